@@ -1,0 +1,241 @@
+package androidx.camera.core.processing
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.SurfaceRequest
+import androidx.cardview.widget.CardView
+import androidx.core.os.CancellationSignal
+import androidx.fragment.app.FragmentActivity
+import androidx.transition.FragmentTransitionSupport
+import androidx.transition.Transition
+import app.AppHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.hjq.permissions.OnPermissionCallback
+import com.mobile.pitaya.appdomestic.MainActivityDomestic
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.AIGenerateAdapter
+import com.mobile.shannon.pax.collection.MyCollectionDialogHelper
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.discover.recommend.DiscoverMultipleItemAdapter
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.event.MyWorkFolderChooseEvent
+import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
+import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
+import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
+import com.mobile.shannon.pax.mywork.MyWorkAdapter
+import com.mobile.shannon.pax.read.readmark.ExamOpener
+import com.mobile.shannon.pax.share.WallPaperAdapter
+import com.mobile.shannon.pax.study.examination.cloze.TemplateClickListener
+import com.mobile.shannon.pax.util.ScreenshotUtil
+import com.mobile.shannon.pax.write.WritingWebActivity
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagFlowLayout
+import kotlin.jvm.internal.Ref
+import prefs.SpStore
+import router.ActivityRouter
+import tags.TagClickListener
+
+/**
+ * Shared callback holder; [kind] selects which behaviour the tag and item click callbacks run.
+ */
+class CallbackDispatcher(
+    val host: Any?, val payload: Any?, val state: Any?, val kind: Int
+) : SurfaceRequest.TransformationInfoListener, CancellationSignal.OnCancelListener,
+    TagClickListener, BaseQuickAdapter.OnItemClickListener,
+    OnPermissionCallback
+{
+    // The value of kind picks the branch: 2 and 5 are handled here, and every other value runs the
+    // template branch, which expects host, payload and state to have the matching types.
+    override fun onTagClick(view: View, position: Int, parent: FlowLayout) {
+        when (kind) {
+            2 -> {
+                val keyword: String = (host as TagFlowLayout).adapter.a[position].toString()
+                if (!s6.e.A(keyword)) {
+                    val adapter: AIGenerateAdapter = payload as AIGenerateAdapter
+                    if (adapter.keywords.contains(keyword)) {
+                        adapter.keywords.remove(keyword)
+                        (state as TagFlowLayout).adapter.b()
+                    }
+                }
+            }
+    
+            5 -> {
+                val closure: Ref.ObjectRef<MyWorkAdapter?> = host as Ref.ObjectRef<MyWorkAdapter?>
+    
+                val mAdapter: MyWorkAdapter =
+                    closure.element ?: throw UninitializedPropertyAccessException("mAdapter")
+                // The position indexes the state list, so that list must line up one-to-one with
+                // the tags shown.
+                mAdapter.selectedFolderName = (state as ArrayList<*>)[position] as String
+                mAdapter.b()
+    
+                val mAdapter2: MyWorkAdapter =
+                    closure.element ?: throw UninitializedPropertyAccessException("mAdapter")
+                val function2: (Int, String) -> Unit = payload as (Int, String) -> Unit
+                // This passes the folder name stored just above, read back through the holder a
+                // second time.
+                function2.invoke(position, mAdapter2.selectedFolderName)
+            }
+    
+            else -> {
+                val templates: List<*> = host as List<*>
+                val template: String = templates[position] as String
+                val templateClickListener: TemplateClickListener = payload as TemplateClickListener
+                templateClickListener.invoke(template)
+    
+                val closure: Ref.ObjectRef<BottomSheetDialog?> = state as Ref.ObjectRef<BottomSheetDialog?>
+                val mDialog: BottomSheetDialog =
+                    closure.element ?: throw UninitializedPropertyAccessException("mDialog")
+                // The dialog is dismissed only after the listener has run; an empty holder throws
+                // after the template was already delivered.
+                mDialog.dismiss()
+            }
+        }
+    }
+    
+    override fun onCancel() {
+        // This cast throws ClassCastException before any transition work starts if state is not a
+        // Runnable.
+        state as Runnable
+        FragmentTransitionSupport.a(host as Runnable, payload as Transition, state)
+    }
+    
+    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+        super.onDenied(permissions, doNotAskAgain)
+    }
+    
+    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+        if (allGranted) {
+            val bitmap: i8.h_2 = i8.h_2(host as ViewGroup)
+            val information: LocalShareImageInfo = ScreenshotUtil.shareBitmap(
+                bitmap.i(), "pitaya_share_card_${System.currentTimeMillis()}"
+            )
+            // Only code 0 hands the info to the callback; any other code shows its msg as a toast.
+            if (0 == information.code) {
+                state as (LocalShareImageInfo) -> Unit
+                state.invoke(information)
+            } else {
+                SharedPrefsUtils.showToast(information.msg)
+            }
+        } else {
+            // This is also reached when only some of the permissions were granted.
+            SharedPrefsUtils.showToast((payload as FragmentActivity).getString(R.string.deny_permission_hint))
+        }
+    }
+    
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (kind) {
+            3 -> {
+                val closure: MyCollectionDialogHelper.MyPdfChooseAdapter =
+                    host as MyCollectionDialogHelper.MyPdfChooseAdapter
+                val itemData: Any? = closure.data[position]
+                val docId: Long = (itemData as PaxDoc).paxId
+                val selectedIdList: LinkedHashSet<Long> = closure.selectedIds
+                // Toggle the selection of the clicked document
+                if (selectedIdList.contains(docId)) {
+                    // A LinkedHashSet holds each id at most once, so this loop removes exactly one
+                    // entry and keeps the order of the others.
+                    val iterator: MutableIterator<Long> = selectedIdList.iterator()
+                    while (iterator.hasNext()) {
+                        val itemId: Long = iterator.next()
+                        if (itemId == docId) {
+                            iterator.remove()
+                        }
+                    }
+                } else {
+                    selectedIdList.add(docId)
+                }
+                closure.notifyDataSetChanged()
+    
+                val state1: Ref.ObjectRef<MyCollectionDialogHelper.MyPdfChooseAdapter?> =
+                    state as Ref.ObjectRef<MyCollectionDialogHelper.MyPdfChooseAdapter?>
+                val mMyPdfChooseAdapter: MyCollectionDialogHelper.MyPdfChooseAdapter? =
+                    state1.element
+                // The colour comes from the adapter held in state, not from host; an empty holder
+                // gives the grey colour.
+                val backgroundColor: String =
+                    if (mMyPdfChooseAdapter?.selectedIds?.isNotEmpty() == true) "#eb4b80" else "#bfbfbf"
+    
+                (payload as CardView).setCardBackgroundColor(Color.parseColor(backgroundColor))
+            }
+    
+            4 -> {
+                val nodeDoc = (host as PaxFileMultipleItemAdapter).data[position] as PaxDoc
+                val isFolder: Boolean = nodeDoc.type == PaxFileType.FOLDER.requestType
+                val closure: DiscoverMultipleItemAdapter = payload as DiscoverMultipleItemAdapter
+                if (isFolder) {
+    
+                    val activity: Context? = DiscoverMultipleItemAdapter.contextOf(closure)
+                    if (activity is ActivityRouter) {
+                        (activity as MainActivityDomestic).switchTab("my_works")
+                    }
+                    i8.d_2.b().e(MyWorkFolderChooseEvent(nodeDoc))
+                } else {
+                    val defaultFlag: Int = WritingWebActivity.defaultFlag
+                    val activity: Context = DiscoverMultipleItemAdapter.contextOf(closure)
+                    ExamOpener.open(activity, nodeDoc)
+                }
+    
+                val category: AnalysisCategory = AnalysisCategory.DISCOVER
+                val event: AnalysisEvent = AnalysisEvent.DISCOVER_MY_WORKS_LIST_ITEM_CLICK
+                // state is indexed with the same position as the host adapter's data, so both
+                // lists must stay in the same order.
+                val items: List<PaxDoc> = state as List<PaxDoc>
+                val metadata: PaxFileMetadata? = items[position].metadata
+                val part: String = position.toString()
+                // For example, position 3, paxId 42 and no metadata give ["42", "", "3"].
+                val elements: Array<String> =
+                    arrayOf(items[position].paxId.toString(), metadata?.title() ?: "", part)
+                kotlin.collections.l_2.b(elements)
+                AnalyticsReporter.logEvent(category, event)
+            }
+    
+            else -> {
+                // Switch the preference store to the "pax_biz" file if another one is active
+                if (SpStore.currentName != "pax_biz") {
+                    // The preferences must be replaced before the editor is rebuilt from them, and
+                    // currentName is set last so the check above matches the active file.
+                    val application: Context = AppHolder.sApplication
+                    SpStore.sharedPreferences = application.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
+                    SpStore.editor = SpStore.sharedPreferences.edit()
+                    SpStore.currentName = "pax_biz"
+                }
+                val wallpapers: WallPaperAdapter = host as WallPaperAdapter
+                val next: Any = wallpapers.data[position]
+                // The store was switched just before, so this write always goes to "pax_biz".
+                SharedPrefsUtils.putPref("LAST_CHOOSE_WALLPAPER", next)
+                val wallpaper: String = wallpapers.data[position]
+                val listener: Function1<String, Unit> = payload as Function1<String, Unit>
+                listener.invoke(wallpaper)
+                val closure: Ref.ObjectRef<BottomSheetDialog?> = state as Ref.ObjectRef<BottomSheetDialog?>
+                val mDialog: BottomSheetDialog =
+                    closure.element ?: throw UninitializedPropertyAccessException("mDialog")
+                // An empty holder throws here, after the choice has already been saved and
+                // delivered.
+                mDialog.dismiss()
+    
+                val category: AnalysisCategory = AnalysisCategory.SHARE
+                val event: AnalysisEvent = AnalysisEvent.SHARE_CARD_WALL_PAPER_CHOOSE
+                val elements: Array<String> = arrayOf(wallpapers.data[position] as String)
+                kotlin.collections.l_2.b(elements)
+                AnalyticsReporter.logEvent(category, event)
+            }
+        }
+    }
+    
+    override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
+        // This only forwards the call: host, payload and state must be a SurfaceOutput and two
+        // SettableSurfaces, in that order.
+        SurfaceProcessorNode.b(
+            host as SurfaceOutput, payload as SettableSurface, state as SettableSurface, info
+        )
+    }
+}

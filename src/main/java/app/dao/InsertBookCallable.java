@@ -1,0 +1,58 @@
+package app.dao;
+
+import androidx.room.RoomDatabase;
+
+import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl;
+import com.mobile.shannon.pax.entity.file.common.Book;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Kind 0 inserts the book and returns Unit. Any other kind passes the book to the delete-or-update
+ * adapter in body and returns the affected row count.
+ */
+public final class InsertBookCallable implements Callable<Object> {
+    public InsertBookCallable(RequestBuilder requestBuilder, Book book, int kind) {
+        this.kind = kind;
+        this.holder = requestBuilder;
+        this.book = book;
+    }
+
+    public final int kind;
+    public final RequestBuilder holder;
+    public final Book book;
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0: {
+                RequestBuilder requestBuilder = this.holder;
+                RoomDatabase database = (PaxRoomDatabase_Impl) requestBuilder.primary;
+                database.beginTransaction();
+                try {
+                    ((BookInsertAdapter) requestBuilder.secondary).insert(book);
+                    // Reached only if insert did not throw; otherwise endTransaction rolls the
+                    // insert back.
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                RequestBuilder requestBuilder = this.holder;
+                RoomDatabase database = (PaxRoomDatabase_Impl) requestBuilder.primary;
+                database.beginTransaction();
+                try {
+                    int handle = ((DeleteOrUpdateAdapter) requestBuilder.body).handle(this.book);
+                    database.setTransactionSuccessful();
+                    return Integer.valueOf(handle);
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package app.dispatch
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.luck.lib.camerax.CustomCameraView
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxActionLambda
+import com.mobile.shannon.pax.PaxBaseFragment
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.OutlineTopicAdapter
+import com.mobile.shannon.pax.appfunc.ThirdSDKActivity
+import com.mobile.shannon.pax.chat.deepseek.PageActionHandler
+import com.mobile.shannon.pax.collection.PhotoBrowseFragment
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.controllers.PaxPrefs
+import com.mobile.shannon.pax.dictionary.sentence.SentenceMultiFunctionAdapter
+import com.mobile.shannon.pax.dictionary.translation.videosentence.VideoSentenceActivity
+import com.mobile.shannon.pax.dictionary.translation.videosentence.VideoSentencePlayFragment
+import com.mobile.shannon.pax.discover.DiscoverCustomContentActivity
+import com.mobile.shannon.pax.discover.DiscoverTagController
+import com.mobile.shannon.pax.discover.DiscoverFragmentDelegate
+import com.mobile.shannon.pax.discover.search.DiscoverSearchFragment
+import com.mobile.shannon.pax.discover.transcript.TranscriptEpisodeListActivity
+import com.mobile.shannon.pax.discover.transcript.TranscriptSeasonListActivity
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.dictionary.WordEntity
+import com.mobile.shannon.pax.entity.event.OnWordCardButtonClickEvent
+import com.mobile.shannon.pax.login.LoginHelper
+import com.mobile.shannon.pax.read.CommentInputDialog
+import com.mobile.shannon.pax.read.bookread.BookReadAdapter
+import com.mobile.shannon.pax.read.bookread.BookReadBilingualAdapter
+import com.mobile.shannon.pax.read.bookread.BookReadDataManager
+import com.mobile.shannon.pax.read.bookread.BookReadPagerAdapter
+import com.mobile.shannon.pax.read.category.DirectoryFragment
+import com.mobile.shannon.pax.read.comment.CommentDetailActivity
+import com.mobile.shannon.pax.read.comment.ReadCommentFragment
+import com.mobile.shannon.pax.read.comment.CommentDialogProvider
+import com.mobile.shannon.pax.study.examination.ExamSelectActivity
+import com.mobile.shannon.pax.study.setting.LearningTargetSettingActivity
+import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteAction
+import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardAction
+import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellPagerAdapter
+import com.mobile.shannon.pax.user.bind.UnbindPhoneFragment
+import com.mobile.shannon.pax.user.feedback.FeedBackHistoryActivity
+import com.mobile.shannon.pax.user.feedback.ReportErrorActivity
+import com.mobile.shannon.pax.user.membership.MembershipUpgradeActivity
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import com.mobile.shannon.pax.user.bind.BindPhoneCallback2
+import com.mobile.shannon.pax.user.bind.UnbindPhoneCallback
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.util2.PaxUtils
+import viewutil.ViewUtils
+
+/**
+ * Dispatches one click on kind, so target must be the type that branch casts to or the click
+ * throws ClassCastException; any kind above 28 falls to the last branch and is cast to
+ * MembershipUpgradeActivity.
+ */
+class ClickHandler : View.OnClickListener {
+    val kind: Int
+    val target: Any
+
+    constructor(kind: Int, target: Any) {
+        this.kind = kind
+        this.target = target
+    }
+    /**
+     * Fixes kind to 10; the cast makes construction throw if the delegate is not a
+     * PaxBaseFragment.
+     */
+    constructor(fragment: DiscoverFragmentDelegate) {
+        kind = 10
+        target = fragment as PaxBaseFragment
+    }
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val this_ = target as VideoSentenceActivity
+                this_.finish()
+            }
+            1 -> {
+                val this_ = target as VideoSentencePlayFragment
+                // Throws if the fragment's view binding has already been cleared.
+                this_.binding!!.playerView.play()
+            }
+            2 -> MaterialDatePicker.h(target as MaterialDatePicker<*>, view)
+            3 -> CustomCameraView.a(target as CustomCameraView, view)
+            4 -> {
+                // An adapter of any other type, or none, makes this click a no-op.
+                val this_ = (target as RecyclerView).adapter
+                (if (this_ is OutlineTopicAdapter) this_ else null)
+                    ?.let { adapter ->
+                        val list = adapter.data
+                        // Caps the topic list at 10 rows: a click at size 9 adds the tenth, and
+                        // later clicks change nothing.
+                        if (list.size < 10) {
+                            list.add("")
+                            adapter.notifyDataSetChanged()
+                        }
+                    }
+            }
+            5 -> {
+                val this_ = target as ThirdSDKActivity
+                this_.finish()
+            }
+            6 -> {
+                val this_ = target as PhotoBrowseFragment
+                this_.requireActivity().finish()
+            }
+            7 -> SentenceMultiFunctionAdapter.handleItemClick(target as SentenceMultiFunctionAdapter)
+            8 -> {
+                (target as PaxActionLambda).invoke()
+                // The event is logged only after the action returns, so an exception in the action
+                // skips it.
+                AnalyticsReporter.logEvent(
+                    AnalysisCategory.READ,
+                    AnalysisEvent.FOLLOWING_READ_AGAIN_BUTTON_CLICK,
+                )
+            }
+            9 -> {
+                val this_ = target as DiscoverCustomContentActivity
+                this_.finish()
+            }
+            10 -> {
+                (target as DiscoverFragmentDelegate).findActionView()?.performClick()
+            }
+            11 -> {
+                run {
+                    val self = target as DiscoverSearchFragment
+                    DiscoverTagController.showSearchTagPickerBottomSheet(self.requireActivity(), types = self.searchTypes.mapNotNull { it.showName }, searchText = self.binding!!.searchInput.text.toString(), onActionClick = PageActionHandler(5, self))
+
+                }
+            }
+            12 -> {
+                val this_ = target as TranscriptEpisodeListActivity
+                this_.finish()
+            }
+            13 -> {
+                val this_ = target as TranscriptSeasonListActivity
+                this_.finish()
+            }
+            14 -> LoginHelper.startLogin(target as Context)
+            15 -> ViewUtils.setVisible(target as ConstraintLayout, true)
+            16 -> BookReadAdapter.handleItemClick(target as BookReadAdapter)
+            17 -> BookReadBilingualAdapter.handleItemClick(target as BookReadBilingualAdapter)
+            18 -> BookReadPagerAdapter.handleItemClick(target as BookReadPagerAdapter)
+            19 -> {
+                val this_ = target as DirectoryFragment
+                // Locate the part currently being read to attach it to the error report
+                val partNo = try {
+                    if (this_.expandableAdapter != null) {
+                        // With the expandable list, the selected index is mapped to the pageNo of
+                        // the part that contains it; otherwise the category list's selected index
+                        // is used as is.
+                        BookReadDataManager.currentBook.parts?.find { part ->
+                            part.contains(this_.expandableAdapter!!.selectedIndex)
+                        }?.pageNo
+                    } else {
+                        this_.categoryAdapter?.selectedIndex
+                    }
+                } catch (e: Throwable) {
+                    null
+                }
+                val activity: Context? = this_.requireActivity()
+                val readId = BookReadDataManager.currentBook.id()
+                val readTitle = BookReadDataManager.currentBook.title()
+                val extraInfo = try {
+                    "\u5f53\u524d\u9605\u8bfb\u4f4d\u7f6e\uff1a\u7b2c $partNo Part\u9644\u8fd1"
+                } catch (e: Throwable) {
+                    ""
+                }
+                if (activity != null) {
+                    val intent = Intent(activity, ReportErrorActivity::class.java)
+                    // ReportErrorActivity reads these extras by key, so the key strings must match
+                    // on both sides.
+                    intent.putExtra("read_id", readId)
+                    intent.putExtra("read_type", "book")
+                    intent.putExtra("read_title", readTitle)
+                    intent.putExtra("extra_info", extraInfo)
+                    activity.startActivity(intent)
+                }
+            }
+            20 -> {
+                val this_ = target as CommentDetailActivity
+                this_.finish()
+            }
+            21 -> {
+                val self = target as ReadCommentFragment
+                // The dialog opens only when both the reply and the comment values are non-blank;
+                // otherwise the click does nothing.
+                if (!(self.replyLazy as Lazy<String>).value.isBlank() &&
+                    !(self.commentLazy as Lazy<String>).value.isBlank()
+                ) {
+                    // Falls back to the application context when the fragment is no longer
+                    // attached to an activity.
+                    val context: ContextWrapper = self.activity ?: PaxUtils.getAppContext()
+                    CommentInputDialog.show(
+                        24,
+                        context,
+                        "",
+                        null,
+                        CommentDialogProvider(self, 0),
+                        true
+                    )
+                }
+            }
+            22 -> (target as WordReciteAction).invoke()
+            23 -> {
+                val this_ = target as ExamSelectActivity
+                this_.finish()
+            }
+            24 -> {
+                val this_ = target as LearningTargetSettingActivity
+                this_.finish()
+            }
+            25 -> {
+                val entity = target as WordEntity
+                val query = entity.query
+                // A null or blank query posts no event and starts no work.
+                if (!query.isNullOrBlank()) {
+                    // The delete event is posted before the coroutine is launched.
+                    i8.d_2.b().e(
+                        OnWordCardButtonClickEvent(
+                            entity.query,
+                            "delete"
+                        )
+                    )
+                    // GlobalScope is not tied to any lifecycle, so this work continues after the
+                    // screen closes.
+                    GlobalScope.launch(block = WordCardAction(entity, null))
+                }
+            }
+            26 -> WordSpellPagerAdapter.handleItemClick(target as WordSpellPagerAdapter)
+            27 -> {
+                // The verification step depends on how many SMS codes were requested today
+                val reqTimes = PaxPrefs.getInt("TodayReqSmsVerifyTimes")
+                val this_ = target as UnbindPhoneFragment
+                when {
+                    // Counts 0 to 5 get the security dialog and 6 to 20 get the slider; 21 or
+                    // more, or any negative value, shows the limit message. For example, 6
+                    // requests leads to the slider.
+                    reqTimes >= 0 && reqTimes < 6 -> {
+                        LoginHelper.showSecurityVerifyDialog(this_.requireContext(), UnbindPhoneCallback(this_, 0))
+                    }
+                    reqTimes >= 6 && reqTimes < 21 -> {
+                        val context = this_.requireContext()
+                        DialogHelper.showSliderVerifyDialog(context, BindPhoneCallback2(this_, 0))
+                    }
+                    else -> SharedPrefsUtils.showMessage(this_.getString(R.string.req_verify_code_exceed_limit))
+                }
+            }
+            28 -> {
+                val this_ = target as FeedBackHistoryActivity
+                this_.finish()
+            }
+            else -> {
+                val this_ = target as MembershipUpgradeActivity
+                this_.finish()
+            }
+        }
+    }
+}

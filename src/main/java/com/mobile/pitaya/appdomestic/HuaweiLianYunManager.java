@@ -1,0 +1,159 @@
+package com.mobile.pitaya.appdomestic;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.huawei.hms.iap.Iap;
+import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
+import com.huawei.hms.iap.entity.InAppPurchaseData;
+import com.huawei.hms.iap.entity.ProductInfoReq;
+import com.huawei.hms.support.account.service.AccountAuthService;
+import com.mobile.shannon.pax.controllers.ChannelController;
+import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest;
+import com.mobile.shannon.pax.entity.pay.HuaweiOrderResponse;
+import com.mobile.shannon.pax.util.dialog.DialogHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+/**
+ * All purchase state lives in static fields, so only one purchase is tracked at a time. Each new
+ * purchase overwrites the product, request and amount of the previous one.
+ */
+public final class HuaweiLianYunManager {
+    /**
+     * Starts at -1. When it is 1, both purchase paths call checkEnvReady instead of starting the
+     * order.
+     */
+    public static int envStatus = -1;
+    public static String purchaseProductId;
+    public static HuaweiOrderRequest orderRequest;
+    public static HuaweiOrderResponse orderResponse;
+    public static AccountAuthService authService;
+    public static final HuaweiLianYunManager INSTANCE;
+    /**
+     * Keys are product IDs. A purchase whose ID is present skips the product-info query.
+     */
+    public static final HashMap pendingProducts;
+    public static float purchaseAmount;
+
+    static {
+        HuaweiLianYunManager huaweiLianYunManager = new HuaweiLianYunManager();
+        INSTANCE = huaweiLianYunManager;
+        pendingProducts = new HashMap();
+        // -1 means no fixed amount. purchase resets it to -1, and purchaseWithAmount sets a real
+        // value.
+        purchaseAmount = -1.0f;
+    }
+
+    public static final void consumePurchase(Activity activity, String inAppPurchaseData) {
+        Log.e("HuaweiLianYunManager", String.valueOf("consume: inAppPurchaseData=" + inAppPurchaseData));
+        // Nothing is consumed when the activity or data is null, or when the data fails the s6.e.A
+        // check.
+        if (activity == null || inAppPurchaseData == null || s6.e.A(inAppPurchaseData)) {
+            return;
+        }
+        ConsumeOwnedPurchaseReq consumeOwnedPurchaseReq = new ConsumeOwnedPurchaseReq();
+        String purchaseToken = "";
+        try {
+            purchaseToken = new InAppPurchaseData(inAppPurchaseData).getPurchaseToken();
+        } catch (JSONException e) {
+            // unparsable purchase data is consumed with an empty token
+        }
+        consumeOwnedPurchaseReq.setPurchaseToken(purchaseToken);
+        // Both listeners receive the same request object.
+        Iap.getIapClient(activity).consumeOwnedPurchase(consumeOwnedPurchaseReq)
+                .addOnSuccessListener(new ConsumeResultListener(consumeOwnedPurchaseReq))
+                .addOnFailureListener(new ConsumeResultListener(consumeOwnedPurchaseReq));
+    }
+
+    /**
+     * callback may be null, and both purchase paths pass null. fromPurchase reaches only the
+     * failure listener.
+     */
+    public static void checkEnvReady(Activity activity, boolean fromPurchase, k6.a_2 callback) {
+        Iap.getIapClient(activity).isEnvReady()
+                .addOnSuccessListener(new androidx.camera.camera2.interop.e(2, callback, activity))
+                .addOnFailureListener(new EnvCheckFailureListener(activity, fromPurchase));
+    }
+
+    /**
+     * Any throwable while reading the channel yields false, so this never throws.
+     */
+    public static boolean isHuaweiLianYunEnabled() {
+        boolean enabled = false;
+        try {
+            z5.h_2 lazyInstance = ChannelController.lazyInstance;
+            enabled = s6.e.q(ChannelController.getChannel(), "huaweilianyun", false);
+            return enabled;
+        } catch (Throwable th) {
+            return enabled;
+        }
+    }
+
+    public final void purchase(Activity activity, String productId, HuaweiOrderRequest huaweiOrderRequest) {
+        Log.e("HuaweiLianYunManager", String.valueOf("purchase:" + productId + ", requsetData:" + huaweiOrderRequest));
+        // On invalid input it returns before touching any state or showing the loading dialog.
+        if (activity == null || productId == null || s6.e.A(productId) || huaweiOrderRequest == null) {
+            return;
+        }
+        // A product purchase sets the product ID and resets the amount to -1. purchaseWithAmount
+        // does the reverse.
+        purchaseProductId = productId;
+        orderRequest = huaweiOrderRequest;
+        purchaseAmount = -1.0f;
+        DialogHelper.showLoading(activity);
+        if (envStatus == 1) {
+            checkEnvReady(activity, true, null);
+        } else if (pendingProducts.keySet().contains(productId)) {
+            ExamOpener examOpener = new ExamOpener(huaweiOrderRequest, productId, activity, null);
+            // launch the purchase coroutine
+            c6.l_2 emptyContext = c6.l_2.a;
+            c6.k_2 newContext = kotlinx.coroutines.w_2.g(emptyContext, emptyContext, true);
+            w6.d_2 dispatcher = kotlinx.coroutines.f0_2.a;
+            // The dispatcher is added only when the context is not already it and has no entry
+            // under c6.g_2.a.
+            c6.k_2 context = newContext != dispatcher && newContext.get(c6.g_2.a) == null ? newContext.plus(dispatcher) : newContext;
+            kotlinx.coroutines.a_2 coroutine = new kotlinx.coroutines.l1_2(context, true);
+            coroutine.G(1, coroutine, examOpener);
+        } else {
+            // The request's price type drives the product query and is also logged.
+            int price_type = huaweiOrderRequest.getPrice_type();
+            ArrayList productIds = kotlin.collections.l_2.b(new String[]{productId});
+            ActionSwitch actionSwitch = new ActionSwitch(activity, productId, huaweiOrderRequest, 0);
+            Log.e("HuaweiLianYunManager", String.valueOf("queryProducts priceType=" + price_type));
+            ProductInfoReq productInfoReq = new ProductInfoReq();
+            productInfoReq.setPriceType(price_type);
+            productInfoReq.setProductIds(productIds);
+            Iap.getIapClient(activity).obtainProductInfo(productInfoReq)
+                    .addOnSuccessListener(new androidx.camera.camera2.internal.compat.workaround.a_2(12, actionSwitch))
+                    .addOnFailureListener(new com.google.android.material.sidesheet.b(price_type, productIds));
+        }
+    }
+
+    public final void purchaseWithAmount(float f, Activity activity, HuaweiOrderRequest huaweiOrderRequest) {
+        if (activity == null || huaweiOrderRequest == null) {
+            return;
+        }
+        purchaseAmount = f;
+        // A fixed-amount purchase clears the product ID, so the state carries only the amount and
+        // the request.
+        purchaseProductId = null;
+        orderRequest = huaweiOrderRequest;
+        DialogHelper.showLoading(activity);
+        if (envStatus == 1) {
+            checkEnvReady(activity, true, null);
+        } else {
+            HuaweiPricedPurchaseSuspend pricedPurchase = new HuaweiPricedPurchaseSuspend(huaweiOrderRequest, f, activity, null);
+            // launch the purchase coroutine
+            c6.l_2 emptyContext = c6.l_2.a;
+            c6.k_2 newContext = kotlinx.coroutines.w_2.g(emptyContext, emptyContext, true);
+            w6.d_2 dispatcher = kotlinx.coroutines.f0_2.a;
+            c6.k_2 context = newContext != dispatcher && newContext.get(c6.g_2.a) == null ? newContext.plus(dispatcher) : newContext;
+            kotlinx.coroutines.a_2 coroutine = new kotlinx.coroutines.l1_2(context, true);
+            coroutine.G(1, coroutine, pricedPurchase);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.mobile.pitaya.appdomestic
+
+import android.content.Context
+import com.mobile.shannon.pax.entity.file.common.Video
+import com.mobile.shannon.pax.read.ReadHelper
+import kotlinx.coroutines.delay
+
+private suspend fun openVideoSuspend(context: Context, map: Map<String, Any>) {
+    delay(1000)
+    // Any missing key becomes the string "null" in these Video fields, not null.
+    val video = Video(
+        map["content_id"].toString(),
+        content_play_url = map["content_play_url"].toString(),
+        content_title = map["content_title"].toString(),
+        content_share_url = map["content_share_url"].toString()
+    )
+    ReadHelper.openReadableFile(context, video)
+}

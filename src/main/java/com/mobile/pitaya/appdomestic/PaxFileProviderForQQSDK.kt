@@ -1,0 +1,5 @@
+package com.mobile.pitaya.appdomestic
+
+import androidx.core.content.FileProvider
+
+class PaxFileProviderForQQSDK : FileProvider()

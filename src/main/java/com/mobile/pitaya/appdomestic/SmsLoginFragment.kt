@@ -1,0 +1,162 @@
+package com.mobile.pitaya.appdomestic
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.mobile.pitaya.appdomestic.databinding.FragmentSmsLoginBinding
+import com.mobile.shannon.base.activity.BaseFragment
+import com.mobile.shannon.pax.entity.event.CountryCodeSelectEvent
+import com.mobile.shannon.pax.entity.user.AccountInputEvent
+import com.mobile.shannon.pax.login.LoginHelper
+import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
+import com.mobile.shannon.pax.util.TickCountDownTimer
+import core.AppContext
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import prefs.PreferenceHolder
+import ui.TextWatcherCallback
+import ui.setVisibleIf
+
+/**
+ * 手机短信登录页
+ */
+class SmsLoginFragment : BaseFragment() {
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        val binding = FragmentSmsLoginBinding.inflate(inflater, container, false)
+        // The binding is kept for initData and the callbacks. It is null after onDestroyView, so
+        // the `!!` reads below need a live view.
+        this.binding = binding
+        return binding
+    }
+
+    override fun initView() {
+
+    }
+
+    var binding: FragmentSmsLoginBinding? = null
+    var countdownTimer: TickCountDownTimer? = null
+    /**
+     * The countdown is 60 000 ms, one minute.
+     */
+    val countdownMillis = 60 * 1000L
+
+    /**
+     * Each assignment runs through ButtonStateObserver with its own index, 0 for phone and 1 for
+     * SMS code.
+     */
+    var mPhoneIsEmpty: Boolean by ButtonStateObserver(this, 0)
+    var mSmsCodeIsEmpty: Boolean by ButtonStateObserver(this, 1)
+
+
+    override fun initData() {
+        val binding = this.binding!!
+
+        val countryCodeButton = binding.countryCodeButton
+        countryCodeButton.text = LoginHelper.currentCountry?.showText() ?: ""
+        countryCodeButton.setOnClickListener(SmsLoginClickListener(this, 0))
+
+        // 切换到用户偏好文件
+        if (PreferenceHolder.currentName != "pax_user") {
+            // The file is reopened only when another one is active. The editor is taken from these
+            // new preferences, so reads and writes use the same file.
+            val sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PreferenceHolder.sharedPreferences = sharedPreferences
+            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
+            PreferenceHolder.currentName = "pax_user"
+        }
+        // When the key is missing the box starts unchecked.
+        val checked = PreferenceHolder.sharedPreferences.getBoolean(
+            "AGREE_USER_POLICY",
+            false
+        )
+        binding.agreeCheckBox.isChecked = checked
+        binding.agreeCheckBox.setOnCheckedChangeListener(PolicyCheckListener(0))
+
+        countdownTimer =
+            TickCountDownTimer(countdownMillis, CountdownTickListener(this, countdownMillis, 0))
+
+        binding.sendSmsCodeView.setOnClickListener(SmsLoginClickListener(this, 2))
+        binding.loginView.setOnClickListener(SmsLoginClickListener(this, 3))
+
+        binding.qqLoginView.apply {
+            visibility = View.VISIBLE
+            setOnClickListener(SmsLoginClickListener(this@SmsLoginFragment, 4))
+        }
+
+        binding.wechatLoginView.apply {
+            visibility = View.VISIBLE
+            setOnClickListener(SmsLoginClickListener(this@SmsLoginFragment, 5))
+        }
+
+        binding.huaweiLoginView.apply {
+            // 要求已附着到 Activity
+            requireActivity()
+            setVisibleIf(HuaweiLianYunManager.isHuaweiLianYunEnabled())
+            setOnClickListener(SmsLoginClickListener(this@SmsLoginFragment, 6))
+        }
+
+        val phoneCallback = TextWatcherCallback()
+        phoneCallback.afterTextChanged = RegisterTextWatcherCallback(this, 1)
+        binding.phoneInputView.addTextChangedListener(DirectoryTextWatcher(1, phoneCallback))
+        val smsCodeCallback = TextWatcherCallback()
+        smsCodeCallback.afterTextChanged = RegisterTextWatcherCallback(this, 0)
+        binding.smsCodeInputView.addTextChangedListener(DirectoryTextWatcher(1, smsCodeCallback))
+        binding.agreementView.setOnClickListener(SmsLoginClickListener(this, 7))
+        binding.passwordLoginView.setOnClickListener(SmsLoginClickListener(this, 1))
+    }
+
+    companion object {
+        // 倒计时结束：恢复获取验证码按钮
+        @JvmStatic
+        fun onCountdownFinish(fragment: SmsLoginFragment, millisLeft: Long) {
+            val sendSmsCodeView = fragment.binding!!.sendSmsCodeView
+            sendSmsCodeView.isEnabled = true
+            sendSmsCodeView.text = fragment.getString(R.string.get_sms_code)
+            val countdownMillis = fragment.countdownMillis
+            // A timer that finished with time below the full span is rebuilt for the next send.
+            // For example, 0 != 60000 creates a fresh 60 s timer, while a full 60000 keeps the
+            // current one.
+            if (millisLeft != countdownMillis) {
+                fragment.countdownTimer = TickCountDownTimer(
+                    countdownMillis,
+                    CountdownTickListener(fragment, countdownMillis, 0)
+                )
+            }
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The timer is cancelled here and not in onDestroyView, so it can outlive the view.
+        countdownTimer?.cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveCountryCodeSelectEvent(event: CountryCodeSelectEvent) {
+        binding!!.countryCodeButton.text = event.countryCodeEntity.showText()
+    }
+
+    //接收其他页面输入的账号
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveAccountInputEvent(event: AccountInputEvent) {
+        val binding = this.binding!!
+        // setText runs only when the text differs, because setting the same text would fire the
+        // phone watcher again.
+        if (event.inputAccount != binding.phoneInputView.text.toString()) {
+            binding.phoneInputView.setText(event.inputAccount)
+        }
+    }
+}

@@ -1,0 +1,764 @@
+package com.mobile.shannon.pax
+
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.text.Editable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.AppContextHolder
+import appcontext.ContextProvider
+import cn.bingoogolapple.bgabanner.BGABanner
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.shannon.base.utils.BaseUtils
+import com.mobile.shannon.pax.aigc.AIGenerateActivity
+import com.mobile.shannon.pax.aigc.AIGenerateAdapter
+import com.mobile.shannon.pax.aigc.InputItem
+import com.mobile.shannon.pax.aigc.OutlineItem
+import com.mobile.shannon.pax.aigc.OutlineTopicAdapter
+import com.mobile.shannon.pax.appfunc.EnvironmentActivity
+import com.mobile.shannon.pax.chat.deepseek.ChatPaperFragment
+import com.mobile.shannon.pax.chat.deepseek.ChatPaperHistoryActivity
+import com.mobile.shannon.pax.collection.PhotoBrowseFragment
+import com.mobile.shannon.pax.common.ScreenHelper
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.controllers.DefaultWordBooks
+import com.mobile.shannon.pax.controllers.PaxPrefs
+import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.WordBookController
+import com.mobile.shannon.pax.dictionary.DictionaryNavigator
+import com.mobile.shannon.pax.dictionary.WordConsultHistoryListAdapter
+import com.mobile.shannon.pax.dictionary.WordHistoryManager
+import com.mobile.shannon.pax.dictionary.WordQueryActivity
+import com.mobile.shannon.pax.dictionary.translation.TranslationAdapter
+import com.mobile.shannon.pax.discover.transcript.TranscriptDelegate
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.algo.ArticleOutlineResponse
+import com.mobile.shannon.pax.entity.algo.ChatConversation
+import com.mobile.shannon.pax.entity.algo.ChatMessage
+import com.mobile.shannon.pax.entity.algo.GenerateHistoryResponse
+import com.mobile.shannon.pax.entity.algo.NlpResult
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.dictionary.AutoCompleteResponse
+import com.mobile.shannon.pax.entity.dictionary.SourceSentenceResponse
+import com.mobile.shannon.pax.entity.discover.DiscoverBannerResponse
+import com.mobile.shannon.pax.entity.doc.CreatePaxDocResponse
+import com.mobile.shannon.pax.entity.doc.H5CallbackResponse
+import com.mobile.shannon.pax.entity.event.ChatConversationEnterEvent
+import com.mobile.shannon.pax.entity.event.MainPageSelectEvent
+import com.mobile.shannon.pax.entity.event.ReadFontTypeChangeEvent
+import com.mobile.shannon.pax.entity.event.WordConfigChangeEvent
+import com.mobile.shannon.pax.entity.file.common.TxtFile
+import com.mobile.shannon.pax.entity.read.SubtitleResponse
+import com.mobile.shannon.pax.entity.resource.FontItem
+import com.mobile.shannon.pax.entity.user.UserRegisterInfo
+import com.mobile.shannon.pax.entity.word.CustomWordBookResponse
+import com.mobile.shannon.pax.entity.word.TranslationItem
+import com.mobile.shannon.pax.entity.word.WordListInfo
+import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
+import com.mobile.shannon.pax.login.EmailInputActivity
+import com.mobile.shannon.pax.login.EmailVerifyActivity
+import com.mobile.shannon.pax.login.PasswordInputActivity
+import com.mobile.shannon.pax.login.PhoneInputActivity
+import com.mobile.shannon.pax.login.PhoneVerifyActivity
+import com.mobile.shannon.pax.login.ResetPasswordActivity
+import com.mobile.shannon.pax.media.videoplay.VideoPlayWithSubtitleActivity
+import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryActivity
+import com.mobile.shannon.pax.read.ReadHelper
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
+import com.mobile.shannon.pax.read.bookread.BookReadActivity
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
+import events.EventDispatcher
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.OutputStream
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import prefs.PrefsStore
+import viewext.gone
+import viewext.show
+import viewext.visible
+
+/**
+ * Callback shared by several screens; [caseIndex] selects which handler runs for the received value.
+ */
+class PaxCallback(
+    val caseIndex: Int,
+    val that: Any?,
+    val extra: Any?,
+) : (Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> {
+                // Open the newly created doc
+                p1 as CreatePaxDocResponse
+                DialogHelper.dismissLoading()
+                p1.getPaxId()?.let { paxId ->
+                    if (paxId > 0) {
+                        val paxIdStr = "$paxId"
+                        // A null, zero or negative part count falls back to 1000 pages; for
+                        // example, getPartNum() of 0 gives 1000 and 3 gives 3.
+                        val totalPage = p1.getPartNum()?.let { if (it > 0) it else 1000 } ?: 1000
+                        val fileTitle = extra as String
+                        val tempFileBean = TxtFile(
+                            paxIdStr, totalPage = totalPage, title = fileTitle, author = fileTitle
+                        )
+                        with(that as TransitActivity) {
+                            ReadHelper.openReadableFile(this, tempFileBean)
+                            // The transit screen finishes after starting the reader, so back does
+                            // not return to it.
+                            finish()
+                        }
+                    }
+                }
+            }
+            1 -> {
+                p1 as GenerateHistoryResponse
+                // Generate history page loaded
+                (that as AIGenerateActivity).apply {
+                    // selectedIndex holds the server total, and pageCounter counts history records
+                    // received, not text rows. With a total of 25 and pages of 10, loadMoreEnd
+                    // fires after the third page, when the counter reaches 25.
+                    val total = p1.getTotal()
+                    selectedIndex = total
+                    pageCounter += p1.getHistories()?.size ?: 0
+                    if (p1.getHistories().isNullOrEmpty()) {
+                        historyAdapter?.setNewData(ArrayList())
+                    }
+                    val histories: ArrayList<NlpResult> = ArrayList()
+                    // Each history record may carry several texts. They are flattened into one
+                    // NlpResult per text, all sharing the record's timestamp, so the adapter can
+                    // hold more rows than pageCounter.
+                    p1.getHistories()?.forEach { history ->
+                        history.getText()?.forEach {
+                            histories.add(NlpResult(it, history.getTimestamp()))
+                        }
+                    }
+                    // The first page replaces the adapter data and later pages append to it. This
+                    // relies on initialStep being incremented after every page.
+                    if (initialStep == 1) {
+                        historyAdapter?.setNewData(histories)
+                    } else {
+                        historyAdapter?.addData(histories)
+                    }
+                    historyAdapter?.loadMoreComplete()
+                    if (pageCounter >= selectedIndex) {
+                        historyAdapter?.loadMoreEnd()
+                    }
+                    initialStep++
+                    isLoadingMore = false
+
+                    (extra as CoroutineScope).launch(Dispatchers.Main) {
+                        onHistoryLoaded()
+                    }
+                }
+            }
+            2 -> {
+                // Histories cleared
+                p1 as BasicResponse
+                (that as AIGenerateActivity).apply {
+                    updateEmptyView(null)
+                    (extra as Ref.ObjectRef<BottomSheetDialog>).element.dismiss()
+                    BaseUtils.showToast(getString(R.string.histories_cleared))
+                }
+            }
+            3 -> {
+                // Output count entered
+                val index = p1 as String
+                (that as AIGenerateAdapter).apply {
+                    // Only unparsable text falls back to 1; "0" or "-3" are kept as parsed.
+                    outputCount = try {
+                        Integer.parseInt(index)
+                    } catch (e: Throwable) {
+                        1
+                    }
+                    (extra as BaseViewHolder).getView<TextView>(R.id.mNumTv).text = outputCount.toString()
+                }
+            }
+            4 -> {
+                // Input text edited
+                p1 as String
+                // Blank input is ignored, so the previous result and text stay.
+                if (!p1.isBlank()) {
+                    (that as InputItem).result = p1
+                    (extra as BaseViewHolder).getView<TextView>(R.id.mTextTv).text = p1
+                }
+            }
+            5 -> {
+                p1 as ArticleOutlineResponse
+                // Outline groups loaded; item type 10 holds the outline list
+                (that as AIGenerateAdapter).apply {
+                    isLoading = false
+                    val groups = ArrayList<OutlineItem>()
+                    // This is computed before the new groups are added. The first new group is
+                    // preselected only when no outline in the list is selected yet; for example,
+                    // with nothing selected and three groups, only group 0 starts selected.
+                    val hasSelected =
+                        data.any { it.type == 10 && (it.data as? ArrayList<OutlineItem>)?.any { item -> item.isSelected } == true }
+                    p1.getOutlines_groups()?.forEachIndexed { index, list ->
+                        groups.add(OutlineItem("choose", !hasSelected && index == 0, list))
+                    }
+                    (data.firstOrNull { it.type == 10 }?.data as? ArrayList<OutlineItem>)
+                        ?.addAll(groups)
+                    notifyDataSetChanged()
+
+                    (extra as (() -> Unit)?)?.invoke()
+                }
+            }
+            6 -> {
+                // Topic edited
+                p1 as String
+                (that as OutlineTopicAdapter).apply {
+                    isRequired = false
+                    // The edited topic replaces the entry at the holder's layout position, and the
+                    // required flag is cleared.
+                    data[(extra as BaseViewHolder).layoutPosition] = p1
+                    notifyDataSetChanged()
+                }
+            }
+            7 -> {
+                // Writing H5 url reset
+                p1 as String
+                val url = "写作H5地址: $p1"
+                (that as TextView).text = url
+                // Both writing URLs take the same value.
+                PaxUrls.writingBaseUrl = p1
+                PaxUrls.writingWxMiniBaseUrl = p1
+                (extra as EnvironmentActivity).showEnvironmentInfo()
+            }
+            8 -> {
+                // Conversation messages loaded
+                val creatConversationOkResponse = p1 as List<ChatMessage>
+                (that as ChatPaperFragment).apply {
+                    mBinding!!.mRefreshLayout.isRefreshing = false
+
+                    val event = extra as ChatConversationEnterEvent
+
+                    // cid is set on the fragment and the adapter before the new data, so rows bind
+                    // with the new id.
+                    this.cid = (event.getConversation().getConversationId()).toString()
+                    mAdapter?.cid = this.cid
+                    mAdapter?.run {
+                        val list = ArrayList<ChatMessage>(creatConversationOkResponse)
+                        // A "header" row with id 0 and a timestamp in seconds is always put at
+                        // index 0. The copy leaves the received list untouched.
+                        list.add(0, ChatMessage(0L, "header", "", (System.currentTimeMillis()) / 1000))
+                        // The "hint" row goes after all messages, and only when the conversation
+                        // is over its limit.
+                        if (event.getConversation().isOverLimit()) {
+                            val hint = getString(R.string.chat_conversation_end)
+                            list.add(ChatMessage(0L, "hint", hint, (System.currentTimeMillis()) / 1000))
+                        }
+                        setNewData(list)
+                    }
+                    onOverLimitChanged(event.getConversation().isOverLimit())
+                    mSending = false
+                    scrollInputToBottom(false)
+                }
+            }
+            9 -> {
+                // Chat history list loaded
+                p1 as List<ChatConversation>
+                DialogHelper.dismissLoading()
+                (that as ChatPaperHistoryActivity).apply {
+                    mHistoryListAdapter?.setNewData(p1)
+                    // The chosen conversation is kept only after the list data is set.
+                    mChoosedItem = extra as ChatConversation
+                    mBinding.mContentLayout.show()
+                }
+            }
+            10 -> {
+                p1 as String
+                (that as TextView).text = p1
+                (extra as TextView).text = p1
+            }
+            11 -> {
+                // Save photo to the gallery
+                val path = p1 as String?
+                (that as PhotoBrowseFragment).apply {
+                    if (null != path) {
+                        val context: Context = requireActivity()
+                        val file = File(path)
+                        val values = ContentValues()
+                        val fileName = extra as String
+                        values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+                        values.put(MediaStore.Images.Media.TITLE, fileName)
+                        // RELATIVE_PATH exists only from Android Q. Older versions save to the
+                        // collection's default location.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+                        }
+                        val external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                        val resolver = context.contentResolver
+                        val insertUri = resolver.insert(external, values)
+                        var inputStream: BufferedInputStream? = null
+                        var os: OutputStream? = null
+                        // Only a completed copy yields save_success. A missing source file throws
+                        // FileNotFoundException, which is an IOException, and so yields
+                        // save_failed.
+                        val messageId = try {
+                            val input = BufferedInputStream(FileInputStream(file))
+                            inputStream = input
+                            os = insertUri?.run { resolver.openOutputStream(this) }
+                            os?.let {
+                                val buffer = ByteArray(4096)
+                                var len: Int
+                                // Copies the file in chunks of 4096 bytes until read returns -1 at
+                                // end of file.
+                                while (input.read(buffer).also { len = it } != -1) {
+                                    it.write(buffer, 0, len)
+                                }
+                                it.flush()
+                            }
+                            R.string.save_success
+                        } catch (e: IOException) {
+                            R.string.save_failed
+                        } finally {
+                            // Errors while closing are only logged; they do not change the message
+                            // already chosen.
+                            try {
+                                os?.close()
+                                inputStream?.close()
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                            }
+                        }
+                        BaseUtils.showToast(getString(messageId))
+                    } else {
+                        BaseUtils.showToast(getString(R.string.save_failed))
+                    }
+                }
+            }
+            12 -> {
+                p1 as CustomWordBookResponse
+                // Word book list loaded
+                (that as ArrayList<WordListInfo>).apply {
+                    val customWordBookGroup = p1.getList()
+                    // Only books with a positive id are kept, and custom books come before the
+                    // default ones. The title joins name and description, for example
+                    // "Daily_[verbs]". A missing word count becomes -1.
+                    customWordBookGroup?.filter { it.getId() != null && it.getId()!! > 0 }?.forEach {
+                        add(
+                            WordListInfo(
+                                it.getId()!!,
+                                "${it.getName()}_[${it.getDesc()}]",
+                                it.getWord_count()?.toInt() ?: -1,
+                                "custom",
+                                it.getName() ?: "",
+                                it.getDesc() ?: ""
+                            )
+                        )
+                    }
+                    addAll(DefaultWordBooks.WORD_BOOKS)
+                    (WordBookController.getWordBookList()).run {
+                        clear()
+                        addAll(this@apply)
+                    }
+                    (extra as (list: MutableList<WordListInfo>) -> Unit).invoke(this)
+                }
+            }
+            13 -> {
+                p1 as Int
+                // History item clicked
+                val that = that as WordQueryActivity
+                that.apply {
+                    // p1 is a position in the history adapter passed in extra. The input gets that
+                    // entry with the cursor at its end, and the entry is recorded again in history
+                    // before navigating.
+                    mBinding.mInputEt.setText((extra as WordConsultHistoryListAdapter).data[p1].toString())
+                    mBinding.mInputEt.setSelection((extra as WordConsultHistoryListAdapter).data[p1].toString().length)
+                    WordHistoryManager.instance.addHistory((extra as WordConsultHistoryListAdapter).data[p1].toString())
+                    mBinding.mInputEt.clearFocus()
+                    com.blankj.utilcode.util.d_2.h(mBinding.mContainer)
+                    DictionaryNavigator.startEntryTrans(this, (extra as WordConsultHistoryListAdapter).data[p1], null, null)
+                    AnalyticsReporter.report(
+                        AnalysisCategory.TRANSLATE,
+                        AnalysisEvent.WORD_DIALOG_HISTORY_ITEM_CLICK
+                    )
+                }
+            }
+            14 -> {
+                p1 as AutoCompleteResponse
+                // Auto-complete predictions loaded
+                val that = that as ArrayList<String>
+                that.apply {
+                    // The predictions list is always cleared; a null response leaves it empty.
+                    clear()
+                    addAll(p1.getPredictions() ?: emptyList())
+                    (extra as WordQueryActivity).mBinding.mCompleteList.adapter?.notifyDataSetChanged()
+                }
+            }
+            15 -> {
+                // Source sentence loaded
+                with(that as TranslationAdapter) {
+                    val word = extra as String
+                    p1 as SourceSentenceResponse
+                    if (!p1.getSource_sentence().isNullOrBlank()) {
+                        // The source sentence row (type 6) is inserted at index 2. If that insert
+                        // throws, the row is appended at the end instead.
+                        try {
+                            val sentPart = p1.getSource_sentence()
+                            addData(2, TranslationItem(6, Pair(word, sentPart)))
+                        } catch (e: Throwable) {
+                            val sentPart = p1.getSource_sentence()
+                            addData(TranslationItem(6, Pair(word, sentPart)))
+                        }
+                    }
+                }
+            }
+            16 -> {
+                // Added to collection
+                p1 as BasicResponse
+                (that as Ref.BooleanRef).element = true
+                (extra as PaxBaseActivity).run {
+                    BaseUtils.showToast(getString(R.string.already_in_collection))
+                }
+            }
+            17 -> {
+                // Show the empty hint
+                val result = p1 as Pair<*, *>?
+                (that as ViewGroup).gone(true)
+                (extra as TextView).run {
+                    visible(true)
+                    // Only code 1004 shows the server's own text, which may be null. Any other
+                    // code, or a null pair, shows the generic no-results text.
+                    text = if (result != null && (result.first as Number).toInt() == 1004) {
+                        result.second as CharSequence?
+                    } else {
+                        ContextProvider.getAppContext().getString(R.string.no_results_found)
+                    }
+                }
+            }
+            18 -> {
+                // Discover banner loaded
+                p1 as DiscoverBannerResponse
+                val bannerVersion = PaxPrefs.getDiscoverBannerVersion()
+                // The discover tab is selected only when the received version is newer than the
+                // stored one. The received version is stored either way, even when it is lower.
+                if (p1.getVersion() > bannerVersion) {
+                    EventDispatcher.getDefault().post(MainPageSelectEvent("discover"))
+                }
+                PaxPrefs.setDiscoverBannerVersion(p1.getVersion())
+                val banners = p1.getBanners()
+                with(that as BGABanner) {
+                    val hasData = banners?.isNotEmpty() ?: false
+                    if (hasData) {
+                        visible(true)
+                        val mBannerViewLP = layoutParams
+                        val contentWidth = ScreenHelper.getScreenWidth() - com.blankj.utilcode.util.t_2.b(40f)
+                        val proportion = p1.getHeightRatio()
+                        // Height is the content width times the server ratio; for example, a width
+                        // of 1000 and a ratio of 0.4 give 400.
+                        mBannerViewLP.height = (contentWidth * proportion).toInt()
+                        layoutParams = mBannerViewLP
+                        setAdapter(androidx.constraintlayout.core.state.a_2(25))
+                        val urls = banners?.map { it.getImageUrl() }
+                        c(urls)
+                        // banners cannot be null here because hasData is true.
+                        setDelegate(
+                            TranscriptDelegate(
+                                5,
+                                banners!!,
+                                extra as WriterHomeAdapter
+                            )
+                        )
+                        // Clipping is turned off on both the banner and its pager so neighbouring
+                        // pages can draw into the side margins.
+                        clipChildren = false
+                        viewPager.run {
+                            clipChildren = false
+                            pageMargin = com.blankj.utilcode.util.t_2.b(16f)
+                            val lp = layoutParams as RelativeLayout.LayoutParams
+                            lp.run {
+                                leftMargin = com.blankj.utilcode.util.t_2.b(16f)
+                                rightMargin = com.blankj.utilcode.util.t_2.b(16f)
+                            }
+                            layoutParams = lp
+                        }
+                    } else gone(true)
+                }
+            }
+            19 -> {
+                p1 as UserRegisterInfo
+                // Email account checked
+                DialogHelper.dismissLoading()
+                val that = that as EmailInputActivity
+                that.apply {
+                    val email = extra as String
+                    // Only "login" and "register" are handled; any other type leaves the screen
+                    // unchanged.
+                    when (mType.value) {
+                        "login" -> {
+                            if (!p1.is_registered()) {
+                                mBinding.mEmailLayout.setBackgroundResource(R.drawable.shape_login_edt_focus_red_border)
+                                mBinding.mHintTv.visible(true)
+                                mBinding.mHintTv.text = com.bumptech.glide.e.h("账号不存在", "Account does not exist.")
+                            } else if (UserController.registerInfo?.getPassword_exist() == true) {
+                                launchActivity<PasswordInputActivity>("email" to email)
+                            } else {
+                                launchActivity<EmailVerifyActivity>("email" to email)
+                            }
+                        }
+
+                        "register" -> {
+                            if (p1.is_registered()) {
+                                // An email that is already registered switches the stored login
+                                // type to "login" and opens password entry with a green hint.
+                                PaxPrefs.setLoginType("login")
+                                val hint = getString(R.string.account_already_exist_and_login_password)
+                                val colorId = ContextCompat.getColor(this, R.color.green_right)
+                                launchActivity<PasswordInputActivity>(
+                                    "email" to email,
+                                    "extra_hint" to hint,
+                                    "hint_color" to colorId
+                                )
+                            } else {
+                                mBinding.mEmailLayout.setBackgroundResource(R.drawable.shape_login_edt_focus_red_border)
+                                mBinding.mHintTv.visible(true)
+                                mBinding.mHintTv.text = com.bumptech.glide.e.h("账号不存在", "Account does not exist.")
+                            }
+                        }
+                    }
+                }
+            }
+            20 -> {
+                with(that as Button) {
+                    // The button is enabled only for non-blank text, and the error text is hidden
+                    // on every change.
+                    isEnabled = !(p1 as Editable).toString().isBlank()
+                }
+                (extra as TextView).gone(true)
+            }
+            21 -> {
+                getPhoneBinderOkCallback(p1)
+            }
+            22 -> {
+                p1 as BasicResponse
+                // Password reset
+                (that as ResetPasswordActivity).apply {
+                    // A negative countdown finishes the screen. Otherwise the new password is used
+                    // to log in, on the scope passed in extra.
+                    if (mCurrentSeconds.value < 0L) {
+                        BaseUtils.showToast(getString(R.string.set_success))
+                        finish()
+                    } else {
+                        (extra as CoroutineScope).launch {
+                            loginWithNewPassword()
+                        }
+                    }
+                }
+            }
+            23 -> {
+                p1 as SubtitleResponse
+                // Subtitles loaded
+                val subtitleComplexLists = p1.getSubtitleList()
+                (that as VideoPlayWithSubtitleActivity).run {
+                    // The list is stored before the subtitles are created. The view is shown on
+                    // the main thread, and syncing runs on the scope passed in extra.
+                    mSubtitleDataList = subtitleComplexLists
+                    createSubtitle(mSubtitleDataList)
+                    launch(Dispatchers.Main) {
+                        showSubtitleView()
+                    }
+                    (extra as CoroutineScope).launch {
+                        startSubtitleSync()
+                    }
+                }
+            }
+            24 -> {
+                p1 as BasicResponse
+                (that as PaxBaseActivity).run {
+                    BaseUtils.showToast(getString(R.string.action_success))
+                }
+                (extra as Ref.ObjectRef<BottomSheetDialog>).element.dismiss()
+            }
+            25 -> {
+                // Doc created from history
+                p1 as BasicResponse
+                (that as Context).run {
+                    BaseUtils.showToast(getString(R.string.create_doc_from_history_hint))
+                }
+                DialogHelper.dismissLoading()
+                (extra as Ref.ObjectRef<BottomSheetDialog>).element.dismiss()
+            }
+            26 -> {
+                // Document saved from H5
+                p1 as H5CallbackResponse
+                with(that as WorkEditHistoryActivity) {
+                    // Code "0" means saved. Code "1001" shows a dialog that uses the source as its
+                    // button text, and any other code shows the message as a toast. The view
+                    // passed in extra is re-enabled only on failure.
+                    if (p1.getCode() == "0") {
+                        mHasUpdated = true
+                        BaseUtils.showToast(getString(R.string.save_success))
+                        runOnUiThread(androidx.camera.core.impl.i_2(8, this))
+                    } else {
+                        (extra as ViewGroup).run {
+                            if (p1.getCode() == "1001") {
+                                DialogHelper.showMessageDialog(
+                                    context = this@with,
+                                    title = p1.getMsg(),
+                                    positiveButtonText = p1.getSource() ?: ""
+                                )
+                                isEnabled = true
+                            } else {
+                                BaseUtils.showToast(p1.getMsg())
+                                isEnabled = true
+                            }
+                        }
+                    }
+                }
+            }
+            27 -> {
+                // Font chosen
+                p1 as FontItem
+                val fontType = p1.getFont()
+                ReadAppearanceConfig.fontType = fontType
+                EventDispatcher.getDefault().post(ReadFontTypeChangeEvent())
+                // Switch to the common preferences file before saving
+                if (PrefsStore.currentName != "pax_common") {
+                    // All three fields change together so the editor always belongs to the current
+                    // preferences. Mode 0 is MODE_PRIVATE. Nothing changes when "pax_common" is
+                    // already current.
+                    PrefsStore.sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_common", 0)
+                    PrefsStore.editor = PrefsStore.sharedPreferences.edit()
+                    PrefsStore.currentName = "pax_common"
+                }
+                BaseUtils.saveValue("READ_FONT_TYPE", ReadAppearanceConfig.fontType)
+                val font = p1.getFontFamily()
+                with(that as TextView) {
+                    text = font
+                    typeface = ReadAppearanceConfig.getTypeface(p1.getFont())
+                }
+                (extra as Ref.ObjectRef<BottomSheetDialog>).element.dismiss()
+            }
+            28 -> {
+                p1 as Boolean
+                // Highlight phrase switched
+                ReadAppearanceConfig.highlightPhrase = p1
+                EventDispatcher.getDefault().post(WordConfigChangeEvent())
+                // Switch to the user preferences file before saving
+                if (PrefsStore.currentName != "pax_user") {
+                    // Same switch as for fonts, but to "pax_user"; nothing changes when it is
+                    // already current.
+                    PrefsStore.sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", 0)
+                    PrefsStore.editor = PrefsStore.sharedPreferences.edit()
+                    PrefsStore.currentName = "pax_user"
+                }
+                BaseUtils.saveValue("HIGHLIGHT_PHRASE", p1)
+                val switchTv = (that as View).findViewById<TextView>(R.id.mPhraseSwitchTv)
+                val context = extra as Context
+                switchTv.setTextColor(
+                    if (ReadAppearanceConfig.highlightPhrase) {
+                        com.bumptech.glide.d_2.h(context, R.attr.mainTextColor)
+                    } else {
+                        com.bumptech.glide.d_2.h(context, R.attr.mainTextColorLight)
+                    }
+                )
+            }
+            else -> {
+                // Word picked in the book reader
+                p1 as String
+                val segment = extra as SentenceSegment
+                (that as BookReadActivity).run {
+                    // This branch also receives every caseIndex not listed above, so an unknown
+                    // index is treated as a picked word.
+                    launch {
+                        addBookNote(p1, segment)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A phone login with an unregistered number switches the login type to "register" and opens
+     * verification with a red hint. For a registered number, p1's password flag chooses between
+     * password and verification.
+     */
+    private fun getPhoneBinderOkCallback(p1: Any?) {
+        p1 as UserRegisterInfo
+        DialogHelper.dismissLoading()
+        with(that as PhoneInputActivity) {
+            val phone = extra as String
+            when (mType.value) {
+                "login" -> {
+                    if (!p1.is_registered()) {
+                        PaxPrefs.setLoginType("register")
+                        launchActivity<PhoneVerifyActivity>(
+                            "phone" to phone,
+                            "extra_hint" to getString(R.string.account_not_exist_enter_verification_code_register),
+                            "hint_color" to ContextCompat.getColor(this, R.color.red)
+                        )
+                    } else {
+                        if (p1.getPassword_exist()) {
+                            launchActivity<PasswordInputActivity>("phone" to phone)
+                        } else {
+                            launchActivity<PhoneVerifyActivity>("phone" to phone)
+                        }
+                    }
+                }
+
+                "register" -> {
+                    if (p1.is_registered()) {
+                        PaxPrefs.setLoginType("login")
+                        launchActivity<PhoneVerifyActivity>(
+                            "phone" to phone,
+                            "extra_hint" to getString(R.string.account_already_exist_and_login_verify_code),
+                            "hint_color" to ContextCompat.getColor(this, R.color.green_right)
+                        )
+                    } else {
+                        launchActivity<PhoneVerifyActivity>("phone" to phone)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Starts [T] with [params] as extras; pairs with a null value are skipped.
+ */
+private inline fun <reified T : Activity> Activity.launchActivity(vararg params: Pair<String, Any?>) {
+    val intent = Intent(this, T::class.java)
+    for (param in params) {
+        // A pair with a null value adds no extra at all, so the started screen sees the key as
+        // absent rather than null.
+        val value = param.second ?: continue
+        // The order of these checks matters: a boxed Int, Long, Float, Double or String is also
+        // Serializable, so the specific types must come first to reach their own putExtra
+        // overloads. Any type not listed throws IllegalArgumentException before anything is
+        // started.
+        when (value) {
+            is String -> intent.putExtra(param.first, value)
+            is Int -> intent.putExtra(param.first, value)
+            is Long -> intent.putExtra(param.first, value)
+            is Float -> intent.putExtra(param.first, value)
+            is Double -> intent.putExtra(param.first, value)
+            is IntArray -> intent.putExtra(param.first, value)
+            is LongArray -> intent.putExtra(param.first, value)
+            is Serializable -> intent.putExtra(param.first, value)
+            else -> throw IllegalArgumentException("startActivity<reified T : Activity> error: params contains non-defined type, please use activity.startActivity.")
+        }
+    }
+    startActivity(intent)
+}

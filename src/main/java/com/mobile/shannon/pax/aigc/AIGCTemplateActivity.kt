@@ -1,0 +1,158 @@
+package com.mobile.shannon.pax.aigc
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.common.ScreenUtils
+import com.mobile.shannon.pax.databinding.ActivityAigcTemplateBinding
+import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import templates.TemplateInfoFactory
+
+class AIGCTemplateActivity : PaxBaseActivity() {
+
+    override val tag: String = "AIGCTemplateActivity"
+
+    private val binding by lazy { ActivityAigcTemplateBinding.inflate(layoutInflater) }
+
+    override fun getViewBinding(): ViewBinding = binding
+
+    override fun initData() {
+
+    }
+
+    override fun initView() {
+
+        binding.mCreateContentBtn.setOnClickListener {
+            navigateToActivity(AIGCActivity.getLaunchIntent(this, AIGCMode.CreateContent))
+        }
+
+        binding.mPolishContentBtn.setOnClickListener {
+            navigateToActivity(AIGCActivity.getLaunchIntent(this, AIGCMode.PolishContent))
+        }
+
+        binding.mRewriteContentBtn.setOnClickListener {
+            navigateToActivity(AIGCActivity.getLaunchIntent(this, AIGCMode.RewriteContent))
+        }
+
+        // Whole-article templates open the detail screen keyed by a ToolDataConstants id. The
+        // other buttons open AIGCActivity directly with a mode.
+        binding.mDecreaseDuplicateBtn.setOnClickListener {
+            navigateToActivity(
+                AIGCTemplateDetailActivity.getLaunchIntent(
+                    this,
+                    ToolDataConstants.DECREASE_DUPLICATE_WRITING, REL
+                )
+            )
+        }
+
+        binding.mLongArticleBtn.setOnClickListener {
+            navigateToActivity(
+                AIGCTemplateDetailActivity.getLaunchIntent(
+                    this,
+                    ToolDataConstants.LONG_ARTICLE_WRITING, REL
+                )
+            )
+        }
+
+        binding.mShortArticleBtn.setOnClickListener {
+            navigateToActivity(
+                AIGCTemplateDetailActivity.getLaunchIntent(
+                    this,
+                    ToolDataConstants.SHORT_ARTICLE_WRITING, REL
+                )
+            )
+        }
+
+        binding.mUltraTranslationBtn.setOnClickListener {
+            navigateToActivity(
+                AIGCTemplateDetailActivity.getLaunchIntent(
+                    this,
+                    ToolDataConstants.ULTRA_TRANSLATION, REL
+                )
+            )
+        }
+
+        binding.mStyleTransferBtn.setOnClickListener {
+            navigateToActivity(AIGCActivity.getLaunchIntent(this, AIGCMode.StyleTransfer))
+        }
+
+        val recyclerView = binding.mRecyclerView
+        recyclerView.setHasFixedSize(true)
+        val spanCount = ScreenUtils.gridSpanCount()
+        val layoutManager = GridLayoutManager(this, spanCount)
+        // Each position is looked up again on every layout pass. A missing adapter gives a null
+        // view type, which falls through to one cell.
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                val viewType = recyclerView.adapter?.getItemViewType(position)
+                return when (viewType) {
+                    // header, loading, footer and empty views and dividers fill the whole row
+                    273, 546, 819, 1365, 2 -> ScreenUtils.gridSpanCount()
+                    else -> 1
+                }
+            }
+        }
+        recyclerView.layoutManager = layoutManager
+
+        // Display order follows this list. Type 2 rows are section titles that the span lookup
+        // stretches across the whole row. Type 1 rows carry an AIGCFunction and take one cell
+        // each.
+        val data = arrayListOf(
+            AdapterItem(2, getString(R.string.quanwenshengchengmuban)),
+            AdapterItem(1, TemplateInfoFactory.fromName("降低重复")),
+            AdapterItem(1, TemplateInfoFactory.fromName("长篇")),
+            AdapterItem(1, TemplateInfoFactory.fromName("短篇")),
+            AdapterItem(1, TemplateInfoFactory.fromName("超级翻译")),
+            AdapterItem(1, TemplateInfoFactory.fromName("风格润色")),
+            AdapterItem(2, getString(R.string.duanluoshengchengmuban)),
+            AdapterItem(1, TemplateInfoFactory.fromName("单句扩写")),
+            AdapterItem(1, TemplateInfoFactory.fromName("摘要生成")),
+            AdapterItem(2, getString(R.string.shemeiwenanmuban)),
+            AdapterItem(1, TemplateInfoFactory.fromName("小红书标题")),
+            AdapterItem(1, TemplateInfoFactory.fromName("小红书笔记")),
+        )
+        val adapter = AIGCTemplateAdapter(data)
+        // Every itemType used in the data needs a layout registered here. The numbers must stay in
+        // step with the span lookup and the click handler.
+        adapter.addItemType(1, R.layout.item_aigc_template)
+        adapter.addItemType(2, R.layout.item_aigc_template_divider)
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position)
+            // Only template rows react to taps. Section titles are ignored, and so is a row whose
+            // data is not an AIGCFunction.
+            if (item?.itemType == 1) {
+                val function = item?.data as? AIGCFunction ?: return@setOnItemClickListener
+                navigateToActivity(
+                    AIGCActivity.getLaunchIntent(
+                        this,
+                        AIGCMode.CreateContent,
+                        function
+                    )
+                )
+            }
+        }
+        recyclerView.adapter = adapter
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so the count also updates after returning from a generation
+        // screen. The result comes back through the EventBus handler below, not as a return value.
+        launch {
+            AlgoManager.refreshAvailableWordCount()
+        }
+    }
+
+    /**
+     * This must run on the main thread because it writes to a view. The response may be posted
+     * from a background coroutine.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveAvailableWordCountResponse(event: AvailableWordCountResponse) {
+        binding.mAvailableCountTv.text = com.bumptech.glide.e.n(event.availableCount)
+    }
+}

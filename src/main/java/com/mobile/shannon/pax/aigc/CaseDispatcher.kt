@@ -1,0 +1,691 @@
+package com.mobile.shannon.pax.aigc
+
+import android.app.Activity
+import android.text.Editable
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.databinding.ActivityCommentDetailBinding
+import com.mobile.shannon.pax.databinding.ActivityTranscriptSeasonListBinding
+import com.mobile.shannon.pax.dictionary.WordConsultHistoryListAdapter
+import com.mobile.shannon.pax.dictionary.WordSearchHistoryConfig
+import com.mobile.shannon.pax.discover.DiscoverMultiTypeFragment
+import com.mobile.shannon.pax.discover.book.BookCacheItemClickListener
+import com.mobile.shannon.pax.discover.book.BookCacheListActivity
+import com.mobile.shannon.pax.discover.book.BooksActivityListAdapter
+import com.mobile.shannon.pax.discover.qa.DiscoverQAFragment
+import com.mobile.shannon.pax.discover.qa.QAListAdapter
+import com.mobile.shannon.pax.discover.recommend.DiscoverMultipleItemAdapter
+import com.mobile.shannon.pax.discover.search.DiscoverSearchFragment
+import com.mobile.shannon.pax.discover.thought.DiscoverThoughtAdapter
+import com.mobile.shannon.pax.discover.thought.DiscoverThoughtFragment
+import com.mobile.shannon.pax.discover.thought.ThoughtItemListener
+import com.mobile.shannon.pax.discover.transcript.MultiTypeClickListener
+import com.mobile.shannon.pax.discover.transcript.TranscriptEpisodeListActivity
+import com.mobile.shannon.pax.discover.transcript.TranscriptEpisodeListAdapter
+import com.mobile.shannon.pax.discover.transcript.TranscriptSeasonListActivity
+import com.mobile.shannon.pax.discover.transcript.TranscriptSeasonListAdapter
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
+import com.mobile.shannon.pax.entity.comment.ReplyListResponse
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.dictionary.WordWithSentenceInfo
+import com.mobile.shannon.pax.entity.doc.CreatePaxDocResponse
+import com.mobile.shannon.pax.entity.doc.H5LocalPaxDocRequest
+import com.mobile.shannon.pax.entity.doc.PaxDocEditHistory
+import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
+import com.mobile.shannon.pax.entity.doc.SyncLocalIdEntity
+import com.mobile.shannon.pax.entity.event.PaxDocSelectedEvent
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import com.mobile.shannon.pax.entity.event.ReadNewWordEvent
+import com.mobile.shannon.pax.entity.event.ShareTaskReportSuccessEvent
+import com.mobile.shannon.pax.entity.file.DiscoverSearchResponse
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.Transcript
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverInformationFlowResponse
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.read.BriefDetail
+import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
+import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
+import com.mobile.shannon.pax.entity.read.ReadMark
+import com.mobile.shannon.pax.file.PaxFileListBaseFragment
+import com.mobile.shannon.pax.floatball.DocListLoader
+import com.mobile.shannon.pax.floatball.FloatChooseDocView
+import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
+import com.mobile.shannon.pax.login.EmailInputActivity
+import com.mobile.shannon.pax.login.LoginHelper
+import com.mobile.shannon.pax.login.PhoneInputActivity
+import com.mobile.shannon.pax.media.audioplay.CenterLinearLayoutManager
+import com.mobile.shannon.pax.mywork.MyWorkChooseActivity
+import com.mobile.shannon.pax.mywork.eidthistory.EditHistoryClickListener
+import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryActivity
+import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryListAdapter
+import com.mobile.shannon.pax.pdf.LocalPDFActivity
+import com.mobile.shannon.pax.pdf.LocalPdfHelper
+import com.mobile.shannon.pax.read.ReadBaseActivity
+import com.mobile.shannon.pax.read.ReadHelper
+import com.mobile.shannon.pax.read.ReadTimeCounterLambda
+import com.mobile.shannon.pax.read.bookread.BookReadActivity
+import com.mobile.shannon.pax.read.bookread.BookReadActivityNew
+import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
+import com.mobile.shannon.pax.read.bookread.booklisten.BookListenOption
+import com.mobile.shannon.pax.read.briefread.BriefFlowCallback
+import com.mobile.shannon.pax.read.briefread.BriefFlowPagerAdapter
+import com.mobile.shannon.pax.read.briefread.BriefReadFlowActivity
+import com.mobile.shannon.pax.read.category.CategoryItemAdapter
+import com.mobile.shannon.pax.read.category.DirectoryFragment
+import com.mobile.shannon.pax.read.category.ExpandableCategoryItemAdapter
+import com.mobile.shannon.pax.read.comment.CommentDetailActivity
+import com.mobile.shannon.pax.read.comment.CommentDetailAdapter
+import com.mobile.shannon.pax.read.comment.CommentDetailItem
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import eventbus.EventDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import ui.setGoneIf
+import app.util2.PaxUtils
+import widget.PaxLoadMoreView
+
+/**
+ * Group of callbacks: [caseId] selects the callback body, [captured] is the object it works on.
+ */
+class CaseDispatcher(val caseId: Int, val captured: Any?) :
+    Function1<Any?, Any?> {
+    /**
+     * Each case casts input and captured to its own types. A mismatched pair throws
+     * ClassCastException. Cases 1, 4 and 22 return a value, and the rest return Unit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(input: Any?): Any? {
+        when (caseId) {
+            0 -> {
+                // The full text is copied into result on every edit.
+                val s = (input as Editable).toString()
+                (captured as ConditionData).result = s
+                return Unit
+            }
+            1 -> {
+                val s = input as String
+                // Returns the first item whose data is a ConditionData with this exact title, or
+                // null when none matches.
+                return (captured as AIGenerateAdapter).data.find { (it.data as? ConditionData)?.title == s }?.data as? ConditionData
+            }
+            2 -> {
+                val s = input as String
+                // The input string is not used. Only the captured map is posted.
+                EventDispatcher.getDefault().post(ShareTaskReportSuccessEvent(captured as Map<String, String>))
+                return Unit
+            }
+            3 -> {
+                // The input is cast only as a type check. The captured request is what gets
+                // posted.
+                input as PaxLocalDoc
+                EventDispatcher.getDefault().post(captured as H5LocalPaxDocRequest)
+                return Unit
+            }
+            // Match predicate: two entities are equal here when their localId values are equal.
+            4 -> return (input as SyncLocalIdEntity).localId == (captured as SyncLocalIdEntity).localId
+            5 -> {
+                val it = input as Int
+                val s = captured as WordConsultHistoryListAdapter
+                // The word must be read from the adapter before removeAt, since afterwards the
+                // index points at the next item. An index outside data throws.
+                WordSearchHistoryConfig.historyCache.removeWord(s.data[it])
+                s.data.removeAt(it)
+                s.notifyItemRemoved(it)
+                AnalysisReporter.logEvent(
+                    AnalysisCategory.TRANSLATE,
+                    AnalysisEvent.WORD_DIALOG_REMOVE_HISTORY_ITEM_CLICK
+                )
+                return Unit
+            }
+            6 -> {
+                val it = input as DiscoverInformationFlowResponse
+                val discoverMultiTypeFragment = captured as DiscoverMultiTypeFragment
+                // The page counter moves forward before the response is checked, so an empty page
+                // still advances it.
+                discoverMultiTypeFragment.page++
+                val nodes = it.nodes
+                val items = if (!nodes.isNullOrEmpty()) {
+                    // Nodes with itemType -1 are dropped. When nodes is null or empty, an empty
+                    // list is used, so the adapter is still built.
+                    nodes.filterTo(ArrayList<DiscoverItem>()) { node -> node.itemType != -1 }
+                } else {
+                    ArrayList<DiscoverItem>()
+                }
+                val discoverMultipleItemAdapter = discoverMultiTypeFragment.multiAdapter
+                if (discoverMultipleItemAdapter == null) {
+                    val discoverMultipleItemAdapter2 = DiscoverMultipleItemAdapter(items)
+                    discoverMultipleItemAdapter2.setOnLoadMoreListener(
+                        androidx.camera.camera2.internal.compat.workaround.a_2(18, discoverMultiTypeFragment),
+                        discoverMultiTypeFragment.view?.findViewById(R.id.mContentList)
+                    )
+                    discoverMultipleItemAdapter2.setOnItemClickListener(
+                        androidx.camera.camera2.interop.e(14, items, discoverMultiTypeFragment)
+                    )
+                    discoverMultiTypeFragment.multiAdapter = discoverMultipleItemAdapter2
+                    discoverMultiTypeFragment.view?.findViewById<RecyclerView>(R.id.mContentList)
+                        ?.adapter =
+                        discoverMultiTypeFragment.multiAdapter
+                } else {
+                    discoverMultipleItemAdapter.data.plusAssign(items)
+                    discoverMultipleItemAdapter.notifyDataSetChanged()
+                }
+                discoverMultiTypeFragment.multiAdapter!!.apply {
+                    loadMoreComplete()
+                    // This tests the raw nodes, not the filtered items. A page whose nodes all
+                    // have itemType -1 adds nothing but does not end loading.
+                    if (nodes.isNullOrEmpty()) {
+                        loadMoreEnd(true)
+                        // Any failure while swapping in the end-of-list footer is swallowed, so
+                        // loadMoreEnd and the refresh reset below still run.
+                        try {
+                            removeAllFooterView()
+                            addFooterView(discoverMultiTypeFragment.footerViewLazy.value as View)
+                        } catch (_: Throwable) {
+                        }
+                    }
+                }
+                discoverMultiTypeFragment.view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)
+                    ?.isRefreshing = false
+                return Unit
+            }
+            7 -> {
+                val list = input as List<Nothing>?
+                val bookCacheListActivity = captured as BookCacheListActivity
+                // A null list leaves the adapter and the edit button untouched, but the loading
+                // dialog is still dismissed.
+                if (list != null) {
+                    // The edit button is visible only when there is at least one cached book.
+                    bookCacheListActivity.getBinding().mEditBtn.isVisible = list.isNotEmpty()
+                    val booksActivityListAdapter = bookCacheListActivity.booksAdapter
+                    if (booksActivityListAdapter == null) {
+                        val booksActivityListAdapter2 = BooksActivityListAdapter(list)
+                        booksActivityListAdapter2.setEmptyView(bookCacheListActivity.emptyViewLazy.value as View)
+                        booksActivityListAdapter2.displayMode = bookCacheListActivity.displayMode
+                        // Separate listener instances handle click and long click, both bound to
+                        // this activity and adapter.
+                        booksActivityListAdapter2.setOnItemClickListener(
+                            BookCacheItemClickListener(
+                                bookCacheListActivity,
+                                booksActivityListAdapter2
+                            )
+                        )
+                        booksActivityListAdapter2.setOnItemLongClickListener(
+                            BookCacheItemClickListener(
+                                bookCacheListActivity,
+                                booksActivityListAdapter2
+                            )
+                        )
+                        bookCacheListActivity.booksAdapter = booksActivityListAdapter2
+                        bookCacheListActivity.getBinding().mContentList.adapter = bookCacheListActivity.booksAdapter
+                    } else {
+                        // Cached books replace the current data rather than append to it.
+                        booksActivityListAdapter.setNewData(list)
+                        booksActivityListAdapter.notifyDataSetChanged()
+                    }
+                }
+                DialogHelper.dismissLoading()
+                return Unit
+            }
+            8 -> {
+                val queryReadMarksResponse = input as QueryReadMarksResponse
+                val discoverQAFragment = captured as DiscoverQAFragment
+                // The page counter advances on every response, including an empty one.
+                discoverQAFragment.page++
+                val marks2: List<ReadMark> = queryReadMarksResponse.marks ?: emptyList()
+                (marks2 as? ArrayList<ReadMark>)?.sortWith(CaseComparator(14))
+                val qAListAdapter = discoverQAFragment.qaAdapter
+                if (qAListAdapter == null) {
+                    (marks2 as? ArrayList<ReadMark>)?.add(0, ReadMark("header"))
+                    val qAListAdapter2 = QAListAdapter(marks2)
+                    qAListAdapter2.setOnLoadMoreListener(
+                        androidx.camera.camera2.internal.compat.workaround.a_2(19, discoverQAFragment),
+                        discoverQAFragment.view?.findViewById(R.id.mContentList)
+                    )
+                    qAListAdapter2.setOnItemClickListener(
+                        androidx.camera.camera2.interop.e(18, marks2, discoverQAFragment)
+                    )
+                    discoverQAFragment.qaAdapter = qAListAdapter2
+                    discoverQAFragment.view?.findViewById<RecyclerView>(R.id.mContentList)
+                        ?.adapter =
+                        discoverQAFragment.qaAdapter
+                } else {
+                    qAListAdapter.data.addAll(marks2)
+                    qAListAdapter.notifyDataSetChanged()
+                }
+                discoverQAFragment.qaAdapter!!.let {
+                    it.loadMoreComplete()
+                    if (marks2.isEmpty()) {
+                        it.loadMoreEnd(true)
+                        try {
+                            it.removeAllFooterView()
+                            it.addFooterView(discoverQAFragment.footerViewLazy.value as View)
+                        } catch (_: Throwable) {
+                        }
+                    }
+                }
+                discoverQAFragment.view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)
+                    ?.isRefreshing = false
+                return Unit
+            }
+            9 -> {
+                val discoverSearchResponse = input as DiscoverSearchResponse
+                val discoverSearchFragment = captured as DiscoverSearchFragment
+                val fragmentDiscoverSearchBinding = discoverSearchFragment.binding!!
+                fragmentDiscoverSearchBinding.mSwipeRefreshLayout.isRefreshing = false
+                val types = discoverSearchResponse.types
+                discoverSearchFragment.searchTypes = types ?: emptyList()
+                // Each response replaces the previous search results rather than appending. Null
+                // types or results become empty lists.
+                discoverSearchFragment.searchResults.clear()
+                val results = discoverSearchResponse.results
+                discoverSearchFragment.searchResults.addAll(results ?: emptyList())
+                val results2 = discoverSearchResponse.results
+                discoverSearchFragment.updateResults(results2 ?: emptyList())
+                return Unit
+            }
+            10 -> {
+                val paxDoc = input as DiscoverItem
+                DialogHelper.dismissLoading()
+                // The loading dialog is closed before the file is opened with the adapter's
+                // context.
+                val context = DiscoverThoughtAdapter.getAdapterContext(captured as DiscoverThoughtAdapter)
+                ReadHelper.openReadableFile(
+                    context,
+                    paxDoc.metadata
+                )
+                return Unit
+            }
+            11 -> {
+                val list = input as List<Nothing>
+                val discoverThoughtFragment = captured as DiscoverThoughtFragment
+                discoverThoughtFragment.page++
+                discoverThoughtFragment.view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)
+                    ?.isRefreshing = true
+                val discoverThoughtAdapter = discoverThoughtFragment.adapter
+                if (discoverThoughtAdapter == null) {
+                    val discoverThoughtAdapter2 =
+                        DiscoverThoughtAdapter(R.layout.item_discover_thought, list)
+                    discoverThoughtAdapter2.setOnLoadMoreListener(
+                        androidx.camera.camera2.internal.compat.workaround.a_2(21, discoverThoughtFragment),
+                        discoverThoughtFragment.view?.findViewById(R.id.mContentList)
+                    )
+                    discoverThoughtAdapter2.setOnItemClickListener(
+                        ThoughtItemListener(discoverThoughtFragment, discoverThoughtAdapter2)
+                    )
+                    // The argument order differs from the click listener above, so the two calls
+                    // use different constructors.
+                    discoverThoughtAdapter2.setOnItemLongClickListener(
+                        ThoughtItemListener(discoverThoughtAdapter2, discoverThoughtFragment)
+                    )
+                    discoverThoughtFragment.adapter = discoverThoughtAdapter2
+                    discoverThoughtFragment.view?.findViewById<RecyclerView>(R.id.mContentList)
+                        ?.adapter =
+                        discoverThoughtFragment.adapter
+                } else {
+                    // Later pages are appended. Only the first response creates and attaches the
+                    // adapter.
+                    discoverThoughtAdapter.data.plusAssign(list)
+                    discoverThoughtAdapter.notifyDataSetChanged()
+                }
+                discoverThoughtFragment.adapter!!.apply {
+                    loadMoreComplete()
+                    // An empty page ends load-more. There is no footer swap as in the other
+                    // discover lists.
+                    if (list.isEmpty()) loadMoreEnd(true)
+                }
+                discoverThoughtFragment.view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)
+                    ?.isRefreshing = false
+                return Unit
+            }
+            12 -> {
+                val it = input as List<Transcript>
+                val transcriptEpisodeListActivity = captured as TranscriptEpisodeListActivity
+                (transcriptEpisodeListActivity.getBinding()).mContentList.run {
+                    // A new adapter and layout manager are built on every call, so episodes are
+                    // never appended to an existing list.
+                    setHasFixedSize(true)
+                    layoutManager = LinearLayoutManager(transcriptEpisodeListActivity)
+                    val transcriptEpisodeListAdapter =
+                        TranscriptEpisodeListAdapter(R.layout.item_transcript_episode_list, it)
+                    transcriptEpisodeListAdapter.setOnItemClickListener(
+                        androidx.camera.camera2.interop.e(
+                            28,
+                            transcriptEpisodeListActivity,
+                            transcriptEpisodeListAdapter
+                        )
+                    )
+                    adapter = transcriptEpisodeListAdapter
+                }
+                return Unit
+            }
+            13 -> {
+                val list = input as List<Nothing>
+                val transcriptSeasonListActivity = captured as TranscriptSeasonListActivity
+                var transcriptSeasonListAdapter = transcriptSeasonListActivity.seasonAdapter
+                if (transcriptSeasonListAdapter == null) {
+                    transcriptSeasonListAdapter =
+                        TranscriptSeasonListAdapter(R.layout.item_transcript_season_list, list)
+                    transcriptSeasonListAdapter.setOnItemClickListener(
+                        androidx.camera.camera2.interop.e(
+                            29,
+                            transcriptSeasonListActivity,
+                            transcriptSeasonListAdapter
+                        )
+                    )
+                    transcriptSeasonListActivity.seasonAdapter = transcriptSeasonListAdapter
+                    (transcriptSeasonListActivity.bindingLazy.value as ActivityTranscriptSeasonListBinding).mContentList.adapter =
+                        transcriptSeasonListActivity.seasonAdapter
+                } else {
+                    transcriptSeasonListAdapter.data.plusAssign(list)
+                    transcriptSeasonListAdapter.notifyDataSetChanged()
+                }
+                transcriptSeasonListActivity.seasonAdapter?.run {
+                    loadMoreComplete()
+                    // Load-more is ended after every delivery, so the season list never asks for a
+                    // second page.
+                    loadMoreEnd(true)
+                }
+                return Unit
+            }
+            14 -> {
+                val basicResponse2 = input as BasicResponse
+                DialogHelper.dismissLoading()
+                (captured as PaxFileListBaseFragment<*, *>).refresh()
+                return Unit
+            }
+            15 -> {
+                // The loader runs in GlobalScope on the main thread, so it is not cancelled along
+                // with this view.
+                val floatChooseDocView = captured as FloatChooseDocView
+                // The loader object is the coroutine body itself.
+                GlobalScope.launch(
+                    Dispatchers.Main,
+                    block = DocListLoader(floatChooseDocView, input as List<PaxDoc>, null) as suspend CoroutineScope.() -> Unit
+                )
+                return Unit
+            }
+            16 -> {
+                (captured as WriterHomeAdapter).availableWordCountView?.text =
+                    com.bumptech.glide.e.n((input as AvailableWordCountResponse).availableCount)
+                return Unit
+            }
+            17 -> {
+                val editable = input as Editable
+                val emailInputActivity = captured as EmailInputActivity
+                // Every edit resets the focused background and hides the error tip. Next is
+                // enabled only for a valid email.
+                emailInputActivity.getBinding().mEmailInputLayout.setBackgroundResource(R.drawable.shape_login_edt_focus)
+                emailInputActivity.getBinding().mErrorTipTv.setGoneIf(true)
+                emailInputActivity.getBinding().mNextBtn.isEnabled =
+                    LoginHelper.isValidEmail(editable.toString())
+                return Unit
+            }
+            18 -> {
+                val editable = input as Editable
+                (captured as PhoneInputActivity).getBinding().mNextBtn.isEnabled =
+                    !editable.toString().isBlank()
+                return Unit
+            }
+            19 -> {
+                val it = input as PaxDoc
+                // The event is posted before finish, so subscribers get the chosen document while
+                // the activity is still alive.
+                EventDispatcher.getDefault().post(PaxDocSelectedEvent(it))
+                (captured as MyWorkChooseActivity).finish()
+                return Unit
+            }
+            20 -> {
+                val list = input as List<PaxDocEditHistory>
+                val workEditHistoryActivity = captured as WorkEditHistoryActivity
+                workEditHistoryActivity.getBinding().mSwipeRefreshLayout.isRefreshing = false
+                val workEditHistoryListAdapter = workEditHistoryActivity.listAdapter
+                if (workEditHistoryListAdapter == null) {
+                    val workEditHistoryListAdapter2 =
+                        WorkEditHistoryListAdapter(R.layout.item_edit_history, list)
+                    workEditHistoryListAdapter2.setLoadMoreView(PaxLoadMoreView(1))
+                    workEditHistoryListAdapter2.isUseEmpty(false)
+                    workEditHistoryActivity.listAdapter = workEditHistoryListAdapter2
+                    workEditHistoryActivity.getBinding().mContentList.adapter = workEditHistoryActivity.listAdapter
+                } else {
+                    // Headers and footers are re-added on every call below. Clearing them first
+                    // keeps the page-size header and the footer from stacking up across refreshes.
+                    workEditHistoryListAdapter.removeAllHeaderView()
+                    workEditHistoryListAdapter.removeAllFooterView()
+                    workEditHistoryListAdapter.setNewData(list)
+                }
+                workEditHistoryActivity.listAdapter!!.run {
+                    loadMoreComplete()
+                    if (list.isEmpty()) loadMoreEnd(true)
+                    // A single page-size header is added on every call. The header removal above
+                    // keeps it single.
+                    addHeaderView(workEditHistoryActivity.pageSizeLazy.value as View)
+                    // The footer is shown only when at least one history entry is disabled.
+                    if (list.any { !it.enable }) {
+                        val footerView =
+                            View.inflate(workEditHistoryActivity, R.layout.item_edit_history_footer, null)
+                        footerView.findViewById<View>(R.id.mLearnMoreBtn)
+                            .setOnClickListener(EditHistoryClickListener(workEditHistoryActivity, 1))
+                        addFooterView(footerView)
+                    }
+                    // The item click listener is set again on each response.
+                    setOnItemClickListener(MultiTypeClickListener(11, this, workEditHistoryActivity))
+                    val refreshLazy = workEditHistoryActivity.refreshLazy
+                    // The refresh view is shown only when the adapter holds no data after this
+                    // update.
+                    if (data.size == 0) {
+                        (refreshLazy.value as View).setVisibility(View.VISIBLE)
+                    } else {
+                        (refreshLazy.value as View).setVisibility(View.GONE)
+                    }
+                }
+                return Unit
+            }
+            21 -> {
+                val createPaxDocResponse = input as CreatePaxDocResponse
+                DialogHelper.dismissLoading()
+                val localPDFActivity = captured as LocalPDFActivity
+                SharedPrefsUtils.showToast(localPDFActivity.getString(R.string.upload_success))
+                localPDFActivity.getBinding().mCollectBtn.setImageResource(R.drawable.ic_collect_fill)
+                localPDFActivity.getBinding().mCollectBtn.isClickable = false
+                // The file is marked uploaded and the collect button is disabled, so the same PDF
+                // cannot be collected twice from this screen.
+                LocalPdfHelper.instance.markUploaded(localPDFActivity.getFilePath())
+                return Unit
+            }
+            22 -> {
+                val wordWithSentenceInfo = input as WordWithSentenceInfo
+                // Match predicate: true when the item's word equals the event's word.
+                return wordWithSentenceInfo.word == (captured as ReadNewWordEvent).word
+            }
+            23 -> {
+                val it = input as Long
+                val readBaseActivity = captured as ReadBaseActivity
+                readBaseActivity.readTimeMillis = it
+                // 1800000 ms is 30 minutes. The counter coroutine starts only while the stored
+                // read time is below that, and it runs in the activity's own scope.
+                if (it < 1800000L) {
+                    // The counter object is the coroutine body itself.
+                    readBaseActivity.launch(
+                        Dispatchers.Main,
+                        block = ReadTimeCounterLambda(readBaseActivity, null) as suspend CoroutineScope.() -> Unit
+                    )
+                }
+                return Unit
+            }
+            24 -> {
+                val createReadMarkResponse = input as CreateReadMarkResponse
+                SharedPrefsUtils.showToast(PaxUtils.getPaxApplication().getString(R.string.add_success))
+                EventDispatcher.getDefault()
+                    .post(
+                        ReadMarkListUpdateEvent(
+                            "create",
+                            "thought",
+                            createReadMarkResponse.markId
+                        )
+                    )
+                (captured as BottomSheetDialog?)?.dismiss()
+                return Unit
+            }
+            25 -> {
+                val s = input as String
+                val bookListenOption = captured as BookListenOption
+                bookListenOption.selectedValue = s
+                // Both the raw choice and its resolved value are stored, so they always change
+                // together.
+                bookListenOption.resolvedValue = bookListenOption.resolve(s)
+                return Unit
+            }
+            26 -> {
+                val list = input as List<BriefDetail>
+                (captured as BriefReadFlowActivity).run {
+                    list.forEach {
+                        // Each item is stamped with the activity's brief type before it reaches
+                        // the adapter, on both the first and later pages.
+                        it.type = briefTypeLazy.value as String
+                    }
+                    var briefFlowPagerAdapter = pagerAdapter
+                    if (briefFlowPagerAdapter == null) {
+                        briefFlowPagerAdapter = BriefFlowPagerAdapter(list)
+                        // An identifier of 0 means the platform has no status_bar_height dimen, so
+                        // the height falls back to 0.
+                        briefFlowPagerAdapter.statusBarHeight = resources.getIdentifier(
+                            "status_bar_height",
+                            "dimen",
+                            "android"
+                        ).run { if (this > 0) resources.getDimensionPixelSize(this) else 0 }
+                        briefFlowPagerAdapter.extraHeight = (extraHeightLazy.value as Number).toInt()
+                        briefFlowPagerAdapter.actionCallback = BriefFlowCallback(this, 7)
+                        briefFlowPagerAdapter.clickCallback = BriefFlowCallback(this, 8)
+                        pagerAdapter = briefFlowPagerAdapter
+                        getBinding().mViewPager.run {
+                            adapter = pagerAdapter
+                        }
+                    } else {
+                        briefFlowPagerAdapter.data.plusAssign(list)
+                        briefFlowPagerAdapter.notifyDataSetChanged()
+                    }
+                    // The page counter advances only after the list has been handed to the
+                    // adapter.
+                    page++
+                    return Unit
+                }
+            }
+            27 -> {
+                val list = input as List<Nothing>?
+                (captured as DirectoryFragment).run {
+                    categoryList = list
+                    if (list.isNullOrEmpty()) {
+                        binding!!.mCategoryList.layoutManager =
+                            CenterLinearLayoutManager(requireActivity())
+                        val partIndexes = ArrayList<Int>()
+                        val partNum = BookReadUserInfoListener.currentBook.partNum
+                        // With no category list, one entry per book part is shown as a plain
+                        // index. For example, partNum 3 gives [0, 1, 2], and partNum 0 gives an
+                        // empty list.
+                        for (i in 0 until partNum) {
+                            partIndexes.add(i)
+                        }
+                        val categoryItemAdapter = CategoryItemAdapter(R.layout.item_category, partIndexes)
+                        categoryItemAdapter.selectedPosition = 0
+                        categoryItemAdapter.setOnItemClickListener(
+                            androidx.camera.camera2.internal.compat.workaround.a_2(28, categoryItemAdapter)
+                        )
+                        categoryAdapter = categoryItemAdapter
+                        binding!!.mCategoryList.adapter = categoryAdapter
+                    } else {
+                        binding!!.mCategoryList.layoutManager = LinearLayoutManager(requireActivity())
+                        expandableAdapter = ExpandableCategoryItemAdapter(categoryList)
+                        binding!!.mCategoryList.adapter = expandableAdapter
+                    }
+                    val activity = requireActivity()
+                    // Which position gets highlighted depends on the host activity.
+                    // BookReadActivity highlights the current chapter. BookReadActivityNew
+                    // highlights the read offset and also refreshes its pager. Any other host gets
+                    // no highlight.
+                    if (activity is BookReadActivity) {
+                        val activity2 = requireActivity()
+                        highlightChapter(if (activity2 is BookReadActivity) activity2.currentChapter else null)
+                    } else if (activity is BookReadActivityNew) {
+                        val activity3 = requireActivity()
+                        highlightPart(if (activity3 is BookReadActivityNew) activity3.readOffset else null)
+                        val activity4 = requireActivity()
+                        if (activity4 is BookReadActivityNew) {
+                            val pagerAdapter = activity4.pagerAdapter
+                            pagerAdapter?.notifyDataSetChanged()
+                        }
+                    }
+                    return Unit
+                }
+            }
+            28 -> {
+                val replyListResponse = input as ReplyListResponse
+                val commentDetailActivity = captured as CommentDetailActivity
+                val pageIndex = commentDetailActivity.pageIndex
+                // The page index is advanced before the response is handled, whatever it contains.
+                commentDetailActivity.pageIndex = pageIndex + 1
+                if (replyListResponse.commentCount > 0) {
+                    val countItem = commentDetailActivity.countItem
+                    if (countItem == null) {
+                        // The count item is created and added to itemList once. Later responses
+                        // only update its number.
+                        val newCountItem = CommentDetailItem(replyListResponse.commentCount, 3)
+                        commentDetailActivity.countItem = newCountItem
+                        commentDetailActivity.itemList.add(newCountItem)
+                    } else {
+                        countItem.data = replyListResponse.commentCount
+                        // Position 2 is hard-coded, so the count item must stay at adapter
+                        // position 2 for this refresh to hit it.
+                        commentDetailActivity.commentAdapter?.notifyItemChanged(2)
+                    }
+                }
+                // The load-more listener is attached only when the total comment count is at least
+                // 20. With fewer, no further page is requested.
+                if (replyListResponse.commentCount >= 20) {
+                    commentDetailActivity.commentAdapter?.setOnLoadMoreListener(
+                        androidx.camera.camera2.internal.compat.workaround.a_2(29, commentDetailActivity),
+                        (commentDetailActivity.bindingLazy.value as ActivityCommentDetailBinding).mContentList
+                    )
+                }
+                for (mCommentReplyList in replyListResponse.commentReplyList) {
+                    commentDetailActivity.itemList.add(
+                        CommentDetailItem(
+                            mCommentReplyList,
+                            4
+                        )
+                    )
+                }
+                commentDetailActivity.commentAdapter?.notifyDataSetChanged()
+                // A page with fewer than 20 replies counts as the last one. For example, 20
+                // replies keep loading open, and 19 end it.
+                if (replyListResponse.commentReplyList.size < 20) {
+                    commentDetailActivity.commentAdapter?.loadMoreEnd(true)
+                }
+                return Unit
+            }
+            else -> {
+                // Every caseId not listed above lands here. It shows the delete-success toast and
+                // finishes the hosting activity when the adapter's context is one.
+                val basicResponse = input as BasicResponse
+                val commentDetailAdapter = captured as CommentDetailAdapter
+                SharedPrefsUtils.showToast(
+                    CommentDetailAdapter.getAdapterContext(commentDetailAdapter)
+                        .getString(R.string.delete_success)
+                )
+                val context = CommentDetailAdapter.getAdapterContext(commentDetailAdapter)
+                if (context is Activity) context.finish()
+                return Unit
+            }
+        }
+    }
+}

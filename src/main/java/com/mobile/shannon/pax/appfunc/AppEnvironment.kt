@@ -1,0 +1,96 @@
+package com.mobile.shannon.pax.appfunc
+
+import android.content.pm.ApplicationInfo
+import app.sApplication
+import appcontext.application
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxUrls
+import prefs.PreferenceHolder
+
+object AppEnvironment {
+    /**
+     * Only debuggable builds read the saved choice, defaulting to online. Release builds are
+     * always online, whatever is stored.
+     */
+    var environmentType: Any =
+            if (isDebugBuild()) {
+                switchToCommonPrefs()
+                SharedPrefsUtils.getPrefValue(KEY_APP_ENVIRONMENT, ENVIRONMENT_TYPE_ONLINE)
+            } else ENVIRONMENT_TYPE_ONLINE
+    /**
+     * This is recomputed on every read. A null saved value, or one for which s6.e.A holds, falls
+     * back to the built-in test address.
+     */
+    val baseUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) {
+        switchToCommonPrefs()
+        val value = PreferenceHolder.sharedPreferences.getString(KEY_APP_ENVIRONMENT_BASE_URL, "")
+        if (value != null && !s6.e.A(value)) value else "https://api-test.vendor.example/api/"
+    } else "https://api.app.example/api/"
+    val pitayaWebUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.freeVipInviteTestUrl else PaxUrls.freeVipInviteUrl
+    val redirectUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.vipTestUrl else PaxUrls.vipUrl
+    val callbackUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.mallTestUrl else PaxUrls.mallUrl
+    val assetUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.writingWxMiniBaseUrl else PaxUrls.writingBaseUrl
+    val inviteGiftUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) "https://h5-test.app.example/pages/invite/giftPackage" else "https://h5.app.example/pages/invite/giftPackage"
+    /**
+     * Read from pax_common once, when the object is first used.
+     */
+    var showSegmentation: Boolean = run {
+        switchToCommonPrefs()
+        PreferenceHolder.sharedPreferences.getBoolean(KEY_SHOW_SEGMENTATION, false)
+    }
+
+    /**
+     * A type other than TEST or ONLINE changes nothing, but still clears the custom base URL and
+     * restarts.
+     */
+    fun switchEnvironment(type: Int) {
+        when (type) {
+            ENVIRONMENT_TYPE_TEST -> {
+                environmentType = ENVIRONMENT_TYPE_TEST
+                switchToCommonPrefs()
+                SharedPrefsUtils.putPrefSync(environmentType, KEY_APP_ENVIRONMENT)
+                SharedPrefsUtils.showToast("切换到测试环境...")
+            }
+            ENVIRONMENT_TYPE_ONLINE -> {
+                environmentType = ENVIRONMENT_TYPE_ONLINE
+                switchToCommonPrefs()
+                SharedPrefsUtils.putPrefSync(environmentType, KEY_APP_ENVIRONMENT)
+                SharedPrefsUtils.showToast("切换到生产环境...")
+            }
+        }
+        // Every switch drops the custom base URL, so test mode starts from the built-in address.
+        switchToCommonPrefs()
+        PreferenceHolder.editor.remove(KEY_APP_ENVIRONMENT_BASE_URL)
+        PreferenceHolder.editor.apply()
+        AppUtils.restartApp(application)
+    }
+
+    // Points the shared preference holder at the "pax_common" file.
+    private fun switchToCommonPrefs() {
+        // Each access here calls this first, since PreferenceHolder may point at another file. It
+        // rebinds only when needed.
+        if (PreferenceHolder.spName != "pax_common") {
+            PreferenceHolder.sharedPreferences = sApplication.getSharedPreferences("pax_common", 0)
+            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
+            PreferenceHolder.spName = "pax_common"
+        }
+    }
+
+    fun isDebugBuild(): Boolean {
+        try {
+            // If applicationInfo cannot be read, the build counts as release and stays online.
+            if ((application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                return true
+            }
+        } catch (e: Exception) {
+            // treated as a non-debuggable build
+        }
+        return false
+    }
+
+    const val ENVIRONMENT_TYPE_ONLINE = 0
+    const val ENVIRONMENT_TYPE_TEST = 1
+    private const val KEY_APP_ENVIRONMENT = "APP_ENV"
+    private const val KEY_SHOW_SEGMENTATION = "SHOW_SEGMENTATION"
+    private const val KEY_APP_ENVIRONMENT_BASE_URL = "APP_ENV_CUSTOM_BASE_URL"
+}

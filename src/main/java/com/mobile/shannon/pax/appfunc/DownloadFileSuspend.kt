@@ -1,0 +1,22 @@
+package com.mobile.shannon.pax.appfunc
+
+import com.mobile.shannon.pax.PaxApplication
+import java.io.File
+
+suspend fun downloadFileSuspend(
+    fileName: String,
+    url: String,
+    onProgress: ProgressCallback? = null,
+    onSuccess: ((String) -> Unit)? = null,
+    onFail: (() -> Unit)? = null
+) {
+    try {
+        // externalCacheDir is null when external storage is unavailable; the !! then throws, the
+        // catch runs, and onFail is called.
+        val resultFile = File(PaxApplication.getPaxApplication().externalCacheDir!!.absolutePath, fileName)
+        AppUtils.requestAndAwait(url, resultFile.absolutePath, onProgress ?: DownloadCallback())
+        onSuccess?.invoke(resultFile.absolutePath)
+    } catch (e: Exception) {
+        onFail?.invoke()
+    }
+}

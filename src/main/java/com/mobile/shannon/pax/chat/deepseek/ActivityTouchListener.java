@@ -1,0 +1,72 @@
+package com.mobile.shannon.pax.chat.deepseek;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.mobile.shannon.pax.home.writer.TextInputActivity;
+import com.mobile.shannon.pax.user.feedback.FeedBackDetailActivity;
+import com.mobile.shannon.pax.user.pitayaservice.expertreview.ExpertServiceQrCodeActivity;
+
+import drawer.DrawerHolder;
+
+/**
+ * One listener shared by several screens. The kind decides what mTarget is cast to, so each kind
+ * must be paired with the matching target type or onTouch throws ClassCastException.
+ */
+public final class ActivityTouchListener implements View.OnTouchListener {
+    /** Selects the target type and the action taken on touch. */
+    public final int kind;
+    public final Object mTarget;
+
+    public ActivityTouchListener(int i, Object obj) {
+        this.kind = i;
+        this.mTarget = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        Object obj = this.mTarget;
+        switch (kind) {
+            case 0:
+                ((ChatPaperFragment) obj).touched = true;
+                // Returning false leaves the touch to the view's normal handling; only the two
+                // finish() cases consume it.
+                return false;
+            case 1:
+                {
+                    int companion = TextInputActivity.COMPANION;
+                    ((TextInputActivity) obj).finish();
+                    return true;
+                }
+            case 2:
+                // An action of 0 is ACTION_DOWN, so the drawers close once per gesture rather than
+                // on every move event.
+                if (event.getAction() == 0) {
+                    ((DrawerLayout) obj).closeDrawers();
+                }
+                return false;
+            case 3:
+                {
+                    int companion = FeedBackDetailActivity.COMPANION;
+                    if (event.getAction() == 0) {
+                        com.blankj.utilcode.util.d_2.g((FeedBackDetailActivity) obj);
+                    }
+                    return false;
+                }
+            case 4:
+                if (event.getAction() == 0) {
+                    ((DrawerHolder) obj).drawerLayout.closeDrawers();
+                }
+                return false;
+            // Every kind above 4 treats the target as ExpertServiceQrCodeActivity.
+            default:
+                {
+                    int companion = ExpertServiceQrCodeActivity.COMPANION;
+                    ((ExpertServiceQrCodeActivity) obj).finish();
+                    return true;
+                }
+        }
+    }
+}

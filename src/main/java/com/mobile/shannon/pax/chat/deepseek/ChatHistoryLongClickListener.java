@@ -1,0 +1,47 @@
+package com.mobile.shannon.pax.chat.deepseek;
+
+import android.view.View;
+
+import com.mobile.shannon.pax.entity.algo.ChatConversation;
+import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter;
+import com.mobile.shannon.pax.util.dialog.DialogHelper;
+
+import java.util.HashMap;
+
+/**
+ * For kind 0, the target is a ChatPaperHistoryActivity and the payload a ChatConversation.
+ * Otherwise the target is a WordListAdapter and the payload a String.
+ */
+public final class ChatHistoryLongClickListener implements View.OnLongClickListener {
+    /** Selects which action this listener performs on long click. */
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ChatHistoryLongClickListener(int i, Object target, Object payload) {
+        this.kind = i;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    HashMap dialogs = DialogHelper.dialogMap;
+                    ChatPaperHistoryActivity activity = (ChatPaperHistoryActivity) target;
+                    // The loading dialog is shown before the task is launched.
+                    DialogHelper.showLoading(activity);
+                    kotlinx.coroutines.w_2.m(activity, null, new ConversationLongClickTask((ChatConversation) payload, activity, null), 3);
+                    // Returning true consumes the long press, so no ordinary click follows it.
+                    return true;
+                }
+            default:
+                WordListAdapter.onWordLongClick((WordListAdapter) target, (String) payload);
+                return true;
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.mobile.shannon.pax.collection
+
+import android.content.Context
+import android.view.View
+import com.blankj.utilcode.util.c_2
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.chat.deepseek.ChatDialogAction
+import com.mobile.shannon.pax.controllers.PitayaServiceProvider
+import com.mobile.shannon.pax.discover.SimpleTypeListAdapter
+import com.mobile.shannon.pax.discover.qa.QAReplyCallback
+import com.mobile.shannon.pax.entity.resource.FolderCoverInfo
+import com.mobile.shannon.pax.entity.resource.FontItem
+import com.mobile.shannon.pax.mywork.CreateDocFromHistoryListener
+import com.mobile.shannon.pax.mywork.MyWorkDialogHelper
+import com.mobile.shannon.pax.read.appearance.ReadFontListAdapter
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import kotlinx.coroutines.launch
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+/**
+ * kind: 0 folder covers, 1 simple type list, 2 local edit history, 3 read fonts.
+ */
+class DialogItemClickListener : BaseQuickAdapter.OnItemClickListener {
+    /**
+     * Picks the onItemClick branch. Source, target and callback hold different types for each
+     * kind, and every branch casts them to suit.
+     */
+    val kind: Int
+    val dialogRef: Ref.ObjectRef<*>
+    val source: Any?
+    val target: Any?
+    val callback: Any?
+
+    constructor(
+        context: Context,
+        id: String,
+        adapter: MyWorkDialogHelper.LocalEditHistoryAdapter,
+        dialog: Ref.ObjectRef<*>
+    ) {
+        // Context goes into target, the history id into source and the adapter into callback, a
+        // layout unlike the other constructors.
+        kind = 2
+        this.target = context
+        this.source = id
+        this.callback = adapter
+        this.dialogRef = dialog
+    }
+
+    /**
+     * Used for kinds 0 and 1. The caller must pass objects that fit the casts in that kind's
+     * branch.
+     */
+    constructor(
+        adapter: BaseQuickAdapter<*, *>,
+        data: Any?,
+        listener: Function<*>?,
+        dialog: Ref.ObjectRef<*>,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.source = adapter
+        this.target = data
+        this.callback = listener
+        this.dialogRef = dialog
+    }
+
+    constructor(
+        adapter: ReadFontListAdapter,
+        context: Context,
+        dialog: Ref.ObjectRef<*>,
+        listener: Function1<*, *>
+    ) {
+        this.kind = 3
+        this.source = adapter
+        this.target = context
+        this.dialogRef = dialog
+        this.callback = listener
+    }
+
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int
+    ) {
+        when (kind) {
+            0 -> {
+                val coversAdapter = source as FolderCoversAdapter
+                // Items that cannot be accessed open the membership upgrade dialog instead of
+                // reaching the listener.
+                if ((coversAdapter.data[position] as FolderCoverInfo).canAccess()) {
+                    (callback as CheckedChangeListener).invoke(coversAdapter.data[position])
+                } else {
+                    DialogHelper.showMembershipUpgradeDialog(
+                        (target as Context),
+                        d_2.k(R.string.please_upgrade_to_unlock_item),
+                        buttonText = "其他",
+                        listener = ChatDialogAction(dialogRef, 1)
+                    )
+                }
+            }
+            1 -> {
+                val types = target as List<String>
+                val listadapter = source as SimpleTypeListAdapter
+                // selectedType is set before the listener runs, so the listener receives the new
+                // value.
+                listadapter.selectedType = types[position]
+                val onSelected = callback as Function2<Int, String, Unit>?
+                onSelected?.invoke(position, listadapter.selectedType)
+                listadapter.notifyDataSetChanged()
+                (dialogRef.element as BottomSheetDialog).dismiss()
+            }
+            2 -> {
+                val id = source as String
+                val context = target as Context
+                val adapterx = callback as MyWorkDialogHelper.LocalEditHistoryAdapter
+                val text = e.h("从本地编辑记录创建", "Create with local history")
+                val text2 = e.h("确认从这条本地记录创建一个新文档吗？", "Are you sure to create a new doc with this history?")
+                DialogHelper.showConfirmDialogWithDefaults(
+                    context, text, text2, listener = CreateDocFromHistoryListener(context, id, adapterx, position, dialogRef)
+                )
+                // The new document is created only after the user confirms. The listener gets the
+                // position so it can act on that row.
+                return
+            }
+            else -> {
+                val fontAdapter = source as ReadFontListAdapter
+
+                // An empty font list means fonts are still loading. A hint is shown, the lists are
+                // fetched again, and the tap selects nothing.
+                if (fontAdapter.data.isEmpty()) {
+                    SharedPrefsUtils.showToast(d_2.k(R.string.resource_loading_hint))
+                    d_2.i(target as Context).launch {
+                        PitayaServiceProvider.setUpFontLists()
+                    }
+                    return
+                }
+
+                // The font is marked selected and the sheet dismissed before its file is known to
+                // be usable, so a font still downloading already shows as selected.
+                fontAdapter.selectedFont = (fontAdapter.data[position] as FontItem).font
+
+                (dialogRef.element as BottomSheetDialog).dismiss()
+
+                // A font applies at once if it is built in, or if it has a non-blank local path
+                // whose file exists or passes c_2.f. Otherwise it is downloaded first.
+                if (
+                    PitayaServiceProvider.isBuiltInFont(
+                        (fontAdapter.data[position] as FontItem).font
+                    ) || !(fontAdapter.data[position] as FontItem).localPath().isBlank() && File(
+                        (fontAdapter.data[position] as FontItem).localPath()
+                    ).let { it.exists() || c_2.f(it.absolutePath) }
+                ) {
+                    val onFontSelected = callback as Function1<Any?, Unit>
+                    onFontSelected.invoke(fontAdapter.data[position])
+                    fontAdapter.notifyDataSetChanged()
+                    return
+                }
+
+                // QAReplyCallback carries the listener, adapter and position so it can finish the
+                // selection after the download.
+                PitayaServiceProvider.downloadFont(
+                    (fontAdapter.data[position] as FontItem),
+                    QAReplyCallback(
+                        callback as Function1<Any?, Unit>,
+                        fontAdapter,
+                        position
+                    )
+                )
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.mobile.shannon.pax.collection;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+
+import com.mobile.shannon.pax.PaxBaseActivity;
+import com.mobile.shannon.pax.R$id;
+import com.mobile.shannon.pax.controllers.AnalysisReporter;
+import com.mobile.shannon.pax.databinding.ActivityMyCollectionBinding;
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory;
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent;
+import com.mobile.shannon.pax.entity.doc.PaxFolderType;
+
+import app.dispatch.ActionDispatcher;
+
+/**
+ * Hosts one MyCollectionFragment and forwards activity results and back presses to it.
+ */
+public final class MyCollectionActivity extends PaxBaseActivity {
+    public static final int COMPANION;
+    public final z5.h_2 binding$delegate;
+    /**
+     * Null until setupFragment runs, which is why both forwarding methods check for null.
+     */
+    public MyCollectionFragment fragment;
+    public final String title;
+
+    static {
+        COMPANION = 0;
+    }
+
+    public MyCollectionActivity() {
+        title = "我的资料页";
+        ActionDispatcher bindingFactory = new ActionDispatcher(6, this);
+        binding$delegate = new z5.h_2(bindingFactory);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        MyCollectionFragment myCollectionFragment = this.fragment;
+        if (myCollectionFragment != null) {
+            myCollectionFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        MyCollectionFragment myCollectionFragment = this.fragment;
+        // The activity handles back only when there is no fragment or the fragment declined the
+        // press.
+        if (myCollectionFragment == null || !myCollectionFragment.handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final ViewBinding createViewBinding() {
+        return (ActivityMyCollectionBinding) this.binding$delegate.getValue();
+    }
+
+    @Override
+    public final String getPageTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final void initView() {
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AnalysisReporter reporter = AnalysisReporter.INSTANCE;
+        // Reported on every resume, so coming back from another screen counts as a new exposure.
+        AnalysisReporter.reportEvent(AnalysisCategory.COLLECTION, AnalysisEvent.MY_COLLECTION_ACTIVITY_EXPOSE);
+    }
+
+    @Override
+    public final void setupFragment() {
+        FragmentTransaction fragmentTransactionBeginTransaction = getSupportFragmentManager().beginTransaction();
+        // The fragment is added into mRootView.
+        int i = R$id.mRootView;
+        MyCollectionFragment myCollectionFragment = new MyCollectionFragment();
+        this.fragment = myCollectionFragment;
+        Bundle bundle = new Bundle();
+        // Intent extras become fragment arguments. Without a folder id, the fragment gets the
+        // COLLECTION folder's id, and KEY_BOOKSHELF defaults to false.
+        bundle.putLong("KEY_FOLDER_ID", getIntent().getLongExtra("KEY_FOLDER_ID", PaxFolderType.COLLECTION.getId()));
+        bundle.putBoolean("KEY_BOOKSHELF", getIntent().getBooleanExtra("KEY_BOOKSHELF", false));
+        myCollectionFragment.setArguments(bundle);
+        // Unlike commit(), this does not throw if the activity state has already been saved.
+        fragmentTransactionBeginTransaction.add(i, myCollectionFragment).commitAllowingStateLoss();
+    }
+}

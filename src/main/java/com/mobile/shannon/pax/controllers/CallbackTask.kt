@@ -1,0 +1,595 @@
+package com.mobile.shannon.pax.controllers
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.ListItemPredicate
+import com.mobile.shannon.pax.dictionary.sentence.SentenceMultiFunctionAdapter
+import com.mobile.shannon.pax.dictionary.sentence.SentenceMultiItem
+import com.mobile.shannon.pax.discover.HeadNotificationHelper
+import com.mobile.shannon.pax.entity.algo.GrammarExplainResponse
+import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
+import com.mobile.shannon.pax.entity.comment.CreateCommentResponse
+import com.mobile.shannon.pax.entity.dictionary.WordTranslationEntity
+import com.mobile.shannon.pax.entity.doc.GetPaxContentResponse
+import com.mobile.shannon.pax.entity.doc.PaxDocFileInfo
+import com.mobile.shannon.pax.entity.doc.PaxFolderType
+import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import com.mobile.shannon.pax.entity.event.UpdateReadCommentListEvent
+import com.mobile.shannon.pax.entity.event.WordConfigChangeEvent
+import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.entity.file.common.Book
+import com.mobile.shannon.pax.entity.file.common.DeltaFile
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverInformationFlowResponse
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltLibraryShareStatus
+import com.mobile.shannon.pax.entity.read.BookPage
+import com.mobile.shannon.pax.entity.read.BookPart
+import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
+import com.mobile.shannon.pax.entity.read.ReadMark
+import com.mobile.shannon.pax.entity.read.ReadMarkClausesInfo
+import com.mobile.shannon.pax.entity.read.ReadMarkDetail
+import com.mobile.shannon.pax.entity.read.ReadMarkReply
+import com.mobile.shannon.pax.entity.sys.HeadNotificationResponse
+import com.mobile.shannon.pax.entity.user.LoginResponse
+import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
+import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
+import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
+import com.mobile.shannon.pax.read.QueryReadMarkLambda
+import com.mobile.shannon.pax.read.appearance.config
+import com.mobile.shannon.pax.read.bookread.BookReadPagerAdapter
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookCreatedLambda
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity
+import com.mobile.shannon.pax.read.comment.CommentDetailAdapter
+import com.mobile.shannon.pax.read.comment.CommentItem
+import com.mobile.shannon.pax.read.readmark.OpenThoughtListAdapter
+import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
+import com.mobile.shannon.pax.read.readmark.ReadMarkDetailAdapter
+import com.mobile.shannon.pax.read.readmark.ReadMarkDetailItem
+import com.mobile.shannon.pax.study.word.wordbook.LoadWordLambda
+import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter
+import com.mobile.shannon.pax.user.my.MyAdapter
+import com.mobile.shannon.pax.user.questionnaire.UserQuestionnaireChoicesFragment
+import com.mobile.shannon.pax.util.Language
+import com.mobile.shannon.pax.util.dialog.PaxDialog
+import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
+import com.mobile.shannon.pax.write.UploadImageLambda
+import com.mobile.shannon.pax.write.WritingWebActivity
+import com.zhy.view.flowlayout.TagFlowLayout
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * One callback object serves many response handlers. `type` picks the handler, and what `target`,
+ * `callback` and `extra` must hold depends on it. A mismatched value fails its cast with a
+ * ClassCastException when the response arrives.
+ */
+class CallbackTask : Function1<Any?, Unit> {
+    @JvmField
+    val type: Int
+
+    @JvmField
+    val target: Any?
+
+    @JvmField
+    val callback: Any?
+
+    @JvmField
+    val extra: Any?
+
+    constructor(target: Any?, callback: Any?, extra: Any?, type: Int) {
+        this.type = type
+        this.target = target
+        this.callback = callback
+        this.extra = extra
+    }
+
+    /**
+     * This differs from the first constructor only in argument order and in typing `callback` as a
+     * Function1. Both fill the same four fields.
+     */
+    constructor(target: Any?, extra: Any?, callback: Function1<*, *>?, type: Int) {
+        this.type = type
+        this.target = target
+        this.extra = extra
+        this.callback = callback
+    }
+
+    override fun invoke(response: Any?) {
+        when (type) {
+            23 -> {
+                val choicesStr = response as String
+                val fragment = target as UserQuestionnaireChoicesFragment
+                // Selection is cleared first, so after this response only `choiceView` can end up
+                // selected.
+                fragment.clearSelection()
+                val choiceView = callback as View
+                val itemView = extra as View
+                // A blank answer leaves the choice unselected. Any other text is written into mTv
+                // of the item.
+                if (choicesStr.isBlank()) {
+                    fragment.setChoiceSelected(choiceView, false)
+                    fragment.refreshConfirmState()
+                    p4.c_2.b(itemView.findViewById<View>(R.id.mClearBtn), true)
+                } else {
+                    fragment.setChoiceSelected(choiceView, true)
+                    fragment.refreshConfirmState()
+                    itemView.findViewById<TextView>(R.id.mTv).text = choicesStr
+                    p4.c_2.q(itemView.findViewById<View>(R.id.mClearBtn), true)
+                }
+            }
+
+            22 -> {
+                val status = response as SelfBuiltLibraryShareStatus
+                // The target view is handled before branching, whatever the share status is.
+                // `isOpen` then decides whether `callback` or `extra` runs.
+                p4.c_2.q(target as View, true)
+                if (status.isOpen) {
+                    (callback as Function0<*>).invoke()
+                } else {
+                    (extra as Function0<*>).invoke()
+                }
+            }
+
+            21 -> {
+                val docList = response as List<PaxDoc>
+                val adapter = target as MyAdapter
+                val bookAdapter = adapter.bookAdapter
+                if (bookAdapter != null) {
+                    val books = kotlin.collections.k_2.I(docList.map { it.metadata as? Book })
+                    books.add(Book("check_all"))
+                    bookAdapter.setNewData(books)
+                }
+                // A "check_all" entry is always appended after the books. A size of 1 therefore
+                // means no real books, and a missing adapter also counts as empty.
+                val empty = adapter.bookAdapter?.data.isNullOrEmpty() || adapter.bookAdapter?.data!!.size <= 1
+                p4.c_2.b(callback as RecyclerView, empty)
+                p4.c_2.q(extra as View, empty)
+            }
+
+            20 -> {
+                val translation = response as WordTranslationEntity
+                val query = translation.youdao?.query
+                val word = target as String?
+                val adapter = callback as WordListAdapter
+                val holder = extra as BaseViewHolder
+                // The translation is applied only when its query matches the word this holder
+                // asked for. Otherwise the word is loaded again for the same holder.
+                if (word == query) {
+                    WordListAdapter.updateItem(adapter, holder, translation.youdao)
+                } else {
+                    kotlinx.coroutines.w_2.q(LoadWordLambda(word, adapter, holder, null))
+                }
+            }
+
+            19 -> {
+                val commentResponse = response as CreateCommentResponse
+                val adapter = target as ReadMarkDetailAdapter
+                // This expects the detail item at index 0. The new reply goes in at index 1, so
+                // the newest reply sits directly under it.
+                val detail = adapter.data[0].data as? ReadMarkDetail
+                if (detail != null) {
+                    detail.reply_count = detail.reply_count + 1
+                }
+                val reply = extra as ReadMarkReply
+                val username = reply.username
+                val content = reply.content
+                val builder = StringBuilder()
+                androidx.collection.a_2.A(builder, callback as String?, " //@", username, ":")
+                val replyContent = builder.append(content).toString()
+                adapter.data.add(
+                    1,
+                    ReadMarkDetailItem(
+                        2,
+                        ReadMarkReply(
+                            0,
+                            commentResponse.id,
+                            replyContent,
+                            UserManager.getUserId(),
+                            UserManager.userInfo?.showName,
+                            UserManager.userInfo?.figureUrl,
+                            System.currentTimeMillis() / 1000,
+                        ),
+                    ),
+                )
+                adapter.notifyDataSetChanged()
+                // The event is posted after the local list has changed, so listeners see the new
+                // reply id.
+                i8.d_2.b().e(ReadMarkListUpdateEvent(type = "reply", id = commentResponse.id))
+            }
+
+            18 -> {
+                val commentResponse = response as CreateCommentResponse
+                val detail = target as ReadMarkDetail
+                // The count is raised on the detail before the event below reads the activity's
+                // reply_count.
+                detail.reply_count = detail.reply_count + 1
+                val activity = callback as ReadMarkDetailActivity
+                val adapter = activity.detailAdapter
+                if (adapter != null) {
+                    kotlin.collections.q_2.v(ListItemPredicate(28), adapter.data)
+                    // The reply is inserted at index 1, right after the detail item. This needs at
+                    // least one item in the list.
+                    adapter.data.add(
+                        1,
+                        ReadMarkDetailItem(
+                            2,
+                            ReadMarkReply(
+                                0,
+                                commentResponse.id,
+                                extra as String?,
+                                UserManager.getUserId(),
+                                UserManager.userInfo?.showName,
+                                UserManager.userInfo?.figureUrl,
+                                System.currentTimeMillis() / 1000,
+                            ),
+                        ),
+                    )
+                    adapter.notifyDataSetChanged()
+                }
+                // The event carries the activity's current like and reply state, including the
+                // count raised above.
+                i8.d_2.b().e(
+                    ReadMarkListUpdateEvent(
+                        type = "reply",
+                        sourceType = activity.readMarkDetail?.type ?: "",
+                        sourceId = activity.readMarkDetail?.id,
+                        isLiked = activity.readMarkDetail?.is_like,
+                        likeCount = activity.readMarkDetail?.like_count,
+                        replyCount = activity.readMarkDetail?.reply_count,
+                    ),
+                )
+            }
+
+            17 -> {
+                val commentResponse = response as CreateCommentResponse
+                val adapter = target as CommentDetailAdapter
+                // The count is raised first, so the type-3 header below picks up the new value.
+                adapter.comment?.let { it.replyCount = it.replyCount + 1 }
+                // the header item of type 3 shows the reply count
+                adapter.data.find {
+                    it.type == 3
+                }?.apply {
+                    data = adapter.comment?.replyCount
+                }
+                val reply = extra as CommentReplyEntity
+                val username = reply.username
+                val content = reply.content
+                val builder = StringBuilder()
+                androidx.collection.a_2.A(builder, callback as String?, "  //@", username, ":")
+                val replyContent = builder.append(content).toString()
+                // Index 3 places the new reply after the leading items. The list must already hold
+                // at least 3 items, or the insert throws IndexOutOfBoundsException.
+                adapter.data.add(
+                    3,
+                    CommentItem(
+                        CommentReplyEntity(
+                            commentResponse.id,
+                            replyContent,
+                            UserManager.getUserId(),
+                            UserManager.userInfo?.showName,
+                            UserManager.userInfo?.figureUrl,
+                            System.currentTimeMillis() / 1000,
+                            0,
+                            0,
+                            false,
+                            adapter.rootComment,
+                        ),
+                        4,
+                    ),
+                )
+                adapter.notifyDataSetChanged()
+                i8.d_2.b().e(
+                    UpdateReadCommentListEvent(
+                        "local",
+                        "add_reply",
+                    ),
+                )
+            }
+
+            16 -> {
+                val book = response as Book
+                val activity = target as BookPreviewActivity
+                // The flag is reset as soon as the book arrives, before the dialog work is started
+                // on Main.
+                activity.isRequesting = false
+                (callback as CoroutineScope).launch(
+                    Dispatchers.Main,
+                    block = BookCreatedLambda(extra as PaxDialog?, activity, book, null),
+                )
+            }
+
+            15 -> {
+                val clausesInfo = response as ReadMarkClausesInfo
+                val page = target as BookPage
+                page.readMarkClauseInfo = clausesInfo
+                (callback as BookReadPagerAdapter).refreshPage(extra as BaseViewHolder, page)
+            }
+
+            14 -> {
+                val clausesInfo = response as ReadMarkClausesInfo
+                (target as BookPart).readMarkClauseInfo = clausesInfo
+                // The icon depends only on a positive thought count.
+                p4.c_2.q(callback as ImageView, clausesInfo.thought > 0)
+                // An empty or null clause list leaves the text view's existing clauses untouched.
+                if (!clausesInfo.clauses.isNullOrEmpty()) {
+                    (extra as GetWordTextView).setReadMarkClauses(clausesInfo.clauses)
+                }
+            }
+
+            13 -> {
+                val text = response as String
+                val context = target as Context
+                com.bumptech.glide.d_2.i(context).launch(
+                    block = QueryReadMarkLambda(context, null, callback as Int?, text, extra as String?),
+                )
+            }
+
+            12 -> {
+                // The cast only checks the response type. The shown text is the adapter's current
+                // item count plus the suffix.
+                response as ReadMark
+                (target as TextView).text =
+                    (callback as OpenThoughtListAdapter).data.size.toString() + (extra as Context).getString(
+                        R.string.thought_suffix,
+                    )
+            }
+
+            11 -> {
+                val enabled = response as Boolean
+                // The in-memory config is updated and the event posted before the value is
+                // persisted.
+                config.wordTagging = enabled
+                i8.d_2.b().e(WordConfigChangeEvent())
+                // make the "pax_user" preferences file the active one before writing
+                if (x.b.c != "pax_user") {
+                    val sharedPreferences = a.a_2.e_3.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+                    x.b.d = sharedPreferences
+                    x.b.e_3 = x.b.d.edit()
+                    x.b.c = "pax_user"
+                }
+                SharedPrefsUtils.put("WORD_TAGGING", enabled)
+                val context = callback as Context
+                (target as View).findViewById<TextView>(R.id.mWordTagSwitchTv).setTextColor(
+                    if (config.wordTagging) {
+                        com.bumptech.glide.d_2.h(context, R.attr.mainTextColor)
+                    } else {
+                        com.bumptech.glide.d_2.h(context, R.attr.mainTextColorLight)
+                    },
+                )
+                p4.c_2.b(extra as TagFlowLayout, !config.wordTagging)
+            }
+
+            10 -> {
+                val paxDocFileInfo = response as PaxDocFileInfo
+                val countTv = (target as View).findViewById<TextView>(R.id.mCountTv)
+                var text = ""
+                // Folders always get the folder, file and length summary. Other docs get a count
+                // only when textLength > 0. Otherwise the text is reset to "", so a reused view
+                // never keeps an old count.
+                if ((callback as PaxDoc).type == PaxFileType.FOLDER.requestType) {
+                    text = if (Language.isChinese()) {
+                        "${paxDocFileInfo.folderNum}个文集, ${paxDocFileInfo.fileNum}个文档共${paxDocFileInfo.textLength}字"
+                    } else {
+                        "${paxDocFileInfo.folderNum} folders, ${paxDocFileInfo.fileNum} documents of ${paxDocFileInfo.textLength} words in total"
+                    }
+                } else if (paxDocFileInfo.textLength > 0) {
+                    text = androidx.collection.a_2.e(
+                        paxDocFileInfo.textLength,
+                        (extra as PaxBaseActivity).getString(R.string.characters_suffix),
+                    )
+                }
+                countTv.text = text
+            }
+
+            9 -> {
+                val loginResponse = response as LoginResponse
+                SharedPrefsUtils.showToast((target as Context).getString(R.string.verify_success))
+                (callback as Function1<Any?, *>?)?.invoke(loginResponse)
+                // The dialog reference must be set before the response arrives, or this throws.
+                // The toast and the callback have already run by then.
+                val dialog = (extra as Ref.ObjectRef<*>).element
+                    ?: throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized")
+                (dialog as BottomSheetDialog).dismiss()
+            }
+
+            8 -> {
+                val markList = response as List<Any?>
+                val activity = extra as WriterHomeSearchActivity
+                // Results are used only if the query still equals the current input. A response
+                // for older input is dropped.
+                if (target as String? == activity.binding.mSearchInpTv.text.toString()) {
+                    (callback as Function1<Any?, *>).invoke(
+                        if (markList.size > 3) {
+                            // At most 3 items are passed on. For example, 5 marks give indices 0
+                            // to 2. subList returns a view of markList, not a copy.
+                            markList.subList(0, 3)
+                        } else {
+                            markList
+                        },
+                    )
+                    activity.historyAdapter?.setNewData(
+                        kotlin.collections.k_2.D(WriterSearchHistory.getHistory()),
+                    )
+                }
+            }
+
+            7 -> {
+                (target as Ref.IntRef).element++
+                (callback as List<Any?>? as? ArrayList<Any?>)?.run {
+                    clear()
+                    addAll((response as DiscoverInformationFlowResponse).nodes)
+                    // The "change_another_group" entry always comes last, after the fetched nodes.
+                    add(DiscoverItem("change_another_group", null))
+                }
+                ((extra as Ref.ObjectRef<*>).element as PaxFileMultipleItemAdapter?)?.notifyDataSetChanged()
+            }
+
+            6 -> {
+                val notification = response as HeadNotificationResponse
+                // `exist == true` treats null the same as false, so nothing is saved or shown.
+                if (notification.exist == true) {
+                    val helper = target as HeadNotificationHelper
+                    helper.saveNotification(notification)
+                    helper.showNotification(
+                        callback as Context, extra as ViewStub, notification,
+                    )
+                }
+            }
+
+            5 -> {
+                val result = response as GrammarExplainResponse
+                val resultText = result.result
+                (target as Ref.BooleanRef).element = resultText.isNullOrBlank()
+                (callback as Function1<Any?, *>).invoke(result.result)
+                (extra as Function0<*>).invoke()
+            }
+
+            4 -> {
+                // The group is handled before the result is checked, for every response including
+                // null.
+                p4.c_2.b(target as ViewGroup, true)
+                val result = response as z5.e<*, *>?
+                if (result != null && (result.c() as Number).toInt() == 1004) {
+                    (callback as Ref.BooleanRef).element = true
+                }
+                (extra as Function0<*>).invoke()
+            }
+
+            3 -> {
+                val result = response as String?
+                p4.c_2.q(target as ViewGroup, !result.isNullOrBlank())
+                val textView = callback as TextView
+                if (UserManager.isChinese()) {
+                    textView.text = result
+                } else {
+                    val sb = SpannableString(android.support.v4.media.a_2.i("# ", result))
+                    // The span covers index 0 to 1, which is only the '#' of the "# " prefix.
+                    sb.setSpan(extra as r4.l_2, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    textView.text = sb
+                }
+            }
+
+            2 -> {
+                val marksResponse = response as QueryReadMarksResponse
+                val adapterRef = extra as Ref.ObjectRef<SentenceMultiFunctionAdapter?>
+                if (!marksResponse.marks.isNullOrEmpty()) {
+                    val pageRef = target as Ref.IntRef
+                    val items = callback as CopyOnWriteArrayList<Any?>
+                    // Only the first page, 0, removes the matching items before appending. Later
+                    // pages append only.
+                    if (pageRef.element == 0) {
+                        kotlin.collections.q_2.v(ListItemPredicate(8), items)
+                    }
+                    // The page advances only when marks came back. An empty response ends loading
+                    // and leaves the page as it is.
+                    pageRef.element++
+                    for (m in marksResponse.marks) {
+                        items.add(SentenceMultiItem(4, m))
+                    }
+                    adapterRef.element?.run {
+                        notifyDataSetChanged()
+                        loadMoreComplete()
+                        // Fewer than 10 marks means the last page. For example, 7 marks finish
+                        // loading, while exactly 10 allow another request.
+                        if (marksResponse.marks.size < 10) {
+                            loadMoreEnd(true)
+                        }
+                    }
+                } else {
+                    adapterRef.element?.loadMoreEnd(true)
+                }
+            }
+
+            1 -> {
+                val result = response as GetPaxContentResponse
+                val localDoc = target as PaxLocalDoc
+                localDoc.run {
+                    // Server values overwrite the local doc before it is stored, including usn and
+                    // both times.
+                    parentId = result.parent
+                    name = result.name
+                    content = result.content
+                    usn = result.usn
+                    createTime = result.create_time
+                    updateTime = result.update_time
+                }
+                // Cached entries matched by LocalDocPredicate are removed before the fetched doc
+                // is stored on IO.
+                kotlin.collections.q_2.v(LocalDocPredicate(localDoc, 3), PaxDocCache.docList)
+                (extra as CoroutineScope).launch(
+                    Dispatchers.IO,
+                    block = StoreFetchedDocLambda(null, localDoc, callback as Function1<*, *>?),
+                )
+            }
+
+            0 -> {
+                val doc = response as PaxDoc
+                val file = doc.metadata as? DeltaFile
+                // A doc whose metadata is not a DeltaFile is ignored entirely, and no callback
+                // runs.
+                if (file != null) {
+                    val localDoc = target as PaxLocalDoc
+                    // Docs whose parent is the trash box or void folder go to
+                    // TrashedLocalDocLambda instead of being synced.
+                    if (doc.parent != PaxFolderType.TRASHBOX.id && doc.parent != PaxFolderType.VOID.id) {
+                        val onResult = callback as Function1<Any?, *>?
+                        if (file.usn > localDoc.usn) {
+                            GlobalScope.launch(
+                                Dispatchers.IO,
+                                block = SyncRemoteDocLambda(localDoc, onResult, extra as Function1<*, *>?, null),
+                            )
+                        } else {
+                            // With no newer remote version, the local doc is returned with content
+                            // set to null.
+                            localDoc.content = null
+                            onResult?.invoke(localDoc)
+                        }
+                    } else {
+                        GlobalScope.launch(Dispatchers.IO, block = TrashedLocalDocLambda(localDoc, null))
+                    }
+                }
+            }
+
+            else -> {
+                // Any unlisted type, including negatives, ends up here as an image upload.
+                val name = extra as String?
+                val onResult = callback as Function1<*, *>?
+                val imageList = response as List<String?>?
+                if (!imageList.isNullOrEmpty()) {
+                    // Only the first image is uploaded. A null, empty or blank first entry does
+                    // nothing.
+                    val image = imageList[0]
+                    val activity = target as WritingWebActivity
+                    if (!image.isNullOrBlank()) {
+                        try {
+                            // The catch covers only errors thrown while starting the coroutine.
+                            // Failures inside UploadImageLambda don't reach it.
+                            activity.launch(block = UploadImageLambda(name, activity, image, onResult, null))
+                        } catch (e: Throwable) {
+                            Log.e("pitaya", "uploadImg error.")
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

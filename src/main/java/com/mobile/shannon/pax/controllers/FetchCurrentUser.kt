@@ -1,0 +1,8 @@
+package com.mobile.shannon.pax.controllers
+
+/**
+ * When invoked, returns the result of the signIn call.
+ */
+fun FetchCurrentUser() = suspend {
+    UserController.getPaxApi2().signIn()
+}

@@ -1,0 +1,22 @@
+package com.mobile.shannon.pax.controllers;
+
+public final class FetchPaperResultContinuation extends d6.c_2 {
+   Object L$0;
+   int label;
+   Object result;
+   final UserController this$0;
+
+   public FetchPaperResultContinuation(UserController outer, d6.c_2 completion) {
+      super(completion);
+      this.this$0 = outer;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumption, so fetchPaperResult continues from the saved
+      // label.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.fetchPaperResult(null, this);
+   }
+}

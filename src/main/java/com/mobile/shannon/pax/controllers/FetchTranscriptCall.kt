@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.controllers
+
+/**
+ * Returns the getSeasons response for this transcript as Any.
+ */
+suspend fun fetchTranscriptCall(transcriptID: String): Any = PagedServiceProvider.service.getSeasons(transcriptID)

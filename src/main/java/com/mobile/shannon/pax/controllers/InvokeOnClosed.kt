@@ -1,0 +1,8 @@
+package com.mobile.shannon.pax.controllers
+
+/**
+ * A null callback does nothing; otherwise it runs synchronously on this thread.
+ */
+fun invokeOnClosed(onClosed: (() -> Unit)?) {
+    onClosed?.invoke()
+}

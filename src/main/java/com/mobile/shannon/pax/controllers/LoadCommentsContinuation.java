@@ -1,0 +1,21 @@
+package com.mobile.shannon.pax.controllers;
+
+public final class LoadCommentsContinuation extends d6.c_2 {
+   Object L$0;
+   int label;
+   Object result;
+   final CommentController this$0;
+
+   public LoadCommentsContinuation(CommentController outer, d6.c_2 completion) {
+      super(completion);
+      this.this$0 = outer;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumption, so loadComments continues from the saved label.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.loadComments(0, null, null, this);
+   }
+}

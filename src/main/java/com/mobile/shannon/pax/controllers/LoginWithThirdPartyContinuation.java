@@ -1,0 +1,30 @@
+package com.mobile.shannon.pax.controllers;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for loginWithThirdParty; three locals survive suspension in L$0 to L$2.
+ */
+public final class LoginWithThirdPartyContinuation extends ContinuationImpl {
+    final UserController owner;
+    Object result;
+    int label;
+    Object L$0;
+
+    Object L$1;
+
+    Object L$2;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit flags a resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loginWithThirdParty(null, null, null, null, this);
+    }
+
+    public LoginWithThirdPartyContinuation(UserController owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,1172 @@
+package com.mobile.shannon.pax.controllers
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.CancellationSignal
+import android.util.Log
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import appcontext.AppContextHolder
+import com.google.gson.reflect.TypeToken
+import com.mobile.shannon.base.service.ErrorResult
+import com.mobile.shannon.base.service.ServiceResult
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.database.PaxRoomDatabase
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.doc.H5LocalPaxDocRequest
+import com.mobile.shannon.pax.entity.doc.PaxDocFileInfo
+import com.mobile.shannon.pax.entity.doc.PaxDocType
+import com.mobile.shannon.pax.entity.doc.PaxFolderType
+import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
+import com.mobile.shannon.pax.entity.doc.PaxLocalDocContent
+import com.mobile.shannon.pax.entity.doc.SyncLocalIdEntity
+import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
+import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.entity.file.common.DeltaFile
+import com.mobile.shannon.pax.entity.file.common.Folder
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.util.LanguageUtils
+import com.mobile.shannon.pax.widget.getwordtextview.WordMatcher
+import dao.DaoWriteCallable
+import dao.LocalDocQueryCallable
+import dao.RenameLocalDocCallable
+import dao.RenameTouchLocalDocCallable
+import dao.TouchLocalDocCallable
+import events.EventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import network.KeyItem
+import api.StoreApi
+import prefs.PrefStore
+import provider.AppProvider
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Process-wide holder for the cached work-file list, the Room DAOs for local docs and their
+ * content, and the queue of local docs waiting to sync.
+ */
+object PaxApiProvider : PaxRequestHelper() {
+
+    var syncJob: Job? = null
+
+    var isSyncing = false
+
+    val api: StoreApi by lazy {
+        KeyItem.create(StoreApi::class.java)
+    }
+
+    val localDocDao = PaxRoomDatabase.getInstance().localDocDao()
+
+    val contentDao = PaxRoomDatabase.getInstance().localDocContentDao()
+
+    val syncEntries = CopyOnWriteArrayList<SyncLocalIdEntity>()
+
+    init {
+        // The init block runs before the cachedDocs initializer below, so the preferences are
+        // switched to "pax_user" before the cache is read from them.
+        ensureUserPrefs()
+        // Reads the stored latest USN; the value is not used here.
+        PrefStore.sharedPreferences.getInt("${UserSession.currentUserId()}_LocalLatestUsn", -1)
+    }
+
+    /**
+     * Starts with the docs saved in preferences and adds local docs the server does not yet know.
+     * runBlocking means the first access to this object blocks its thread until the Room query
+     * returns.
+     */
+    val cachedDocs: CopyOnWriteArrayList<PaxDoc> = CopyOnWriteArrayList<PaxDoc>().also { list ->
+        list.addAll(loadWorkFilesFromStore())
+        runBlocking {
+            list.addAll(loadUnsyncedLocalDocs())
+        }
+    }
+
+    private fun ensureUserPrefs() {
+        // Does nothing when "pax_user" is already the active store, so callers can run this before
+        // every preference access.
+        if (PrefStore.prefName != "pax_user") {
+            val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefStore.sharedPreferences = sharedPreferences
+            PrefStore.editor = sharedPreferences.edit()
+            PrefStore.prefName = "pax_user"
+        }
+    }
+
+    /**
+     * Null, empty or whitespace-only titles become a placeholder in the UI language. For example,
+     * "  " becomes "Untitled" unless the language is Chinese.
+     */
+    fun titleOrUntitled(raw: String?): String {
+        if (raw != null && !raw.isBlank()) {
+            return raw
+        }
+        return if (LanguageUtils.isChinese()) {
+            "无标题文档"
+        } else {
+            "Untitled"
+        }
+    }
+
+    /**
+     * Checks the in-memory cache first. If no cached DeltaFile carries a non-blank localId, the
+     * Room table is queried, which blocks the calling thread.
+     */
+    fun findLocalIdByPaxId(paxId: Long?): String? {
+        val file = cachedDocs.firstOrNull { it.paxId == paxId }?.metadata as? DeltaFile
+        val localId = file?.localId
+        if (localId != null && !localId.isBlank()) {
+            return localId
+        }
+        var found: String? = null
+        runBlocking {
+            found = loadLocalDocs()?.firstOrNull { it.id == paxId }?.localId
+        }
+        return found
+    }
+
+    /**
+     * A missing or blank value gives an empty list. Any other value must be a JSON array of
+     * PaxDoc.
+     */
+    fun loadWorkFilesFromStore(): List<PaxDoc> {
+        ensureUserPrefs()
+        val key = "MY_WORK_FILES_${UserSession.currentUserId()}"
+        val raw = PrefStore.sharedPreferences.getString(key, "")
+        if (raw != null && !raw.isBlank()) {
+            val type = object : TypeToken<List<PaxDoc>>() {}.type
+            return KeyItem.gson.fromJson<List<PaxDoc>>(raw, type)!!
+        }
+        return emptyList()
+    }
+
+    /**
+     * A cached paxId of zero or below means the doc has no server id yet, so the Room table is
+     * checked instead.
+     */
+    fun findPaxIdByLocalId(localId: String?): Long? {
+        if (localId == null || localId.isBlank()) return null
+        val paxId = cachedDocs.firstOrNull {
+            (it.metadata as? DeltaFile)?.localId == localId
+        }?.paxId
+        if (paxId != null && paxId > 0L) {
+            return paxId
+        }
+        var found: Long? = null
+        runBlocking {
+            found = loadLocalDocs()?.firstOrNull { it.localId == localId }?.id
+        }
+        return found
+    }
+
+    /**
+     * Sorting reorders cachedDocs in place, so every caller sees the new order, not only this
+     * result.
+     */
+    fun listWorkDocs(sortType: String?, tag: String?, folderId: Long?, keyword: String?): List<PaxDoc> {
+        val docs = cachedDocs
+        var list: List<PaxDoc> = docs
+        // If anything in the sort throws and a network is available, the server list is returned
+        // as is, with no folder, tag or keyword filtering. With no network the method goes on with
+        // the cache.
+        try {
+            when (sortType) {
+                "time_desc" -> if (docs.size > 1) {
+                    docs.sortWith(compareByDescending<PaxDoc> { (it.metadata as? DeltaFile)?.updateTime })
+                }
+                "name" -> if (docs.size > 1) {
+                    docs.sortWith(compareBy<PaxDoc> { it.metadata?.title() })
+                }
+                "create_time_desc" -> if (docs.size > 1) {
+                    docs.sortWith(compareByDescending<PaxDoc> { (it.metadata as? DeltaFile)?.createTime })
+                }
+                else -> {
+                    // The default order is descending paxId, with delta docs moved behind all
+                    // other types while keeping their relative order.
+                    if (docs.size > 1) {
+                        docs.sortWith(compareByDescending<PaxDoc> { it.paxId })
+                    }
+                    // Moves delta docs behind all other entries.
+                    val deltaDocs = ArrayList<PaxDoc>()
+                    for (doc in docs) {
+                        if (doc.type == PaxFileType.DELTA.requestType) {
+                            deltaDocs.add(doc)
+                        }
+                    }
+                    docs.removeAll { it.type == PaxFileType.DELTA.requestType }
+                    docs.addAll(deltaDocs)
+                }
+            }
+        } catch (e: Throwable) {
+            val connectivityManager =
+                AppContextHolder.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeInfo = connectivityManager.activeNetworkInfo
+            if (activeInfo != null && activeInfo.isAvailable) {
+                val remote = ArrayList<PaxDoc>()
+                runBlocking {
+                    remote.addAll(fetchList().filterIsInstance<PaxDoc>())
+                }
+                return remote
+            }
+        }
+        // Searching by tag or keyword from the WORK folder covers every cached doc. In any other
+        // case only direct children of folderId are kept. For example, folderId = WORK with
+        // keyword "abc" searches all folders.
+        if (folderId != PaxFolderType.WORK.id || (tag.isNullOrBlank() && keyword.isNullOrBlank())) {
+            list = docs.filter { it.parent == folderId }
+        }
+        if (tag != null && !tag.isBlank()) {
+            list = list.filter {
+                val file = it.metadata as? DeltaFile
+                file != null && file.tags?.contains(tag) == true
+            }
+        }
+        val result: List<PaxDoc>
+        if (keyword != null && !keyword.isBlank()) {
+            val matched = ArrayList<PaxDoc>()
+            for (doc in list) {
+                val metadata = doc.metadata
+                // A doc matches when WordMatcher matches its title or description, or when either
+                // one contains the keyword as a case-sensitive substring.
+                if (WordMatcher.matches(metadata?.title(), keyword) ||
+                    WordMatcher.matches(metadata?.desc(), keyword) ||
+                    metadata?.title()?.contains(keyword) == true ||
+                    metadata?.desc()?.contains(keyword) == true
+                ) {
+                    matched.add(doc)
+                }
+            }
+            for (doc in matched) {
+                val file = doc.metadata as? DeltaFile
+                if (file != null) {
+                    // The highlight list holds the whole keyword first, then each word that
+                    // WordMatcher splits from it. It is written onto the shared cached metadata.
+                    val highlight = arrayListOf(keyword)
+                    highlight.addAll(WordMatcher.splitWords(keyword).map { it.text.toString() })
+                    file.highlight = highlight
+                }
+            }
+            result = matched
+        } else {
+            // Clears highlights left over from an earlier search, because the metadata objects are
+            // shared with the cache.
+            for (doc in list) {
+                val file = doc.metadata as? DeltaFile
+                if (file != null) {
+                    file.highlight = ArrayList()
+                }
+            }
+            result = list
+        }
+        return result
+    }
+
+    /**
+     * Null or negative ids are ignored. A DeltaFile is locked when it is the target or a direct
+     * child of it. A child folder is handled by recursing with its own id, so the depth equals the
+     * folder nesting.
+     */
+    fun setLockRecursive(paxId: Long?, locked: Boolean) {
+        if (paxId == null || paxId < 0L) return
+        for (doc in cachedDocs) {
+            when (val metadata = doc.metadata) {
+                is DeltaFile -> {
+                    if (doc.paxId == paxId || doc.parent == paxId) {
+                        metadata.lock = locked
+                    }
+                }
+                is Folder -> {
+                    if (doc.paxId == paxId) {
+                        metadata.lock = locked
+                    }
+                    if (doc.parent == paxId) {
+                        setLockRecursive(doc.paxId, locked)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Removing during the loop is allowed because a CopyOnWriteArrayList iterator walks a
+     * snapshot, so later entries are still visited.
+     */
+    fun removeDoc(paxId: Long, skipStore: Boolean) {
+        for (doc in cachedDocs) {
+            if (doc.paxId == paxId) {
+                cachedDocs.remove(doc)
+                // In the stored list the entry is only moved to TRASHBOX, not deleted. Children
+                // are removed with skipStore = true, so only the top entry is moved there.
+                if (!skipStore) {
+                    val list = ArrayList(loadWorkFilesFromStore())
+                    val entry = list.firstOrNull { it.paxId == paxId }
+                    if (entry != null) {
+                        entry.parent = PaxFolderType.TRASHBOX.id
+                    }
+                    saveWorkFiles(list)
+                }
+                // The matching Room rows are deleted on IO without waiting, so they may still
+                // exist when this method returns.
+                GlobalScope.launch(Dispatchers.IO) {
+                    deleteLocalDoc((doc.metadata as? DeltaFile)?.localId)
+                }
+            }
+            if (doc.parent == paxId) {
+                removeDoc(doc.paxId, true)
+            }
+        }
+    }
+
+    /**
+     * Only rows whose uid is the current user's are returned.
+     */
+    suspend fun loadLocalDocs(): List<PaxLocalDoc>? {
+        val uid = UserSession.currentUserId()
+        val dao = localDocDao
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_table WHERE uid=?", 1)
+        query.bindLong(1, uid)
+        val signal: CancellationSignal? = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, LocalDocQueryCallable(dao, query, 0)) as List<PaxLocalDoc>?
+    }
+
+    fun saveWorkFiles(list: List<PaxDoc>) {
+        ensureUserPrefs()
+        val key = "MY_WORK_FILES_${UserSession.currentUserId()}"
+        SharedPrefsUtils.putPrefSync(KeyItem.gson.toJson(list), key)
+    }
+
+    /**
+     * A blank or null localId is ignored. Each call cancels the running sync job and starts a new
+     * one that drains the whole queue.
+     */
+    fun enqueueSyncLocalId(
+        localId: String?,
+        startSync: Boolean = false,
+        callback: ((Long?) -> Unit)? = null,
+        webCallback: ((PaxLocalDoc?) -> Unit)? = null
+    ) {
+        if (localId != null && !localId.isBlank()) {
+            syncJob?.cancel()
+            // At most one entry per localId is kept; a newer call replaces the older entry's
+            // callbacks.
+            syncEntries.removeAll { it.localId == localId }
+            syncEntries.add(SyncLocalIdEntity(localId, callback, webCallback))
+            syncJob = GlobalScope.launch(Dispatchers.IO) {
+                // The loop walks a snapshot, so entries added while it runs are left for the job
+                // started by that later call.
+                for (entry in syncEntries) {
+                    // Each entry is removed before its sync starts.
+                    syncEntries.remove(entry)
+                    executeSync(findLocalDocContent(entry.localId), null, null)
+                }
+            }
+        }
+    }
+
+    fun syncLocalDocsAsync(onFinish: (() -> Unit)?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            syncLocalDocs(onFinish)
+        }
+    }
+
+    /**
+     * Gives "<uid>_pax_id_<paxId>" for a server id above zero, otherwise
+     * "<uid>_time_stamp_<millis>". For example, uid 42 and paxId 7 give "42_pax_id_7". Two calls
+     * without a server id in the same millisecond give the same id.
+     */
+    fun buildLocalId(paxId: Long?): String {
+        if (paxId != null && paxId > 0L) {
+            return "${UserSession.currentUserId()}_pax_id_$paxId"
+        }
+        return "${UserSession.currentUserId()}_time_stamp_${System.currentTimeMillis()}"
+    }
+
+    suspend fun getWorkOverview(callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.getWorkOverview() }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun getDocFileInfo(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        // A negative paxId is a local-only doc. A placeholder info with all fields -1 is returned
+        // without a request.
+        if (paxId < 0L) {
+            val info = PaxDocFileInfo(-1, -1, -1)
+            callback?.invoke(info)
+            return SuccessResult(info)
+        }
+        val result = safeRequest(false) { api.getDocFileInfo(paxId) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun getFileMeta(paxId: Long, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.getFileMeta(paxId) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun loadUnsyncedLocalDocs(): ArrayList<PaxDoc> {
+        val docs = loadLocalDocs()
+        val result = ArrayList<PaxDoc>()
+        if (docs != null) {
+            for (doc in docs) {
+                // Skipped: docs that have both a server id and a usn above zero, and docs in
+                // TRASHBOX or VOID. A doc with id 5 and usn 0 is still listed.
+                if ((doc.id > 0L && doc.usn > 0L) || doc.parentId == PaxFolderType.TRASHBOX.id ||
+                    doc.parentId == PaxFolderType.VOID.id
+                ) {
+                    continue
+                }
+                val file = DeltaFile(
+                    doc.id,
+                    titleOrUntitled(doc.name),
+                    doc.previewString,
+                    usn = doc.usn,
+                    createTime = doc.createTime,
+                    updateTime = doc.updateTime,
+                    localId = doc.localId
+                )
+                result.add(PaxDoc(PaxFileType.DELTA.requestType, doc.id, doc.parentId, file))
+            }
+        }
+        return result
+    }
+
+    suspend fun queryDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.queryDoc(paxId) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    /**
+     * Returns null unless a content row exists and its text is not blank, so a doc with empty
+     * content counts as not found.
+     */
+    suspend fun findLocalDocContent(localId: String?): PaxLocalDoc? {
+        if (localId == null || localId.isBlank()) return null
+        val dao = localDocDao
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_table WHERE localId == ?", 1)
+        query.bindString(1, localId.toString())
+        val signal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val doc = CoroutinesRoom.execute(dao.db, false, signal, LocalDocQueryCallable(dao, query, 1)) as PaxLocalDoc?
+        val content = contentDao.getContent(localId.toString())
+        // Content lives in its own table; the metadata row does not hold it.
+        doc?.content = content?.content
+        if (doc != null && content != null) {
+            val text = doc.content
+            if (text != null && !text.isBlank()) {
+                return doc
+            }
+        }
+        return null
+    }
+
+    suspend fun uploadBookFile(file: File, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.uploadFile(file) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun addCollectionItem(content: String?, folderId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.addCollectionItem(folderId, content) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION"))
+        }
+        return result
+    }
+
+    suspend fun updateLock(
+        paxId: Long,
+        lock: Boolean,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: ((Int) -> Unit)?
+    ): ServiceResult<*> {
+        val result = executeRequest { api.updateLock(paxId, lock) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
+            return result
+        }
+        if (result is ErrorResult && onError != null) {
+            onError.invoke(result.error.code)
+        }
+        return result
+    }
+
+    suspend fun moveDocs(
+        ids: List<Long>,
+        targetFolderId: Long,
+        bizType: String?,
+        onFailure: ((String) -> Unit)?,
+        onSuccess: ((Any?) -> Unit)?
+    ): ServiceResult<*>? {
+        // An id of zero or below has not reached the server. The move is refused with "need_sync"
+        // and a toast, and null is returned without a request.
+        val allSynced = ids.none { it <= 0L }
+        if (!allSynced) {
+            onFailure?.invoke("need_sync")
+            SharedPrefsUtils.showToast(AppProvider.getApp().getString(R.string.move_doc_need_sync_hint))
+            return null
+        }
+        val result = executeRequest { api.moveDocs(ids, targetFolderId) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_MOVE", bizType, ids))
+            return result
+        }
+        onFailure?.invoke("move_failed")
+        return result
+    }
+
+    suspend fun deleteDocs(ids: List<Long>, from: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        // Unless from is "ignore_local", the docs are removed locally before the server call. The
+        // callback may then run twice: once with "no_network" when offline, and again on server
+        // success.
+        if (from != "ignore_local") {
+            for (id in ids) {
+                removeDoc(id, false)
+            }
+            val connectivityManager =
+                AppContextHolder.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeInfo = connectivityManager.activeNetworkInfo
+            if ((activeInfo == null || !activeInfo.isAvailable) && callback != null) {
+                callback.invoke(BasicResponse("no_network"))
+            }
+            EventBus.getInstance().post(PaxFileChangedEvent("local_update", "BIZ_TYPE_WORK"))
+        }
+        val result = safeRequest(false) { api.deleteDocs(ids) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            // The success event is posted on the main thread.
+            withContext(Dispatchers.Main) {
+                EventBus.getInstance().post(PaxFileChangedEvent("local_update", from, ids))
+            }
+        }
+        return result
+    }
+
+    suspend fun loadLocalDocIds(callback: (List<Long>) -> Unit) {
+        val uid = UserSession.currentUserId()
+        val dao = localDocDao
+        val query = RoomSQLiteQuery.acquire("SELECT id FROM pax_local_doc_table WHERE uid=?", 1)
+        query.bindLong(1, uid)
+        val signal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val ids = CoroutinesRoom.execute(dao.db, false, signal, LocalDocQueryCallable(dao, query, 2))
+        callback(ids as List<Long>)
+    }
+
+    /**
+     * The default pageSize asks for every item in one page when the only requested type is "book",
+     * and 20 otherwise.
+     */
+    suspend fun getFolderFiles(
+        folderId: Long,
+        types: List<String>? = null,
+        sort: String? = null,
+        tag: String? = null,
+        page: Int,
+        pageSize: Int? = if (types != null && types.size == 1 && types.contains("book")) Int.MAX_VALUE else 20,
+        keyword: String? = null,
+        excludes: List<String>? = null,
+        callback: ((Any?) -> Unit)?
+    ): ServiceResult<*> {
+        val result = executeRequest {
+            api.getFolderFiles(folderId, types, sort, tag, page, pageSize, keyword, excludes)
+        }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun fetchPage(page: Int, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.fetchPage(page) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun fetchList(): List<*> {
+        val result = safeRequest(false) { api.fetchList() }
+        if (result is SuccessResult<*>) {
+            return result.data as List<*>
+        }
+        return ArrayList<Any>()
+    }
+
+    suspend fun getLocalDocForH5(request: H5LocalPaxDocRequest?, callback: (PaxLocalDoc?) -> Unit) {
+        val localId = request?.localId
+        if (localId == null || localId.isBlank()) {
+            callback(null)
+            return
+        }
+        val doc = findLocalDocContent(request?.localId)
+        if (doc != null) {
+            callback(doc)
+            return
+        }
+        // A positive paxId in the request is used directly. Otherwise the id is looked up by
+        // localId. It is then mapped back to the localId stored for that server id, which can
+        // differ from the requested one.
+        val paxId: Long? = if (request?.paxId != null) {
+            if (request.paxId!! > 0L) request.paxId else findPaxIdByLocalId(request.localId)
+        } else {
+            findPaxIdByLocalId(request?.localId)
+        }
+        if (paxId != null && paxId > 0L) {
+            // In this path the callback runs on an IO thread, not on the caller's thread.
+            GlobalScope.launch(Dispatchers.IO) {
+                callback(findLocalDocContent(findLocalIdByPaxId(paxId)))
+            }
+            return
+        }
+        callback(null)
+    }
+
+    suspend fun recoverDocs(ids: ArrayList<Long>, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.recoverDocs(ids) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_RECOVER"))
+        }
+        return result
+    }
+
+    suspend fun renameDoc(paxId: Long, title: String?, from: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        // If the doc exists locally, the callback gets the new title before the server replies,
+        // and again with the server data on success.
+        loadLocalDocIds { ids ->
+            if (ids.contains(paxId)) {
+                callback?.invoke(title)
+            }
+        }
+        val result = executeRequest { api.renameDoc(paxId, title) }
+        if (result !is SuccessResult<*>) {
+            return result
+        }
+        callback?.invoke(result.data)
+        val name = title.toString()
+        // The rename response data is read as the new usn. Data that is not a Number throws here.
+        val usn = (result.data as Number).toLong()
+        val dao = localDocDao
+        CoroutinesRoom.execute(dao.db, true, RenameLocalDocCallable(dao, name, usn, paxId))
+        // Renames made by background auto-sync post no change event.
+        if (from != "background_auto_sync") {
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_RENAME", from, arrayListOf(paxId)))
+        }
+        return result
+    }
+
+    suspend fun saveLocalDoc(doc: PaxLocalDoc?) {
+        if (doc == null || doc.localId.isNullOrBlank()) return
+        // Works on a copy, so the caller's object keeps its content after the metadata row is
+        // saved without it.
+        val copy = doc.copy()
+        val content = copy.content
+        // Blank content leaves the stored content row and its history untouched.
+        if (content != null && !content.isBlank()) {
+            val existing = contentDao.getContent(copy.localId.toString())
+            val entity = PaxLocalDocContent(
+                copy.localId.toString(),
+                copy.content,
+                existing?.addAndReturnHistory(copy.content)
+            )
+            CoroutinesRoom.execute(contentDao.db, true, DaoWriteCallable(5, contentDao, entity))
+        }
+        // The metadata row is written with content set to null, because the text is kept only in
+        // the content table.
+        copy.content = null
+        CoroutinesRoom.execute(localDocDao.db, true, DaoWriteCallable(7, localDocDao, copy))
+    }
+
+    suspend fun updateDocType(paxId: Long, type: Int, bizType: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.updateDocType(paxId, type) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent(bizType = bizType))
+        }
+        return result
+    }
+
+    suspend fun querySharedDoc(key: String?, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.querySharedDoc(key) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun addLinkToCollection(url: String?, title: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.addLinkToCollection(url, title) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            runCatching {
+                GlobalScope.launch {
+                    fetchCollectionRoot()
+                }
+            }
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION"))
+        }
+        return result
+    }
+
+    suspend fun syncLocalDocs(onFinish: (() -> Unit)?) {
+        // When logged out, the sync flag is cleared and onFinish is not called.
+        if (!UserSession.isLogin()) {
+            isSyncing = false
+            return
+        }
+        val docs = ArrayList<PaxLocalDoc>()
+        val local = loadLocalDocs()
+        if (local != null) {
+            docs.addAll(local)
+        }
+        // All local docs sync one after another in one job. join() waits for them, so onFinish
+        // runs on the main thread only after the last one.
+        GlobalScope.launch(Dispatchers.IO) {
+            for (doc in docs) {
+                executeSync(doc, null, null)
+            }
+        }.join()
+        GlobalScope.launch(Dispatchers.Main) {
+            onFinish?.invoke()
+        }
+    }
+
+    suspend fun addSampleRead(content: String?, folderId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.addSampleRead(folderId, content) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun fetchCollectionRoot(): ServiceResult<*> {
+        val folderId = UserSession.getCollectionFolderId()
+        return executeRequest { api.getCollectionRoot(folderId) }
+    }
+
+    suspend fun addCollection(title: String, link: String?, image: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val folderId = UserSession.getCollectionFolderId()
+        val imageUrl = if (image != null && !image.isBlank()) com.bumptech.glide.e.k(image) else image
+        val result = executeRequest { api.addCollection(folderId, title, link, imageUrl) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            runCatching {
+                GlobalScope.launch {
+                    fetchCollectionRoot()
+                }
+            }
+            EventBus.getInstance().post(
+                PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION", keys = arrayListOf(title))
+            )
+        }
+        return result
+    }
+
+    suspend fun submitWorkRequest(id: Int, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.submitWorkRequest(id) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
+        }
+        return result
+    }
+
+    suspend fun updateDocOnServer(
+        paxId: Long,
+        name: String?,
+        content: String?,
+        usn: Long?,
+        showError: Boolean?,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)?
+    ): ServiceResult<*> {
+        // A null showError counts as true.
+        val check = showError ?: true
+        val result = safeRequest(check) { api.updateDoc(paxId, name, content, usn) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun createFolder(parentId: Long, name: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.createFolder(parentId, name) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
+        }
+        return result
+    }
+
+    suspend fun saveH5Doc(request: H5LocalPaxDocRequest?) {
+        if (request == null) return
+        val localId = request.localId
+        if (localId == null || localId.isBlank()) return
+        val key = request.localId.toString()
+        // Unlike saveLocalDoc, the content is written even when blank. It is added to the history
+        // of any existing row.
+        val existing = contentDao.getContent(key)
+        val entity = PaxLocalDocContent(
+            request.localId.toString(),
+            request.content,
+            existing?.addAndReturnHistory(request.content)
+        )
+        CoroutinesRoom.execute(contentDao.db, true, DaoWriteCallable(5, contentDao, entity))
+        val docKey = request.localId.toString()
+        // updateTime is stored in seconds, not milliseconds.
+        val time = System.currentTimeMillis() / 1000
+        CoroutinesRoom.execute(localDocDao.db, true, TouchLocalDocCallable(localDocDao, time, docKey))
+        // The content write, the time update and the sync enqueue happen in this order, so the
+        // sync reads the new content.
+        enqueueSyncLocalId(request.localId)
+    }
+
+    suspend fun addToFolder(
+        content: String?,
+        folderId: Long,
+        type: Int?,
+        bizType: String?,
+        callback: ((Any?) -> Unit)?
+    ): ServiceResult<*> {
+        val result = executeRequest { api.addToFolder(folderId, content, type) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", bizType))
+        }
+        return result
+    }
+
+    suspend fun updateH5Doc(request: H5LocalPaxDocRequest?) {
+        if (request == null) return
+        val localId = request.localId
+        if (localId == null || localId.isBlank()) return
+        val key = request.localId.toString()
+        val name = titleOrUntitled(request.name.toString())
+        val time = System.currentTimeMillis() / 1000
+        CoroutinesRoom.execute(localDocDao.db, true, RenameTouchLocalDocCallable(localDocDao, name, time, key))
+        enqueueSyncLocalId(request.localId)
+    }
+
+    suspend fun createDocOnServer(
+        parentId: Long,
+        name: String?,
+        content: String?,
+        showError: Boolean?,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)?
+    ): ServiceResult<*> {
+        val check = showError ?: true
+        val result = safeRequest(check) { api.createDoc(parentId, name, content) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun importDocFile(
+        file: File,
+        type: PaxDocType,
+        folderId: Long,
+        notify: Boolean = true,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { api.importDocFile(file, type, folderId) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+            if (notify) {
+                EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION"))
+            }
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun createDocument(
+        parentId: Long,
+        name: String?,
+        content: String?,
+        showError: Boolean? = true,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)?
+    ): ServiceResult<*> {
+        val check = showError ?: true
+        val result = safeRequest(check) { api.createDocument(parentId, name, content) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun importFileToWork(
+        name: String?,
+        file: File,
+        folderId: Long,
+        notify: Boolean = true,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)?
+    ): ServiceResult<*> {
+        val result = executeRequest { api.importFileToWork(folderId, name, file) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+            if (notify) {
+                EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
+            }
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun createLocalDoc(request: H5LocalPaxDocRequest?, callback: ((String) -> Unit)?) {
+        if (request == null) return
+        // Any localId already in the request is replaced by a new one built from paxId.
+        request.localId = buildLocalId(request.paxId)
+        val localId = request.localId.toString()
+        val parentId = request.parentId
+        // A null parentId puts the doc in the WORK folder.
+        val folderId = parentId ?: PaxFolderType.WORK.id
+        val doc = PaxLocalDoc(
+            localId,
+            parentId = folderId,
+            name = titleOrUntitled(request.name),
+            previewString = request.previewString,
+            content = request.content
+        )
+        saveLocalDoc(doc)
+        val file = DeltaFile(
+            title = titleOrUntitled(doc.name),
+            desc = doc.previewString,
+            usn = doc.usn,
+            createTime = doc.createTime,
+            updateTime = doc.updateTime,
+            localId = doc.localId
+        )
+        // The doc enters the cache before it reaches the server, so lists show it right away.
+        cachedDocs.add(PaxDoc(PaxFileType.DELTA.requestType, doc.id, doc.parentId, file))
+        callback?.invoke(doc.localId)
+        // The stored callback writes the server id back into this request object.
+        enqueueSyncLocalId(request.localId, true, { paxId -> request.paxId = paxId })
+    }
+
+    suspend fun addCollectionByUrl(url: String?, title: String?): ServiceResult<*> {
+        val folderId = UserSession.getCollectionFolderId()
+        val result = executeRequest { api.addCollectionByUrl(folderId, url, title) }
+        if (result is SuccessResult<*>) {
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION"))
+        }
+        return result
+    }
+
+    suspend fun uploadImage(file: File): ServiceResult<*> {
+        return executeRequest { api.uploadImage(file) }
+    }
+
+    suspend fun updateFolder(paxId: Long?, name: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.updateFolder(paxId, name) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
+        }
+        return result
+    }
+
+    suspend fun queryByKey(key: String?, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.queryByKey(key) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun deleteForever(ids: ArrayList<Long>, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.deleteForever(ids) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            // Local rows are deleted only after the server confirms. Each id is mapped to its
+            // localId first, and ids with no localId are skipped.
+            GlobalScope.launch(Dispatchers.IO) {
+                for (id in ids) {
+                    deleteLocalDoc(findLocalIdByPaxId(id))
+                }
+            }
+        }
+        return result
+    }
+
+    /**
+     * Deletes the content row first, then the metadata row. A blank or null localId does nothing.
+     */
+    suspend fun deleteLocalDoc(localId: String?) {
+        if (localId == null || localId.isBlank()) return
+        CoroutinesRoom.execute(contentDao.db, true, DaoWriteCallable(6, contentDao, localId))
+        CoroutinesRoom.execute(localDocDao.db, true, DaoWriteCallable(8, localDocDao, localId))
+    }
+
+    suspend fun copyDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.copyDoc(paxId) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
+        }
+        return result
+    }
+
+    suspend fun fetchPaperCheckDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.fetchDocDetail(paxId) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun executeSync(localDoc: PaxLocalDoc?, onSuccess: ((Any?) -> Unit)?, onFailure: ((String) -> Unit)?) {
+        Log.d("pitaya", "executeSync: LocalDoc=$localDoc")
+        // A null doc, or no active network, ends the sync. Only the offline case reports a
+        // failure, through onFailure.
+        val doc = localDoc ?: return
+        val connectivityManager =
+            AppContextHolder.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeInfo = connectivityManager.activeNetworkInfo
+        if (activeInfo == null || !activeInfo.isAvailable) {
+            Log.e("pitaya", "executeSync: 网络不可用")
+            if (onFailure != null) {
+                onFailure.invoke(AppProvider.getApp().getString(R.string.network_error))
+            }
+            return
+        }
+
+        // The cached entry is looked up by server id first, then by localId for docs created
+        // before they got an id.
+        var meta = cachedDocs.firstOrNull {
+            val file = it.metadata as? DeltaFile
+            file != null && file.id == doc.id
+        }
+        if (meta == null) {
+            meta = cachedDocs.firstOrNull {
+                (it.metadata as? DeltaFile)?.localId == doc.localId
+            }
+        }
+        // When the cache already knows a server id that the local row lacks, it is copied into the
+        // row and saved, so later syncs do not create the doc again.
+        if (doc.id <= 0L && meta != null && meta.paxId > 0L) {
+            doc.id = meta.paxId
+            saveLocalDoc(doc)
+        }
+
+        val metaUsn = (meta?.metadata as? DeltaFile)?.usn
+        // With no cached metadata, usnMatch is false, so a synced doc gets a meta fetch.
+        val usnMatch = if (metaUsn != null) {
+            val file = meta?.metadata as? DeltaFile
+            file != null && file.usn == doc.usn
+        } else {
+            false
+        }
+
+        if (!doc.isNeedToBeSync) {
+            // A dirty doc is pushed only when it has a server id. A dirty doc without one is left
+            // as is.
+            if (doc.isDirty) {
+                Log.e("pitaya", "jdoe execute sync ${doc.id}: isDirty")
+                if (doc.id > 0L) {
+                    val id = doc.id
+                    // A field whose dirty counter is zero is sent as null.
+                    val name = if (doc.nameDirty > 0) doc.name else null
+                    val content = if (doc.contentDirty > 0) {
+                        contentDao.getContent(doc.localId)?.content
+                    } else {
+                        null
+                    }
+                    updateDocOnServer(
+                        id,
+                        name,
+                        content,
+                        doc.usn,
+                        true,
+                        { data -> onSuccess?.invoke(data) },
+                        { onFailure?.invoke(doc.localId.toString()) }
+                    )
+                }
+                return
+            }
+            // A clean doc with a server id fetches fresh meta only when its usn differs from the
+            // cached one.
+            if (doc.id > 0L && !usnMatch) {
+                Log.e("pitaya", "jdoe execute sync ${doc.id}: other get file meta")
+                getFileMeta(
+                    doc.id,
+                    { data -> onSuccess?.invoke(data) },
+                    { onFailure?.invoke(doc.localId.toString()) }
+                )
+            }
+            return
+        }
+        // A doc that still needs a sync is created on the server with its current name and stored
+        // content.
+        Log.e("pitaya", "jdoe execute sync ${doc.id}: create")
+        val parentId = doc.parentId
+        val name = doc.name
+        val content = contentDao.getContent(doc.localId)
+        createDocOnServer(
+            parentId,
+            name,
+            content?.content,
+            true,
+            { data -> onSuccess?.invoke(data) },
+            { onFailure?.invoke(doc.localId.toString()) }
+        )
+    }
+
+    suspend fun fetchDocContent(
+        paxId: Long,
+        showError: Boolean? = true,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)? = null
+    ): ServiceResult<*> {
+        val check = showError ?: true
+        val result = safeRequest(check) { api.fetchDocContent(paxId) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+}

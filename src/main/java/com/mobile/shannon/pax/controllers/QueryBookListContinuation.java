@@ -1,0 +1,21 @@
+package com.mobile.shannon.pax.controllers;
+
+public final class QueryBookListContinuation extends d6.c_2 {
+   Object L$0;
+   int label;
+   Object result;
+   final ServiceController this$0;
+
+   public QueryBookListContinuation(ServiceController outer, d6.c_2 completion) {
+      super(completion);
+      this.this$0 = outer;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumption, so queryBookList continues from the saved label.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.queryBookList(null, 0, 0, null, null, null, null, null, this);
+   }
+}

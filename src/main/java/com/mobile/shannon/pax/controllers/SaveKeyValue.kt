@@ -1,0 +1,7 @@
+package com.mobile.shannon.pax.controllers
+
+/**
+ * Stores one user config entry on the server under the given key.
+ */
+suspend fun saveKeyValue(key:String, value:String) =
+    UserController.getPaxApi().setUserConfig(key, value)

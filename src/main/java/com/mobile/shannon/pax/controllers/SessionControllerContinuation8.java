@@ -1,0 +1,28 @@
+package com.mobile.shannon.pax.controllers;
+
+import app.coroutine.internal.c_2;
+
+public final class SessionControllerContinuation8 extends c_2 {
+   Object L$0;
+
+   int label;
+
+   Object result;
+
+   final UserSession this$0;
+
+   public SessionControllerContinuation8(UserSession userSession, c_2 completion) {
+      super(completion);
+      this.this$0 = userSession;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // marks this call as a resumption of the suspended state machine
+      this.label |= Integer.MIN_VALUE;
+      // requestWithCallback gets null and this; on resumption its returned value goes straight
+      // back to the caller.
+      return this.this$0.requestWithCallback(null, this);
+   }
+}

@@ -1,0 +1,10 @@
+package com.mobile.shannon.pax.controllers
+
+import com.mobile.shannon.pax.entity.study.StudyBoardRequest
+
+/**
+ * Records a single study board entry built from type and tag.
+ */
+suspend fun studyBoardRequestJob(type: String, tag: String) =
+    ExamApiProvider.getDataStore()
+        .addStudyBoardRecord(StudyBoardRequest(type, tag))

@@ -1,0 +1,195 @@
+package com.mobile.shannon.pax.controllers
+
+import android.util.Log
+import events.EventDispatcher
+import com.mobile.pitaya.appdomestic.AppCallback
+import com.mobile.pitaya.appdomestic.MainActivityCallback
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.base.service.executeRequest
+import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
+import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
+import com.mobile.shannon.pax.entity.user.UserInfo
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.FetchPaperResultCallback
+import com.mobile.shannon.pax.user.setting.UnbindCallback
+import tasks.CallbackTask
+
+// Holds the signed-in user's info and runs the account-related requests.
+object UserSession : RequestBodies() {
+    var currentUser: UserInfo? = null
+    var pendingVipType: String? = null
+    var availableWordCountResult: AvailableWordCountResponse? = null
+    var cachedJwtToken: String? = null
+
+    suspend fun unbindEmail(onResult: (() -> Unit)? = null) = executeRequest(UnbindEmailJob()).also {
+        // Local fields change only after the server reports success. With no currentUser nothing
+        // is cleared, but the event and callback still fire.
+        if (it is SuccessResult) {
+            currentUser?.email = null
+            t0()
+
+            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun loadPaperCheckResults(callback: FetchPaperResultCallback? = null) =
+            executeRequest(PaperCheckJob()).also {
+                if (it is SuccessResult) {
+                    val response = it.data
+
+                    // Tags each list's entries by source in place before the callback sees them. A
+                    // null list is skipped, and entries of result get a null type.
+                    response.result?.forEach {
+                        it.type = null
+                    }
+
+                    response.easy_essay_results?.forEach {
+                        it.type = "easy_essay"
+                    }
+
+                    response.free_dc_results?.forEach {
+                        it.type = "free_duplicate_check"
+                    }
+
+                    callback?.invoke(it.data)
+                }
+            }
+
+    suspend fun unbindGoogle(onResult: UnbindCallback? = null) = executeRequest(UnbindGoogleJob()).also {
+        if (it is SuccessResult) {
+            currentUser?.googleSubjectExist = false
+            t0()
+
+            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun unbindHuawei(onResult: UnbindCallback? = null) = executeRequest(UnbindHuaweiJob()).also {
+        if (it is SuccessResult) {
+            currentUser?.huaweiOpenidExist = false
+            currentUser?.huaweiName = ""
+            t0()
+
+            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun fetchUserInfo(onResult: ((Any) -> Unit)? = null) = executeRequest(FetchUserInfoJob()).also {
+        if (it is SuccessResult) {
+            onResult?.invoke(it.data)
+        }
+    }
+
+    suspend fun unbindPhone(onResult: (() -> Unit)? = null) = executeRequest(UnbindPhoneJob()).also {
+        if (it is SuccessResult) {
+            currentUser?.phone = null
+            t0()
+
+            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun requestWithCallback(onResult: MainActivityCallback? = null) = executeRequest(
+            LoadDataCoroutine()
+    ).also {
+                if (it is SuccessResult) {
+        onResult?.invoke(it.data)
+        }
+    }
+
+    suspend fun unbindQQ(onResult: UnbindCallback? = null) = executeRequest(UnbindQqJob()).also {
+        if (it is SuccessResult) {
+            currentUser?.qqName = null
+            currentUser?.qqUnionIdExist = false
+            t0()
+
+            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun requestByKey(key: String, onResult: ((Any) -> Unit)? = null) = executeRequest(
+            RequestByKeyJob(key)
+    ).also {
+                if (it is SuccessResult) {
+        onResult?.invoke(it.data)
+        }
+    }
+
+    suspend fun unbindWechat(onResult: UnbindCallback? = null) = executeRequest(UnbindWechatJob()).also {
+        if (it is SuccessResult) {
+            currentUser?.wechatName = null
+            currentUser?.wechatUnionIdExist = false
+            t0()
+
+            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun refreshVipType() = handleApiCall(showDialog = false,callback =  FetchDataCoroutine()).also {
+        if (it is SuccessResult) {
+            // Any value other than "vvip", including null, is stored as "vip".
+            pendingVipType = if (it.data == "vvip") {
+                "vvip"
+            } else {
+                "vip"
+            }
+        }
+    }
+
+    suspend fun refreshUserInfo(force: Boolean, onResult: ((Any) -> Unit)? = null) {
+        val result = handleApiCall(showDialog = force, callback = AcquireCurrency__())
+
+        // On failure currentUser stays as it was, and neither onResult nor the update event fires.
+        if (result !is SuccessResult) {
+            return
+        }
+
+        val oldUser = currentUser
+
+        val newUser = result.data
+
+        // Compared before currentUser is replaced. With no previous user, oldUser?.id is null, so
+        // the first load counts as an account change (unless the new id is also null) and starts a
+        // full sync.
+        val isAccountChanged = !(oldUser?.id == newUser.id)
+
+        // A null vipInfo on one side against a set vipType on the other also counts as a change.
+        val isVipTypeChanged = oldUser?.vipInfo?.vipType != newUser.vipInfo?.vipType
+
+        currentUser = newUser
+
+        t0()
+
+        WordRepository.loadVocabulary(null)
+
+        if (isAccountChanged) {
+            val onSyncDone = AppCallback(29)
+            // Only one full sync may run at a time
+            if (PaxApiProvider.isSyncing) {
+                Log.d("pitaya", "syncAll is processing, ignore")
+            } else {
+                Log.d("pitaya", "syncAll, execute")
+                // Set before runSync so a second refresh arriving while the sync runs takes the
+                // skip branch.
+                PaxApiProvider.isSyncing = true
+                PaxApiProvider.runSync(CallbackTask(9, onSyncDone))
+            }
+        }
+
+        // The callback runs before the update event is posted.
+        onResult?.invoke(result.data)
+
+        EventDispatcher.getInstance().post(UserInfoUpdateEvent(accountChanged = isAccountChanged, vipTypeChanged = isVipTypeChanged))
+    }
+}

@@ -1,0 +1,152 @@
+package com.mobile.shannon.pax.controllers
+
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.aigc.AigcRequest
+import com.mobile.shannon.pax.aigc.CaseDispatcher
+import com.mobile.shannon.pax.entity.GetTimestampResponse
+import com.mobile.shannon.pax.entity.user.VerifySmsCodeRequest
+import com.mobile.shannon.pax.login.LoginHelper
+import com.mobile.shannon.pax.login.ViewUpdater
+import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
+import com.mobile.shannon.pax.share.ShareCallback
+import com.mobile.shannon.pax.share.ShareResultHandler
+import com.mobile.shannon.pax.study.word.wordrecite.spell.SpellWordItem
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.FetchPaperResultCallback
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseCallback
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckResultCallback
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.SpellCheckCallback
+import java.io.File
+import java.util.HashMap
+
+@Suppress("unused")
+object UserSession : RequestBodies() {
+
+    /**
+     * The callback always runs: with the response data on success, or with null otherwise. A null
+     * argument can therefore also mean a successful response that carries null data.
+     */
+    suspend fun requestRemoteConfig(variant: String, callback: ((Any?) -> Unit)?): Any? {
+        val result = executeRequest { RequestRemoteConfigAction(variant) }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> callback?.invoke(null)
+        }
+        return result
+    }
+
+    suspend fun fetchPaperResult(callback: FetchPaperResultCallback?): Any? {
+        val result = executeRequest { FetchPaperResultAction() }
+        // Non-success results reach no callback here, as in every method whose else branch is
+        // empty. Only the returned value carries them.
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun verifySmsCode(target: String, code: String, updater: ViewUpdater?, callback: ResponseCallback?): Any? {
+        // A target that passes the email check goes out unchanged in the email field. Anything
+        // else is treated as a phone number and passed through formatPhone first.
+        val request = if (LoginHelper.isValidEmail(target)) {
+            VerifySmsCodeRequest(email = target, verificationCode = code)
+        } else {
+            VerifySmsCodeRequest(phone = formatPhone(target), verificationCode = code)
+        }
+
+        val result = executeRequest { VerifySmsLoginCoroutine(request) }
+        // On failure only updater runs, and callback is never invoked.
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> updater?.invoke()
+        }
+        return result
+    }
+
+    suspend fun uploadFile(file: File, callback: PaperCheckReleaseCallback?, onFailure: ReadActivityProvider?): Any? {
+        val result = executeRequest { UploadFileCoroutine(file) }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> onFailure?.invoke()
+        }
+        return result
+    }
+
+    // Falls back to the local clock (in seconds) when the server call fails
+    suspend fun getServerTimestamp(): Long {
+        // The cast throws ClassCastException if a successful result carries any other data type.
+        return when (val result = executeRequest { GetServerTimestampAction() }) {
+            is SuccessResult -> (result.data as GetTimestampResponse).ts
+            else -> System.currentTimeMillis() / 1000
+        }
+    }
+
+    suspend fun requestPaperCheck(callback: PaperCheckResultCallback?): Any? {
+        val result = callApi(false) { DuplicateCheckCoroutine() }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun fetchAigcResult(callback: CaseDispatcher?): Any? {
+        val result = executeRequest { ReadStateLambda() }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun sendAigcRequest(request: AigcRequest?, callback: ResponseCallback?): Any? {
+        // On failure the given request is invoked instead of the callback. On success it never
+        // runs.
+        val result = executeRequest { FetchNoArgJob() }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> request?.invoke()
+        }
+        return result
+    }
+
+    suspend fun postParams(payload: HashMap<String, Any?>, callback: ShareResultHandler?): Any? {
+        val result = executeRequest { PostParamsAction(payload) }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun uploadStudyRecord(recordId: Long, payload: String, callback: PaperCheckReleaseCallback?): Any? {
+        val result = executeRequest { UploadPaxDocPaperCheck(recordId, payload) }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun reportDuration(op: Long, first: Int, second: Int): Any? {
+        return executeRequest { ReportDurationAction(op, first, second) }
+    }
+
+    suspend fun checkSpelling(item: SpellWordItem?, callback: SpellCheckCallback?): Any? {
+        val result = executeRequest { CheckSpellingAction() }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> item?.invoke()
+        }
+        return result
+    }
+
+    suspend fun shareContent(callback: ShareCallback?): Any? {
+        val result = executeRequest { ShareContentAction() }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+}

@@ -1,0 +1,269 @@
+package com.mobile.shannon.pax.controllers
+
+import com.mobile.shannon.base.service.ServiceResult
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
+import com.mobile.shannon.pax.entity.user.ThirdPartyLoginResponse
+import com.mobile.shannon.pax.entity.user.UserRegisterInfo
+
+/*
+ * Login, registration and account requests that go through the request helper.
+ */
+object UserSession : PaxRequestHelper() {
+
+    /**
+     * Shared by every caller of this object.
+     */
+    @JvmField
+    var availableWordCount: AvailableWordCountResponse? = null
+
+    /**
+     * Holds the last successful fetchAccountInfo response. It stays null until one arrives and is
+     * shared by every caller of this object.
+     */
+    @JvmField
+    var userRegisterInfo: UserRegisterInfo? = null
+
+    /**
+     * At most one of the three callbacks runs per call, and only if it was provided. The raw
+     * result is returned on every path.
+     */
+    suspend fun loginWithPassword(
+        phoneNumber: String,
+        password: String,
+        onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onNeedBindPhone: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onFailure: (() -> Unit)? = null
+    ): ServiceResult<ThirdPartyLoginResponse> {
+        val result = executeRequest { loginWithPasswordRequest(phoneNumber, password) }
+
+        when (result) {
+            is SuccessResult -> {
+                val data = result.data
+                // The phone-binding check comes before the token check. For such a response
+                // neither onSuccess nor onFailure runs, and no tokens are saved.
+                if (data.need_bind_phone) {
+                    onNeedBindPhone?.invoke(data)
+                    return result
+                }
+
+                val token = data.token
+                val refreshToken = data.refresh_token
+                // A blank token or refresh token counts as failure, yet the returned value is
+                // still a SuccessResult. Callers must not treat the result type alone as a
+                // completed login.
+                if (token.isNullOrBlank() || refreshToken.isNullOrBlank()) {
+                    onFailure?.invoke()
+                    return result
+                }
+
+                // Tokens are stored before onSuccess runs, so the callback can already rely on
+                // them.
+                saveLoginTokens(data.token.toString(), data.refresh_token)
+                onSuccess?.invoke(data)
+            }
+            else -> onFailure?.invoke()
+        }
+
+        return result
+    }
+
+    suspend fun fetchAccountInfo(
+        phoneNumber: String,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<UserRegisterInfo> {
+        val result = executeRequest { fetchAccountInfoRequest(phoneNumber) }
+
+        if (result is SuccessResult) {
+            // The cached info is replaced only on success. A failed call leaves the previous value
+            // in place.
+            userRegisterInfo = result.data
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
+
+    suspend fun fetchBooksPage(
+        pageToken: String,
+        pageIndex: Int,
+        pageSize: Int,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { fetchPagedItemsRequest(pageToken, pageIndex, pageSize) }
+
+        // For fetch-style calls, failure shows only in the returned result. No callback runs for
+        // it.
+        if (result is SuccessResult) {
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
+
+    suspend fun updateOrderInfo(
+        orderId: String,
+        userId: String,
+        payType: String,
+        paymentId: String,
+        additionalInfo: Int,
+        onError: (() -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest {
+            submitPayOrderRequest(orderId, userId, payType, paymentId, additionalInfo)
+        }
+
+        // Every non-success result goes to onError, whatever its kind.
+        when (result) {
+            is SuccessResult -> onSuccess?.invoke(result.data)
+            else -> onError?.invoke()
+        }
+
+        return result
+    }
+
+    suspend fun registerUser(
+        accountType: String,
+        account: String,
+        password: String,
+        verificationCode: String,
+        onError: (() -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        // Phone accounts are normalized before they are sent
+        val formattedAccount = if (accountType == "phone") formatPhoneNumber(account) else account
+        // accountType only decides whether the account is formatted. Its value is not passed to
+        // the request.
+        val result = executeRequest {
+            loginByCredentialRequest(formattedAccount, password, verificationCode)
+        }
+
+        when (result) {
+            is SuccessResult -> onSuccess?.invoke(result.data)
+            else -> onError?.invoke()
+        }
+
+        return result
+    }
+
+    suspend fun fetchUserCreditDetail(
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { loadCurrentUserRequest(1) }
+
+        if (result is SuccessResult) {
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
+
+    suspend fun loginWithThirdParty(
+        authCode: String,
+        onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onNeedBindPhone: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onFailure: (() -> Unit)? = null
+    ): ServiceResult<ThirdPartyLoginResponse> {
+        val result = executeRequest { thirdPartyLoginRequest(authCode) }
+
+        when (result) {
+            is SuccessResult -> {
+                val data = result.data
+                // Same order as loginWithPassword: binding check, then token check, then saving
+                // tokens.
+                if (data.need_bind_phone) {
+                    onNeedBindPhone?.invoke(data)
+                    return result
+                }
+
+                val token = data.token
+                val refreshToken = data.refresh_token
+                if (token.isNullOrBlank() || refreshToken.isNullOrBlank()) {
+                    onFailure?.invoke()
+                    return result
+                }
+
+                saveLoginTokens(data.token.toString(), data.refresh_token)
+                onSuccess?.invoke(data)
+            }
+            else -> onFailure?.invoke()
+        }
+
+        return result
+    }
+
+    suspend fun loginWithThirdPartyToken(
+        accessToken: String,
+        onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onNeedBindPhone: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onFailure: (() -> Unit)? = null
+    ): ServiceResult<ThirdPartyLoginResponse> {
+        val result = executeRequest { thirdPartyTokenLoginRequest(accessToken) }
+
+        when (result) {
+            is SuccessResult -> {
+                val data = result.data
+                // Same order as loginWithPassword: binding check, then token check, then saving
+                // tokens.
+                if (data.need_bind_phone) {
+                    onNeedBindPhone?.invoke(data)
+                    return result
+                }
+
+                val token = data.token
+                val refreshToken = data.refresh_token
+                if (token.isNullOrBlank() || refreshToken.isNullOrBlank()) {
+                    onFailure?.invoke()
+                    return result
+                }
+
+                saveLoginTokens(data.token.toString(), data.refresh_token)
+                onSuccess?.invoke(data)
+            }
+            else -> onFailure?.invoke()
+        }
+
+        return result
+    }
+
+    suspend fun fetchNotificationStatus(
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { notificationStatusRequest() }
+
+        if (result is SuccessResult) {
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
+
+    suspend fun fetchPaperCheckResult(
+        paperId: Long,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { paperCheckResultRequest(paperId) }
+
+        if (result is SuccessResult) {
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
+
+    suspend fun submitPaperCheck(
+        items: List<Any?>,
+        onError: (() -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { submitPaperCheckRequest(items) }
+
+        when (result) {
+            is SuccessResult -> onSuccess?.invoke(result.data)
+            else -> onError?.invoke()
+        }
+
+        return result
+    }
+}

@@ -1,0 +1,11 @@
+package com.mobile.shannon.pax.controllers.tts
+
+import api.AliyunTokenApi
+
+/**
+ * This uses the AliyunTokenApi that TtsManager.serviceLazy builds once through LazyValueFactory id
+ * 2.
+ */
+internal suspend fun getTtsService(): Any? {
+    return (TtsManager.serviceLazy.value as AliyunTokenApi).getAliyunToken()
+}

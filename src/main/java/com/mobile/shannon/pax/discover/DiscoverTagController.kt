@@ -1,0 +1,178 @@
+package com.mobile.shannon.pax.discover
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.common.CacheConfigBase
+import com.mobile.shannon.pax.common.ScreenUtils
+import com.mobile.shannon.pax.controllers.PaxPrefs
+import com.mobile.shannon.pax.util.LanguageUtils
+import java.util.Collections
+
+/**
+ * Holds the user's order of discover tags. The saved form is one string under getTagsKey(), with
+ * the names joined by "|".
+ */
+object DiscoverTagController : CacheConfigBase() {
+    private val tagListLazy = lazy {
+        // Built only once, on first use. Later reorders change this same list in memory. With
+        // nothing saved, a Chinese locale takes the keys of SAMPLE_DISCOVER_TAG and other locales
+        // take its values. A saved "A|B|C" becomes [A, B, C].
+        val tagListCache = PaxPrefs.getString(getTagsKey(), null)?.split("|")?.toMutableList() ?: if (LanguageUtils.isChinese()) {
+            SAMPLE_DISCOVER_TAG.keys.toMutableList()
+        } else {
+            SAMPLE_DISCOVER_TAG.values.toMutableList()
+        }
+        tagListCache
+    }
+
+    /**
+     * Returns the same mutable instance every time. Collections.swap in onMove therefore changes
+     * what every caller sees.
+     */
+    fun getTagList(): MutableList<String> = tagListLazy.value
+
+    fun getTagName(index: Int): String {
+        val discoverTagList = getTagList()
+
+        // An index past the end of the saved list falls back to the built-in tag at the same
+        // position. If that index is also out of range, the exception thrown in the catch block
+        // propagates.
+        var realTagName: String? = try {
+            discoverTagList[index]
+        } catch (e: Throwable) {
+            // Fall back to the built-in tags: Chinese names are the keys, other languages use the values
+            if (LanguageUtils.isChinese()) {
+                SAMPLE_DISCOVER_TAG.keys.toList()[index]
+            } else {
+                SAMPLE_DISCOVER_TAG[SAMPLE_DISCOVER_TAG.keys.toList()[index]]
+            }
+        }
+
+        // A null map value or a blank saved name is shown as the "hot" string instead.
+        if (realTagName.isNullOrBlank()) {
+            realTagName = PaxApplication.getPaxApplication().getString(R.string.hot)
+        }
+        return realTagName
+    }
+
+    // Lets the user reorder the tags in the sort dialog by dragging
+    val dragTouchHelper = ItemTouchHelper(object : ItemTouchHelper.Callback() {
+        // Dragging works in all four directions because the sort dialog lays tags out in a grid. A
+        // swipe flag of 0 disables swiping.
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+            makeMovementFlags(
+                ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
+                0
+            )
+
+        override fun onMove(
+            recyclerView: RecyclerView,
+            viewHolder: RecyclerView.ViewHolder,
+            target: RecyclerView.ViewHolder
+        ): Boolean {
+            val from = viewHolder.adapterPosition
+            val to = target.adapterPosition
+            // The swap writes straight into the shared tag list, so the new order exists in memory
+            // before any save is confirmed.
+            Collections.swap(getTagList(), from, to)
+            recyclerView.adapter?.notifyItemMoved(from, to)
+            return true
+        }
+
+        // Swiping is disabled, so this is never needed.
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
+    })
+
+    /**
+     * Counts the built-in tags, not the saved list.
+     */
+    override fun getItemCount(): Int = SAMPLE_DISCOVER_TAG.size
+
+    override fun getTagsKey(): String = "_DISCOVER_MY_TAGS"
+
+    fun showTypeChoose(
+        context: Context,
+        title: String? = null,
+        typeList: List<String>,
+        selectedType: String? = null,
+        onCancel: (() -> Unit)? = null,
+        onItemSelected: (position: Int, item: String) -> Unit
+    ) {
+        // Forwards with no icons, and tinting stays enabled.
+        showTypeChoose(context, typeList, null, title, selectedType, onCancel = onCancel, onItemSelected = onItemSelected)
+    }
+
+    fun showTypeChoose(
+        context: Context,
+        typeList: List<String>,
+        iconList: List<Int>?,
+        title: String? = null,
+        selectedType: String? = null,
+        tintEnabled: Boolean = true,
+        onCancel: (() -> Unit)? = null,
+        onItemSelected: (position: Int, item: String) -> Unit
+    ): BottomSheetDialog {
+        // Declared before the listeners so they can dismiss the dialog. It is assigned only after
+        // show().
+        var dialog: BottomSheetDialog? = null
+
+        val contentView = View.inflate(context, R.layout.dialog_discover_sample_type_choose, null)
+
+        val dialogTitleTv = contentView.findViewById<TextView>(R.id.mTitleTv)
+        if (!title.isNullOrBlank()) {
+            dialogTitleTv.visibility = View.VISIBLE
+            dialogTitleTv.text = title
+        } else {
+            dialogTitleTv.visibility = View.GONE
+        }
+
+        val typeListView = contentView.findViewById<RecyclerView>(R.id.mTypeList)
+        typeListView.layoutManager = LinearLayoutManager(context)
+        typeListView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+            ContextCompat.getDrawable(context, R.drawable.shape_divider_light_gray)?.let { setDrawable(it) }
+        })
+        val adapter = SimpleTypeListAdapter(typeList, iconList)
+        adapter.selectedType = selectedType
+        adapter.tintEnabled = tintEnabled
+        adapter.setOnItemClickListener { _, _, position ->
+            onItemSelected.invoke(position, typeList[position])
+            dialog?.dismiss()
+        }
+        typeListView.adapter = adapter
+
+        contentView.findViewById<View>(R.id.mCancelBtn).setOnClickListener {
+            // The sheet is dismissed first, then onCancel runs.
+            dialog?.dismiss()
+            onCancel?.invoke()
+        }
+
+        val bottomSheetDialog = BottomSheetDialog(context)
+        bottomSheetDialog.setContentView(contentView)
+        // Clears the sheet container's background so only the inflated layout's own background is
+        // drawn.
+        bottomSheetDialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
+        ScreenUtils.setupDialog(bottomSheetDialog, true)
+        bottomSheetDialog.show()
+        dialog = bottomSheetDialog
+        return bottomSheetDialog
+    }
+
+    fun showCopyMenu(context: Context, message: String?) {
+        // A one-item menu. Picking it puts message on the clipboard as plain text with no label.
+        showTypeChoose(context = context, typeList = listOf(context.getString(R.string.copy)), onItemSelected = { _, _ ->
+            val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboardManager.setPrimaryClip(ClipData.newPlainText(null, message))
+        })
+    }
+}

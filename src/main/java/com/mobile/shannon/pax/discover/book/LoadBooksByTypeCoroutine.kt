@@ -1,0 +1,12 @@
+package com.mobile.shannon.pax.discover.book
+
+import com.mobile.shannon.pax.controllers.ServiceController
+
+/**
+ * Same page size of 20, but the query also carries searchText.
+ */
+internal suspend fun loadBooksByType(activity: BooksActivity) {
+    activity.run {
+        ServiceController.queryBookList(searchText, pageIndex, 20, difficulty, category, language, length, QueryCallable(this, 1))
+    }
+}

@@ -1,0 +1,28 @@
+package com.mobile.shannon.pax.discover.qa
+
+import com.mobile.shannon.pax.controllers.BookRepository
+import kotlinx.coroutines.CoroutineScope
+
+class QAListLoadCoroutine(
+    private val fragment: QAFragment
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // offset is page times pageSize, so page 2 with size 20 starts at item 40. Any listType
+        // other than these two loads nothing here.
+        when (fragment.listType) {
+            "my_question" -> BookRepository.requestReadUpload(
+                pof = "my",
+                offset = fragment.page * fragment.pageSize,
+                limit = fragment.pageSize,
+                type = "question",
+                complete = CheckedChangeListener(fragment, 0)
+            )
+            "my_answer" -> BookRepository.requestQaPage(
+                offset = fragment.page * fragment.pageSize,
+                limit = fragment.pageSize,
+                complete = CheckedChangeListener(fragment, 1)
+            )
+        }
+    }
+}

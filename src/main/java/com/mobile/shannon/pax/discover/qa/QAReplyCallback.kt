@@ -1,0 +1,102 @@
+package com.mobile.shannon.pax.discover.qa
+
+import com.mobile.shannon.base.utils.ToastHelper
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import com.mobile.shannon.pax.entity.read.BookPart
+import com.mobile.shannon.pax.entity.read.BookPartContent
+import com.mobile.shannon.pax.entity.resource.FontItem
+import com.mobile.shannon.pax.read.appearance.ReadFontListAdapter
+import com.mobile.shannon.pax.read.bookread.BookReadActivity
+import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
+import com.mobile.shannon.pax.read.bookread.ItemChangedNotifyCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// Several single-argument callbacks share this class; kind selects which one runs.
+class QAReplyCallback private constructor(
+    val kind: Int,
+    val index: Int,
+    val target: Any?,
+    val payload: Any?
+) : (Any?) -> Unit {
+
+    /**
+     * Kind 2 stores a loaded book part. index is the part position and payload is the scope used
+     * for the refresh.
+     */
+    constructor(index: Int, activity: BookReadActivity, scope: CoroutineScope) :
+        this(2, index, activity, scope)
+
+    /**
+     * Kind 0 handles a reply deletion result. index carries the readMarkId and payload the
+     * replyId.
+     */
+    constructor(fragment: QAFragment, readMarkId: Int, replyId: Int?) :
+        this(0, readMarkId, fragment, replyId)
+
+    /**
+     * Kind 1 is a font pick: target receives the item and payload is the list adapter.
+     */
+    constructor(onSelected: (FontItem) -> Unit, adapter: ReadFontListAdapter, index: Int) :
+        this(1, index, onSelected, adapter)
+
+    override fun invoke(rsp: Any?) {
+        when (kind) {
+            0 -> {
+                // The cast only asserts the type. Any other response type throws a
+                // ClassCastException.
+                rsp as BasicResponse
+                val fragment = target as QAFragment
+                ToastHelper.show(fragment.getString(R.string.delete_success))
+                fragment.reloadData()
+                // The list reloads first, then the event carries the readMarkId as ri along with
+                // the deleted replyId.
+                i8.d_2.b().e(
+                    ReadMarkListUpdateEvent(
+                        message = "delete_reply",
+                        ri = index,
+                        replyId = payload as Int?
+                    )
+                )
+            }
+            1 -> {
+                // rsp is only type-checked. The item handed on is the adapter's entry at index.
+                rsp as FontItem
+                val innerAdapter = payload as ReadFontListAdapter
+                @Suppress("UNCHECKED_CAST")
+                (target as (FontItem) -> Unit).invoke(innerAdapter.data[index])
+                // Every row is redrawn, not just the picked one.
+                innerAdapter.notifyDataSetChanged()
+            }
+            else -> {
+                val content = rsp as BookPartContent?
+                if (content != null) {
+                    // Content is stored into the cached part only when s6.e.q accepts content.id
+                    // against the current book id. A null parts list or null part is skipped.
+                    if (s6.e.q(content.id, BookReadUserInfoListener.currentBook.bookId, false)) {
+                        val parts: List<BookPart?>? = BookReadUserInfoListener.currentBook.parts
+                        if (parts != null) {
+                            val part = parts[index]
+                            if (part != null) {
+                                part.content = content.content
+                            }
+                        }
+                    }
+                    val activity = target as BookReadActivity
+                    // Rows are one ahead of part indices, so part 3 is row 4. The refresh runs on
+                    // Dispatchers.Main and only while that row lies within
+                    // visibleStart..visibleEnd.
+                    if (index + 1 in activity.visibleStart..activity.visibleEnd) {
+                        (payload as CoroutineScope).launch(
+                            Dispatchers.Main,
+                            block = ItemChangedNotifyCoroutine(activity, index)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

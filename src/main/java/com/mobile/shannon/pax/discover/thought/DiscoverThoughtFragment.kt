@@ -1,0 +1,64 @@
+package com.mobile.shannon.pax.discover.thought
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.CaseDispatcher
+import com.mobile.shannon.pax.controllers.BookRepository
+import com.mobile.shannon.pax.discover.DiscoverSubFragment
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Discover thought subpage.
+ */
+class DiscoverThoughtFragment : DiscoverSubFragment() {
+
+    var adapter: DiscoverThoughtAdapter? = null
+
+    val tagName = "DiscoverThoughtFragment"
+
+    /** Get fragment tag. */
+    override fun getFragmentTag() = tagName
+
+    /**
+     * Load the current page of thoughts.
+     */
+    override fun loadData() {
+        launch {
+            BookRepository.getBookAigcPage(page, pageSize, CaseDispatcher(11, this@DiscoverThoughtFragment))
+        }
+    }
+
+    /**
+     * Handle [ReadMarkListUpdateEvent].
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveReadMarkListUpdateEvent(event: ReadMarkListUpdateEvent) {
+        // A null readMarkId means the whole list changed. The list is cleared, paging restarts at
+        // 0 and the first page is reloaded while the spinner shows.
+        if (event.readMarkId == null) {
+            view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = true
+            page = 0
+            adapter?.let {
+                it.data.clear()
+                // The adapter gets back its own emptied list, so the rows disappear before the
+                // reload starts.
+                it.setNewData(it.data)
+            }
+            loadData()
+        } else {
+            // Otherwise only rows with a matching markId are patched. A null field in the event
+            // leaves that value unchanged.
+            adapter?.data?.forEachIndexed { index, readMark ->
+                if (readMark.markId == event.readMarkId) {
+                    event.isLike?.let { readMark.isLike = it }
+                    event.likeCount?.let { readMark.likeCount = it }
+                    event.replyCount?.let { readMark.replyCount = it }
+                    adapter?.notifyItemChanged(index)
+                }
+            }
+        }
+    }
+}

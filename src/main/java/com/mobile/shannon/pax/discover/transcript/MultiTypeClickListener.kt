@@ -1,0 +1,552 @@
+package com.mobile.shannon.pax.discover.transcript
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import audio.AudioPlayLauncher
+import cn.bingoogolapple.bgabanner.BGABanner
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.R as MaterialR
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
+import com.hjq.permissions.OnPermissionCallback
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.PaxConfig
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
+import com.mobile.shannon.pax.aigc.AigcClickListener
+import com.mobile.shannon.pax.appfunc.AppEnvironment
+import com.mobile.shannon.pax.appfunc.AppUtils
+import com.mobile.shannon.pax.collection.MyFileListAdapter
+import com.mobile.shannon.pax.collection.PhotoBrowseActivity
+import com.mobile.shannon.pax.common.setLightStatusBar
+import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.DefaultWordBooks
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.ReportEventTask
+import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.discover.DiscoverDeferredAction
+import com.mobile.shannon.pax.discover.TextActionHelper
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.event.ExerciseListChangeEvent
+import com.mobile.shannon.pax.entity.file.Banner
+import com.mobile.shannon.pax.entity.file.common.Audio
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.PaxLockable
+import com.mobile.shannon.pax.entity.file.common.PdfFile
+import com.mobile.shannon.pax.entity.file.common.Video
+import com.mobile.shannon.pax.entity.read.ReadMark
+import com.mobile.shannon.pax.entity.read.ReadResponse
+import com.mobile.shannon.pax.entity.resource.PhotoBrowseEvent
+import com.mobile.shannon.pax.entity.resource.PhotoInfo
+import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
+import com.mobile.shannon.pax.floatball.FloatChooseDocView
+import com.mobile.shannon.pax.floatball.ShowPasswordInputTask
+import com.mobile.shannon.pax.home.writer.AIFunctionAdapter
+import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
+import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
+import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
+import com.mobile.shannon.pax.media.audioplay.AudioPlayWithSubtitleFragment
+import com.mobile.shannon.pax.media.videoplay.VideoPlayWithSubtitleActivity
+import com.mobile.shannon.pax.mywork.ApplyEditHistoryClickListener
+import com.mobile.shannon.pax.mywork.EditHistorySheetCallback
+import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryActivity
+import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryListAdapter
+import com.mobile.shannon.pax.read.ReadHelper
+import com.mobile.shannon.pax.read.bookread.BookReadBaseActivity
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewAdapter
+import com.mobile.shannon.pax.read.comment.BookCommentListAdapter
+import com.mobile.shannon.pax.read.comment.ReadCommentListAdapter
+import com.mobile.shannon.pax.read.comment.ReadCommentSubListAdapter
+import com.mobile.shannon.pax.read.newsread.NewsReadActivity
+import com.mobile.shannon.pax.read.newsread.NewsReadMultipleItemAdapter
+import com.mobile.shannon.pax.read.newsread.ReadCacheActivity
+import com.mobile.shannon.pax.read.newsread.ReadCacheListAdapter
+import com.mobile.shannon.pax.read.readmark.OpenThoughtListAdapter
+import com.mobile.shannon.pax.read.readmark.PaxUtils
+import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
+import com.mobile.shannon.pax.read.readmark.ReadMarkListAdapter
+import com.mobile.shannon.pax.study.examination.ExamListActivity
+import com.mobile.shannon.pax.study.examination.ExamSelectActivity
+import com.mobile.shannon.pax.study.examination.ExamSelectAdapter
+import com.mobile.shannon.pax.study.examination.mistake.MistakeExamAdapter
+import com.mobile.shannon.pax.study.examination.mistake.MistakeExamListActivity
+import com.mobile.shannon.pax.study.game.PitayaGameAdapter
+import com.mobile.shannon.pax.study.game.PitayaGameFragment
+import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseActivity
+import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseHistoryActivity
+import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseHistoryAdapter
+import com.mobile.shannon.pax.study.word.wordbook.AddCustomWordbookActivity
+import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseAdapter
+import com.mobile.shannon.pax.study.writingexercise.WritingExerciseHistoryActivity
+import com.mobile.shannon.pax.study.writingexercise.WritingExerciseHistoryAdapter
+import com.mobile.shannon.pax.study.writingpolish.WritingPolishActivity
+import com.mobile.shannon.pax.study.writingpolish.WritingPolishHistoryActivity
+import com.mobile.shannon.pax.study.writingpolish.WritingPolishHistoryAdapter
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseActivity
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import com.mobile.shannon.pax.web.PaxWebView
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagFlowLayout
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import rewrite.RewriteServiceLauncher
+import route.RouteHelper
+import ui.ViewHelper
+import video.VideoPlayLauncher
+import app.wordtag.WordTagAdapter
+import app.wordtag.WordTagHistory
+import h5.d_2
+import h.b
+
+/**
+ * One listener class serves many lists. _clickKind picks the branch, and the types that _helper
+ * and _param must have depend on that kind. A pairing that doesn't match throws ClassCastException
+ * on the first click, not at construction.
+ */
+@OptIn(DelicateCoroutinesApi::class)
+class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: Any) : b, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, d_2, OnPermissionCallback {
+
+    /**
+     * Handles kinds 0–11, 17, 19 and 21–23. Any other kind falls into the else branch, which
+     * expects a WritingPolishHistoryAdapter and a WritingPolishHistoryActivity.
+     */
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (_clickKind) {
+            0 -> {
+                val clickActivity = _helper as TranscriptsActivity
+                val adapterParam = _param as TranscriptActivityListAdapter
+                val intent = Intent(clickActivity, TranscriptSeasonListActivity::class.java)
+                intent.putExtra("TRANSCRIPT", adapterParam.data[position] as Serializable)
+                clickActivity.startActivity(intent)
+            }
+            1 -> {
+                val thisAdapter = _helper as PaxFileMultipleItemAdapter
+                // The PDF comes from _param, not from the position. The position is only passed
+                // along.
+                PaxFileMultipleItemAdapter.onPdfItemClick(thisAdapter, _param as PdfFile, position)
+            }
+            2 -> {
+                val adapterParam = _param as MyFileListAdapter
+                val item = adapterParam.data[position] as PaxDoc?
+                val thisView = _helper as FloatChooseDocView
+                thisView.selectedDoc = item
+                // The item is stored on the view first, so the selection is set whether the doc
+                // opens now or after password entry. A null item clears the selection and opens
+                // nothing.
+                thisView.selectedDoc?.let { doc ->
+                    if (doc.metadata is PaxLockable && (doc.metadata as PaxLockable).isLocked()) {
+                        // Clears the old hint and any earlier typed password before the container
+                        // is shown again.
+                        thisView.hintTv.setText("")
+                        thisView.passwordEt?.apply {
+                            text?.clear()
+                            requestFocus()
+                        }
+                        ViewHelper.setVisible(thisView.dialogContainer, true)
+                        // The password prompt runs on the main thread, since it touches views.
+                        GlobalScope.launch(Dispatchers.Main, block = ShowPasswordInputTask(thisView, null) as suspend CoroutineScope.() -> Unit)
+                    } else {
+                        thisView.openDoc(doc)
+                    }
+                }
+            }
+            3 -> {
+                val thisAdapter = _helper as PaxFileMultipleItemAdapter
+                val parentAdapter = _param as WriterHomeAdapter
+                WriterHomeAdapter.onFileItemClick(thisAdapter, parentAdapter, position)
+            }
+            4 -> {
+                WriterHomeAdapter.onAIFunctionItemClick(_helper as WriterHomeAdapter, _param as AIFunctionAdapter, position)
+            }
+            6 -> {
+                val historyMgr = WriterSearchHistory.store
+                val clickActivity = _helper as WriterHomeSearchActivity
+                historyMgr.addHistory(clickActivity.searchKeyword)
+                // The keyword is added to history before routing. A label that matches no branch
+                // still records it.
+                clickActivity.functionAdapter?.setNewData(kotlin.collections.k_2.D(historyMgr.getHistory()))
+                val adapterParam = _param as WriterHomeSearchActivity.WriterHomeFunctionAdapter
+                // Labels are matched as literal strings. A label not listed here only updates the
+                // history.
+                when ((adapterParam.data[position] as z5.i_2).a() as String) {
+                    "生成" -> {
+                        val intent = Intent(clickActivity, AIGCTemplateActivity::class.java)
+                        clickActivity.startActivity(intent)
+                    }
+                    "续写", "翻译", "基础改写", "学术改写", "强力改写", "纠错校对" -> {
+                        com.bumptech.glide.e.l(clickActivity, (adapterParam.data[position] as z5.i_2).a() as String)
+                    }
+                    "万方查重", "免费查重", "英文查重" -> {
+                        val intent = Intent(clickActivity, PaperCheckReleaseActivity::class.java)
+                        clickActivity.startActivity(intent)
+                        arrayListOf("paper_check")
+                        AnalysisReporter.reportEvent(AnalysisCategory.STUDY, AnalysisEvent.PAPER_CHECK_INVOKED)
+                    }
+                    "英文论文润色" -> {
+                        RewriteServiceLauncher.open(clickActivity, "essay rewrite")
+                    }
+                    "留学文书润色" -> {
+                        RewriteServiceLauncher.open(clickActivity, "ps rewrite")
+                    }
+                }
+            }
+            7 -> {
+                val clickActivity = _helper as WriterHomeSearchActivity
+                com.blankj.utilcode.util.d_2.h(clickActivity.binding.mSearchEt)
+                val adapterParam = _param as WriterHomeSearchActivity.WriterHomeSearchHistoryAdapter
+                clickActivity.binding.mSearchEt.setText(adapterParam.data[position] as CharSequence)
+                // Places the cursor at the end. The item must be a String, not just a
+                // CharSequence.
+                clickActivity.binding.mSearchEt.setSelection((adapterParam.data[position] as String).length)
+                val historyMgr = WriterSearchHistory.store
+                historyMgr.addHistory(clickActivity.searchKeyword)
+                // Kind 7 refreshes the history adapter it was clicked in. Kinds 6 and 8 refresh
+                // functionAdapter instead.
+                adapterParam.setNewData(kotlin.collections.k_2.D(historyMgr.getHistory()))
+            }
+            8 -> {
+                val historyMgr = WriterSearchHistory.store
+                val clickActivity = _helper as WriterHomeSearchActivity
+                historyMgr.addHistory(clickActivity.searchKeyword)
+                clickActivity.functionAdapter?.setNewData(kotlin.collections.k_2.D(historyMgr.getHistory()))
+                val doc = (_param as WriterHomeSearchActivity.WriterDocSearchResultAdapter).data[position] as PaxDoc
+                // Only docs with PaxLockable metadata are opened from here.
+                if (doc.metadata is PaxLockable) {
+                    if (clickActivity.needPassword(doc)) {
+                        // openDoc runs only from the dialog callback, so a locked doc opens only
+                        // after unlocking.
+                        DialogHelper.showUnlockDialog(clickActivity, false) {
+                            clickActivity.openDoc(doc, false)
+                        }
+                    } else {
+                        clickActivity.openDoc(doc, false)
+                    }
+                }
+            }
+            9 -> {
+                val clickFragment = _helper as AudioPlayWithSubtitleFragment
+                val audio = (_param as ArrayList<Audio>)[position]
+                // The new player starts before this screen finishes. requireActivity throws if the
+                // fragment is detached.
+                AudioPlayLauncher.play(clickFragment.requireActivity(), audio)
+                clickFragment.activity?.finish()
+            }
+            10 -> {
+                val video = (_param as ArrayList<Video>)[position]
+                val activity = _helper as VideoPlayWithSubtitleActivity
+                VideoPlayLauncher.play(activity, video)
+                activity.finish()
+            }
+            11 -> {
+                val thisAdapterParam = _helper as WorkEditHistoryListAdapter
+                val clickActivity = _param as WorkEditHistoryActivity
+                // Entries that are not enabled show a tip dialog instead of loading a preview.
+                if (thisAdapterParam.data[position].enable) {
+                    val id = thisAdapterParam.data[position].id
+
+                    val contentView = View.inflate(clickActivity, R.layout.fragment_work_edit_history_preview, null)
+                    // The ref starts empty. Both button listeners capture it and read the dialog
+                    // only when clicked, because the dialog is built below and stored only after
+                    // show().
+                    val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
+                    contentView.findViewById<TextView>(R.id.mCloseBtn).setOnClickListener(AigcClickListener(dialogRef, 11))
+                    contentView.findViewById<TextView>(R.id.mApplyBtn).setOnClickListener(ApplyEditHistoryClickListener(clickActivity, id, dialogRef))
+
+                    val webView: WebView = contentView.findViewById<PaxWebView>(R.id.mWebView)
+                    // serverType 1 selects the beta host, and both hosts get the "preview" path.
+                    // With id 42 this gives base + "preview?" + query + "&history_id=42".
+                    val baseUrl = if (AppEnvironment.serverType == 1) PaxConfig.betaWebBaseUrl + "preview" else PaxConfig.webBaseUrl + "preview"
+                    val previewUrl = baseUrl + "?" + PaxUtils.buildQueryString(null) + "&history_id=" + id
+                    Log.e("pitaya", "WorkEditHistoryPreviewFragment: previewUrl=$previewUrl")
+                    webView.loadUrl(previewUrl)
+
+                    val bottomSheetDialog = BottomSheetDialog(clickActivity)
+                    bottomSheetDialog.setContentView(contentView)
+                    // Clears the Material sheet container's background so the layout's own
+                    // background shows.
+                    bottomSheetDialog.window?.findViewById<View>(MaterialR.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
+                    bottomSheetDialog.setLightStatusBar(true)
+                    bottomSheetDialog.behavior.addBottomSheetCallback(EditHistorySheetCallback(bottomSheetDialog))
+                    bottomSheetDialog.show()
+                    // Until this assignment the buttons see a null element.
+                    dialogRef.element = bottomSheetDialog
+                } else {
+                    DialogHelper.showTipDialog(clickActivity, clickActivity.getString(R.string.unlock_more_edit_history_hint), yesBtnText = "历史版本")
+                }
+            }
+
+            17 -> {
+                // Here _helper is the node list itself, not an adapter. A null list means the
+                // click does nothing.
+                val clickAdapterParam = _helper as List<ReadResponse.ReadNode>?
+                val clickNode = clickAdapterParam?.get(position)
+                // If the data is a photo, find its URL
+                if (clickNode?.itemType == 4) {
+                    val imageUrl = clickNode.url
+                    val clickActivity = _param as NewsReadActivity
+                    if (!imageUrl.isNullOrBlank()) {
+                        // Post the photo list for the browser
+                        val photoList = arrayListOf(PhotoInfo(imageUrl))
+                        // There is a single photo, so index 0 is the starting page. The event is
+                        // posted before the browser starts.
+                        i8.d_2.b().h(PhotoBrowseEvent(photoList, 0))
+                        // Open photo browser
+                        clickActivity.startActivity(Intent(clickActivity, PhotoBrowseActivity::class.java))
+                        clickActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+                    }
+                }
+            }
+
+            19 -> {
+                val clickData = (_param as ReadCacheListAdapter).data[position]
+                // Nothing is deleted here. DiscoverDeferredAction runs only if the user confirms.
+                DialogHelper.showConfirmDialog(
+                    _helper as ReadCacheActivity, (_helper).getString(R.string.delete), (_helper).getString(R.string.delete_one_cache_hint_prefix) + clickData.localName, (_helper).getString(R.string.confirm),
+                    runnable = DiscoverDeferredAction(_helper, _param, position, 3)
+                )
+            }
+
+            21 -> {
+                val clickActivity = _helper as ExamSelectAdapter
+                // Rows tagged "divider" are separators, and taps on them are ignored.
+                if (clickActivity.data[position].tag != "divider") {
+                    val thisActivity = _param as ExamSelectActivity
+                    val examType = thisActivity.examType
+                    // 翻译真题界面
+                    if (examType == "TranslateExam") {
+                        val pos = position
+                        val examTag = clickActivity.data[pos].tag
+                        val examName = clickActivity.data[pos].title
+                        // A blank tag opens nothing.
+                        if (!examTag.isNullOrBlank()) {
+                            Intent(thisActivity, ExamListActivity::class.java).apply {
+                                putExtra("tag", examTag)
+                                putExtra("title", examName)
+                                putExtra("type", "English")
+                                thisActivity.startActivity(this)
+                            }
+                        }
+                    }
+                    // 选择将真题加入练习列表页面
+                    else {
+                        val testId = clickActivity.data[position].tag
+                        // The "added" check comes before the "completed" check. Either hint keeps
+                        // the screen open, and only a new exam posts the event and finishes.
+                        if (ExamApiProvider.isExamAdded(testId)) {
+                            SharedPrefsUtils.showHint(thisActivity.getString(R.string.already_added))
+                        } else {
+                            if (ExamApiProvider.isExamCompleted(testId)) {
+                                SharedPrefsUtils.showHint(thisActivity.getString(R.string.already_completed))
+                            } else {
+                                // "Listening" maps to "listen_exercise". Every other exam type
+                                // maps to "exam".
+                                ExerciseListChangeEvent(if (examType == "Listening") "listen_exercise" else "exam", clickActivity.data[position].tag, "add").let {
+                                    i8.d_2.b().e(it)
+                                    thisActivity.finish()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            22 -> {
+                val info = (_param as MistakeExamAdapter).data[position]
+                val thisAdapterInstance = _param as MistakeExamAdapter
+                (_helper as MistakeExamListActivity).let {
+                    PaxUtils.openExam(
+                        it,
+                        info, thisAdapterInstance.data[position].mistake_questions
+                    )
+                }
+            }
+            23 -> {
+                RouteHelper.open((_helper as PitayaGameFragment).requireActivity(), (_param as PitayaGameAdapter).data[position].url)
+            }
+            else -> {
+                val adapterParam = _param as WritingPolishHistoryAdapter
+                // Content is sent as a JSON string, since intent extras accept only the types
+                // listed below.
+                val historyJson = Gson().toJson(adapterParam.data[position].content)
+                val params = arrayOf<Pair<String, Any?>>(
+                    Pair("history_data", historyJson),
+                    Pair("timestamp", adapterParam.data[position].timestamp)
+                )
+                val clickActivity: Activity? = _helper as WritingPolishHistoryActivity
+                if (clickActivity != null) {
+                    val intent = Intent(clickActivity, WritingPolishActivity::class.java)
+                    for (param in params) {
+                        val value = param.second
+                        // Null values are skipped rather than put as extras. Unsupported types
+                        // throw IllegalArgumentException.
+                        if (value != null) {
+                            // Only these value types can be put into the intent
+                            when (value) {
+                                is String -> intent.putExtra(param.first, value)
+                                is Int -> intent.putExtra(param.first, value)
+                                is Long -> intent.putExtra(param.first, value)
+                                is Float -> intent.putExtra(param.first, value)
+                                is Double -> intent.putExtra(param.first, value)
+                                is IntArray -> intent.putExtra(param.first, value)
+                                is LongArray -> intent.putExtra(param.first, value)
+                                is Serializable -> intent.putExtra(param.first, value)
+                                else -> throw IllegalArgumentException("startActivity<reified T : Activity> error: params contains non-defined type, please use activity.startActivity.")
+                            }
+                        }
+                    }
+                    clickActivity.startActivity(intent)
+                }
+            }
+        }
+    }
+
+    /**
+     * Every branch returns true, so the long press is always reported as handled, even when kind
+     * 20 shows nothing. Unlisted kinds fall into the else branch for writing exercise history.
+     */
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
+        when (_clickKind) {
+            12 -> {
+                TextActionHelper.showTextActions(_helper as Context, (_param as ReadCommentSubListAdapter).data[position].content)
+                return true
+            }
+
+            14 -> {
+                val thisAdapterParam = _param as OpenThoughtListAdapter
+                TextActionHelper.showTextActions(_helper as Context, thisAdapterParam.data[position].markContent)
+                return true
+            }
+
+            15 -> {
+                val clickActivity = _helper as BookReadBaseActivity
+                val clickData = (_param as BookCommentListAdapter).data[position]
+                TextActionHelper.showTextActions(clickActivity, clickData.content)
+                return true
+            }
+
+            16 -> {
+                BookPreviewAdapter.onCommentLongClick(_helper as BookPreviewAdapter, _param as BookCommentListAdapter, position)
+                return true
+            }
+
+            20 -> {
+                val markAdapter = _helper as ReadMarkListAdapter
+                // A position outside the current data yields null instead of throwing, and then no
+                // actions are shown.
+                val clickMark: ReadMark? = try {
+                    markAdapter.data[position]
+                } catch (_: Throwable) {
+                    null
+                }
+                if (clickMark != null) {
+                    // Only marks owned by the current user get actions.
+                    if (clickMark.uid == UserController.getUid()) {
+                        ReadHelper.showReadMarkActions((_param as ReadMarkFragment).requireContext(), clickMark)
+                    }
+                }
+                return true
+            }
+
+            24 -> {
+                TextActionHelper.showTextActions(_helper as TranslationExerciseActivity, (_param as ReadCommentListAdapter).data[position].content)
+                return true
+            }
+            25 -> {
+                val clickActivityParam = _param as TranslationExerciseHistoryAdapter
+                DialogHelper.showConfirmDialog(
+                    _helper as TranslationExerciseHistoryActivity, (_helper).getString(R.string.clear_records),
+                    (_helper).getString(R.string.confirm_remove_this_record), (_helper).getString(R.string.confirm),
+                    runnable = DiscoverDeferredAction(_helper, clickActivityParam, position, 4)
+                )
+                return true
+            }
+            else -> {
+                val clickActivityParam = _param as WritingExerciseHistoryAdapter
+                DialogHelper.showConfirmDialog(
+                    _helper as WritingExerciseHistoryActivity, (_helper).getString(R.string.clear_records),
+                    (_helper).getString(R.string.confirm_remove_this_record), (_helper).getString(R.string.confirm),
+                    runnable = DiscoverDeferredAction(_helper, clickActivityParam, position, 6)
+                )
+                return true
+            }
+        }
+    }
+
+    /**
+     * The banner comes from the _helper list by position, and the model argument is ignored.
+     * Content to read takes precedence over jumpUrl, and with neither only the report is sent.
+     */
+    override fun a(banner: BGABanner, view: View, model: Any?, position: Int) {
+        val clickModel = ((_helper as List<*>)[position] as Banner)
+        // The report label prefers the title and falls back to jumpUrl.
+        val clickModelJumpUrl = clickModel.title ?: clickModel.jumpUrl
+        // The report is fire-and-forget on IO, so it does not delay navigation.
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = ReportEventTask("openbanner", "打开banner", clickModelJumpUrl, "click", "discovery", "发现", null) as suspend CoroutineScope.() -> Unit
+        )
+        val readContent = clickModel.readContent?.metadata
+        val adapter = _param as WriterHomeAdapter
+        if (readContent != null) {
+            ReadHelper.openReadContent(WriterHomeAdapter.contextOf(adapter), clickModel.readContent!!.metadata)
+        } else if (!clickModel.jumpUrl.isNullOrBlank()) {
+            RouteHelper.open(
+                WriterHomeAdapter.contextOf(adapter), clickModel.jumpUrl!!.toString(),
+                Pair("ROUTE_TITLE", if (!clickModel.title.isNullOrBlank()) clickModel.title!!.toString() else "")
+            )
+        }
+    }
+
+    /**
+     * Handles kinds 13 and 18. All other kinds go to the word recite tag handler.
+     */
+    override fun b(view: View?, position: Int, parent: FlowLayout?) {
+        when (_clickKind) {
+            13 -> {
+                // Flow layout positions must follow the order of DefaultWordBooks.tags.
+                val clickPool = DefaultWordBooks.tags[position]
+                val clickAdapter = _helper as Ref.ObjectRef<WordTagAdapter>
+                clickAdapter.element.apply {
+                    // A tap toggles the tag, and WordTagHistory is updated in step with tagPool.
+                    if (tagPool.contains(clickPool)) {
+                        tagPool.remove(clickPool)
+                        WordTagHistory.removeTag(clickPool)
+                    } else {
+                        tagPool.add(clickPool)
+                        WordTagHistory.addTag(clickPool)
+                    }
+                    notifyDataChanged()
+                }
+                (_param as (tagPool: ArrayList<String>) -> Unit).invoke(clickAdapter.element.tagPool)
+            }
+            18 -> {
+                NewsReadMultipleItemAdapter.onTagClick(_helper as NewsReadMultipleItemAdapter, _param as List<String>, position)
+            }
+            else -> {
+                WordReciteBaseAdapter.onWordTagClick(_helper as TagFlowLayout, _param as WordReciteBaseAdapter, position)
+            }
+        }
+    }
+
+    /* 自定义词典加入功能，从外部文件选取文件回调 */
+    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+        if (allGranted) {
+            // Only text/plain files can be picked. Request code 198 identifies this result.
+            AppUtils.selectDocument(_param as PaxBaseActivity, arrayOf("text/plain"), 198)
+        } else {
+            // A denied permission only shows a hint and does not ask again.
+            SharedPrefsUtils.showHint((_helper as AddCustomWordbookActivity).getString(R.string.deny_permission_hint))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.event
+
+/**
+ * Bind or unbind phone success event.
+ */
+class BindUnbindPhoneSuccessEvent

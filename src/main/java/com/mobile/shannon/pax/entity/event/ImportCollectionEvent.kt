@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.event
+
+/**
+ * data class for import collection event.
+ */
+data class ImportCollectionEvent(val type: String)

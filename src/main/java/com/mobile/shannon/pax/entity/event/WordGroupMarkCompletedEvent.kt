@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.event
+
+import androidx.annotation.Keep
+
+@Keep
+class WordGroupMarkCompletedEvent

@@ -1,0 +1,15 @@
+package com.mobile.shannon.pax.login
+
+import kotlin.jvm.internal.Ref
+import kotlin.properties.ReadWriteProperty
+import kotlinx.coroutines.delay
+
+/**
+ * Waits one second, lowers the countdown by one, then runs the callback if one is set.
+ */
+internal suspend fun CountDownTickTask(autoCountDown: Ref.ObjectRef<(() -> Unit)?>, countDownTime: ReadWriteProperty<Any?, Int>) {
+    delay(1000)
+    val currentValue = countDownTime.getValue(null, LoginHelper.propertyReferences[0])
+    countDownTime.setValue(null, LoginHelper.propertyReferences[0], currentValue - 1)
+    autoCountDown.element?.invoke()
+}

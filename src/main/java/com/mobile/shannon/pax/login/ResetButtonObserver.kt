@@ -1,0 +1,25 @@
+package com.mobile.shannon.pax.login
+
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Starts at true, so the button stays disabled until the value turns false and the matching field
+ * (password for kind 0, confirm otherwise) is non-empty.
+ */
+class ResetButtonObserver(
+    val activity: ResetPasswordActivity,
+    val kind: Int
+) : ObservableProperty<Boolean>(true) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
+        when (kind) {
+            0 -> activity.binding.mNextBtn.setEnabled(
+                !newValue && !activity.isPasswordEmpty
+            )
+
+            else -> activity.binding.mNextBtn.setEnabled(
+                !newValue && !activity.isConfirmEmpty
+            )
+        }
+    }
+}

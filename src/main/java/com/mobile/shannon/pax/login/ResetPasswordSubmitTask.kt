@@ -1,0 +1,20 @@
+package com.mobile.shannon.pax.login
+
+import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.pax.PaxCallback
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun ResetPasswordSubmitTask(scope: CoroutineScope, activity: ResetPasswordActivity) {
+    // Only WRITING mode uses fetchShareInfo. The password is not trimmed, so surrounding spaces
+    // are sent as they are.
+    if (activity.mode.value == "WRITING") {
+        val password = activity.getBinding().mNewPasswordEt.text.toString()
+        // Branch 3 shows a retry toast on failure.
+        WorkDocManager.fetchShareInfo(password, PaxCallback(22, activity, scope), ResetPasswordInitializer(3, activity))
+    } else {
+        val password = activity.getBinding().mNewPasswordEt.text.toString()
+        // Branch 4 then restarts the app or closes the screen, depending on the mode.
+        UserController.updatePassword(password, ResetPasswordInitializer(4, activity))
+    }
+}

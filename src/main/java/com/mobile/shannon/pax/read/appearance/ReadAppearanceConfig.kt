@@ -1,0 +1,179 @@
+package com.mobile.shannon.pax.read.appearance
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.AppHolder
+import com.blankj.utilcode.util.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.DialogDismissClickListener
+import com.mobile.shannon.pax.collection.DialogItemClickListener
+import com.mobile.shannon.pax.common.ScreenUtils
+import com.mobile.shannon.pax.controllers.FontController
+import com.mobile.shannon.pax.controllers.PaxPrefs
+import kotlin.jvm.internal.Ref
+import prefs.PrefsHolder
+
+/**
+ * Each setting is read from preferences once, when this object is first used; assigning one of
+ * these vars does not write it back.
+ */
+object ReadAppearanceConfig {
+    // 字体大小，单位sp
+    var fontSize = run {
+        PrefsHolder.prepare()
+        SharedPrefsUtils.getIntPref("READ_FONT_SIZE", 18)
+    }
+
+    // 阅读字体
+    var fontType = run {
+        PrefsHolder.prepare()
+        SharedPrefsUtils.getStringPref("READ_FONT_TYPE", "serif")
+    }
+
+    // 应用字体
+    var appFontType = run {
+        PrefsHolder.prepare()
+        SharedPrefsUtils.getStringPref("APP_FONT_TYPE", "Quicksand")
+    }
+
+    // 背景颜色
+    var backgroundColor = run {
+        PrefsHolder.prepare()
+        SharedPrefsUtils.getIntPref("READ_BACKGROUND_COLOR", Color.WHITE)
+    }
+
+    // 后台播放
+    var backgroundPlay = run {
+        PrefsHolder.prepare()
+        SharedPrefsUtils.getBooleanPref("BACKGROUND_PLAY")
+    }
+
+    // 是否隐藏想法
+    var hideThought = run {
+        // 切换到 pax_user 偏好文件
+        if (PrefsHolder.fileName != "pax_user") {
+            PrefsHolder.sharedPreferences = AppHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.fileName = "pax_user"
+        }
+        // Reads directly from the pax_user file rather than through SharedPrefsUtils, and leaves
+        // PrefsHolder pointing at pax_user for later callers.
+        PrefsHolder.sharedPreferences.getBoolean("READ_HIDE_THOUGHT", false)
+    }
+
+    var showReadMarkUi = PaxPrefs.isHighlightPhrase
+
+    var keepScreenOn = PaxPrefs.isHighlightPhrase
+
+    // 朗读速度
+    var readAloudSpeed = run {
+        if (PrefsHolder.fileName != "pax_user") {
+            PrefsHolder.sharedPreferences = AppHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.fileName = "pax_user"
+        }
+        PrefsHolder.sharedPreferences.getInt("READ_ALOUD_SPEED", 5)
+    }
+
+    // 屏幕亮度
+    var screenBrightness = run {
+        if (PrefsHolder.fileName != "pax_user") {
+            PrefsHolder.sharedPreferences = AppHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.fileName = "pax_user"
+        }
+        PrefsHolder.sharedPreferences.getInt("SCREEN_BRIGHTNESS", 101)
+    }
+
+    /**
+     * Uses the app font, not the reading font; bold is drawn by the paint, so it also works for
+     * fonts without a bold face.
+     */
+    fun applyTypeface(textView: TextView?, isBold: Boolean) {
+        if (textView != null) {
+            textView.typeface = getTypeface(appFontType)
+            textView.paint.isFakeBoldText = isBold
+        }
+    }
+
+    fun applyTypefaceNoBold(textView: TextView?) {
+        applyTypeface(textView, false)
+    }
+
+    fun getTypeface(fontName: String?): Typeface {
+        // A null or blank name falls back to the stored reading font.
+        val type = if (fontName.isNullOrBlank()) fontType else fontName
+        runCatching {
+            // The four names map to built-in typefaces; any other name is tried as an asset, e.g.
+            // "Quicksand" loads "fonts/Quicksand.ttf".
+            return when (type) {
+                "normal" -> Typeface.DEFAULT
+                "sans" -> Typeface.SANS_SERIF
+                "serif" -> Typeface.SERIF
+                "monospace" -> Typeface.MONOSPACE
+                else -> {
+                    return Typeface.createFromAsset(PaxApplication.instance.assets, "fonts/$type.ttf")
+                }
+            }
+        }.onFailure {
+            // If the asset is missing, look for a listed font with the same name and load it from
+            // its local path. Every failure ends in Typeface.DEFAULT, so this method never throws.
+            runCatching {
+                val fontPath = FontController.fontItems.firstOrNull { it.font == type }?.localPath()
+                if (c_2.f(fontPath)) {
+                    return Typeface.createFromFile(fontPath)
+                } else {
+                    return Typeface.DEFAULT
+                }
+            }.onFailure {
+                return Typeface.DEFAULT
+            }
+        }
+        return Typeface.DEFAULT
+    }
+
+    fun showFontChooseMenu(activity: Context, type: String, callback: (String) -> Unit) {
+        val dialogView = View.inflate(activity, R.layout.dialog_read_font_choose_menu, null)
+        // The holder lets the click listeners take the dialog before it exists; element is filled
+        // in once the dialog is built below.
+        val dialog = Ref.ObjectRef<BottomSheetDialog>()
+
+        dialogView.run {
+            val mTypeList = findViewById<RecyclerView>(R.id.mTypeList)
+            mTypeList.layoutManager = LinearLayoutManager(activity)
+            val adapter = ReadFontListAdapter()
+            // type picks which stored font is marked as selected: "read" for the reading font,
+            // "app" for the app font.
+            adapter.selectedFont = when (type) {
+                "read" -> fontType ?: ""
+                "app" -> appFontType ?: ""
+                else -> ""
+            }
+            adapter.setOnItemClickListener(DialogItemClickListener(adapter, activity, dialog, callback))
+            mTypeList.adapter = adapter
+
+            findViewById<View>(R.id.mCancelBtn).setOnClickListener(DialogDismissClickListener(dialog, 19))
+        }
+
+        dialog.element = BottomSheetDialog(activity).apply {
+            setContentView(dialogView)
+            window?.run {
+                // Clears the sheet container's background so only the inflated layout's background
+                // shows.
+                findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(
+                    android.R.color.transparent
+                )
+            }
+            ScreenUtils.adjustDialog(this, true)
+            show()
+        }
+    }
+}

@@ -1,0 +1,424 @@
+package com.mobile.shannon.pax.read.bookread
+
+import android.view.ViewGroup
+import com.blankj.utilcode.util.t_2
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.discover.DiscoverDeferredAction
+import com.mobile.shannon.pax.discover.sample.SamplesActivityListAdapter
+import com.mobile.shannon.pax.entity.comment.CommentEntity
+import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
+import com.mobile.shannon.pax.entity.dictionary.WordTranslationEntity
+import com.mobile.shannon.pax.entity.event.MistakeChangeEvent
+import com.mobile.shannon.pax.entity.event.UpdateReadCommentListEvent
+import com.mobile.shannon.pax.entity.file.common.Book
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.read.BookInfo
+import com.mobile.shannon.pax.entity.read.BookPart
+import com.mobile.shannon.pax.entity.read.BookSentence
+import com.mobile.shannon.pax.entity.read.ReadMarkClausesInfo
+import com.mobile.shannon.pax.entity.read.ReadMarkDetail
+import com.mobile.shannon.pax.entity.user.FeedbackDetail
+import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
+import com.mobile.shannon.pax.read.bookread.bookpreview.SetBookCoroutine
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity
+import com.mobile.shannon.pax.read.comment.CommentDetailAdapter
+import com.mobile.shannon.pax.read.comment.ReadCommentListAdapter
+import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
+import com.mobile.shannon.pax.read.readmark.SendReplyCoroutine2
+import com.mobile.shannon.pax.study.examination.ExamListActivity
+import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
+import com.mobile.shannon.pax.study.examination.listening.ListeningActivity
+import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
+import com.mobile.shannon.pax.study.examination.passagecorrect.PassageCorrectionActivity
+import com.mobile.shannon.pax.study.examination.readingcomprehension.ReadingComprehensionActivity
+import com.mobile.shannon.pax.study.examination.translate.TranslateExamActivity
+import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter
+import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
+import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListAdapter
+import com.mobile.shannon.pax.study.word.wordrecite.WordReciteAction
+import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs
+import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
+import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForEnToEn
+import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForRead
+import com.mobile.shannon.pax.study.word.wordrecite.spell.SpellPageCoroutine
+import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
+import com.mobile.shannon.pax.trashbox.TrashBoxActivity
+import com.mobile.shannon.pax.user.feedback.FeedBackDetailActivity
+import com.mobile.shannon.pax.user.feedback.FeedBackDetailAdapter
+import com.mobile.shannon.pax.user.feedback.FeedbackLoadedCoroutine
+import com.mobile.shannon.pax.user.notification.InteractionNotificationActivity
+import com.mobile.shannon.pax.user.notification.OpenDiscoverItemCoroutine
+import com.mobile.shannon.pax.user.notification.OpenDiscoverItemCoroutine2
+import com.mobile.shannon.pax.user.notification.SystemNotificationActivity
+import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Shared callback for several screens; [kind] selects which callback runs.
+ */
+class BookReadLambda(
+    val kind: Int,
+    val receiver: Any?,
+    val extra: Any?
+) : Function1<Any?, Unit> {
+
+    /**
+     * Argument order is swapped on purpose: the scope becomes receiver and the activity becomes
+     * extra, which is what branch 27 casts them to.
+     */
+    constructor(activity: FeedBackDetailActivity, scope: CoroutineScope) : this(27, scope, activity)
+
+    /**
+     * Each branch casts receiver, extra and p1 to fixed types for its kind, so pairing a kind with
+     * the wrong objects throws ClassCastException here rather than at construction. Kinds 0 to 28
+     * have their own branch; every other value, negatives included, falls to the last one.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                //BookReadActivity
+                val book = p1 as Book?
+                if (book != null && book.parts?.isNotEmpty() == true) {
+                    // Parts are stored, and init is launched, only for a non-null book with at
+                    // least one part; otherwise nothing happens. The store comes before the
+                    // launch.
+                    CurrentBook.setParts(book.parts)
+                    (receiver as CoroutineScope).launch(
+                        Dispatchers.Main,
+                        block = BookReadActivityInitCoroutine(extra as BookReadActivity, null)
+                    )
+                }
+            }
+            1 -> {
+                //BookReadActivityNew
+                (receiver as BookReadActivityNew).launch(
+                    block = ClickWordCoroutine(p1 as String, extra as SentenceSegment, null, null)
+                )
+            }
+            // Unlike kinds 0 and 4, a book with null or empty parts is still shown; only a null
+            // book is skipped.
+            2 -> {
+                //BookReadActivityNew
+                val book = p1 as Book?
+                if (book != null) {
+                    (receiver as CoroutineScope).launch(
+                        Dispatchers.Main,
+                        block = ShowBookContentCoroutine(extra as BookReadActivityNew, book, null)
+                    )
+                }
+            }
+            3 -> {
+                //BookReadBilingualActivity
+                (receiver as BookReadBilingualActivity).launch(
+                    block = SentenceThoughtCoroutine(
+                        p1 as String,
+                        extra as BookSentence,
+                        null,
+                        null
+                    )
+                )
+            }
+            4 -> {
+                //BookReadBilingualActivity
+                val book = p1 as Book?
+                if (book != null && book.parts?.isNotEmpty() == true) {
+                    // Same rule as kind 0: a null book or empty parts skips both the store and the
+                    // init coroutine.
+                    CurrentBook.setParts(book.parts)
+                    (receiver as CoroutineScope).launch(
+                        Dispatchers.Main,
+                        block = BilingualActivityInitCoroutine(extra as BookReadBilingualActivity, null)
+                    )
+                }
+            }
+            5 -> {
+                //BookReadBilingualActivity
+                (receiver as BookPart).readMarkClauseInfo = p1 as ReadMarkClausesInfo?
+                (extra as BookReadBilingualActivity).readAdapter?.notifyDataSetChanged()
+            }
+            6 -> {
+                //BookReadPagerAdapter
+                val bookInfo = p1 as BookInfo? ?: return
+                with(extra as BaseViewHolder) {
+                    (BookReadPagerAdapter.contextOf(receiver as BookReadPagerAdapter) as? BookReadBaseActivity)?.updateBookInfo(bookInfo)
+                    val mContainer = (getView(R.id.mContainer) as ViewGroup)
+                    val mTitlePageContainer = mContainer.findViewById(R.id.mTitlePageContainer) as ViewGroup
+                    // Only the top padding is set, to t_2.b(24f); the other sides are reset to 0.
+                    mTitlePageContainer.setPadding(
+                        0,
+                        t_2.b(24f),
+                        0,
+                        0
+                    )
+                }
+            }
+            7 -> {
+                //BookPreviewActivity
+                val book = p1 as Book? ?: return
+                (receiver as CoroutineScope).launch(
+                    Dispatchers.Main,
+                    block = SetBookCoroutine(book, extra as BookPreviewActivity, null)
+                )
+            }
+            8 -> {
+                //CommentDetailAdapter
+                val info = p1 as String?
+                CommentDetailAdapter.replyTo(receiver as CommentDetailAdapter, extra as CommentReplyEntity, info)
+            }
+            9 -> {
+                //CommentDetailAdapter
+                SharedPrefsUtils.showToast(PaxApplication.app.getString(R.string.delete_success))
+                val adapter = receiver as CommentDetailAdapter
+                // The count is decremented before it is copied into the type-3 item, so that row
+                // shows the new value. With no comment, the row's content becomes null.
+                adapter.comment?.run { replyCount-- }
+                // the item of type 3 shows the reply count
+                adapter.data.find { it.type == 3 }?.run {
+                    content = adapter.comment?.replyCount
+                }
+                // The deleted reply is located by the holder's layoutPosition, so that position
+                // must equal its index in data.
+                adapter.data.removeAt((extra as BaseViewHolder).layoutPosition)
+                adapter.notifyDataSetChanged()
+                EventBus.getDefault().post(UpdateReadCommentListEvent("local", "delete_reply"))
+            }
+            10 -> {
+                //ReadCommentListAdapter
+                SharedPrefsUtils.showToast(PaxApplication.app.getString(R.string.delete_success))
+                val adapter = receiver as ReadCommentListAdapter
+                val item = extra as CommentEntity
+                // Removal uses equals, so an item not in the list leaves data unchanged, but the
+                // list is still refreshed and the callback still receives the item.
+                adapter.data.remove(item)
+                adapter.notifyDataSetChanged()
+                adapter.callback?.invoke(item)
+                EventBus.getDefault().post(UpdateReadCommentListEvent())
+            }
+            11 -> {
+                //ReadMarkDetailActivity
+                (receiver as ReadMarkDetailActivity).launch(
+                    block = SendReplyCoroutine2(
+                        extra as ReadMarkDetail,
+                        p1 as String,
+                        receiver,
+                        null
+                    )
+                )
+            }
+            12 -> {
+                // The loading dialog is closed before the result is handled, whatever the result
+                // is.
+                DialogHelper.dismissLoading()
+                PaxApplication.app.handleDialogResult(
+                    p1 as String,
+                    receiver as String,
+                    extra as String
+                )
+            }
+            13 -> {
+                val action = p1 as String?
+                with(receiver as ExamListActivity) {
+                    // Only "add_tag" and "cancel_tag" change tagCount; any other action, or null,
+                    // leaves it as is but still refreshes the list.
+                    when {
+                        (action == "add_tag") -> tagCount++
+                        (action == "cancel_tag") -> tagCount--
+                    }
+                    (extra as SamplesActivityListAdapter).notifyDataSetChanged()
+                }
+            }
+            // Kinds 14 to 19 differ only in the activity cast. Where the list is cast to
+            // ArrayList, any other List implementation throws.
+            14 -> {
+                //BankedClozeActivity
+                EventBus.getDefault().post(MistakeChangeEvent((receiver as BankedClozeActivity).examType(), extra as List<*>))
+            }
+            15 -> {
+                //ListeningActivity
+                EventBus.getDefault().post(MistakeChangeEvent((receiver as ListeningActivity).examType(), extra as ArrayList<*>))
+            }
+            16 -> {
+                //MultipleChoiceActivity
+                EventBus.getDefault().post(MistakeChangeEvent((receiver as MultipleChoiceActivity).examType(), extra as ArrayList<*>))
+            }
+            17 -> {
+                //PassageCorrectionActivity
+                EventBus.getDefault().post(MistakeChangeEvent((receiver as PassageCorrectionActivity).examType(), extra as List<*>))
+            }
+            18 -> {
+                //ReadingComprehensionActivity
+                EventBus.getDefault().post(MistakeChangeEvent((receiver as ReadingComprehensionActivity).examType(), extra as ArrayList<*>))
+            }
+            19 -> {
+                //TranslateExamActivity
+                EventBus.getDefault().post(MistakeChangeEvent((receiver as TranslateExamActivity).examType(), extra as List<*>))
+            }
+            20 -> {
+                //WordListAdapter
+                WordListAdapter.bindWordDetail(
+                    receiver as WordListAdapter,
+                    extra as BaseViewHolder,
+                    (p1 as WordTranslationEntity).youdao
+                )
+            }
+            21 -> {
+                //WordGroupListActivity
+                with(receiver as WordGroupListActivity) {
+                    val index = p1 as Int
+                    WordReciteDialogs.showChooseReciteDialog(
+                        this,
+                        getPageWords(index),
+                        true,
+                        DiscoverDeferredAction(this, extra as WordGroupListAdapter, index, 5),
+                        WordReciteAction(this, index, 0)
+                    )
+                }
+            }
+            22 -> {
+                //WordMultipleChoicesActivity
+                with(receiver as WordMultipleChoicesActivity) {
+                    val pages = extra as Ref.ObjectRef<*>
+                    val index = p1 as Int
+                    try {
+                        // A negative index means the last page. For example, with 5 pages and
+                        // index -1 the pager moves to 4. Any Throwable, such as from an empty or
+                        // mistyped page list, is swallowed, and the current page is kept.
+                        binding.viewPager.setCurrentItem(
+                            if (index >= 0) index else (pages.element as List<*>).size - 1,
+                            false
+                        )
+                    } catch (e: Throwable) {
+                    }
+                }
+            }
+            23 -> {
+                //WordMultipleChoicesActivityForEnToEn
+                with(receiver as WordMultipleChoicesActivityForEnToEn) {
+                    val pages = extra as Ref.ObjectRef<*>
+                    val index = p1 as Int
+                    try {
+                        binding.viewPager.setCurrentItem(
+                            if (index >= 0) index else (pages.element as List<*>).size - 1,
+                            false
+                        )
+                    } catch (e: Throwable) {
+                    }
+                }
+            }
+            24 -> {
+                //WordMultipleChoicesActivityForRead
+                with(receiver as WordMultipleChoicesActivityForRead) {
+                    val pages = extra as Ref.ObjectRef<*>
+                    val index = p1 as Int
+                    try {
+                        binding.viewPager.setCurrentItem(
+                            if (index >= 0) index else (pages.element as List<*>).size - 1,
+                            false
+                        )
+                    } catch (e: Throwable) {
+                    }
+                }
+            }
+            25 -> {
+                //WordSpellActivity
+                with(receiver as WordSpellActivity) {
+                    val pages = extra as Ref.ObjectRef<*>
+                    val index = p1 as Int
+                    try {
+                        binding.viewPager.setCurrentItem(
+                            if (index >= 0) index else (pages.element as List<*>).size - 1,
+                            false
+                        )
+                        // The spell page coroutine starts only if the pager really landed on the
+                        // requested index. A negative index never equals the pager's position, so
+                        // jumping to the last page this way does not start it.
+                        if (index == binding.viewPager.currentItem) {
+                            launch(
+                                Dispatchers.Main,
+                                block = SpellPageCoroutine(this, index, null)
+                            )
+                        }
+                    } catch (e: Throwable) {
+                    }
+                }
+            }
+            26 -> {
+                //TrashBoxActivity
+                with(p1 as PaxDoc) {
+                    // indexOf compares with equals and gives -1 when the doc is not in the
+                    // adapter; that -1 is passed on unchanged.
+                    val index = (extra as PaxFileMultipleItemAdapter).data.indexOf(this)
+                    (receiver as TrashBoxActivity).handleDocClick(
+                        index,
+                        this
+                    )
+                }
+            }
+            27 -> {
+                //FeedBackDetailActivity
+                val messages = (p1 as FeedbackDetail).data
+                with(extra as FeedBackDetailActivity) {
+                    feedbackAdapter?.run {
+                        data.clear()
+                        data.addAll(messages)
+                        notifyDataSetChanged()
+                    } ?: kotlin.run {
+                        // View type 0 is a user message and 1 an admin message; messages with any
+                        // other type have no layout registered.
+                        feedbackAdapter = FeedBackDetailAdapter(messages).apply {
+                            addItemType(0, R.layout.item_feedback_message_user)
+                            addItemType(1, R.layout.item_feedback_message_admin)
+                        }
+                        viewBinding.recyclerView.adapter = feedbackAdapter
+                    }
+                    // Non-null here, since the branch above either reused the existing adapter or
+                    // assigned a new one.
+                    feedbackAdapter!!.run {
+                        loadMoreComplete()
+                        // An empty page ends load-more; a non-empty one leaves it enabled for the
+                        // next page.
+                        if (messages.isEmpty()) {
+                            loadMoreEnd(true)
+                        }
+                    }
+                    (receiver as CoroutineScope).launch(
+                        block = FeedbackLoadedCoroutine(this, null)
+                    )
+                }
+            }
+            // Kind 28 opens the item through InteractionNotificationActivity; any unlisted kind
+            // uses SystemNotificationActivity instead.
+            28 -> {
+                //InteractionNotificationActivity
+                (receiver as CoroutineScope).launch(
+                    Dispatchers.Main,
+                    block = OpenDiscoverItemCoroutine(
+                        extra as InteractionNotificationActivity,
+                        p1 as DiscoverItem?,
+                        null
+                    )
+                )
+            }
+            else -> {
+                //SystemNotificationActivity
+                (receiver as CoroutineScope).launch(
+                    Dispatchers.Main,
+                    block = OpenDiscoverItemCoroutine2(
+                        extra as SystemNotificationActivity,
+                        p1 as DiscoverItem?,
+                        null
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.mobile.shannon.pax.read.bookread
+
+import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
+import com.mobile.shannon.pax.controllers.BookRepository
+import com.mobile.shannon.pax.entity.read.BookPart
+import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
+
+suspend fun BookWordNoteCoroutine(
+    curContent: BookPart,
+    start: Int,
+    end: Int,
+    textView: SentenceSegment
+) {
+    // Content must be non-null and 0 ≤ start ≤ end ≤ its length, or this throws before any request
+    // is made. The segment's own indexes are sent with the text under the "bookmark" tag.
+    BookRepository.requestBookInfo(
+        BookReadState.CurrentBook.id(),
+        BookReadState.CurrentBook.type(),
+        "",
+        curContent.content!!.substring(start, end),
+        null,
+        textView.startIndex(),
+        textView.endIndex(),
+        false,
+        BookReadState.CurrentBook.title(),
+        "bookmark",
+        LambdaFunctionDispatcher(23)
+    )
+}

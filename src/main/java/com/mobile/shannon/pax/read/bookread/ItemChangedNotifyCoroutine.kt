@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.read.bookread
+
+private fun BookReadActivity_notifyItemChanged(activity: BookReadActivity, index: Int) {
+    // Adapter positions are one ahead of the index passed.
+    activity.adapter?.notifyItemChanged(index + 1)
+}

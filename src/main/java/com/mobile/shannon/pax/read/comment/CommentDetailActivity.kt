@@ -1,0 +1,111 @@
+package com.mobile.shannon.pax.read.comment
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.dispatch.ClickHandler
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.databinding.ActivityCommentDetailBinding
+import com.mobile.shannon.pax.entity.notification.CommentDetail
+import kotlinx.coroutines.launch
+import widget.CustomLoadMoreView
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Shows one comment thread taken from the CommentDetail passed as the "comment_detail" extra.
+ */
+class CommentDetailActivity : PaxBaseActivity() {
+
+    companion object {
+        // 默认起始页
+        const val START_PAGE = 0
+    }
+
+    var pageIndex = START_PAGE
+
+    var commentAdapter: CommentDetailAdapter? = null
+
+    var copyUrlListener: CopyUrlListener? = null
+
+    val pageName = "评论详情页"
+
+    // 标题
+    override fun pageTitle(): String {
+        return pageName
+    }
+
+    // 实现绑定
+    val bindingLazy = lazy { ActivityCommentDetailBinding.inflate(layoutInflater) }
+    override fun createViewBinding(): ViewBinding {
+        return bindingLazy.value
+    }
+
+    // 数据
+    val detailLazy = lazy { intent.getSerializableExtra("comment_detail") as? CommentDetail }
+
+    val itemList = CopyOnWriteArrayList<CopyUrlListener>()
+
+    fun getCommentDetail(): CommentDetail? {
+        return detailLazy.value
+    }
+
+    fun loadComments() {
+        // Loading needs a root comment; without one, the list keeps only the rows added in
+        // initView.
+        if (getCommentDetail() != null && getCommentDetail()?.rootComment != null) {
+            launch {
+                CommentDetailLoader(this@CommentDetailActivity)
+            }
+        }
+    }
+
+    override fun initData() {
+        // Each initData call restarts paging from the first page.
+        pageIndex = START_PAGE
+        loadComments()
+    }
+
+    override fun initView() {
+        if (getCommentDetail() == null) {
+            finish()
+        }
+        bindingLazy.value.backImage.setOnClickListener(ClickHandler(20, this))
+        itemList.run {
+            // Row type 1 is the root comment. The reply row (type 2) is left out for like
+            // notifications.
+            this += CopyUrlListener(getCommentDetail()?.rootComment, 1)
+            if (getCommentDetail()?.notifyType != "like") {
+                this += CopyUrlListener(getCommentDetail()?.replyComment, 2)
+            }
+        }
+        commentAdapter = CommentDetailAdapter(itemList).apply {
+            sourceId = -1
+            setLoadMoreView(CustomLoadMoreView(1))
+            // These view types must match the item types in itemList: 1 root comment, 2 reply, 3
+            // reply count, 4 sub comment.
+            addItemType(1, R.layout.item_comment_lz_area)
+            addItemType(2, R.layout.item_comment_reply_area)
+            addItemType(3, R.layout.item_comment_reply_count)
+            addItemType(4, R.layout.item_read_sub_comment)
+            sourceType = getCommentDetail()?.sourceType
+            // -1 stands for no source id.
+            sourceId = getCommentDetail()?.sourceId  ?: -1
+            discoverType = getCommentDetail()?.discoverType
+            discoverId = getCommentDetail()?.discoverId
+            imageUrl = getCommentDetail()?.imageUrl
+            title = getCommentDetail()?.title
+            parentComment=getCommentDetail()?.parentComment
+            rootComment = getCommentDetail()?.rootComment
+        }
+        bindingLazy.value.mMRecyclerView.run {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+                ContextCompat.getDrawable(context, R.drawable.shape_divider_light_gray)?.let { setDrawable(it) }
+            })
+            adapter = commentAdapter
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.mobile.shannon.pax.read.readmark
+
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
+import com.mobile.shannon.pax.controllers.BookRepository
+import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
+import com.mobile.shannon.pax.entity.read.ReadMarkExportResponse
+import com.mobile.shannon.pax.entity.read.ReadMarkNumResponse
+import kotlinx.coroutines.launch
+
+/**
+ * Internal multi-purpose result callback for read mark requests
+ */
+class ReadMarkCallback(
+    private val fragment: ReadMarkFragment,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    /**
+     * kind matches the caller: 1 exports, 2 counts, 3 list; result must have that kind's type or
+     * the cast throws.
+     */
+    override fun invoke(result: Any?) {
+        when (kind) {
+            0 -> {
+                val value = result as String
+                // Blank text sends no request.
+                if (!value.isBlank()) {
+                    fragment.launch {
+                        BookRepository.requestBookInfo(
+                            fragment.readId, fragment.readType, value, null, null, null, null,
+                            title = fragment.readTitle,
+                            type = "thought",
+                            callback = LambdaFunctionDispatcher(29)
+                        )
+                    }
+                }
+            }
+            // Reports success, then opens the exported document by its id.
+            1 -> {
+                val exportResp = result as ReadMarkExportResponse
+                SharedPrefsUtils.showToast(fragment.getString(R.string.export_success))
+                ReadMarkNavigator.openDoc(fragment.requireActivity(), exportResp.paxID)
+            }
+            // Counts are updated before the marks are reloaded.
+            2 -> {
+                fragment.updateCounts(result as ReadMarkNumResponse)
+                fragment.reloadMarks()
+            }
+            else -> {
+                val resp = result as QueryReadMarksResponse
+                // The spinner stops before the null check, so a null list still ends the refresh.
+                fragment.binding!!.refreshLayout.isRefreshing = false
+                val marks = resp.marks ?: return
+                // dataList is kept equal to the adapter's contents.
+                fragment.dataList.apply {
+                    clear()
+                    addAll(marks)
+                }
+                fragment.adapter?.setNewData(marks)
+                // The list scrolls back to the top after new data is set.
+                fragment.binding!!.recyclerView.smoothScrollToPosition(0)
+            }
+        }
+    }
+}

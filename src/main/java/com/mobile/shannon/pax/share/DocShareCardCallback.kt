@@ -1,0 +1,42 @@
+package com.mobile.shannon.pax.share
+
+import android.content.Intent
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.AigcWordHelper
+import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
+import app.util2.PaxUtils
+
+class DocShareCardCallback(
+    private val activity: DocShareCardActivity,
+    private val dispatcher: Int,
+) : Function1<LocalShareImageInfo, Unit> {
+
+    /**
+     * Dispatches on the value fixed at construction; any value other than 0, 1 or 2 only shows the
+     * saved toast.
+     */
+    override fun invoke(p1: LocalShareImageInfo) {
+        when (dispatcher) {
+            0 -> {
+                // Hands the image URI to any app that accepts images, through the system chooser.
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "image/*"
+                intent.putExtra(Intent.EXTRA_STREAM, p1.uri)
+                activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)))
+            }
+            1 -> {
+                // Stored on the activity first; the share call is then passed that field.
+                activity.shareImage = AigcWordHelper.resolveShareImage(p1, "it")
+                PaxUtils.getPaxApplication().share(activity, activity.shareImage)
+            }
+            2 -> {
+                activity.shareImage = AigcWordHelper.resolveShareImage(p1, "it")
+                PaxUtils.getPaxApplication().share(activity, activity.shareImage, null)
+            }
+            else -> {
+                SharedPrefsUtils.showToast(activity.getString(R.string.file_saved))
+            }
+        }
+    }
+}

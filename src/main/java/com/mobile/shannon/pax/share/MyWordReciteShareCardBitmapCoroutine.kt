@@ -1,0 +1,16 @@
+package com.mobile.shannon.pax.share
+
+import androidx.constraintlayout.motion.widget.a_2
+import app.tasks.WebNavigator
+
+/**
+ * The 300 and the fallback URL match the other share-card coroutines; change them together so all
+ * cards encode alike.
+ */
+class MyWordReciteShareCardBitmapCoroutine(private val thisInstance: MyWordReciteShareCardActivity) {
+    // Builds the share QR code and hands it to the UI thread.
+    fun execute() {
+        val qrCode = WebNavigator.generateQrCode(300, "https://www.share-home.example/")
+        thisInstance.runOnUiThread(a_2(14, thisInstance, qrCode))
+    }
+}

@@ -1,0 +1,22 @@
+package com.mobile.shannon.pax.study
+
+import android.app.Activity
+import callbacks.ActivityCallback
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+import kotlin.jvm.internal.Ref
+
+/** Saves the chosen study reminder time to the server. */
+class StudyTimeSaveTask(
+    private val hourRef: Ref.IntRef,
+    private val minuteRef: Ref.IntRef,
+    private val activity: Activity,
+) {
+
+    suspend fun run() {
+        // Values are read from the refs at run time, so later picker changes are included.
+        ExamApiProvider.updateStudyReminder(
+            hour = hourRef.element, minute = minuteRef.element,
+            dispatcher = ActivityCallback(29, activity)
+        )
+    }
+}

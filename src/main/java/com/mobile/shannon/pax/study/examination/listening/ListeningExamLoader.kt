@@ -1,0 +1,15 @@
+package com.mobile.shannon.pax.study.examination.listening
+
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+
+/**
+ * 加载听力考试数据，结果交给回调处理。
+ */
+ private suspend fun ListeningActivity.loadListeningExam() {
+    // The result reaches the activity only through the callback.
+    ExamApiProvider.fetchListeningExam(
+        sourceName,
+        examInfo,
+        ListeningCallback(this, 1)
+    )
+}

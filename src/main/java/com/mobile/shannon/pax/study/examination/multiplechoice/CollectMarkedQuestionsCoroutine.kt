@@ -1,0 +1,31 @@
+package com.mobile.shannon.pax.study.examination.multiplechoice
+
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.read.bookread.BookReadLambda
+import kotlinx.coroutines.launch
+
+/**
+ * 收集标记的题目
+ * @param markedList Pair<题目序号，标记类型>
+ */
+internal fun MultipleChoiceActivity.collectMarkedQuestions(markedList: List<Pair<Int, String>>) {
+    launch {
+        // In subset mode, positions map back to wordList numbers and anything not marked right
+        // counts. Otherwise only error marks count, by position.
+        val list = if (isSubsetMode()) {
+            ArrayList<Int>().apply {
+                markedList.forEach {
+                    try {
+                        if (it.second != "QUESTION_INDICATOR_RIGHT") {
+                            add(wordList!![it.first])
+                        }
+                    } catch (e: Throwable) {
+                    }
+                }
+            }
+        } else {
+            markedList.filter { it.second == "QUESTION_INDICATOR_ERROR" }.map { it.first }
+        }
+        ExamApiProvider.addMyWord(sourceName, list, BookReadLambda(16, this@collectMarkedQuestions, list))
+    }
+}

@@ -1,0 +1,10 @@
+package com.mobile.shannon.pax.study.home
+
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+
+/**
+ * Fetches the exercise collection; the result goes to exam callback 8.
+ */
+internal suspend fun ExamFragment.ExamFragmentRefresher() {
+    ExamApiProvider.fetchExerciseCollection(ExamFragmentCallback(this, 8))
+}

@@ -1,0 +1,10 @@
+package com.mobile.shannon.pax.study.home
+
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+
+/**
+ * A reload fetches only study-board items, not the review board.
+ */
+internal suspend fun ExamFragment.ExamFragmentReloader() {
+    ExamApiProvider.loadStudyBoardItems(ExamFragmentCallback(this, 5))
+}

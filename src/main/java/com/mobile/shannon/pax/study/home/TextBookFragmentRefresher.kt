@@ -1,0 +1,10 @@
+package com.mobile.shannon.pax.study.home
+
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+
+/**
+ * Same exercise-collection request as the exam refresher, using callback 5.
+ */
+internal suspend fun TextBookFragment.TextBookFragmentRefresher() {
+    ExamApiProvider.fetchExerciseCollection(TextBookFragmentCallback(this, 5))
+}

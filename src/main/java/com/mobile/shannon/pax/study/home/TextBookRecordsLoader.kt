@@ -1,0 +1,10 @@
+package com.mobile.shannon.pax.study.home
+
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+
+/**
+ * Same study-board request as the exam helpers, sent to the textbook callback.
+ */
+internal suspend fun TextBookFragment.TextBookRecordsLoader() {
+    ExamApiProvider.loadStudyBoardItems(TextBookFragmentCallback(this, 2))
+}

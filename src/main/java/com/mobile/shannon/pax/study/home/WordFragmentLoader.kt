@@ -1,0 +1,10 @@
+package com.mobile.shannon.pax.study.home
+
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+
+/**
+ * Loads settings rather than board data; the result goes to callback 10.
+ */
+internal suspend fun WordFragment.WordFragmentLoader() {
+    ExamApiProvider.fetchSettings(WordFragmentCallback(this, 10))
+}

@@ -1,0 +1,8 @@
+package com.mobile.shannon.pax.study.translationexercise
+
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+
+suspend fun TranslationExerciseHistoryActivity.loadActivityData() {
+    // Takes no arguments; only the callback, built with 4, is bound here.
+    ExamApiProvider.instance.fetchTranslationExercise(ExerciseCallback(this, 4))
+}

@@ -1,0 +1,8 @@
+package com.mobile.shannon.pax.study.word.wordbook
+
+import com.mobile.shannon.pax.controllers.StudyDataRepository
+
+internal suspend fun restoreWordToStudy(word: String) {
+    // Wraps the single word in a list for the batch call.
+    StudyDataRepository.syncWordBookRecords(arrayListOf(word))
+}

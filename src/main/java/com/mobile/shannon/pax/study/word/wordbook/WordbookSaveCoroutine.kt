@@ -1,0 +1,30 @@
+package com.mobile.shannon.pax.study.word.wordbook
+
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+import kotlinx.coroutines.CoroutineScope
+import java.util.ArrayList
+
+class WordbookSaveCoroutine(private val activity: AddCustomWordbookActivity) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // parsedWords must be non-null here, or !! throws. The list keeps the set's order.
+        val words = ArrayList(activity.parsedWords!!)
+        // A positive id saves over an existing book. Zero or a negative id creates a new one.
+        if (activity.getWordbookId() > 0) {
+            ExamApiProvider.saveCustomWordBookWords(
+                activity.getWordbookId(),
+                activity.getBinding().mNameEt.text.toString(),
+                activity.getBinding().mDescEt.text.toString(),
+                words,
+                WordbookSavedCallback(activity, words)
+            )
+        } else {
+            ExamApiProvider.createCustomWordBook(
+                activity.getBinding().mNameEt.text.toString(),
+                activity.getBinding().mDescEt.text.toString(),
+                words,
+                WordbookSavedCallback(words, activity)
+            )
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.mobile.shannon.pax.study.word.wordrecite
+
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.WordRepository
+import com.mobile.shannon.pax.databinding.ActivityWordTablesBinding
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.event.CustomWordBookUpdateEvent
+import com.mobile.shannon.pax.entity.word.WordListInfo
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import extensions.setInvisibleIf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class WordBookSelectActivity : PaxBaseActivity() {
+
+    private val binding by lazy { ActivityWordTablesBinding.inflate(layoutInflater) }
+
+    private var adapter: WordBookSelectAdapter? = null
+
+    private lateinit var wordBooks: List<WordListInfo>
+
+    private val pageTitle = "单词书选择页"
+
+    override fun getPageTitle() = pageTitle
+
+    override fun getViewBinding(): ViewBinding = binding
+
+    private val categories = arrayListOf("ALL", "初高中", "四六级", "考研考博", "专四专八", "留学", "专升本", "法学医学", "自定义")
+
+    private val showCustomEntry by lazy { ExamApiProvider.showCustomEntry }
+
+    /**
+     * Books are collected category by category, so they appear grouped in the order of
+     * `categories`. The "自定义" category is skipped when the custom entry is off. The loading dialog
+     * stays up until the whole list is built.
+     */
+    override fun loadWordBooks() {
+        DialogHelper.showLoading(this)
+        launch {
+            val wordBooksTemp = arrayListOf<WordListInfo>()
+            for (category in categories) {
+                if (category == "自定义" && !showCustomEntry) {
+                    continue
+                }
+                // Each built-in entry gets its word and group counts from the stored book before
+                // it is added. The lookups run on the IO dispatcher, off the main thread.
+                withContext(Dispatchers.IO) {
+                    val wordBooksInCategory = BuiltinWordBooks.getBuiltinWordBooksByCategory(category)
+                    wordBooksInCategory.forEach {
+                        val wordBook = WordRepository.getWordBookById(it.id)
+                        it.wordCount = wordBook.words.size
+                        it.wordGroupCount = wordBook.wordGroupCount
+                    }
+                    wordBooksInCategory
+                }.let {
+                    wordBooksTemp.addAll(it)
+                }
+            }
+            // Custom books always come after every built-in category, and only when the custom
+            // entry is enabled. Each one passes bookName and bookDesc twice.
+            if (showCustomEntry) {
+                withContext(Dispatchers.IO) {
+                    val customWordBooks = ArrayList<WordListInfo>()
+                    WordRepository.getCustomWordBooks().forEach {
+                        customWordBooks.add(
+                            WordListInfo(
+                                it.id,
+                                it.bookName,
+                                it.bookDesc,
+                                it.bookName,
+                                it.bookDesc,
+                                it.words.size,
+                                it.wordGroupCount
+                            )
+                        )
+                    }
+                    customWordBooks
+                }.let { wordBooksTemp.addAll(it) }
+            }
+            // `wordBooks` is only assigned here, so nothing may read it before the first load
+            // completes.
+            wordBooks = wordBooksTemp
+            val currentAdapter = adapter
+            // The adapter is created on the first load only. Later loads swap its data instead of
+            // binding the list again.
+            if (currentAdapter == null) {
+                adapter = WordBookSelectAdapter(
+                    R.layout.item_word_book_select_2,
+                    wordBooksTemp
+                ).apply {
+                    bindToRecyclerView(binding.wordBookList)
+                }
+            } else {
+                currentAdapter.setNewData(wordBooks)
+            }
+            DialogHelper.hideLoading()
+        }
+    }
+
+    override fun initView() {
+        if (showCustomEntry) {
+            binding.customEntry.setInvisibleIf(true)
+        }
+        binding.backBtn.setOnClickListener { finish() }
+        binding.addBtn.setOnClickListener {
+            startActivity(Intent(this, AddCustomWordBookActivity::class.java))
+        }
+        binding.wordBookList.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(this@WordBookSelectActivity)
+            // This is a vertical divider. If the light gray drawable cannot be loaded, the default
+            // divider drawable is kept.
+            DividerItemDecoration(this@WordBookSelectActivity, DividerItemDecoration.VERTICAL).apply {
+                ContextCompat.getDrawable(context, R.drawable.shape_divider_light_gray)?.let {
+                    setDrawable(it)
+                }
+                addItemDecoration(this)
+            }
+        }
+        binding.customEntry.setOnClickListener {
+            // Opens the custom list editor with "NewWordTable" set to true.
+            startActivity(Intent(this, EditCustomWordListActivity::class.java).apply {
+                putExtra("NewWordTable", true)
+            })
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveAddCustomWordBookEvent(event: CustomWordBookUpdateEvent) {
+        // An "add" update closes this page. Any other action reloads the list so counts and custom
+        // books stay current.
+        if (event.action == "add") finish() else loadWordBooks()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsReporter.logEvent(AnalysisCategory.WORD, AnalysisEvent.WORD_TABLE_ACTIVITY_EXPOSE)
+    }
+
+    companion object {
+
+        const val DEFAULT_INDEX = 0
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.mobile.shannon.pax.study.word.wordrecite.multiplechoices
+
+import android.content.Context
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import app.AppContext
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.databinding.ActivityWordMultipleChoicesBinding
+import com.mobile.shannon.pax.entity.dictionary.WordStudy
+import com.mobile.shannon.pax.entity.dictionary.WordStudySummary
+import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
+import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseActivity
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import prefs.PrefsStore
+
+/**
+ * Same flow as the standard multiple-choice activity, in the English-to-English mode. It also
+ * records that this mode has been opened.
+ */
+class WordMultipleChoicesActivityForEnToEn : WordReciteBaseActivity() {
+    override val modeName: String = "word_multiple_choices_en_to_en"
+
+    private var pagerAdapter: WordMultipleChoicesPagerAdapter? = null
+    override val title: String = "英英单选背词页"
+
+    private val binding: ActivityWordMultipleChoicesBinding by lazy { ActivityWordMultipleChoicesBinding.inflate(layoutInflater) }
+    private val viewPager by lazy { binding.mPager }
+    private val pageChangeCallback by lazy { PageChangeCallback(this) }
+
+    override fun getPager(): ViewPager2 = viewPager
+
+    override fun createViewBinding(): ViewBinding = binding
+
+    override fun reloadWords() {
+        val pagerAdapter = pagerAdapter ?: return
+
+        // item type 1 marks the summary page
+        val hasNoMore = pagerAdapter.data.none { (it as WordStudy).itemType == 1 }
+        if (hasNoMore) {
+            pagerAdapter.addData(WordStudySummary())
+        }
+        // data.size is clamped by ViewPager2 to the last index, so this shows the summary page.
+        viewPager.setCurrentItem(pagerAdapter.data.size, false)
+    }
+
+    override fun loadData() {
+        DialogHelper.showLoading(this)
+        launch {
+            try {
+                loadAllWords()
+                refreshAllWordProgress()
+                updateWordsCompletionStatus()
+
+                val newData = wordDetails.map {
+                    WordStudy(it.wordId, it.word, it.accent, it.meaning, it.centralForm, null, it.phoneticSymbol, it.options, it.remembered)
+                }.toMutableList()
+
+                // A new adapter replaces the old one on every load, including reloads after an
+                // account change.
+                pagerAdapter = WordMultipleChoicesPagerAdapter(this@WordMultipleChoicesActivityForEnToEn, newData)
+                viewPager.adapter = pagerAdapter
+                viewPager.setCurrentItem(currentRecitePos, false)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                DialogHelper.hideLoading(this@WordMultipleChoicesActivityForEnToEn)
+            }
+        }
+    }
+
+    @Subscribe
+    fun onChangeAccount(event: UserInfoUpdateEvent) {
+        loadData()
+    }
+
+    override fun initState() {
+        super.initState()
+
+        // switch the shared preferences to the "pax_user" file before writing the flag
+        if (PrefsStore.currentName != "pax_user") {
+            // The editor is rebuilt from the new preferences so later writes go to the same file.
+            // currentName is set last, after both are in place.
+            PrefsStore.sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsStore.editor = PrefsStore.sharedPreferences.edit()
+            PrefsStore.currentName = "pax_user"
+        }
+
+        // This must run after the switch above so the flag is stored in "pax_user".
+        SharedPrefsUtils.putPref("HasShowEnToEn", true)
+
+        viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
+    }
+
+    private class PageChangeCallback(
+        private val activity: WordMultipleChoicesActivityForEnToEn
+    ) : ViewPager2.OnPageChangeCallback() {
+
+        override fun onPageSelected(position: Int) {
+            val word = try {
+                // The summary page and any position past the word list record null.
+                activity.words[position]
+            } catch (e: Throwable) {
+                null
+            }
+            activity.recordAndSave(word)
+            // The third page (index 2) prompts non-VIP users to upgrade, unless it is the summary
+            // page.
+            if (!UserSession.isVip() && position == 2) {
+                val type = activity.pagerAdapter?.data?.get(position)?.studyType()
+                if (type != "WORD_RECITE_SUMMARY_PAGE") {
+                    DialogHelper.showMembershipUpgradeDialog(activity, activity.getString(R.string.function_non_vip_hint), functionNameForReward = "英语背词")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package com.mobile.shannon.pax.user.feedback
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.palette.graphics.Palette
+import app.util.UserNavigator
+import app.utils.sApplication
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.Gson
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.controllers.StudyDataRepository
+import com.mobile.shannon.pax.discover.DiscoverTagController
+import com.mobile.shannon.pax.discover.qa.QAActionCallback
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.doc.PaxFolderType
+import com.mobile.shannon.pax.entity.event.CountryCodeSelectEvent
+import com.mobile.shannon.pax.entity.event.ExerciseListChangeEvent
+import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
+import com.mobile.shannon.pax.home.writer.AIFunctionAdapter
+import com.mobile.shannon.pax.login.LoginHelper
+import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
+import com.mobile.shannon.pax.share.ShareResultHandler
+import com.mobile.shannon.pax.study.textbook.TextBookSelectActivity
+import com.mobile.shannon.pax.study.textbook.TextBookSelectAdapter
+import com.mobile.shannon.pax.user.countrycode.CountryCodeListAdapter
+import com.mobile.shannon.pax.user.countrycode.CountryCodeSelectActivity
+import com.mobile.shannon.pax.user.membership.PurchaseHistoryActivity
+import com.mobile.shannon.pax.user.membership.PurchaseHistoryAdapter
+import com.mobile.shannon.pax.user.my.BookShelfAdapter
+import com.mobile.shannon.pax.user.my.MyAdapter
+import com.mobile.shannon.pax.user.pitayaservice.MyPitayaServiceOrderAdapter
+import com.mobile.shannon.pax.user.pitayaservice.MyPitayaServiceOrderDetailActivity
+import com.mobile.shannon.pax.user.pitayaservice.MyPitayaServiceOrderFragment
+import com.mobile.shannon.pax.user.userpage.FansAdapter
+import com.mobile.shannon.pax.user.userpage.FansOrSubscribesFragment
+import com.mobile.shannon.pax.util.ColorUtils
+import com.mobile.shannon.pax.util.ScreenshotUtil
+import com.mobile.shannon.pax.write.AIFunctionFragment
+import events.EventDispatcher
+import prefs.PrefsHolder
+import java.io.Serializable
+
+/**
+ * One listener serves many lists. clickType picks the branch, and target/extra must be the exact
+ * types that branch casts to, or a ClassCastException is thrown. As a Palette callback, target is
+ * the View to paint and extra is an optional list of TextViews.
+ */
+class FeedbackClickHandler(
+    val clickType: Int,
+    val target: Any?,
+    val extra: Any?,
+) : BaseQuickAdapter.OnItemClickListener, Palette.PaletteAsyncListener {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (clickType) {
+            0 -> {
+                val adapterObj = target as FeedBackHistoryAdapter
+                // The row is marked read and the list redrawn before the detail page opens, so it
+                // already shows as read on return.
+                adapterObj.data[position].isRead = true
+                adapterObj.notifyDataSetChanged()
+                val activity = extra as FeedBackHistoryActivity
+                val feedbackId = adapterObj.data[position].id
+                val feedbackTitle = adapterObj.data[position].title
+                val params = arrayOf<Pair<String, Any?>>(
+                    "feedback_id" to feedbackId,
+                    "feedback_title" to feedbackTitle
+                )
+                val intent = Intent(activity, FeedBackDetailActivity::class.java)
+                // Null values are skipped rather than put as extras. Any type not listed makes
+                // this throw IllegalArgumentException.
+                for (param in params) {
+                    // 空值参数直接跳过
+                    when (val value = param.second) {
+                        null -> {}
+                        is String -> intent.putExtra(param.first, value)
+                        is Int -> intent.putExtra(param.first, value)
+                        is Long -> intent.putExtra(param.first, value)
+                        is Float -> intent.putExtra(param.first, value)
+                        is Double -> intent.putExtra(param.first, value)
+                        is IntArray -> intent.putExtra(param.first, value)
+                        is LongArray -> intent.putExtra(param.first, value)
+                        is Serializable -> intent.putExtra(param.first, value)
+                        else -> throw IllegalArgumentException("startActivity<reified T : Activity> error: params contains non-defined type, please use context.startActivity.")
+                    }
+                }
+                activity.startActivity(intent)
+            }
+            1 -> {
+                val adapterObj = extra as PurchaseHistoryAdapter
+                val activity = target as PurchaseHistoryActivity
+                // The callback is given the clicked position, so the chosen option applies to that
+                // purchase row.
+                DiscoverTagController.showOptionsDialog(
+                    activity,
+                    itemList = arrayListOf(
+                        com.bumptech.glide.e.h("查看账单", "View bill"),
+                        com.bumptech.glide.e.h("开具发票", "Invoicing"),
+                    ),
+                    listener = QAActionCallback(activity, adapterObj, position, 3)
+                )
+            }
+            2 -> {
+                val adapterObj = target as PaxFileMultipleItemAdapter
+                val parent = extra as MyAdapter
+                MyAdapter.onSavedItemClick(adapterObj, parent, position)
+            }
+            3 -> {
+                val adapterObj = target as BookShelfAdapter
+                val parent = extra as MyAdapter
+                MyAdapter.onBookshelfItemClick(adapterObj, parent, position)
+            }
+            4 -> {
+                val adapterObj = extra as MyPitayaServiceOrderAdapter
+                val fragment = target as MyPitayaServiceOrderFragment
+                val activity = fragment.requireActivity()
+                val orderData = adapterObj.data[position]
+                val intent = Intent(activity, MyPitayaServiceOrderDetailActivity::class.java)
+                // The order must implement Serializable, or this cast fails before the detail page
+                // opens.
+                intent.putExtra("order_data", orderData as Serializable)
+                fragment.startActivity(intent)
+            }
+            5 -> {
+                val fragment = target as FansOrSubscribesFragment
+                val entity = extra as FansAdapter
+                UserNavigator.openUserPage(fragment.requireActivity(), entity.data[position].uid)
+            }
+            7 -> {
+                val fragment = target as AIFunctionFragment
+                val adapter = extra as AIFunctionAdapter
+                ReadMarkNavigator.startWriting(
+                    fragment.requireContext(),
+                    folder_type = PaxFolderType.WORK.id,
+                    editor_content = adapter.data[position]
+                )
+                arrayListOf(adapter.data[position])
+                AnalyticsReporter.logEvent(AnalysisCategory.WRITE, AnalysisEvent.HOME_AI_FUNCTION_CLICK)
+            }
+            8 -> {
+                val adapterObj = target as TextBookSelectAdapter
+                val activity = extra as TextBookSelectActivity
+                // Rows whose id is "divider" ignore clicks.
+                if (adapterObj.data[position].id() != "divider") {
+                    // The study board is checked before the review board. Only a tag in neither is
+                    // posted as an add event, after which the picker closes.
+                    if (StudyDataRepository.containsStudyBoardTag(adapterObj.data[position].id())) {
+                        SharedPrefsUtils.showToast(activity.getString(com.mobile.shannon.pax.R.string.already_added))
+                    } else if (StudyDataRepository.containsReviewBoardTag(adapterObj.data[position].id())) {
+                        SharedPrefsUtils.showToast(activity.getString(com.mobile.shannon.pax.R.string.already_completed))
+                    } else {
+                        EventDispatcher.getDefault().post(ExerciseListChangeEvent("textbook", adapterObj.data[position].id(), "add"))
+                        activity.finish()
+                    }
+                }
+            }
+            else -> {
+                val adapterObj = target as CountryCodeListAdapter
+                // The event is posted before the entry is checked, so listeners also get null or
+                // non-positive-code entries. Only entries with a positive code are stored.
+                EventDispatcher.getDefault().post(CountryCodeSelectEvent(adapterObj.data[position]))
+                val entity = adapterObj.data[position]
+                if (entity != null && entity.code > 0) {
+                    LoginHelper.currentCountryEntity = entity
+                    // 切换到用户偏好存储文件
+                    if (PrefsHolder.currentFileName != "pax_user") {
+                        PrefsHolder.sharedPreferences = sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+                        PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+                        PrefsHolder.currentFileName = "pax_user"
+                    }
+                    // The entity is stored as JSON under this key.
+                    SharedPrefsUtils.putString("USER_CURRENT_CHOOSE_COUNTRY_ENTITY", Gson().toJson(entity))
+                }
+                (extra as CountryCodeSelectActivity).finish()
+            }
+        }
+    }
+
+    /**
+     * A null palette leaves the views untouched. Each getter returns white when its swatch is
+     * missing.
+     */
+    override fun onGenerated(palette: Palette?) {
+        if (palette != null) {
+            val sortedColorList = arrayListOf(
+                palette.getDarkMutedColor(Color.WHITE),
+                palette.getLightMutedColor(Color.WHITE),
+                palette.getDarkVibrantColor(Color.WHITE),
+                palette.getLightVibrantColor(Color.WHITE),
+                palette.getDominantColor(Color.WHITE),
+                palette.getVibrantColor(Color.WHITE),
+                palette.getMutedColor(Color.WHITE),
+            )
+            // After sorting with this comparator, the first element is the primary gradient color.
+            sortedColorList.sortWith(ShareResultHandler(13))
+            when (sortedColorList.size) {
+                0 -> {
+                    //兜底背景色
+                    ScreenshotUtil.applyGradientBackground(Color.parseColor("#41656D"), target as View, Color.parseColor("#315952"))
+                    (extra as List<TextView>?)?.forEach { textView ->
+                        textView.setTextColor(Color.WHITE)
+                    }
+                }
+                1 -> {
+                    ScreenshotUtil.applyGradientBackground(sortedColorList[0], target as View, Color.WHITE)
+                    (extra as List<TextView>?)?.forEach { textView ->
+                        val isDarkColor = ColorUtils.isDarkColor(sortedColorList[0])
+                        textView.setTextColor(if (isDarkColor) Color.BLACK else Color.WHITE)
+                    }
+                }
+                else -> {
+                    //取前两个颜色
+                    runCatching {
+                        // Any exception here switches to the fallback, which paints a gradient
+                        // from the first color to white.
+                        val firstColor = sortedColorList[0]
+                        // The second color is the first entry that differs from the first. If all
+                        // seven are equal, the gradient uses one color.
+                        val secondColor = sortedColorList.firstOrNull { it != firstColor } ?: firstColor
+                        ScreenshotUtil.applyGradientBackground(firstColor, target as View, secondColor)
+                        // Text is black only when both ends are judged dark; if either end is not,
+                        // text is white.
+                        val isDarkColor = ColorUtils.isDarkColor(firstColor) && ColorUtils.isDarkColor(secondColor)
+                        (extra as List<TextView>?)?.forEach { textView ->
+                            textView.setTextColor(if (isDarkColor) Color.BLACK else Color.WHITE)
+                        }
+                    }.getOrElse {
+                        //出错时采用白色作为第二个颜色
+                        ScreenshotUtil.applyGradientBackground(sortedColorList[0], target as View, Color.WHITE)
+                        (extra as List<TextView>?)?.forEach { textView ->
+                            val isDarkColor = ColorUtils.isDarkColor(sortedColorList[0])
+                            textView.setTextColor(if (isDarkColor) Color.BLACK else Color.WHITE)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

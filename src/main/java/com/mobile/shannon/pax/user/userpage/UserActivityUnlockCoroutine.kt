@@ -1,0 +1,8 @@
+package com.mobile.shannon.pax.user.userpage
+
+import com.mobile.shannon.pax.controllers.UserController
+
+suspend fun unlockUserActivity(activity: UserActivity) {
+    // Writes state 0 for the activity's user, the same call as reset.
+    UserController.updateActivityState(activity.getUserId(), 0)
+}

@@ -1,0 +1,9 @@
+package com.mobile.shannon.pax.user.userpage
+
+import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.entity.user.SimpleUserItem
+
+suspend fun followUser(item: SimpleUserItem) {
+    // Writes state 0 for this item's uid; no result is read here.
+    UserController.updateActivityState(item.uid, 0)
+}

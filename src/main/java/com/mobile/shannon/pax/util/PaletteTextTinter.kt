@@ -1,0 +1,19 @@
+package com.mobile.shannon.pax.util
+
+import android.graphics.Bitmap
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.palette.graphics.Palette
+import com.mobile.shannon.pax.user.feedback.FeedbackClickHandler
+
+class PaletteTextTinter(
+    private val resource: Bitmap,
+    private val backgroundView: ViewGroup,
+    private val textViews: List<TextView>
+) {
+    fun tint() {
+        // Palette generation runs asynchronously; the listener receives the background view and
+        // the text views to tint.
+        Palette.from(resource).generate(FeedbackClickHandler(6, backgroundView, textViews))
+    }
+}

@@ -1,0 +1,59 @@
+package com.mobile.shannon.pax.util.dialog;
+
+import android.view.View;
+
+import com.mobile.shannon.pax.controllers.AnalyticsReporter;
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory;
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent;
+
+/**
+ * Ids 0 to 6 only close the dialog. Any other id logs the COMMENT_PITAYA_DIALOG event under
+ * APPLICATION, then closes.
+ */
+public final class RateLaterClickListener implements View.OnClickListener {
+    public final int id;
+    public final com.afollestad.materialdialogs.d_2 dialog;
+
+    public RateLaterClickListener(com.afollestad.materialdialogs.d_2 dVar, int i) {
+        this.id = i;
+        this.dialog = dVar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        com.afollestad.materialdialogs.d_2 dVar = this.dialog;
+        switch (this.id) {
+            case 0:
+                dVar.dismiss();
+                return;
+            case 1:
+                dVar.dismiss();
+                return;
+            case 2:
+                dVar.dismiss();
+                return;
+            case 3:
+                dVar.dismiss();
+                return;
+            case 4:
+                dVar.dismiss();
+                return;
+            case 5:
+                dVar.dismiss();
+                return;
+            case 6:
+                dVar.dismiss();
+                return;
+            default: {
+                AnalyticsReporter analyticsReporter = AnalyticsReporter.INSTANCE;
+                AnalysisCategory category = AnalysisCategory.APPLICATION;
+                AnalysisEvent event = AnalysisEvent.COMMENT_PITAYA_DIALOG;
+                kotlin.collections.l_2.b(new String[]{"以后再说"});
+                // Logged before dismissing, so the event is recorded even if dismissal throws.
+                AnalyticsReporter.logEvent(category, event);
+                dVar.dismiss();
+                return;
+            }
+        }
+    }
+}

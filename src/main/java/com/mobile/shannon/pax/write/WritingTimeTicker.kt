@@ -1,0 +1,19 @@
+package com.mobile.shannon.pax.write
+
+import com.mobile.shannon.base.utils.CommonUtils
+import com.mobile.shannon.pax.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+fun WritingWebActivity.writingTimeTicker() {
+  launch(Dispatchers.Main) {
+    delay(1000)
+    writeDuration += 1000
+    if (writeDuration >= WRITE_TIME_MAX) {
+      CommonUtils.toast(getString(R.string.today_write_time_hint))
+    } else {
+      writingTimeTicker()
+    }
+  }
+}

@@ -1,0 +1,259 @@
+package com.mobile.shannon.pax.write
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.view.ViewCompat
+import appcontext.AppContextHolder
+import com.mobile.shannon.base.utils.CommonUtils
+import com.mobile.shannon.pax.PaxWebViewClient
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.appfunc.AppUtils
+import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.ServiceController
+import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.pax.controllers.WritingController
+import com.mobile.shannon.pax.databinding.ActivityWebWritingBinding
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.discover.RecentRecord
+import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
+import com.mobile.shannon.pax.entity.event.WritingManualSaveEvent
+import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.entity.file.common.DeltaFile
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.share.DocH5ShareInfo
+import com.mobile.shannon.pax.floatball.ExamOpener
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import com.mobile.shannon.pax.web.BaseWebViewActivity
+import com.mobile.shannon.pax.web.PaxWebView
+import com.mobile.shannon.pax.web.PaxWebViewAction
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.util2.PaxUtils
+import prefs.SpStore
+import urlparser.UrlParser
+import viewext.setGoneIf
+
+/*
+ * 写作页
+ */
+class WritingWebActivity : BaseWebViewActivity() {
+  private val TITLE = "写作页"
+
+  val WRITE_TIME_MAX = 30 * 60 * 1000
+
+  var writeDuration = 0L
+
+  private var lastResumeTime = 0L
+
+  private var hasChanges = false
+
+  override fun getProgressView(): View? = null
+
+  override fun getWebView(): PaxWebView =
+    binding.mWebView
+
+  private val doc by lazy {
+    intent.extras?.getParcelable<PaxDoc?>("doc")
+  }
+
+  private val binding by lazy {
+    ActivityWebWritingBinding.inflate(layoutInflater)
+  }
+
+  override fun getDocTitle(): String? =
+    doc?.metadata?.title()
+
+  override fun getTitleText(): String {
+    return TITLE
+  }
+
+  override fun initPreferences() {
+    hasChanges = true
+    // Switch preferences to the pax_biz file.
+    if (SpStore.currentName != "pax_biz") {
+      SpStore.sharedPreferences =
+        AppContextHolder.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
+      SpStore.editor = SpStore.sharedPreferences.edit()
+      SpStore.currentName = "pax_biz"
+    }
+    CommonUtils.put("SP_FIRST_SHOW", false)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    launch {
+      WritingController.queryTodayWritingTime {
+        writeDuration = it
+        writingTimeTicker()
+      }
+    }
+  }
+
+  override fun getViewBinding() = binding
+
+  override fun setupWebView() {
+    val paxWebViewClient = PaxWebViewClient(0, PaxUtils.getPaxApplication())
+    getWebView().apply {
+      webViewClient = paxWebViewClient
+      settings.apply {
+        allowFileAccess = true
+        allowFileAccessFromFileURLs = true
+        allowUniversalAccessFromFileURLs = true
+      }
+    }
+
+    // Hide the float ball.
+    ExamOpener.init()
+    ExamOpener.floatBall?.setGoneIf(true)
+
+    if (ThemeController.isDarkMode()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        window.statusBarColor = Color.parseColor("#222224")
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+      }
+    } else {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        window.statusBarColor = Color.WHITE
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+      }
+    }
+    super.setupWebView()
+    Log.i("WritingWebActivity", "mUrl=$mUrl")
+    ViewCompat.setOnApplyWindowInsetsListener(binding.mContainer) { view, windowInsets ->
+      windowInsets
+    }
+  }
+
+  override fun checkOsVersion() {
+    initBaseViews()
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+      DialogHelper.showConfirmDialogWithDefaults(
+        this,
+        getString(R.string.system_os_version_low),
+        getString(R.string.system_os_version_low_writing_hint),
+        getString(R.string.confirm),
+        onDismiss = {
+        }
+      )
+    }
+  }
+
+  override fun onPageLoaded() {
+  }
+
+  override fun onShare(docH5ShareInfo: DocH5ShareInfo?) {
+    val doc = doc
+    val metadata = doc?.metadata as? DeltaFile
+    if (!metadata?.shareUrl.isNullOrBlank() && doc != null) {
+      if (!docH5ShareInfo?.title.isNullOrBlank() == true) {
+        (doc.metadata as? DeltaFile)?.name = docH5ShareInfo?.title.orEmpty()
+      }
+      runOnUiThread {
+        shareDoc(doc)
+      }
+    } else {
+      launch {
+        WorkDocManager.addToCollection(docH5ShareInfo?.id!!.toLong()) {
+          onShare(docH5ShareInfo)
+        }
+      }
+    }
+  }
+
+  override fun runJsCallback(data: String, callback: (String?) -> Unit) {
+    AppUtils.pickSingleImage(this) {
+      launch {
+        readFile(data, callback)
+      }
+    }
+  }
+
+  override fun finish() {
+    if (hasChanges) {
+      // Save the recent record.
+      val params = UrlParser.parse(mUrl).params as HashMap<*, *>?
+      val record = RecentRecord(
+        requestType = PaxFileType.DELTA.requestType,
+        localId = WorkDocManager.buildLocalId(params?.get("localId") as String?).toString()
+      )
+      ServiceController.saveRecentRecord(record)
+      getWebView().jsBridge?.sendAction(PaxWebViewAction.LEAVE, null) { data ->
+        try {
+          EventBus.getDefault().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
+          if (ExamOpener.isActive) {
+            ExamOpener.updateContent(data as? String)
+            ExamOpener.setExpanded(false)
+          }
+        } catch (e: Throwable) {
+          Log.e("pitaya", "WritingWebActivity onBackPressed error.")
+        } finally {
+          super.finish()
+        }
+      }
+    } else {
+      super.finish()
+    }
+  }
+
+  override fun notifyOrientationChanged() {
+    val scene = if (screenOrientation == 1) {
+      "vertical"
+    } else {
+      "horizontal"
+    }
+    getWebView().jsBridge?.sendAction(PaxWebViewAction.SCREEN_ORIENTATION_CHANGED, scene, null)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    lastResumeTime = System.currentTimeMillis()
+    listOf(
+      doc?.metadata?.title().toString(),
+      doc?.paxId.toString()
+    )
+    AnalysisReporter.logEvent(AnalysisCategory.WRITE, AnalysisEvent.WRITING_WEB_ACTIVITY_EXPOSE)
+  }
+
+  override fun onPause() {
+    super.onPause()
+    val writeDuration = System.currentTimeMillis() - lastResumeTime
+    if (writeDuration > 0) {
+      try {
+        GlobalScope.launch {
+          WritingController.uploadWritingTime(writeDuration)
+        }
+      } catch (e: Throwable) {
+      }
+    }
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onReceiveWritingManualSaveEvent(event: WritingManualSaveEvent) {
+    getWebView().jsBridge?.sendAction(PaxWebViewAction.MANUAL_SAVE, null) {
+      event.onComplete()
+    }
+  }
+
+  override fun saveH5PageVersion(version: String?) {
+    if (!version.isNullOrBlank()) {
+      // Switch preferences to the pax_common file.
+      if (SpStore.currentName != "pax_common") {
+        SpStore.sharedPreferences =
+          AppContextHolder.sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
+        SpStore.editor = SpStore.sharedPreferences.edit()
+        SpStore.currentName = "pax_common"
+      }
+      CommonUtils.put("WRITING_H5_PAGE_VERSION", version.toString())
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.mobile.shannon.pax.write.guide
+
+import com.mobile.shannon.pax.controllers.UserController
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.VvipPurchaseCoroutine(activity: AIRewriteIntroductionActivity) {
+    // The product is stored before refreshPrice is called, because refreshPrice reads it.
+    UserController.requestByKey(
+        "rewrite_vvip",
+        {
+            activity.recommendProduct = it
+            AIRewriteIntroductionActivity.refreshPrice(activity)
+        }
+    )
+}

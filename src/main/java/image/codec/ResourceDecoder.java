@@ -1,0 +1,24 @@
+package image.codec;
+
+import java.io.IOException;
+
+import engine.CacheValue;
+
+/**
+ * An interface for decoding resources.
+ */
+public interface ResourceDecoder {
+
+  /**
+   * Returns true if this decoder can decode the given source with the given options.
+   *
+   * @param source  The encoded data.
+   * @param options The options to decode with.
+   */
+  public boolean handles(Object source, Options options) throws IOException;
+
+  /**
+   * Decodes the given source at the requested width and height.
+   */
+  CacheValue decode(Object source, int width, int height, Options options) throws IOException;
+}
