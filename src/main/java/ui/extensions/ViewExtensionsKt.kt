@@ -6,6 +6,8 @@ import android.animation.PropertyValuesHolder
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -13,11 +15,12 @@ import android.view.animation.AlphaAnimation
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.utils.sApplication
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.common.ScreenUtils
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
 
 fun View.removeFromParent() {
     try {
@@ -105,8 +108,8 @@ fun View.setHeight(height: Int) {
 
 fun View.setSizeDp(widthDp: Float, heightDp: Float) {
     val layoutParams = layoutParams
-    layoutParams.width = t_2.b(widthDp)
-    layoutParams.height = t_2.b(heightDp)
+    layoutParams.width = SizeUtils.dp2px(widthDp)
+    layoutParams.height = SizeUtils.dp2px(heightDp)
     this.layoutParams = layoutParams
 }
 
@@ -160,17 +163,17 @@ fun EditText.clearTextListeners() {
 
 fun ImageView.loadImage(placeholder: Int?, url: String?) {
     setVisibleIf(true)
-    val context = sApplication
-    val request = com.bumptech.glide.b.c(context).b(context).l(url)
-    (if (placeholder != null) request.i(placeholder) else request).y(this)
+    val context = PaxApplication.getPaxApplication()
+    val request = Glide.with(context).load(url)
+    (if (placeholder != null) request.placeholder(placeholder) else request).into(this)
 }
 
 fun ImageView.loadImageWithTransform(placeholder: Int?, url: String?) {
     setVisibleIf(true)
     val context = PaxApplication.getPaxApplication()
-    val request = com.bumptech.glide.b.c(context).b(context).l(url)
-    val transformedRequest = request.a(b2.f().q(t1.j(), true))
-    (if (placeholder != null) transformedRequest.i(placeholder) else transformedRequest).y(this)
+    val request = Glide.with(context).load(url)
+    val transformedRequest = request.apply(RequestOptions().transform(CircleCrop()))
+    (if (placeholder != null) transformedRequest.placeholder(placeholder) else transformedRequest).into(this)
 }
 
 // Width follows the screen width, height is 1.41 times that width.
@@ -186,5 +189,15 @@ fun TextView.bindTextWatcher(block: TextWatcherBuilder.() -> Unit) {
     val builder = TextWatcherBuilder()
     builder.block()
     // Each call adds another watcher. Earlier ones stay.
-    this.addTextChangedListener(DirectoryTextWatcher(1, builder))
+    this.addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            if (text != null) builder.onTextChanged?.invoke(text, start, before, count)
+        }
+
+        override fun afterTextChanged(editable: Editable?) {
+            builder.afterTextChanged?.invoke(editable)
+        }
+    })
 }

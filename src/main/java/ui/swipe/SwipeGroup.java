@@ -15,7 +15,7 @@ public abstract class SwipeGroup {
     // Unchecked cast: swipeLayouts must only hold SwipeLayout instances. Compared by identity.
     for (SwipeLayout layout : (HashSet<SwipeLayout>) swipeLayouts) {
       if (layout != swipeLayout) {
-        layout.c(true, true);
+        layout.close(true, true);
       }
     }
   }
