@@ -5,26 +5,20 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import app.action.CoroutineContext;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
-import internal.ContextScope;
-import internal.MainDispatcher;
-
-import kotlin.collections.l_2;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.m1_2;
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Fixed setup order for subclasses: preInit, EventBus registration, super.onCreate, initData,
  * content view, initView, listeners, then observers.
  */
 public abstract class BaseActivity extends AppCompatActivity implements CoroutineScope {
-    public final ContextScope scope = new ContextScope(l_2.l(new m1_2(), MainDispatcher.dispatcher));
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
     
     public void preInit()
     {
@@ -46,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
     @Override
     public final CoroutineContext getCoroutineContext()
     {
-        return this.scope.coroutineContext;
+        return this.scope.getCoroutineContext();
     }
     
     public void initView()
@@ -73,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Coroutin
     {
         EventBus.getDefault().unregister(this);
         // Cancels all coroutines started in this activity's scope.
-        w_2.d(this);
+        CoroutineScopeKt.cancel(this, null);
         super.onDestroy();
     }
     

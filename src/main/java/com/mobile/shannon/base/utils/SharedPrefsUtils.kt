@@ -3,33 +3,33 @@ package com.mobile.shannon.base.utils
 import android.content.SharedPreferences
 import android.view.Gravity
 import android.widget.Toast
-import app.AppHolder
+import com.mobile.shannon.pax.PaxApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import prefs.SharedPrefs
+import prefs.PrefsHolder
 import kotlin.math.absoluteValue
 
 object SharedPrefsUtils {
     @JvmStatic
     fun getPrefValue(key: String, defValue: Int): Any {
-        return SharedPrefs.sharedPreferences.getInt(key, defValue)
+        return PrefsHolder.sharedPreferences.getInt(key, defValue)
     }
 
     @JvmStatic
     fun getBooleanPref(key: String): Boolean {
         // A missing key reads as true.
-        return SharedPrefs.sharedPreferences.getBoolean(key, true)
+        return PrefsHolder.sharedPreferences.getBoolean(key, true)
     }
 
     @JvmStatic
     fun getIntPref(key: String, defValue: Int): Int {
-        return SharedPrefs.sharedPreferences.getInt(key, defValue)
+        return PrefsHolder.sharedPreferences.getInt(key, defValue)
     }
 
     @JvmStatic
     fun getStringPref(key: String, defValue: String?): String? {
-        return SharedPrefs.sharedPreferences.getString(key, defValue)
+        return PrefsHolder.sharedPreferences.getString(key, defValue)
     }
 
     @JvmStatic
@@ -38,7 +38,7 @@ object SharedPrefsUtils {
         if (key == null || value == null) {
             return
         }
-        with(SharedPrefs.editor) {
+        with(PrefsHolder.editor) {
             // Unsupported types are stored as their toString text, so they can only be read back
             // as strings.
             when (value) {
@@ -58,7 +58,7 @@ object SharedPrefsUtils {
         if (key == null || value == null) {
             return
         }
-        with(SharedPrefs.editor) {
+        with(PrefsHolder.editor) {
             when (value) {
                 is String -> putString(key, value)
                 is Int -> putInt(key, value)
@@ -99,7 +99,7 @@ object SharedPrefsUtils {
                 currentToast?.cancel()
 
                 val toast = Toast.makeText(
-                    AppHolder.sApplication,
+                    PaxApplication.sApplication,
                     info,
                     if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
                 )

@@ -3,30 +3,29 @@ package com.mobile.shannon.base.imageload.svg
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.PictureDrawable
-import app.helper.AppHelper
-import app.util.UserNavigator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.module.AppGlideModule
+import com.caverock.androidsvg.SVG
 import java.io.InputStream
 import svgdecode.SvgDecoderFactory
-import svgmodel.SvgModel
 
-class SvgModule : UserNavigator() {
+class SvgModule : AppGlideModule() {
     /**
      * Each target class gets its own transcoder from the parsed SVG. The decoder is appended, so
      * other InputStream decoders already in that bucket are tried before it.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Transcoders from the parsed SVG to Bitmap and to PictureDrawable.
-        registry.register(SvgModel::class.java, Bitmap::class.java, AppHelper(1))
-        registry.register(SvgModel::class.java, PictureDrawable::class.java, AppHelper(2))
+        registry.register(SVG::class.java, Bitmap::class.java, SvgBitmapTranscoder())
+        registry.register(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
 
         // Decoder from an InputStream to the parsed SVG, in the "legacy_append" bucket.
         registry.append(
             "legacy_append",
             InputStream::class.java,
-            SvgModel::class.java,
-            SvgDecoderFactory(0)
+            SVG::class.java,
+            SvgDecoderFactory()
         )
     }
 }
