@@ -1,12 +1,12 @@
 package image.codec;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Reads image header information.
@@ -16,7 +16,7 @@ public interface ImageHeaderParser {
   /**
    * Parses the image type from the given stream.
    */
-  public ImageHeaderParser$ImageType getType(InputStream is) throws IOException;
+  public ImageType getType(InputStream is) throws IOException;
 
   /**
    * Parses the image type from the given {@link ByteBuffer}.
@@ -24,7 +24,7 @@ public interface ImageHeaderParser {
    * @param byteBuffer buffer holding the image data
    * @throws IOException if the data can't be read
    */
-  public ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+  public ImageType getType(ByteBuffer byteBuffer) throws IOException;
 
   /**
    * Returns the orientation found in the image metadata of the given stream.

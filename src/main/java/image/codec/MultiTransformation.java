@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
 
-import engine.CacheValue;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transformation that applies other {@link Transformation transformations} sequentially.
@@ -40,10 +40,10 @@ public final class MultiTransformation implements Transformation {
   }
 
   @Override
-  public CacheValue transform(Context context, CacheValue resource, int outWidth, int outHeight) {
-    CacheValue previous = resource;
+  public Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
+    Resource previous = resource;
     for (Transformation transformation : transformations) {
-      CacheValue transformed = transformation.transform(context, previous, outWidth, outHeight);
+      Resource transformed = transformation.transform(context, previous, outWidth, outHeight);
       // Recycle intermediate results that are neither the input nor the new result
       if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
         previous.recycle();

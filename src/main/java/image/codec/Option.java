@@ -2,6 +2,7 @@ package image.codec;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator;
 
 /**
@@ -15,14 +16,14 @@ public final class Option {
 
   public final String key;
   public final Object value;
-  public final KeyUpdater updater;
+  public final CacheKeyUpdater updater;
   /**
    * Filled lazily from key; volatile so other threads see the bytes once written. Two threads may
    * both compute them, with the same result.
    */
   public volatile byte[] keyBytes;
 
-  public Option(String key, Object value, KeyUpdater updater) {
+  public Option(String key, Object value, CacheKeyUpdater updater) {
     // Rejects null as well as empty keys.
     if (TextUtils.isEmpty(key)) {
       throw new IllegalArgumentException("Must not be null or empty");

@@ -1,5 +1,7 @@
 package image.codec;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
@@ -17,7 +19,7 @@ public final class Options implements Key {
     for (int i = 0; i < values.size(); i++) {
       Option option = (Option) values.keyAt(i);
       Object value = values.valueAt(i);
-      KeyUpdater updater = option.updater;
+      CacheKeyUpdater updater = option.updater;
       // Computed once per Option and cached on it for later keys.
       if (option.keyBytes == null) {
         option.keyBytes = option.key.getBytes(Key.CHARSET);

@@ -2,7 +2,7 @@ package image.codec;
 
 import java.io.IOException;
 
-import engine.CacheValue;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for decoding resources.
@@ -20,5 +20,5 @@ public interface ResourceDecoder {
   /**
    * Decodes the given source at the requested width and height.
    */
-  CacheValue decode(Object source, int width, int height, Options options) throws IOException;
+  Resource decode(Object source, int width, int height, Options options) throws IOException;
 }

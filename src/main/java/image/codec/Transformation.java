@@ -2,7 +2,8 @@ package image.codec;
 
 import android.content.Context;
 
-import engine.CacheValue;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transformation applied to a resource, which is also a cache {@link Key}.
@@ -11,5 +12,5 @@ public interface Transformation extends Key {
   /**
    * Returns the given resource transformed for the given width and height.
    */
-  public CacheValue transform(Context context, CacheValue resource, int outWidth, int outHeight);
+  public Resource transform(Context context, Resource resource, int outWidth, int outHeight);
 }

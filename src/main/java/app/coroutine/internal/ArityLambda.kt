@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.coroutine.internal
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
@@ -8,7 +11,7 @@ import kotlin.jvm.internal.Reflection
  * Suspend lambda base with a fixed arity of two.
  */
 public abstract class ArityLambda(completion: Continuation<Any?>?) :
-    ResumableBase(completion), FunctionBase<Any?> {
+    RestrictedContinuationImpl(completion), FunctionBase<Any?> {
 
     /**
      * Reported arity is always two, whatever the subclass's parameters.

@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package app.coroutine.internal
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.CompletedContinuation
 
 /**
  * Continuation that keeps its own context and caches the continuation
@@ -11,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 public abstract class InterceptedContinuation(
     completion: Continuation<Any?>?,
     private val _context: CoroutineContext?
-) : BaseContinuation(completion) {
+) : BaseContinuationImpl(completion) {
 
     public constructor(completion: Continuation<Any?>?) : this(completion, completion?.context)
 
