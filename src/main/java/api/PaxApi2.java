@@ -2,11 +2,11 @@ package api;
 
 import com.mobile.shannon.pax.entity.BasicResponse;
 import com.mobile.shannon.pax.entity.GetTimestampResponse;
+import com.mobile.shannon.pax.entity.SystemNotification;
 import com.mobile.shannon.pax.entity.notification.NotificationNumInfo;
 import com.mobile.shannon.pax.entity.notification.PopActResponse;
-import com.mobile.shannon.pax.entity.notification.SystemNotification;
 import com.mobile.shannon.pax.entity.pay.PaxPayInfo;
-import com.mobile.shannon.pax.entity.pitayaservice.AddShopOrderResponse;
+import com.mobile.shannon.pax.entity.pitayaservice.CreateExpertReviewResponse;
 import com.mobile.shannon.pax.entity.pitayaservice.MyServiceOrderResponse;
 import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResultResponse;
 import com.mobile.shannon.pax.entity.pitayaservice.PaxIdRequest;
@@ -322,7 +322,7 @@ public interface PaxApi2 {
 	 */
 	@FormUrlEncoded
 	@POST("shop/order/add")
-	Object addShopOrder(@FieldMap Map<String, String> options, Continuation<? super AddShopOrderResponse> continuation);
+	Object addShopOrder(@FieldMap Map<String, String> options, Continuation<? super CreateExpertReviewResponse> continuation);
 
 	@GET("vip/recommend")
 	Object getVipRecommend(Continuation<? super String> continuation);

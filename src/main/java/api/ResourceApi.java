@@ -4,7 +4,7 @@ import com.mobile.shannon.pax.entity.BasicResponse;
 import com.mobile.shannon.pax.entity.CheckAppUpdateResponse;
 import com.mobile.shannon.pax.entity.resource.ChickenSoupSentence;
 import com.mobile.shannon.pax.entity.resource.FolderCoverInfo;
-import com.mobile.shannon.pax.entity.resource.FontItem;
+import com.mobile.shannon.pax.entity.font.FontItem;
 
 import java.util.List;
 import java.util.Map;

@@ -1,0 +1,22 @@
+package com.mobile.shannon.pax.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * id is serialized under "ID"; read is the only mutable field. link (or jumpLink for a forced
+ * notice) opens a page; without one, source_* or discover_* name what the notice is about.
+ */
+data class SystemNotification(
+    @SerializedName("ID") val id: Long,
+    val content: String,
+    val time: Long,
+    val title: String,
+    var read: Boolean,
+    val url: String,
+    val link: String? = null,
+    val jumpLink: String? = null,
+    val source_id: Int? = null,
+    val source_type: String? = null,
+    val discover_id: String? = null,
+    val discover_type: String? = null
+)
