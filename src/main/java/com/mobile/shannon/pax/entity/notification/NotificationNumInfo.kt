@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.notification
+
+/**
+ * Notice counts; no caller reads a member yet.
+ */
+class NotificationNumInfo

@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.pitayaservice
+
+/**
+ * One paper check report.
+ */
+class PaperCheckResult

@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.read
+
+/**
+ * One part of a book's text.
+ */
+class BookPart

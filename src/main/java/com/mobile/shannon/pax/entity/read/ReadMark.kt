@@ -1,0 +1,28 @@
+package com.mobile.shannon.pax.entity.read
+
+/**
+ * A thought, question, highlight or bookmark a user left in a text. type "header" marks the
+ * list's header row. The counts and isLike change locally as the user acts on the mark.
+ */
+data class ReadMark(
+    val type: String,
+    val markId: Int = 0,
+    val commentId: Int = 0,
+    val uid: Long = 0,
+    val username: String? = null,
+    val figureUrl: String? = null,
+    val markContent: String? = null,
+    val originContent: String? = null,
+    val chapterText: String? = null,
+    val title: String? = null,
+    val read_desc: String? = null,
+    val cover_url: String? = null,
+    val readId: String? = null,
+    val readType: String? = null,
+    val isOpen: Boolean? = null,
+    val createTime: Long = 0,
+    var isLike: Boolean = false,
+    var likeCount: Int = 0,
+    var replyCount: Int = 0,
+    val replyList: List<ReadMarkReply> = emptyList()
+)

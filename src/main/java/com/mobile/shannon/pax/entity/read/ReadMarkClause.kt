@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.read
+
+/**
+ * One marked clause of a text.
+ */
+class ReadMarkClause

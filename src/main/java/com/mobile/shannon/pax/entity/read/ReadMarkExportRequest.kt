@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.read
+
+/**
+ * Which read marks to export; no caller builds one yet.
+ */
+class ReadMarkExportRequest

@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.read
+
+/**
+ * transPara is the translated text.
+ */
+data class SentenceTranslationResponse(val transPara: String?)

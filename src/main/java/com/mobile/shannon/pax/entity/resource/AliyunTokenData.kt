@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.resource
+
+/**
+ * token is the Aliyun speech service access token.
+ */
+data class AliyunTokenData(val token: String?)

@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.study
+
+/**
+ * A saved translation answer.
+ */
+class TranslationExerciseRecord

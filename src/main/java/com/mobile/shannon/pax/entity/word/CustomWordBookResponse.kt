@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.word
+
+/**
+ * The user's word books.
+ */
+data class CustomWordBookResponse(val list: List<CustomWordBook>?)
