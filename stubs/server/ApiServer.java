@@ -1,0 +1,396 @@
+// Stand-in for the app's API server (the backend behind AppEnvironment.baseUrl, reached through the
+// Retrofit interfaces in api/*.java at http://127.0.0.1:<port>/api/). It keeps users, SMS codes and
+// tokens in memory and answers the endpoints of the start path: sendSMS/v2, login/v4, userInfo and
+// refresh. Errors carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for
+// tests only: the SMS code last "texted" to a phone, the requests received, expiring a token.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ApiServer implements AutoCloseable {
+  static final long SMS_CODE_TTL = 10 * 60 * 1000L;
+  static final long ACCESS_TTL = 2 * 60 * 60 * 1000L;
+  static final long REFRESH_TTL = 30 * 24 * 60 * 60 * 1000L;
+  /** Storage quota of every account, in bytes. */
+  static final long ACCOUNT_SIZE = 100L * 1024 * 1024;
+
+  // Error codes. The app's TokenRefreshInterceptor refreshes on a 401 unless the code is 2002 or
+  // 2003 (those log out), so an expired token answers 2001 and an unknown one 2002.
+  static final int BAD_REQUEST = 1000, WRONG_SMS_CODE = 1002, WRONG_PASSWORD = 1003;
+  static final int TOKEN_EXPIRED = 2001, TOKEN_INVALID = 2002;
+
+  static final class User {
+    long id;
+    String username, phone, email, salt, passwordHash;
+    long registerTime;
+  }
+
+  static final class SmsCode {
+    String code;
+    long sentAt;
+    boolean used;
+  }
+
+  /** One login: an access token and the refresh token that replaces it. */
+  static final class Session {
+    User user;
+    String access, refresh;
+    long accessExpiresAt, refreshExpiresAt;
+  }
+
+  private final HttpServer http;
+  private final SecureRandom random = new SecureRandom();
+  private final Map<Long, User> users = new LinkedHashMap<>();
+  private final Map<String, SmsCode> smsCodes = new HashMap<>();
+  private final Map<String, Session> byAccess = new HashMap<>();
+  private final Map<String, Session> byRefresh = new HashMap<>();
+  private final List<String> requests = new ArrayList<>();
+
+  /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
+  public ApiServer(int port) throws IOException {
+    http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    http.createContext("/", this::handle);
+    http.start();
+  }
+
+  public int port() {
+    return http.getAddress().getPort();
+  }
+
+  /** The value for APP_ENV_CUSTOM_BASE_URL. */
+  public String baseUrl() {
+    return "http://127.0.0.1:" + port() + "/api/";
+  }
+
+  @Override
+  public void close() {
+    http.stop(0);
+  }
+
+  /** The last code sent to phone (as the request named it), or null. */
+  public synchronized String lastSmsCode(String phone) {
+    SmsCode sms = smsCodes.get(phone);
+    return sms == null ? null : sms.code;
+  }
+
+  /** "METHOD /api/path" of every API request so far, oldest first. */
+  public synchronized List<String> requests() {
+    return new ArrayList<>(requests);
+  }
+
+  /** Makes an access or refresh token expired; false when no such token was issued. */
+  public synchronized boolean expireToken(String token) {
+    Session access = byAccess.get(token), refresh = byRefresh.get(token);
+    if (access != null) access.accessExpiresAt = 0;
+    if (refresh != null) refresh.refreshExpiresAt = 0;
+    return access != null || refresh != null;
+  }
+
+  /** Sets the password of the user with this phone, creating the user if needed. */
+  public synchronized void setPassword(String phone, String password) {
+    User user = findUser(phone);
+    if (user == null) user = newUser(phone);
+    user.salt = randomToken(8);
+    user.passwordHash = hash(user.salt, password);
+  }
+
+  // ---- HTTP ----
+
+  private void handle(HttpExchange ex) throws IOException {
+    String method = ex.getRequestMethod(), path = ex.getRequestURI().getPath();
+    int status = 200;
+    JsonElement reply;
+    try {
+      synchronized (this) {
+        if (path.startsWith("/api/")) {
+          requests.add(method + " " + path);
+          reply = api(method + " " + path.substring("/api/".length()), ex);
+        } else if (path.startsWith("/_stub/")) {
+          reply = testHook(method + " " + path.substring("/_stub/".length()), query(ex));
+        } else {
+          throw new ApiError(404, 404, "No such endpoint");
+        }
+      }
+    } catch (ApiError e) {
+      status = e.status;
+      reply = error(e, ex);
+    } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
+      status = 400;
+      reply = error(new ApiError(400, BAD_REQUEST, "Malformed request body"), ex);
+    } catch (RuntimeException e) {
+      status = 500;
+      reply = error(new ApiError(500, 500, "Server error: " + e), ex);
+    }
+    byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+    ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    ex.sendResponseHeaders(status, bytes.length);
+    try (OutputStream out = ex.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  private JsonElement api(String route, HttpExchange ex) throws IOException {
+    switch (route) {
+      case "POST sendSMS/v2": return sendSms(body(ex));
+      case "POST login/v4": return login(body(ex));
+      case "GET userInfo": return userJson(session(ex).user);
+      case "POST refresh": return refresh(body(ex));
+      default: throw new ApiError(404, 404, "No such endpoint");
+    }
+  }
+
+  private JsonElement testHook(String route, Map<String, String> query) {
+    switch (route) {
+      case "GET sms": {
+        String code = lastSmsCode(query.get("phone"));
+        if (code == null) throw new ApiError(404, 404, "No code sent to this phone");
+        JsonObject o = new JsonObject();
+        o.addProperty("phone", query.get("phone"));
+        o.addProperty("code", code);
+        return o;
+      }
+      case "GET requests": {
+        JsonArray a = new JsonArray();
+        for (String r : requests) a.add(r);
+        return a;
+      }
+      case "POST expire": {
+        JsonObject o = new JsonObject();
+        o.addProperty("expired", expireToken(query.get("token")));
+        return o;
+      }
+      default: throw new ApiError(404, 404, "No such endpoint");
+    }
+  }
+
+  // ---- endpoints ----
+
+  private JsonElement sendSms(JsonObject req) {
+    String phone = required(req, "phone");
+    SmsCode sms = new SmsCode();
+    sms.code = String.format("%06d", random.nextInt(1000000));
+    sms.sentAt = System.currentTimeMillis();
+    smsCodes.put(phone, sms);
+    JsonObject o = new JsonObject();
+    o.addProperty("sms_send_info", "Code sent to " + phone);
+    return o;
+  }
+
+  private JsonElement login(JsonObject req) {
+    String account = required(req, "account"), type = required(req, "loginType");
+    User user;
+    if (type.equals("sms")) {
+      SmsCode sms = smsCodes.get(account);
+      if (sms == null || sms.used || !sms.code.equals(string(req, "verifyCode"))
+          || System.currentTimeMillis() - sms.sentAt > SMS_CODE_TTL) {
+        throw new ApiError(400, WRONG_SMS_CODE, "Wrong or expired verification code");
+      }
+      sms.used = true;
+      user = findUser(account);
+      if (user == null) user = newUser(account);
+    } else if (type.equals("password")) {
+      user = findUser(account);
+      String password = string(req, "password");
+      if (user == null || user.passwordHash == null || password == null
+          || !user.passwordHash.equals(hash(user.salt, password))) {
+        throw new ApiError(400, WRONG_PASSWORD, "Wrong account or password");
+      }
+    } else {
+      throw new ApiError(400, BAD_REQUEST, "Unknown loginType " + type);
+    }
+    return tokens(newSession(user));
+  }
+
+  private JsonElement refresh(JsonObject req) {
+    Session old = byRefresh.get(required(req, "refreshToken"));
+    if (old == null || System.currentTimeMillis() > old.refreshExpiresAt) {
+      throw new ApiError(401, TOKEN_INVALID, "Login expired, please log in again");
+    }
+    // The old pair is spent: its access token now answers "expired", its refresh token nothing.
+    byRefresh.remove(old.refresh);
+    old.accessExpiresAt = 0;
+    return tokens(newSession(old.user));
+  }
+
+  /** The session of the request's Authorization header (the raw access token). */
+  private Session session(HttpExchange ex) {
+    String token = ex.getRequestHeaders().getFirst("Authorization");
+    Session s = token == null ? null : byAccess.get(token);
+    if (s == null) throw new ApiError(401, TOKEN_INVALID, "Not logged in");
+    if (System.currentTimeMillis() > s.accessExpiresAt) {
+      throw new ApiError(401, TOKEN_EXPIRED, "Token expired");
+    }
+    return s;
+  }
+
+  // ---- state ----
+
+  private User findUser(String account) {
+    for (User u : users.values()) {
+      if (account.equals(u.phone) || account.equals(u.email) || account.equals(u.username)) return u;
+    }
+    return null;
+  }
+
+  private User newUser(String phone) {
+    User u = new User();
+    u.id = users.size() + 1;
+    u.username = "user" + u.id;
+    u.phone = phone;
+    u.registerTime = System.currentTimeMillis() / 1000;
+    users.put(u.id, u);
+    return u;
+  }
+
+  private Session newSession(User user) {
+    Session s = new Session();
+    long now = System.currentTimeMillis();
+    s.user = user;
+    s.access = randomToken(24);
+    s.refresh = randomToken(24);
+    s.accessExpiresAt = now + ACCESS_TTL;
+    s.refreshExpiresAt = now + REFRESH_TTL;
+    byAccess.put(s.access, s);
+    byRefresh.put(s.refresh, s);
+    return s;
+  }
+
+  private String randomToken(int bytes) {
+    byte[] b = new byte[bytes];
+    random.nextBytes(b);
+    return hex(b);
+  }
+
+  private static String hash(String salt, String password) {
+    try {
+      MessageDigest md = MessageDigest.getInstance("SHA-256");
+      return hex(md.digest((salt + password).getBytes(StandardCharsets.UTF_8)));
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static String hex(byte[] b) {
+    StringBuilder sb = new StringBuilder();
+    for (byte x : b) sb.append(String.format("%02x", x));
+    return sb.toString();
+  }
+
+  // ---- JSON ----
+
+  private static JsonObject tokens(Session s) {
+    JsonObject o = new JsonObject();
+    o.addProperty("token", s.access);
+    o.addProperty("refreshToken", s.refresh);
+    return o;
+  }
+
+  /** Field names of com.mobile.shannon.pax.entity.user.UserInfo. */
+  private static JsonObject userJson(User u) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", u.id);
+    o.addProperty("username", u.username);
+    o.addProperty("showName", u.username);
+    o.addProperty("phone", u.phone);
+    o.addProperty("email", u.email);
+    o.addProperty("passwordExist", u.passwordHash != null);
+    o.addProperty("wechatUnionIdExist", false);
+    o.addProperty("qqUnionIdExist", false);
+    o.addProperty("huaweiOpenidExist", false);
+    o.addProperty("googleSubjectExist", false);
+    o.addProperty("leftSize", ACCOUNT_SIZE);
+    o.addProperty("accountSize", ACCOUNT_SIZE);
+    o.addProperty("registerTime", u.registerTime);
+    JsonObject vip = new JsonObject();
+    vip.addProperty("vipType", "free");
+    o.add("vipInfo", vip);
+    return o;
+  }
+
+  /** The shape of com.mobile.shannon.base.entity.DataErrorResponse. */
+  private static JsonObject error(ApiError e, HttpExchange ex) {
+    JsonObject ext = new JsonObject();
+    ext.addProperty("msg", e.getMessage());
+    ext.addProperty("instance", ex.getRequestURI().getPath());
+    ext.addProperty("source", ex.getRequestMethod() + " " + ex.getRequestURI());
+    JsonObject o = new JsonObject();
+    o.addProperty("detail", e.getMessage());
+    o.addProperty("type", "about:blank");
+    o.addProperty("title", e.status == 400 ? "Bad Request" : e.status == 401 ? "Unauthorized"
+        : e.status == 404 ? "Not Found" : "Internal Server Error");
+    o.addProperty("status", e.status);
+    o.addProperty("code", e.code);
+    o.add("extension", ext);
+    return o;
+  }
+
+  private static JsonObject body(HttpExchange ex) throws IOException {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    try (InputStream in = ex.getRequestBody()) {
+      byte[] b = new byte[4096];
+      for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+    }
+    return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+  }
+
+  private static String string(JsonObject o, String name) {
+    JsonElement e = o.get(name);
+    return e == null || e.isJsonNull() ? null : e.getAsString();
+  }
+
+  private static String required(JsonObject o, String name) {
+    String s = string(o, name);
+    if (s == null || s.trim().isEmpty()) throw new ApiError(400, BAD_REQUEST, "Missing " + name);
+    return s;
+  }
+
+  private static Map<String, String> query(HttpExchange ex) throws UnsupportedEncodingException {
+    Map<String, String> q = new HashMap<>();
+    String raw = ex.getRequestURI().getRawQuery();
+    if (raw == null) return q;
+    for (String pair : raw.split("&")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+    }
+    return q;
+  }
+
+  static final class ApiError extends RuntimeException {
+    final int status, code;
+
+    ApiError(int status, int code, String msg) {
+      super(msg);
+      this.status = status;
+      this.code = code;
+    }
+  }
+
+  /** Runs standalone: java server.ApiServer [port] */
+  public static void main(String[] args) throws IOException {
+    ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+    System.out.println("stubs/server listening at " + server.baseUrl());
+  }
+}
