@@ -2,15 +2,15 @@ package api;
 
 import com.mobile.shannon.pax.entity.datareport.AppAnalysisRequest;
 
-import app.action.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Sends one usage report; the call resumes with Unit, carrying no result.
  */
 public interface AnalyticsApi {
-  @rest.Post("analytic")
-  public Object reportAnalysis(@rest.Body AppAnalysisRequest appAnalysisRequest,
+  @retrofit2.http.POST("analytic")
+  public Object reportAnalysis(@retrofit2.http.Body AppAnalysisRequest appAnalysisRequest,
                                Continuation<? super Unit> continuation);
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import app.action.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Endpoints for folder covers, fonts, wallpapers and update info, each resuming through its
@@ -23,39 +23,39 @@ public interface ResourceApi {
   /**
    * parentId is sent under the query name root_id.
    */
-  @rest.Get("store/folder_cover/v2")
-  public Object getFolderCovers(@rest.Query("type") String type,
-                                @rest.Query("root_id") String parentId,
+  @retrofit2.http.GET("store/folder_cover/v2")
+  public Object getFolderCovers(@retrofit2.http.Query("type") String type,
+                                @retrofit2.http.Query("root_id") String parentId,
                                 Continuation<? super List<FolderCoverInfo>> continuation);
 
-  @rest.Get("sys/font")
-  public Object getFonts(@rest.Query("type") String fontType,
+  @retrofit2.http.GET("sys/font")
+  public Object getFonts(@retrofit2.http.Query("type") String fontType,
                          Continuation<? super List<FontItem>> continuation);
 
   /**
    * Multipart: the image goes as one part and the map entries as named text parts. Shares its path
    * with deleteCustomFolderCover; only the method differs.
    */
-  @rest.Multipart
-  @rest.Post("store/customize_folder_cover")
-  public Object uploadCustomFolderCover(@rest.Part MultipartBody.Part file,
-                                        @rest.PartMap Map<String, RequestBody> text,
+  @retrofit2.http.Multipart
+  @retrofit2.http.POST("store/customize_folder_cover")
+  public Object uploadCustomFolderCover(@retrofit2.http.Part MultipartBody.Part file,
+                                        @retrofit2.http.PartMap Map<String, RequestBody> text,
                                         Continuation<? super FolderCoverInfo> continuation);
 
-  @rest.Get("wall_papers")
+  @retrofit2.http.GET("wall_papers")
   public Object getWallpapers(Continuation<? super List<String>> continuation);
 
-  @rest.Get("discover/random_chicken_soup")
+  @retrofit2.http.GET("discover/random_chicken_soup")
   public Object getRandomChickenSoup(Continuation<? super ChickenSoupSentence> continuation);
 
   /**
    * Takes a boxed Integer, unlike the int ids elsewhere.
    */
-  @rest.Delete("store/customize_folder_cover")
-  public Object deleteCustomFolderCover(@rest.Query("cover_id") Integer coverId,
+  @retrofit2.http.DELETE("store/customize_folder_cover")
+  public Object deleteCustomFolderCover(@retrofit2.http.Query("cover_id") Integer coverId,
                                         Continuation<? super BasicResponse> continuation);
 
-  @rest.Get("pkg/mobile/info")
+  @retrofit2.http.GET("pkg/mobile/info")
   public Object getAppUpdateInfo(Continuation<? super CheckAppUpdateResponse> continuation);
 
 }

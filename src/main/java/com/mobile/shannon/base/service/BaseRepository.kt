@@ -5,17 +5,17 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.ParseException
 import android.util.Log
-import app.utils.application
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.mobile.shannon.base.entity.DataErrorResponse
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.PaxRequestHelper
 import java.net.ConnectException
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLHandshakeException
 import org.json.JSONException
-import retrofit2.q_2
+import retrofit2.HttpException
 
 abstract class BaseRepository {
 
@@ -25,7 +25,7 @@ abstract class BaseRepository {
      */
     open suspend fun executeRequest(
         block: suspend () -> Any
-    ) = (this as PaxRequestHelper).handleApiCall(showToast = true, apiCall = block)
+    ) = (this as PaxRequestHelper).handleApiCall(true, block)
 
     /**
      * Catches every Exception and never rethrows one. The result is either a SuccessResult holding
@@ -34,7 +34,7 @@ abstract class BaseRepository {
     open suspend fun safeApiCall(apiCall: suspend () -> Any): ServiceResult {
         try {
             val connectivityManager =
-                application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                PaxApplication.getPaxApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetworkInfo
             // When offline, apiCall is never invoked, and the result carries the same code 2002 as
             // a ConnectException.
@@ -43,7 +43,7 @@ abstract class BaseRepository {
                     ResponseThrowable(
                         NetworkErrorException(),
                         2002,
-                        application.getString(R.string.network_error),
+                        PaxApplication.getPaxApplication().getString(R.string.network_error),
                         "",
                         ""
                     )
@@ -58,12 +58,12 @@ abstract class BaseRepository {
             var ex: ResponseThrowable? = null
             // Every branch assigns ex, so the final !! cannot fail.
             when (e) {
-                is q_2 -> {
+                is HttpException -> {
                     // Try to read the error body as a DataErrorResponse.
                     var errorResponse: ErrorResponseException? = null
-                    val errorBody = e.a?.c
+                    val errorBody = e.response()?.errorBody()
                     if (errorBody != null) {
-                        val body = errorBody.u()
+                        val body = errorBody.string()
                         // If the body does not parse, errorResponse stays null and the generic
                         // mapping below is used.
                         try {
@@ -82,21 +82,21 @@ abstract class BaseRepository {
                             401 -> {
                                 ex = ResponseThrowable(
                                     errorResponse,
-                                    httpCode = 401,
-                                    message = errorResponse.response.extension.msg
+                                    401,
+                                    errorResponse.response.extension.msg
                                         ?: "未登录或登录状态失效，请先登录",
-                                    url = errorResponse.response.extension.source,
-                                    parameter = errorResponse.response.extension.instance
+                                    errorResponse.response.extension.source,
+                                    errorResponse.response.extension.instance
                                 )
                             }
 
                             403 -> {
                                 ex = ResponseThrowable(
                                     errorResponse,
-                                    httpCode = 403,
-                                    message = errorResponse.response.extension.msg ?: "用户权限不足",
-                                    url = errorResponse.response.extension.source,
-                                    parameter = errorResponse.response.extension.instance
+                                    403,
+                                    errorResponse.response.extension.msg ?: "用户权限不足",
+                                    errorResponse.response.extension.source,
+                                    errorResponse.response.extension.instance
                                 )
                             }
 
@@ -121,51 +121,51 @@ abstract class BaseRepository {
                             }
                         }
                     }
-                    // Reached when the error body is missing or unparseable. The value of e.a()
+                    // Reached when the error body is missing or unparseable. The value of e.code()
                     // becomes the code and selects the message; only 401 and 1001 get their own
                     // text.
                     if (ex == null) {
-                        ex = ResponseThrowable(e, e.a())
-                        when (e.a()) {
+                        ex = ResponseThrowable(e, e.code())
+                        when (e.code()) {
                             401 -> {
-                                ex.message = "未登录或登录状态失效，请先登录"
+                                ex.setMessage("未登录或登录状态失效，请先登录")
                             }
 
                             1001 -> {
-                                ex.message = "请升级会员以继续使用此功能"
+                                ex.setMessage("请升级会员以继续使用此功能")
                             }
 
                             else -> {
-                                ex.message = "网络错误"
+                                ex.setMessage("网络错误")
                             }
                         }
                     }
                 }
                 is JsonParseException, is JSONException, is ParseException -> {
                     ex = ResponseThrowable(e, 2001)
-                    ex.message = "解析错误"
+                    ex.setMessage("解析错误")
                 }
 
                 is ConnectException -> {
                     ex = ResponseThrowable(e, 2002)
-                    ex.message = "连接失败"
+                    ex.setMessage("连接失败")
                 }
 
                 is SSLHandshakeException -> {
                     ex = ResponseThrowable(e, 2005)
-                    ex.message = "证书验证失败"
+                    ex.setMessage("证书验证失败")
                 }
 
                 is CancellationException -> {
                     ex = ResponseThrowable(e, 2006)
                     // A cancellation ends as an ErrorResult with code 2006 and an empty message,
                     // unlike every other branch.
-                    ex.message = ""
+                    ex.setMessage("")
                 }
 
                 else -> {
                     ex = ResponseThrowable(e, 2000)
-                    ex.message = "网络不给力"
+                    ex.setMessage("网络不给力")
                 }
             }
             return ErrorResult(ex!!)

@@ -2,31 +2,26 @@ package com.mobile.shannon.base.service
 
 import android.content.Context
 import android.net.Uri
-import chartdata.ChartDataSet
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.charts.PieRadarChartBase
-import highlight.ChartHighlight
-import highlight.Highlighter
+import com.github.mikephil.charting.data.DataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.highlight.IHighlighter
 import java.io.File
 import java.io.Serializable
-import java.lang.reflect.Proxy
-import java.util.ArrayDeque
-import java.util.Collections
-import java.util.Deque
 import lazyinit.LazyValue
-import modelloader.DataLoader
-import modelloader.LoaderRegistry
-import modelloader.ModelLoaderProvider
-import retrofit2.t0_2
-import retrofit2.u0
+import retrofit2.Retrofit
 import uriloader.UriModelLoader
 
 /**
  * Each constructor stores a different kind of value in lazyClient and lazyRetrofit. createService
- * needs the no-argument constructor, findHighlight the chart one, and build the Context one;
+ * needs the no-argument constructor, getHighlight the chart one, and build the Context one;
  * otherwise the casts throw.
  */
-abstract class MultiServiceBase : ModelLoaderProvider, Highlighter {
+abstract class MultiServiceBase : ModelLoaderFactory<Uri, Any>, IHighlighter {
 
     val lazyClient: Any
 
@@ -50,40 +45,19 @@ abstract class MultiServiceBase : ModelLoaderProvider, Highlighter {
         this.lazyClient = chart
     }
 
+    /**
+     * Retrofit.create rejects a class that is not an interface, or that is or extends a generic
+     * interface.
+     */
     fun createService(serviceClass: Class<*>): Any {
-        ((lazyRetrofit as LazyValue<*>).value as u0).apply {
-            if (!serviceClass.isInterface) {
-                throw IllegalArgumentException("API declarations must be interfaces.")
-            }
-            // Breadth-first walk over the service interface and all its superinterfaces. Any
-            // generic one is rejected, and when it is inherited the message names the service too.
-            val check: Deque<Class<*>> = ArrayDeque(1)
-            check.add(serviceClass)
-            while (!check.isEmpty()) {
-                val candidate = check.removeFirst()
-                if (candidate.typeParameters.isNotEmpty()) {
-                    val message =
-                        StringBuilder("Type parameters are unsupported on ").append(candidate.name)
-                    if (candidate !== serviceClass) {
-                        message.append(" which is an interface of ").append(serviceClass.name)
-                    }
-                    throw IllegalArgumentException(message.toString())
-                }
-                Collections.addAll(check, *candidate.interfaces)
-            }
-            return Proxy.newProxyInstance(
-                serviceClass.classLoader,
-                arrayOf<Class<*>>(serviceClass),
-                t0_2(this, serviceClass)
-            )
-        }
+        return ((lazyRetrofit as LazyValue<*>).value as Retrofit).create(serviceClass)
     }
 
     /**
      * Returns null for a touch outside the radius, for a negative index, or for an index past the
      * largest data set's entry count.
      */
-    override fun findHighlight(x: Float, y: Float): ChartHighlight? {
+    override fun getHighlight(x: Float, y: Float): Highlight? {
         val chart = lazyClient as PieRadarChartBase<*>
         if (chart.distanceToCenter(x, y) > chart.getRadius()) {
             return null
@@ -99,12 +73,12 @@ abstract class MultiServiceBase : ModelLoaderProvider, Highlighter {
             return null
         }
         // the data set with the most entries
-        val dataSets = chart.data.i
+        val dataSets = chart.data.dataSets
         // With no data sets, maxEntrySet is null and the !! below throws.
-        val maxEntrySet: ChartDataSet?
+        val maxEntrySet: DataSet<*>?
         if (dataSets != null && !dataSets.isEmpty()) {
-            var largest = dataSets[0] as ChartDataSet
-            for (dataSet in dataSets as ArrayList<ChartDataSet>) {
+            var largest = dataSets[0] as DataSet<*>
+            for (dataSet in dataSets as ArrayList<DataSet<*>>) {
                 // The strict comparison keeps the earliest set when entry counts tie.
                 if (dataSet.entries.size > largest.entries.size) {
                     largest = dataSet
@@ -124,21 +98,25 @@ abstract class MultiServiceBase : ModelLoaderProvider, Highlighter {
      * Here lazyRetrofit holds the resource class. Both inner loaders, for File and for Uri, are
      * built for that same class.
      */
-    override fun build(factory: LoaderRegistry): DataLoader {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Uri, Any> {
         return UriModelLoader(
             lazyClient as Context,
             factory.build(
                 File::class.java,
-                lazyRetrofit as Class<*>
+                lazyRetrofit as Class<Any>
             ),
             factory.build(
                 Uri::class.java,
-                lazyRetrofit as Class<*>
+                lazyRetrofit as Class<Any>
             ),
-            lazyRetrofit as Class<*>
+            lazyRetrofit as Class<Any>
         )
     }
 
-    abstract fun createHighlight(): ChartHighlight
+    // A Glide factory with nothing to release.
+    override fun teardown() {}
+
+    abstract fun createHighlight(): Highlight
 
 }

@@ -53,7 +53,6 @@ public final class ResponseThrowable extends Exception
         final String message = this.message;
         final String source = this.source;
         final String api = this.api;
-        return androidx.collection.a_2.p(androidx.collection.a_2.s("ResponseThrowable(code=", code, ", message=",
-                message, ", source="), source, ", api=", api, ")");
+        return "ResponseThrowable(code=" + code + ", message=" + message + ", source=" + source + ", api=" + api + ")";
     }
 }

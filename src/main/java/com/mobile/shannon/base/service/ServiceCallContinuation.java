@@ -1,6 +1,6 @@
 package com.mobile.shannon.base.service;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the suspend call BaseRepository.safeApiCall. result holds the value delivered
@@ -25,6 +25,6 @@ public final class ServiceCallContinuation extends ContinuationImpl
         this.result = obj;
         // Flags the continuation as resumed so the suspend call continues from its saved state.
         this.label |= 0x80000000;
-        return BaseRepository.safeApiCall(this.repository, null, this);
+        return this.repository.safeApiCall(null, this);
     }
 }

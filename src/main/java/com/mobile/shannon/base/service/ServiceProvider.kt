@@ -2,21 +2,15 @@ package com.mobile.shannon.base.service
 
 import api.ApiConfig
 import api.TokenRefreshInterceptor
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication
 import converter.GsonConverter
 import java.io.File
-import java.util.Collections
-import java.util.Objects
 import java.util.concurrent.TimeUnit
 import lazyinit.LazyValue
 import net.quameren.RequestInterceptor
-import okhttp3.a0_2
-import okhttp3.h0_2
-import okhttp3.h_2
-import okhttp3.i0_2
-import retrofit2.c_2
-import retrofit2.n0
-import retrofit2.u0
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 // index 0 builds the HTTP client, any other index builds the Retrofit instance.
 class ServiceProvider(val that: MultiServiceBase, val index: Int) : () -> Any {
@@ -28,84 +22,34 @@ class ServiceProvider(val that: MultiServiceBase, val index: Int) : () -> Any {
     override fun invoke(): Any {
         return when (index) {
             0 -> {
-                i0_2(h0_2().apply {
-                    a(300, TimeUnit.SECONDS)
-                    b(300, TimeUnit.SECONDS)
-                    c(300, TimeUnit.SECONDS)
-                    (that as ApiConfig).apply {
-                        // The response cache lives in the "responses" folder under the application
-                        // cache directory.
-                        k = h_2(File(PaxUtils.getPaxApplication().cacheDir, "responses"))
-                        j_2 = cookieJar.value
-                    }
+                OkHttpClient.Builder().apply {
+                    connectTimeout(300, TimeUnit.SECONDS)
+                    readTimeout(300, TimeUnit.SECONDS)
+                    writeTimeout(300, TimeUnit.SECONDS)
+                    // The response cache lives in the "responses" folder under the application
+                    // cache directory and holds up to 10 MiB.
+                    cache(Cache(File(PaxApplication.getPaxApplication().cacheDir, "responses"), 10L * 1024 * 1024))
+                    cookieJar((that as ApiConfig).cookieJar.value)
                     // Entries are added in this order: TokenRefreshInterceptor, then
                     // RequestInterceptor 1 through 5.
-                    c.add(TokenRefreshInterceptor())
-                    RequestInterceptor(1).apply {
-                        c.add(this)
-                    }
-                    RequestInterceptor(2).apply {
-                        c.add(this)
-                    }
-                    RequestInterceptor(3).apply {
-                        c.add(this)
-                    }
-                    RequestInterceptor(4).apply {
-                        c.add(this)
-                    }
-                    RequestInterceptor(5).apply {
-                        c.add(this)
-                    }
-                })
+                    addInterceptor(TokenRefreshInterceptor())
+                    addInterceptor(RequestInterceptor(1))
+                    addInterceptor(RequestInterceptor(2))
+                    addInterceptor(RequestInterceptor(3))
+                    addInterceptor(RequestInterceptor(4))
+                    addInterceptor(RequestInterceptor(5))
+                }.build()
             }
 
-            else -> {
-                val converterFactories = ArrayList<Any>()
-                val adapterFactories = ArrayList<Any>()
-                // A null client fails here with a NullPointerException instead of failing later
-                // inside Retrofit.
-                val client = (that.lazyClient as LazyValue<*>).value as i0_2?
-                if (client == null) {
-                    throw NullPointerException("client == null")
-                }
-                val baseUrl = ApiConfig.baseUrl
-                Objects.requireNonNull(baseUrl, "baseUrl == null")
-                val urlBuilder = a0_2()
-                urlBuilder.c(null, baseUrl)
-                val baseHttpUrl = urlBuilder.a()
-                val pathSegments = baseHttpUrl.f
-                // The last path segment is empty only when the URL ends in "/". A path "/api/" has
-                // segments ["api", ""] and passes; "/api" has ["api"] and throws.
-                if ("" != pathSegments[pathSegments.size - 1]) {
-                    throw IllegalArgumentException("baseUrl must end in /: $baseHttpUrl")
-                }
-                val gson = ApiConfig.gson
-                if (gson == null) {
-                    throw NullPointerException("gson == null")
-                }
-                converterFactories.add(GsonConverter(gson))
-                val callbackExecutor = n0.a
-                val platform = n0.c
-                // Adapter order is the caller list, which is empty here, followed by the platform
-                // defaults for the callback executor.
-                val adapterFactoriesCopy = ArrayList<Any>(adapterFactories)
-                adapterFactoriesCopy.addAll(platform.b(callbackExecutor))
-                val defaultConverterFactories = platform.c()
-                val converterFactoriesCopy =
-                    ArrayList<Any>(converterFactories.size + 1 + defaultConverterFactories.size)
-                // Order matters: c_2(0) first, then Gson, then the platform defaults. The first
-                // factory able to handle a type wins.
-                converterFactoriesCopy += c_2(0)
-                converterFactoriesCopy.addAll(converterFactories)
-                converterFactoriesCopy.addAll(defaultConverterFactories)
-                u0(
-                    client,
-                    baseHttpUrl,
-                    Collections.unmodifiableList(converterFactoriesCopy),
-                    Collections.unmodifiableList(adapterFactoriesCopy),
-                    callbackExecutor
-                )
-            }
+            // Retrofit.Builder.build() rejects a null client or a base URL whose path does not end
+            // in "/" ("/api/" passes, "/api" throws). Converters are tried in order: Retrofit's
+            // built-in ones, then Gson, then the platform defaults; the first able to handle a
+            // type wins. Call adapters and the callback executor are the platform defaults.
+            else -> Retrofit.Builder()
+                .client((that.lazyClient as LazyValue<*>).value as OkHttpClient)
+                .baseUrl(ApiConfig.baseUrl)
+                .addConverterFactory(GsonConverter(ApiConfig.gson))
+                .build()
         }
 
     }

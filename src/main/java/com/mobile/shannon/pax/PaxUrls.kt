@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax
 
 import com.mobile.shannon.pax.appfunc.AppEnvironment.environmentType
-import runtime.AppRuntime
 
 object PaxUrls {
 
@@ -21,31 +20,31 @@ object PaxUrls {
 	var vipTestUrl = "https://www-test.app.example/vipV4/mobile"
 
 	/**
-	 * The values built inside run blocks call AppRuntime.ensureInit() first. Properties initialise
-	 * in declaration order on first access to the object.
+	 * The values built inside run blocks call PaxApplication.getPaxApplication() first. Properties
+	 * initialise in declaration order on first access to the object.
 	 */
 	var freeVipInviteUrl = run {
-		AppRuntime.ensureInit()
+		PaxApplication.getPaxApplication()
 		"https://h5.app.example/pages/general/freeVipAndInvite"
 	}
 
 	var freeVipInviteTestUrl = run {
-		AppRuntime.ensureInit()
+		PaxApplication.getPaxApplication()
 		"https://h5-test.app.example/pages/general/freeVipAndInvite"
 	}
 
 	val fileProviderAuthority = run {
-		AppRuntime.ensureInit()
+		PaxApplication.getPaxApplication()
 		"com.mobile.shannon.pax.fileprovider"
 	}
 
 	val policyUrl = run {
-		AppRuntime.ensureInit()
+		PaxApplication.getPaxApplication()
 		"https://app.example/html/policy-mobile-cn.html"
 	}
 
 	val licenseAgreementUrl = run {
-		AppRuntime.ensureInit()
+		PaxApplication.getPaxApplication()
 		"https://app.example/html/licenseagreement-cn.html"
 	}
 

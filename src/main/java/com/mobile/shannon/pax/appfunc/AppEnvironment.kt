@@ -1,13 +1,18 @@
 package com.mobile.shannon.pax.appfunc
 
 import android.content.pm.ApplicationInfo
-import app.sApplication
-import appcontext.application
+import com.mobile.shannon.pax.PaxApplication.Companion.sApplication
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxUrls
-import prefs.PreferenceHolder
+import prefs.SharedPrefs
 
 object AppEnvironment {
+    const val ENVIRONMENT_TYPE_ONLINE = 0
+    const val ENVIRONMENT_TYPE_TEST = 1
+    private const val KEY_APP_ENVIRONMENT = "APP_ENV"
+    private const val KEY_SHOW_SEGMENTATION = "SHOW_SEGMENTATION"
+    private const val KEY_APP_ENVIRONMENT_BASE_URL = "APP_ENV_CUSTOM_BASE_URL"
+
     /**
      * Only debuggable builds read the saved choice, defaulting to online. Release builds are
      * always online, whatever is stored.
@@ -18,13 +23,13 @@ object AppEnvironment {
                 SharedPrefsUtils.getPrefValue(KEY_APP_ENVIRONMENT, ENVIRONMENT_TYPE_ONLINE)
             } else ENVIRONMENT_TYPE_ONLINE
     /**
-     * This is recomputed on every read. A null saved value, or one for which s6.e.A holds, falls
-     * back to the built-in test address.
+     * This is recomputed on every read. A null or blank saved value falls back to the built-in test
+     * address.
      */
     val baseUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) {
         switchToCommonPrefs()
-        val value = PreferenceHolder.sharedPreferences.getString(KEY_APP_ENVIRONMENT_BASE_URL, "")
-        if (value != null && !s6.e.A(value)) value else "https://api-test.vendor.example/api/"
+        val value = SharedPrefs.sharedPreferences.getString(KEY_APP_ENVIRONMENT_BASE_URL, "")
+        if (value != null && !value.isBlank()) value else "https://api-test.vendor.example/api/"
     } else "https://api.app.example/api/"
     val pitayaWebUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.freeVipInviteTestUrl else PaxUrls.freeVipInviteUrl
     val redirectUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.vipTestUrl else PaxUrls.vipUrl
@@ -36,7 +41,7 @@ object AppEnvironment {
      */
     var showSegmentation: Boolean = run {
         switchToCommonPrefs()
-        PreferenceHolder.sharedPreferences.getBoolean(KEY_SHOW_SEGMENTATION, false)
+        SharedPrefs.sharedPreferences.getBoolean(KEY_SHOW_SEGMENTATION, false)
     }
 
     /**
@@ -60,26 +65,26 @@ object AppEnvironment {
         }
         // Every switch drops the custom base URL, so test mode starts from the built-in address.
         switchToCommonPrefs()
-        PreferenceHolder.editor.remove(KEY_APP_ENVIRONMENT_BASE_URL)
-        PreferenceHolder.editor.apply()
-        AppUtils.restartApp(application)
+        SharedPrefs.editor.remove(KEY_APP_ENVIRONMENT_BASE_URL)
+        SharedPrefs.editor.apply()
+        sApplication.restartApp(sApplication)
     }
 
     // Points the shared preference holder at the "pax_common" file.
     private fun switchToCommonPrefs() {
-        // Each access here calls this first, since PreferenceHolder may point at another file. It
+        // Each access here calls this first, since SharedPrefs may point at another file. It
         // rebinds only when needed.
-        if (PreferenceHolder.spName != "pax_common") {
-            PreferenceHolder.sharedPreferences = sApplication.getSharedPreferences("pax_common", 0)
-            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-            PreferenceHolder.spName = "pax_common"
+        if (SharedPrefs.spName != "pax_common") {
+            SharedPrefs.sharedPreferences = sApplication.getSharedPreferences("pax_common", 0)
+            SharedPrefs.editor = SharedPrefs.sharedPreferences.edit()
+            SharedPrefs.spName = "pax_common"
         }
     }
 
     fun isDebugBuild(): Boolean {
         try {
             // If applicationInfo cannot be read, the build counts as release and stays online.
-            if ((application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            if ((sApplication.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 return true
             }
         } catch (e: Exception) {
@@ -87,10 +92,4 @@ object AppEnvironment {
         }
         return false
     }
-
-    const val ENVIRONMENT_TYPE_ONLINE = 0
-    const val ENVIRONMENT_TYPE_TEST = 1
-    private const val KEY_APP_ENVIRONMENT = "APP_ENV"
-    private const val KEY_SHOW_SEGMENTATION = "SHOW_SEGMENTATION"
-    private const val KEY_APP_ENVIRONMENT_BASE_URL = "APP_ENV_CUSTOM_BASE_URL"
 }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package net.quameren
 
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.util.LanguageUtils
 import java.io.IOException
@@ -35,20 +37,20 @@ class  RequestInterceptor(val mode: Int):Interceptor{
                 // one.
                 rqB.addHeader("Content-Type","application/json;charset=UTF-8")
                 var request = rqB.build()
-                val connectivityManager = PaxUtils.getPaxApplication().applicationContext
+                val connectivityManager = PaxApplication.getPaxApplication().applicationContext
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork : NetworkInfo? = connectivityManager.activeNetworkInfo
                 // A null active network counts as disconnected.
                 val isConnected : Boolean = activeNetwork?.isAvailable() ?: false
-                // Offline, the request is rebuilt with CacheControl.n before it is sent.
+                // Offline, the request is rebuilt with CacheControl.FORCE_CACHE before it is sent.
                 if(!isConnected){
                     val rbbb = request.newBuilder()
-                    rbbb.cacheControl(CacheControl.n)
+                    rbbb.cacheControl(CacheControl.FORCE_CACHE)
                     request = rbbb.build()
                 }
                 val response = myChain.proceed(request)
 
-                val connectivityManager2 = PaxUtils.getPaxApplication().applicationContext
+                val connectivityManager2 = PaxApplication.getPaxApplication().applicationContext
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork2 : NetworkInfo? = connectivityManager2.activeNetworkInfo
                 val isConnected2 : Boolean = activeNetwork2?.isAvailable() ?: false
@@ -79,8 +81,8 @@ class  RequestInterceptor(val mode: Int):Interceptor{
             3 -> {
                 val myChain = chain as RealInterceptorChain
                 val rqB = myChain.request().newBuilder()
-                val pAU = PaxUtils.getPaxApplication()
-                rqB.addHeader("Locale",pAU.currentLocale())
+                val pAU = PaxApplication.getPaxApplication()
+                rqB.addHeader("Locale",pAU.getChannelName())
                 myChain.proceed(rqB.build())
             }
             4 -> {

@@ -1,0 +1,40 @@
+package api
+
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import com.github.mikephil.charting.highlight.Highlight
+import com.google.gson.Gson
+import com.mobile.shannon.base.service.MultiServiceBase
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.appfunc.AppEnvironment
+import lazyinit.LazyValue
+import retrofit2.Retrofit
+
+/**
+ * The API setup: MultiServiceBase builds the OkHttp client and the Retrofit on first use, for
+ * AppEnvironment.baseUrl, with cookies kept across restarts.
+ */
+class ApiConfig : MultiServiceBase() {
+
+    val cookieJar = lazy {
+        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(PaxApplication.getPaxApplication()))
+    }
+
+    override fun createHighlight(): Highlight = throw UnsupportedOperationException("ApiConfig has no chart")
+
+    companion object {
+        @JvmStatic
+        val instance by lazy { ApiConfig() }
+
+        /** The Retrofit that creates the api interfaces. */
+        @JvmStatic
+        val container: Retrofit
+            get() = (instance.lazyRetrofit as LazyValue<*>).value as Retrofit
+
+        val baseUrl: String
+            get() = AppEnvironment.baseUrl
+
+        val gson = Gson()
+    }
+}
