@@ -9,4 +9,5 @@ import android.content.SharedPreferences
 object PrefsHolder {
     lateinit var sharedPreferences: SharedPreferences
     lateinit var editor: SharedPreferences.Editor
+    var spName: String = ""
 }

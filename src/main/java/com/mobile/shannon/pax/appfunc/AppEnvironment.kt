@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import com.mobile.shannon.pax.PaxApplication.Companion.sApplication
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxUrls
-import prefs.SharedPrefs
+import prefs.PrefsHolder
 
 object AppEnvironment {
     const val ENVIRONMENT_TYPE_ONLINE = 0
@@ -28,7 +28,7 @@ object AppEnvironment {
      */
     val baseUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) {
         switchToCommonPrefs()
-        val value = SharedPrefs.sharedPreferences.getString(KEY_APP_ENVIRONMENT_BASE_URL, "")
+        val value = PrefsHolder.sharedPreferences.getString(KEY_APP_ENVIRONMENT_BASE_URL, "")
         if (value != null && !value.isBlank()) value else "https://api-test.vendor.example/api/"
     } else "https://api.app.example/api/"
     val pitayaWebUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.freeVipInviteTestUrl else PaxUrls.freeVipInviteUrl
@@ -41,7 +41,7 @@ object AppEnvironment {
      */
     var showSegmentation: Boolean = run {
         switchToCommonPrefs()
-        SharedPrefs.sharedPreferences.getBoolean(KEY_SHOW_SEGMENTATION, false)
+        PrefsHolder.sharedPreferences.getBoolean(KEY_SHOW_SEGMENTATION, false)
     }
 
     /**
@@ -65,8 +65,8 @@ object AppEnvironment {
         }
         // Every switch drops the custom base URL, so test mode starts from the built-in address.
         switchToCommonPrefs()
-        SharedPrefs.editor.remove(KEY_APP_ENVIRONMENT_BASE_URL)
-        SharedPrefs.editor.apply()
+        PrefsHolder.editor.remove(KEY_APP_ENVIRONMENT_BASE_URL)
+        PrefsHolder.editor.apply()
         sApplication.restartApp(sApplication)
     }
 
@@ -74,10 +74,10 @@ object AppEnvironment {
     private fun switchToCommonPrefs() {
         // Each access here calls this first, since SharedPrefs may point at another file. It
         // rebinds only when needed.
-        if (SharedPrefs.spName != "pax_common") {
-            SharedPrefs.sharedPreferences = sApplication.getSharedPreferences("pax_common", 0)
-            SharedPrefs.editor = SharedPrefs.sharedPreferences.edit()
-            SharedPrefs.spName = "pax_common"
+        if (PrefsHolder.spName != "pax_common") {
+            PrefsHolder.sharedPreferences = sApplication.getSharedPreferences("pax_common", 0)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_common"
         }
     }
 
