@@ -1,0 +1,3 @@
+package com.mobile.shannon.pax.entity.algo
+
+data class GrammarExplainResponse(val result: String?)

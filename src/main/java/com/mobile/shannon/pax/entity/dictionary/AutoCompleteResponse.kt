@@ -1,0 +1,3 @@
+package com.mobile.shannon.pax.entity.dictionary
+
+data class AutoCompleteResponse(val predictions: List<String>?)

@@ -1,0 +1,3 @@
+package com.mobile.shannon.pax.entity.dictionary
+
+data class GetDictionaryListResponse(val words: List<WordEntity>)

@@ -1,0 +1,10 @@
+package com.mobile.shannon.pax.entity.dictionary
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A cached dictionary lookup, a row of word_table; info is stored as JSON.
+ */
+@Entity(tableName = "word_table")
+data class WordTranslation(@PrimaryKey val word: String, val info: WordTranslationEntity?)

@@ -1,0 +1,5 @@
+package com.mobile.shannon.pax.entity.doc
+
+import com.google.gson.annotations.SerializedName
+
+data class DuplicateFileRequest(@SerializedName("pax_id") val paxId: Long)

@@ -1,0 +1,3 @@
+package com.mobile.shannon.pax.entity.doc
+
+class FileListRequest

@@ -1,0 +1,3 @@
+package com.mobile.shannon.pax.entity.doc
+
+data class LockPaxDocRequest(val pax_id: Long, val lock: Boolean)
