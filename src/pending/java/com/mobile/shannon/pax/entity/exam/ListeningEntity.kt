@@ -23,7 +23,7 @@ data class ListeningEntity(
     }
 
     override fun exam_info(): ExamInfo {
-        return getExamInfo()
+        return examInfo!!
     }
 
     /**

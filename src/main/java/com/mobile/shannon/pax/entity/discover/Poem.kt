@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.entity.discover
 
 import com.google.gson.annotations.SerializedName
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItemMetadata
-import d.b.a.a.x.f
+import com.mobile.shannon.pax.util.LanguageUtils
 
 data class Poem(
     @SerializedName("author_en") val authorEn: String? = null,
@@ -39,7 +39,7 @@ data class Poem(
 
     // Prefers the text in the app language, falling back to the other one when blank
     val title: String?
-        get() = if (f.appLanguage == "zh") {
+        get() = if (LanguageUtils.language == "zh") {
             if (titleZh.isNullOrBlank()) titleEn else titleZh
         } else {
             if (titleEn.isNullOrBlank()) titleZh else titleEn
@@ -49,7 +49,7 @@ data class Poem(
      * Same rule as title: any language other than "zh" prefers English, falling back when blank.
      */
     val author: String?
-        get() = if (f.appLanguage == "zh") {
+        get() = if (LanguageUtils.language == "zh") {
             if (authorZh.isNullOrBlank()) authorEn else authorZh
         } else {
             if (authorEn.isNullOrBlank()) authorZh else authorEn

@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.entity.discover
 
 import com.google.gson.annotations.SerializedName
 
-import d.b.a.a.x.f
+import com.mobile.shannon.pax.util.LanguageUtils
 
 data class DiscoverSearchResult(
     @SerializedName("id") val id: String?,
@@ -35,7 +35,7 @@ data class DiscoverSearchResult(
         get() {
             // A blank name counts as missing. The other language's value is returned even if it is
             // also blank or null.
-            return if (f.language == "zh")
+            return if (LanguageUtils.language == "zh")
                 if (authorZh.isNullOrBlank()) authorEn else authorZh
             else
                 if (authorEn.isNullOrBlank()) authorZh else authorEn
@@ -45,7 +45,7 @@ data class DiscoverSearchResult(
         get() {
             // Same fallback rule as author, so both titles being blank gives back the
             // blank-or-null other one.
-            return if (f.language == "zh")
+            return if (LanguageUtils.language == "zh")
                 if (titleZh.isNullOrBlank()) titleEn else titleZh
             else
                 if (titleEn.isNullOrBlank()) titleZh else titleEn

@@ -1,0 +1,27 @@
+package com.mobile.shannon.pax.entity.exam
+
+import com.google.gson.annotations.SerializedName
+import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
+
+/**
+ * An exam paper or listening resource; tag names the exam it belongs to. mistakeCount is kept
+ * locally, -1 until it is counted from mistake_questions. updateTime is in seconds.
+ */
+data class ExamInfo(
+    val id: String = "",
+    val tag: String? = null,
+    val title: String? = null,
+    val content: String? = null,
+    @SerializedName("play_url") val playUrl: String? = null,
+    @SerializedName("update_time") val updateTime: Long = 0L,
+    val mistake_questions: List<Int>? = null,
+    @SerializedName("is_completed") var isCompleted: Boolean = false
+) : PaxFileMetadata {
+    @Transient
+    var mistakeCount = -1
+
+    override fun id(): String = id
+    override fun title(): String = title ?: ""
+    override fun desc(): String = content ?: ""
+    override fun updateTime(): Long = updateTime
+}

@@ -1,0 +1,12 @@
+package com.mobile.shannon.pax.entity.exam
+
+/**
+ * One sentence of a passage to correct. correctIndex is negative when it needs no correction;
+ * corrections are the accepted fixes, userCorrection the user's own.
+ */
+data class PassageCorrectionPartInfo(
+    val content: String?,
+    val correctIndex: Int,
+    val corrections: List<String>?,
+    var userCorrection: String? = null
+)
