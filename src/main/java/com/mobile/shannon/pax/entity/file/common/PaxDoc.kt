@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * type, parent the id of the folder holding it, and metadata the file itself.
  */
 data class PaxDoc(
-    val type: String,
+    val type: String? = null,
     @SerializedName("pax_id") val paxId: Long = 0L,
     val parent: Long = 0L,
     val metadata: PaxFileMetadata? = null
