@@ -221,7 +221,9 @@ public final class ApiServer implements AutoCloseable {
     } else {
       throw new ApiError(400, BAD_REQUEST, "Unknown loginType " + type);
     }
-    return tokens(newSession(user));
+    JsonObject o = tokens(newSession(user));
+    o.addProperty("phone", user.phone);
+    return o;
   }
 
   private JsonElement refresh(JsonObject req) {

@@ -14,19 +14,13 @@ import router.ActivityRouter
 
 /**
  * The type that target must have depends on actionId. A mismatched target throws
- * ClassCastException, and every id not listed here expects a PaxEnKeyboardView.
+ * ClassCastException, and every id not listed here (0 included) expects a PaxEnKeyboardView.
  */
 class EnvironmentLongClickListener(val actionId: Int, val target: Any) :
     View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
         when (actionId) {
-            0 ->
-                (target as LoginActivityDomestic).startActivity(
-                    Intent(
-                        target,
-                        EnvironmentActivity::class.java
-                    )
-                )
+            // The login logo's long press (id 0) is a lambda in LoginActivityDomestic.
 
             // Because the cast is nullable, a null target does nothing instead of throwing.
             1 -> {

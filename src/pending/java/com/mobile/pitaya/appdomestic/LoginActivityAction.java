@@ -12,10 +12,13 @@ import com.mobile.pitaya.appdomestic.databinding.ActivityLoginDomesticBinding;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Type 0 inflates the login layout and binds it. Any other type returns the two tab titles.
  */
-public final class LoginActivityAction implements k6.a_2 {
+public final class LoginActivityAction implements Function0<Object> {
     public final int type;
     public final LoginActivityDomestic activity;
 
@@ -33,25 +36,25 @@ public final class LoginActivityAction implements k6.a_2 {
                 View inflate = activity.getLayoutInflater().inflate(R.layout.activity_login_domestic, (ViewGroup) null, false);
                 // missingId always holds the view being checked, so the exception names the first
                 // absent one. The order is pager, then image, then indicator.
-                int missingId = 2131231157;
-                if (((ViewPager) ViewBindings.findChildViewById(inflate, 2131231157)) != null) {
-                    missingId = 2131231799;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131231799);
+                int missingId = R.id.viewPager;
+                if (((ViewPager) ViewBindings.findChildViewById(inflate, R.id.viewPager)) != null) {
+                    missingId = R.id.logoView;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.logoView);
                     if (imageView != null) {
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         // The indicator must exist but is not stored in the binding. The root
                         // LinearLayout is passed twice.
-                        if (((MagicIndicator) ViewBindings.findChildViewById(inflate, 2131232601)) != null) {
+                        if (((MagicIndicator) ViewBindings.findChildViewById(inflate, R.id.magic_indicator1)) != null) {
                             return new ActivityLoginDomesticBinding(linearLayout, imageView, linearLayout);
                         }
-                        missingId = 2131232601;
+                        missingId = R.id.magic_indicator1;
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
                 int titlesMode = LoginActivityDomestic.DEFAULT_MODE;
-                // The order is fixed: password login first, then code login.
-                return kotlin.collections.l_2.i(new String[]{activity.getString(R.string.log_in_with_password), activity.getString(R.string.log_in_with_code)});
+                // The order is the pages' order: code login first, then password login.
+                return CollectionsKt.listOf(new String[]{activity.getString(R.string.log_in_with_code), activity.getString(R.string.log_in_with_password)});
         }
     }
 }

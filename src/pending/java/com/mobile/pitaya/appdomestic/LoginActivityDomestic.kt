@@ -14,7 +14,7 @@ import com.huawei.hms.support.feature.result.AbstractAuthAccount
 import com.mobile.pitaya.appdomestic.databinding.ActivityLoginDomesticBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.controllers.DeviceUtils
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.event.HuaweiAuthSuccessEvent
 import com.mobile.shannon.pax.entity.event.LoginSuccessEvent
 import com.mobile.shannon.pax.entity.event.QQAuthSuccessEvent
@@ -23,6 +23,7 @@ import com.mobile.shannon.pax.login.LoginHelper
 import com.mobile.shannon.pax.login.PasswordLoginFragment
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
 import com.mobile.shannon.pax.appfunc.AppEnvironment
+import com.mobile.shannon.pax.appfunc.EnvironmentActivity
 import com.mobile.shannon.pax.user.bind.BindPhoneActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.tencent.tauth.Tencent
@@ -38,7 +39,12 @@ class LoginActivityDomestic : PaxBaseActivity() {
 
     private val pageTitle = "登录页"
 
-    private val binding by lazy { ActivityLoginDomesticBinding.inflate(layoutInflater) }
+    @Suppress("UNCHECKED_CAST")
+    private val binding by lazy(LoginActivityAction(this, 0) as () -> ActivityLoginDomesticBinding)
+
+    // The tab titles, in page order.
+    @Suppress("UNCHECKED_CAST")
+    val secondaryBinding = lazy(LoginActivityAction(this, 1) as () -> List<String>)
 
     private val fragments = arrayListOf<Fragment>()
 
@@ -62,29 +68,35 @@ class LoginActivityDomestic : PaxBaseActivity() {
             binding.contentLayout.setBackgroundColor(Color.parseColor("#fafafa"))
         }
         if (AppEnvironment.isDebugBuild()) {
-            binding.logoView.setOnClickListener(
-                ActionClickListener(0)
-            )
-            binding.logoView.setOnLongClickListener(
-                EnvironmentLongClickListener(0, this)
-            )
+            // A tap on the logo does nothing; a long press opens the environment settings.
+            binding.logoView.setOnClickListener {}
+            binding.logoView.setOnLongClickListener {
+                startActivity(
+                    Intent(
+                        this,
+                        EnvironmentActivity::class.java
+                    )
+                )
+                // Returning true consumes the long press, so no click is fired after it.
+                true
+            }
         }
         // The pending message is shown once. It is cleared right after the dialog is built, so a
         // later initView does not show it again.
-        val pendingKey = UserController.pendingKey
+        val pendingKey = UserSession.pendingKey
         if (!pendingKey.isNullOrBlank()) {
             // The message argument is read before the clear at the end of this block, so the
             // dialog still gets the text.
-            DialogHelper.showConfirmDialogWithDefaults(
+            DialogHelper.showConfirmDialog(
                 context = this,
                 title = application.getString(R.string.login_tip),
-                message = UserController.pendingKey.toString(),
-                negativeText = application.getString(R.string.sure),
-                positiveCallback = {
-                    UserController.pendingKey = null
+                text = UserSession.pendingKey.toString(),
+                cancelText = application.getString(R.string.sure),
+                onConfirm = {
+                    UserSession.pendingKey = null
                 }
             )
-            UserController.pendingKey = null
+            UserSession.pendingKey = null
         }
 
         val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator1)
@@ -126,34 +138,34 @@ class LoginActivityDomestic : PaxBaseActivity() {
     fun huaweiAuthSuccess(event: HuaweiAuthSuccessEvent) {
         // An auth event that arrives after a login has already completed only closes the spinner
         // and does not start a second login.
-        if (UserController.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             DialogHelper.dismissLoading()
             return
         }
         launch {
-            huaweiAuthCoroutine(event)
+            HuaweiAuthCoroutine(event, this@LoginActivityDomestic).run()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun wechatAuthSuccess(event: WechatAuthSuccessEvent) {
-        if (UserController.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             DialogHelper.dismissLoading()
             return
         }
         launch {
-            wechatLoginJob(event)
+            runWechatLogin(event, this@LoginActivityDomestic)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun qqAuthSuccess(event: QQAuthSuccessEvent) {
-        if (UserController.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             DialogHelper.dismissLoading()
             return
         }
         launch {
-            qqLoginJob(event)
+            runQqLogin(event, this@LoginActivityDomestic)
         }
     }
 

@@ -10,14 +10,13 @@ import com.mobile.shannon.base.activity.BaseFragment
 import com.mobile.shannon.pax.entity.event.CountryCodeSelectEvent
 import com.mobile.shannon.pax.entity.user.AccountInputEvent
 import com.mobile.shannon.pax.login.LoginHelper
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
 import com.mobile.shannon.pax.util.TickCountDownTimer
-import core.AppContext
+import com.mobile.shannon.pax.PaxApplication
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.PreferenceHolder
-import ui.TextWatcherCallback
-import ui.setVisibleIf
+import prefs.PrefsHolder
+import ui.extensions.bindTextWatcher
+import ui.extensions.setVisibleIf
 
 /**
  * 手机短信登录页
@@ -50,8 +49,8 @@ class SmsLoginFragment : BaseFragment() {
      * Each assignment runs through ButtonStateObserver with its own index, 0 for phone and 1 for
      * SMS code.
      */
-    var mPhoneIsEmpty: Boolean by ButtonStateObserver(this, 0)
-    var mSmsCodeIsEmpty: Boolean by ButtonStateObserver(this, 1)
+    var phoneEmptyFlag: Boolean by ButtonStateObserver(this, 0)
+    var smsCodeEmptyFlag: Boolean by ButtonStateObserver(this, 1)
 
 
     override fun initData() {
@@ -62,16 +61,16 @@ class SmsLoginFragment : BaseFragment() {
         countryCodeButton.setOnClickListener(SmsLoginClickListener(this, 0))
 
         // 切换到用户偏好文件
-        if (PreferenceHolder.currentName != "pax_user") {
+        if (PrefsHolder.spName != "pax_user") {
             // The file is reopened only when another one is active. The editor is taken from these
             // new preferences, so reads and writes use the same file.
-            val sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-            PreferenceHolder.sharedPreferences = sharedPreferences
-            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-            PreferenceHolder.currentName = "pax_user"
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
         }
         // When the key is missing the box starts unchecked.
-        val checked = PreferenceHolder.sharedPreferences.getBoolean(
+        val checked = PrefsHolder.sharedPreferences.getBoolean(
             "AGREE_USER_POLICY",
             false
         )
@@ -101,20 +100,16 @@ class SmsLoginFragment : BaseFragment() {
             setOnClickListener(SmsLoginClickListener(this@SmsLoginFragment, 6))
         }
 
-        val phoneCallback = TextWatcherCallback()
-        phoneCallback.afterTextChanged = RegisterTextWatcherCallback(this, 1)
-        binding.phoneInputView.addTextChangedListener(DirectoryTextWatcher(1, phoneCallback))
-        val smsCodeCallback = TextWatcherCallback()
-        smsCodeCallback.afterTextChanged = RegisterTextWatcherCallback(this, 0)
-        binding.smsCodeInputView.addTextChangedListener(DirectoryTextWatcher(1, smsCodeCallback))
+        binding.phoneInputView.bindTextWatcher { afterTextChanged = SmsLoginCallback(this@SmsLoginFragment, 1) }
+        binding.smsCodeInputView.bindTextWatcher { afterTextChanged = SmsLoginCallback(this@SmsLoginFragment, 0) }
         binding.agreementView.setOnClickListener(SmsLoginClickListener(this, 7))
-        binding.passwordLoginView.setOnClickListener(SmsLoginClickListener(this, 1))
+        binding.privacyPolicyView.setOnClickListener(SmsLoginClickListener(this, 1))
     }
 
     companion object {
         // 倒计时结束：恢复获取验证码按钮
         @JvmStatic
-        fun onCountdownFinish(fragment: SmsLoginFragment, millisLeft: Long) {
+        fun onCountdownFinished(fragment: SmsLoginFragment, millisLeft: Long) {
             val sendSmsCodeView = fragment.binding!!.sendSmsCodeView
             sendSmsCodeView.isEnabled = true
             sendSmsCodeView.text = fragment.getString(R.string.get_sms_code)

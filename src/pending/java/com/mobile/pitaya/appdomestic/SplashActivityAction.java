@@ -9,10 +9,13 @@ import androidx.viewbinding.ViewBindings;
 import com.mobile.pitaya.appdomestic.databinding.ActivitySplashDomesticBinding;
 import com.mobile.shannon.pax.widget.CircularProgressView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Action for the splash screen. The type chosen at construction decides which branch invoke runs.
  */
-public final class SplashActivityAction implements k6.a_2 {
+public final class SplashActivityAction implements Function0<Object> {
     public final int type;
     public final SplashActivityDomestic activity;
 
@@ -23,7 +26,7 @@ public final class SplashActivityAction implements k6.a_2 {
 
     @Override
     public final Object invoke() {
-        z5.l_2 unit = z5.l_2.a;
+        Unit unit = Unit.INSTANCE;
         SplashActivityDomestic activity = this.activity;
         // Types 0 and 1 return the unit value after their side effect. Any other type returns a
         // new view binding, so the caller must know which type it built.
@@ -41,8 +44,8 @@ public final class SplashActivityAction implements k6.a_2 {
                 View inflate = activity.getLayoutInflater().inflate(R.layout.activity_splash_domestic, (ViewGroup) null, false);
                 // The binding keeps only the root, but the progress view must still exist. A
                 // layout without it fails here, and the message gives the resource name.
-                if (((CircularProgressView) ViewBindings.findChildViewById(inflate, 2131231345)) == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131231345)));
+                if (((CircularProgressView) ViewBindings.findChildViewById(inflate, R.id.mCircleProgressView)) == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.mCircleProgressView)));
                 }
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 return new ActivitySplashDomesticBinding(constraintLayout, constraintLayout);

@@ -12,24 +12,32 @@ import com.mobile.pitaya.appdomestic.databinding.ActivitySplashDomesticBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AIGenerateActionFunction
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.event.CheckMainActivityAliveEvent
-import com.mobile.shannon.pax.read.newsread.ActionClickListener
+import com.mobile.shannon.pax.util.dialog.PolicyLinkFunction
+import com.afollestad.materialdialogs.customview.customView
+import org.greenrobot.eventbus.EventBus
+import pax.lib.core.app.ui.policy.AgreeClickListener
+import pax.lib.core.app.ui.policy.DisagreeClickListener
 
 class SplashActivityDomestic : PaxBaseActivity() {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 
     override val isFullScreen = true
     override val pageTitle = "\u95ea\u5c4f\u9875"
 
-    private val binding by lazy { ActivitySplashDomesticBinding.inflate(layoutInflater) }
+    @Suppress("UNCHECKED_CAST")
+    private val binding by lazy(SplashActivityAction(this, 2) as () -> ActivitySplashDomesticBinding)
 
     override fun getViewBinding(): ViewBinding = binding
 
     override fun applyTheme() {
-        if (ThemeController.isDarkMode()) {
+        if (DeviceUtils.isDarkMode()) {
             setTheme(R.style.PaxDarkTheme_AppDomestic)
         } else {
             setTheme(R.style.PaxLightTheme_AppDomestic)
@@ -53,8 +61,8 @@ class SplashActivityDomestic : PaxBaseActivity() {
     }
 
     override fun updateBackgroundColor() {
-        binding.container.setBackgroundColor(
-            if (ThemeController.isDarkMode()) Color.BLACK else Color.WHITE
+        binding.splashContainer.setBackgroundColor(
+            if (DeviceUtils.isDarkMode()) Color.BLACK else Color.WHITE
         )
     }
 
@@ -72,8 +80,8 @@ class SplashActivityDomestic : PaxBaseActivity() {
                 finish()
             }
             val dialog = MaterialDialog(this)
-            dialog.b(false)
-            MaterialDialog.c(dialog)
+            dialog.cancelable(false)
+            dialog.cornerRadius(16f)
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_pitaya_policy, null)
             val contentTv = view.findViewById<TextView>(R.id.mPolicyContentTv)
             val content = getString(R.string.privacy_agree_content)
@@ -81,19 +89,19 @@ class SplashActivityDomestic : PaxBaseActivity() {
             val privacy = getString(R.string.privacy_agree_content_privacy)
             val spannable = SpannableString(content)
             // Turns the term and privacy parts of the text into links
-            val addLink = AIGenerateActionFunction(content, spannable, this, 1)
-            addLink.invoke(term, PaxUrls.TERMS_URL)
-            addLink.invoke(privacy, PaxUrls.PRIVACY_URL)
+            val addLink = PolicyLinkFunction(content, spannable, this)
+            addLink.invoke(term, PaxUrls.licenseAgreementUrl)
+            addLink.invoke(privacy, PaxUrls.policyUrl)
             // Without LinkMovementMethod the link spans added above would not receive taps.
             contentTv.movementMethod = LinkMovementMethod.getInstance()
             // Zero is a transparent highlight, so no colored box is drawn behind a tapped link.
             contentTv.highlightColor = 0
             contentTv.text = spannable
             view.findViewById<TextView>(R.id.mAgreeBtn)
-                .setOnClickListener(ActionClickListener(24, onAgree, dialog))
+                .setOnClickListener(AgreeClickListener(onAgree, dialog))
             view.findViewById<TextView>(R.id.mDisagreeBtn)
-                .setOnClickListener(ActionClickListener(25, onDisagree, dialog))
-            com.bumptech.glide.c_2.c(dialog, null, view, 61)
+                .setOnClickListener(DisagreeClickListener(onDisagree, dialog))
+            dialog.customView(view = view)
             dialog.show()
         } else {
             navigateToNext()
@@ -107,7 +115,7 @@ class SplashActivityDomestic : PaxBaseActivity() {
         if (UserSession.isLoggedIn()) {
             // handleFlag stays false unless the event's callback runs before the check below.
             var handleFlag = false
-            i8.d_2.b().e(
+            EventBus.getDefault().post(
                 CheckMainActivityAliveEvent { isAlive ->
                     handleFlag = isAlive
                 }

@@ -69,8 +69,9 @@ import views.setVisibleIf
 
 /**
  * Dispatches one of many click actions by actionId. The runtime types of target and argument
- * depend on the id, and a mismatch throws ClassCastException at the cast. Any id outside 0–28 is
- * handled like 25.
+ * depend on the id, and a mismatch throws ClassCastException at the cast. Any id outside 0–28
+ * (24 and 25 included: the policy dialog's buttons are AgreeClickListener and DisagreeClickListener)
+ * is handled like 27.
  */
 class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any?) : View.OnClickListener{
     override fun onClick(v: View?) {
@@ -370,23 +371,6 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
             }
             23 -> {
                 FansAdapter.onUserClick(target as FansAdapter, argument as SimpleUserItem)
-            }
-            24 -> {
-                PaxPrefs.isPolicyAgreed = true
-                // 切换到 pax_user 偏好文件
-                if (PrefsHolder.currentName != "pax_user") {
-                    val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", 0)
-                    PrefsHolder.sharedPreferences = sharedPreferences
-                    PrefsHolder.editor = sharedPreferences.edit()
-                    PrefsHolder.currentName = "pax_user"
-                }
-                SharedPrefsUtils.put(true, "PITAYA_POLICY_AGREE")
-                (target as () -> Unit).invoke()
-                (argument as MaterialDialog).dismiss()
-            }
-            25 -> {
-                (target as () -> Unit).invoke()
-                (argument as MaterialDialog).dismiss()
             }
             // Unlike the neighbouring cases, this one dismisses the dialog before running the
             // callback.

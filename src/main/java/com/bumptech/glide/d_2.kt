@@ -1,0 +1,24 @@
+package com.bumptech.glide
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.TypedValue
+
+/**
+ * The program's own helpers under this name (not a Glide class).
+ */
+object d_2 {
+    /** The colour the context's theme gives the attribute attr (0 when the theme lacks it). */
+    @JvmStatic
+    fun h(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        return if (context.theme.resolveAttribute(attr, value, true)) value.data else 0
+    }
+
+    /** Opens the web page url; title names it (the system browser shows the page's own title). */
+    @JvmStatic
+    fun n(context: Context, url: String, title: String?) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}
