@@ -1,7 +1,10 @@
 package com.mobile.shannon.pax
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
 
 /**
  * The application base of every build flavour. The flavour's Application subclass (the domestic
@@ -17,8 +20,52 @@ abstract class PaxApplication : Application() {
     /** The build's channel, sent as the "Locale" request header. */
     abstract fun getChannelName(): String
 
+    /** The "CHANNEL" meta-data of the manifest. */
+    abstract fun getChannelTag(): String
+
     /** Starts the app again from its first screen. */
     abstract fun restartApp(activity: Context?)
+
+    /** Pays the order with the flavour's payment SDK; the callbacks report the outcome. */
+    abstract fun launchInActivity(activity: Activity, orderNo: String?, onSuccess: () -> Unit, onFailure: () -> Unit, onFinally: () -> Unit)
+
+    /** Results of the payment screens, forwarded by PaxBaseActivity.onActivityResult. */
+    abstract fun onPayActivityResult(activity: PaxBaseActivity, requestCode: Int, data: Intent?)
+
+    /** The intent that opened or reopened a PaxBaseActivity, for a push payload in it. */
+    abstract fun handlePushIntent(activity: PaxBaseActivity, dealPushIntent: Intent?)
+
+    /** Ends the session's flavour parts and opens the login screen. */
+    abstract fun logoutAndRedirect()
+
+    abstract fun handleTencentResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+
+    abstract fun handleTencentShareResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+    abstract fun loginWithQQ(activity: Activity)
+
+    abstract fun sendWeChatLogin()
+
+    abstract fun shareFileToQQ(activityOverride: Activity?, filePath: String?)
+
+    abstract fun shareFileToWeChat(filePath: String?, title: String?, description: String?)
+
+    abstract fun shareImageToQQ(activity: Activity, imageLocalFilePath: String, isWechatFriend: Boolean, clickMarkCenter: Map<String, Any>?)
+
+    abstract fun shareBitmapToWeChat(bmp: Bitmap, scene: Boolean, clickMarkCenter: Map<String, Any>?)
+
+    abstract fun shareWebpageToWeChat(url: String, title: String, summary: String, scene: Boolean, clickMarkCenter: Map<String, Any>?)
+
+    abstract fun shareWebpageToQQ(activity: Activity, url: String, title: String, summary: String, isWechatFriend: Boolean, clickMarkCenter: Map<String, Any>?)
+
+    abstract fun isMembershipActive(activity: Activity): Boolean
+
+    abstract fun openMembershipUpgrade(context: Context, from: String?, vipType: String?)
+
+    /** Called by ActivityLifecycleTracker for every activity that starts. */
+    abstract fun onActivityStarted(activity: Activity)
+
+    abstract fun openMainActivity(context: Context?)
 
     companion object {
         @JvmStatic
