@@ -12,7 +12,6 @@ import com.bumptech.glide.manager.a_2
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.login.LoginHelper
-import com.mobile.shannon.pax.user.countrycode.CountryCodeSelectActivity
 import com.mobile.shannon.pax.user.userpage.FansAndSubscribesActivity
 import app.tasks2.ParsedUrl
 import appcontext.getPaxApplication
@@ -110,21 +109,6 @@ object AppUtils {
         }
         // Unrecognised brands end here with null, the same as an empty brand.
         return null
-    }
-
-    fun startCountryCodeSelect(activity: FragmentActivity?) {
-        if (activity == null) {
-            return
-        }
-
-        // While the country list is not loaded, this starts a preload and shows a hint instead of
-        // opening the picker, so the user has to tap again.
-        if (LoginHelper.countryList.isNullOrEmpty()) {
-            SharedPrefsUtils.showToast(getPaxApplication().getString(R.string.country_code_loading_hint))
-            LoginHelper.preloadInBackground()
-            return
-        }
-        activity.startActivity(Intent(activity, CountryCodeSelectActivity::class.java))
     }
 
     @JvmField
