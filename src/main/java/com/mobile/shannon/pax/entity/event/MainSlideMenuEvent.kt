@@ -1,0 +1,4 @@
+package com.mobile.shannon.pax.entity.event
+
+/** Opens (true) or closes the main screen's slide menu. */
+data class MainSlideMenuEvent(val isShow: Boolean)

@@ -1,0 +1,4 @@
+package slidemenu
+
+/** A screen that hosts the slide menu (SlideMenuPresenter). */
+interface ActivityRouter
