@@ -4,8 +4,6 @@ import com.mobile.shannon.pax.PaxApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.util2.PaxUtils;
-
 /**
  * The API is created and registered once, when this class first loads. Creation and registration
  * use the same app ID.
@@ -14,8 +12,8 @@ public abstract class WeChatApiHolder {
     public static final IWXAPI api;
 
     static {
-        PaxApplication paxApplication = PaxApplication.INSTANCE;
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(PaxUtils.getPaxApplication(), "YOUR_WECHAT_APP_ID", false);
+        PaxApplication paxApplication = PaxApplication.getPaxApplication();
+        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(paxApplication, "YOUR_WECHAT_APP_ID", false);
         createWXAPI.registerApp("YOUR_WECHAT_APP_ID");
         api = createWXAPI;
     }
