@@ -12,7 +12,7 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.MainSlideMenuEvent
@@ -149,8 +149,8 @@ class ActionClickListener(val actionId: Int) : View.OnClickListener {
             19 -> {}
             20 -> {
                 // This toggles the theme: dark mode stores 0 and light mode stores 1. The stored
-                // value and ThemeController.themeMode are both set before the restart below.
-                if (ThemeController.isDarkMode) {
+                // value and DeviceUtils.themeMode are both set before the restart below.
+                if (DeviceUtils.isDarkMode) {
                     // Make sure the prefs store points at the common file before writing
                     if (PrefsStore.fileName != "pax_common") {
                         // All three PrefsStore fields are rebound together, so fileName always
@@ -164,7 +164,7 @@ class ActionClickListener(val actionId: Int) : View.OnClickListener {
                         0,
                         "THEME_MODE"
                     )
-                    ThemeController.themeMode = 0
+                    DeviceUtils.themeMode = 0
                     AnalyticsReporter.logEvent(
                         AnalysisCategory.APPLICATION,
                         AnalysisEvent.SLIDE_MENU_ITEM_CLICK,
@@ -181,7 +181,7 @@ class ActionClickListener(val actionId: Int) : View.OnClickListener {
                         1,
                         "THEME_MODE"
                     )
-                    ThemeController.themeMode = 1
+                    DeviceUtils.themeMode = 1
                     AnalyticsReporter.logEvent(
                         AnalysisCategory.APPLICATION,
                         AnalysisEvent.SLIDE_MENU_ITEM_CLICK,

@@ -12,7 +12,7 @@ import com.bumptech.glide.d_2
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.entity.DeviceInfo
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.event.RequestDrawOverLaysEvent
@@ -166,7 +166,7 @@ class AppServiceProvider(val type: Int) : Function0<Any> {
                 deviceInfo.setLocale(PaxUtils.getPaxApplication().getChannelName())
                 deviceInfo.setApiVersion(Build.VERSION.SDK_INT.toString())
                 deviceInfo.setDeviceModel(Build.MODEL)
-                deviceInfo.setDeviceType(if (ThemeController.isLargeScreen()) "pad" else "phone")
+                deviceInfo.setDeviceType(if (DeviceUtils.isLargeScreen()) "pad" else "phone")
                 // A null brand is reported as the literal text "null".
                 val brand: String? = Build.BRAND
                 var string: String
@@ -199,7 +199,7 @@ class AppServiceProvider(val type: Int) : Function0<Any> {
                 (PaxUtils.getPaxApplication().getSystemService("activity") as ActivityManager).getMemoryInfo(memoryInfo)
                 // Only environmentType 0 counts as production. Every other value reports ENV_TEST.
                 deviceInfo.setEnvironment(if (AppEnvironment.environmentType == 0) "ENV_PRODUCT" else "ENV_TEST")
-                deviceInfo.setChannelName(ThemeController.getChannel())
+                deviceInfo.setChannelName(DeviceUtils.getChannel())
                 // The OAID is always sent as an empty string.
                 deviceInfo.setOaid("")
                 // If the package lookup fails, it is only logged. The version fields stay unset

@@ -13,7 +13,7 @@ import com.huawei.hms.support.account.request.AccountAuthParams
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
-import com.mobile.shannon.pax.controllers.AlgoRequestParams
+import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.controllers.PitayaServiceProvider
 import com.mobile.shannon.pax.controllers.ServiceController
@@ -46,7 +46,7 @@ suspend fun runAppStartupTask(activity: MainActivityDomestic) {
     }
 
     // One more than the stored count; 7 becomes 8, saved to pax_user.
-    val launchTimes = AlgoRequestParams.launchTimes + 1
+    val launchTimes = PaxPrefs.launchTimes + 1
     switchPreferences("pax_user")
     SharedPrefsUtils.put("LAUNCH_TIMES", launchTimes)
 
@@ -56,7 +56,7 @@ suspend fun runAppStartupTask(activity: MainActivityDomestic) {
     switchPreferences("pax_user")
     // A missing flag counts as true, so only eight or more launches are needed.
     val shouldShow = PreferenceHolder.sharedPreferences.getBoolean("COMMENT_PITAYA_DIALOG_SHOULD_SHOW", true)
-            && AlgoRequestParams.launchTimes >= 8
+            && PaxPrefs.launchTimes >= 8
     if (shouldShow) {
         // Building and showing the dialog must happen on the main thread.
         withContext(Dispatchers.Main) {

@@ -3,7 +3,7 @@ package com.mobile.pitaya.appdomestic
 import android.content.Context
 import android.graphics.Color
 import androidx.viewpager.widget.ViewPager
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.widget.ScaleTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.TriangularPagerIndicator
@@ -36,7 +36,7 @@ class PagerIndicatorAdapter(private val data: Any, private val viewPager: ViewPa
                     normalColor = Color.parseColor("#666666")
                     // The selected color is read when the title is created, so a later theme
                     // change shows only after the titles are rebuilt.
-                    selectedColor = if (ThemeController.isDarkMode()) Color.WHITE else Color.BLACK
+                    selectedColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
                     paint.isFakeBoldText = true
                     // The one-argument setter uses ViewPager's default smooth scroll; list tabs
                     // below pass false to jump without animation.

@@ -7,7 +7,7 @@ import com.huawei.hms.support.account.request.AccountAuthParamsHelper
 import com.huawei.hms.support.account.service.AccountAuthService
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.Constants
-import com.mobile.shannon.pax.controllers.AlgoRequestParams
+import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.UserController
 import com.mobile.shannon.pax.login.LoginHelper
 import com.mobile.shannon.pax.user.countrycode.CountryCodeSelectActivity
@@ -44,7 +44,7 @@ class SmsLoginClickListener(@JvmField val fragment: SmsLoginFragment, @JvmField 
                     val launch: () -> Unit = SmsCodeRequestAction(fragment, 0)
 
                     // 0..5 requests today are sent directly, 6..20 need a confirmation first
-                    val todayReqSmsVerifyTimes = AlgoRequestParams.getDailyCount("TodayReqSmsVerifyTimes")
+                    val todayReqSmsVerifyTimes = PaxPrefs.getDailyCount("TodayReqSmsVerifyTimes")
                     when {
                         // A negative count and a count of 21 or more both take the same path as
                         // launch; only 0 to 20 get the direct send or the confirmation dialog.

@@ -14,7 +14,7 @@ import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.AIGenerateActionFunction
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.event.CheckMainActivityAliveEvent
 import com.mobile.shannon.pax.read.newsread.ActionClickListener
@@ -29,7 +29,7 @@ class SplashActivityDomestic : PaxBaseActivity() {
     override fun getViewBinding(): ViewBinding = binding
 
     override fun applyTheme() {
-        if (ThemeController.isDarkMode()) {
+        if (DeviceUtils.isDarkMode()) {
             setTheme(R.style.PaxDarkTheme_AppDomestic)
         } else {
             setTheme(R.style.PaxLightTheme_AppDomestic)
@@ -54,7 +54,7 @@ class SplashActivityDomestic : PaxBaseActivity() {
 
     override fun updateBackgroundColor() {
         binding.container.setBackgroundColor(
-            if (ThemeController.isDarkMode()) Color.BLACK else Color.WHITE
+            if (DeviceUtils.isDarkMode()) Color.BLACK else Color.WHITE
         )
     }
 

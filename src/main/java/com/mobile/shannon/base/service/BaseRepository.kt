@@ -23,15 +23,15 @@ abstract class BaseRepository {
      * Works only when the subclass is a PaxRequestHelper; otherwise the cast throws
      * ClassCastException. The toast flag is always true here.
      */
-    open suspend fun executeRequest(
-        block: suspend () -> Any
-    ) = (this as PaxRequestHelper).handleApiCall(true, block)
+    open suspend fun <T> executeRequest(
+        block: suspend () -> T
+    ): ServiceResult<T> = (this as PaxRequestHelper).handleApiCall(true, block)
 
     /**
      * Catches every Exception and never rethrows one. The result is either a SuccessResult holding
      * the block's value or an ErrorResult.
      */
-    open suspend fun safeApiCall(apiCall: suspend () -> Any): ServiceResult {
+    open suspend fun <T> safeApiCall(apiCall: suspend () -> T): ServiceResult<T> {
         try {
             val connectivityManager =
                 PaxApplication.getPaxApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -1,6 +1,6 @@
 package com.mobile.shannon.base.service
 
-class ErrorResult(val exception: ResponseThrowable) : ServiceResult() {
+class ErrorResult(val exception: ResponseThrowable) : ServiceResult<Nothing>() {
 
     /**
      * Equality and hash depend only on the wrapped exception, so two results match exactly when

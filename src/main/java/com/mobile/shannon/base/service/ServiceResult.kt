@@ -1,6 +1,7 @@
 package com.mobile.shannon.base.service
 
 /**
- * What BaseRepository.safeApiCall returns: a SuccessResult or an ErrorResult.
+ * What BaseRepository.safeApiCall returns: a SuccessResult holding the call's value or an
+ * ErrorResult.
  */
-sealed class ServiceResult
+sealed class ServiceResult<out T>

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.bumptech.glide.d_2
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.ActivityAiGenerateBinding
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.algo.NlpResult
@@ -326,7 +326,7 @@ class AIGenerateActivity : PaxBaseActivity() {
             val spannableString = SpannableStringBuilder(content).apply {
                 // The result colour depends on dark mode. The span covers exactly the content, and
                 // a zero-length span is allowed when the content is empty.
-                setSpan(ForegroundColorSpan(ThemeController.run { if (isDarkMode()) ContextCompat.getColor(mContext, R.color.blue_result_color1) else ContextCompat.getColor(mContext, R.color.blue_result_color) }), 0, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(ForegroundColorSpan(DeviceUtils.run { if (isDarkMode()) ContextCompat.getColor(mContext, R.color.blue_result_color1) else ContextCompat.getColor(mContext, R.color.blue_result_color) }), 0, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val mark = d_2.k(R.string.ai_generated_mark)
                 append(mark)
                 // The mark is coloured from where the content ends. With 3 characters of content

@@ -14,7 +14,7 @@ import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.LanguageController
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.widget.PaxStateFragmentAdapter
 import com.mobile.shannon.pax.widget.QuickSandFontTextView
 import kotlinx.android.synthetic.main.activity_chat_robot.*
@@ -140,7 +140,7 @@ class ChatRobotActivity : PaxBaseActivity() {
         // Colours are #AARRGGBB, so the overlay is partly see-through over the chat.
         mLanguageContainer.setBackgroundColor(
             Color.parseColor(
-                if (ThemeController.isDarkMode()) {
+                if (DeviceUtils.isDarkMode()) {
                     "#B8130F0D"
                 } else {
                     "#B8ECF0F2"

@@ -8,7 +8,7 @@ import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.ChatRepository
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserController
 import com.mobile.shannon.pax.entity.algo.ChatRobotMessage
 import com.mobile.shannon.pax.widget.SmoothSlowScrollLinearLayoutManager
@@ -170,7 +170,7 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
             commandItemLayout.mTv.let { tv ->
                 tv.setTextColor(
                         // For dark mode
-                        if (ThemeController.isDarkMode())
+                        if (DeviceUtils.isDarkMode())
                             CoroutineUtils.getThemeColor(requireActivity(), R.attr.mainTextColor)
                         else
                             Color.parseColor("#1B5334")
@@ -180,7 +180,7 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
             commandItemLayout.mCommandView.let { cv ->
                 cv.setCardBackgroundColor(
                         // For dark mode
-                        if (ThemeController.isDarkMode())
+                        if (DeviceUtils.isDarkMode())
                             Color.parseColor("#383838")
                         else
                             Color.parseColor("#EAFBF2")

@@ -22,7 +22,7 @@ import java.io.File
  * Each call suspends until its request finishes and then runs the callbacks in the caller's
  * coroutine. Most calls also refresh the remaining word count after a success.
  */
-object AigcController : BaseController() {
+object AigcController : PaxRequestHelper() {
 
     var cachedTitle: String? = null
     var cachedText: String? = null

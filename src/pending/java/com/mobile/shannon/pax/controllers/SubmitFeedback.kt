@@ -7,12 +7,12 @@ import java.io.File
 suspend fun submitFeedback(title: String, content: String, images: List<File>?): Any? {
     val parts = ArrayList<MultipartBody.Part>()
     val params = HashMap<String, RequestBody>()
-    params["title"] = RequestBodies.createTextBody(title)
-    params["content"] = RequestBodies.createTextBody(content)
+    params["title"] = PaxRequestHelper.createTextBody(title)
+    params["content"] = PaxRequestHelper.createTextBody(content)
     // Device info goes with every report as text.
-    params["device_info"] = RequestBodies.createTextBody(ThemeController.getDeviceInfoJson())
+    params["device_info"] = PaxRequestHelper.createTextBody(DeviceUtils.getDeviceInfoJson())
     // Each file becomes its own part, all under the same "images" name. A null or empty list sends
     // no parts.
-    images?.forEachIndexed { _, file -> parts.add(RequestBodies.createFilePart("images", file)) }
+    images?.forEachIndexed { _, file -> parts.add(PaxRequestHelper.createFilePart("images", file)) }
     return UserSession.getPaxApi().submitFeedback(parts, params)
 }

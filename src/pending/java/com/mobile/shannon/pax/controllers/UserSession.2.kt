@@ -14,9 +14,8 @@ import com.mobile.shannon.pax.user.setting.UnbindCallback
 import tasks.CallbackTask
 
 // Holds the signed-in user's info and runs the account-related requests.
-object UserSession : RequestBodies() {
+object UserSession : PaxRequestHelper() {
     var currentUser: UserInfo? = null
-    var pendingVipType: String? = null
     var availableWordCountResult: AvailableWordCountResponse? = null
     var cachedJwtToken: String? = null
 
@@ -79,12 +78,6 @@ object UserSession : RequestBodies() {
         }
     }
 
-    suspend fun fetchUserInfo(onResult: ((Any) -> Unit)? = null) = executeRequest(FetchUserInfoJob()).also {
-        if (it is SuccessResult) {
-            onResult?.invoke(it.data)
-        }
-    }
-
     suspend fun unbindPhone(onResult: (() -> Unit)? = null) = executeRequest(UnbindPhoneJob()).also {
         if (it is SuccessResult) {
             currentUser?.phone = null
@@ -133,17 +126,6 @@ object UserSession : RequestBodies() {
             EventDispatcher.getInstance().post(UserInfoUpdateEvent())
 
             onResult?.invoke()
-        }
-    }
-
-    suspend fun refreshVipType() = handleApiCall(showDialog = false,callback =  FetchDataCoroutine()).also {
-        if (it is SuccessResult) {
-            // Any value other than "vvip", including null, is stored as "vip".
-            pendingVipType = if (it.data == "vvip") {
-                "vvip"
-            } else {
-                "vip"
-            }
         }
     }
 

@@ -19,7 +19,7 @@ import java.io.File
 import java.util.HashMap
 
 @Suppress("unused")
-object UserSession : RequestBodies() {
+object UserSession : PaxRequestHelper() {
 
     /**
      * The callback always runs: with the response data on success, or with null otherwise. A null

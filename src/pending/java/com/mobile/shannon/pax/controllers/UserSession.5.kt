@@ -19,7 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-object UserSession : BaseController() {
+object UserSession : PaxRequestHelper() {
 
     // 当前用户信息
     var currentUser: UserInfo? = null

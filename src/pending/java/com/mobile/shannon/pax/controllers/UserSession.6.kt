@@ -39,43 +39,6 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    suspend fun verifyAndLogin(code: String, p1: EmailBindCallback?, p2: (() -> Unit)?): ServiceResult<Unit> {
-        // The signing key is fetched first; the signed request follows.
-        return when (val key = executeRequest { L2Key() }) {
-            is SuccessResult -> {
-                val id = UUID.randomUUID().toString()
-                // Seconds, not milliseconds; the same timestamp and id go into both the signature
-                // and the request, so they must not be regenerated between the two calls.
-                val currentTime = System.currentTimeMillis() / 1000
-                val fps = signRequest(code, key.data, currentTime, id)
-                val result = executeRequest {
-                    primaryLoginColake(
-                        currentTime, code, id, fps
-                    )
-                }
-                // The daily counter is bumped only after a successful login, so failed attempts do
-                // not use up the day's allowance.
-                when (result) {
-                    is SuccessResult -> {
-                        PaxPrefs.updateDailyCount("TodayReqSmsVerifyTimes")
-                        p1?.invoke()
-                    }
-                    else -> p2?.invoke()
-                }
-                result
-            }
-            is ErrorResult -> {
-                // A failed key fetch ends the call here; the login request is never sent.
-                p2?.invoke()
-                ErrorResult(key.exception)
-            }
-            else -> {
-                p2?.invoke()
-                ErrorResult(ResponseThrowable(object : Throwable("unknown error.") {}, -99999))
-            }
-        }
-    }
-
     suspend fun requestShare(p1: ShareResultHandler?): ServiceResult<ShareData> {
         val result = executeRequest { shareCoroutine() }
         if (result is SuccessResult) {
@@ -87,39 +50,6 @@ object UserSession : PaxRequestHelper() {
 
     suspend fun checkVerifyStatus(action: Int): ServiceResult<Unit> {
         return executeRequest { verifySmsCoroutine(action = action) }
-    }
-
-    suspend fun verifyWithCallbacks(phone: String, onSuccess: ((Any?) -> Unit)?, onError: ((Any?) -> Unit)?): ServiceResult<Unit> {
-        return when (val key = executeRequest { cheapKeyTwin() }) {
-            is SuccessResult -> {
-                // The encrypted phone, not the raw one, is what gets signed and sent, so both must
-                // use this one value.
-                val encryptedCode = encryptAccount(phone)
-                val id = UUID.randomUUID().toString()
-                val currentTime = System.currentTimeMillis() / 1000
-                val fps = signRequest(encryptedCode, key.data, currentTime, id)
-                val result = executeRequest {
-                    AuthCoCallerAlaryn(currentTime, encryptedCode, id, fps)
-                }
-                when (result) {
-                    is SuccessResult -> {
-                        PaxPrefs.updateDailyCount("TodayReqSmsVerifyTimes")
-                        onSuccess?.invoke(result.data)
-                    }
-                    else -> onError?.invoke((result as? ErrorResult)?.exception?.message)
-                }
-                result
-            }
-            is ErrorResult -> {
-                onError?.invoke(key.exception?.message)
-                ErrorResult(key.exception)
-            }
-            else -> {
-                val exception = ResponseThrowable(object : Throwable("Unknown error.") {}, -99999)
-                onError?.invoke(exception.message)
-                ErrorResult(exception)
-            }
-        }
     }
 
     suspend fun requestPhoneBinding(action: Int?, phone: String, code: String): ServiceResult<String> {

@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.dictionary
 
 import com.mobile.shannon.pax.chat.deepseek.DeepseekMessageHandler
-import com.mobile.shannon.pax.controllers.AlgoRequestParams
+import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import kotlin.jvm.internal.Ref
@@ -18,9 +18,9 @@ class ThoughtMarkAddCoroutine(
     private val dialog: Ref.ObjectRef<Any?>
 ) {
     suspend operator fun invoke() {
-        // TXT files always send false; every other read type follows the AlgoRequestParams
+        // TXT files always send false; every other read type follows the PaxPrefs
         // setting.
-        val isPublicThoughtEnabled = if (readType == PaxFileType.TXT.requestType) false else AlgoRequestParams.isPublicThoughtEnabled()
+        val isPublicThoughtEnabled = if (readType == PaxFileType.TXT.requestType) false else PaxPrefs.isPublicThoughtEnabled()
         // position may be null and is passed through unchanged; apart from the literal "thought",
         // every argument comes straight from the constructor.
         BookRepository.requestBookInfoRemote(

@@ -6,7 +6,7 @@ import appbar.State
 import com.bumptech.glide.d_2
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.study.StudyMainFragment
 import navigation.ActivityRouter
 
@@ -45,7 +45,7 @@ class DiscoverStateListener(val fragment: PaxBaseFragment, val type: Int) : AppB
                         studyFragment.binding!!.indicatorBar.setBackgroundColor(d_2.h(studyFragment.requireActivity(), R.attr.mainBackgroundColor))
                     }
                     else -> {
-                        studyFragment.binding!!.indicatorBar.background = ContextCompat.getDrawable(studyFragment.requireContext(), if (ThemeController.isDarkMode()) R.drawable.shape_gradient_study_indicator_night_bg else R.drawable.shape_gradient_study_indicator_day_bg)
+                        studyFragment.binding!!.indicatorBar.background = ContextCompat.getDrawable(studyFragment.requireContext(), if (DeviceUtils.isDarkMode()) R.drawable.shape_gradient_study_indicator_night_bg else R.drawable.shape_gradient_study_indicator_day_bg)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.graphics.toColorInt
 import com.blankj.utilcode.util.t_2
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
@@ -129,7 +129,7 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
                     paint.isFakeBoldText = true
                     // The theme is read once when the view is built, so titles already shown keep
                     // their colours after a theme change.
-                    normalColor = if (ThemeController.isDarkMode()) Color.WHITE else Color.BLACK
+                    normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
                     selectedColor = "#eb3471".toColorInt()
                     // Click-listener type 0 expects target to be a DiscoverMainFragment.
                     setOnClickListener(DiscoverTabClickListener(target, index, 0))
@@ -144,7 +144,7 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
                     // types keep a fixed size.
                     textSize = if (LanguageUtils.isChinese()) 16f else 13f
                     paint.isFakeBoldText = true
-                    normalColor = if (ThemeController.isDarkMode()) Color.WHITE else Color.BLACK
+                    normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
                     selectedColor = "#eb3471".toColorInt()
                     setOnClickListener(DiscoverTabClickListener(target, index, 1))
                 }
@@ -154,7 +154,7 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
                     text = (target as DiscoverSearchActivity).searchResults[index]
                     textSize = 16f
                     paint.isFakeBoldText = true
-                    normalColor = if (ThemeController.isDarkMode()) Color.WHITE else Color.BLACK
+                    normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
                     selectedColor = "#eb3471".toColorInt()
                     setOnClickListener(DiscoverTabClickListener(target, index, 2))
                 }
@@ -164,7 +164,7 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
                     text = (target as StudyMainFragment).tabTitles[index]
                     textSize = 16f
                     paint.isFakeBoldText = true
-                    normalColor = if (ThemeController.isDarkMode()) Color.WHITE else Color.BLACK
+                    normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
                     selectedColor = "#f2a000".toColorInt()
                     setOnClickListener(DiscoverTabClickListener(target, index, 3))
                     ReadAppearanceConfig.applyTypeface(this, true)
@@ -175,7 +175,7 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
                     text = (target as MyPitayaServiceOrderActivity).orderTitles[index]
                     textSize = 16f
                     paint.isFakeBoldText = true
-                    normalColor = if (ThemeController.isDarkMode()) Color.WHITE else Color.BLACK
+                    normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
                     selectedColor = "#eb3471".toColorInt()
                     // Click-listener type 6 is its MyPitayaServiceOrderActivity case, not 4.
                     setOnClickListener(DiscoverTabClickListener(target, index, 6))
@@ -186,7 +186,7 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
                     text = (target as FansAndSubscribesActivity).titles[index]
                     textSize = if (LanguageUtils.isChinese()) 16f else 13f
                     paint.isFakeBoldText = true
-                    normalColor = if (ThemeController.isDarkMode()) Color.WHITE else Color.BLACK
+                    normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
                     selectedColor = "#eb3471".toColorInt()
                     // Click-listener type 7 is its FansAndSubscribesActivity case.
                     setOnClickListener(DiscoverTabClickListener(target, index, 7))
@@ -197,7 +197,7 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
                     text = (target as UserActivity).tabs[index]
                     textSize = if (!LanguageUtils.isChinese()) 15f else 16f
                     paint.isFakeBoldText = true
-                    normalColor = if (ThemeController.isDarkMode()) Color.WHITE else Color.BLACK
+                    normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
                     selectedColor = "#eb3471".toColorInt()
                     // 8 reaches the click listener's default UserActivity branch.
                     setOnClickListener(DiscoverTabClickListener(target, index, 8))

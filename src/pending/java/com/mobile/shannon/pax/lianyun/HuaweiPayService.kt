@@ -3,11 +3,11 @@ package com.mobile.shannon.pax.lianyun
 import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.service.executeRequest
-import com.mobile.shannon.pax.controllers.RequestBodies
+import com.mobile.shannon.pax.controllers.PaxRequestHelper
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderVerifyRequest
 
-object HuaweiPayService : RequestBodies() {
+object HuaweiPayService : PaxRequestHelper() {
 
     /**
      * Built on first use, so the Retrofit service is only created when a Huawei order call is

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.c_2
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalysisReporter
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.ActivityGenerateMyWordRecitePosterBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -44,7 +44,7 @@ class MyWordReciteShareCardActivity : PaxBaseActivity() {
      */
     private val rankItem by lazy { intent.getParcelableExtra<WordReciteRankResponse.WordReciteRankItem>(MY_WORD_RECITE_RANK_CARD_RANK_ITEM) }
     override fun getThemeResId(): Int {
-        return if (ThemeController.isDarkMode()) R.style.HalfTranslucentActivityThemeDark else R.style.HalfTranslucentActivityThemeLight
+        return if (DeviceUtils.isDarkMode()) R.style.HalfTranslucentActivityThemeDark else R.style.HalfTranslucentActivityThemeLight
     }
 
     override fun finish() {
@@ -66,7 +66,7 @@ class MyWordReciteShareCardActivity : PaxBaseActivity() {
 
     override fun initData() {
         // 动态设置背景和字体颜色
-        if (ThemeController.isDarkMode()) {
+        if (DeviceUtils.isDarkMode()) {
             binding.i.setBackgroundColor(resources.getColor(R.color.backgroundDarkMode))
             binding.s.setTextColor(resources.getColor(R.color.textColorDarkMode))
             binding.r.setBackgroundColor(resources.getColor(R.color.contentBackgroundDarkMode))

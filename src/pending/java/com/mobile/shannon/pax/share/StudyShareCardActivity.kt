@@ -15,7 +15,7 @@ import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.AnalysisReporter
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserController
 import com.mobile.shannon.pax.databinding.ActivityGenerateStudyPosterBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -53,7 +53,7 @@ class StudyShareCardActivity : PaxBaseActivity() {
 
 
     override fun getThemeResId(): Int {
-        return if (ThemeController.isDarkMode()) R.style.HalfTranslucentActivityThemeDark else R.style.HalfTranslucentActivityThemeLight
+        return if (DeviceUtils.isDarkMode()) R.style.HalfTranslucentActivityThemeDark else R.style.HalfTranslucentActivityThemeLight
     }
 
     override fun finish() {
@@ -77,7 +77,7 @@ class StudyShareCardActivity : PaxBaseActivity() {
      */
     override fun initData() {
         // 动态设置背景和字体颜色
-        if (ThemeController.isDarkMode()) {
+        if (DeviceUtils.isDarkMode()) {
             binding.o.setBackgroundColor(resources.getColor(R.color.contentBackgroundDarkMode))
             binding.i.setBackgroundColor(resources.getColor(R.color.contentBackgroundDarkMode))
         } else {

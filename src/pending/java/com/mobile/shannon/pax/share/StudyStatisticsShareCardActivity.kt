@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.c_2
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalysisReporter
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.ActivityGenerateStudyStatisticPosterBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -46,7 +46,7 @@ class StudyStatisticsShareCardActivity : PaxBaseActivity() {
     private val thirdBitmap by lazy { intent.getParcelableExtra<Bitmap>(STUDY_STATISTIC_SHARE_CARD_THIRD_IMG) }
 
     override fun getThemeResId(): Int {
-        return if (ThemeController.isDarkMode()) R.style.HalfTranslucentActivityThemeDark else R.style.HalfTranslucentActivityThemeLight
+        return if (DeviceUtils.isDarkMode()) R.style.HalfTranslucentActivityThemeDark else R.style.HalfTranslucentActivityThemeLight
     }
 
     override fun finish() {
@@ -67,7 +67,7 @@ class StudyStatisticsShareCardActivity : PaxBaseActivity() {
 
     override fun initData() {
         // 动态设置背景和字体颜色
-        if (ThemeController.isDarkMode()) {
+        if (DeviceUtils.isDarkMode()) {
             binding.h.setBackgroundColor(resources.getColor(R.color.backgroundDarkMode))
             binding.t.setTextColor(resources.getColor(R.color.textColorDarkMode))
             binding.q.setTextColor(resources.getColor(R.color.textColorDarkMode))

@@ -29,7 +29,7 @@ import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -319,7 +319,7 @@ object ScreenshotUtil {
                     // RGB_565 has no alpha, so the background is filled first and transparent
                     // parts of the view show the theme colour.
                     val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
-                    val isDm = ThemeController.isDarkMode()
+                    val isDm = DeviceUtils.isDarkMode()
                     bmp.eraseColor(if (isDm) Color.parseColor("#2c2c2c") else Color.WHITE)
 
                     val bmpCanvas = Canvas(bmp)

@@ -14,7 +14,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.controllers.AnalysisReporter
 import com.mobile.shannon.pax.controllers.ServiceController
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.controllers.WritingController
 import com.mobile.shannon.pax.databinding.ActivityWebWritingBinding
@@ -116,7 +116,7 @@ class WritingWebActivity : BaseWebViewActivity() {
     ExamOpener.init()
     ExamOpener.floatBall?.setGoneIf(true)
 
-    if (ThemeController.isDarkMode()) {
+    if (DeviceUtils.isDarkMode()) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         window.statusBarColor = Color.parseColor("#222224")
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR

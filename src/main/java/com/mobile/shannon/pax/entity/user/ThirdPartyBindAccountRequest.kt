@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.user
 
 /**
- * A third-party account to bind; no caller builds one yet.
+ * Binds the phone (with the code texted to it) to the account of a third-party login token.
  */
-class ThirdPartyBindAccountRequest
+data class ThirdPartyBindAccountRequest(val phone: String, val verifyCode: String, val thirdPartyToken: String, val thirdPartyType: Int?)

@@ -23,7 +23,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.chat.deepseek.DeepseekMessageHandler
 import com.mobile.shannon.pax.collection.SavedBooksCallback
 import com.mobile.shannon.pax.controllers.CallbackTask
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
 import com.mobile.shannon.pax.discover.ClipboardHelper
@@ -132,7 +132,7 @@ class SentenceMultiFunctionAdapter(data: List<SentenceStatus>?) :
 
                     val checkDrawable: Drawable = ContextCompat.getDrawable(
                         mContext,
-                        if (ThemeController.isInNightMode()) {
+                        if (DeviceUtils.isInNightMode()) {
                             R.drawable.ic_vip_plus_dark
                         } else {
                             R.drawable.ic_vip_plus_light

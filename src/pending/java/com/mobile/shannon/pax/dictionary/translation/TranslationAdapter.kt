@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.setupBottomSheetDialog
-import com.mobile.shannon.pax.controllers.AlgoRequestParams
+import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.SpeechPlayer
 import com.mobile.shannon.pax.controllers.TranslationController
@@ -155,7 +155,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                     ReadAppearanceConfig.applyTypeface(wordPrototypeTv, withRelatedColorOverwrite = true)
                     // Auto-pronunciation applies only to the full card. It clicks the audio icon,
                     // so it plays the accent selected at that moment.
-                    if (AlgoRequestParams.isAutoPronounce() && !isCompact && !isSingleWord) {
+                    if (PaxPrefs.isAutoPronounce() && !isCompact && !isSingleWord) {
                         phoneticAudioIv.performClick()
                     }
                     // Compact cards drop the word heading and draw their own bordered box with

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.LazyValueFactory
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.FragmentWriterHomeBinding
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.event.MyRecentUpdateEvent
@@ -45,9 +45,9 @@ class WriterHomeFragment : PaxBaseFragment() {
         // Language is checked first, then theme, giving four logo drawables: white in dark mode,
         // black otherwise.
         val logoResId = if (LanguageUtils.isChinese()) {
-            if (ThemeController.isDarkMode()) R.drawable.ic_writer_logo_zh_white else R.drawable.ic_writer_logo_zh_black
+            if (DeviceUtils.isDarkMode()) R.drawable.ic_writer_logo_zh_white else R.drawable.ic_writer_logo_zh_black
         } else {
-            if (ThemeController.isDarkMode()) R.drawable.ic_pitaya_logo_white_en else R.drawable.ic_pitaya_logo_black_en
+            if (DeviceUtils.isDarkMode()) R.drawable.ic_pitaya_logo_white_en else R.drawable.ic_pitaya_logo_black_en
         }
         binding!!.mLogoIv.setImageResource(logoResId)
         binding!!.mSearchBtn.setOnClickListener(WriterHomeClickListener(this, 1))

@@ -4,7 +4,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.read.bookread.booklisten.BookListenController
 import app.helper.AppHelper
 import java.util.concurrent.LinkedBlockingQueue
@@ -36,7 +36,7 @@ class BookReadSupplier(val activity: BookReadBaseActivity, val type: Int) : () -
                     if (isBookBilingualRead) {
                         R.drawable.ic_bilingual_read_filled
                     } else {
-                        if (ThemeController.isDarkMode) {
+                        if (DeviceUtils.isDarkMode) {
                             R.drawable.ic_bilingual_read_gray
                         } else {
                             R.drawable.ic_bilingual_read_black

@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2
 import com.mobile.shannon.base.activity.BaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalysisReporter
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.FragmentDocMarksBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -131,7 +131,7 @@ class ReadMarkFragment : BaseFragment() {
         }
         // The empty-state image follows the theme at view creation and is not refreshed if the
         // theme changes later.
-        emptyView.findViewById<ImageView>(R.id.mIv)?.setImageResource(if (ThemeController.isDarkMode()) R.drawable.ic_empty_work_dark else R.drawable.ic_empty_work_light)
+        emptyView.findViewById<ImageView>(R.id.mIv)?.setImageResource(if (DeviceUtils.isDarkMode()) R.drawable.ic_empty_work_dark else R.drawable.ic_empty_work_light)
         binding!!.mMarksList.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(activity)

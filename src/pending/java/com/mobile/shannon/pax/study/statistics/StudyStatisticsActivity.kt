@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityStudyStatisticsBinding
 import com.mobile.shannon.pax.discover.DiscoverTagController
@@ -148,7 +148,7 @@ class StudyStatisticsActivity : PaxBaseActivity() {
     private fun refreshHeader() {
         binding.mPreviousIv.setImageResource(
             if (isInRangeAfterRegister() && period != "ever") {
-                if (ThemeController.isDarkMode()) R.drawable.ic_double_arrow_left_white else R.drawable.ic_double_arrow_left
+                if (DeviceUtils.isDarkMode()) R.drawable.ic_double_arrow_left_white else R.drawable.ic_double_arrow_left
             } else {
                 R.drawable.ic_double_arrow_left_gray
             }
@@ -157,7 +157,7 @@ class StudyStatisticsActivity : PaxBaseActivity() {
             if (periodOffset == 0 || period == "ever") {
                 R.drawable.ic_double_arrow_right_gray
             } else {
-                if (ThemeController.isDarkMode()) R.drawable.ic_double_arrow_right_white else R.drawable.ic_double_arrow_right
+                if (DeviceUtils.isDarkMode()) R.drawable.ic_double_arrow_right_white else R.drawable.ic_double_arrow_right
             }
         )
 

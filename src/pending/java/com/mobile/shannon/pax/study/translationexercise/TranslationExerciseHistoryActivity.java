@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.mobile.shannon.pax.PaxBaseActivity;
-import com.mobile.shannon.pax.controllers.AlgoRequestParams;
+import com.mobile.shannon.pax.controllers.PaxPrefs;
 import com.mobile.shannon.pax.databinding.ActivityTranslationExerciseHistoryBinding;
 
 import kotlin.collections.b0_2;
@@ -16,7 +16,7 @@ import z5.h_2;
 
 /**
  * Shows the translation exercise history, filtered by tag and by language. The tag filter starts
- * at "ALL" and the language starts from AlgoRequestParams.
+ * at "ALL" and the language starts from PaxPrefs.
  */
 public final class TranslationExerciseHistoryActivity extends PaxBaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -31,7 +31,7 @@ public final class TranslationExerciseHistoryActivity extends PaxBaseActivity {
     public final String pageName = "翻译练习记录页";
 
     public TranslationExerciseHistoryActivity() {
-        this.language = AlgoRequestParams.getTranslationExerciseLanguage();
+        this.language = PaxPrefs.getTranslationExerciseLanguage();
     }
 
     public final ActivityTranslationExerciseHistoryBinding getBinding() {

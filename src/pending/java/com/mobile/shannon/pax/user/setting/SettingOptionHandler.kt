@@ -9,7 +9,7 @@ import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.appfunc.ThirdSDKActivity
 import com.mobile.shannon.pax.controllers.AnalysisReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -163,7 +163,7 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                     0 -> {
                         // Picking the theme already active returns at once. This skips the write,
                         // the event and the restart at the end of this branch.
-                        if (ThemeController.themeMode == 0) {
+                        if (DeviceUtils.themeMode == 0) {
                             return
                         }
                         // Point the preference holder at the "pax_common" file before writing
@@ -177,7 +177,7 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                         SharedPrefsUtils.putValue(0, "THEME_MODE")
                         // The stored value and the in-memory field are both set here, so they
                         // agree when the app restarts.
-                        ThemeController.themeMode = 0
+                        DeviceUtils.themeMode = 0
                         activity.binding.mThemeModeTv.text = activity.getString(R.string.light_theme)
 
                         AnalysisReporter.logEvent(
@@ -187,7 +187,7 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                     }
 
                     1 -> {
-                        if (ThemeController.themeMode == 1) {
+                        if (DeviceUtils.themeMode == 1) {
                             return
                         }
                         // Point the preference holder at the "pax_common" file before writing
@@ -197,7 +197,7 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                             PreferenceHolder.currentName = "pax_common"
                         }
                         SharedPrefsUtils.putValue(1, "THEME_MODE")
-                        ThemeController.themeMode = 1
+                        DeviceUtils.themeMode = 1
                         activity.binding.mThemeModeTv.text = activity.getString(R.string.dark_theme)
                         AnalysisReporter.logEvent(
                             AnalysisCategory.USER_SETTING,
@@ -206,7 +206,7 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                     }
 
                     2 -> {
-                        if (ThemeController.themeMode == 2) {
+                        if (DeviceUtils.themeMode == 2) {
                             return
                         }
                         // Point the preference holder at the "pax_common" file before writing
@@ -216,7 +216,7 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                             PreferenceHolder.currentName = "pax_common"
                         }
                         SharedPrefsUtils.putValue(2, "THEME_MODE")
-                        ThemeController.themeMode = 2
+                        DeviceUtils.themeMode = 2
                         activity.binding.mThemeModeTv.text = activity.getString(R.string.follow_system)
                         AnalysisReporter.logEvent(
                             AnalysisCategory.USER_SETTING,

@@ -23,7 +23,7 @@ import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.DictionaryServiceProvider
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.entity.read.ReadMarkClause
 import com.mobile.shannon.pax.entity.read.WordCategoryLabels
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
@@ -424,7 +424,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                         // selectedRange is already page-local and clamped by setSelectionRange, so
                         // it is used unshifted.
                         if (selectedRange != null) {
-                            val color = Color.parseColor(if (ThemeController.isNightMode()) "#33D5FF8C" else "#D5FF8C")
+                            val color = Color.parseColor(if (DeviceUtils.isNightMode()) "#33D5FF8C" else "#D5FF8C")
                             spannableText!!.setSpan(BackgroundColorSpan(color), selectedRange!!.first, selectedRange!!.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         // Extra ranges are used as page positions with no shift or clamp.
@@ -559,7 +559,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
             if (selectedRange != null) {
-                val color = Color.parseColor(if (ThemeController.isNightMode()) "#33D5FF8C" else "#D5FF8C")
+                val color = Color.parseColor(if (DeviceUtils.isNightMode()) "#33D5FF8C" else "#D5FF8C")
                 spannableText!!.setSpan(BackgroundColorSpan(color), selectedRange!!.first, selectedRange!!.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             if (!mExtraRanges.isNullOrEmpty()) {

@@ -14,7 +14,7 @@ import com.daimajia.swipe.SwipeLayout
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.AigcWordHelper
-import com.mobile.shannon.pax.controllers.AlgoRequestParams
+import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.entity.dictionary.WordEntity
@@ -122,7 +122,7 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
 
             val wordTranslationTv = helper.getView<TextView>(R.id.word_translation)
             wordTranslationTv.text = wordDetail.explain()
-            val showTranslation = AlgoRequestParams.wordListShowTranslation
+            val showTranslation = PaxPrefs.wordListShowTranslation
             // The slide-in animation plays only when the translation is enabled and select mode is
             // off. In select mode visibility still follows the flag, just without animation.
             if (showTranslation && !adapter.inSelectMode) {

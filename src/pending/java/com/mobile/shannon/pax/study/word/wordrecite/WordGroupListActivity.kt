@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalysisReporter
-import com.mobile.shannon.pax.controllers.AlgoRequestParams
+import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.DefaultWordBooks
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.ListenerRegistry
@@ -90,7 +90,7 @@ class WordGroupListActivity : StudyRecordActivity() {
     @Suppress("UNCHECKED_CAST")
     override fun initViews() {
 
-        sortMode = AlgoRequestParams.getWordReciteSort(groupId)
+        sortMode = PaxPrefs.getWordReciteSort(groupId)
         mWordList = PaxDatabaseHolder.getWordsForList(groupId, sortMode) as ArrayList<String>
 
         // 背景

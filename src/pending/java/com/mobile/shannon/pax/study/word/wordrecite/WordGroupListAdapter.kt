@@ -8,7 +8,7 @@ import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.widget.CircularProgressView
 import extensions.setVisibleIf
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class WordGroupListAdapter(layoutResId: Int, data: MutableList<List<String>>) :
 
         // In dark mode with a white highlight, the completed mark is tinted black instead of
         // white.
-        if (ThemeController.isDarkMode() && highlightColor == Color.WHITE) {
+        if (DeviceUtils.isDarkMode() && highlightColor == Color.WHITE) {
             completedView.setColorFilter(Color.BLACK)
         } else {
             completedView.setColorFilter(Color.WHITE)
@@ -64,9 +64,9 @@ class WordGroupListAdapter(layoutResId: Int, data: MutableList<List<String>>) :
         val position = helper.layoutPosition
         val isSelected = (position == selectedPosition)
 
-        roundBgView.setColorFilter(Color.parseColor(if (ThemeController.isDarkMode()) "#2c3032" else "#eeeeee"))
+        roundBgView.setColorFilter(Color.parseColor(if (DeviceUtils.isDarkMode()) "#2c3032" else "#eeeeee"))
 
-        numView.setTextColor(Color.parseColor(if (ThemeController.isDarkMode()) "#7E868A" else "#B8C1C7"))
+        numView.setTextColor(Color.parseColor(if (DeviceUtils.isDarkMode()) "#7E868A" else "#B8C1C7"))
         numView.textSize = if (isSelected) 18f else 24f
         // Group numbers are 1-based, so position 0 shows "1". The selected row uses 18sp text
         // instead of 24sp.

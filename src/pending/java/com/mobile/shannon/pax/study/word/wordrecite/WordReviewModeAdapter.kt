@@ -10,7 +10,7 @@ import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
 import extensions.setGoneIf
 import extensions.setInvisibleIf
@@ -45,7 +45,7 @@ class WordReviewModeAdapter(data: ArrayList<ReviewModeItem>) :
         layout.background = ContextCompat.getDrawable(
             mContext, if (isSelected) R.drawable.shape_pink_stroke_corner_12 else R.drawable.shape_light_stroke_corner_12
         )
-        iconView.setImageResource(if (ThemeController.isDarkMode()) item.darkIcon else item.lightIcon)
+        iconView.setImageResource(if (DeviceUtils.isDarkMode()) item.darkIcon else item.lightIcon)
         titleView.setTextColor(
             if (isSelected) ContextCompat.getColor(mContext, R.color.pitaya_pink) else d_2.h(mContext, R.attr.mainTextColor)
         )

@@ -15,7 +15,7 @@ import com.bumptech.glide.e
 import com.mobile.shannon.base.utils.ToastUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.ActivityPaperCheckTaskReleaseBinding
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
@@ -105,7 +105,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         )
         // The dashed frame follows dark mode, as the icon and text colors above do.
         binding.mViewPaperCheckTaskSelectPaperBg.setBackgroundResource(
-            if (ThemeController.isDarkMode) R.drawable.shape_dash_gray_stroke_corner_8dp
+            if (DeviceUtils.isDarkMode) R.drawable.shape_dash_gray_stroke_corner_8dp
             else R.drawable.shape_dash_dark_pink_stroke_corner
         )
         binding.mLayoutPaperCheckTaskSelectPaper.setOnClickListener {

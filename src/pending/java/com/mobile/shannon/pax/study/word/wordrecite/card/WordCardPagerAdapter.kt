@@ -14,7 +14,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.ChineseLanguageClickListener
 import com.mobile.shannon.pax.collection.CollectionActionHandler
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.ThemeController
+import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
 import com.mobile.shannon.pax.dictionary.sentence.SentenceToggleListener
@@ -98,7 +98,7 @@ class WordCardPagerAdapter(words: MutableList<WordStudy>) : WordReciteBaseAdapte
                         GlobalScope.launch { onWordMastered(youdao) }
                     }
                     val onUnmastered = {
-                        mMasteredBtn.setImageResource(if (ThemeController.isDarkMode()) R.drawable.ic_yes_white else R.drawable.ic_yes)
+                        mMasteredBtn.setImageResource(if (DeviceUtils.isDarkMode()) R.drawable.ic_yes_white else R.drawable.ic_yes)
                         mMasteredBtn.background = ContextCompat.getDrawable(mContext, R.drawable.shape_light_stroke_btn_bg)
                         (mContext as? PaxBaseActivity)?.launch { onTranslationUnmastered(translation) }
                         GlobalScope.launch { onWordUnmastered(youdao) }

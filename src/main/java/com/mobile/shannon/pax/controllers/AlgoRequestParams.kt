@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.controllers
 
 import android.content.Context
 import android.content.res.Configuration
-import app.AppGlobals
+import com.mobile.shannon.pax.PaxApplication
 import com.google.gson.Gson
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.entity.exam.ExamInputData
@@ -16,7 +16,7 @@ import java.util.Date
  * Every accessor shares PrefsHolder's single current file and editor. Each one selects its file
  * before reading or writing, because the previous call may have left PrefsHolder on another file.
  */
-object AlgoRequestParams {
+object PaxPrefs {
 
     /**
      * These initializers run in order when the object is first used. After the last one,
@@ -39,12 +39,12 @@ object AlgoRequestParams {
 
     // Points PrefsHolder at the named preferences file, reopening it only when the name changes.
     private fun switchPrefs(name: String) {
-        if (PrefsHolder.currentName != name) {
+        if (PrefsHolder.spName != name) {
             // The editor is rebuilt with the file so that later writes go to the newly selected
             // file. currentName is set last, so the next call with the same name skips the reopen.
-            PrefsHolder.sharedPreferences = AppGlobals.sApplication.getSharedPreferences(name, Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences(name, Context.MODE_PRIVATE)
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.currentName = name
+            PrefsHolder.spName = name
         }
     }
 
@@ -197,7 +197,7 @@ object AlgoRequestParams {
     fun getExamInputData(examType: String?, examNumber: String?): ExamInputData? {
         // Exam answers go in a separate file for each user, keyed by type and number. For example,
         // type "a" and number "3" give the key "a_3".
-        val name = "pax_user_" + UserController.userId
+        val name = "pax_user_" + UserSession.currentUserId()
         switchPrefs(name)
         val json = PrefsHolder.sharedPreferences.getString(examType + "_" + examNumber, "")
         // A missing entry reads as "", which Gson turns into null. Malformed JSON also yields null
@@ -213,7 +213,7 @@ object AlgoRequestParams {
         // Nothing is stored when the type or number is blank, so this method never writes keys
         // such as "null_3" or "_3".
         if (!examType.isNullOrBlank() && !examNumber.isNullOrBlank()) {
-            val name = "pax_user_" + UserController.userId
+            val name = "pax_user_" + UserSession.currentUserId()
             switchPrefs(name)
             SharedPrefsUtils.putPref(examType + "_" + examNumber, Gson().toJson(examInputData))
         }

@@ -4,5 +4,5 @@ package com.mobile.shannon.pax.controllers
  * Each invocation issues a new request; nothing is cached here.
  */
 fun fetchUserInfoCoroutine() = suspend {
-    UserSession.getPaxApi2().getUserInfo()
+    UserSession.api.getUserInfo()
 }

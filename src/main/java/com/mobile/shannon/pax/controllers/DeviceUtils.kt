@@ -8,9 +8,8 @@ import com.google.gson.Gson
 import com.mobile.pitaya.appdomestic.AppServiceProvider
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.entity.DeviceInfo
-import core.AppContext
-import prefs.PrefsStore
-import utils.application
+import com.mobile.shannon.pax.PaxApplication.Companion.sApplication as application
+import prefs.PrefsHolder
 
 object DeviceUtils: PaxRequestHelper() {
 
@@ -25,28 +24,27 @@ object DeviceUtils: PaxRequestHelper() {
     /**
      * 检查深色模式是否打开
      */
-    val isDarkMode: Boolean
-        get() {
-            val mode = themeMode
-            // 33: UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
-            return if (mode == 1) true else if (mode == 0) false else mode == 2 && uiMode == 33
-        }
-    private var themeMode: Any
+    fun isDarkMode(): Boolean {
+        val mode = themeMode
+        // 33: UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
+        return if (mode == 1) true else if (mode == 0) false else mode == 2 && uiMode == 33
+    }
+    var themeMode: Any
     private val uiMode: Int
 
     /**
      * Large and extra-large layouts both pass, since size values rise with screen size.
      */
-    val isLargeScreen: Boolean
-        get() = (application.resources.configuration.screenLayout and SCREENLAYOUT_SIZE_MASK) >= SCREENLAYOUT_SIZE_LARGE
+    fun isLargeScreen(): Boolean =
+        (application.resources.configuration.screenLayout and SCREENLAYOUT_SIZE_MASK) >= SCREENLAYOUT_SIZE_LARGE
 
     init {
         // Switch the shared preferences store to "pax_common" unless it is already active
-        if (PrefsStore.prefsName != "pax_common") {
+        if (PrefsHolder.spName != "pax_common") {
             // Mode 0 is Context.MODE_PRIVATE.
-            PrefsStore.sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_common", 0)
-            PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-            PrefsStore.prefsName = "pax_common"
+            PrefsHolder.sharedPreferences = application.getSharedPreferences("pax_common", 0)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_common"
         }
         // Defaults to 2, following the system, when THEME_MODE was never saved.
         themeMode = SharedPrefsUtils.getPrefValue(

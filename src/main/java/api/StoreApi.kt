@@ -1,56 +1,51 @@
-package api;
+package api
 
-import kotlin.coroutines.Continuation;
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.doc.ApplyDocResponse
+import com.mobile.shannon.pax.entity.doc.ApplySampleToDocRequest
+import com.mobile.shannon.pax.entity.doc.CreateDocFromHistoryRequest
+import com.mobile.shannon.pax.entity.doc.CreateDocRequest
+import com.mobile.shannon.pax.entity.doc.CreateDocResponse
+import com.mobile.shannon.pax.entity.doc.CreateFolderRequest
+import com.mobile.shannon.pax.entity.doc.CreatePaxDocRequest
+import com.mobile.shannon.pax.entity.doc.CreatePaxDocResponse
+import com.mobile.shannon.pax.entity.doc.DocTagRequest
+import com.mobile.shannon.pax.entity.doc.DuplicateFileRequest
+import com.mobile.shannon.pax.entity.doc.FileListRequest
+import com.mobile.shannon.pax.entity.doc.GetPaxContentResponse
+import com.mobile.shannon.pax.entity.doc.ImportHtmlRequest
+import com.mobile.shannon.pax.entity.doc.LockPaxDocRequest
+import com.mobile.shannon.pax.entity.doc.ModifyPaxDocResponse
+import com.mobile.shannon.pax.entity.doc.MoveFileRequest
+import com.mobile.shannon.pax.entity.doc.PaxDocEditHistory
+import com.mobile.shannon.pax.entity.doc.PaxDocFileInfo
+import com.mobile.shannon.pax.entity.doc.RenameFileRequest
+import com.mobile.shannon.pax.entity.doc.SetPaxDocPasswordRequest
+import com.mobile.shannon.pax.entity.doc.SharePaxDocResponse
+import com.mobile.shannon.pax.entity.doc.TextToGoodreadRequest
+import com.mobile.shannon.pax.entity.doc.UpdateDocRequest
+import com.mobile.shannon.pax.entity.doc.UpdateDocResponse
+import com.mobile.shannon.pax.entity.doc.UploadImageResponse
+import com.mobile.shannon.pax.entity.doc.VerifyPaxDocPasswordResponse
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
 
-import com.mobile.shannon.pax.entity.BasicResponse;
-import com.mobile.shannon.pax.entity.doc.ApplyDocResponse;
-import com.mobile.shannon.pax.entity.doc.ApplySampleToDocRequest;
-import com.mobile.shannon.pax.entity.doc.CreateDocFromHistoryRequest;
-import com.mobile.shannon.pax.entity.doc.CreateDocRequest;
-import com.mobile.shannon.pax.entity.doc.CreateDocResponse;
-import com.mobile.shannon.pax.entity.doc.CreateFolderRequest;
-import com.mobile.shannon.pax.entity.doc.CreatePaxDocRequest;
-import com.mobile.shannon.pax.entity.doc.CreatePaxDocResponse;
-import com.mobile.shannon.pax.entity.doc.DocTagRequest;
-import com.mobile.shannon.pax.entity.doc.DuplicateFileRequest;
-import com.mobile.shannon.pax.entity.doc.FileListRequest;
-import com.mobile.shannon.pax.entity.doc.GetPaxContentResponse;
-import com.mobile.shannon.pax.entity.doc.ImportHtmlRequest;
-import com.mobile.shannon.pax.entity.doc.LockPaxDocRequest;
-import com.mobile.shannon.pax.entity.doc.ModifyPaxDocResponse;
-import com.mobile.shannon.pax.entity.doc.MoveFileRequest;
-import com.mobile.shannon.pax.entity.doc.PaxDocEditHistory;
-import com.mobile.shannon.pax.entity.doc.PaxDocFileInfo;
-import com.mobile.shannon.pax.entity.doc.RenameFileRequest;
-import com.mobile.shannon.pax.entity.doc.SetPaxDocPasswordRequest;
-import com.mobile.shannon.pax.entity.doc.SharePaxDocResponse;
-import com.mobile.shannon.pax.entity.doc.TextToGoodreadRequest;
-import com.mobile.shannon.pax.entity.doc.UpdateDocRequest;
-import com.mobile.shannon.pax.entity.doc.UpdateDocResponse;
-import com.mobile.shannon.pax.entity.doc.UploadImageResponse;
-import com.mobile.shannon.pax.entity.doc.VerifyPaxDocPasswordResponse;
-import com.mobile.shannon.pax.entity.file.common.PaxDoc;
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
-import java.util.List;
-import java.util.Map;
-
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
-import retrofit2.http.Body;
-import retrofit2.http.DELETE;
-import retrofit2.http.GET;
-import retrofit2.http.Multipart;
-import retrofit2.http.POST;
-import retrofit2.http.Part;
-import retrofit2.http.PartMap;
-import retrofit2.http.PUT;
-import retrofit2.http.Query;
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.PartMap
+import retrofit2.http.PUT
+import retrofit2.http.Query
 
 /**
  * 完成API调用的PaxDoc部分：组织、创建、获取、更新文档文件。
  */
-public interface StoreApi {
+interface StoreApi {
 
     /**
      * 创建Pax文档。
@@ -60,10 +55,7 @@ public interface StoreApi {
      * @return 【CreatePaxDocResponse】创建文档的响应。
      */
     @POST("store/createpax")
-    Object createPaxDoc(
-        @Body CreatePaxDocRequest request,
-        Continuation<? super CreatePaxDocResponse> continuation
-    );
+    suspend fun createPaxDoc(@Body request: CreatePaxDocRequest?): CreatePaxDocResponse
 
     /**
      * 上传用于OCR识别的图片。
@@ -74,10 +66,7 @@ public interface StoreApi {
      */
     @Multipart
     @POST("ocr/read/img_upload")
-    Object uploadOcrImage(
-        @Part MultipartBody.Part file,
-        Continuation<? super String> continuation
-    );
+    suspend fun uploadOcrImage(@Part file: MultipartBody.Part?): String
 
     /**
      * 移动文件。
@@ -86,10 +75,7 @@ public interface StoreApi {
      * @return 【BasicResponse】对象。
      */
     @POST("store/moveFile")
-    Object moveFile(
-        @Body MoveFileRequest request,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun moveFile(@Body request: MoveFileRequest?): BasicResponse
 
     /**
      * 创建文件夹。
@@ -99,10 +85,7 @@ public interface StoreApi {
      * @return 一个【CreatePaxDocResponse】对象。
      */
     @POST("store/folder")
-    Object createFolder(
-        @Body CreateFolderRequest request,
-        Continuation<? super CreatePaxDocResponse> continuation
-    );
+    suspend fun createFolder(@Body request: CreateFolderRequest?): CreatePaxDocResponse
 
     /**
      * 设置Pax文档的密码。
@@ -112,10 +95,7 @@ public interface StoreApi {
      * @return 一个【BasicResponse】对象。
      */
     @POST("store/paxPassword")
-    Object setPaxDocPassword(
-        @Body SetPaxDocPasswordRequest request,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun setPaxDocPassword(@Body request: SetPaxDocPasswordRequest?): BasicResponse
 
     /**
      * 将文本提交为阅读内容。
@@ -123,10 +103,7 @@ public interface StoreApi {
      * @return 基本响应。
      */
     @POST("store/textToGoodread")
-    Object textToGoodread(
-        @Body TextToGoodreadRequest request,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun textToGoodread(@Body request: TextToGoodreadRequest?): BasicResponse
 
     /**
      * 获取存储中所有的Tags。
@@ -134,9 +111,7 @@ public interface StoreApi {
      * @return 标签列表【List<String>】。
      */
     @GET("store/tags")
-    Object getTags(
-        Continuation<? super List<String>> continuation
-    );
+    suspend fun getTags(): List<String>
 
     /**
      * 按ID恢复文件。
@@ -146,10 +121,7 @@ public interface StoreApi {
      * @return 基本响应。
      */
     @POST("store/recoverFile")
-    Object recoverFile(
-        @Body FileListRequest fileIds,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun recoverFile(@Body fileIds: FileListRequest?): BasicResponse
 
     /**
      * 通过给定的参数获取文档文件。
@@ -166,17 +138,16 @@ public interface StoreApi {
      * @return 已筛选文件的列表。
      */
     @GET("store/files")
-    Object getFiles(
-        @Query("parent_id") long parentId,
-        @Query("type") List<String> type,
-        @Query("exclude_type") List<String> excludeType,
-        @Query("tag") String tag,
-        @Query("search_content") String searchContent,
-        @Query("start") int start,
-        @Query("limit") int limit,
-        @Query("order_by") String orderBy,
-        Continuation<? super List<? extends PaxDoc>> continuation
-    );
+    suspend fun getFiles(
+        @Query("parent_id") parentId: Long,
+        @Query("type") type: List<String>?,
+        @Query("exclude_type") excludeType: List<String>?,
+        @Query("tag") tag: String?,
+        @Query("search_content") searchContent: String?,
+        @Query("start") start: Int,
+        @Query("limit") limit: Int,
+        @Query("order_by") orderBy: String?
+    ): List<PaxDoc>
 
     /**
      * 将“docx”文件转换为“pax”文档。
@@ -188,11 +159,10 @@ public interface StoreApi {
      */
     @Multipart
     @POST("store/docxToDoc")
-    Object importDocx(
-        @Part MultipartBody.Part file,
-        @PartMap Map<String, RequestBody> parts,
-        Continuation<? super CreatePaxDocResponse> continuation
-    );
+    suspend fun importDocx(
+        @Part file: MultipartBody.Part?,
+        @PartMap parts: Map<String, RequestBody>?
+    ): CreatePaxDocResponse
 
     /**
      * 复制文档文件。
@@ -200,10 +170,7 @@ public interface StoreApi {
      * @return [BasicResponse]对象。
      */
     @POST("store/copyFile")
-    Object copyFile(
-        @Body DuplicateFileRequest request,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun copyFile(@Body request: DuplicateFileRequest?): BasicResponse
 
     /**
      * 重命名 PaxDoc 对象。
@@ -211,10 +178,7 @@ public interface StoreApi {
      * @return Long 类型的结果。
      */
     @POST("store/renameFile")
-    Object renameFile(
-        @Body RenameFileRequest request,
-        Continuation<? super Long> continuation
-    );
+    suspend fun renameFile(@Body request: RenameFileRequest?): Long
 
     /**
      * 获取PaxDoc文件的内容。
@@ -224,10 +188,7 @@ public interface StoreApi {
      * @return 【GetPaxContentResponse】对象。
      */
     @GET("store/getDelta")
-    Object getDelta(
-        @Query("pax_id") long docId,
-        Continuation<? super GetPaxContentResponse> continuation
-    );
+    suspend fun getDelta(@Query("pax_id") docId: Long): GetPaxContentResponse
 
     /**
      * 创建PaxDoc文档文件。
@@ -237,10 +198,7 @@ public interface StoreApi {
      * @return 与新创建的文档对应的“CreateDocResponse”。
      */
     @POST("store/doc")
-    Object createDoc(
-        @Body CreateDocRequest request,
-        Continuation<? super CreateDocResponse> continuation
-    );
+    suspend fun createDoc(@Body request: CreateDocRequest?): CreateDocResponse
 
     /**
      * 更新PaxDoc文档文件。
@@ -250,10 +208,7 @@ public interface StoreApi {
      * @return 【UpdateDocResponse】对象。
      */
     @PUT("store/doc")
-    Object updateDoc(
-        @Body UpdateDocRequest request,
-        Continuation<? super UpdateDocResponse> continuation
-    );
+    suspend fun updateDoc(@Body request: UpdateDocRequest?): UpdateDocResponse
 
     /**
      * 给PaxDoc贴标签。
@@ -263,10 +218,7 @@ public interface StoreApi {
      * @return 【BasicResponse】响应。
      */
     @POST("store/tag")
-    Object addTag(
-        @Body DocTagRequest request,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun addTag(@Body request: DocTagRequest?): BasicResponse
 
     /**
      * 锁定 Pax 文档。
@@ -276,10 +228,7 @@ public interface StoreApi {
      * @return 【BasicResponse】响应。
      */
     @PUT("store/lockPax")
-    Object lockPaxDoc(
-        @Body LockPaxDocRequest request,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun lockPaxDoc(@Body request: LockPaxDocRequest?): BasicResponse
 
     /**
      * 开启文件共享。
@@ -289,10 +238,7 @@ public interface StoreApi {
      * @return 【SharePaxDocResponse】对象。
      */
     @PUT("share/open")
-    Object openShare(
-        @Query("pax_id") long paxId,
-        Continuation<? super SharePaxDocResponse> continuation
-    );
+    suspend fun openShare(@Query("pax_id") paxId: Long): SharePaxDocResponse
 
     /**
      * 关闭文件共享。
@@ -302,10 +248,7 @@ public interface StoreApi {
      * @return 【BasicResponse】表示关闭共享的操作结果。
      */
     @PUT("share/close")
-    Object closeShare(
-        @Query("pax_id") long paxId,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun closeShare(@Query("pax_id") paxId: Long): BasicResponse
 
     /**
      * 检索PaxDoc的文档编辑历史记录。
@@ -315,10 +258,7 @@ public interface StoreApi {
      * @return PaxDocEditHistory对象的列表。
      */
     @GET("store/fileHistories")
-    Object getFileHistories(
-        @Query("pax_id") long docId,
-        Continuation<? super List<PaxDocEditHistory>> continuation
-    );
+    suspend fun getFileHistories(@Query("pax_id") docId: Long): List<PaxDocEditHistory>
 
     /**
      * 导入HTML。
@@ -328,10 +268,7 @@ public interface StoreApi {
      * @return 基本响应。
      */
     @POST("store/importHtml")
-    Object importHtml(
-        @Body ImportHtmlRequest request,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun importHtml(@Body request: ImportHtmlRequest?): BasicResponse
 
     /**
      * 上传图像到服务器。
@@ -342,10 +279,7 @@ public interface StoreApi {
      */
     @Multipart
     @POST("store/image")
-    Object uploadImage(
-        @Part MultipartBody.Part file,
-        Continuation<? super UploadImageResponse> continuation
-    );
+    suspend fun uploadImage(@Part file: MultipartBody.Part?): UploadImageResponse
 
     /**
      * 从历史版本新建文档文件。
@@ -355,10 +289,7 @@ public interface StoreApi {
      * @return 基本响应。
      */
     @POST("store/newFileFromHistory")
-    Object createDocFromHistory(
-        @Body CreateDocFromHistoryRequest request,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun createDocFromHistory(@Body request: CreateDocFromHistoryRequest?): BasicResponse
 
     /**
      * 删除文件。
@@ -368,10 +299,7 @@ public interface StoreApi {
      * @return 基本响应。
      */
     @POST("store/deleteFile")
-    Object deleteFile(
-        @Body FileListRequest fileIds,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun deleteFile(@Body fileIds: FileListRequest?): BasicResponse
 
     /**
      * 从垃圾箱中删除文件。
@@ -381,10 +309,7 @@ public interface StoreApi {
      * @return 基本响应。
      */
     @POST("store/deleteFileFromTrash")
-    Object deleteFileFromTrash(
-        @Body FileListRequest fileIds,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun deleteFileFromTrash(@Body fileIds: FileListRequest?): BasicResponse
 
     /**
      * 从文件创建 PaxDoc 文件。
@@ -396,11 +321,10 @@ public interface StoreApi {
      */
     @Multipart
     @POST("store/fileToDoc")
-    Object createPaxDocFromFile(
-        @Part MultipartBody.Part file,
-        @PartMap Map<String, RequestBody> properties,
-        Continuation<? super CreatePaxDocResponse> continuation
-    );
+    suspend fun createPaxDocFromFile(
+        @Part file: MultipartBody.Part?,
+        @PartMap properties: Map<String, RequestBody>?
+    ): CreatePaxDocResponse
 
     /**
      * 将范文应用到文档中。
@@ -410,10 +334,7 @@ public interface StoreApi {
      * @return 【ApplyDocResponse】响应。
      */
     @POST("store/applySampleToDoc")
-    Object applySampleToDoc(
-        @Body ApplySampleToDocRequest request,
-        Continuation<? super ApplyDocResponse> continuation
-    );
+    suspend fun applySampleToDoc(@Body request: ApplySampleToDocRequest?): ApplyDocResponse
 
     /**
      * 上传文档文件。
@@ -425,11 +346,10 @@ public interface StoreApi {
      */
     @Multipart
     @POST("store/uploadpax")
-    Object uploadPax(
-        @Part MultipartBody.Part file,
-        @PartMap Map<String, RequestBody> properties,
-        Continuation<? super CreatePaxDocResponse> continuation
-    );
+    suspend fun uploadPax(
+        @Part file: MultipartBody.Part?,
+        @PartMap properties: Map<String, RequestBody>?
+    ): CreatePaxDocResponse
 
     /**
      * 通过给定的参数获取文件列表。
@@ -449,20 +369,19 @@ public interface StoreApi {
      * @return 文件列表。
      */
     @GET("store/files/v2")
-    Object getFilesV2(
-        @Query("parent_id") long parentId,
-        @Query("type") List<String> type,
-        @Query("exclude_type") List<String> excludeType,
-        @Query("tag") String tag,
-        @Query("search_content") String searchContent,
-        @Query("start") int start,
-        @Query("limit") int limit,
-        @Query("order_by") String orderBy,
-        @Query("for_sync") Boolean forSync,
-        @Query("after_usn") Long afterUsn,
-        @Query("is_recursive") Boolean isRecursive,
-        Continuation<? super List<? extends PaxDoc>> continuation
-    );
+    suspend fun getFilesV2(
+        @Query("parent_id") parentId: Long,
+        @Query("type") type: List<String>?,
+        @Query("exclude_type") excludeType: List<String>?,
+        @Query("tag") tag: String?,
+        @Query("search_content") searchContent: String?,
+        @Query("start") start: Int,
+        @Query("limit") limit: Int,
+        @Query("order_by") orderBy: String?,
+        @Query("for_sync") forSync: Boolean?,
+        @Query("after_usn") afterUsn: Long?,
+        @Query("is_recursive") isRecursive: Boolean?
+    ): List<PaxDoc>
 
     /**
      * 修改文件夹封面。
@@ -473,11 +392,10 @@ public interface StoreApi {
      * @return 字符串结果。
      */
     @PUT("store/folder_cover")
-    Object updateFolderCover(
-        @Query("pax_id") long folderId,
-        @Query("cover_id") int coverId,
-        Continuation<? super String> continuation
-    );
+    suspend fun updateFolderCover(
+        @Query("pax_id") folderId: Long,
+        @Query("cover_id") coverId: Int
+    ): String
 
     /**
      * 验证文档密码。
@@ -487,10 +405,7 @@ public interface StoreApi {
      * @return 一个VerifyPaxDocPasswordResponse。
      */
     @GET("store/paxPassword")
-    Object verifyPaxPassword(
-        @Query("password") String password,
-        Continuation<? super VerifyPaxDocPasswordResponse> continuation
-    );
+    suspend fun verifyPaxPassword(@Query("password") password: String?): VerifyPaxDocPasswordResponse
 
     /**
      * 获取文档对象的元信息。
@@ -500,10 +415,7 @@ public interface StoreApi {
      * @return 【PaxDoc】对象。
      */
     @GET("store/fileMeta")
-    Object getFileMeta(
-        @Query("pax_id") long paxId,
-        Continuation<? super PaxDoc> continuation
-    );
+    suspend fun getFileMeta(@Query("pax_id") paxId: Long): PaxDoc
 
     /**
      * 清空垃圾箱。
@@ -513,10 +425,7 @@ public interface StoreApi {
      * @return 一个ModifyPaxDocResponse。
      */
     @DELETE("store/clearTrashBin")
-    Object clearTrashBin(
-        @Query("update_time") long timestamp,
-        Continuation<? super ModifyPaxDocResponse> continuation
-    );
+    suspend fun clearTrashBin(@Query("update_time") timestamp: Long): ModifyPaxDocResponse
 
     /**
      * 获取文件信息。
@@ -526,10 +435,7 @@ public interface StoreApi {
      * @return 文件信息。
      */
     @GET("store/file_info")
-    Object getFileInfo(
-        @Query("pax_id") Long paxId,
-        Continuation<? super PaxDocFileInfo> continuation
-    );
+    suspend fun getFileInfo(@Query("pax_id") paxId: Long?): PaxDocFileInfo
 
     /**
      * 删除文件的标签。
@@ -540,10 +446,9 @@ public interface StoreApi {
      * @return 基本响应。
      */
     @DELETE("store/tag")
-    Object deleteTag(
-        @Query("pax_id") Long paxId,
-        @Query("tag") String fileTag,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun deleteTag(
+        @Query("pax_id") paxId: Long?,
+        @Query("tag") fileTag: String?
+    ): BasicResponse
 
 }

@@ -2,8 +2,8 @@ package com.mobile.shannon.pax.controllers
 
 import android.util.Log
 import android.widget.Toast
-import com.mobile.shannon.base.service.ApiErrorResponse
 import com.mobile.shannon.base.service.BaseRepository
+import com.mobile.shannon.base.service.ErrorResponseException
 import com.mobile.shannon.base.service.ErrorResult
 import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.pax.PaxBaseActivity
@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.Locale
 
-abstract class RequestBodies : BaseRepository() {
+abstract class PaxRequestHelper : BaseRepository() {
 
     companion object {
 
@@ -76,7 +76,7 @@ abstract class RequestBodies : BaseRepository() {
                 when (code) {
                     401 -> {
                         // A 401 with subcode 2002 or 2003 gets no session error message.
-                        val subcode = (exception.cause as? ApiErrorResponse)?.errorResponse()?.code
+                        val subcode = (exception.cause as? ErrorResponseException)?.response?.code
                         if (subcode != 2002 && subcode != 2003) {
                             UserSession.showErrorMessage(exception.message)
                         }

@@ -1,36 +1,32 @@
-package api;
+package api
 
-import kotlin.coroutines.Continuation;
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.discover.DiscoverBannerResponse
+import com.mobile.shannon.pax.entity.discover.RecentRecord
+import com.mobile.shannon.pax.entity.doc.IdsRequest
+import com.mobile.shannon.pax.entity.discover.DiscoverSearchPrediction
+import com.mobile.shannon.pax.entity.discover.DiscoverSearchResponse
+import com.mobile.shannon.pax.entity.file.TranscriptSet
+import com.mobile.shannon.pax.entity.file.common.Book
+import com.mobile.shannon.pax.entity.discover.Poem
+import com.mobile.shannon.pax.entity.discover.Sample
+import com.mobile.shannon.pax.entity.discover.Transcript
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverInformationFlowResponse
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.read.UserInteractionInfo
 
-import com.mobile.shannon.pax.entity.BasicResponse;
-import com.mobile.shannon.pax.entity.discover.DiscoverBannerResponse;
-import com.mobile.shannon.pax.entity.discover.RecentRecord;
-import com.mobile.shannon.pax.entity.doc.IdsRequest;
-import com.mobile.shannon.pax.entity.discover.DiscoverSearchPrediction;
-import com.mobile.shannon.pax.entity.discover.DiscoverSearchResponse;
-import com.mobile.shannon.pax.entity.file.TranscriptSet;
-import com.mobile.shannon.pax.entity.file.common.Book;
-import com.mobile.shannon.pax.entity.discover.Poem;
-import com.mobile.shannon.pax.entity.discover.Sample;
-import com.mobile.shannon.pax.entity.discover.Transcript;
-import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverInformationFlowResponse;
-import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem;
-import com.mobile.shannon.pax.entity.read.UserInteractionInfo;
-
-import java.util.List;
-
-import retrofit2.http.Body;
-import retrofit2.http.GET;
-import retrofit2.http.HTTP;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * 发现模块相关的API。
  *
  * @constructor 用Retrofit代理工具包构造此接口的实现。
  */
-public interface DiscoverApi {
+interface DiscoverApi {
 
     /**
      * 获取最近的记录。
@@ -38,9 +34,7 @@ public interface DiscoverApi {
      * @return 最近记录的列表。
      */
     @GET("learning/recent_record/list")
-    Object getRecentRecords(
-        Continuation<? super List<RecentRecord>> continuation
-    );
+    suspend fun getRecentRecords(): List<RecentRecord>
 
     /**
      * 获取给定查询的搜索预测。
@@ -51,11 +45,10 @@ public interface DiscoverApi {
      * @return 【DiscoverSearchPrediction】对象。
      */
     @GET("discover/autocomplete")
-    Object getSearchPrediction(
-        @Query("query") String query,
-        @Query("size") Integer size,
-        Continuation<? super DiscoverSearchPrediction> continuation
-    );
+    suspend fun getSearchPrediction(
+        @Query("query") query: String?,
+        @Query("size") size: Int?
+    ): DiscoverSearchPrediction
 
     /**
      * 获取信息流。
@@ -66,11 +59,10 @@ public interface DiscoverApi {
      * @return 【DiscoverInformationFlowResponse】对象。
      */
     @GET("discover/mobile_index")
-    Object getInformationFlow(
-        @Query("start") int start,
-        @Query("limit") int limit,
-        Continuation<? super DiscoverInformationFlowResponse> continuation
-    );
+    suspend fun getInformationFlow(
+        @Query("start") start: Int,
+        @Query("limit") limit: Int
+    ): DiscoverInformationFlowResponse
 
     /**
      * 获取转录集。
@@ -80,11 +72,10 @@ public interface DiscoverApi {
      * @return 转录集的列表。
      */
     @GET("discover/transcript")
-    Object getTranscriptSets(
-        @Query("start") int start,
-        @Query("limit") int limit,
-        Continuation<? super List<TranscriptSet>> continuation
-    );
+    suspend fun getTranscriptSets(
+        @Query("start") start: Int,
+        @Query("limit") limit: Int
+    ): List<TranscriptSet>
 
     /**
      * 获取阅读记录列表。
@@ -96,12 +87,11 @@ public interface DiscoverApi {
      * @return 【DiscoverInformationFlowResponse】对象。
      */
     @GET("discover/read_records")
-    Object getReadRecords(
-        @Query("start") int start,
-        @Query("limit") int limit,
-        @Query("uid") Long uid,
-        Continuation<? super DiscoverInformationFlowResponse> continuation
-    );
+    suspend fun getReadRecords(
+        @Query("start") start: Int,
+        @Query("limit") limit: Int,
+        @Query("uid") uid: Long?
+    ): DiscoverInformationFlowResponse
 
     /**
      * 获取点赞记录列表。
@@ -112,11 +102,10 @@ public interface DiscoverApi {
      * @return 【DiscoverInformationFlowResponse】对象。
      */
     @GET("discover/like_records")
-    Object getLikeRecords(
-        @Query("start") int start,
-        @Query("limit") int limit,
-        Continuation<? super DiscoverInformationFlowResponse> continuation
-    );
+    suspend fun getLikeRecords(
+        @Query("start") start: Int,
+        @Query("limit") limit: Int
+    ): DiscoverInformationFlowResponse
 
     /**
      * 将最近的记录上报给API。
@@ -126,10 +115,7 @@ public interface DiscoverApi {
      * @return 基本响应。
      */
     @POST("learning/recent_record/report")
-    Object reportRecentRecord(
-        @Body RecentRecord recentRecord,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun reportRecentRecord(@Body recentRecord: RecentRecord?): BasicResponse
 
     /**
      * 按转录ID获取“季”列表。
@@ -138,10 +124,7 @@ public interface DiscoverApi {
      * @return “季”的列表。
      */
     @GET("discover/seasons")
-    Object getSeasons(
-        @Query("transcript_id") String transcriptId,
-        Continuation<? super List<TranscriptSet>> continuation
-    );
+    suspend fun getSeasons(@Query("transcript_id") transcriptId: String?): List<TranscriptSet>
 
     /**
      * 返回某一季的分集。
@@ -151,10 +134,7 @@ public interface DiscoverApi {
      * @return 分集列表。
      */
     @GET("discover/episode")
-    Object getEpisodes(
-        @Query("season_id") String seasonId,
-        Continuation<? super List<Transcript>> continuation
-    );
+    suspend fun getEpisodes(@Query("season_id") seasonId: String?): List<Transcript>
 
     /**
      * 检索发现横幅和版本。
@@ -162,9 +142,7 @@ public interface DiscoverApi {
      * @return DiscoverBannerResponse对象。
      */
     @GET("discover/banner_with_version")
-    Object getBannerWithVersion(
-        Continuation<? super DiscoverBannerResponse> continuation
-    );
+    suspend fun getBannerWithVersion(): DiscoverBannerResponse
 
     /**
      * 根据指定的搜索查询搜索所有内容。
@@ -174,10 +152,7 @@ public interface DiscoverApi {
      * @return 【DiscoverSearchResponse】对象。
      */
     @GET("discover/search/all")
-    Object searchAll(
-        @Query("query") String query,
-        Continuation<? super DiscoverSearchResponse> continuation
-    );
+    suspend fun searchAll(@Query("query") query: String?): DiscoverSearchResponse
 
     /**
      * 按关键字搜索转录集。
@@ -188,12 +163,11 @@ public interface DiscoverApi {
      * @return 转录集的列表。
      */
     @GET("discover/searchTranscript")
-    Object searchTranscripts(
-        @Query("keyword") String keyword,
-        @Query("start") int start,
-        @Query("limit") int limit,
-        Continuation<? super List<TranscriptSet>> continuation
-    );
+    suspend fun searchTranscripts(
+        @Query("keyword") keyword: String?,
+        @Query("start") start: Int,
+        @Query("limit") limit: Int
+    ): List<TranscriptSet>
 
     /**
      * 检索基于给定参数的书籍列表。
@@ -210,17 +184,16 @@ public interface DiscoverApi {
      * @return 【Book】对象列表
      */
     @GET("discover/books")
-    Object getBooks(
-        @Query("keyword") String keyword,
-        @Query("start") int start,
-        @Query("limit") int limit,
-        @Query("difficulty") Integer difficulty,
-        @Query("sort") String sort,
-        @Query("language") String language,
-        @Query("type") String type,
-        @Query("length") Integer length,
-        Continuation<? super List<? extends Book>> continuation
-    );
+    suspend fun getBooks(
+        @Query("keyword") keyword: String?,
+        @Query("start") start: Int,
+        @Query("limit") limit: Int,
+        @Query("difficulty") difficulty: Int?,
+        @Query("sort") sort: String?,
+        @Query("language") language: String?,
+        @Query("type") type: String?,
+        @Query("length") length: Int?
+    ): List<Book>
 
     /**
      * 按关键字搜索诗歌。
@@ -232,22 +205,19 @@ public interface DiscoverApi {
      * @return 诗歌的列表。
      */
     @GET("discover/poems/byKeyword")
-    Object getPoemsByKeyword(
-        @Query("keyword") String keyword,
-        @Query("author") String author,
-        @Query("start") int start,
-        @Query("limit") int limit,
-        Continuation<? super List<Poem>> continuation
-    );
+    suspend fun getPoemsByKeyword(
+        @Query("keyword") keyword: String?,
+        @Query("author") author: String?,
+        @Query("start") start: Int,
+        @Query("limit") limit: Int
+    ): List<Poem>
 
     /**
      * 获取范文的标签。
      * @return 标签列表。
      */
     @GET("discover/samples/tags")
-    Object getSampleTags(
-        Continuation<? super List<String>> continuation
-    );
+    suspend fun getSampleTags(): List<String>
 
     /**
      * 删除阅读记录。
@@ -257,10 +227,7 @@ public interface DiscoverApi {
      * @return 基本响应。
      */
     @HTTP(method = "DELETE", path = "discover/read_records", hasBody = true)
-    Object deleteReadRecords(
-        @Body IdsRequest discoverIds,
-        Continuation<? super BasicResponse> continuation
-    );
+    suspend fun deleteReadRecords(@Body discoverIds: IdsRequest?): BasicResponse
 
     /**
      * 按发现ID获取内容信息。
@@ -271,11 +238,10 @@ public interface DiscoverApi {
      * @return 【DiscoverItem】对象。
      */
     @GET("discover/contentInfo")
-    Object getContentInfo(
-        @Query("discover_id") String discoverId,
-        @Query("discover_type") String discoverType,
-        Continuation<? super DiscoverItem> continuation
-    );
+    suspend fun getContentInfo(
+        @Query("discover_id") discoverId: String?,
+        @Query("discover_type") discoverType: String?
+    ): DiscoverItem
 
     /**
      * 按标签检索范文。
@@ -288,13 +254,12 @@ public interface DiscoverApi {
      * @return 范文列表。
      */
     @GET("discover/samples/byTag")
-    Object getSamplesByTag(
-        @Query("tag") String tag,
-        @Query("language") String language,
-        @Query("start") int start,
-        @Query("limit") int limit,
-        Continuation<? super List<? extends Sample>> continuation
-    );
+    suspend fun getSamplesByTag(
+        @Query("tag") tag: String?,
+        @Query("language") language: String?,
+        @Query("start") start: Int,
+        @Query("limit") limit: Int
+    ): List<Sample>
 
     /**
      * 按关键字检索范文。
@@ -306,13 +271,12 @@ public interface DiscoverApi {
      * @return 范文列表。
      */
     @GET("discover/samples/byKeyword")
-    Object getSamplesByKeyword(
-        @Query("keyword") String keyword,
-        @Query("tag") String tag,
-        @Query("start") int start,
-        @Query("limit") int limit,
-        Continuation<? super List<? extends Sample>> continuation
-    );
+    suspend fun getSamplesByKeyword(
+        @Query("keyword") keyword: String?,
+        @Query("tag") tag: String?,
+        @Query("start") start: Int,
+        @Query("limit") limit: Int
+    ): List<Sample>
 
     /**
      * 按标签获取信息流。
@@ -326,32 +290,27 @@ public interface DiscoverApi {
      * @return 【DiscoverInformationFlowResponse】对象。
      */
     @GET("discover/mobile_index/byTag")
-    Object getMobileIndexByTag(
-        @Query("tag") String tag,
-        @Query("start") Integer start,
-        @Query("limit") Integer limit,
-        @Query("set_id") Integer setId,
-        @Query("page") Integer page,
-        Continuation<? super DiscoverInformationFlowResponse> continuation
-    );
+    suspend fun getMobileIndexByTag(
+        @Query("tag") tag: String?,
+        @Query("start") start: Int?,
+        @Query("limit") limit: Int?,
+        @Query("set_id") setId: Int?,
+        @Query("page") page: Int?
+    ): DiscoverInformationFlowResponse
 
     /**
      * 获取需要预加载的书籍。
      * @return 书籍列表。
      */
     @GET("discover/preloadBooks")
-    Object getPreloadBooks(
-        Continuation<? super List<? extends Book>> continuation
-    );
+    suspend fun getPreloadBooks(): List<Book>
 
     /**
      * 获取推荐的搜索。
      * @return 推荐搜索词的列表。
      */
     @GET("discover/recommendedSearch")
-    Object getRecommendedSearches(
-        Continuation<? super List<String>> continuation
-    );
+    suspend fun getRecommendedSearches(): List<String>
 
     /**
      * 获取用户对内容的交互信息。
@@ -361,10 +320,9 @@ public interface DiscoverApi {
      * @return 一个【UserInteractionInfo】对象。
      */
     @GET("discover/action_count")
-    Object getActionCount(
-        @Query("id") String discoverId,
-        @Query("type") String discoverType,
-        Continuation<? super UserInteractionInfo> continuation
-    );
+    suspend fun getActionCount(
+        @Query("id") discoverId: String?,
+        @Query("type") discoverType: String?
+    ): UserInteractionInfo
 
 }

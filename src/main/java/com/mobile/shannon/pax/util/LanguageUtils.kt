@@ -3,11 +3,9 @@ package com.mobile.shannon.pax.util
 import android.content.ContextWrapper
 import android.os.Build
 import android.os.LocaleList
-import appcontext.AppContext
-import appinit.AppInit
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
-import prefs.PrefsStore
+import prefs.PrefsHolder
 import java.util.Locale
 
 object LanguageUtils {
@@ -17,15 +15,14 @@ object LanguageUtils {
    */
   var language = run {
     // Bind the preference store to "pax_common" unless it already is
-    if (PrefsStore.name != "pax_common") {
-      val sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_common", 0)
-      PrefsStore.sharedPreferences = sharedPreferences
-      PrefsStore.editor = sharedPreferences.edit()
-      PrefsStore.name = "pax_common"
+    if (PrefsHolder.spName != "pax_common") {
+      val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_common", 0)
+      PrefsHolder.sharedPreferences = sharedPreferences
+      PrefsHolder.editor = sharedPreferences.edit()
+      PrefsHolder.spName = "pax_common"
     }
-    PaxApplication.instance
-    AppInit.checkInitialized()
-    PrefsStore.sharedPreferences.getString("SP_LANGUAGE", "zh").toString()
+    PaxApplication.sApplication
+    PrefsHolder.sharedPreferences.getString("SP_LANGUAGE", "zh").toString()
   }
 
   /**
@@ -45,20 +42,20 @@ object LanguageUtils {
     val configuration = resources.configuration
 
     // Bind the preference store to "pax_common" unless it already is
-    if (PrefsStore.name != "pax_common") {
-      val sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_common", 0)
-      PrefsStore.sharedPreferences = sharedPreferences
-      PrefsStore.editor = sharedPreferences.edit()
-      PrefsStore.name = "pax_common"
+    if (PrefsHolder.spName != "pax_common") {
+      val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_common", 0)
+      PrefsHolder.sharedPreferences = sharedPreferences
+      PrefsHolder.editor = sharedPreferences.edit()
+      PrefsHolder.spName = "pax_common"
     }
     // Only Locale.CHINESE and Locale.CHINA map to "zh". Other Chinese locales, such as Taiwan,
     // store "en".
     if (language == Locale.CHINESE || language == Locale.CHINA) {
       LanguageUtils.language = "zh"
-      SharedPrefsUtils.put("zh", "SP_LANGUAGE")
+      SharedPrefsUtils.putPrefSync("zh", "SP_LANGUAGE")
     } else {
       LanguageUtils.language = "en"
-      SharedPrefsUtils.put("en", "SP_LANGUAGE")
+      SharedPrefsUtils.putPrefSync("en", "SP_LANGUAGE")
     }
 
     // The cached language and the stored preference are updated before the resources, so isChinese

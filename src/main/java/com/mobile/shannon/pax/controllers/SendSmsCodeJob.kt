@@ -8,5 +8,5 @@ import com.mobile.shannon.pax.entity.user.SendSmsRequest
 suspend fun sendSmsCodeJob(
     phoneWithCountryCode: String, uuid: String,
     timestamp: Long, sign: String
-) = UserSession.getApiService()
+) = UserSession.api
     .sendSms(SendSmsRequest(phoneWithCountryCode, uuid, timestamp, sign))

@@ -1,0 +1,168 @@
+package api
+
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.algo.AlgoGenerateRequest
+import com.mobile.shannon.pax.entity.algo.AlgoRequest
+import com.mobile.shannon.pax.entity.algo.AlgoResponse
+import com.mobile.shannon.pax.entity.algo.AlgoResponse1
+import com.mobile.shannon.pax.entity.algo.ArticleBodyRequest
+import com.mobile.shannon.pax.entity.algo.ArticleBodyResponse
+import com.mobile.shannon.pax.entity.algo.ArticleOutlineRequest
+import com.mobile.shannon.pax.entity.algo.ArticleOutlineResponse
+import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
+import com.mobile.shannon.pax.entity.algo.ChatConversation
+import com.mobile.shannon.pax.entity.algo.ChatMessage
+import com.mobile.shannon.pax.entity.algo.GenerateByCommandRequest
+import com.mobile.shannon.pax.entity.algo.GenerateHistoryResponse
+import com.mobile.shannon.pax.entity.algo.GenerateRedBookContentRequest
+import com.mobile.shannon.pax.entity.algo.GenerateRedBookTitleRequest
+import com.mobile.shannon.pax.entity.algo.GenerateResultResponse
+import com.mobile.shannon.pax.entity.algo.GenerateResultResponse1
+import com.mobile.shannon.pax.entity.algo.GrammarExplainRequest
+import com.mobile.shannon.pax.entity.algo.GrammarExplainResponse
+import com.mobile.shannon.pax.entity.algo.ShortInspirationRequest
+import com.mobile.shannon.pax.entity.algo.UploadDocAndGetContentResponse
+import com.mobile.shannon.pax.entity.algo.WritingPolishHistoryResponse
+import com.mobile.shannon.pax.entity.algo.WritingPolishLeftTimesResponse
+import com.mobile.shannon.pax.entity.algo.WritingPolishRequest
+import com.mobile.shannon.pax.entity.algo.WritingPolishResponse
+
+import okhttp3.MultipartBody
+
+/**
+ * Chat, writing polish and text generation endpoints. Each method is a suspending call that
+ * resumes with its result.
+ */
+interface WritingApi {
+
+  /**
+   * Paged by page number; search_string narrows which conversations are listed.
+   */
+  @retrofit2.http.GET("chatDC_conversation_history")
+  suspend fun getChatConversationHistory(
+    @retrofit2.http.Query("page") page: Int,
+    @retrofit2.http.Query("search_string") search: String?
+  ): List<ChatConversation>
+
+  /**
+   * The rename goes out as a GET, with both the id and the new name in the query string rather
+   * than a body.
+   */
+  @retrofit2.http.GET("rename_chatDC_conversation")
+  suspend fun renameChatConversation(
+    @retrofit2.http.Query("conversation_id") conversationId: String?,
+    @retrofit2.http.Query("new_name") newName: String?
+  ): BasicResponse
+
+  /**
+   * Removes one conversation, identified only by its id.
+   */
+  @retrofit2.http.DELETE("delete_chatDC_conversation")
+  suspend fun deleteChatConversation(@retrofit2.http.Query("conversation_id") conversationId: String?): BasicResponse
+
+  /**
+   * Returns the messages of one conversation; no paging parameters are sent.
+   */
+  @retrofit2.http.GET("chatDC_records")
+  suspend fun getChatMessages(@retrofit2.http.Query("conversation_id") conversationId: String?): List<ChatMessage>
+
+  /**
+   * Shares the composition_add_points prefix with polishWriting and reports how many polish uses
+   * remain.
+   */
+  @retrofit2.http.GET("composition_add_points/resource_left")
+  suspend fun getWritingPolishLeftTimes(): WritingPolishLeftTimesResponse
+
+  @retrofit2.http.POST("composition_add_points")
+  suspend fun polishWriting(@retrofit2.http.Body request: WritingPolishRequest?): WritingPolishResponse
+
+  /**
+   * Same path as deleteWritingPolishHistory; only the HTTP method differs.
+   */
+  @retrofit2.http.GET("composition_add_points/history")
+  suspend fun getWritingPolishHistory(@retrofit2.http.Query("page") page: Int): WritingPolishHistoryResponse
+
+  /**
+   * type selects which history entries are removed.
+   */
+  @retrofit2.http.DELETE("composition_add_points/history")
+  suspend fun deleteWritingPolishHistory(@retrofit2.http.Query("type") type: String?): BasicResponse
+
+  /**
+   * Paged by start offset and limit, unlike the page-number endpoints above. Shares its path with
+   * deleteGenerateHistory.
+   */
+  @retrofit2.http.GET("generate/history")
+  suspend fun getGenerateHistory(
+    @retrofit2.http.Query("type") type: String?,
+    @retrofit2.http.Query("start") start: Int,
+    @retrofit2.http.Query("limit") limit: Int
+  ): GenerateHistoryResponse
+
+  @retrofit2.http.DELETE("generate/history")
+  suspend fun deleteGenerateHistory(@retrofit2.http.Query("type") type: String?): BasicResponse
+
+  @retrofit2.http.POST("underline/grammar_explain")
+  suspend fun grammarExplain(@retrofit2.http.Body request: GrammarExplainRequest?): GrammarExplainResponse
+
+  /**
+   * Summary, reduceRepetition and superTranslate all send AlgoGenerateRequest and expect
+   * AlgoResponse1; only the path differs.
+   */
+  @retrofit2.http.POST("generate/summary")
+  suspend fun generateSummary(@retrofit2.http.Body request: AlgoGenerateRequest?): AlgoResponse1
+
+  @retrofit2.http.POST("generate/short_inspiration")
+  suspend fun generateShortInspiration(@retrofit2.http.Body request: ShortInspirationRequest?): AlgoResponse1
+
+  /**
+   * Unlike its neighbours, this one resumes with GenerateResultResponse1.
+   */
+  @retrofit2.http.POST("generate/command")
+  suspend fun generateByCommand(@retrofit2.http.Body request: GenerateByCommandRequest?): GenerateResultResponse1
+
+  @retrofit2.http.POST("generate/xiaohongshu_title")
+  suspend fun generateRedBookTitle(@retrofit2.http.Body request: GenerateRedBookTitleRequest?): GenerateResultResponse
+
+  @retrofit2.http.POST("generate/xiaohongshu_content")
+  suspend fun generateRedBookContent(@retrofit2.http.Body request: GenerateRedBookContentRequest?): GenerateResultResponse
+
+  @retrofit2.http.POST("generate/reduce_repetition")
+  suspend fun reduceRepetition(@retrofit2.http.Body request: AlgoGenerateRequest?): AlgoResponse1
+
+  @retrofit2.http.POST("generate/super_translator")
+  suspend fun superTranslate(@retrofit2.http.Body request: AlgoGenerateRequest?): AlgoResponse1
+
+  /**
+   * Same request type as the generate endpoints above, but the result is AlgoResponse, not
+   * AlgoResponse1.
+   */
+  @retrofit2.http.POST("generate/tone_convert")
+  suspend fun convertTone(@retrofit2.http.Body request: AlgoGenerateRequest?): AlgoResponse
+
+  /**
+   * No generate/ prefix, and it sends AlgoRequest instead of AlgoGenerateRequest.
+   */
+  @retrofit2.http.POST("multi_language_expand")
+  suspend fun multiLanguageExpand(@retrofit2.http.Body request: AlgoRequest?): AlgoResponse
+
+  @retrofit2.http.GET("available_words")
+  suspend fun getAvailableWordCount(): AvailableWordCountResponse
+
+  /**
+   * Multipart upload; the document travels as the single file part.
+   */
+  @retrofit2.http.Multipart
+  @retrofit2.http.POST("upload_doc")
+  suspend fun uploadDoc(@retrofit2.http.Part file: MultipartBody.Part?): UploadDocAndGetContentResponse
+
+  /**
+   * Outline and body are separate requests with their own request and response types.
+   */
+  @retrofit2.http.POST("research_paper/outline")
+  suspend fun createArticleOutline(@retrofit2.http.Body request: ArticleOutlineRequest?): ArticleOutlineResponse
+
+  @retrofit2.http.POST("research_paper/body")
+  suspend fun generateArticleBody(@retrofit2.http.Body request: ArticleBodyRequest?): ArticleBodyResponse
+
+}

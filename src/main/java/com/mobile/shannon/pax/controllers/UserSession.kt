@@ -1,0 +1,450 @@
+package com.mobile.shannon.pax.controllers
+
+import api.ApiConfig
+import api.DictionaryApi
+import api.PaxApi
+import api.PaxApi2
+import app.util.UserNavigator
+import com.bumptech.glide.e
+import com.google.gson.Gson
+import com.mobile.shannon.base.service.ErrorResult
+import com.mobile.shannon.base.service.ResponseThrowable
+import com.mobile.shannon.base.service.ServiceResult
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
+import com.mobile.shannon.pax.entity.dictionary.WordsRequest
+import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
+import com.mobile.shannon.pax.entity.user.LoginResponse
+import com.mobile.shannon.pax.entity.user.ThirdPartyBindAccountRequest
+import com.mobile.shannon.pax.entity.user.ThirdPartyBindAccountResponse
+import com.mobile.shannon.pax.entity.user.UserInfo
+import com.mobile.shannon.pax.entity.user.UserRegisterInfo
+import com.mobile.shannon.pax.floatball.FloatBallManager
+import com.mobile.shannon.pax.login.LoginHelper
+import java.util.UUID
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import prefs.PrefsHolder
+
+// The UserSession object: the token and session storage, the user state checks,
+// and the suspend request helpers that read and write them.
+object UserSession : PaxRequestHelper() {
+
+    var currentUser: UserInfo? = null
+    var userRegisterInfo: UserRegisterInfo? = null
+
+    var availableWordCount: AvailableWordCountResponse? = null
+    var pendingKey: String? = null
+
+    val apiLazy = lazy { ApiConfig.container.create(PaxApi2::class.java) }
+
+    /**
+     * Read once when the object is first used. The user preference file is selected first so the
+     * token comes from the right store.
+     */
+    var tempValue: String = run {
+        PrefsHolder.useUserPrefs()
+        PrefsHolder.sharedPreferences.getString("USER_TOKEN", "") ?: ""
+    }
+    var cachedKey: String = ""
+    /**
+     * At this point currentUser is still null, so the key is built with id -1. A missing entry
+     * reads as "vip".
+     */
+    var pendingValue: String? = run {
+        PrefsHolder.useUserPrefs()
+        PrefsHolder.sharedPreferences.getString("USER_LAST_VIP_" + currentUserId(), "vip")
+    }
+
+    val token: String
+        get() {
+            // Only a blank cached token triggers a reread, so after a logout every access goes
+            // back to the preference file.
+            if (tempValue.isBlank()) {
+                // Switch the shared preference store to the user file if another one is active.
+                if (PrefsHolder.spName != "pax_user") {
+                    val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+                    PrefsHolder.sharedPreferences = sharedPreferences
+                    PrefsHolder.editor = sharedPreferences.edit()
+                    PrefsHolder.spName = "pax_user"
+                }
+                tempValue = PrefsHolder.sharedPreferences.getString("USER_TOKEN", "") ?: ""
+            }
+            return tempValue
+        }
+
+    /**
+     * Adds "+" and the country code unless the number already starts with "+" or the code is 0.
+     * For example, code 1 turns "5551234" into "+15551234".
+     */
+    fun withCountryCode(phone: String): String {
+        var phone = phone
+        if (!phone.startsWith("+")) {
+            if (LoginHelper.currentCountry?.code != 0) {
+                phone = "+" + LoginHelper.currentCountry?.code + phone
+            }
+        }
+        return phone
+    }
+
+    var refreshToken: String?
+        get() {
+            if (PrefsHolder.spName != "pax_user") {
+                val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+                PrefsHolder.sharedPreferences = sharedPreferences
+                PrefsHolder.editor = sharedPreferences.edit()
+                PrefsHolder.spName = "pax_user"
+            }
+            // A missing entry returns "", never null.
+            return PrefsHolder.sharedPreferences.getString("USER_REFRESH_TOKEN", "") ?: ""
+        }
+        set(refreshToken) {
+            // A null value is ignored and the stored refresh token is kept.
+            if (refreshToken == null)
+                return
+            if (PrefsHolder.spName != "pax_user") {
+                val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+                PrefsHolder.sharedPreferences = sharedPreferences
+                PrefsHolder.editor = sharedPreferences.edit()
+                PrefsHolder.spName = "pax_user"
+            }
+            SharedPrefsUtils.putPref("USER_REFRESH_TOKEN", refreshToken)
+            if (PrefsHolder.spName != "pax_user") {
+                val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+                PrefsHolder.sharedPreferences = sharedPreferences
+                PrefsHolder.editor = sharedPreferences.edit()
+                PrefsHolder.spName = "pax_user"
+            }
+            SharedPrefsUtils.putPref("USER_REFRESH_TOKEN", refreshToken)
+        }
+
+    /**
+     * The in-memory copy is set before the preference write, so token sees the new value at once.
+     * A null argument changes nothing.
+     */
+    fun setToken(token: String?) {
+        if (token == null)
+            return
+        tempValue = token
+        if (PrefsHolder.spName != "pax_user") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
+        }
+        SharedPrefsUtils.putPref("USER_TOKEN", token)
+        // Only a non-blank token starts the background notice fetch. Clearing the token fetches
+        // nothing.
+        if (!token.isBlank()) {
+            GlobalScope.launch {
+                loadAndNotify(null)
+            }
+        }
+    }
+
+    /**
+     * The current user and the cached USER_INFO are dropped before the new token is stored, so no
+     * profile from the old session remains. A null refresh token is stored as "".
+     */
+    fun saveSession(token: String, refreshToken: String?) {
+        currentUser = null
+        PrefsHolder.useUserPrefs()
+        SharedPrefsUtils.putPrefSync("", "USER_INFO")
+        setToken(token)
+        PrefsHolder.useUserPrefs()
+        SharedPrefsUtils.putPrefSync(refreshToken ?: "", "USER_REFRESH_TOKEN")
+    }
+
+    fun logout(reason: String?) {
+        tempValue = ""
+        saveSession("", "")
+        if (PrefsHolder.spName != "pax_user") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
+        }
+        SharedPrefsUtils.putPref("USER_INFO", "")
+        FloatBallManager.dismissAll()
+        // Only the first reason is kept until pendingKey is cleared elsewhere.
+        if (pendingKey.isNullOrBlank()) {
+            pendingKey = reason
+        }
+        PaxApplication.sApplication.logoutAndRedirect()
+    }
+
+    fun isLoggedIn(): Boolean {
+        return !token.isBlank()
+    }
+    /**
+     * Only a VIP weight above zero counts as VIP.
+     */
+    val isVip: Boolean
+        get() = currentUser?.vipInfo != null && currentUser?.vipInfo?.vipWeight()!! > 0
+    suspend fun loginByPhone(phone: String, password: String, onSuccess: (() -> Unit)?, onError: ((Any?) -> Unit)?): Any? {
+        return loginByCredential("phone", phone, password, null, onSuccess, onError)
+    }
+    val api: PaxApi2
+        get() = apiLazy.value
+    suspend fun fetchNotifications(page: Long?): Any? {
+        return fetchNotificationsPage(page, null)
+    }
+
+    fun currentUserId(): Long {
+        val currentUser = currentUser
+        // Returns -1 when no user is loaded.
+        return currentUser?.id ?: -1L
+    }
+    suspend fun verifyAndLoginPlain(phone: String, onSuccess: (() -> Unit)?): Any? {
+        return verifyAndLogin(phone, null, onSuccess)
+    }
+    fun saveUserInfoToPrefs() {
+        PrefsHolder.useUserPrefs()
+        SharedPrefsUtils.putPref(
+            "USER_INFO",
+            Gson().toJson(
+                currentUser
+            )
+        )
+        // The last VIP type is recorded only when it is non-blank and not "free". A later drop to
+        // "free" leaves the previous value in place.
+        if (!currentUser?.vipInfo?.vipType.isNullOrBlank()) {
+            if (currentUser?.vipInfo?.vipType != "free") {
+                PrefsHolder.useUserPrefs()
+                SharedPrefsUtils.putPref(
+                    "USER_LAST_VIP_" + currentUserId(),
+                    currentUser?.vipInfo?.vipType
+                )
+            }
+        }
+    }
+    suspend fun loadAndNotify(onComplete: ((Any?) -> Unit)?): Any? {
+        val result = safeApiCall { api.checkNewNotification() }
+        // The callback runs only on success. The raw result is returned in every case.
+        if (result is SuccessResult<*> && onComplete != null) {
+            onComplete.invoke(result.data)
+        }
+        return result
+    }
+    suspend fun removeNoticeAndRefresh(noticeId: Long, bizType: Int): Any? {
+        // notice/remove takes only the id; bizType is not sent.
+        return safeApiCall { api.removeNotice(noticeId) }
+    }
+
+    // Builds a key from the arguments, drops a few leading characters chosen from the first
+    // character of the word, and hashes the rest.
+    fun buildCacheKey(word: String?, sourceLang: String?, timestamp: Long?, filter: String?): String {
+        // Null arguments join as the text "null". For example, word "ab" with the rest null gives
+        // "abnullnullnull".
+        var key: String = word + sourceLang + timestamp + filter
+        var index = 0
+        try {
+            // The first character picks 0 to 4 leading characters to drop. In the fallback, '7'
+            // (code 55) gives (55 - 48) % 5 = 2. A null or empty word ends at 0.
+            index = (if (word != null) UserNavigator.charCode(word.firstOrNull()) else 0) % 5
+        } catch (e: Throwable) {
+            try {
+                index = Math.abs((word?.firstOrNull()!!.code - 48) % 5)
+            } catch (ignored: Throwable) {
+                index = 0
+            }
+        }
+        // A negative remainder is treated as 0, so substring never gets a negative start.
+        return com.bumptech.glide.e.o(key.substring(if (index >= 0) index else 0))
+    }
+
+    suspend fun fetchWordChoices(word: String, onResult: ((Any?) -> Unit)?): Any? {
+        val result = safeApiCall { ApiConfig.container.create(DictionaryApi::class.java).getEnglishChoiceWords(WordsRequest(listOf(word))) }
+        if (result is SuccessResult<*> && onResult != null) {
+            onResult.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun bindThirdPartyAccountWithPhone(phone: String, verifyCode: String, thirdPartyToken: String, i: Int?, onSuccess: ((ThirdPartyBindAccountResponse) -> Unit)?, onError: (() -> Unit)?): Any? {
+        // The number sent to the server carries the country code. The one set on currentUser is
+        // the raw input.
+        val formattedPhone = withCountryCode(phone)
+        val result = safeApiCall { api.bindThirdPartyAccount(ThirdPartyBindAccountRequest(formattedPhone, verifyCode, thirdPartyToken, i)) }
+        if (result is SuccessResult<*>) {
+            // The cast throws if the success data is of another type.
+            val response = result.data as ThirdPartyBindAccountResponse
+            saveSession(response.token.toString(), response.refresh_token)
+            currentUser?.phone = phone
+            saveUserInfoToPrefs()
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+            // On success the result is returned whether or not onSuccess is given.
+            if (onSuccess != null) {
+                onSuccess.invoke(response)
+                return result
+            }
+        } else if (onError != null) {
+            onError.invoke()
+        }
+        return result
+    }
+    suspend fun loadStudyMain(callback: ((Any?) -> Unit)?): Any? {
+        val result = safeApiCall { ApiConfig.container.create(PaxApi::class.java).getLearningIndex() }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun reportActiveStatus(scamType: Int, participantType: Int): Any? {
+        return safeApiCall { api.reportActive(scamType, participantType.toString()) }
+    }
+
+    /**
+     * A password (or, with verifyCode set, SMS) login through POST login/v4; the tokens are saved
+     * before onSuccess runs. Phone accounts carry the country code, as in the SMS request.
+     */
+    suspend fun loginByCredential(accountType: String, account: String, password: String?, verifyCode: String?, onSuccess: (() -> Unit)?, onError: ((Any?) -> Unit)?): ServiceResult<LoginResponse> {
+        val result = executeRequest {
+            login(if (accountType == "phone") withCountryCode(account) else account, verifyCode, password)
+        }
+        when (result) {
+            is SuccessResult -> onSuccess?.invoke()
+            is ErrorResult -> onError?.invoke(result.exception.message)
+        }
+        return result
+    }
+
+    /**
+     * Logs in with the code texted to the phone (POST login/v4); the tokens are saved before
+     * onSuccess gets the response.
+     */
+    suspend fun smsLogin(phone: String, verifyCode: String, onError: (() -> Unit)?, onSuccess: ((LoginResponse) -> Unit)?): ServiceResult<LoginResponse> {
+        val result = executeRequest { login(withCountryCode(phone), verifyCode, null) }
+        when (result) {
+            is SuccessResult -> onSuccess?.invoke(result.data)
+            else -> onError?.invoke()
+        }
+        return result
+    }
+
+    /**
+     * One page of notices from start on (GET notice/list/v2, every scope and message type, 20 a
+     * page). The callback runs only on success.
+     */
+    suspend fun fetchNotificationsPage(start: Long?, onResult: ((Any?) -> Unit)?): Any? {
+        val result = safeApiCall { api.getNoticeList(0, null, (start ?: 0L).toInt(), 20) }
+        if (result is SuccessResult<*> && onResult != null) {
+            onResult.invoke(result.data)
+        }
+        return result
+    }
+
+    /**
+     * A 401 the token refresh could not mend: the session is over. The user is logged out and
+     * sent to the login screen, which shows the message.
+     */
+    fun showErrorMessage(message: String?) {
+        logout(message)
+    }
+
+    /**
+     * The phone as the SMS requests send it: with its country code, RSA-encrypted when the app
+     * ships a public key (pems/public.pem), else plain.
+     */
+    fun encryptAccount(phone: String): String = e.p(withCountryCode(phone)) ?: ""
+
+    /**
+     * The signature of a signed request: the MD5 of the value, timestamp and request id, salted
+     * with the server key.
+     */
+    fun signRequest(value: String, key: String, timestamp: Long, id: String): String =
+        e.o(value + timestamp + id + key)
+
+    suspend fun fetchUserInfo(onResult: ((Any) -> Unit)? = null) = executeRequest(fetchUserInfoCoroutine()).also {
+        if (it is SuccessResult) {
+            onResult?.invoke(it.data)
+        }
+    }
+
+    suspend fun refreshVipType() = handleApiCall(false) { fetchDataCoroutine() }.also {
+        if (it is SuccessResult) {
+            // Any value other than "vvip", including null, is stored as "vip".
+            pendingVipType = if (it.data == "vvip") {
+                "vvip"
+            } else {
+                "vip"
+            }
+        }
+    }
+
+    var pendingVipType: String? = null
+
+    suspend fun verifyAndLogin(code: String, p1: (() -> Unit)?, p2: (() -> Unit)?): ServiceResult<Any> {
+        // The signing key is fetched first; the signed request follows.
+        return when (val key = executeRequest { fetchUserInfoCoroutine2() }) {
+            is SuccessResult -> {
+                val id = UUID.randomUUID().toString()
+                // Seconds, not milliseconds; the same timestamp and id go into both the signature
+                // and the request, so they must not be regenerated between the two calls.
+                val currentTime = System.currentTimeMillis() / 1000
+                val fps = signRequest(code, key.data, currentTime, id)
+                val result = executeRequest {
+                    sendSmsCodeJob(
+                        code, id, currentTime, fps
+                    )
+                }
+                // The daily counter is bumped only after a successful login, so failed attempts do
+                // not use up the day's allowance.
+                when (result) {
+                    is SuccessResult -> {
+                        PaxPrefs.updateDailyCount("TodayReqSmsVerifyTimes")
+                        p1?.invoke()
+                    }
+                    else -> p2?.invoke()
+                }
+                result
+            }
+            is ErrorResult -> {
+                // A failed key fetch ends the call here; the login request is never sent.
+                p2?.invoke()
+                ErrorResult(key.exception)
+            }
+            else -> {
+                p2?.invoke()
+                ErrorResult(ResponseThrowable(object : Throwable("unknown error.") {}, -99999))
+            }
+        }
+    }
+
+    suspend fun verifyWithCallbacks(phone: String, onSuccess: ((Any?) -> Unit)?, onError: ((Any?) -> Unit)?): ServiceResult<Any> {
+        return when (val key = executeRequest { fetchUserInfoCoroutine2() }) {
+            is SuccessResult -> {
+                // The encrypted phone, not the raw one, is what gets signed and sent, so both must
+                // use this one value.
+                val encryptedCode = encryptAccount(phone)
+                val id = UUID.randomUUID().toString()
+                val currentTime = System.currentTimeMillis() / 1000
+                val fps = signRequest(encryptedCode, key.data, currentTime, id)
+                val result = executeRequest {
+                    sendSmsCodeJob(encryptedCode, id, currentTime, fps)
+                }
+                when (result) {
+                    is SuccessResult -> {
+                        PaxPrefs.updateDailyCount("TodayReqSmsVerifyTimes")
+                        onSuccess?.invoke(result.data)
+                    }
+                    else -> onError?.invoke((result as? ErrorResult)?.exception?.message)
+                }
+                result
+            }
+            is ErrorResult -> {
+                onError?.invoke(key.exception?.message)
+                ErrorResult(key.exception)
+            }
+            else -> {
+                val exception = ResponseThrowable(object : Throwable("Unknown error.") {}, -99999)
+                onError?.invoke(exception.message)
+                ErrorResult(exception)
+            }
+        }
+    }
+}
