@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.util.Base64
-import app.AppContext
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.home.writer.TextInputActivity
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
@@ -214,7 +214,7 @@ object e {
     // A null or blank input, or a key that fails to load, returns the input unchanged.
     if (message != null && !message.isBlank()) {
       try {
-        val stream: InputStream = AppContext.get().resources.assets.open("pems/public.pem")
+        val stream: InputStream = PaxApplication.sApplication.resources.assets.open("pems/public.pem")
         val publicKey: RSAPublicKey = try {
           RsaUtils.getPublicKey(RsaUtils.readKey(stream))
         } catch (ex: IOException) {

@@ -1,0 +1,6 @@
+package result
+
+/**
+ * The id a built share record carries.
+ */
+class ResultPayload(val id: String)

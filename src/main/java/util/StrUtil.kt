@@ -1,0 +1,6 @@
+package util
+
+object StrUtil {
+    @JvmStatic
+    fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+}
