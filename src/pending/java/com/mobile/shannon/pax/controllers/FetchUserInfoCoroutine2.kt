@@ -1,6 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Only requests getServerKey and returns its result unchanged.
- */
-internal suspend fun fetchUserInfoCoroutine2() = UserController.getPaxApi2().getServerKey()
