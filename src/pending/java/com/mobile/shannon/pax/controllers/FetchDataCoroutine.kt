@@ -1,9 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Fetches VIP recommendations from the user API; the result is returned untyped.
- */
-internal suspend fun fetchDataCoroutine(): Any {
-            val paxApi = UserSession.getUserApi()
-            return paxApi.getVipRecommend()
-        }
