@@ -40,7 +40,7 @@ class CountdownTickListener(
             0 -> {
                 val fragment = widowLine as SmsLoginFragment
                 val binding: FragmentSmsLoginBinding = fragment.binding!!
-                val sendCodeTv: QuickSandFontTextView? = binding.sendCodeTv
+                val sendCodeTv: QuickSandFontTextView? = binding.sendSmsCodeView
                 // In the SMS layout the button may be missing. In that case the tick changes
                 // nothing.
                 if (sendCodeTv != null) {
@@ -54,7 +54,7 @@ class CountdownTickListener(
             else -> {
                 val fragment = widowLine as BindPhoneFragment
                 val binding: FragmentBindPhoneBinding = fragment.binding!!
-                val sendCodeTv: QuickSandFontTextView = binding.sendCodeTv
+                val sendCodeTv: QuickSandFontTextView = binding.mSendSmsCodeBtn
                 sendCodeTv.setEnabled(false)
                 sendCodeTv.setText((millisUntilFinished / 1000).toString() + fragment.getString(R.string.sms_code_second))
                 return

@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.user.bind
 
 import android.text.Editable
 import com.mobile.shannon.base.utils.SharedPrefsUtils
-import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.user.ThirdPartyVerifyCodeResponse
 import com.mobile.shannon.pax.util.dialog.DialogHelper
@@ -27,7 +26,7 @@ class BindPhoneCallback(private val fragment: BindPhoneFragment, private val typ
                 DialogHelper.dismissLoading()
                 SharedPrefsUtils.showToast(fragment.getString(R.string.bind_success))
                 (fragment.requireActivity() as? BindPhoneActivity)?.apply {
-                    PaxApplication.instance.finishActivity(this)
+                    finish()
                 }
             }
 

@@ -20,9 +20,9 @@ class ButtonEnabledProperty(val fragment: BindPhoneFragment, type: Int) : Observ
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (type == 0) {
-            fragment.binding!!.btnConfirm.isEnabled = !newValue && !fragment.smsCodeIsEmpty
+            fragment.binding!!.mBindBtn.isEnabled = !newValue && !fragment.smsCodeIsEmpty
         } else {
-            fragment.binding!!.btnConfirm.isEnabled = !newValue && !fragment.phoneIsEmpty
+            fragment.binding!!.mBindBtn.isEnabled = !newValue && !fragment.phoneIsEmpty
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.mobile.pitaya.appdomestic
 
 import android.text.Editable
-import com.mobile.shannon.base.utils.showToast
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.entity.event.LoginSuccessEvent
 import com.mobile.shannon.pax.entity.user.AccountInputEvent
 import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.entity.user.SendSmsResponse
 import com.mobile.shannon.pax.util.dialog.DialogHelper
+import org.greenrobot.eventbus.EventBus
 import ui.extensions.setInvisibleIf
 
 /**
@@ -23,7 +24,7 @@ class SmsLoginCallback(private val fragment: SmsLoginFragment, private val dataK
             1 -> {
                 fragment::phoneEmptyFlag.set((input as Editable).toString().isBlank())
 
-                i8.d_2.b().e(AccountInputEvent(input.toString()))
+                EventBus.getDefault().post(AccountInputEvent(input.toString()))
             }
             2 -> {
                 val response = input as LoginResponse
@@ -32,11 +33,11 @@ class SmsLoginCallback(private val fragment: SmsLoginFragment, private val dataK
                 // The finish handler is called directly after cancel, so the countdown ends
                 // immediately.
                 SmsLoginFragment.onCountdownFinished(fragment, fragment.countdownMillis)
-                i8.d_2.b().e(LoginSuccessEvent(response))
+                EventBus.getDefault().post(LoginSuccessEvent(response))
             }
             3 -> {
                 val response = input as SendSmsResponse
-                showToast(fragment.getString(R.string.get_sms_code_success))
+                SharedPrefsUtils.showToast(fragment.getString(R.string.get_sms_code_success))
                 // binding!! throws if the fragment's view is gone when the response arrives.
                 val binding = fragment.binding!!
                 binding.mSmsSendInfoTv.setInvisibleIf(response.sms_send_info.isNullOrBlank())

@@ -16,7 +16,6 @@ import com.mobile.shannon.pax.databinding.FragmentBindPhoneBinding
 import com.mobile.shannon.pax.entity.event.CountryCodeSelectEvent
 import com.mobile.shannon.pax.entity.user.ThirdPartyVerifyCodeResponse
 import com.mobile.shannon.pax.login.LoginHelper
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
 import com.mobile.shannon.pax.util.TickCountDownTimer
 import com.mobile.shannon.pax.widget.PowerfulEditText
 import com.mobile.shannon.pax.widget.QuickSandFontTextView
@@ -26,9 +25,9 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import ui.extensions.TextWatcherBuilder
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.bindTextWatcher
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /**
  * 绑定手机fragment
@@ -41,7 +40,7 @@ class BindPhoneFragment : BaseFragment() {
 
     var countDownTimer: TickCountDownTimer? = null
 
-    var thirdPartyVerifyCodeResponse: ThirdPartyVerifyCodeResponse? = null
+    var thirdPartyVerifyResponse: ThirdPartyVerifyCodeResponse? = null
 
     /**
      * Total countdown length for TickCountDownTimer and CountdownTickListener: 60000 ms is one
@@ -53,11 +52,11 @@ class BindPhoneFragment : BaseFragment() {
      * Assignments go through ButtonEnabledProperty, with index 0 for the phone flag and 1 for the
      * SMS code flag.
      */
-    var mPhoneIsEmpty: Boolean by ButtonEnabledProperty(this, 0)
-    var mSmsCodeIsEmpty: Boolean by ButtonEnabledProperty(this, 1)
+    var phoneIsEmpty: Boolean by ButtonEnabledProperty(this, 0)
+    var smsCodeIsEmpty: Boolean by ButtonEnabledProperty(this, 1)
 
-    private val thirdBindKey by lazy(BindPhoneFragmentLazy<String>(this, 0))
-    private val isSmsCodeRequired by lazy(BindPhoneFragmentLazy<Boolean>(this, 1))
+    val thirdBindKey by lazy(BindPhoneFragmentLazy<String>(this, 0))
+    val isSmsCodeRequired by lazy(BindPhoneFragmentLazy<String>(this, 1))
 
     /**
      * Every required view is checked before the binding is built. The first missing one is named
@@ -106,28 +105,28 @@ class BindPhoneFragment : BaseFragment() {
 
 
     override fun initData() {
-        // A non-blank thirdBindKey shows l and hides f.
+        // A non-blank thirdBindKey shows mTitleTv and hides mDescTv.
         if (!thirdBindKey.isBlank()) {
-            binding!!.l.setVisibleIf(true)
-            binding!!.f.setGoneIf(true)
+            binding!!.mTitleTv.setVisibleIf(true)
+            binding!!.mDescTv.setGoneIf(true)
         }
         // Created here for the full interval. resetCountdown replaces it when a run ends early.
         countDownTimer = TickCountDownTimer(countDownInterval, CountdownTickListener(this, countDownInterval, 1))
-        binding!!.k.setOnClickListener(BindPhoneClickListener(this, 0))
-        // h and i share the watcher setup and differ only by callback index, 0 and 1.
-        binding!!.h.addTextChangedListener(DirectoryTextWatcher(1, TextWatcherBuilder().apply {
-            this.callback = (BindPhoneCallback(this@BindPhoneFragment, 0))
-        }))
-        binding!!.i.addTextChangedListener(DirectoryTextWatcher(1, TextWatcherBuilder().apply {
-            this.callback = (BindPhoneCallback(this@BindPhoneFragment, 1))
-        }))
-        binding!!.b.setOnClickListener(BindPhoneClickListener(this, 1))
-        // With no current country, e is left empty.
+        binding!!.mSendSmsCodeBtn.setOnClickListener(BindPhoneClickListener(this, 0))
+        // mEtPhoneNum and mEtSmsCode share the watcher setup and differ only by callback index, 0 and 1.
+        binding!!.mEtPhoneNum.bindTextWatcher {
+            afterTextChanged = (BindPhoneCallback(this@BindPhoneFragment, 0))
+        }
+        binding!!.mEtSmsCode.bindTextWatcher {
+            afterTextChanged = (BindPhoneCallback(this@BindPhoneFragment, 1))
+        }
+        binding!!.mBindBtn.setOnClickListener(BindPhoneClickListener(this, 1))
+        // With no current country, mCountryCodeBtn is left empty.
         val displayCountryCode = "${LoginHelper.currentCountry?.showText() ?: ""}"
-        binding!!.e.text = displayCountryCode
-        binding!!.e.setOnClickListener(BindPhoneClickListener(this, 2))
-        binding!!.d.setOnClickListener(BindPhoneClickListener(this, 3))
-        binding!!.c.setOnClickListener(BindPhoneClickListener(this, 4))
+        binding!!.mCountryCodeBtn.text = displayCountryCode
+        binding!!.mCountryCodeBtn.setOnClickListener(BindPhoneClickListener(this, 2))
+        binding!!.mConfirmBindBtn.setOnClickListener(BindPhoneClickListener(this, 3))
+        binding!!.mChangeBindBtn.setOnClickListener(BindPhoneClickListener(this, 4))
     }
 
 
@@ -135,17 +134,17 @@ class BindPhoneFragment : BaseFragment() {
      * The number is read once, before the coroutine is launched.
      */
     fun bindPhone() {
-        val phoneNum = androidx.collection.a_2.g(binding!!.h)
-        launch { SendSmsCodeCoroutine(this@BindPhoneFragment, phoneNum) }
+        val phoneNum = androidx.collection.a_2.g(binding!!.mEtPhoneNum)
+        launch { sendSmsCodeCoroutine(phoneNum) }
     }
 
 
     /**
-     * Re-enables k with the send label. A fresh full-length timer is made unless behindTimeMillis
+     * Re-enables mSendSmsCodeBtn with the send label. A fresh full-length timer is made unless behindTimeMillis
      * equals countDownInterval.
      */
     fun resetCountdown(behindTimeMillis: Long) {
-        binding!!.k.apply {
+        binding!!.mSendSmsCodeBtn.apply {
             this.isEnabled = true
             this.text = getString(R.string.send_sms_code)
         }
@@ -167,13 +166,13 @@ class BindPhoneFragment : BaseFragment() {
     }
 
     /**
-     * EventBus delivers on the main thread, so e can be set directly. binding!! throws if the view
+     * EventBus delivers on the main thread, so mCountryCodeBtn can be set directly. binding!! throws if the view
      * is gone.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveCountryCodeSelectEvent(event: CountryCodeSelectEvent) {
         val showCountryCode = event.countryCodeEntity.showText()
-        binding!!.e.text = showCountryCode
+        binding!!.mCountryCodeBtn.text = showCountryCode
     }
 
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
+import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -12,7 +13,7 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityBindPhoneBinding
 import com.mobile.shannon.pax.login.LoginHelper
 
-import extensions.setGoneIf
+import ui.extensions.setGoneIf
 
 /**
  * 绑手机业务管理类
@@ -30,7 +31,7 @@ class BindPhoneActivity : PaxBaseActivity() {
     private val isPhoneBound by lazy(BindPhoneArgumentLazy<Boolean>(this, 1))
 
     // 第三方登录绑定的唯一识别标识
-    private val thirdBindKey by lazy(BindPhoneArgumentLazy<String>(this, 2))
+    val thirdBindKey by lazy(BindPhoneArgumentLazy<String>(this, 2))
     private val thirdLoginTag by lazy(BindPhoneArgumentLazy<String>(this, 3))
 
     var bindPhoneFragment: BindPhoneFragment? = null
@@ -39,7 +40,7 @@ class BindPhoneActivity : PaxBaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun inflateBinding() = viewBinding
+    override fun getViewBinding(): ViewBinding = viewBinding
 
     override fun initView() {
 
@@ -81,13 +82,13 @@ class BindPhoneActivity : PaxBaseActivity() {
     override val pageTitle: String = "绑手机页"
 
     /**
-     * While the fragment's j is visible, back only hides it and stays on the page. binding!!
+     * While the fragment's mHintContainer is visible, back only hides it and stays on the page. binding!!
      * throws if that fragment's view is already destroyed.
      */
     override fun onBackPressed() {
         val fragment = bindPhoneFragment
-        if (fragment != null && fragment.binding!!.j.isVisible) {
-            fragment.binding!!.j.setGoneIf(true)
+        if (fragment != null && fragment.binding!!.mHintContainer.isVisible) {
+            fragment.binding!!.mHintContainer.setGoneIf(true)
             return
         }
         super.onBackPressed()

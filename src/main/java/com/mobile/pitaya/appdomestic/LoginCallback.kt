@@ -1,5 +1,6 @@
 package com.mobile.pitaya.appdomestic
 
+import android.app.Activity
 import android.content.Intent
 import com.mobile.shannon.pax.entity.event.LoginSuccessEvent
 import com.mobile.shannon.pax.entity.user.LoginResponse
@@ -12,9 +13,10 @@ import org.greenrobot.eventbus.EventBus
  * Results of a login on the login screen; every kind first closes the loading dialog.
  * Called with no argument (kind 9, SMS login): the login failed. Called with the third-party
  * response: kinds 0, 2, 4 (Huawei, QQ, WeChat) logged in, posted as LoginSuccessEvent; kinds 1, 3,
- * 5 (the same three) need a phone first, so the phone-binding screen opens with the account's key.
+ * 5 (the same three) need a phone first, so the phone-binding screen opens with the account's key
+ * (its skip text then exits the registration).
  */
-class LoginCallback(private val activity: LoginActivityDomestic?, private val kind: Int) : () -> Unit, (Any?) -> Unit {
+class LoginCallback(private val activity: Activity?, private val kind: Int) : () -> Unit, (Any?) -> Unit {
 
     constructor(kind: Int) : this(null, kind)
 
@@ -30,6 +32,7 @@ class LoginCallback(private val activity: LoginActivityDomestic?, private val ki
             else -> activity?.startActivity(
                 Intent(activity, BindPhoneActivity::class.java)
                     .putExtra("BIND_TYPE", "BIND")
+                    .putExtra("SHOW_SKIP", true)
                     .putExtra("THIRD_BIND_KEY", data.token)
                     .putExtra("THIRD_LOGIN_TAG", if (kind == 1) "huawei" else if (kind == 3) "qq_mobile" else "wechat")
             )

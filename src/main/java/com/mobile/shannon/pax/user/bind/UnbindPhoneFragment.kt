@@ -48,9 +48,9 @@ class UnbindPhoneFragment : BaseFragment() {
     override fun initData() {
         // No current user or no phone shows an empty string.
         val phoneNum = UserSession.currentUser?.phone ?: ""
-        binding!!.b.text = phoneNum
-        // Clicks on c are dispatched by ClickHandler with code 27 and this fragment.
-        binding!!.c.setOnClickListener(ClickHandler(27, this))
+        binding!!.mCurrentPhoneNumTv.text = phoneNum
+        // Clicks on mUnbindBtn are dispatched by ClickHandler with code 27 and this fragment.
+        binding!!.mUnbindBtn.setOnClickListener(ClickHandler(27, this))
     }
 
 

@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.user.bind
 
 import android.view.View
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
@@ -22,7 +23,7 @@ class BindPhoneClickListener(private val fragment: BindPhoneFragment, private va
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val phone = androidx.collection.a_2.g(fragment.binding!!.etPhone)
+                val phone = androidx.collection.a_2.g(fragment.binding!!.mEtPhoneNum)
                 if (phone.isBlank()) {
                     SharedPrefsUtils.showToast(fragment.getString(R.string.please_input_phone))
                 } else if (!LoginHelper.isValidPhone(phone)) {
@@ -43,7 +44,7 @@ class BindPhoneClickListener(private val fragment: BindPhoneFragment, private va
             }
 
             1 -> {
-                com.blankj.utilcode.util.d_2.h(fragment.binding!!.btnConfirm)
+                KeyboardUtils.hideSoftInput(fragment.binding!!.mBindBtn)
                 // A non-blank thirdBindKey means a third-party account is being linked. In that
                 // case the result of the earlier code request decides what happens.
                 if (!fragment.thirdBindKey.isBlank()) {
@@ -54,10 +55,10 @@ class BindPhoneClickListener(private val fragment: BindPhoneFragment, private va
                         // can_bind is a nullable Boolean. A null value does nothing here.
                         when (thirdPartyVerifyResponse.can_bind) {
                             true -> {
-                                // On "success" this taps btnBindSmsCode, so its own listener runs
+                                // On "success" this taps mConfirmBindBtn, so its own listener runs
                                 // the bind step.
                                 if (fragment.thirdPartyVerifyResponse?.msg == "success") {
-                                    fragment.binding!!.btnBindSmsCode.performClick()
+                                    fragment.binding!!.mConfirmBindBtn.performClick()
                                 } else if (fragment.thirdPartyVerifyResponse?.msg == "phone_registered") {
                                     // The account label shown in the dialog text comes from
                                     // isSmsCodeRequired. Unknown values fall back to a generic
@@ -75,22 +76,22 @@ class BindPhoneClickListener(private val fragment: BindPhoneFragment, private va
                                             fragment.getString(R.string.third_party_account)
                                         }
                                     }
-                                    fragment.binding!!.tvDialogMsg.text = if (LanguageUtils.isChinese()) {
+                                    fragment.binding!!.mDescTv1.text = if (LanguageUtils.isChinese()) {
                                         StringBuffer("").run {
-                                            append("手机号 ${androidx.collection.a_2.g(fragment.binding!!.etPhone)} 已经是注册火龙果用户\n\n")
+                                            append("手机号 ${androidx.collection.a_2.g(fragment.binding!!.mEtPhoneNum)} 已经是注册火龙果用户\n\n")
                                             append("是否将此${fm}绑定至该账户，绑定后可使用此${fm}或手机号登录")
                                             toString()
                                         }
                                     } else {
                                         StringBuffer("").run {
-                                            append("The number ${androidx.collection.a_2.g(fragment.binding!!.etPhone)} is a registered Pitaya account\n\n")
+                                            append("The number ${androidx.collection.a_2.g(fragment.binding!!.mEtPhoneNum)} is a registered Pitaya account\n\n")
                                             append("Are you sure to bind this ${fm} to this number? You can login with the ${fm} or the mobile number later on")
                                             toString()
                                         }
                                     }
                                     // The panel stays visible until the close action hides it
                                     // again.
-                                    fragment.binding!!.llBindSmsCode.setVisibleIf(true)
+                                    fragment.binding!!.mHintContainer.setVisibleIf(true)
                                 }
                             }
 
@@ -107,7 +108,7 @@ class BindPhoneClickListener(private val fragment: BindPhoneFragment, private va
                     // Only a SuccessResult gives feedback and finishes the activity. Any other
                     // result leaves the screen as it is, with no message.
                     fragment.launch {
-                        if (UserSession.bindPhone(androidx.collection.a_2.g(fragment.binding!!.etPhone), androidx.collection.a_2.g(fragment.binding!!.etSmsCode)) is SuccessResult<*>) {
+                        if (UserSession.bindPhone(androidx.collection.a_2.g(fragment.binding!!.mEtPhoneNum), androidx.collection.a_2.g(fragment.binding!!.mEtSmsCode)) is SuccessResult<*>) {
                             SharedPrefsUtils.showToast(fragment.getString(R.string.bind_success))
                             fragment.requireActivity().finish()
                         }
@@ -116,7 +117,7 @@ class BindPhoneClickListener(private val fragment: BindPhoneFragment, private va
             }
 
             2 -> {
-                CountryCodeSelectActivity.start(fragment.activity)
+                CountryCodeSelectActivity.startCountryCodeSelect(fragment.activity)
             }
 
             3 -> {
@@ -124,8 +125,8 @@ class BindPhoneClickListener(private val fragment: BindPhoneFragment, private va
                     // BindPhoneCallback type 2 dismisses this loading dialog when the bind
                     // succeeds.
                     DialogHelper.showLoading(fragment.requireActivity())
-                    UserSession.bindThirdPartyPhone(androidx.collection.a_2.g(fragment.binding!!.etPhone),
-                        androidx.collection.a_2.g(fragment.binding!!.etSmsCode),
+                    UserSession.bindThirdPartyAccountWithPhone(androidx.collection.a_2.g(fragment.binding!!.mEtPhoneNum),
+                        androidx.collection.a_2.g(fragment.binding!!.mEtSmsCode),
                         fragment.thirdBindKey,
                         fragment.thirdPartyVerifyResponse?.id,
                         BindPhoneCallback(fragment, 2),
@@ -138,7 +139,7 @@ class BindPhoneClickListener(private val fragment: BindPhoneFragment, private va
                 // from the full interval.
                 fragment.countDownTimer?.cancel()
                 fragment.resetCountdown(fragment.countDownInterval)
-                fragment.binding!!.llBindSmsCode.setGoneIf(true)
+                fragment.binding!!.mHintContainer.setGoneIf(true)
             }
         }
     }

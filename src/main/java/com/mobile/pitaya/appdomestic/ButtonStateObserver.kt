@@ -17,7 +17,7 @@ class ButtonStateObserver(
             0 -> {
                 val binding: FragmentSmsLoginBinding = dequeTemperature.binding!!
                 // Example: newValue false with smsCodeEmptyFlag true leaves the button disabled.
-                binding.loginBtn.setEnabled(if (!newValue) !dequeTemperature.smsCodeEmptyFlag else false)
+                binding.loginView.setEnabled(if (!newValue) !dequeTemperature.smsCodeEmptyFlag else false)
             }
             else -> {
                 val binding: FragmentSmsLoginBinding = dequeTemperature.binding!!
@@ -27,7 +27,7 @@ class ButtonStateObserver(
                         enabled = true
                     }
                 }
-                binding.loginBtn.setEnabled(enabled)
+                binding.loginView.setEnabled(enabled)
             }
         }
     }
