@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.controllers
 
+import android.content.Context
 import api.ApiConfig
 import api.DictionaryApi
 import api.PaxApi
@@ -17,6 +18,7 @@ import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.dictionary.WordsRequest
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
 import com.mobile.shannon.pax.entity.user.LoginResponse
+import com.mobile.shannon.pax.entity.user.SendEmailRequest
 import com.mobile.shannon.pax.entity.user.ThirdPartyBindAccountRequest
 import com.mobile.shannon.pax.entity.user.ThirdPartyBindAccountResponse
 import com.mobile.shannon.pax.entity.user.UserInfo
@@ -24,6 +26,7 @@ import com.mobile.shannon.pax.entity.user.UserRegisterInfo
 import com.mobile.shannon.pax.floatball.FloatBallManager
 import com.mobile.shannon.pax.login.LoginHelper
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -444,6 +447,20 @@ object UserSession : PaxRequestHelper() {
                 val exception = ResponseThrowable(object : Throwable("Unknown error.") {}, -99999)
                 onError?.invoke(exception.message)
                 ErrorResult(exception)
+            }
+        }
+    }
+
+    /**
+     * Sends a security code to loginID, an email (POST email/verifycode/v2) or a phone (the signed
+     * SMS request). Called from dialogs, so it starts the request itself and does not wait for it.
+     */
+    fun sendSecurityCodeMultiForChangeEmail(context: Context, loginID: String) {
+        (context as? CoroutineScope ?: GlobalScope).launch {
+            if (LoginHelper.isValidEmail(loginID)) {
+                executeRequest { api.sendEmailVerifyCode(SendEmailRequest(loginID)) }
+            } else {
+                verifyWithCallbacks(loginID, null, null)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.user
 
 /**
- * An email to send a code to; no caller builds one yet.
+ * An email to send a verification code to.
  */
-class SendEmailRequest
+data class SendEmailRequest(val email: String)

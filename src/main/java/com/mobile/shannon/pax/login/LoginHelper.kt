@@ -11,15 +11,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import appcontext.ContextHolder
-import appstate.getPaxApplication
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.removeDim
-import com.mobile.shannon.pax.controllers.UserController
-import com.mobile.shannon.pax.controllers.setInternationalLoginType
+import com.mobile.shannon.pax.controllers.PaxPrefs
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.resource.CountryCodeEntity
 import com.mobile.shannon.pax.entity.user.CheckPasswordResult
@@ -30,9 +28,9 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import prefs.PrefsStore
+import prefs.PrefsHolder
 import ui.extensions.TextWatcherBuilder
-import ui.makeGone
+import ui.extensions.setGoneIf
 
 object LoginHelper {
     /**
@@ -46,15 +44,15 @@ object LoginHelper {
         val gson = Gson()
         // Repoints the shared PrefsStore at "pax_user" when another file is active, so this read
         // comes from that file; later callers see the switch too.
-        if (PrefsStore.currentName != "pax_user") {
-            PrefsStore.sharedPreferences = ContextHolder.sApplication.getSharedPreferences("pax_user", 0)
-            PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-            PrefsStore.currentName = "pax_user"
+        if (PrefsHolder.spName != "pax_user") {
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
         }
         // A missing key yields "", which Gson parses to null and so falls back to the default
         // entity.
         gson.fromJson(
-                PrefsStore.sharedPreferences.getString("USER_CURRENT_CHOOSE_COUNTRY_ENTITY", ""),
+                PrefsHolder.sharedPreferences.getString("USER_CURRENT_CHOOSE_COUNTRY_ENTITY", ""),
                 CountryCodeEntity::class.java
         ) ?: run {
             PaxApplication.getPaxApplication()
@@ -128,8 +126,8 @@ object LoginHelper {
         if (loginRes?.token.isNullOrBlank() || loginRes?.refreshToken.isNullOrBlank()) {
             return
         }
-        PaxApplication.getPaxApplication().setInternationalLoginType("login")
-        PaxApplication.getPaxApplication().onLoginSuccess(context)
+        PaxPrefs.setInternationalLoginType("login")
+        PaxApplication.getPaxApplication().openMainActivity(context)
         (context as? Activity)?.finish()
     }
 
@@ -140,7 +138,7 @@ object LoginHelper {
         if (countryList == null) {
             // The list is assigned from the IO thread when the fetch returns.
             GlobalScope.launch(Dispatchers.IO) {
-                countryList = DiscoverTagController.fetchCountryCodes()
+                CountryCodeLoader()()
             }
         }
     }
@@ -228,13 +226,13 @@ object LoginHelper {
                 )
                 continueBtn.isEnabled = !result.isEmpty && result.notALLNumberOrEnglish
             }
-            // Only onTextChanged is forwarded to the builder; the other callbacks do nothing.
+            // Only onTextChanged, with non-null text, is forwarded to the builder; the other callbacks do nothing.
             passwordEt.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    passwordWatcher.onTextChanged?.invoke(s, start, before, count)
+                    if (s != null) passwordWatcher.onTextChanged?.invoke(s, start, before, count)
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -263,18 +261,18 @@ object LoginHelper {
         // Email and phone are each taken from register info first, then the current user,
         // independently.
         val email =
-                if (!UserController.userRegisterInfo?.email.isNullOrBlank()) {
-                    UserController.userRegisterInfo?.email
-                } else if (!UserController.currentUser?.email.isNullOrBlank()) {
-                    UserController.currentUser?.email
+                if (!UserSession.userRegisterInfo?.email.isNullOrBlank()) {
+                    UserSession.userRegisterInfo?.email
+                } else if (!UserSession.currentUser?.email.isNullOrBlank()) {
+                    UserSession.currentUser?.email
                 } else {
                     ""
                 }
         val phone =
-                if (!UserController.userRegisterInfo?.phone.isNullOrBlank()) {
-                    UserController.userRegisterInfo?.phone
-                } else if (!UserController.currentUser?.phone.isNullOrBlank()) {
-                    UserController.currentUser?.phone
+                if (!UserSession.userRegisterInfo?.phone.isNullOrBlank()) {
+                    UserSession.userRegisterInfo?.phone
+                } else if (!UserSession.currentUser?.phone.isNullOrBlank()) {
+                    UserSession.currentUser?.phone
                 } else {
                     ""
                 }
@@ -294,7 +292,7 @@ object LoginHelper {
                     dialog?.dismiss()
                 }
                 findViewById<View>(R.id.mEmailVerifyBtn).run {
-                    makeGone(email.isNullOrBlank())
+                    setGoneIf(email.isNullOrBlank())
                     setOnClickListener {
                         // The chooser closes only after a code is submitted, passing that code on.
                         showVerifyCodeDialog(context, email) {
@@ -304,7 +302,7 @@ object LoginHelper {
                     }
                 }
                 findViewById<View>(R.id.mPhoneVerifyBtn).run {
-                    makeGone(phone.isNullOrBlank())
+                    setGoneIf(phone.isNullOrBlank())
                     setOnClickListener {
                         showVerifyCodeDialog(context, phone) {
                             callback?.invoke(it)
@@ -345,14 +343,14 @@ object LoginHelper {
             // Six or more characters enable continue and hide the second hint.
             verifyCodeWatcher.onTextChanged = { s, _, _, _ ->
                 continueBtn.isEnabled = (s?.length ?: 0) >= 6
-                hintTv2.makeGone((s?.length ?: 0) >= 6)
+                hintTv2.setGoneIf((s?.length ?: 0) >= 6)
             }
             verifyCodeEt.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    verifyCodeWatcher.onTextChanged?.invoke(s, start, before, count)
+                    if (s != null) verifyCodeWatcher.onTextChanged?.invoke(s, start, before, count)
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -382,7 +380,7 @@ object LoginHelper {
             val sendVerifyCodeAction = {
                 mCountDownTime = 60
                 countDownAction?.invoke()
-                UserController.sendSecurityCodeMultiForChangeEmail(context, loginID)
+                UserSession.sendSecurityCodeMultiForChangeEmail(context, loginID)
             }
             sendVerifyCodeAction()
 
@@ -404,7 +402,7 @@ object LoginHelper {
             continueBtn.setOnClickListener {
                 // The entered text is passed as-is; its length was only checked to enable the
                 // button.
-                hintTv2.makeGone(true)
+                hintTv2.setGoneIf(true)
                 callback?.invoke(verifyCodeEt.text.toString())
                 dialog?.dismiss()
             }

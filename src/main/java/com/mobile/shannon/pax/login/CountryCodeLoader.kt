@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.login
 
 import android.content.res.AssetManager
-import app.util2.PaxUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mobile.shannon.pax.entity.resource.CountryCodeEntity
@@ -18,7 +17,7 @@ class CountryCodeLoader {
         val gson = Gson()
         val builder = StringBuilder()
         try {
-            val assets: AssetManager = PaxUtils.getPaxApplication().assets
+            val assets: AssetManager = com.mobile.shannon.pax.PaxApplication.getPaxApplication().assets
             val reader = BufferedReader(InputStreamReader(assets.open("country_code_json")))
             while (true) {
                 // Lines are appended without newlines between them.
