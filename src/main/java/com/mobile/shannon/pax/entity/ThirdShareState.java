@@ -1,11 +1,13 @@
 package com.mobile.shannon.pax.entity;
 
-import enumutil.ActionClickListener;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public enum ThirdShareState {
     SUCCESS, FAILURE, CANCELED;
 
-    public static enums.ActionClickListener getEntries() {
+    public static List<ThirdShareState> getEntries() {
         return entries;
     }
 
@@ -13,5 +15,5 @@ public enum ThirdShareState {
      * Built once from values(), so it lists SUCCESS, FAILURE and CANCELED in that declaration
      * order.
      */
-    private static final enums.ActionClickListener entries = ActionClickListener.entriesOf(values());
+    private static final List<ThirdShareState> entries = Collections.unmodifiableList(Arrays.asList(values()));
 }
