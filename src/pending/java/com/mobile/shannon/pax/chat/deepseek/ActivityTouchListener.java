@@ -9,8 +9,6 @@ import com.mobile.shannon.pax.home.writer.TextInputActivity;
 import com.mobile.shannon.pax.user.feedback.FeedBackDetailActivity;
 import com.mobile.shannon.pax.user.pitayaservice.expertreview.ExpertServiceQrCodeActivity;
 
-import drawer.DrawerHolder;
-
 /**
  * One listener shared by several screens. The kind decides what mTarget is cast to, so each kind
  * must be paired with the matching target type or onTouch throws ClassCastException.
@@ -55,12 +53,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     }
                     return false;
                 }
-            case 4:
-                if (event.getAction() == 0) {
-                    ((DrawerHolder) obj).drawerLayout.closeDrawers();
-                }
-                return false;
-            // Every kind above 4 treats the target as ExpertServiceQrCodeActivity.
+            // Kind 4, the main screen's slide menu, moved to SlideMenuTouchListener. Every other
+            // kind treats the target as ExpertServiceQrCodeActivity.
             default:
                 {
                     int companion = ExpertServiceQrCodeActivity.COMPANION;
