@@ -1,7 +1,7 @@
 // Stand-in for the app's API server (the backend behind AppEnvironment.baseUrl, reached through the
 // Retrofit interfaces in api/*.java at http://127.0.0.1:<port>/api/). It keeps users, SMS codes and
-// tokens in memory and answers the endpoints of the start path: sendSMS/v2, login/v4, userInfo and
-// refresh. Errors carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for
+// tokens in memory and answers the endpoints of the start path: serverkey, sendSMS/v2 (signed with
+// that key), login/v4, userInfo and refresh. Errors carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for
 // tests only: the SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,6 +33,8 @@ import java.util.Map;
 
 public final class ApiServer implements AutoCloseable {
   static final long SMS_CODE_TTL = 10 * 60 * 1000L;
+  /** How far (seconds) a signed request's timestamp may be from the server clock. */
+  static final long SIGN_WINDOW = 5 * 60;
   static final long ACCESS_TTL = 2 * 60 * 60 * 1000L;
   static final long REFRESH_TTL = 30 * 24 * 60 * 60 * 1000L;
   /** Storage quota of every account, in bytes. */
@@ -39,7 +42,7 @@ public final class ApiServer implements AutoCloseable {
 
   // Error codes. The app's TokenRefreshInterceptor refreshes on a 401 unless the code is 2002 or
   // 2003 (those log out), so an expired token answers 2001 and an unknown one 2002.
-  static final int BAD_REQUEST = 1000, WRONG_SMS_CODE = 1002, WRONG_PASSWORD = 1003;
+  static final int BAD_REQUEST = 1000, WRONG_SMS_CODE = 1002, WRONG_PASSWORD = 1003, BAD_SIGN = 1004;
   static final int TOKEN_EXPIRED = 2001, TOKEN_INVALID = 2002;
 
   static final class User {
@@ -68,6 +71,10 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Session> byAccess = new HashMap<>();
   private final Map<String, Session> byRefresh = new HashMap<>();
   private final List<String> requests = new ArrayList<>();
+  /** The key GET serverkey hands out; signed requests are checked against it. */
+  private final String serverKey = randomToken(16);
+  /** Request ids of signed requests already accepted (each may be used once). */
+  private final java.util.Set<String> usedRequestIds = new java.util.HashSet<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -154,6 +161,7 @@ public final class ApiServer implements AutoCloseable {
 
   private JsonElement api(String route, HttpExchange ex) throws IOException {
     switch (route) {
+      case "GET serverkey": return new JsonPrimitive(serverKey);
       case "POST sendSMS/v2": return sendSms(body(ex));
       case "POST login/v4": return login(body(ex));
       case "GET userInfo": return userJson(session(ex).user);
@@ -190,6 +198,7 @@ public final class ApiServer implements AutoCloseable {
 
   private JsonElement sendSms(JsonObject req) {
     String phone = required(req, "phone");
+    checkSign(phone, req);
     SmsCode sms = new SmsCode();
     sms.code = String.format("%06d", random.nextInt(1000000));
     sms.sentAt = System.currentTimeMillis();
@@ -235,6 +244,20 @@ public final class ApiServer implements AutoCloseable {
     byRefresh.remove(old.refresh);
     old.accessExpiresAt = 0;
     return tokens(newSession(old.user));
+  }
+
+  /**
+   * A signed request carries uuid, timestamp (seconds) and sign = MD5(value + timestamp + uuid +
+   * server key) in lower-case hex; each uuid is accepted once, within SIGN_WINDOW of the clock.
+   */
+  private void checkSign(String value, JsonObject req) {
+    String uuid = required(req, "uuid"), sign = required(req, "sign"), ts = required(req, "timestamp");
+    long timestamp = Long.parseLong(ts);
+    if (Math.abs(System.currentTimeMillis() / 1000 - timestamp) > SIGN_WINDOW
+        || usedRequestIds.contains(uuid) || !sign.equals(md5(value + timestamp + uuid + serverKey))) {
+      throw new ApiError(400, BAD_SIGN, "Bad request signature");
+    }
+    usedRequestIds.add(uuid);
   }
 
   /** The session of the request's Authorization header (the raw access token). */
@@ -290,6 +313,14 @@ public final class ApiServer implements AutoCloseable {
     try {
       MessageDigest md = MessageDigest.getInstance("SHA-256");
       return hex(md.digest((salt + password).getBytes(StandardCharsets.UTF_8)));
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static String md5(String text) {
+    try {
+      return hex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
     } catch (NoSuchAlgorithmException e) {
       throw new IllegalStateException(e);
     }
