@@ -9,6 +9,10 @@ import android.util.TypedValue
  * The program's own helpers under this name (not a Glide class).
  */
 object d_2 {
+    /** The app's string resource res. */
+    @JvmStatic
+    fun k(res: Int): String = com.mobile.shannon.pax.PaxApplication.sApplication.getString(res)
+
     /** The colour the context's theme gives the attribute attr (0 when the theme lacks it). */
     @JvmStatic
     fun h(context: Context, attr: Int): Int {

@@ -28,8 +28,9 @@ import api.ReadApi
 import api.ResourceApi
 import api.StoreApi
 import api.WritingApi
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication
 import net.quameren.RequestInterceptor
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
@@ -97,12 +98,12 @@ class AppServiceProvider(val type: Int) : Function0<Any> {
             13 -> {
                 // Each pair holds a localized label first and a fixed English key second. The key
                 // stays the same whatever the UI language is.
-                return kotlin.collections.l_2.b(Pair(d_2.k(R.string.adventurous), "adventurous"), Pair(d_2.k(R.string.empathetic), "empathetic"), Pair(d_2.k(R.string.excited), "excited"), Pair(d_2.k(R.string.friendly), "friendly"), Pair(d_2.k(R.string.luxury), "luxury"), Pair(d_2.k(R.string.persuasive), "persuasive"), Pair(d_2.k(R.string.professional), "professional"), Pair(d_2.k(R.string.witty), "witty"))
+                return arrayListOf(Pair(d_2.k(R.string.adventurous), "adventurous"), Pair(d_2.k(R.string.empathetic), "empathetic"), Pair(d_2.k(R.string.excited), "excited"), Pair(d_2.k(R.string.friendly), "friendly"), Pair(d_2.k(R.string.luxury), "luxury"), Pair(d_2.k(R.string.persuasive), "persuasive"), Pair(d_2.k(R.string.professional), "professional"), Pair(d_2.k(R.string.witty), "witty"))
             }
             14 -> {
                 // Same shape as case 13, but the second elements are fixed Chinese style names.
                 // The last entry is for entering a custom style.
-                return kotlin.collections.l_2.b(Pair(d_2.k(R.string.professional), "专业的"), Pair(d_2.k(R.string.excited), "活泼的"), Pair(d_2.k(R.string.witty), "诙谐幽默的"), Pair(d_2.k(R.string.roast), "吐槽"), Pair(d_2.k(R.string.oral), "口语"), Pair(d_2.k(R.string.written), "书面语"), Pair(d_2.k(R.string.official), "公务员"), Pair(d_2.k(R.string.redbook), "小红书"), Pair(d_2.k(R.string.journalistic), "媒体评论"), Pair(d_2.k(R.string.enter_a_style), "输入其他风格"))
+                return arrayListOf(Pair(d_2.k(R.string.professional), "专业的"), Pair(d_2.k(R.string.excited), "活泼的"), Pair(d_2.k(R.string.witty), "诙谐幽默的"), Pair(d_2.k(R.string.roast), "吐槽"), Pair(d_2.k(R.string.oral), "口语"), Pair(d_2.k(R.string.written), "书面语"), Pair(d_2.k(R.string.official), "公务员"), Pair(d_2.k(R.string.redbook), "小红书"), Pair(d_2.k(R.string.journalistic), "媒体评论"), Pair(d_2.k(R.string.enter_a_style), "输入其他风格"))
             }
             15 -> {
                 DialogHelper.dismiss()
@@ -141,29 +142,29 @@ class AppServiceProvider(val type: Int) : Function0<Any> {
                 return ApiConfig.container.create(ReadApi::class.java) as ReadApi
             }
             25 -> {
-                val builder: okhttp3.h0_2 = okhttp3.h0_2()
+                val builder: OkHttpClient.Builder = OkHttpClient.Builder()
                 val timeUnit: TimeUnit = TimeUnit.SECONDS
                 // All three timeouts on the builder are set to 120 seconds.
-                builder.a(120L, timeUnit)
-                builder.b(120L, timeUnit)
-                builder.c(120L, timeUnit)
+                builder.connectTimeout(120L, timeUnit)
+                builder.readTimeout(120L, timeUnit)
+                builder.writeTimeout(120L, timeUnit)
                 // The RequestInterceptor is added only in debug builds, so release clients carry
                 // none.
                 if (AppEnvironment.isDebugBuild()) {
-                    PaxUtils.getPaxApplication()
-                    PaxUtils.getPaxApplication()
+                    PaxApplication.getPaxApplication()
+                    PaxApplication.getPaxApplication()
                     val requestInterceptor: RequestInterceptor = RequestInterceptor(0)
-                    builder.c.add(requestInterceptor)
+                    builder.addInterceptor(requestInterceptor)
                 }
-                return okhttp3.i0_2(builder)
+                return builder.build()
             }
             26 -> {
                 return ApiConfig.container.create(PaxApi::class.java) as PaxApi
             }
             27 -> {
-                PaxUtils.getPaxApplication().getSystemService("phone") as TelephonyManager
+                PaxApplication.getPaxApplication().getSystemService("phone") as TelephonyManager
                 val deviceInfo: DeviceInfo = DeviceInfo()
-                deviceInfo.setLocale(PaxUtils.getPaxApplication().getChannelName())
+                deviceInfo.setLocale(PaxApplication.getPaxApplication().getChannelName())
                 deviceInfo.setApiVersion(Build.VERSION.SDK_INT.toString())
                 deviceInfo.setDeviceModel(Build.MODEL)
                 deviceInfo.setDeviceType(if (DeviceUtils.isLargeScreen()) "pad" else "phone")
@@ -192,11 +193,11 @@ class AppServiceProvider(val type: Int) : Function0<Any> {
                 // The Android ID is read only after the policy is agreed. Otherwise it is left
                 // unset.
                 if (PaxPrefs.policyAgree) {
-                    deviceInfo.setAndroidID(Settings.System.getString(PaxUtils.getPaxApplication().getContentResolver(), "android_id"))
+                    deviceInfo.setAndroidID(Settings.System.getString(PaxApplication.getPaxApplication().getContentResolver(), "android_id"))
                 }
-                deviceInfo.setPackageName(PaxUtils.getPaxApplication().getPackageName())
+                deviceInfo.setPackageName(PaxApplication.getPaxApplication().getPackageName())
                 val memoryInfo: ActivityManager.MemoryInfo = ActivityManager.MemoryInfo()
-                (PaxUtils.getPaxApplication().getSystemService("activity") as ActivityManager).getMemoryInfo(memoryInfo)
+                (PaxApplication.getPaxApplication().getSystemService("activity") as ActivityManager).getMemoryInfo(memoryInfo)
                 // Only environmentType 0 counts as production. Every other value reports ENV_TEST.
                 deviceInfo.setEnvironment(if (AppEnvironment.environmentType == 0) "ENV_PRODUCT" else "ENV_TEST")
                 deviceInfo.setChannelName(DeviceUtils.getChannel())
@@ -205,7 +206,7 @@ class AppServiceProvider(val type: Int) : Function0<Any> {
                 // If the package lookup fails, it is only logged. The version fields stay unset
                 // and the DeviceInfo is still returned.
                 try {
-                    val packageInfo: PackageInfo = PaxUtils.getPaxApplication().getPackageManager().getPackageInfo(PaxUtils.getPaxApplication().getPackageName(), 0)
+                    val packageInfo: PackageInfo = PaxApplication.getPaxApplication().getPackageManager().getPackageInfo(PaxApplication.getPaxApplication().getPackageName(), 0)
                     deviceInfo.setApkVersionName(packageInfo.versionName)
                     deviceInfo.setApkVersionCode(packageInfo.versionCode)
                 } catch (th: Throwable) {
