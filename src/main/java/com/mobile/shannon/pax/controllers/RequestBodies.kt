@@ -86,7 +86,7 @@ abstract class PaxRequestHelper : BaseRepository() {
                         // PaxBaseActivity.
                         val theActivity = PaxBaseActivity.currentActivity as? PaxBaseActivity
                         theActivity?.launch(Dispatchers.Main) {
-                            theActivity.showErrorDialog(error)
+                            showErrorDialogCoroutine(error)
                         }
                     }
                 }
