@@ -17,10 +17,13 @@ import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.dictionary.WordsRequest
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
+import com.mobile.shannon.pax.entity.user.BindPhoneRequest
 import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.entity.user.SendEmailRequest
 import com.mobile.shannon.pax.entity.user.ThirdPartyBindAccountRequest
 import com.mobile.shannon.pax.entity.user.ThirdPartyBindAccountResponse
+import com.mobile.shannon.pax.entity.user.ThirdPartyVerifyCodeRequest
+import com.mobile.shannon.pax.entity.user.UnbindRequest
 import com.mobile.shannon.pax.entity.user.UserInfo
 import com.mobile.shannon.pax.entity.user.UserRegisterInfo
 import com.mobile.shannon.pax.floatball.FloatBallManager
@@ -461,6 +464,68 @@ object UserSession : PaxRequestHelper() {
                 executeRequest { api.sendEmailVerifyCode(SendEmailRequest(loginID)) }
             } else {
                 verifyWithCallbacks(loginID, null, null)
+            }
+        }
+    }
+
+    suspend fun unbindPhone(onResult: (() -> Unit)? = null) = executeRequest { api.unbind(UnbindRequest("phone")) }.also {
+        if (it is SuccessResult) {
+            currentUser?.phone = null
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun bindPhone(phone: String, code: String): ServiceResult<*> {
+        // The server receives the normalized number, while the local user keeps the phone exactly
+        // as passed in.
+        val result = executeRequest { api.bindPhone(BindPhoneRequest(withCountryCode(phone), code)) }
+        if (result is SuccessResult<*>) {
+            currentUser?.phone = phone
+            saveUserInfoToPrefs()
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+        }
+        return result
+    }
+
+    suspend fun bindPhoneNumber(
+        phone: String,
+        needSmsCode: Boolean,
+        p1: ((Any?) -> Unit)?,
+        p2: (() -> Unit)?
+    ): ServiceResult<Any> {
+        // Same sequence as verifyAndLogin: key first, then a signed request with a fresh id and
+        // timestamp.
+        return when (val key = executeRequest { fetchUserInfoCoroutine2() }) {
+            is SuccessResult -> {
+                val encryptedPhone = encryptAccount(phone)
+                val id = UUID.randomUUID().toString()
+                val currentTime = System.currentTimeMillis() / 1000
+                val fps = signRequest(encryptedPhone, key.data, currentTime, id)
+                val result = executeRequest {
+                    api.verifyThirdPartyCode(ThirdPartyVerifyCodeRequest(encryptedPhone, id, currentTime, fps, needSmsCode))
+                }
+                when (result) {
+                    is SuccessResult -> {
+                        PaxPrefs.updateDailyCount("TodayReqSmsVerifyTimes")
+                        p1?.invoke(result.data)
+                    }
+                    else -> p2?.invoke()
+                }
+                result
+            }
+            is ErrorResult -> {
+                p2?.invoke()
+                ErrorResult(key.exception)
+            }
+            else -> {
+                p2?.invoke()
+                ErrorResult(
+                    ResponseThrowable(object : Throwable("Unknown err.") {}, -99999)
+                )
             }
         }
     }

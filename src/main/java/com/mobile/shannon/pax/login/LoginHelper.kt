@@ -25,6 +25,8 @@ import com.mobile.shannon.pax.entity.user.LoginResponse
 import java.util.regex.Pattern
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import com.mobile.shannon.base.service.SuccessResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -129,6 +131,19 @@ object LoginHelper {
         PaxPrefs.setInternationalLoginType("login")
         PaxApplication.getPaxApplication().openMainActivity(context)
         (context as? Activity)?.finish()
+    }
+
+    /**
+     * Logs in with phone and password (POST login/v4); on success the response goes through
+     * handleLoginResponse. Failures show the server's message (the request helper's toast).
+     */
+    fun loginWithPassword(activity: Activity, phone: String, password: String) {
+        (activity as? CoroutineScope ?: GlobalScope).launch(Dispatchers.Main) {
+            val result = UserSession.loginByPhone(phone, password, null, null)
+            if (result is SuccessResult<*>) {
+                handleLoginResponse(activity, result.data as LoginResponse)
+            }
+        }
     }
 
     /**

@@ -78,17 +78,6 @@ object UserSession : PaxRequestHelper() {
         }
     }
 
-    suspend fun unbindPhone(onResult: (() -> Unit)? = null) = executeRequest(UnbindPhoneJob()).also {
-        if (it is SuccessResult) {
-            currentUser?.phone = null
-            t0()
-
-            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
-
-            onResult?.invoke()
-        }
-    }
-
     suspend fun requestWithCallback(onResult: MainActivityCallback? = null) = executeRequest(
             LoadDataCoroutine()
     ).also {

@@ -91,18 +91,6 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    suspend fun bindPhone(phone: String, code: String): ServiceResult<*> {
-        // The server receives the normalized number, while the local user keeps the phone exactly
-        // as passed in.
-        val result = execute(BindPhoneCoroutine(normalizePhone(phone), code, null))
-        if (result is SuccessResult<*>) {
-            currentUser?.phone = phone
-            refreshUser()
-            EventBus.getDefault().post(UserInfoUpdateEvent())
-        }
-        return result
-    }
-
     /**
      * 上传反馈图片
      * @param type 反馈类型

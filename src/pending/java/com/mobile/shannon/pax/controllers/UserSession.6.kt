@@ -58,45 +58,6 @@ object UserSession : PaxRequestHelper() {
         }
     }
 
-    suspend fun bindPhoneNumber(
-        phone: String,
-        code: String,
-        p1: BindPhoneCallback?,
-        p2: BindPhoneErrorCallback?
-    ): ServiceResult<Unit> {
-        // Same sequence as verifyAndLogin: key first, then a signed request with a fresh id and
-        // timestamp.
-        return when (val key = executeRequest { MkLXKey() }) {
-            is SuccessResult -> {
-                val encryptedPhone = encryptAccount(phone)
-                val id = UUID.randomUUID().toString()
-                val currentTime = System.currentTimeMillis() / 1000
-                val fps = signRequest(encryptedPhone, key.data, currentTime, id)
-                val result = executeRequest {
-                    urgentRelayConnector(currentTime, encryptedPhone, code, id, fps)
-                }
-                when (result) {
-                    is SuccessResult -> {
-                        PaxPrefs.updateDailyCount("TodayReqSmsVerifyTimes")
-                        p1?.invoke(result.data)
-                    }
-                    else -> p2?.invoke()
-                }
-                result
-            }
-            is ErrorResult -> {
-                p2?.invoke()
-                ErrorResult(key.exception)
-            }
-            else -> {
-                p2?.invoke()
-                ErrorResult(
-                    ResponseThrowable(object : Throwable("Unknown err.") {}, -99999)
-                )
-            }
-        }
-    }
-
     suspend fun submitWithAttachments(provider: String, username: String, content: ArrayList<File?>): ServiceResult<String> {
         return executeRequest {
             invokeModelDirect(

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.user
 
 /**
- * A phone to bind; no caller builds one yet.
+ * Binds the phone (with its country code) to the logged-in account, with the code texted to it.
  */
-class BindPhoneRequest
+data class BindPhoneRequest(val phone: String, val verifyCode: String)

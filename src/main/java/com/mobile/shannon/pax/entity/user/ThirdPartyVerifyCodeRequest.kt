@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.entity.user
 
 /**
- * A code to verify for a third-party account; no caller builds one yet.
+ * Asks whether the phone may be bound to a third-party account (and texts it a code when
+ * needSmsCode); signed like the SMS request.
  */
-class ThirdPartyVerifyCodeRequest
+data class ThirdPartyVerifyCodeRequest(val phone: String, val uuid: String, val timestamp: Long, val sign: String, val needSmsCode: Boolean)
