@@ -239,24 +239,7 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             26 -> WordSpellPagerAdapter.handleItemClick(target as WordSpellPagerAdapter)
-            27 -> {
-                // The verification step depends on how many SMS codes were requested today
-                val reqTimes = PaxPrefs.getInt("TodayReqSmsVerifyTimes")
-                val this_ = target as UnbindPhoneFragment
-                when {
-                    // Counts 0 to 5 get the security dialog and 6 to 20 get the slider; 21 or
-                    // more, or any negative value, shows the limit message. For example, 6
-                    // requests leads to the slider.
-                    reqTimes >= 0 && reqTimes < 6 -> {
-                        LoginHelper.showSecurityVerifyDialog(this_.requireContext(), UnbindPhoneCallback(this_, 0))
-                    }
-                    reqTimes >= 6 && reqTimes < 21 -> {
-                        val context = this_.requireContext()
-                        DialogHelper.showSliderVerifyDialog(context, BindPhoneCallback2(this_, 0))
-                    }
-                    else -> SharedPrefsUtils.showMessage(this_.getString(R.string.req_verify_code_exceed_limit))
-                }
-            }
+            // 27 (the unbind button) is a lambda in UnbindPhoneFragment.initData.
             28 -> {
                 val this_ = target as FeedBackHistoryActivity
                 this_.finish()

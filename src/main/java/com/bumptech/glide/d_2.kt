@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.TypedValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
 /**
  * The program's own helpers under this name (not a Glide class).
@@ -25,4 +27,8 @@ object d_2 {
     fun n(context: Context, url: String, title: String?) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+
+    /** The coroutine scope of a context: its own when it is one (the app's activities are), else a main-thread scope. */
+    @JvmStatic
+    fun i(context: Context): CoroutineScope = context as? CoroutineScope ?: MainScope()
 }

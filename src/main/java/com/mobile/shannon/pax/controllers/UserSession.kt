@@ -493,7 +493,7 @@ object UserSession : PaxRequestHelper() {
 
     suspend fun bindPhoneNumber(
         phone: String,
-        needSmsCode: Boolean,
+        thirdLoginTag: String,
         p1: ((Any?) -> Unit)?,
         p2: (() -> Unit)?
     ): ServiceResult<Any> {
@@ -506,7 +506,7 @@ object UserSession : PaxRequestHelper() {
                 val currentTime = System.currentTimeMillis() / 1000
                 val fps = signRequest(encryptedPhone, key.data, currentTime, id)
                 val result = executeRequest {
-                    api.verifyThirdPartyCode(ThirdPartyVerifyCodeRequest(encryptedPhone, id, currentTime, fps, needSmsCode))
+                    api.verifyThirdPartyCode(ThirdPartyVerifyCodeRequest(encryptedPhone, id, currentTime, fps, thirdLoginTag))
                 }
                 when (result) {
                     is SuccessResult -> {

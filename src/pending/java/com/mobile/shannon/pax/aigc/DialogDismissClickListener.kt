@@ -45,7 +45,6 @@ class DialogDismissClickListener(
             16 -> (dialogRef.element as BottomSheetDialog).dismiss()
             17 -> (dialogRef.element as BottomSheetDialog).dismiss()
             18 -> (dialogRef.element as BottomSheetDialog).dismiss()
-            19 -> (dialogRef.element as BottomSheetDialog).dismiss()
             20 -> (dialogRef.element as BottomSheetDialog).dismiss()
             21 -> (dialogRef.element as BottomSheetDialog).dismiss()
             22 -> (dialogRef.element as BottomSheetDialog).dismiss()

@@ -70,19 +70,6 @@ class DialogItemClickListener : BaseQuickAdapter.OnItemClickListener {
         this.dialogRef = dialog
     }
 
-    constructor(
-        adapter: ReadFontListAdapter,
-        context: Context,
-        dialog: Ref.ObjectRef<*>,
-        listener: Function1<*, *>
-    ) {
-        this.kind = 3
-        this.source = adapter
-        this.target = context
-        this.dialogRef = dialog
-        this.callback = listener
-    }
-
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
@@ -128,52 +115,7 @@ class DialogItemClickListener : BaseQuickAdapter.OnItemClickListener {
                 // position so it can act on that row.
                 return
             }
-            else -> {
-                val fontAdapter = source as ReadFontListAdapter
-
-                // An empty font list means fonts are still loading. A hint is shown, the lists are
-                // fetched again, and the tap selects nothing.
-                if (fontAdapter.data.isEmpty()) {
-                    SharedPrefsUtils.showToast(d_2.k(R.string.resource_loading_hint))
-                    d_2.i(target as Context).launch {
-                        PitayaServiceProvider.setUpFontLists()
-                    }
-                    return
-                }
-
-                // The font is marked selected and the sheet dismissed before its file is known to
-                // be usable, so a font still downloading already shows as selected.
-                fontAdapter.selectedFont = (fontAdapter.data[position] as FontItem).font
-
-                (dialogRef.element as BottomSheetDialog).dismiss()
-
-                // A font applies at once if it is built in, or if it has a non-blank local path
-                // whose file exists or passes c_2.f. Otherwise it is downloaded first.
-                if (
-                    PitayaServiceProvider.isBuiltInFont(
-                        (fontAdapter.data[position] as FontItem).font
-                    ) || !(fontAdapter.data[position] as FontItem).localPath().isBlank() && File(
-                        (fontAdapter.data[position] as FontItem).localPath()
-                    ).let { it.exists() || c_2.f(it.absolutePath) }
-                ) {
-                    val onFontSelected = callback as Function1<Any?, Unit>
-                    onFontSelected.invoke(fontAdapter.data[position])
-                    fontAdapter.notifyDataSetChanged()
-                    return
-                }
-
-                // QAReplyCallback carries the listener, adapter and position so it can finish the
-                // selection after the download.
-                PitayaServiceProvider.downloadFont(
-                    (fontAdapter.data[position] as FontItem),
-                    QAReplyCallback(
-                        callback as Function1<Any?, Unit>,
-                        fontAdapter,
-                        position
-                    )
-                )
-                return
-            }
+            // The font list's row click (kind 3) is a lambda in ReadAppearanceConfig.showFontChooseMenu.
         }
     }
 }

@@ -11,12 +11,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.dao.RequestBuilder
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.input.input
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.mobile.pitaya.appdomestic.PolicyCheckListener
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
@@ -31,7 +30,7 @@ import com.mobile.shannon.pax.floatball.FloatBallClickListener
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.util.LanguageUtils
-import com.mobile.shannon.pax.util.highlightKeywords
+import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.widget.PowerfulEditText
 import com.mobile.shannon.pax.widget.captcha.Captcha
 import com.mobile.shannon.pax.widget.slackloadingview.SlackLoadingView
@@ -91,7 +90,7 @@ object DialogHelper {
     fun showConfirmDialog(context: Context?, title: String?, text: String, confirmText: String? = null, cancelText: String? = null, onCancel: (() -> Unit)? = null, onConfirm: () -> Unit) {
         context ?: return
         MaterialDialog(context).apply {
-            b(true)
+            cancelable(true)
             // The dialog fonts are private fields of the library, so they are set by reflection
             try {
                 val titleFontField = MaterialDialog::class.java.getDeclaredField("titleFont")
@@ -114,10 +113,15 @@ object DialogHelper {
         }
     }
 
+    /** Asks before one more SMS code is sent on a day with many requests; onConfirm sends it. */
+    fun showFrequentRequestDialog(context: Context?, onConfirm: () -> Unit) {
+        showConfirmDialog(context, null, PaxApplication.sApplication.getString(R.string.sms_frequent_request_hint), onConfirm = onConfirm)
+    }
+
     fun showTextDialog(context: Context?, title: String?, text: String, confirmText: String? = null, onConfirm: (() -> Unit)? = null) {
         context ?: return
         MaterialDialog(context).apply {
-            b(true)
+            cancelable(true)
             // The dialog fonts are private fields of the library, so they are set by reflection
             try {
                 val titleFontField = MaterialDialog::class.java.getDeclaredField("titleFont")
@@ -149,7 +153,7 @@ object DialogHelper {
         // apply block below.
         val progressBar = Ref.ObjectRef<View>()
         MaterialDialog(context).apply {
-            a()
+            noAutoDismiss()
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading_horizontal_progress_bar, null)
             view.findViewById<CardView>(R.id.mRootContainer).setCardBackgroundColor(if (DeviceUtils.isDarkMode()) Color.parseColor("#2c2c2c") else Color.WHITE)
             val titleHintTv = view.findViewById<TextView>(R.id.mTitleTv)
@@ -179,7 +183,7 @@ object DialogHelper {
         // until dismissLoading runs.
         if (loadingDialog != null) return
         MaterialDialog(context).apply {
-            b(true)
+            cancelable(true)
             val contentView = LayoutInflater.from(context).inflate(R.layout.view_loading, null)
             val progressView = contentView.findViewById<SlackLoadingView>(R.id.mLoadingView)
             // Start the loading animation only when the view is idle
@@ -190,10 +194,10 @@ object DialogHelper {
             }
             customView(view = contentView)
             val params = window?.attributes
-            // The window height and the maximum width use the same t_2.b(100F) value.
-            params?.height = t_2.b(100F)
+            // The window height and the maximum width use the same SizeUtils.dp2px(100F) value.
+            params?.height = SizeUtils.dp2px(100F)
             window?.attributes = params
-            maxWidth(literal = t_2.b(100F))
+            maxWidth(literal = SizeUtils.dp2px(100F))
             show()
             loadingDialog = this
             registerDialog(context, this)
@@ -239,8 +243,8 @@ object DialogHelper {
             return
         }
         MaterialDialog(context).apply {
-            b(true)
-            c(null)
+            cancelable(true)
+            cornerRadius(16f)
             val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_doc_password_verify, null)
             val passwordEt = contentView.findViewById<PowerfulEditText>(R.id.mPasswordEt)
             passwordEt.requestFocus()
@@ -250,7 +254,7 @@ object DialogHelper {
             extraDescTv.text = context.getString(R.string.set_doc_password_hint)
             // Both keywords are listed because the hint string is localized, and only the one
             // present in the text can match.
-            extraDescTv.highlightKeywords(arrayOf("火龙果桌面端", "Pitaya desktop terminal"), onClick = ResponseCallback(context, 2))
+            DateTimeUtils.highlightKeywords(extraDescTv, arrayOf("火龙果桌面端", "Pitaya desktop terminal"), callback = ResponseCallback(context, 2))
             contentView.findViewById<TextView>(R.id.mConfirmBtn).setOnClickListener(SentenceToggleListener(passwordEt, hintTv, context, onSuccess, this, 10))
             contentView.findViewById<TextView>(R.id.mCancelBtn).setOnClickListener(RateLaterClickListener(this, 2))
             customView(view = contentView)
@@ -262,8 +266,8 @@ object DialogHelper {
     fun showSliderVerifyDialog(context: Context?, onSuccess: () -> Unit) {
         context ?: return
         MaterialDialog(context).apply {
-            b(true)
-            c(null)
+            cancelable(true)
+            cornerRadius(16f)
             val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_slider_verify, null)
             val captcha = contentView.findViewById<Captcha>(R.id.mCaptCha)
             val captchaBgList = arrayListOf(
@@ -286,7 +290,7 @@ object DialogHelper {
             // which receives the same list.
             captcha.findViewById<View>(R.id.refresh).setGoneIf(true)
             captcha.setCaptchaStrategy(OutlineShapeStyle())
-            captcha.setCaptchaListener(RequestBuilder(captcha, captchaBgList, context, onSuccess, this))
+            captcha.setCaptchaListener(SliderVerifyListener(captcha, captchaBgList, context, onSuccess, this))
             customView(view = contentView)
             dialogBehavior.setBackgroundColor(view, 0, 16F)
             show()
@@ -297,8 +301,8 @@ object DialogHelper {
     fun showMembershipUpgradeDialog(context: Context?, message: String?, extraMessage: String? = null, source: String, vipCloudStorageRemainingSize: String? = null, buttonText: String? = null, dismissOnClick: Boolean = true, onClick: (() -> Unit)? = null) {
         context ?: return
         MaterialDialog(context).apply {
-            b(true)
-            c(null)
+            cancelable(true)
+            cornerRadius(16f)
             // A blank source falls back to the activity's page source. It is null when context is
             // not a PaxBaseActivity.
             val upgradeTargetTmp = if (source.isBlank()) (context as? PaxBaseActivity)?.getPageSource() else source
@@ -366,8 +370,8 @@ object DialogHelper {
      */
     fun showPurchaseSuccessDialog(activity: PaxBaseActivity, info: HuaweiOrderVerifyResponse, onConfirm: () -> Unit) {
         MaterialDialog(activity).apply {
-            b(false)
-            c(null)
+            cancelable(false)
+            cornerRadius(16f)
             val contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_purchase_success, null)
             contentView.findViewById<TextView>(R.id.mDescTv).text = if (LanguageUtils.isChinese()) {
                 "您已成功购买【${info.product_name}】"
@@ -388,8 +392,8 @@ object DialogHelper {
     fun showWordMasteredDialog(context: Context?, isMaster: Boolean, onConfirm: () -> Unit) {
         context ?: return
         MaterialDialog(context).apply {
-            b(true)
-            c(null)
+            cancelable(true)
+            cornerRadius(16f)
             val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_word_mastered_hint, null)
             contentView.findViewById<View>(R.id.mConfirmBtn).setOnClickListener(DialogDismissListener(onConfirm, this, 3))
             contentView.findViewById<View>(R.id.mCancelBtn).setOnClickListener(RateLaterClickListener(this, 6))
@@ -419,8 +423,8 @@ object DialogHelper {
     fun showPitayaSuccessDialog(context: Context?, autoDismiss: Boolean, title: String?, desc: String?, confirm: String?, iconRes: Int?, onConfirm: () -> Unit, onCancel: () -> Unit) {
         context ?: return
         MaterialDialog(context).apply {
-            b(autoDismiss)
-            c(null)
+            cancelable(autoDismiss)
+            cornerRadius(16f)
             val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_pitaya_success, null)
             // With a null iconRes, the icon keeps whatever the layout sets.
             iconRes?.let { contentView.findViewById<ImageView>(R.id.mIconIv).setImageResource(it) }

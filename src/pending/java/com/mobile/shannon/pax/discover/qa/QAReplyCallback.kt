@@ -37,12 +37,6 @@ class QAReplyCallback private constructor(
     constructor(fragment: QAFragment, readMarkId: Int, replyId: Int?) :
         this(0, readMarkId, fragment, replyId)
 
-    /**
-     * Kind 1 is a font pick: target receives the item and payload is the list adapter.
-     */
-    constructor(onSelected: (FontItem) -> Unit, adapter: ReadFontListAdapter, index: Int) :
-        this(1, index, onSelected, adapter)
-
     override fun invoke(rsp: Any?) {
         when (kind) {
             0 -> {
@@ -62,15 +56,7 @@ class QAReplyCallback private constructor(
                     )
                 )
             }
-            1 -> {
-                // rsp is only type-checked. The item handed on is the adapter's entry at index.
-                rsp as FontItem
-                val innerAdapter = payload as ReadFontListAdapter
-                @Suppress("UNCHECKED_CAST")
-                (target as (FontItem) -> Unit).invoke(innerAdapter.data[index])
-                // Every row is redrawn, not just the picked one.
-                innerAdapter.notifyDataSetChanged()
-            }
+            // Kind 1 (a font pick) is a lambda in ReadAppearanceConfig.showFontChooseMenu.
             else -> {
                 val content = rsp as BookPartContent?
                 if (content != null) {

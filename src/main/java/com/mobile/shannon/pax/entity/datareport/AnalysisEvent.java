@@ -1,6 +1,8 @@
 package com.mobile.shannon.pax.entity.datareport;
 
-import enumutil.ActionClickListener;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Each constant carries a type string, which getType returns. The // section labels group
@@ -240,11 +242,10 @@ public enum AnalysisEvent {
     /**
      * Static fields of an enum initialise after all constants, so values() already holds every
      * constant here, in declaration order. Inserting or reordering constants changes each ordinal
-     * and the order of entries, but not any type string. The field type is
-     * enums.ActionClickListener, a different class from the imported enumutil.ActionClickListener
-     * that builds it.
+     * and the order of entries, but not any type string. The field is an
+     * unmodifiable list of them.
      */
-    private static final enums.ActionClickListener entries = ActionClickListener.entriesOf(values());
+    private static final List<AnalysisEvent> entries = Collections.unmodifiableList(Arrays.asList(values()));
 
     /**
      * This runs only while the constants are created. type cannot be null as long as each
@@ -257,7 +258,7 @@ public enum AnalysisEvent {
     /**
      * Returns the same instance on every call, built once when the class loads.
      */
-    public static enums.ActionClickListener getEntries() {
+    public static List<AnalysisEvent> getEntries() {
         return entries;
     }
 

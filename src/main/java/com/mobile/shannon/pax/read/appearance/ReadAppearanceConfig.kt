@@ -7,17 +7,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppHolder
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.DialogDismissClickListener
-import com.mobile.shannon.pax.collection.DialogItemClickListener
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.PaxPrefs
+import com.mobile.shannon.pax.controllers.PitayaServiceProvider
+import com.mobile.shannon.pax.entity.resource.FontItem
+import kotlinx.coroutines.launch
+import java.io.File
 import kotlin.jvm.internal.Ref
 import prefs.PrefsHolder
 
@@ -28,67 +29,67 @@ import prefs.PrefsHolder
 object ReadAppearanceConfig {
     // 字体大小，单位sp
     var fontSize = run {
-        PrefsHolder.prepare()
+        PrefsHolder.useDefaultPrefs()
         SharedPrefsUtils.getIntPref("READ_FONT_SIZE", 18)
     }
 
     // 阅读字体
     var fontType = run {
-        PrefsHolder.prepare()
+        PrefsHolder.useDefaultPrefs()
         SharedPrefsUtils.getStringPref("READ_FONT_TYPE", "serif")
     }
 
     // 应用字体
     var appFontType = run {
-        PrefsHolder.prepare()
+        PrefsHolder.useDefaultPrefs()
         SharedPrefsUtils.getStringPref("APP_FONT_TYPE", "Quicksand")
     }
 
     // 背景颜色
     var backgroundColor = run {
-        PrefsHolder.prepare()
+        PrefsHolder.useDefaultPrefs()
         SharedPrefsUtils.getIntPref("READ_BACKGROUND_COLOR", Color.WHITE)
     }
 
     // 后台播放
     var backgroundPlay = run {
-        PrefsHolder.prepare()
+        PrefsHolder.useDefaultPrefs()
         SharedPrefsUtils.getBooleanPref("BACKGROUND_PLAY")
     }
 
     // 是否隐藏想法
     var hideThought = run {
         // 切换到 pax_user 偏好文件
-        if (PrefsHolder.fileName != "pax_user") {
-            PrefsHolder.sharedPreferences = AppHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+        if (PrefsHolder.spName != "pax_user") {
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.fileName = "pax_user"
+            PrefsHolder.spName = "pax_user"
         }
         // Reads directly from the pax_user file rather than through SharedPrefsUtils, and leaves
         // PrefsHolder pointing at pax_user for later callers.
         PrefsHolder.sharedPreferences.getBoolean("READ_HIDE_THOUGHT", false)
     }
 
-    var showReadMarkUi = PaxPrefs.isHighlightPhrase
+    var showReadMarkUi = PaxPrefs.isHighlightPhrase()
 
-    var keepScreenOn = PaxPrefs.isHighlightPhrase
+    var keepScreenOn = PaxPrefs.isHighlightPhrase()
 
     // 朗读速度
     var readAloudSpeed = run {
-        if (PrefsHolder.fileName != "pax_user") {
-            PrefsHolder.sharedPreferences = AppHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+        if (PrefsHolder.spName != "pax_user") {
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.fileName = "pax_user"
+            PrefsHolder.spName = "pax_user"
         }
         PrefsHolder.sharedPreferences.getInt("READ_ALOUD_SPEED", 5)
     }
 
     // 屏幕亮度
     var screenBrightness = run {
-        if (PrefsHolder.fileName != "pax_user") {
-            PrefsHolder.sharedPreferences = AppHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+        if (PrefsHolder.spName != "pax_user") {
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.fileName = "pax_user"
+            PrefsHolder.spName = "pax_user"
         }
         PrefsHolder.sharedPreferences.getInt("SCREEN_BRIGHTNESS", 101)
     }
@@ -120,7 +121,7 @@ object ReadAppearanceConfig {
                 "serif" -> Typeface.SERIF
                 "monospace" -> Typeface.MONOSPACE
                 else -> {
-                    return Typeface.createFromAsset(PaxApplication.instance.assets, "fonts/$type.ttf")
+                    return Typeface.createFromAsset(PaxApplication.sApplication.assets, "fonts/$type.ttf")
                 }
             }
         }.onFailure {
@@ -128,7 +129,7 @@ object ReadAppearanceConfig {
             // its local path. Every failure ends in Typeface.DEFAULT, so this method never throws.
             runCatching {
                 val fontPath = FontController.fontItems.firstOrNull { it.font == type }?.localPath()
-                if (c_2.f(fontPath)) {
+                if (FileUtils.isFileExists(fontPath)) {
                     return Typeface.createFromFile(fontPath)
                 } else {
                     return Typeface.DEFAULT
@@ -157,10 +158,58 @@ object ReadAppearanceConfig {
                 "app" -> appFontType ?: ""
                 else -> ""
             }
-            adapter.setOnItemClickListener(DialogItemClickListener(adapter, activity, dialog, callback))
+            adapter.setOnItemClickListener { _, _, position ->
+                val fontAdapter = adapter
+
+                // An empty font list means fonts are still loading. A hint is shown, the lists are
+                // fetched again, and the tap selects nothing.
+                if (fontAdapter.data.isEmpty()) {
+                    SharedPrefsUtils.showToast(com.bumptech.glide.d_2.k(R.string.resource_loading_hint))
+                    com.bumptech.glide.d_2.i(activity).launch {
+                        PitayaServiceProvider.setUpFontLists()
+                    }
+                    return@setOnItemClickListener
+                }
+
+                // The font is marked selected and the sheet dismissed before its file is known to
+                // be usable, so a font still downloading already shows as selected.
+                fontAdapter.selectedFont = (fontAdapter.data[position] as FontItem).font
+
+                (dialog.element as BottomSheetDialog).dismiss()
+
+                // A font applies at once if it is built in, or if it has a non-blank local path
+                // whose file exists or passes FileUtils.isFileExists. Otherwise it is downloaded first.
+                if (
+                    PitayaServiceProvider.isBuiltInFont(
+                        (fontAdapter.data[position] as FontItem).font
+                    ) || !(fontAdapter.data[position] as FontItem).localPath().isBlank() && File(
+                        (fontAdapter.data[position] as FontItem).localPath()
+                    ).let { it.exists() || FileUtils.isFileExists(it.absolutePath) }
+                ) {
+                    val onFontSelected = callback as Function1<Any?, Unit>
+                    onFontSelected.invoke(fontAdapter.data[position])
+                    fontAdapter.notifyDataSetChanged()
+                    return@setOnItemClickListener
+                }
+
+                // The download's callback gets the listener, adapter and position so it can finish
+                // the selection after the download.
+                PitayaServiceProvider.downloadFont(
+                    (fontAdapter.data[position] as FontItem)
+                ) { rsp ->
+                    // rsp is only type-checked. The item handed on is the adapter's entry at index.
+                    rsp as FontItem
+                    val innerAdapter = fontAdapter
+                    @Suppress("UNCHECKED_CAST")
+                    (callback as Function1<Any?, Unit>).invoke(innerAdapter.data[position])
+                    // Every row is redrawn, not just the picked one.
+                    innerAdapter.notifyDataSetChanged()
+                }
+            
+            }
             mTypeList.adapter = adapter
 
-            findViewById<View>(R.id.mCancelBtn).setOnClickListener(DialogDismissClickListener(dialog, 19))
+            findViewById<View>(R.id.mCancelBtn).setOnClickListener { (dialog.element as BottomSheetDialog).dismiss() }
         }
 
         dialog.element = BottomSheetDialog(activity).apply {

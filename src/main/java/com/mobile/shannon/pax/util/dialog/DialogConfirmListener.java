@@ -1,24 +1,25 @@
 package com.mobile.shannon.pax.util.dialog;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.view.View;
 
-import app.util2.PaxUtils;
 import com.mobile.shannon.pax.PaxApplication;
 
 /**
- * Confirm button handler. It optionally saves the text, then dismisses the dialog, then runs the
- * callback.
+ * Confirm button handler. It optionally opens the membership upgrade (from label, for vip type
+ * text), then dismisses the dialog, then runs the callback.
  */
 public final class DialogConfirmListener implements View.OnClickListener {
     public final boolean saveEnabled;
     public final Context context;
     public final String label;
     public final String text;
-    public final com.afollestad.materialdialogs.d_2 dialog;
-    public final k6.a_2 callback;
+    public final MaterialDialog dialog;
+    public final Function0 callback;
 
-    public DialogConfirmListener(boolean z, Context context, String str, String str2, com.afollestad.materialdialogs.d_2 dialog2, k6.a_2 function0) {
+    public DialogConfirmListener(boolean z, Context context, String str, String str2, MaterialDialog dialog2, Function0 function0) {
         this.saveEnabled = z;
         this.context = context;
         this.label = str;
@@ -29,15 +30,13 @@ public final class DialogConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Saving runs first, so if saving throws, the dialog stays open and the callback is
-        // skipped.
+        // Opening runs first, so if it throws, the dialog stays open and the callback is skipped.
         if (this.saveEnabled) {
-            PaxApplication paxApplication = PaxApplication.INSTANCE;
-            PaxApplication application = PaxUtils.getPaxApplication();
-            application.saveText(this.context, this.label, this.text);
+            PaxApplication application = PaxApplication.getPaxApplication();
+            application.openMembershipUpgrade(this.context, this.label, this.text);
         }
         this.dialog.dismiss();
-        k6.a_2 function0 = this.callback;
+        Function0 function0 = this.callback;
         // The callback is optional; null just closes the dialog.
         if (function0 != null) {
             function0.invoke();

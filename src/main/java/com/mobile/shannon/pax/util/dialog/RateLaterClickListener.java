@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.util.dialog;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.view.View;
 
 import com.mobile.shannon.pax.controllers.AnalyticsReporter;
@@ -12,16 +13,16 @@ import com.mobile.shannon.pax.entity.datareport.AnalysisEvent;
  */
 public final class RateLaterClickListener implements View.OnClickListener {
     public final int id;
-    public final com.afollestad.materialdialogs.d_2 dialog;
+    public final MaterialDialog dialog;
 
-    public RateLaterClickListener(com.afollestad.materialdialogs.d_2 dVar, int i) {
+    public RateLaterClickListener(MaterialDialog dVar, int i) {
         this.id = i;
         this.dialog = dVar;
     }
 
     @Override
     public final void onClick(View view) {
-        com.afollestad.materialdialogs.d_2 dVar = this.dialog;
+        MaterialDialog dVar = this.dialog;
         switch (this.id) {
             case 0:
                 dVar.dismiss();
@@ -48,9 +49,9 @@ public final class RateLaterClickListener implements View.OnClickListener {
                 AnalyticsReporter analyticsReporter = AnalyticsReporter.INSTANCE;
                 AnalysisCategory category = AnalysisCategory.APPLICATION;
                 AnalysisEvent event = AnalysisEvent.COMMENT_PITAYA_DIALOG;
-                kotlin.collections.l_2.b(new String[]{"以后再说"});
+                kotlin.collections.CollectionsKt.arrayListOf(new String[]{"以后再说"});
                 // Logged before dismissing, so the event is recorded even if dismissal throws.
-                AnalyticsReporter.logEvent(category, event);
+                analyticsReporter.logEvent(category, event);
                 dVar.dismiss();
                 return;
             }

@@ -7,7 +7,9 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import app.dispatch.ClickHandler
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.controllers.PaxPrefs
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 
 import com.mobile.shannon.base.activity.BaseFragment
 import com.mobile.shannon.pax.R
@@ -49,8 +51,25 @@ class UnbindPhoneFragment : BaseFragment() {
         // No current user or no phone shows an empty string.
         val phoneNum = UserSession.currentUser?.phone ?: ""
         binding!!.mCurrentPhoneNumTv.text = phoneNum
-        // Clicks on mUnbindBtn are dispatched by ClickHandler with code 27 and this fragment.
-        binding!!.mUnbindBtn.setOnClickListener(ClickHandler(27, this))
+        binding!!.mUnbindBtn.setOnClickListener {
+            // The verification step depends on how many SMS codes were requested today
+            val reqTimes = PaxPrefs.getDailyCount("TodayReqSmsVerifyTimes")
+            val this_ = this@UnbindPhoneFragment
+            when {
+                // Counts 0 to 5 get the security dialog and 6 to 20 get the slider; 21 or
+                // more, or any negative value, shows the limit message. For example, 6
+                // requests leads to the slider.
+                reqTimes >= 0 && reqTimes < 6 -> {
+                    // Type 0 asks for the security check before unbinding.
+                    UnbindPhoneCallback(this_, 0).invoke()
+                }
+                reqTimes >= 6 && reqTimes < 21 -> {
+                    val context = this_.requireContext()
+                    DialogHelper.showSliderVerifyDialog(context, BindPhoneCallback2(this_, 0))
+                }
+                else -> SharedPrefsUtils.showToast(this_.getString(R.string.req_verify_code_exceed_limit))
+            }
+        }
     }
 
 

@@ -10,10 +10,10 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.entity.resource.FontItem
-import extensions.loadImage
-import extensions.setGoneIf
-import extensions.setInvisibleIf
-import extensions.setVisibleIf
+import ui.extensions.loadImage
+import ui.extensions.setGoneIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 
 /**
  * Starts from a copy of FontController.fontItems, so later changes to the shared list do not reach
@@ -33,7 +33,7 @@ class ReadFontListAdapter : BaseQuickAdapter<FontItem, BaseViewHolder>(
         val mFontIv: ImageView = holder.getView(R.id.mFontIv)
         val mIsSelectedIv: ImageView = holder.getView(R.id.mIsSelectedIv)
 
-        mFontTv.setTextColor(if (DeviceUtils.isDarkMode) Color.WHITE else Color.BLACK)
+        mFontTv.setTextColor(if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK)
 
         mFontTv.text = item.fontFamily
         // A font with no local file that has not been downloaded cannot be rendered yet, so its
@@ -41,7 +41,7 @@ class ReadFontListAdapter : BaseQuickAdapter<FontItem, BaseViewHolder>(
         if (item.localPath().isBlank() && !FontController.isFontDownloaded(item.fontFamily)) {
             mFontTv.setInvisibleIf(true)
             mFontIv.setVisibleIf(true)
-            mFontIv.loadImage(null, if (DeviceUtils.isDarkMode) item.imageUrlDarkMode else item.imageUrlLightMode)
+            mFontIv.loadImage(null, if (DeviceUtils.isDarkMode()) item.imageUrlDarkMode else item.imageUrlLightMode)
         } else {
             // If the typeface fails to load, the row falls back to the preview image so it still
             // shows the font.
@@ -52,7 +52,7 @@ class ReadFontListAdapter : BaseQuickAdapter<FontItem, BaseViewHolder>(
             }.onFailure {
                 mFontTv.setGoneIf(true)
                 mFontIv.setVisibleIf(true)
-                mFontIv.loadImage(null, if (DeviceUtils.isDarkMode) item.imageUrlDarkMode else item.imageUrlLightMode)
+                mFontIv.loadImage(null, if (DeviceUtils.isDarkMode()) item.imageUrlDarkMode else item.imageUrlLightMode)
             }
         }
 

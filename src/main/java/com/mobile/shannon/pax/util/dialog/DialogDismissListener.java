@@ -1,22 +1,24 @@
 package com.mobile.shannon.pax.util.dialog;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int mode;
-    public final com.afollestad.materialdialogs.d_2 dialog;
-    public final k6.a_2 callback;
+    public final MaterialDialog dialog;
+    public final Function0 callback;
 
     /**
      * This constructor always uses mode 2: dismiss first, then the callback.
      */
-    public DialogDismissListener(com.afollestad.materialdialogs.d_2 dialogLayout, k6.a_2 function0) {
+    public DialogDismissListener(MaterialDialog dialogLayout, Function0 function0) {
         this.mode = 2;
         this.dialog = dialogLayout;
         this.callback = function0;
     }
 
-    public DialogDismissListener(k6.a_2 function0, com.afollestad.materialdialogs.d_2 dialogLayout, int i) {
+    public DialogDismissListener(Function0 function0, MaterialDialog dialogLayout, int i) {
         this.mode = i;
         this.callback = function0;
         this.dialog = dialogLayout;
@@ -25,7 +27,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        k6.a_2 function0 = this.callback;
+        Function0 function0 = this.callback;
         switch (i) {
             // Modes 0 and 1 run the callback before dismissing, mode 2 dismisses first, and any
             // other mode needs a non-null callback.

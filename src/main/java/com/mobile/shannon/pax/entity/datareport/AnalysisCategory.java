@@ -1,6 +1,8 @@
 package com.mobile.shannon.pax.entity.datareport;
 
-import enumutil.ActionClickListener;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Each source string matches its constant name, but getSource returns the string, so renaming a
@@ -19,12 +21,12 @@ public enum AnalysisCategory {
     DEVICE("DEVICE"),
     STUDY("STUDY");
 
-    public static enums.ActionClickListener getEntries() {
+    public static List<AnalysisCategory> getEntries() {
         return entries;
     }
 
     private final String source;
-    private static final enums.ActionClickListener entries = ActionClickListener.entriesOf(values());
+    private static final List<AnalysisCategory> entries = Collections.unmodifiableList(Arrays.asList(values()));
 
     AnalysisCategory(String source) {
         this.source = source;

@@ -1,0 +1,16 @@
+package com.mobile.shannon.pax.widget.getwordtextview
+
+import android.text.TextPaint
+import android.text.style.CharacterStyle
+import android.text.style.UpdateAppearance
+
+/**
+ * Underlines its text in color, thickness pixels thick, leaving the text colour as it is.
+ */
+class ColoredUnderlineSpan(private val color: Int, private val thickness: Float) : CharacterStyle(), UpdateAppearance {
+    override fun updateDrawState(tp: TextPaint) {
+        tp.underlineColor = color
+        tp.underlineThickness = thickness
+        tp.isUnderlineText = true
+    }
+}

@@ -1,0 +1,18 @@
+// Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad), which no registry here
+// serves: the row holder, with a lookup of the row's views.
+package com.chad.library.adapter.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        return (T) itemView.findViewById(viewId);
+    }
+}
