@@ -11,7 +11,7 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
 import com.mobile.shannon.pax.appfunc.NetworkStateCallback
-import com.mobile.shannon.pax.appfunc.PaxDebugHelper
+import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.ConfigLoadCoroutine
 import com.mobile.shannon.pax.controllers.DefaultFontStore
 import com.mobile.shannon.pax.controllers.DefaultWordBooks
@@ -22,18 +22,17 @@ import com.mobile.shannon.pax.controllers.PaxRequestHelper
 import com.mobile.shannon.pax.controllers.PrefetchCoroutine
 import com.mobile.shannon.pax.controllers.SortComparator
 import com.mobile.shannon.pax.controllers.StudyDataRepository
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.WordLibUpdateCoroutine
 import com.mobile.shannon.pax.controllers.WordListCache
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.controllers.AudioCacheManager
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.login.LoginHelper
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.tencent.bugly.crashreport.CrashReport
 import global.AppGlobals
 import prefs.PrefsHolder
-import app.util2.PaxUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -56,12 +55,12 @@ internal class AppStartupCoroutine(private val domesticApp: PaxDomesticApplicati
 
         // Preload user data.
         GlobalScope.launch(Dispatchers.IO, block = PrefetchCoroutine(2, null))
-        LoginHelper.instance.preloadInBackground()
+        LoginHelper.preloadInBackground()
 
         // Track network changed.
         run {
-            val application = PaxApplication.paxApplication
-            val connMgr = (PaxUtils.getPaxApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
+            val application = PaxApplication.sApplication
+            val connMgr = (PaxApplication.getPaxApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)
             if (connMgr != null) {
                 // A null active network counts as unavailable (1). If the service cast fails,
                 // networkState is left unchanged and no callback is registered.
@@ -86,21 +85,21 @@ internal class AppStartupCoroutine(private val domesticApp: PaxDomesticApplicati
         DiscoverTagController.instance.getTagList()
 
         // Device Info init.
-        DeviceUtils.getDeviceInfoLazy()
+        DeviceUtils.getDeviceInfo()
 
         // App version code.
         PrefsHolder.useDefaultPrefs()
         // The default equals the current version code, so a first install reads as unchanged.
-        val versionCodeCache = SharedPrefsUtils.getInt("APP_VERSION_CODE", d_2.d())
-        val appVersionCode = d_2.d()
+        val versionCodeCache = SharedPrefsUtils.getIntPref("APP_VERSION_CODE", AppUtils.getAppVersionCode())
+        val appVersionCode = AppUtils.getAppVersionCode()
         PrefsHolder.useDefaultPrefs()
-        SharedPrefsUtils.put("APP_VERSION_CODE", d_2.d())
+        SharedPrefsUtils.putPref("APP_VERSION_CODE", AppUtils.getAppVersionCode())
 
         // Word lib init.
-        if (PrefsHolder.prefsName != "pax_biz") {
-            PrefsHolder.sharedPreferences = AppGlobals.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
+        if (PrefsHolder.spName != "pax_biz") {
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.prefsName = "pax_biz"
+            PrefsHolder.spName = "pax_biz"
         }
         // -1 marks an asset version that was never recorded, so it always triggers the update.
         if (PrefsHolder.sharedPreferences.getInt("WORD_LIB_VERSION_OF_ASSET_PREF", -1) < 7) {
@@ -128,38 +127,38 @@ internal class AppStartupCoroutine(private val domesticApp: PaxDomesticApplicati
         }
 
         // Sync user data from cloud.
-        if (UserController.isLoggedIn()) {
-            UserController.syncUserData(null)
+        if (UserSession.isLoggedIn()) {
+            UserSession.syncUserData(null)
             WordRepository.loadVocabulary(null)
             StudyDataRepository.fetchExerciseCollection(null)
             StudyDataRepository.syncCustomWordBooks(true, null)
-            UserController.refreshVipType()
+            UserSession.refreshVipType()
             StudyDataRepository.loadStudyBoardItems(null)
             StudyDataRepository.loadReviewBoardItems(null)
         }
 
         // Statistic init.
-        val isAgreePrivacyPolicy = PaxPrefs.isAgreePrivacyPolicy
+        val isAgreePrivacyPolicy = PaxPrefs.policyAgree
         // DA init.
-        if (PrefsHolder.prefsName != "pax_user") {
-            PrefsHolder.sharedPreferences = AppGlobals.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+        if (PrefsHolder.spName != "pax_user") {
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.prefsName = "pax_user"
+            PrefsHolder.spName = "pax_user"
         }
         if (PrefsHolder.sharedPreferences.getLong("FIRST_LAUNCH_ID", -1L) < 0) {
             val id = PaxApplication.firstLaunchId
             // Re-selected so the put lands in "pax_user" whatever reading firstLaunchId did to
             // PrefsHolder.
-            if (PrefsHolder.prefsName != "pax_user") {
-                PrefsHolder.sharedPreferences = AppGlobals.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            if (PrefsHolder.spName != "pax_user") {
+                PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
                 PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-                PrefsHolder.prefsName = "pax_user"
+                PrefsHolder.spName = "pax_user"
             }
-            SharedPrefsUtils.put("FIRST_LAUNCH_ID", id)
+            SharedPrefsUtils.putPref("FIRST_LAUNCH_ID", id)
         }
         if (isAgreePrivacyPolicy) {
-            CrashReport.initCrashReport(domesticApp, "YOUR_BUGLY_APP_ID", PaxDebugHelper.debug())
-            CrashReport.setUserId(UserController.userId().toString())
+            CrashReport.initCrashReport(domesticApp, "YOUR_BUGLY_APP_ID", AppEnvironment.isDebugBuild())
+            CrashReport.setUserId(UserSession.currentUserId().toString())
         }
         if (isAgreePrivacyPolicy) {
             MobPush.setNotifyIcon(R.drawable.ic_launcher_foreground)

@@ -21,18 +21,16 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebView
 import androidx.core.content.FileProvider
-import app.AppContextHolder
 import com.google.gson.Gson
 import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.util.IapClientHelper
 import com.mob.pushsdk.MobPushNotifyMessage
 import com.mob.tools.utils.Hashon
-import com.mobile.shannon.base.utils.ToastUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.common.ShareEventReporter
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.entity.user.UserInfo
 import com.mobile.shannon.pax.jobscheduler.JobSchedulerService
@@ -46,6 +44,7 @@ import com.tencent.mm.opensdk.modelmsg.WXFileObject
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.tauth.Tencent
 import com.xiaomi.mipush.sdk.MiPushMessage
 import jackmego.com.jieba_android.JiebaSegmenter
 import java.io.ByteArrayOutputStream
@@ -56,6 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.mobile.shannon.base.utils.SharedPrefsUtils
+import prefs.PrefsHolder
 
 /**
  * Domestic build of the application: runs setup only in the main process and routes payment, push,
@@ -92,7 +92,7 @@ class PaxDomesticApplication : PaxApplication() {
     override fun launchInActivity(activity: Activity, orderNo: String?, onSuccess: () -> Unit, onFailure: () -> Unit, onFinally: () -> Unit) {
         if (!orderNo.isNullOrBlank()) {
             GlobalScope.launch(Dispatchers.IO) {
-                AlipayHelper.pay(activity, orderNo, onFinally, onFailure, onSuccess)
+                activity.runAlipayPay(orderNo, onFinally, onFailure, onSuccess)
             }
         }
     }
@@ -119,19 +119,19 @@ class PaxDomesticApplication : PaxApplication() {
 
         // Rebinds the shared preference helper to the "pax_user" file before USER_INFO is read.
         // Otherwise the saved user would be looked up in whatever file the helper held.
-        if (SharedPrefsUtils.prefsName != "pax_user") {
-            val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-            SharedPrefsUtils.sharedPreferences = sharedPreferences
-            SharedPrefsUtils.editor = sharedPreferences.edit()
-            SharedPrefsUtils.prefsName = "pax_user"
+        if (PrefsHolder.spName != "pax_user") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
         }
 
-        val strUserInfo = SharedPrefsUtils.sharedPreferences.getString("USER_INFO", "") ?: ""
+        val strUserInfo = PrefsHolder.sharedPreferences.getString("USER_INFO", "") ?: ""
         // A blank or missing USER_INFO leaves currentUser untouched, so the app starts logged out.
         if (strUserInfo.isNotBlank()) {
-            UserController.currentUser = Gson().fromJson(strUserInfo, UserInfo::class.java)
+            UserSession.currentUser = Gson().fromJson(strUserInfo, UserInfo::class.java)
         }
-        com.blankj.utilcode.util.d_2.i(this)
+        com.blankj.utilcode.util.Utils.init(this)
         // "zh" selects Chinese. Any other stored language falls back to English.
         LanguageUtils.setAppLocale(this, if (LanguageUtils.language == "zh") Locale.CHINESE else Locale.ENGLISH)
         // SDK setup runs on the IO dispatcher, so it may still be in progress when onCreate
@@ -208,7 +208,7 @@ class PaxDomesticApplication : PaxApplication() {
                         // 从PurchaseResultInfo获取连云支付数据签名信息
                         val inAppDataSignature = purchaseResultInfo.inAppDataSignature
                         GlobalScope.launch {
-                            HuaweiLianYunManager.verifyPurchase(
+                            verifyHuaweiPurchase(
                                 inAppPurchaseData,
                                 inAppDataSignature,
                                 activity
@@ -217,12 +217,12 @@ class PaxDomesticApplication : PaxApplication() {
                     }
 
                     1 -> {
-                        ToastUtils.showToast(com.bumptech.glide.d_2.k(2131820765))
+                        SharedPrefsUtils.showToast(com.bumptech.glide.d_2.k(R.string.pay_state_default))
                         DialogHelper.dismissLoading()
                     }
 
                     -1 -> {
-                        ToastUtils.showToast(com.bumptech.glide.d_2.k(2131821909))
+                        SharedPrefsUtils.showToast(com.bumptech.glide.d_2.k(R.string.pay_failed))
                         DialogHelper.dismissLoading()
                         GlobalScope.launch(Dispatchers.Main) {
                             DialogHelper.showWarnDialog(
@@ -235,7 +235,7 @@ class PaxDomesticApplication : PaxApplication() {
                     }
 
                     60000 -> {
-                        ToastUtils.showToast(com.bumptech.glide.d_2.k(2131821908))
+                        SharedPrefsUtils.showToast(com.bumptech.glide.d_2.k(R.string.pay_cancel))
                         DialogHelper.dismissLoading()
                         GlobalScope.launch(Dispatchers.Main) {
                             DialogHelper.showWarnDialog(
@@ -248,7 +248,7 @@ class PaxDomesticApplication : PaxApplication() {
                     }
 
                     60051 -> {
-                        ToastUtils.showToast(com.bumptech.glide.d_2.k(2131821914))
+                        SharedPrefsUtils.showToast(com.bumptech.glide.d_2.k(R.string.pay_product_owned))
                         DialogHelper.dismissLoading()
                         GlobalScope.launch(Dispatchers.Main) {
                             DialogHelper.showWarnDialog(
@@ -370,7 +370,7 @@ class PaxDomesticApplication : PaxApplication() {
         QqConfig.tencent.logout(application)
         // The QQ session is always logged out. The login screen is only opened when it is not
         // already the current activity.
-        if (PaxBaseActivity.current is LoginActivityDomestic) return
+        if (PaxBaseActivity.currentActivity is LoginActivityDomestic) return
 
         val intent = Intent(this@PaxDomesticApplication, LoginActivityDomestic::class.java)
         // NEW_TASK is needed because this starts from the application context. CLEAR_TASK drops
@@ -425,17 +425,17 @@ class PaxDomesticApplication : PaxApplication() {
         }
         if (packageInfo == null) {
             // 本地未安装qq应用   toast msg
-            ToastUtils.showToast("未检测到QQ应用，请先安装QQ")
+            SharedPrefsUtils.showToast("未检测到QQ应用，请先安装QQ")
         }
 
         if (filePath.isNullOrBlank()) {
-            ToastUtils.showToast(PaxApplication.sApplication.getString(R.string.no_expect_key_word_error))
+            SharedPrefsUtils.showToast(PaxApplication.sApplication.getString(R.string.no_expect_key_word_error))
             return
         }
         val uri: Uri?
         val file = File(filePath)
         if (!file.exists()) {
-            ToastUtils.showToast(PaxApplication.sApplication.getString(R.string.no_expect_key_word_error))
+            SharedPrefsUtils.showToast(PaxApplication.sApplication.getString(R.string.no_expect_key_word_error))
             return
         }
         val intent = Intent(Intent.ACTION_SEND)
@@ -455,13 +455,13 @@ class PaxDomesticApplication : PaxApplication() {
         intent.putExtra(Intent.EXTRA_STREAM, uri)
 
         // With no override and no current activity, the chooser is never shown.
-        val activity = activityOverride ?: PaxBaseActivity.current
+        val activity = activityOverride ?: PaxBaseActivity.currentActivity
         activity?.startActivity(Intent.createChooser(intent, ""))
     }
 
     override fun shareFileToWeChat(filePath: String?, title: String?, description: String?) {
         if (filePath.isNullOrBlank()) {
-            ToastUtils.showToast(PaxApplication.sApplication.getString(R.string.no_expect_key_word_error))
+            SharedPrefsUtils.showToast(PaxApplication.sApplication.getString(R.string.no_expect_key_word_error))
             return
         }
         try {
@@ -496,7 +496,7 @@ class PaxDomesticApplication : PaxApplication() {
         if (!description.isNullOrBlank()) msg.description = description
         req.message = msg
         req.scene = SendMessageToWX.Req.WXSceneSession
-        req.transaction = WeChatApiHolder.buildTransaction("txt")
+        req.transaction = WeChatApiHolder.appendTimestamp("txt")
         api.sendReq(req)
     }
 
@@ -509,7 +509,7 @@ class PaxDomesticApplication : PaxApplication() {
         params.putInt("req_type", 5)
         params.putString("imageLocalUrl", imageLocalFilePath)
         params.putInt("cflag", if (isWechatFriend) 2 else 1)
-        val listener = QqImageShareListener(imageLocalFilePath)
+        val listener = QqListener(1)
         QqConfig.tencent.shareToQQ(activity, params, listener)
     }
 
@@ -534,7 +534,7 @@ class PaxDomesticApplication : PaxApplication() {
         msg.thumbData = output.toByteArray()
 
         val req = SendMessageToWX.Req()
-        req.transaction = WeChatApiHolder.buildTransaction("img")
+        req.transaction = WeChatApiHolder.appendTimestamp("img")
         req.message = msg
         // true sends to the timeline scene, false sends to a single chat session.
         req.scene = if (scene) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
@@ -563,7 +563,7 @@ class PaxDomesticApplication : PaxApplication() {
         msg.thumbData = thumbData
 
         val req = SendMessageToWX.Req()
-        req.transaction = WeChatApiHolder.buildTransaction("webpage")
+        req.transaction = WeChatApiHolder.appendTimestamp("webpage")
         req.message = msg
         req.scene = if (scene) SendMessageToWX.Req.WXSceneTimeline else SendMessageToWX.Req.WXSceneSession
         WeChatApiHolder.api.sendReq(req)
@@ -587,7 +587,7 @@ class PaxDomesticApplication : PaxApplication() {
     override fun isMembershipActive(activity: Activity): Boolean {
         // Active only when the Huawei path is enabled and envStatus is 0 or 1. Any other status
         // counts as inactive.
-        return HuaweiLianYunManager.getHuaweiLianYunEnabled() &&
+        return HuaweiLianYunManager.isHuaweiLianYunEnabled() &&
             HuaweiLianYunManager.envStatus.let { it == 0 || it == 1 }
     }
 
@@ -595,7 +595,7 @@ class PaxDomesticApplication : PaxApplication() {
         var newVipType = vipType
         // Falls back to the current user's VIP type. This can still be null when no user or VIP
         // info is present.
-        if (newVipType == null) newVipType = UserController.currentUser?.vipInfo?.vipType
+        if (newVipType == null) newVipType = UserSession.currentUser?.vipInfo?.vipType
         SharedPrefsUtils.openMembership(context, from, newVipType)
     }
 
