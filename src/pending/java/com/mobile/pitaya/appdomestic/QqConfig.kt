@@ -1,7 +1,7 @@
 package com.mobile.pitaya.appdomestic
 
+import com.mobile.shannon.pax.PaxApplication
 import com.tencent.tauth.Tencent
-import util.PaxUtils
 
 /**
  * QQ 配置与监听
@@ -19,7 +19,7 @@ object QqConfig {
      */
     val tencent: Tencent = Tencent.createInstance(
         "YOUR_QQ_APP_ID",
-        PaxUtils.getPaxApplication(),
+        PaxApplication.getPaxApplication(),
         "com.mobile.shannon.pax.fileprovider"
     ).apply {
         Tencent.setIsPermissionGranted(true)

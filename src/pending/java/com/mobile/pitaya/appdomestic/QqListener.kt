@@ -1,7 +1,7 @@
 package com.mobile.pitaya.appdomestic
 
 import android.util.Log
-import com.mobile.shannon.base.utils.showToast
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.entity.ThirdShareState
 import com.mobile.shannon.pax.entity.event.QQAuthSuccessEvent
 import com.mobile.shannon.pax.entity.event.ShareToQQEvent
@@ -9,6 +9,7 @@ import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 import org.json.JSONException
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -32,15 +33,15 @@ class QqListener(private val mode: Int) : IUiListener {
                     Log.i("pitaya", "QQ openId=${QqConfig.openId}")
                     // Both fields were just set from non-null JSON reads, so the !! do not throw
                     // here.
-                    i8.d_2.b().e(QQAuthSuccessEvent(QqConfig.accessToken!!, QqConfig.openId!!))
+                    EventBus.getDefault().post(QQAuthSuccessEvent(QqConfig.accessToken!!, QqConfig.openId!!))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
-            1 -> i8.d_2.b().e(ShareToQQEvent(ThirdShareState.SUCCESS))
+            1 -> EventBus.getDefault().post(ShareToQQEvent(ThirdShareState.SUCCESS))
             else -> {
                 Log.i("pitaya", "ShareToQQComplete")
-                i8.d_2.b().e(ShareToQQEvent(ThirdShareState.SUCCESS))
+                EventBus.getDefault().post(ShareToQQEvent(ThirdShareState.SUCCESS))
             }
         }
     }
@@ -49,13 +50,13 @@ class QqListener(private val mode: Int) : IUiListener {
         when (mode) {
             0 -> {
                 // Auth errors are toasted and the loading dialog closed; no event is posted.
-                showToast(e.errorMessage)
+                SharedPrefsUtils.showToast(e.errorMessage)
                 DialogHelper.dismissLoading()
             }
-            1 -> i8.d_2.b().e(ShareToQQEvent(ThirdShareState.FAILURE))
+            1 -> EventBus.getDefault().post(ShareToQQEvent(ThirdShareState.FAILURE))
             else -> {
                 Log.i("pitaya", "ShareToQQError$e")
-                i8.d_2.b().e(ShareToQQEvent(ThirdShareState.FAILURE))
+                EventBus.getDefault().post(ShareToQQEvent(ThirdShareState.FAILURE))
             }
         }
     }
@@ -66,10 +67,10 @@ class QqListener(private val mode: Int) : IUiListener {
                 Log.e("pitaya", "QQ onCancel")
                 DialogHelper.dismissLoading()
             }
-            1 -> i8.d_2.b().e(ShareToQQEvent(ThirdShareState.CANCELED))
+            1 -> EventBus.getDefault().post(ShareToQQEvent(ThirdShareState.CANCELED))
             else -> {
                 Log.i("pitaya", "ShareToQQCancel")
-                i8.d_2.b().e(ShareToQQEvent(ThirdShareState.CANCELED))
+                EventBus.getDefault().post(ShareToQQEvent(ThirdShareState.CANCELED))
             }
         }
     }
