@@ -11,4 +11,8 @@ object AnalyticsReporter : PaxRequestHelper() {
 
     fun logEvent(category: AnalysisCategory, event: AnalysisEvent) {
     }
+
+    fun logEvent(category: AnalysisCategory, event: AnalysisEvent, params: List<String>?) {
+        logEvent(category, event)
+    }
 }
