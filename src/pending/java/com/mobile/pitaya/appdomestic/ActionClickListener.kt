@@ -1,18 +1,13 @@
 package com.mobile.pitaya.appdomestic
 
-import android.content.Context
 import android.graphics.PixelFormat
 import android.os.Build
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import appcontext.AppContextHolder
 import appholder.PaxUtilsHolder
-import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
-import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
-import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.MainSlideMenuEvent
@@ -21,7 +16,6 @@ import com.mobile.shannon.pax.floatball.FloatBallManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import prefs.PrefsStore
 import viewext.setInvisibleIf
 import viewext.setVisibleIf
 
@@ -147,54 +141,7 @@ class ActionClickListener(val actionId: Int) : View.OnClickListener {
             }
 
             19 -> {}
-            20 -> {
-                // This toggles the theme: dark mode stores 0 and light mode stores 1. The stored
-                // value and DeviceUtils.themeMode are both set before the restart below.
-                if (DeviceUtils.isDarkMode) {
-                    // Make sure the prefs store points at the common file before writing
-                    if (PrefsStore.fileName != "pax_common") {
-                        // All three PrefsStore fields are rebound together, so fileName always
-                        // matches the preferences and editor in use.
-                        PrefsStore.sharedPreferences = AppContextHolder.sApplication
-                            .getSharedPreferences("pax_common", Context.MODE_PRIVATE)
-                        PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-                        PrefsStore.fileName = "pax_common"
-                    }
-                    SharedPrefsUtils.putPrefSync(
-                        0,
-                        "THEME_MODE"
-                    )
-                    DeviceUtils.themeMode = 0
-                    AnalyticsReporter.logEvent(
-                        AnalysisCategory.APPLICATION,
-                        AnalysisEvent.SLIDE_MENU_ITEM_CLICK,
-                        listOf("明亮主题")
-                    )
-                } else {
-                    if (PrefsStore.fileName != "pax_common") {
-                        PrefsStore.sharedPreferences = AppContextHolder.sApplication
-                            .getSharedPreferences("pax_common", Context.MODE_PRIVATE)
-                        PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-                        PrefsStore.fileName = "pax_common"
-                    }
-                    SharedPrefsUtils.putPrefSync(
-                        1,
-                        "THEME_MODE"
-                    )
-                    DeviceUtils.themeMode = 1
-                    AnalyticsReporter.logEvent(
-                        AnalysisCategory.APPLICATION,
-                        AnalysisEvent.SLIDE_MENU_ITEM_CLICK,
-                        listOf("暗黑主题")
-                    )
-                }
-
-                // With no current activity, the new mode is saved but the app is not restarted.
-                PaxBaseActivity.currentActivity?.let {
-                    AppUtils.restartApp(it)
-                }
-            }
-
+            // 20, the slide menu's theme button, moved to ThemeClickListener.
             21 -> {
                 (PaxUtilsHolder.getPaxApplication()).openPage(
                     PaxBaseActivity.currentActivity, "我的", null
