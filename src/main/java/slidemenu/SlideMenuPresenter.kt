@@ -1,5 +1,6 @@
 package slidemenu
 
+import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -17,6 +18,8 @@ import ui.extensions.loadImageWithTransform
  * UserInfoUpdateEvent until the host unregisters it from EventBus.
  */
 class SlideMenuPresenter(val drawerLayout: DrawerLayout, val menuLayout: LinearLayout, val router: ActivityRouter) {
+
+    val context: Context get() = drawerLayout.context
 
     fun bind() {
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -1,5 +1,10 @@
 package com.mobile.shannon.pax.util
 
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
+
 /**
  * File helpers.
  */
@@ -30,4 +35,22 @@ object FileUtils2 {
         arrayOf(".wav", "audio/x-wav"),
         arrayOf(".mp4", "video/mp4")
     )
+
+    /**
+     * The file path behind a file or content uri: the uri's own path for file uris, else the data
+     * column the provider gives ("" when it gives none).
+     */
+    fun getPath(context: Context, uri: Uri): String? {
+        if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
+        context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
+            if (it.moveToFirst()) {
+                val index = it.getColumnIndex(MediaStore.MediaColumns.DATA)
+                if (index >= 0) return it.getString(index) ?: ""
+            }
+        }
+        return ""
+    }
+
+    /** The uri's path part, for when the provider cannot be asked. */
+    fun getPathFromUri(uri: Uri): String? = uri.path
 }
