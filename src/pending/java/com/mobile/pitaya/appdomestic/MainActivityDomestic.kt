@@ -19,8 +19,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.helper.AppHelper
-import appcontext.AppContextHolder
 import com.bitvale.switcher.SwitcherX
 import com.mobile.pitaya.appdomestic.databinding.ActivityMainDomesticBinding
 import com.mobile.shannon.base.utils.SharedPrefsUtils
@@ -29,11 +30,10 @@ import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.appfunc.AppUtils
-import com.mobile.shannon.pax.chat.deepseek.ActivityTouchListener
 import com.mobile.shannon.pax.chat.deepseek.ChatPaperFragment
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.DeviceUtils
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.discover.DiscoverMainFragment
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -59,12 +59,13 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.PrefsStore
+import pax.shared.app.feature.home.SlideMenuTouchListener
+import prefs.PrefsHolder
 import slidemenu.ActivityRouter
 import slidemenu.SlideMenuClickListener
 import slidemenu.SlideMenuPresenter
 import slidingpane.SlidingPaneState
-import ui.extensions.loadImageWithTransition
+import ui.extensions.loadImageWithTransform
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 import java.util.ArrayList
@@ -257,7 +258,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
     /** Refresh activity data. */
     override fun refreshData() {
         // slideMenuPresenter is null until initViews, so before then only the data task runs.
-        launch(block = MainActivityFactory(this))
+        launch { domesticStartupCoroutine(this@MainActivityDomestic) }
         slideMenuPresenter?.bind()
     }
     override fun getViewBinding(): ViewBinding {
@@ -269,7 +270,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
 
     /** Retry to load data when failed to load. */
     override fun onRetryLoad() {
-        launch(block = MainActivityFactory(this))
+        launch { domesticStartupCoroutine(this@MainActivityDomestic) }
     }
 
     // 按 tag 切换到对应的选项卡
@@ -443,10 +444,9 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
         // there is no current user or figure URL. Its frame background is reset to the unselected
         // drawable.
         getIconViews()[workIndex()].apply {
-            loadImageWithTransition(
-                this,
+            loadImageWithTransform(
                 R.drawable.default_icon,
-                UserController.getCurrentUser()?.figureUrl
+                UserSession.currentUser?.figureUrl
             )
         }
         binding.l.apply {
@@ -490,18 +490,18 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
     // 用户信息刷新事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveUserInfoRefreshEvent(event: RequestUserInfoRefreshEvent) {
-        launch(block = DeferredCommentDialogTask(this))
+        launch { runDeferredCommentDialogTask(this@MainActivityDomestic) }
     }
     /** Handle request permissions result event. */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Data is reloaded on every permission result, whatever the request code.
-        launch(block = MainActivityFactory(this))
+        launch { domesticStartupCoroutine(this@MainActivityDomestic) }
     }
 
     override fun onResume() {
         super.onResume()
-        launch(block = PreloadHotBooks())
+        launch { preloadHotBooksTask() }
         AnalyticsReporter.logEvent(
             AnalysisCategory.APPLICATION,
             AnalysisEvent.MAIN_ACTIVITY_EXPOSE
@@ -523,7 +523,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
             }
         }
 
-        launch(Dispatchers.IO, block = BackgroundInitTask(this))
+        launch(Dispatchers.IO) { runAppStartupTask(this@MainActivityDomestic) }
         // These are initial label colors; onIconSelected below replaces them with the tab colors.
         textViews.forEach {
             it.setTextColor(
@@ -535,10 +535,9 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
             )
         }
         getIconViews()[workIndex()].apply {
-            loadImageWithTransition(
-                this,
+            loadImageWithTransform(
                 R.drawable.default_icon,
-                UserController.getCurrentUser()?.figureUrl
+                UserSession.currentUser?.figureUrl
             )
         }
         binding.l.apply {
@@ -568,13 +567,13 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
             adapter = pagerAdapter()
             // 1. 恢复之前停留的Tab（默认第0页）
             // 确保偏好文件为 pax_user
-            if (PrefsStore.fileName != "pax_user") {
-                val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-                PrefsStore.sharedPreferences = sharedPreferences
-                PrefsStore.editor = sharedPreferences.edit()
-                PrefsStore.fileName = "pax_user"
+            if (PrefsHolder.spName != "pax_user") {
+                val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+                PrefsHolder.sharedPreferences = sharedPreferences
+                PrefsHolder.editor = sharedPreferences.edit()
+                PrefsHolder.spName = "pax_user"
             }
-            val lastPageIndex = PrefsStore.sharedPreferences.getInt("INTERNATIONAL_HOME_PAGE_LAST_INDEX", DEFAULT_PAGE_INDEX)
+            val lastPageIndex = PrefsHolder.sharedPreferences.getInt("INTERNATIONAL_HOME_PAGE_LAST_INDEX", DEFAULT_PAGE_INDEX)
             // A saved index is used only when it is below fragments.size - 1, which means 0 to 3
             // with five pages. A saved 4 (the last page) reopens at page 0, and a saved 2 reopens
             // at page 2.
@@ -590,14 +589,14 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
                     // 选中状态的icon底色设置方法
                     onIconSelected(position)
                     // 确保偏好文件为 pax_user
-                    if (PrefsStore.fileName != "pax_user") {
-                        val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-                        PrefsStore.sharedPreferences = sharedPreferences
-                        PrefsStore.editor = sharedPreferences.edit()
-                        PrefsStore.fileName = "pax_user"
+                    if (PrefsHolder.spName != "pax_user") {
+                        val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+                        PrefsHolder.sharedPreferences = sharedPreferences
+                        PrefsHolder.editor = sharedPreferences.edit()
+                        PrefsHolder.spName = "pax_user"
                     }
                     // 保存当前页码
-                    SharedPrefsUtils.put("INTERNATIONAL_HOME_PAGE_LAST_INDEX", position)
+                    SharedPrefsUtils.putPref("INTERNATIONAL_HOME_PAGE_LAST_INDEX", position)
 
                     // Pages stay attached, so on selection MyWorkFragment.onResume and
                     // StudyMainFragment.o are called directly. This happens only when the fragment
@@ -616,7 +615,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
                         if (fragment is ChatPaperFragment) {
                             // ignore
                         } else {
-                            com.blankj.utilcode.util.d_2.g(this@MainActivityDomestic)
+                            KeyboardUtils.hideSoftInput(this@MainActivityDomestic)
                         }
                     } catch (e: Throwable) {
                         Log.e("pitaya", "onPageSelected fragment error")
@@ -633,46 +632,46 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
         slideMenuPresenter = SlideMenuPresenter(
             drawerLayout, menuLayout, this
         ).also {
-            drawerLayout.setOnTouchListener(ActivityTouchListener(4, it))
+            drawerLayout.setOnTouchListener(SlideMenuTouchListener(it))
             drawerLayout.addDrawerListener(AppSlideMenuDrawerListener(it))
-            val headIconLayout = menuLayout.findViewById<View>(R.id.mHeadIconLayout)
+            val headIconLayout = menuLayout.findViewById<View>(R.id.mHeadIconLayout)!!
             headIconLayout.setOnClickListener(SlideMenuClickListener(it, 6))
             if (AppEnvironment.isDebugBuild()) {
                 headIconLayout.setOnLongClickListener(MainLongClickListener(5, it))
             }
-            menuLayout.findViewById<View>(R.id.mNotificationLayout).setOnClickListener(SlideMenuClickListener(it, 7))
-            menuLayout.findViewById<View>(R.id.mFeedbackLayout).setOnClickListener(SlideMenuClickListener(it, 8))
-            menuLayout.findViewById<View>(R.id.mSettingIv).setOnClickListener(SlideMenuClickListener(it, 9))
-            menuLayout.findViewById<View>(R.id.mPitayaStoreLayout).apply {
+            menuLayout.findViewById<View>(R.id.mNotificationLayout)!!.setOnClickListener(SlideMenuClickListener(it, 7))
+            menuLayout.findViewById<View>(R.id.mFeedbackLayout)!!.setOnClickListener(SlideMenuClickListener(it, 8))
+            menuLayout.findViewById<View>(R.id.mSettingIv)!!.setOnClickListener(SlideMenuClickListener(it, 9))
+            menuLayout.findViewById<View>(R.id.mPitayaStoreLayout)!!.apply {
                 PaxApplication.getPaxApplication()
                 PaxApplication.getPaxApplication()
                 setGoneIf(false)
                 setOnClickListener(SlideMenuClickListener(it, 0))
             }
-            menuLayout.findViewById<View>(R.id.mInviteLayout).apply {
+            menuLayout.findViewById<View>(R.id.mInviteLayout)!!.apply {
                 PaxApplication.getPaxApplication()
                 setGoneIf(false)
                 setOnClickListener(SlideMenuClickListener(it, 1))
             }
-            menuLayout.findViewById<View>(R.id.mGetPcAppLayout).setOnClickListener(SlideMenuClickListener(it, 2))
-            menuLayout.findViewById<View>(R.id.mPaperCheckLayout).apply {
+            menuLayout.findViewById<View>(R.id.mGetPcAppLayout)!!.setOnClickListener(SlideMenuClickListener(it, 2))
+            menuLayout.findViewById<View>(R.id.mPaperCheckLayout)!!.apply {
                 PaxApplication.getPaxApplication()
                 setGoneIf(false)
                 setOnClickListener(SlideMenuClickListener(it, 3))
             }
-            menuLayout.findViewById<View>(R.id.mAIGCLayout).apply {
+            menuLayout.findViewById<View>(R.id.mAIGCLayout)!!.apply {
                 PaxApplication.getPaxApplication()
                 setVisibleIf(false)
                 setOnClickListener(SlideMenuClickListener(it, 4))
             }
             // VIP users get 10 on all sides. Others get taller vertical padding, 16 instead of 10.
-            menuLayout.findViewById<View>(R.id.mVipLayout).apply {
-                if (UserController.isVip()) {
-                    val padding = com.blankj.utilcode.util.t_2.b(10f)
+            menuLayout.findViewById<View>(R.id.mVipLayout)!!.apply {
+                if (UserSession.isVip) {
+                    val padding = SizeUtils.dp2px(10f)
                     setPadding(padding, padding, padding, padding)
                 } else {
-                    val horizontal = com.blankj.utilcode.util.t_2.b(10f)
-                    val vertical = com.blankj.utilcode.util.t_2.b(16f)
+                    val horizontal = SizeUtils.dp2px(10f)
+                    val vertical = SizeUtils.dp2px(16f)
                     setPadding(
                         horizontal,
                         vertical,
@@ -682,7 +681,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
                 }
                 setOnClickListener(SlideMenuClickListener(it, 5))
             }
-            menuLayout.findViewById<ImageView>(R.id.mThemeBtn).apply {
+            menuLayout.findViewById<ImageView>(R.id.mThemeBtn)!!.apply {
                 setImageResource(
                     if (DeviceUtils.isDarkMode()) {
                         R.drawable.ic_sun
@@ -696,7 +695,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
 
             // The initial state mirrors whether either float ball view is visible. It is set
             // before the listener is attached, so restoring the state does not fire the callback.
-            menuLayout.findViewById<SwitcherX>(R.id.mFloatWritingSwitch).apply {
+            menuLayout.findViewById<SwitcherX>(R.id.mFloatWritingSwitch)!!.apply {
                 val primaryView = FloatBallState.primaryView
                 val secondaryView = FloatBallState.secondaryView
                 val isFloatBallVisible = ((primaryView != null && primaryView.visibility == View.VISIBLE)
