@@ -104,7 +104,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
      * sliding-pane check.
      */
     private val fragmentsLazy = lazy {
-        arrayListOf(DiscoverMainFragment().also {
+        arrayListOf<Fragment>(DiscoverMainFragment().also {
             discoverFragment = it
         }, StudyMainFragment(), DeviceMainFragment(), MyWorkFragment().also {
             myWorkFragment = it
