@@ -31,8 +31,8 @@ class SlideMenuPresenter(val drawerLayout: DrawerLayout, val menuLayout: LinearL
     /** Shows the current user's avatar and name in the header. */
     fun refresh() {
         val user = UserSession.currentUser
-        menuLayout.findViewById<ImageView>(R.id.mHeadIv)!!.loadImageWithTransform(R.drawable.default_icon, user?.figureUrl)
-        menuLayout.findViewById<TextView>(R.id.mUserNameTv)!!.text =
+        menuLayout.findViewById<ImageView>(R.id.mHeadIv).loadImageWithTransform(R.drawable.default_icon, user?.figureUrl)
+        menuLayout.findViewById<TextView>(R.id.mUserNameTv).text =
             user?.showName ?: user?.username ?: menuLayout.context.getString(R.string.not_logged_in)
     }
 

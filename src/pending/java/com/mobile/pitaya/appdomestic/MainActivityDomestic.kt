@@ -634,38 +634,38 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
         ).also {
             drawerLayout.setOnTouchListener(SlideMenuTouchListener(it))
             drawerLayout.addDrawerListener(AppSlideMenuDrawerListener(it))
-            val headIconLayout = menuLayout.findViewById<View>(R.id.mHeadIconLayout)!!
+            val headIconLayout = menuLayout.findViewById<View>(R.id.mHeadIconLayout)
             headIconLayout.setOnClickListener(SlideMenuClickListener(it, 6))
             if (AppEnvironment.isDebugBuild()) {
                 headIconLayout.setOnLongClickListener(MainLongClickListener(5, it))
             }
-            menuLayout.findViewById<View>(R.id.mNotificationLayout)!!.setOnClickListener(SlideMenuClickListener(it, 7))
-            menuLayout.findViewById<View>(R.id.mFeedbackLayout)!!.setOnClickListener(SlideMenuClickListener(it, 8))
-            menuLayout.findViewById<View>(R.id.mSettingIv)!!.setOnClickListener(SlideMenuClickListener(it, 9))
-            menuLayout.findViewById<View>(R.id.mPitayaStoreLayout)!!.apply {
+            menuLayout.findViewById<View>(R.id.mNotificationLayout).setOnClickListener(SlideMenuClickListener(it, 7))
+            menuLayout.findViewById<View>(R.id.mFeedbackLayout).setOnClickListener(SlideMenuClickListener(it, 8))
+            menuLayout.findViewById<View>(R.id.mSettingIv).setOnClickListener(SlideMenuClickListener(it, 9))
+            menuLayout.findViewById<View>(R.id.mPitayaStoreLayout).apply {
                 PaxApplication.getPaxApplication()
                 PaxApplication.getPaxApplication()
                 setGoneIf(false)
                 setOnClickListener(SlideMenuClickListener(it, 0))
             }
-            menuLayout.findViewById<View>(R.id.mInviteLayout)!!.apply {
+            menuLayout.findViewById<View>(R.id.mInviteLayout).apply {
                 PaxApplication.getPaxApplication()
                 setGoneIf(false)
                 setOnClickListener(SlideMenuClickListener(it, 1))
             }
-            menuLayout.findViewById<View>(R.id.mGetPcAppLayout)!!.setOnClickListener(SlideMenuClickListener(it, 2))
-            menuLayout.findViewById<View>(R.id.mPaperCheckLayout)!!.apply {
+            menuLayout.findViewById<View>(R.id.mGetPcAppLayout).setOnClickListener(SlideMenuClickListener(it, 2))
+            menuLayout.findViewById<View>(R.id.mPaperCheckLayout).apply {
                 PaxApplication.getPaxApplication()
                 setGoneIf(false)
                 setOnClickListener(SlideMenuClickListener(it, 3))
             }
-            menuLayout.findViewById<View>(R.id.mAIGCLayout)!!.apply {
+            menuLayout.findViewById<View>(R.id.mAIGCLayout).apply {
                 PaxApplication.getPaxApplication()
                 setVisibleIf(false)
                 setOnClickListener(SlideMenuClickListener(it, 4))
             }
             // VIP users get 10 on all sides. Others get taller vertical padding, 16 instead of 10.
-            menuLayout.findViewById<View>(R.id.mVipLayout)!!.apply {
+            menuLayout.findViewById<View>(R.id.mVipLayout).apply {
                 if (UserSession.isVip) {
                     val padding = SizeUtils.dp2px(10f)
                     setPadding(padding, padding, padding, padding)
@@ -681,7 +681,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
                 }
                 setOnClickListener(SlideMenuClickListener(it, 5))
             }
-            menuLayout.findViewById<ImageView>(R.id.mThemeBtn)!!.apply {
+            menuLayout.findViewById<ImageView>(R.id.mThemeBtn).apply {
                 setImageResource(
                     if (DeviceUtils.isDarkMode()) {
                         R.drawable.ic_sun
@@ -695,7 +695,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
 
             // The initial state mirrors whether either float ball view is visible. It is set
             // before the listener is attached, so restoring the state does not fire the callback.
-            menuLayout.findViewById<SwitcherX>(R.id.mFloatWritingSwitch)!!.apply {
+            menuLayout.findViewById<SwitcherX>(R.id.mFloatWritingSwitch).apply {
                 val primaryView = FloatBallState.primaryView
                 val secondaryView = FloatBallState.secondaryView
                 val isFloatBallVisible = ((primaryView != null && primaryView.visibility == View.VISIBLE)
