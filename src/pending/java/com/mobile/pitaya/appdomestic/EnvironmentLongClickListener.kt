@@ -10,7 +10,6 @@ import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.chat.deepseek.PageActionHandler
 import com.mobile.shannon.pax.user.setting.SettingActivity
 import com.mobile.shannon.pax.widget.PaxEnKeyboardView
-import router.ActivityRouter
 
 /**
  * The type that target must have depends on actionId. A mismatched target throws
@@ -21,16 +20,7 @@ class EnvironmentLongClickListener(val actionId: Int, val target: Any) :
     override fun onLongClick(view: View): Boolean {
         when (actionId) {
             // The login logo's long press (id 0) is a lambda in LoginActivityDomestic.
-
-            // Because the cast is nullable, a null target does nothing instead of throwing.
-            1 -> {
-                (target as MainActivityDomestic?)?.startActivity(
-                    Intent(
-                        target,
-                        EnvironmentActivity::class.java
-                    )
-                )
-            }
+            // 1 and 5, the main screen's, moved to MainLongClickListener.
 
             2 -> DiscoverTagController.instance.showActionSheet(
                 (target as PhotoBrowseFragment).requireActivity(),
@@ -58,13 +48,6 @@ class EnvironmentLongClickListener(val actionId: Int, val target: Any) :
                     )
                 )
 
-            5 ->
-                (target as ActivityRouter.Holder).context.startActivity(
-                    Intent(
-                        target.context,
-                        EnvironmentActivity::class.java
-                    )
-                )
 
             else ->
                 (target as PaxEnKeyboardView).onEnterClick?.invoke()

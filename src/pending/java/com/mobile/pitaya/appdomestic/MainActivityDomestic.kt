@@ -45,7 +45,7 @@ import com.mobile.shannon.pax.entity.event.OverlayPermissionDenyEvent
 import com.mobile.shannon.pax.entity.event.RequestDrawOverLaysEvent
 import com.mobile.shannon.pax.entity.event.RequestUserInfoRefreshEvent
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
-import com.mobile.shannon.pax.floatball.FloatBallState
+import com.mobile.shannon.pax.floatball.FloatBallManager
 import com.mobile.shannon.pax.home.AppSlideMenuDrawerListener
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
 import com.mobile.shannon.pax.mywork.ImportFileTask
@@ -696,8 +696,8 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
             // The initial state mirrors whether either float ball view is visible. It is set
             // before the listener is attached, so restoring the state does not fire the callback.
             menuLayout.findViewById<SwitcherX>(R.id.mFloatWritingSwitch).apply {
-                val primaryView = FloatBallState.primaryView
-                val secondaryView = FloatBallState.secondaryView
+                val primaryView = FloatBallManager.ball
+                val secondaryView = FloatBallManager.writingView
                 val isFloatBallVisible = ((primaryView != null && primaryView.visibility == View.VISIBLE)
                         || (secondaryView != null && secondaryView.visibility == View.VISIBLE))
                 setChecked(isFloatBallVisible)
