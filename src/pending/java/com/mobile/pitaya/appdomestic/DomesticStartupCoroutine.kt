@@ -1,19 +1,18 @@
 package com.mobile.pitaya.appdomestic
 
 import com.mobile.shannon.pax.controllers.UserSession
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * The session request and word-count fetch take callback variants 0 and 1. The function then
- * suspends until TtsStopCoroutine(2, null) finishes in the given context.
+ * suspends until TtsStopCoroutine has run on the IO dispatcher.
  */
 suspend fun domesticStartupCoroutine(owner: MainActivityDomestic) {
-    UserSession.requestWithCallback(UserSessionCallback(owner, 0))
-    UserSession.fetchAvailableWordCount(UserSessionCallback(owner, 1))
+    UserSession.requestWithCallback(MainActivityCallback(owner, 0))
+    UserSession.fetchAvailableWordCount(MainActivityCallback(owner, 1))
 
     withContext(
-        kotlinx.coroutines.f0_2.b, TtsStopCoroutine(
-            2, null
-        )
-    )
+        Dispatchers.IO
+    ) { TtsStopCoroutine().run() }
 }

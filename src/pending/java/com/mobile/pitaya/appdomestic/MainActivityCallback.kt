@@ -4,10 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.mobile.shannon.pax.common.ScreenUtils
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.notification.PopActResponse
 import com.mobile.shannon.pax.entity.user.GetUserQuestionnaireResponse
 import com.mobile.shannon.pax.entity.user.UserInfo
@@ -39,9 +40,9 @@ class MainActivityCallback(@JvmField val activity: MainActivityDomestic, @JvmFie
                         val dialogLayout = View.inflate(activity, com.mobile.shannon.pax.R.layout.dialog_pitaya_act, null)
                         dialogLayout.findViewById<View>(com.mobile.shannon.pax.R.id.mCloseBtn).setOnClickListener(DialogActionClickListener(dialog, activity, actData))
                         val iconIv = dialogLayout.findViewById<ImageView>(com.mobile.shannon.pax.R.id.mBgIv)
-                        val maxSideWidth = com.blankj.utilcode.util.d_2.f()
-                        val requestBuilder = com.bumptech.glide.b.c(activity).b(activity).j().B(actData.image_url)
-                        requestBuilder.z(ScaledImageTarget(iconIv, maxSideWidth, false), requestBuilder)
+                        val maxSideWidth = ScreenUtils.getScreenWidth()
+                        val requestBuilder = Glide.with(activity).asBitmap().load(actData.image_url)
+                        requestBuilder.into(ScaledImageTarget(iconIv, maxSideWidth, false))
                         dialogLayout.findViewById<TextView>(com.mobile.shannon.pax.R.id.mContentTv).apply {
                             // A blank title hides the view; the text is still set, so showing the
                             // view again shows it.
@@ -59,8 +60,8 @@ class MainActivityCallback(@JvmField val activity: MainActivityDomestic, @JvmFie
                             }
                             setOnClickListener(DialogActionClickListener(activity, actData, dialog))
                         }
-                        com.bumptech.glide.d_2.i(activity).launch {
-                            UserController.searchAction(actData)
+                        activity.launch {
+                            UserSession.searchAction(actData)
                         }
                         dialog.element = BottomSheetDialog(activity).apply {
                             setContentView(dialogLayout)
@@ -79,7 +80,7 @@ class MainActivityCallback(@JvmField val activity: MainActivityDomestic, @JvmFie
 
             1 -> {
                 val userQuestionnaireResponse = data as GetUserQuestionnaireResponse
-                if (!userQuestionnaireResponse.is_user_questionnaire_filled()) {
+                if (!userQuestionnaireResponse.is_user_questionnaire_filled) {
                     val guidList = userQuestionnaireResponse.questionnaire_guides
                     if (!guidList.isNullOrEmpty()) {
                         if (activity != null) {
