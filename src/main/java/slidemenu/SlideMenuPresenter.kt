@@ -1,5 +1,6 @@
 package slidemenu
 
+import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -18,6 +19,8 @@ import ui.extensions.loadImageWithTransform
  */
 class SlideMenuPresenter(val drawerLayout: DrawerLayout, val menuLayout: LinearLayout, val router: ActivityRouter) {
 
+    val context: Context get() = drawerLayout.context
+
     fun bind() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -28,8 +31,8 @@ class SlideMenuPresenter(val drawerLayout: DrawerLayout, val menuLayout: LinearL
     /** Shows the current user's avatar and name in the header. */
     fun refresh() {
         val user = UserSession.currentUser
-        menuLayout.findViewById<ImageView>(R.id.mHeadIv)!!.loadImageWithTransform(R.drawable.default_icon, user?.figureUrl)
-        menuLayout.findViewById<TextView>(R.id.mUserNameTv)!!.text =
+        menuLayout.findViewById<ImageView>(R.id.mHeadIv).loadImageWithTransform(R.drawable.default_icon, user?.figureUrl)
+        menuLayout.findViewById<TextView>(R.id.mUserNameTv).text =
             user?.showName ?: user?.username ?: menuLayout.context.getString(R.string.not_logged_in)
     }
 
