@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.delay
 import app.tasks.WebNavigator
 
-private suspend fun delayedMessageSuspend(context: Context, message: String) {
+suspend fun delayedMessageSuspend(context: Context, message: String) {
     // If the coroutine is cancelled during this second, nothing opens.
     delay(1000)
     WebNavigator.open(context, message)

@@ -55,15 +55,15 @@ object MobPushHandler {
                 PaxFileType.BLOG.requestType,
                 PaxFileType.POEM.requestType,
                 PaxFileType.TRANSCRIPT.requestType -> GlobalScope.launch {
-                    activity.openContentByType(extras)
+                    openContentByTypeSuspend(activity, extras)
                 }
 
-                PaxFileType.BOOK.requestType -> GlobalScope.launch { activity.openBook(extras) }
-                PaxFileType.VIDEO.requestType -> GlobalScope.launch { activity.openVideo(extras) }
-                PaxFileType.AUDIO.requestType -> GlobalScope.launch { activity.openAudio(extras) }
+                PaxFileType.BOOK.requestType -> GlobalScope.launch { openBookSuspend(activity, extras) }
+                PaxFileType.VIDEO.requestType -> GlobalScope.launch { openVideoSuspend(activity, extras) }
+                PaxFileType.AUDIO.requestType -> GlobalScope.launch { openAudioSuspend(activity, extras) }
                 else -> extras["content_share_url"].toString().takeIf { !it.isBlank() }
                     ?.let {
-                        GlobalScope.launch { activity.delayedMessage(it) }
+                        GlobalScope.launch { delayedMessageSuspend(activity, it) }
                     }
 
             }
@@ -72,7 +72,7 @@ object MobPushHandler {
             if (extras.containsKey("content_share_url")) {
                 extras["content_share_url"].toString().takeIf { !it.isBlank() }
                     ?.let {
-                        GlobalScope.launch { activity.delayedNotice(it) }
+                        GlobalScope.launch { delayedNoticeSuspend(activity, it) }
                     }
             } else {
                 extras.containsKey("data")
@@ -86,7 +86,7 @@ object MobPushHandler {
     @Subscribe
     fun onReceiveUserInfoUpdateEvent(event: UserInfoUpdateEvent) {
         GlobalScope.launch(Dispatchers.IO) {
-            refreshPushUserInfo()
+            setPushAlias()
         }
     }
 }

@@ -5,7 +5,7 @@ import com.mobile.shannon.pax.entity.file.common.Audio
 import com.mobile.shannon.pax.read.ReadHelper
 import kotlinx.coroutines.delay
 
-private suspend fun openAudioSuspend(context: Context, map: Map<String, Any>) {
+suspend fun openAudioSuspend(context: Context, map: Map<String, Any>) {
     delay(1000)
     // content_desc is read from the content_description key. Any missing key becomes the string
     // "null".

@@ -5,7 +5,7 @@ import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.read.ReadHelper
 import kotlinx.coroutines.delay
 
-private suspend fun openBookSuspend(context: Context, map: Map<String, Any>) {
+suspend fun openBookSuspend(context: Context, map: Map<String, Any>) {
     delay(1000)
     // A missing or non-numeric content_part_num makes toInt throw. Other missing keys become the
     // string "null".

@@ -10,7 +10,7 @@ import com.mobile.shannon.pax.read.newsread.NewsReadActivity
 import com.mobile.shannon.pax.read.sampleread.SampleReadActivity
 import kotlinx.coroutines.delay
 
-private suspend fun openContentByTypeSuspend(context: Context, map: Map<String, Any>) {
+suspend fun openContentByTypeSuspend(context: Context, map: Map<String, Any>) {
     // Cancelling the coroutine during this one-second delay means nothing is opened.
     delay(1000)
     // A missing key gives the string "null" here, not a null value.

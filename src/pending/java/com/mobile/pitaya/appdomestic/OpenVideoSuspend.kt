@@ -5,7 +5,7 @@ import com.mobile.shannon.pax.entity.file.common.Video
 import com.mobile.shannon.pax.read.ReadHelper
 import kotlinx.coroutines.delay
 
-private suspend fun openVideoSuspend(context: Context, map: Map<String, Any>) {
+suspend fun openVideoSuspend(context: Context, map: Map<String, Any>) {
     delay(1000)
     // Any missing key becomes the string "null" in these Video fields, not null.
     val video = Video(

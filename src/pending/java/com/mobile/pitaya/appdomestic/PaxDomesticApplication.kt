@@ -343,7 +343,7 @@ class PaxDomesticApplication : PaxApplication() {
                 }
                 // An empty result never overwrites data that is already pending.
                 if (messageData != null && messageData.isNotEmpty()) {
-                    MobPushHandler.pendingPushData = messageData
+                    MobPushHandler.pendingPushData = messageData as HashMap<String, Any>
                 }
                 Log.e("pitaya", "MobPush dealPushIntent: data=${MobPushHandler.pendingPushData}")
             }
