@@ -46,7 +46,7 @@ suspend fun runAppStartupTask(activity: MainActivityDomestic) {
     }
 
     // One more than the stored count; 7 becomes 8, saved to pax_user.
-    val launchTimes = PaxPrefs.launchTimes + 1
+    val launchTimes = PaxPrefs.getLaunchTimes() + 1
     switchPreferences("pax_user")
     SharedPrefsUtils.putPref("LAUNCH_TIMES", launchTimes)
 
@@ -56,7 +56,7 @@ suspend fun runAppStartupTask(activity: MainActivityDomestic) {
     switchPreferences("pax_user")
     // A missing flag counts as true, so only eight or more launches are needed.
     val shouldShow = PrefsHolder.sharedPreferences.getBoolean("COMMENT_PITAYA_DIALOG_SHOULD_SHOW", true)
-            && PaxPrefs.launchTimes >= 8
+            && PaxPrefs.getLaunchTimes() >= 8
     if (shouldShow) {
         // Building and showing the dialog must happen on the main thread.
         withContext(Dispatchers.Main) {
