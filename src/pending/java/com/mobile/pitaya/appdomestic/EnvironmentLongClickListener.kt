@@ -13,7 +13,7 @@ import com.mobile.shannon.pax.widget.PaxEnKeyboardView
 
 /**
  * The type that target must have depends on actionId. A mismatched target throws
- * ClassCastException, and every id not listed here (0 included) expects a PaxEnKeyboardView.
+ * ClassCastException, and every id not listed here (0, 1 and 5 included) expects a PaxEnKeyboardView.
  */
 class EnvironmentLongClickListener(val actionId: Int, val target: Any) :
     View.OnLongClickListener {
