@@ -9,10 +9,12 @@ object ScreenUtils {
     @JvmStatic
     fun getScreenWidth(): Int = PaxApplication.getPaxApplication().resources.displayMetrics.widthPixels
 
-    /** Opens a bottom sheet at its full height; expanded also skips its half-open state. */
+    /** With expanded, the bottom sheet opens fully and skips its half-open state. */
     @JvmStatic
-    fun adjustDialog(dialog: BottomSheetDialog, expanded: Boolean) {
-        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        dialog.behavior.skipCollapsed = expanded
+    fun configBottomSheet(dialog: BottomSheetDialog, expanded: Boolean) {
+        if (expanded) {
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            dialog.behavior.skipCollapsed = true
+        }
     }
 }

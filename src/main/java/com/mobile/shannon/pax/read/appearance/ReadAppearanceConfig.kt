@@ -221,7 +221,7 @@ object ReadAppearanceConfig {
                     android.R.color.transparent
                 )
             }
-            ScreenUtils.adjustDialog(this, true)
+            ScreenUtils.configBottomSheet(this, true)
             show()
         }
     }
