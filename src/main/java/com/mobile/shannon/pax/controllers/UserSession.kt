@@ -22,6 +22,8 @@ import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.entity.user.SendEmailRequest
 import com.mobile.shannon.pax.entity.user.ThirdPartyBindAccountRequest
 import com.mobile.shannon.pax.entity.user.ThirdPartyBindAccountResponse
+import com.mobile.shannon.pax.entity.user.ThirdPartyLoginRequest
+import com.mobile.shannon.pax.entity.user.ThirdPartyLoginResponse
 import com.mobile.shannon.pax.entity.user.ThirdPartyVerifyCodeRequest
 import com.mobile.shannon.pax.entity.user.UnbindRequest
 import com.mobile.shannon.pax.entity.user.UserInfo
@@ -529,4 +531,123 @@ object UserSession : PaxRequestHelper() {
             }
         }
     }
+
+    /**
+     * At most one of the three callbacks runs per call, and only if it was provided. The raw
+     * result is returned on every path.
+     */
+    suspend fun loginWithPassword(
+        phoneNumber: String,
+        password: String,
+        onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onNeedBindPhone: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onFailure: (() -> Any)? = null
+    ): ServiceResult<ThirdPartyLoginResponse> {
+        val result = executeRequest { loginWithPasswordRequest(phoneNumber, password) }
+
+        when (result) {
+            is SuccessResult -> {
+                val data = result.data
+                // The phone-binding check comes before the token check. For such a response
+                // neither onSuccess nor onFailure runs, and no tokens are saved.
+                if (data.need_bind_phone) {
+                    onNeedBindPhone?.invoke(data)
+                    return result
+                }
+
+                val token = data.token
+                val refreshToken = data.refresh_token
+                // A blank token or refresh token counts as failure, yet the returned value is
+                // still a SuccessResult. Callers must not treat the result type alone as a
+                // completed login.
+                if (token.isNullOrBlank() || refreshToken.isNullOrBlank()) {
+                    onFailure?.invoke()
+                    return result
+                }
+
+                // Tokens are stored before onSuccess runs, so the callback can already rely on
+                // them.
+                saveSession(data.token.toString(), data.refresh_token)
+                onSuccess?.invoke(data)
+            }
+            else -> onFailure?.invoke()
+        }
+
+        return result
+    }
+
+    suspend fun loginWithThirdParty(
+        authCode: String,
+        onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onNeedBindPhone: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onFailure: (() -> Any)? = null
+    ): ServiceResult<ThirdPartyLoginResponse> {
+        val result = executeRequest { thirdPartyLoginRequest(authCode) }
+
+        when (result) {
+            is SuccessResult -> {
+                val data = result.data
+                // Same order as loginWithPassword: binding check, then token check, then saving
+                // tokens.
+                if (data.need_bind_phone) {
+                    onNeedBindPhone?.invoke(data)
+                    return result
+                }
+
+                val token = data.token
+                val refreshToken = data.refresh_token
+                if (token.isNullOrBlank() || refreshToken.isNullOrBlank()) {
+                    onFailure?.invoke()
+                    return result
+                }
+
+                saveSession(data.token.toString(), data.refresh_token)
+                onSuccess?.invoke(data)
+            }
+            else -> onFailure?.invoke()
+        }
+
+        return result
+    }
+
+    /** A Huawei account's authorization code logs in (POST third_party/login, type "huawei"). */
+    suspend fun loginByAuthCode(
+        authCode: String,
+        onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onNeedBindPhone: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onFailure: (() -> Any)? = null
+    ): ServiceResult<ThirdPartyLoginResponse> {
+        val result = executeRequest(ThirdPartyLogin(authCode))
+
+        when (result) {
+            is SuccessResult -> {
+                val data = result.data
+                if (data.need_bind_phone) {
+                    onNeedBindPhone?.invoke(data)
+                    return result
+                }
+
+                val token = data.token
+                val refreshToken = data.refresh_token
+                if (token.isNullOrBlank() || refreshToken.isNullOrBlank()) {
+                    onFailure?.invoke()
+                    return result
+                }
+
+                saveSession(data.token.toString(), data.refresh_token)
+                onSuccess?.invoke(data)
+            }
+            else -> onFailure?.invoke()
+        }
+
+        return result
+    }
+
+    // QQ: the openID and the access token QQ gave (POST third_party/login, type "qq_mobile").
+    private suspend fun loginWithPasswordRequest(openId: String, accessToken: String) =
+        api.loginThirdParty(ThirdPartyLoginRequest("qq_mobile", accessToken, openId))
+
+    // WeChat: the authorization code WeChat gave (POST third_party/login, type "wechat").
+    private suspend fun thirdPartyLoginRequest(authCode: String) =
+        api.loginThirdParty(ThirdPartyLoginRequest("wechat", authCode))
 }

@@ -24,50 +24,6 @@ object UserSession : PaxRequestHelper() {
     @JvmField
     var userRegisterInfo: UserRegisterInfo? = null
 
-    /**
-     * At most one of the three callbacks runs per call, and only if it was provided. The raw
-     * result is returned on every path.
-     */
-    suspend fun loginWithPassword(
-        phoneNumber: String,
-        password: String,
-        onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,
-        onNeedBindPhone: ((ThirdPartyLoginResponse) -> Unit)? = null,
-        onFailure: (() -> Unit)? = null
-    ): ServiceResult<ThirdPartyLoginResponse> {
-        val result = executeRequest { loginWithPasswordRequest(phoneNumber, password) }
-
-        when (result) {
-            is SuccessResult -> {
-                val data = result.data
-                // The phone-binding check comes before the token check. For such a response
-                // neither onSuccess nor onFailure runs, and no tokens are saved.
-                if (data.need_bind_phone) {
-                    onNeedBindPhone?.invoke(data)
-                    return result
-                }
-
-                val token = data.token
-                val refreshToken = data.refresh_token
-                // A blank token or refresh token counts as failure, yet the returned value is
-                // still a SuccessResult. Callers must not treat the result type alone as a
-                // completed login.
-                if (token.isNullOrBlank() || refreshToken.isNullOrBlank()) {
-                    onFailure?.invoke()
-                    return result
-                }
-
-                // Tokens are stored before onSuccess runs, so the callback can already rely on
-                // them.
-                saveLoginTokens(data.token.toString(), data.refresh_token)
-                onSuccess?.invoke(data)
-            }
-            else -> onFailure?.invoke()
-        }
-
-        return result
-    }
-
     suspend fun fetchAccountInfo(
         phoneNumber: String,
         onSuccess: ((Any?) -> Unit)? = null
@@ -154,40 +110,6 @@ object UserSession : PaxRequestHelper() {
 
         if (result is SuccessResult) {
             onSuccess?.invoke(result.data)
-        }
-
-        return result
-    }
-
-    suspend fun loginWithThirdParty(
-        authCode: String,
-        onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,
-        onNeedBindPhone: ((ThirdPartyLoginResponse) -> Unit)? = null,
-        onFailure: (() -> Unit)? = null
-    ): ServiceResult<ThirdPartyLoginResponse> {
-        val result = executeRequest { thirdPartyLoginRequest(authCode) }
-
-        when (result) {
-            is SuccessResult -> {
-                val data = result.data
-                // Same order as loginWithPassword: binding check, then token check, then saving
-                // tokens.
-                if (data.need_bind_phone) {
-                    onNeedBindPhone?.invoke(data)
-                    return result
-                }
-
-                val token = data.token
-                val refreshToken = data.refresh_token
-                if (token.isNullOrBlank() || refreshToken.isNullOrBlank()) {
-                    onFailure?.invoke()
-                    return result
-                }
-
-                saveLoginTokens(data.token.toString(), data.refresh_token)
-                onSuccess?.invoke(data)
-            }
-            else -> onFailure?.invoke()
         }
 
         return result

@@ -1,3 +1,3 @@
 package com.mobile.shannon.pax.entity.event
 
-class QQAuthSuccessEvent(val accessToken: String?, val openID: String?)
+class QQAuthSuccessEvent(val accessToken: String, val openID: String)

@@ -6,7 +6,7 @@ import com.mobile.shannon.pax.entity.user.ThirdPartyLoginRequest
  * Provider type is fixed; code is sent as the third-party token.
  */
 fun ThirdPartyLogin(code: String) = suspend {
-    UserController.getPaxApi2().loginThirdParty(
+    UserSession.api.loginThirdParty(
         ThirdPartyLoginRequest(
             thirdPartyType = "huawei",
             thirdPartyToken = code

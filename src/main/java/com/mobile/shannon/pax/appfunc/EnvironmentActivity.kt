@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
 import androidx.viewbinding.ViewBinding
-import app.AppGlobals
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityEnvironmentBinding
-import prefs.PrefStore
+import prefs.PrefsHolder
 
 class EnvironmentActivity : PaxBaseActivity() {
-    override val pageName: String = "环境设置页"
+    override fun getPageName(): String = "环境设置页"
 
     val binding = lazy {
         ActivityEnvironmentBinding.inflate(layoutInflater)
@@ -59,56 +59,56 @@ class EnvironmentActivity : PaxBaseActivity() {
         // mTvCurrentEnv gets new text below, together with its copy listener. That later text is
         // the one displayed.
         mBinding.mTvCurrentEnv.text = "当前环境: ${AppEnvironment.baseUrl}"
-        mBinding.mTvApplyCppToChayi.text = "TOKEN: ${UserController.getAccessToken()}\n\nRefreshToken: ${UserController.getRefreshToken()}"
+        mBinding.mTvApplyCppToChayi.text = "TOKEN: ${UserSession.token}\n\nRefreshToken: ${UserSession.refreshToken}"
         mBinding.mTvApplyCppToChayi.setOnClickListener {
             // The copied text always holds the access token line. The refresh token line is added
             // only when it is neither null nor empty.
-            val token = "TOKEN: ${UserController.getAccessToken()}"
-            val refreshToken = UserController.getRefreshToken()
+            val token = "TOKEN: ${UserSession.token}"
+            val refreshToken = UserSession.refreshToken
             val content: String = when {
                 refreshToken.isNullOrEmpty() -> token
                 else -> "$token\nRefreshToken: $refreshToken"
             }
-            copyToClipboard(content = content)
+            AppUtils.copyToClipboard(this@EnvironmentActivity, content)
         }
-        mBinding.mTvCurrentUser.text = "用户信息: ${UserController.userInfo}"
+        mBinding.mTvCurrentUser.text = "用户信息: ${UserSession.currentUser}"
 
         mBinding.mTvCurrentEnv.apply {
             text = "当前环境地址: ${AppEnvironment.baseUrl}"
             setOnClickListener {
                 // Each address row copies its full displayed text, label included, not just the
                 // URL.
-                copyToClipboard(content = text.toString())
+                AppUtils.copyToClipboard(this@EnvironmentActivity, text.toString())
             }
         }
         mBinding.mTvAssetH5.apply {
             text = "写作H5地址: ${AppEnvironment.assetUrl}"
             setOnClickListener {
-                copyToClipboard(content = text.toString())
+                AppUtils.copyToClipboard(this@EnvironmentActivity, text.toString())
             }
         }
         mBinding.mTvShareH5.apply {
             text = "微信支付H5地址: ${PaxUrls.wechatPayUrl}"
             setOnClickListener {
-                copyToClipboard(content = this.text.toString())
+                AppUtils.copyToClipboard(this@EnvironmentActivity, this.text.toString())
             }
         }
         mBinding.mTvShopH5.apply {
             text = "商城H5地址: ${AppEnvironment.callbackUrl}"
             setOnClickListener {
-                copyToClipboard(content = this.text.toString())
+                AppUtils.copyToClipboard(this@EnvironmentActivity, this.text.toString())
             }
         }
         mBinding.mTvVipH5.apply {
             text = "会员H5地址: ${AppEnvironment.redirectUrl}"
             setOnClickListener {
-                copyToClipboard(content = text.toString())
+                AppUtils.copyToClipboard(this@EnvironmentActivity, text.toString())
             }
         }
         mBinding.mTvPitayaH5.apply {
             text = "邀请有礼H5地址: ${AppEnvironment.pitayaWebUrl}"
             setOnClickListener {
-                copyToClipboard(content = text.toString())
+                AppUtils.copyToClipboard(this@EnvironmentActivity, text.toString())
             }
         }
 
@@ -127,7 +127,7 @@ class EnvironmentActivity : PaxBaseActivity() {
                 mBinding.mRbTestEnv.id -> 0
                 else -> 1
             }
-            AppEnvironment.init(environment = env)
+            AppEnvironment.switchEnvironment(env)
         }
 
         mBinding.mSwSegmentation.apply {
@@ -154,17 +154,17 @@ class EnvironmentActivity : PaxBaseActivity() {
         }
 
         // 切换到 pax_common 偏好文件
-        if (PrefStore.spName != "pax_common") {
+        if (PrefsHolder.spName != "pax_common") {
             // SHOW_CHUCK lives in pax_common, so PrefStore is switched before the read below.
-            val context: Context = AppGlobals.sApplication
+            val context: Context = PaxApplication.sApplication
             val sharedPreferences: SharedPreferences = context.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
-            PrefStore.sharedPreferences = sharedPreferences
-            PrefStore.editor = sharedPreferences.edit()
-            PrefStore.spName = "pax_common"
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_common"
         }
         mBinding.mSwChuckSplit.apply {
             // Defaults to true when the key was never written.
-            isChecked = PrefStore.sharedPreferences.getBoolean("SHOW_CHUCK", true)
+            isChecked = PrefsHolder.sharedPreferences.getBoolean("SHOW_CHUCK", true)
             val primaryColor = if (isChecked) {
                 com.bumptech.glide.d_2.h(this@EnvironmentActivity, R.attr.mainTextColor)
             } else {
@@ -172,7 +172,7 @@ class EnvironmentActivity : PaxBaseActivity() {
             }
             mBinding.mTvChuckSplit.setTextColor(primaryColor)
             setOnCheckedChangeListener { _, isChecked ->
-                PrefStore.sharedPreferences.edit().putBoolean("SHOW_CHUCK", isChecked).apply()
+                PrefsHolder.sharedPreferences.edit().putBoolean("SHOW_CHUCK", isChecked).apply()
                 val primaryColor = if (isChecked) {
                     com.bumptech.glide.d_2.h(this@EnvironmentActivity, R.attr.mainTextColor)
                 } else {
@@ -183,7 +183,7 @@ class EnvironmentActivity : PaxBaseActivity() {
         }
 
         // A null user or vip info shows as "null" in this text.
-        mBinding.mTvVipInfo.text = "当前Vip：${UserController.userInfo?.vipInfo?.vipType}，推荐Vip：${UserController.pendingValue}"
+        mBinding.mTvVipInfo.text = "当前Vip：${UserSession.currentUser?.vipInfo?.vipType}，推荐Vip：${UserSession.pendingValue}"
 
         mBinding.mBtnEnvironmentSave.setOnClickListener {
             // Save only leaves the page, because every choice here is stored when it is toggled.
