@@ -1,0 +1,27 @@
+package com.mobile.shannon.pax.controllers
+
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.entity.read.BookPartContent
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Books kept on the device. The text of each part of a book is stored apart from the book, one
+ * file per part under the app's files, named by buildPartId.
+ */
+object BookRepository {
+    private val partDir: File
+        get() = File(PaxApplication.sApplication.filesDir, "book_parts")
+
+    /** Part index -1 stands for the whole book's text. */
+    fun buildPartId(index: Int, bookId: String): String = "${bookId}_$index"
+
+    /** Hands callback the stored text of that part, or null when none is stored. */
+    suspend fun queryBookPartContent(bookId: String, index: Int, callback: (BookPartContent?) -> Unit) {
+        val partId = buildPartId(index, bookId)
+        val file = File(partDir, partId)
+        val content = withContext(Dispatchers.IO) { if (file.isFile) file.readText() else null }
+        callback(content?.let { BookPartContent(partId, it) })
+    }
+}
