@@ -19,7 +19,7 @@ public final class BookReadUserInfoListener {
 
     static {
         BookReadUserInfoListener listener = new BookReadUserInfoListener();
-        currentBook = new Book("", null, null, null, null, null, null, null, 0, null, null, 0, 0.0f, 0L, 0L, 0, null, null, null, null, 0L, false, false, false, null, null, null, 134217726, null);
+        currentBook = new Book();
         // Subscribes once, when the class is first loaded, and the listener instance is held only
         // by EventBus.
         EventBus.getDefault().register(listener);
@@ -29,7 +29,7 @@ public final class BookReadUserInfoListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onReceiveNeedUpdateUserInfo(UserInfoUpdateEvent userInfoUpdateEvent) {
         // Null events and updates without an account change leave the marks as they are.
-        if (userInfoUpdateEvent != null && userInfoUpdateEvent.isAccountChanged()) {
+        if (userInfoUpdateEvent != null && userInfoUpdateEvent.getAccountChanged()) {
             List<BookPart> parts = currentBook.getParts();
             if (parts != null) {
                 for (BookPart bookPart : parts) {
