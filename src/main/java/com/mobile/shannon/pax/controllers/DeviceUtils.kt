@@ -16,7 +16,8 @@ object DeviceUtils: PaxRequestHelper() {
     /**
      * Built on the first getDeviceInfo call and reused afterwards.
      */
-    private val deviceInfoLazy = lazy<DeviceInfo>(AppServiceProvider(27))
+    @Suppress("UNCHECKED_CAST")
+    private val deviceInfoLazy = lazy(AppServiceProvider(27) as () -> DeviceInfo)
 
     private var deviceInfoJson: String = ""
 
