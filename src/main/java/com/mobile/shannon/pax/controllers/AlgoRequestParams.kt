@@ -32,6 +32,8 @@ object PaxPrefs {
         PrefsHolder.sharedPreferences.getString("WordListSort", "time_desc")
     }
 
+    // The setter's JVM name differs from setWordListShowTranslation below, which also stores it.
+    @set:JvmName("updateWordListShowTranslation")
     var wordListShowTranslation: Boolean = run {
         PrefsHolder.useBizPrefs()
         PrefsHolder.sharedPreferences.getBoolean("WORD_LIST_SHOW_TRANSLATION", true)
