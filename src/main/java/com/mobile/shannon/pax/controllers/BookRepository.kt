@@ -1,7 +1,12 @@
 package com.mobile.shannon.pax.controllers
 
+import api.ApiConfig
+import api.ReadApi
+import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.entity.read.BookPartContent
+import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
+import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,5 +28,21 @@ object BookRepository {
         val file = File(partDir, partId)
         val content = withContext(Dispatchers.IO) { if (file.isFile) file.readText() else null }
         callback(content?.let { BookPartContent(partId, it) })
+    }
+
+    /**
+     * Creates a read mark of markType (readmark/createV2) on originContent in readType/readId;
+     * completion gets the response with the new mark's id. A failed request shows its error and calls nothing.
+     */
+    suspend fun requestBookInfoRemote(
+        readId: String?, readType: String?, content: String?, originContent: String?, position: Int?,
+        start: Int?, end: Int?, isOpen: Boolean, title: String?, markType: String,
+        completion: (CreateReadMarkResponse) -> Unit
+    ) {
+        val request = ReadMarkCreateRequest(readId, readType, markType, content, originContent, position, start, end, isOpen, title)
+        val result = UserSession.handleApiCall(true) {
+            ApiConfig.container.create(ReadApi::class.java).createReadMark(request)
+        }
+        if (result is SuccessResult) completion(result.data)
     }
 }

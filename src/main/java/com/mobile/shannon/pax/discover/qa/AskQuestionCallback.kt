@@ -2,11 +2,12 @@ package com.mobile.shannon.pax.discover.qa
 
 import android.text.Editable
 import androidx.core.content.ContextCompat
-import com.mobile.shannon.base.utils.showToast
+import com.mobile.shannon.base.utils.SharedPrefsUtils.showToast
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.util.LanguageUtils
+import org.greenrobot.eventbus.EventBus
 
 class AskQuestionCallback(
     private val activity: AskQuestionActivity,
@@ -45,7 +46,7 @@ class AskQuestionCallback(
                 showToast(activity.getString(R.string.ask_question_success_hint))
                 // A ReadMarkListUpdateEvent carrying the new markId is posted before the activity
                 // finishes.
-                i8.d_2.b().e(ReadMarkListUpdateEvent("create", "question", response.markId))
+                EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "question", response.markId))
                 activity.finish()
             }
         }
