@@ -1,14 +1,24 @@
 package androidx.constraintlayout.core.state
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import com.luck.picture.lib.engine.CropEngine
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 
 /**
  * The program's small listeners, one kind each (not a constraintlayout class). 14 and 15 pad a
- * view's top by the status bar, 16 pads its bottom by the navigation bar.
+ * view's top by the status bar, 16 pads its bottom by the navigation bar. 18 is PictureSelector's
+ * crop step: no crop library is served here (uCrop is not), so the picked image comes back whole
+ * as the crop result.
  */
-class a_2(val kind: Int) : OnApplyWindowInsetsListener {
+class a_2(val kind: Int) : OnApplyWindowInsetsListener, CropEngine {
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -17,5 +27,10 @@ class a_2(val kind: Int) : OnApplyWindowInsetsListener {
             16 -> v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bars.bottom)
         }
         return insets
+    }
+
+    override fun onStartCrop(fragment: Fragment, media: LocalMedia, dataSource: ArrayList<LocalMedia>, requestCode: Int) {
+        val output = Uri.fromFile(File(media.realPath))
+        fragment.onActivityResult(requestCode, Activity.RESULT_OK, Intent().putExtra(MediaStore.EXTRA_OUTPUT, output))
     }
 }

@@ -17,16 +17,14 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.sys.SystemVolumeInfo
 import com.mobile.shannon.pax.floatball.FloatBallManager
 import com.mobile.shannon.pax.mywork.PictureImageEngine
-import com.mobile.shannon.pax.study.ItemCallbackAdapter
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import dao.DownloadCallback
-import app.dao.RequestBuilder
 import java.io.File
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -36,13 +34,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.tasks2.ParsedUrl
-import app.util2.PaxUtils
 
 object AppUtils {
 
     fun restartApp(context: Context) {
-        PaxUtils.getPaxApplication().restartApp(context)
+        PaxApplication.getPaxApplication().restartApp(context)
     }
 
     /**
@@ -52,7 +50,7 @@ object AppUtils {
     fun isPackageInstalled(packageName: String?): Boolean {
         if (packageName.isNullOrBlank()) return false
         return try {
-            PaxUtils.getPaxApplication().packageManager.getPackageInfo(packageName, 0)
+            PaxApplication.getPaxApplication().packageManager.getPackageInfo(packageName, 0)
             true
         } catch (_: Throwable) {
             false
@@ -66,7 +64,7 @@ object AppUtils {
     fun launchApp(packageName: String?) {
         if (packageName.isNullOrBlank()) return
         try {
-            val activity = PaxBaseActivity.getCurrent()
+            val activity = PaxBaseActivity.currentActivity
             if (activity != null) {
                 val packageManager = activity.packageManager
                 val launchIntent = packageManager?.getLaunchIntentForPackage(packageName)
@@ -101,7 +99,7 @@ object AppUtils {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         val clip = ClipData.newPlainText("Label", text)
         clipboard?.setPrimaryClip(clip)
-        SharedPrefsUtils.showToast(PaxUtils.getPaxApplication().getString(R.string.clipboard_saved))
+        SharedPrefsUtils.showToast(PaxApplication.getPaxApplication().getString(R.string.clipboard_saved))
     }
 
     /**
@@ -114,15 +112,15 @@ object AppUtils {
     ) {
         suspendCancellableCoroutine<Boolean> { continuation ->
             val builder = OkHttpClient.Builder().apply {
-                d.add(ProgressInterceptor(downloadProgress, 1))
-                a(300, TimeUnit.SECONDS)
+                networkInterceptors().add(ProgressInterceptor(downloadProgress, 1))
+                connectTimeout(300, TimeUnit.SECONDS)
             }
             val okHttpClient = builder.build()
-            val request = RequestBuilder(4)
+            val request = Request.Builder()
             with(request) {
-                setUrl(url)
+                url(url!!)
             }
-            val call = okHttpClient.newCall(request.buildRequest())
+            val call = okHttpClient.newCall(request.build())
             call.enqueue(DownloadCallback(continuation, context, fileName, 1))
             // Cancelling the coroutine cancels the HTTP call, so the request stops along with its
             // awaiting caller.
@@ -139,13 +137,13 @@ object AppUtils {
     suspend fun requestAndAwait(url: String?, body: String?, callback: ((Long, Long, Boolean) -> Unit)?): String? =
         suspendCancellableCoroutine { continuation ->
             val builder = OkHttpClient.Builder().apply {
-                d.add(ProgressInterceptor(callback, 0))
-                a(300, TimeUnit.SECONDS)
+                networkInterceptors().add(ProgressInterceptor(callback, 0))
+                connectTimeout(300, TimeUnit.SECONDS)
             }
             val httpClient = builder.build()
-            val request = RequestBuilder(4)
-            request.setUrl(url)
-            val call = httpClient.newCall(request.buildRequest())
+            val request = Request.Builder()
+            request.url(url!!)
+            val call = httpClient.newCall(request.build())
             call.enqueue(ParsedUrl(6, continuation, body))
             continuation.invokeOnCancellation {
                 call.cancel()
@@ -249,7 +247,7 @@ object AppUtils {
      * SystemVolumeInfo constructor.
      */
     fun getSystemVolumeInfo(): SystemVolumeInfo {
-        val context = PaxUtils.getPaxApplication()
+        val context = PaxApplication.getPaxApplication()
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         // 获取通话声音和最大值
@@ -290,7 +288,7 @@ object AppUtils {
             // not from an activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        PaxUtils.getPaxApplication().startActivity(intent)
+        PaxApplication.getPaxApplication().startActivity(intent)
     }
 
     /**
@@ -298,16 +296,15 @@ object AppUtils {
      * shown and the ball is not toggled. Otherwise the ball's enabled state flips. The event is
      * reported in both cases.
      */
-    fun checkFloatBallPermission(activity: MainActivityDomestic, callback: ItemCallbackAdapter) {
+    fun checkFloatBallPermission(activity: MainActivityDomestic, callback: (() -> Unit)?) {
         FloatBallManager.isPending = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
-            DialogHelper.showConfirmDialogWithDefaults(activity,
-                PaxUtils.getPaxApplication().getString(R.string.permission_required),
-                PaxUtils.getPaxApplication().getString(R.string.float_permission_required_hint),
-                PaxUtils.getPaxApplication().getString(R.string.confirm), null,
+            DialogHelper.showConfirmDialog(activity,
+                PaxApplication.getPaxApplication().getString(R.string.permission_required),
+                PaxApplication.getPaxApplication().getString(R.string.float_permission_required_hint),
+                PaxApplication.getPaxApplication().getString(R.string.confirm), null,
                 callback,
-                DialogCallbacks(16),
-                16
+                DialogCallbacks(16)
             )
         } else {
             if (!FloatBallManager.isEnabled) {
@@ -316,7 +313,7 @@ object AppUtils {
                 FloatBallManager.setEnabled(false)
             }
         }
-        AnalysisReporter.reportEvent(
+        AnalyticsReporter.logEvent(
             AnalysisCategory.WRITE, AnalysisEvent.FLOATING_WINDOW_WRITING
         )
     }
