@@ -23,7 +23,7 @@ data class ReadResponse(
     val shareCount: Long
 ) {
     /**
-     * One node of the text.
+     * One node of the text: a paragraph (content) or, for itemType 4, a picture at url.
      */
-    class ReadNode
+    class ReadNode(val itemType: Int = 0, val content: String? = null, val url: String? = null)
 }

@@ -1,0 +1,65 @@
+package com.mobile.shannon.pax.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mobile.shannon.pax.R;
+
+/**
+ * View binding of the text reader (activity_news_read): back button, and in the scrolling
+ * contentView the title and the text.
+ */
+public final class ActivityNewsReadBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView backView;
+
+  @NonNull
+  public final ScrollView contentView;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView textView;
+
+  private ActivityNewsReadBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
+    this.rootView = rootView;
+    this.backView = (ImageView) views[0];
+    this.contentView = (ScrollView) views[1];
+    this.titleView = (TextView) views[2];
+    this.textView = (TextView) views[3];
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /** Every view must be in the layout; the first one missing is named in the exception. */
+  @NonNull
+  public static ActivityNewsReadBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_news_read, null, false);
+    int[] ids = {R.id.mBackBtn, R.id.mContentView, R.id.mTitleTv, R.id.mContentTv};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new ActivityNewsReadBinding((LinearLayout) rootView, views);
+  }
+}

@@ -1,0 +1,43 @@
+package com.mobile.shannon.pax.read.newsread
+
+import api.ApiConfig
+import api.ReadApi
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.databinding.ActivityNewsReadBinding
+import kotlinx.coroutines.launch
+
+/**
+ * Reads one text of the discover feed (a sample, poem, blog, ...): extras READ_TYPE and READ_ID
+ * name it, READ_TITLE is shown until it is loaded (discover/read); its paragraphs are shown in
+ * order, pictures by their address.
+ */
+class NewsReadActivity : PaxBaseActivity() {
+
+    override val pageTitle = "阅读页"
+
+    val binding by lazy { ActivityNewsReadBinding.inflate(layoutInflater) }
+
+    private val readType by lazy { intent.getStringExtra("READ_TYPE") }
+    private val readId by lazy { intent.getStringExtra("READ_ID") }
+
+    override fun getViewBinding() = binding
+
+    override fun initView() {
+        binding.backView.setOnClickListener { finish() }
+        binding.titleView.text = intent.getStringExtra("READ_TITLE")
+        launch {
+            val result = UserSession.handleApiCall(true) {
+                ApiConfig.container.create(ReadApi::class.java).getRead(readType, readId, null, null, null)
+            }
+            if (result is SuccessResult) {
+                val read = result.data
+                if (!read.localName.isNullOrBlank()) binding.titleView.text = read.localName
+                binding.textView.text = read.nodes.orEmpty()
+                    .mapNotNull { if (it.itemType == 4) it.url else it.content }
+                    .joinToString("\n\n")
+            }
+        }
+    }
+}
