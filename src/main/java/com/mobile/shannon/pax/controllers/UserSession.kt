@@ -40,6 +40,9 @@ import prefs.PrefsHolder
 object UserSession : PaxRequestHelper() {
 
     var currentUser: UserInfo? = null
+    /**
+     * Holds the last successful fetchAccountInfo response. It stays null until one arrives.
+     */
     var userRegisterInfo: UserRegisterInfo? = null
 
     var availableWordCount: AvailableWordCountResponse? = null

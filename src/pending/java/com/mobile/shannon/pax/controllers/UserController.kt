@@ -17,15 +17,6 @@ import i8.d_2
  * success or not, so callers can inspect failures themselves.
  */
 class UserController : PaxRequestHelper() {
-    companion object {
-        /**
-         * Lives in the companion, so every UserController instance shares it. It stays null until
-         * something assigns it.
-         */
-        var currentUser: UserInfo? = null
-        var cachedKey: String? = null
-
-    }
     suspend fun refreshDailyTasks(callback: CallbackTask?): ServiceResult {
         val apiService = RefreshDailyTasksRequest(1)
         val result = BaseRepository.executeRequest(this, apiService)

@@ -15,7 +15,6 @@ import tasks.CallbackTask
 
 // Holds the signed-in user's info and runs the account-related requests.
 object UserSession : PaxRequestHelper() {
-    var currentUser: UserInfo? = null
     var availableWordCountResult: AvailableWordCountResponse? = null
     var cachedJwtToken: String? = null
 

@@ -12,19 +12,6 @@ import com.mobile.shannon.pax.entity.user.UserRegisterInfo
 object UserSession : PaxRequestHelper() {
 
     /**
-     * Shared by every caller of this object.
-     */
-    @JvmField
-    var availableWordCount: AvailableWordCountResponse? = null
-
-    /**
-     * Holds the last successful fetchAccountInfo response. It stays null until one arrives and is
-     * shared by every caller of this object.
-     */
-    @JvmField
-    var userRegisterInfo: UserRegisterInfo? = null
-
-    /**
      * At most one of the three callbacks runs per call, and only if it was provided. The raw
      * result is returned on every path.
      */

@@ -21,9 +21,6 @@ import org.greenrobot.eventbus.EventBus
 
 object UserSession : PaxRequestHelper() {
 
-    // 当前用户信息
-    var currentUser: UserInfo? = null
-
     var storedText: String? = null
 
     var extraText: String? = null

@@ -20,10 +20,6 @@ import java.util.UUID
 
 object UserSession : PaxRequestHelper() {
 
-    var currentUser: UserInfo? = null
-
-    var tempValue: String? = null
-
     suspend fun requestSmsCode(isSms: Int, code: String): ServiceResult<Unit> {
         val result = executeRequest {
             reportUserActions(action = isSms, code = code)
