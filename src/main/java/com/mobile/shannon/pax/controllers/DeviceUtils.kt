@@ -16,7 +16,7 @@ object DeviceUtils: PaxRequestHelper() {
     /**
      * Built on the first getDeviceInfo call and reused afterwards.
      */
-    private val deviceInfoLazy = lazy<DeviceInfo>(AppServiceProvider(27))
+    private val deviceInfoLazy = lazy { AppServiceProvider(27).invoke() as DeviceInfo }
 
     private var deviceInfoJson: String = ""
 

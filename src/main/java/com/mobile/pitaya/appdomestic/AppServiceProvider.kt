@@ -51,37 +51,37 @@ class AppServiceProvider(val type: Int) : Function0<Any> {
                 return Unit
             }
             1 -> {
-                DialogHelper.dismiss()
+                DialogHelper.dismissLoading()
                 return Unit
             }
             2 -> {
-                DialogHelper.dismiss()
+                DialogHelper.dismissLoading()
                 return Unit
             }
             3 -> {
-                DialogHelper.dismiss()
+                DialogHelper.dismissLoading()
                 return Unit
             }
             4 -> {
                 return Unit
             }
             5 -> {
-                DialogHelper.dismiss()
+                DialogHelper.dismissLoading()
                 return Unit
             }
             6 -> {
-                DialogHelper.dismiss()
+                DialogHelper.dismissLoading()
                 return Unit
             }
             7 -> {
-                DialogHelper.dismiss()
+                DialogHelper.dismissLoading()
                 return Unit
             }
             8 -> {
                 return com.bumptech.glide.e.h("火龙果", "Pitaya")
             }
             9 -> {
-                DialogHelper.dismiss()
+                DialogHelper.dismissLoading()
                 return Unit
             }
             10 -> {
@@ -106,7 +106,7 @@ class AppServiceProvider(val type: Int) : Function0<Any> {
                 return arrayListOf(Pair(d_2.k(R.string.professional), "专业的"), Pair(d_2.k(R.string.excited), "活泼的"), Pair(d_2.k(R.string.witty), "诙谐幽默的"), Pair(d_2.k(R.string.roast), "吐槽"), Pair(d_2.k(R.string.oral), "口语"), Pair(d_2.k(R.string.written), "书面语"), Pair(d_2.k(R.string.official), "公务员"), Pair(d_2.k(R.string.redbook), "小红书"), Pair(d_2.k(R.string.journalistic), "媒体评论"), Pair(d_2.k(R.string.enter_a_style), "输入其他风格"))
             }
             15 -> {
-                DialogHelper.dismiss()
+                DialogHelper.dismissLoading()
                 return Unit
             }
             16 -> {
