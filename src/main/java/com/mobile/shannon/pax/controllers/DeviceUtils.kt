@@ -16,8 +16,7 @@ object DeviceUtils: PaxRequestHelper() {
     /**
      * Built on the first getDeviceInfo call and reused afterwards.
      */
-    @Suppress("UNCHECKED_CAST")
-    private val deviceInfoLazy = lazy(AppServiceProvider(27) as () -> DeviceInfo)
+    private val deviceInfoLazy = lazy { AppServiceProvider(27).invoke() as DeviceInfo }
 
     private var deviceInfoJson: String = ""
 

@@ -11,19 +11,6 @@ import com.mobile.shannon.pax.entity.user.UserRegisterInfo
  */
 object UserSession : PaxRequestHelper() {
 
-    /**
-     * Shared by every caller of this object.
-     */
-    @JvmField
-    var availableWordCount: AvailableWordCountResponse? = null
-
-    /**
-     * Holds the last successful fetchAccountInfo response. It stays null until one arrives and is
-     * shared by every caller of this object.
-     */
-    @JvmField
-    var userRegisterInfo: UserRegisterInfo? = null
-
     suspend fun fetchAccountInfo(
         phoneNumber: String,
         onSuccess: ((Any?) -> Unit)? = null
