@@ -36,6 +36,8 @@ object PaxPrefs {
         PrefsHolder.useBizPrefs()
         PrefsHolder.sharedPreferences.getBoolean("WORD_LIST_SHOW_TRANSLATION", true)
     }
+        // Written through setWordListShowTranslation, which also saves it.
+        private set
 
     // Points PrefsHolder at the named preferences file, reopening it only when the name changes.
     private fun switchPrefs(name: String) {
