@@ -3,6 +3,6 @@ package com.mobile.pitaya.appdomestic
 import com.mobile.shannon.pax.controllers.UserSession
 
 suspend fun runDeferredCommentDialogTask(activity: MainActivityDomestic) {
-    // Passes the activity to UserSession wrapped in MainActivityCallback with argument 2.
-    UserSession.runWithCallback(MainActivityCallback(activity, 2))
+    // Refreshes the user info; MainActivityCallback with argument 2 then refreshes the slide menu.
+    UserSession.fetchUserInfo(MainActivityCallback(activity, 2))
 }

@@ -376,6 +376,20 @@ object UserSession : PaxRequestHelper() {
         }
     }
 
+    /** The campaign popup (GET active/detail); onResult gets the PopActResponse. */
+    suspend fun requestWithCallback(onResult: ((Any?) -> Unit)? = null) = executeRequest {
+            api.getActiveDetail()
+    }.also {
+                if (it is SuccessResult) {
+        onResult?.invoke(it.data)
+        }
+    }
+
+    /** The questionnaire guide (GET user/questionnaire_guide); onResult gets the GetUserQuestionnaireResponse. */
+    suspend fun fetchAvailableWordCount(onResult: ((Any?) -> Unit)?) = executeRequest { api.getUserQuestionnaire() }.also {
+        if (it is SuccessResult) onResult?.invoke(it.data)
+    }
+
     suspend fun refreshVipType() = handleApiCall(false) { fetchDataCoroutine() }.also {
         if (it is SuccessResult) {
             // Any value other than "vvip", including null, is stored as "vip".

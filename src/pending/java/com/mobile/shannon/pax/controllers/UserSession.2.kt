@@ -3,7 +3,6 @@ package com.mobile.shannon.pax.controllers
 import android.util.Log
 import events.EventDispatcher
 import com.mobile.pitaya.appdomestic.AppCallback
-import com.mobile.pitaya.appdomestic.MainActivityCallback
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.service.executeRequest
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
@@ -74,14 +73,6 @@ object UserSession : PaxRequestHelper() {
             EventDispatcher.getInstance().post(UserInfoUpdateEvent())
 
             onResult?.invoke()
-        }
-    }
-
-    suspend fun requestWithCallback(onResult: MainActivityCallback? = null) = executeRequest(
-            LoadDataCoroutine()
-    ).also {
-                if (it is SuccessResult) {
-        onResult?.invoke(it.data)
         }
     }
 
