@@ -22,6 +22,8 @@ object PrefsHolder {
 
     fun useBizPrefs() = use("pax_biz")
 
+    fun useReadPrefs() = use("pax_read")
+
     // Reopens the file only when another one is selected.
     private fun use(name: String) {
         if (spName != name) {

@@ -26,17 +26,26 @@ import app.dao.ListTypeW
 import app.dao.ListTypeX
 import app.dao.ListTypeY
 import app.dao.ListTypeZ
-import base.AppGlobals
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.bumptech.glide.Glide
-import com.bumptech.glide.manager.f
-import com.bumptech.glide.manager.g_2
-import com.bumptech.glide.manager.h_2
-import com.bumptech.glide.manager.m
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.manager.RequestManagerRetriever
+import com.caverock.androidsvg.SVG
 import com.google.gson.Gson
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
-import com.mobile.shannon.base.utils.BaseUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.collection.AlbumImportAction
@@ -44,7 +53,7 @@ import com.mobile.shannon.pax.collection.CollectionImportTask
 import com.mobile.shannon.pax.collection.ImportMenuAction
 import com.mobile.shannon.pax.collection.ImportProgressTask
 import com.mobile.shannon.pax.collection.MyCollectionFragment
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.discover.DiscoverCustomContentActivity
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.discover.qa.AskQuestionActivity
@@ -68,12 +77,12 @@ import com.mobile.shannon.pax.read.bookread.OpenBookAction
 import com.mobile.shannon.pax.read.newsread.NewsReadActivity
 import com.mobile.shannon.pax.read.readmark.TimeoutCallback
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckImportListener
-import com.mobile.shannon.pax.util.FileUriUtils
+import com.mobile.shannon.pax.util.FileUtils2
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.warkiz.widget.IndicatorSeekBar
-import core.AppProvider
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 import data.AppContextHolder
-import h2.u1
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
@@ -83,9 +92,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import m1.b0_2
 import net.NetworkType
-import store.PrefsStore
+import prefs.PrefsHolder
 import task.ContextCallable
 import task.TaskRunner
 
@@ -94,9 +102,9 @@ import task.TaskRunner
  * query utilities. The [type] value selects the behaviour of the interface
  * callbacks.
  */
-class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
+class AppHelper(val type: Int) : ResourceTranscoder<SVG, Any>, Lifecycle, ImageEngine, OnSeekChangeListener {
 
-  constructor(config: b0.b, manager: FragmentManager) : this(17)
+  constructor(retriever: RequestManagerRetriever, manager: FragmentManager) : this(17)
 
   // region Companion object
   companion object {
@@ -188,6 +196,7 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
               aaidValue = null
             }
             4 -> aaidValue = null
+            else -> {}
           }
         } else {
           Log.d("VMS_IDLG_SDK_Client", "query timeout")
@@ -335,13 +344,13 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
       icons.add(R.drawable.ic_pic)
       icons.add(R.drawable.ic_link)
       icons.add(R.drawable.ic_folder_create)
-      dialog.element = DiscoverTagController.showListDialog(context,
-          titles, icons, null, null, null,
+      dialog.element = DiscoverTagController.showBottomListDialog(context,
+          titles, icons,
           ImportMenuAction(context, parentFolderId, dialog))
     }
 
     // If mask bit 4 is set, the import goes to the collection root instead of parentFolderId.
-    fun importFileToCollectionDefault(activity: FragmentActivity, fileUri: Uri?, parentFolderId: Long, mask: Int) {
+    fun importFileToCollectionDefault(activity: FragmentActivity, fileUri: Uri?, parentFolderId: Long = 0L, mask: Int = 4) {
       importFileToCollection(activity, fileUri,
           if ((mask and 4) != 0) PaxFolderType.COLLECTION.id else parentFolderId, null, null)
     }
@@ -357,12 +366,12 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
         // If getPath throws, the path is resolved from the URI alone. If either one returns null,
         // the !! throws.
         val filePath = (try {
-          FileUriUtils.getPath(activity, fileUri)
+          FileUtils2.getPath(activity, fileUri)
         } catch (t: Throwable) {
-          FileUriUtils.getPathByUri(fileUri)
+          FileUtils2.getPathFromUri(fileUri)
         })!!
         if (filePath.isBlank()) {
-          BaseUtils.showToast(activity.getString(R.string.failed_to_get_file_path))
+          SharedPrefsUtils.showToast(activity.getString(R.string.failed_to_get_file_path))
           return
         }
         if (!filePath.isBlank()) {
@@ -386,17 +395,17 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
             val fileSize = (file.length() / 1000).toInt()
             val dialogTitle = try {
               val fileName = filePath.substring(filePath.lastIndexOf("/") + 1)
-              val target = com.blankj.utilcode.util.c_2.e(filePath)
+              val target = FileUtils.getFileByPath(filePath)
               if (target != null) {
                 if (target.isDirectory) {
-                  val dirLength = com.blankj.utilcode.util.c_2.d(target)
+                  val dirLength = FileUtils.getLength(target)
                   if (dirLength != -1L) {
-                    sizeText = com.blankj.utilcode.util.t_2.a(dirLength)
+                    sizeText = ConvertUtils.byte2FitMemorySize(dirLength)
                   }
                 } else {
                   val fileLength = if (target.exists() && target.isFile) target.length() else -1L
                   if (fileLength != -1L) {
-                    sizeText = com.blankj.utilcode.util.t_2.a(fileLength)
+                    sizeText = ConvertUtils.byte2FitMemorySize(fileLength)
                   }
                 }
               }
@@ -405,7 +414,7 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
               // If building the title fails, the raw path is shown instead.
               filePath
             }
-            val dialog = DialogHelper.showProgressDialog(activity, fileSize, dialogTitle)
+            val dialog = DialogHelper.showLoadingProgress(activity, fileSize, dialogTitle)
             // The shared progress counter is reset before either task starts.
             MyCollectionFragment.importProgress = 0
             // The progress task only runs for fileSize ≥ 2, that is, files of at least 2000 bytes.
@@ -420,8 +429,8 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
           }
         }
         // This is reached for any extension other than .txt or .pdf.
-        Toast.makeText(AppProvider.getApplication(),
-            AppProvider.getApplication().getString(R.string.choose_file_invalid_hint),
+        Toast.makeText(PaxApplication.sApplication,
+            PaxApplication.sApplication.getString(R.string.choose_file_invalid_hint),
             Toast.LENGTH_LONG).show()
       }
     }
@@ -446,7 +455,7 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
       // With no current book and no bookId there is nothing to open, so only a toast is shown.
       if (CurrentBook.info.id().isBlank()
           && (bookId == null || bookId.isBlank())) {
-        BaseUtils.showToast("\u672a\u80fd\u83b7\u53d6\u5230\u4e66\u7c4d\u4fe1\u606f\uff0c\u8bf7\u91cd\u8bd5")
+        SharedPrefsUtils.showToast("\u672a\u80fd\u83b7\u53d6\u5230\u4e66\u7c4d\u4fe1\u606f\uff0c\u8bf7\u91cd\u8bd5")
         return
       }
       // If a current book exists and bookId is absent or matches it, the book opens at once
@@ -459,7 +468,7 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
       }
       // Otherwise, the book info is loaded in GlobalScope behind a loading dialog. That work is
       // not tied to the caller's lifecycle.
-      DialogHelper.showLoadingDialog(context)
+      DialogHelper.showLoading(context)
       GlobalScope.launch(block = BookInfoLoadTask(bookId, action, null))
     }
 
@@ -497,7 +506,7 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
         val callback = PdfDownloadCallback(context, fileName, fromExternal, jumpPage)
         if (context != null && !url.isBlank()) {
           val path = getPdfCacheFile(fileName)
-          val downloadDialog = DialogHelper.showProgressDialog(context, 100, "\u300a$fileName\u300b")
+          val downloadDialog = DialogHelper.showLoadingProgress(context, 100, "\u300a$fileName\u300b")
           com.bumptech.glide.d_2.i(context).launch(block = PdfDownloadTask(
               url, path, callback, context, downloadDialog, null))
         }
@@ -508,10 +517,10 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
       if (!filePath.isNullOrBlank()) {
         if (context != null) {
           val intent = Intent(context, LocalPDFActivity::class.java).apply {
-            putExtra("path", filePath)
-            putExtra("name", fileName)
-            putExtra("jump_page", page)
-            putExtra("from_external", fromExternal)
+            putExtra("file_path", filePath)
+            putExtra("file_name", fileName)
+            putExtra("initPage", page)
+            putExtra("is_favorite", fromExternal)
           }
           context.startActivity(intent)
         }
@@ -519,7 +528,7 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
     }
 
     fun getPdfCacheFile(fileName: String?): File {
-      val cache = AppProvider.getApplication().cacheDir?.path
+      val cache = PaxApplication.sApplication.cacheDir?.path
       // A null or blank name becomes "<current millis>.pdf". endsWith is case-sensitive, so
       // "a.PDF" becomes "a.PDF.pdf".
       var newFileName = if (fileName.isNullOrBlank()) "${System.currentTimeMillis()}.pdf" else fileName
@@ -548,7 +557,7 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
     fun openAlbumImport(context: Context, parentFolderId: Long) {
       // The click is reported even when the context is not a PaxBaseActivity. In that case nothing
       // else happens.
-      AnalysisReporter.report(AnalysisCategory.COLLECTION, AnalysisEvent.MY_COLLECTION_ALBUM_IMPORT_CLICK)
+      AnalyticsReporter.logEvent(AnalysisCategory.COLLECTION, AnalysisEvent.MY_COLLECTION_ALBUM_IMPORT_CLICK)
       val callback = AlbumImportAction(context, parentFolderId, 0)
       val activity = context as? PaxBaseActivity
       if (activity != null) {
@@ -556,17 +565,20 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
             .permission("android.permission.READ_MEDIA_IMAGES")
         val msg = activity.getString(R.string.picture_collection_request_desc)
         // The interceptor carries the description text shown for the READ_MEDIA_IMAGES request.
-        val interceptor = permission.PermissionDescInterceptor()
+        val interceptor = permission.PermissionInterceptor()
         interceptor.description = msg
         permissions.interceptor(interceptor)
-            .request(androidx.camera.camera2.interop.e(6, callback, activity))
+            .request(OnPermissionCallback { _, allGranted ->
+              // Only a full grant opens the album; anything less is told as a denial.
+              if (allGranted) callback() else SharedPrefsUtils.showToast(activity.getString(R.string.deny_permission_hint))
+            })
       }
     }
   }
   // endregion
 
-  // region Overrides: g5.e
-  override fun a(bar: IndicatorSeekBar) {
+  // region Overrides: OnSeekChangeListener
+  override fun onStopTrackingTouch(bar: IndicatorSeekBar) {
     when (type) {
       25 -> {
         Log.e("pitaya", "onStopTrackingTouch")
@@ -574,91 +586,91 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
         // 24 and 28, and step 4 or any other value gives 20.
         val value = when (bar.progress) { 0 -> 12; 1 -> 14; 2 -> 16; 3 -> 18; 5 -> 24; 6 -> 28; else -> 20 }
         ReadAppearance.fontSize = value
-        ReadFontSizeChangeEvent().apply { i8.d_2.b().e(this) }
+        ReadFontSizeChangeEvent().apply { org.greenrobot.eventbus.EventBus.getDefault().post(this) }
         // PrefsStore is pointed at the "pax_common" file before the write below. The switch is
         // skipped when that file is already current.
-        if (PrefsStore.currentName != "pax_common") {
-          PrefsStore.sharedPreferences = AppGlobals.sApplication.getSharedPreferences("pax_common", 0)
-          PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-          PrefsStore.currentName = "pax_common"
+        if (PrefsHolder.spName != "pax_common") {
+          PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_common", 0)
+          PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+          PrefsHolder.spName = "pax_common"
         }
-        BaseUtils.putInt("READ_FONT_SIZE", value)
+        SharedPrefsUtils.putPref("READ_FONT_SIZE", value)
       }
     }
   }
 
-  private fun onSeekParamsChanged(params: g5.f) { }
+  private fun onSeekParamsChanged(params: SeekParams) { }
   private fun onSeekBarProgressChanged(seekBar: IndicatorSeekBar) { }
-  private fun onSeekBarStartTracking(seekBar: IndicatorSeekBar) { }
+  override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) { }
 
   /**
    * Type 26 stores the read-aloud speed. Other types, except 25 which does nothing, store and
    * broadcast screen brightness. Both are written with PrefsStore on "pax_user".
    */
-  override fun e(params: g5.f?) {
+  override fun onSeeking(params: SeekParams?) {
     when (type) {
       25 -> { }
       26 -> {
         params?.run {
-          val speed = a.also { ReadAppearance.readAloudSpeed = it }
-          if (PrefsStore.currentName != "pax_user") {
-            PrefsStore.sharedPreferences = AppGlobals.sApplication.getSharedPreferences("pax_user", 0)
-            PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-            PrefsStore.currentName = "pax_user"
+          val speed = progress.also { ReadAppearance.readAloudSpeed = it }
+          if (PrefsHolder.spName != "pax_user") {
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
           }
-          BaseUtils.putInt("READ_ALOUD_SPEED", speed)
+          SharedPrefsUtils.putPref("READ_ALOUD_SPEED", speed)
         }
       }
       else -> {
         params?.run {
-          val brightness = a.also { ReadAppearance.screenBrightness = it }
-          if (PrefsStore.currentName != "pax_user") {
-            PrefsStore.sharedPreferences = AppGlobals.sApplication.getSharedPreferences("pax_user", 0)
-            PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-            PrefsStore.currentName = "pax_user"
+          val brightness = progress.also { ReadAppearance.screenBrightness = it }
+          if (PrefsHolder.spName != "pax_user") {
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
           }
-          BaseUtils.putInt("SCREEN_BRIGHTNESS", brightness)
-          BrightnessChangeEvent(brightness).apply { i8.d_2.b().e(this) }
+          SharedPrefsUtils.putPref("SCREEN_BRIGHTNESS", brightness)
+          BrightnessChangeEvent(brightness).apply { org.greenrobot.eventbus.EventBus.getDefault().post(this) }
         }
       }
     }
   }
   // endregion
 
-  // region Overrides: g_2
-  override fun b(listener: h_2) { listener.onStart() }
-  override fun d(listener: h_2) { }
+  // region Overrides: Lifecycle
+  override fun addListener(listener: LifecycleListener) { listener.onStart() }
+  override fun removeListener(listener: LifecycleListener) { }
   // endregion
 
-  // region Overrides: y1.a_2
-  override fun c(resource: b0_2, options: k1.k_2): b0_2 {
+  // region Overrides: ResourceTranscoder
+  override fun transcode(resource: Resource<SVG>, options: Options): Resource<Any> {
     when (type) {
       1 -> {
-        val icon = resource.get() as u1
-        if (icon.a == null) throw IllegalArgumentException("SVG document is empty")
-        val docWidth = icon.a().d.toInt()
-        val w = if (docWidth > 0) docWidth else (icon.b().right - icon.b().left).toInt()
-        if (icon.a == null) throw IllegalArgumentException("SVG document is empty")
-        val docHeight = icon.a().e.toInt()
-        val h = if (docHeight > 0) docHeight else (icon.b().bottom - icon.b().top).toInt()
-        val p = icon.d(w, h, null)
+        val icon = resource.get()
+        // documentWidth throws IllegalArgumentException("SVG document is empty") without a root element.
+        val docWidth = icon.documentWidth.toInt()
+        val w = if (docWidth > 0) docWidth else (icon.documentViewBox.right - icon.documentViewBox.left).toInt()
+        // So does documentHeight.
+        val docHeight = icon.documentHeight.toInt()
+        val h = if (docHeight > 0) docHeight else (icon.documentViewBox.bottom - icon.documentViewBox.top).toInt()
+        val p = icon.renderToPicture(w, h, null)
         val draw = PictureDrawable(p)
         // Bitmap.createBitmap throws if w or h is 0 or less. ARGB_8888 uses 4 bytes per pixel, so
         // 100×100 takes 40,000 bytes.
         val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         Canvas(bmp).drawPicture(draw.picture)
-        return s1.c_2(bmp)
+        return SimpleResource(bmp)
       }
       else -> {
-        val icon = resource.get() as u1
-        if (icon.a == null) throw IllegalArgumentException("SVG document is empty")
-        val docWidth = icon.a().d.toInt()
-        val w = if (docWidth > 0) docWidth else (icon.b().right - icon.b().left).toInt()
-        if (icon.a == null) throw IllegalArgumentException("SVG document is empty")
-        val docHeight = icon.a().e.toInt()
-        val p = icon.d(w, if (docHeight > 0) docHeight else (icon.b().bottom - icon.b().top).toInt(), null)
+        val icon = resource.get()
+        // documentWidth throws IllegalArgumentException("SVG document is empty") without a root element.
+        val docWidth = icon.documentWidth.toInt()
+        val w = if (docWidth > 0) docWidth else (icon.documentViewBox.right - icon.documentViewBox.left).toInt()
+        // So does documentHeight.
+        val docHeight = icon.documentHeight.toInt()
+        val p = icon.renderToPicture(w, if (docHeight > 0) docHeight else (icon.documentViewBox.bottom - icon.documentViewBox.top).toInt(), null)
         val draw = PictureDrawable(p)
-        return s1.c_2(draw)
+        return SimpleResource(draw)
       }
     }
   }
@@ -671,8 +683,8 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
     if (!ActivityCompatHelper.assertValidRequest(context)) return
     // Album covers are decoded at 180×180 to keep them small.
     Glide.with(context)
-        .j().load(url).override(180, 180).n()
-        .s(t1.h_2(), t1.a0_2())
+        .asBitmap().load(url).override(180, 180).dontAnimate()
+        .transform(CenterCrop(), CircleCrop())
         .placeholder(R.drawable.ps_image_placeholder)
         .into(imageView)
   }
@@ -681,7 +693,7 @@ class AppHelper(val type: Int) : y1.a_2, g_2, f, m, ImageEngine, g5.e {
     if (!ActivityCompatHelper.assertValidRequest(context)) return
     // Grid cells are decoded at 200×200.
     Glide.with(context)
-        .load(url).override(200, 200).r(t1.h_2())
+        .load(url).override(200, 200).transform(CenterCrop())
         .placeholder(R.drawable.ps_image_placeholder)
         .into(imageView)
   }

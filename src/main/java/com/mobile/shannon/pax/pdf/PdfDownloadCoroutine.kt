@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.pdf
 
 import android.content.Context
 import android.util.Log
-import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.util.dialog.StringCallback
 import java.io.File
@@ -14,8 +13,8 @@ suspend fun downloadPdf(url: String?, pdfFile: File, onDownloadOK: (String) -> U
         // final path only ever holds a finished download.
         val localTap = pdfFile.absolutePath + ".tmp"
         // Download file
-        val downloadedPdfFilePath = AppUtils.requestAndAwait(url, localTap) { progress ->
-            callback.onProgress(context, progress)
+        val downloadedPdfFilePath = downloadToFile(url, localTap) { progress ->
+            callback.onInputSubmitted(progress.toString())
         }
         // When file is ready, close progress dialog
         DialogHelper.dismissLoading()

@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
-import app.AppContextHolder
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
@@ -18,8 +17,8 @@ import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 import es.voghdev.pdfviewpager.library.PDFViewPager
 import prefs.PrefsHolder
-import views.setInvisibleIf
-import views.setVisibleIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 
 class LocalPDFActivity : PaxBaseActivity() {
 
@@ -44,20 +43,20 @@ class LocalPDFActivity : PaxBaseActivity() {
 
     private val binding get() = bindingLazy.value
 
-    companion object
+    companion object {}
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Only intercepts back in favourite mode, and only while binding.b accepts clicks.
         if (isFavoriteLazy.value && keyCode == KeyEvent.KEYCODE_BACK && binding.b.isClickable) {
-            val store = favoriteStore
+            val store = PdfFavoriteStore
             val filePath = filePath
             // The path is recorded before the dialog is shown, so a known non-blank path skips the
             // prompt next time. Both buttons close the page.
             if (filePath.isNullOrBlank() || !store.getRecordedPaths().contains(filePath)) {
                 store.recordPath(filePath)
-                DialogHelper.showConfirmDialogWithDefaults(this, getString(R.string.add_fav), getString(R.string.add_file_fav_hint), getString(R.string.add), onPositive = {
+                DialogHelper.showConfirmDialog(this, getString(R.string.add_fav), getString(R.string.add_file_fav_hint), getString(R.string.add), onConfirm = {
                     finish()
-                }, onNegative = {
+                }, onCancel = {
                     finish()
                 })
                 // Consumes the key so the default back handling does not also close the page.
@@ -71,11 +70,10 @@ class LocalPDFActivity : PaxBaseActivity() {
         return binding
     }
 
-    override fun getPageTitle(): String {
-        return title
-    }
+    override val pageTitle: String
+        get() = title
 
-    override fun loadData() {
+    fun loadData() {
     }
 
     fun restoreReadPosition() {
@@ -94,10 +92,10 @@ class LocalPDFActivity : PaxBaseActivity() {
             // PrefsHolder is switched to the "pax_read" file only when another file is active, so
             // the read below comes from that file.
             PrefsHolder.apply {
-                if (prefsName != "pax_read") {
-                    sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_read", Context.MODE_PRIVATE)
+                if (spName != "pax_read") {
+                    sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_read", Context.MODE_PRIVATE)
                     editor = sharedPreferences.edit()
-                    prefsName = "pax_read"
+                    spName = "pax_read"
                 }
             }
             // Positions are keyed by file path. -1 means nothing is stored.
@@ -115,9 +113,9 @@ class LocalPDFActivity : PaxBaseActivity() {
         binding.c.setOnClickListener {
             // Outside favourite mode this click does nothing.
             if (isFavoriteLazy.value) {
-                DialogHelper.showConfirmDialogWithDefaults(this, getString(R.string.add_fav), getString(R.string.add_file_fav_hint), getString(R.string.add), onPositive = {
+                DialogHelper.showConfirmDialog(this, getString(R.string.add_fav), getString(R.string.add_file_fav_hint), getString(R.string.add), onConfirm = {
                     finish()
-                }, onNegative = {
+                }, onCancel = {
                     finish()
                 })
             }
@@ -132,9 +130,9 @@ class LocalPDFActivity : PaxBaseActivity() {
             }
             setOnClickListener {
                 if (isFavoriteLazy.value) {
-                    DialogHelper.showConfirmDialogWithDefaults(this@LocalPDFActivity, getString(R.string.add_fav), getString(R.string.add_file_fav_hint), getString(R.string.add), onPositive = {
+                    DialogHelper.showConfirmDialog(this@LocalPDFActivity, getString(R.string.add_fav), getString(R.string.add_file_fav_hint), getString(R.string.add), onConfirm = {
                         finish()
-                    }, onNegative = {
+                    }, onCancel = {
                         finish()
                     })
                 } else {
@@ -188,10 +186,10 @@ class LocalPDFActivity : PaxBaseActivity() {
                     // Keeps the seek bar in step when the page changes by swiping.
                     binding.d.setProgress(position.toFloat())
                     PrefsHolder.apply {
-                        if (prefsName != "pax_read") {
-                            sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_read", Context.MODE_PRIVATE)
+                        if (spName != "pax_read") {
+                            sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_read", Context.MODE_PRIVATE)
                             editor = sharedPreferences.edit()
-                            prefsName = "pax_read"
+                            spName = "pax_read"
                         }
                     }
                     // Saves the page on every selection, keyed by file path; this is what
@@ -211,7 +209,7 @@ class LocalPDFActivity : PaxBaseActivity() {
         } catch (e: Throwable) {
             // Any failure while building the viewer shows a toast and leaves the page open without
             // a document.
-            SharedPrefsUtils.showToast(PaxApplication.appContext.getString(R.string.data_error))
+            SharedPrefsUtils.showToast(PaxApplication.sApplication.getString(R.string.data_error))
             Log.e("pitaya", "LocalPDFActivity init error")
         }
     }
