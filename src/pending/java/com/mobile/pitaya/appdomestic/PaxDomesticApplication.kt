@@ -229,7 +229,8 @@ class PaxDomesticApplication : PaxApplication() {
                                 activity,
                                 false,
                                 "",
-                                ""
+                                "",
+                                {}
                             ) {}
                         }
                     }
@@ -242,7 +243,8 @@ class PaxDomesticApplication : PaxApplication() {
                                 activity,
                                 false,
                                 "",
-                                ""
+                                "",
+                                {}
                             ) {}
                         }
                     }
@@ -255,7 +257,8 @@ class PaxDomesticApplication : PaxApplication() {
                                 activity,
                                 false,
                                 "",
-                                ""
+                                "",
+                                {}
                             ) {}
                         }
                     }
