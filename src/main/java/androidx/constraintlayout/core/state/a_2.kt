@@ -8,6 +8,10 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import com.huawei.hmf.tasks.OnSuccessListener
+import com.huawei.hms.support.account.result.AuthAccount
+import com.mobile.shannon.pax.entity.event.HuaweiAuthSuccessEvent
+import org.greenrobot.eventbus.EventBus
 import com.luck.picture.lib.engine.CropEngine
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
@@ -16,9 +20,13 @@ import java.io.File
  * The program's small listeners, one kind each (not a constraintlayout class). 14 and 15 pad a
  * view's top by the status bar, 16 pads its bottom by the navigation bar. 18 is PictureSelector's
  * crop step: no crop library is served here (uCrop is not), so the picked image comes back whole
- * as the crop result.
+ * as the crop result. 10 takes a Huawei account's silent sign-in and posts its authorization code.
  */
-class a_2(val kind: Int) : OnApplyWindowInsetsListener, CropEngine {
+class a_2(val kind: Int) : OnApplyWindowInsetsListener, CropEngine, OnSuccessListener<AuthAccount> {
+
+    override fun onSuccess(result: AuthAccount) {
+        EventBus.getDefault().post(HuaweiAuthSuccessEvent(result.authorizationCode))
+    }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

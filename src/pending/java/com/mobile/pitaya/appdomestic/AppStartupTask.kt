@@ -80,7 +80,7 @@ suspend fun runAppStartupTask(activity: MainActivityDomestic) {
     }
 
     // Huawei init and update check run only when HuaweiLianYunManager enables them.
-    if (activity != null && HuaweiLianYunManager.isHuaweiLianYunEnabled()) {
+    if (activity != null && HuaweiAuthHolder.isHuaweiLianYunEnabled()) {
         JosApps.getJosAppsClient(activity).init(AppParams(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM))
             .addOnSuccessListener { Log.d("HUAWEI", "Huawei MetaSpaceSDK Init Success") }
             .addOnFailureListener { Log.d("HUAWEI", "Huawei MetaSpaceSDK Init Failed") }

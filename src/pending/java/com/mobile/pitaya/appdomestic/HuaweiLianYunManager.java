@@ -7,8 +7,6 @@ import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
 import com.huawei.hms.iap.entity.ProductInfoReq;
-import com.huawei.hms.support.account.service.AccountAuthService;
-import com.mobile.shannon.pax.controllers.ChannelController;
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest;
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderResponse;
 import com.mobile.shannon.pax.util.dialog.DialogHelper;
@@ -31,7 +29,6 @@ public final class HuaweiLianYunManager {
     public static String purchaseProductId;
     public static HuaweiOrderRequest orderRequest;
     public static HuaweiOrderResponse orderResponse;
-    public static AccountAuthService authService;
     public static final HuaweiLianYunManager INSTANCE;
     /**
      * Keys are product IDs. A purchase whose ID is present skips the product-info query.
@@ -77,20 +74,6 @@ public final class HuaweiLianYunManager {
         Iap.getIapClient(activity).isEnvReady()
                 .addOnSuccessListener(new androidx.camera.camera2.interop.e(2, callback, activity))
                 .addOnFailureListener(new EnvCheckFailureListener(activity, fromPurchase));
-    }
-
-    /**
-     * Any throwable while reading the channel yields false, so this never throws.
-     */
-    public static boolean isHuaweiLianYunEnabled() {
-        boolean enabled = false;
-        try {
-            z5.h_2 lazyInstance = ChannelController.lazyInstance;
-            enabled = s6.e.q(ChannelController.getChannel(), "huaweilianyun", false);
-            return enabled;
-        } catch (Throwable th) {
-            return enabled;
-        }
     }
 
     public final void purchase(Activity activity, String productId, HuaweiOrderRequest huaweiOrderRequest) {

@@ -590,7 +590,7 @@ class PaxDomesticApplication : PaxApplication() {
     override fun isMembershipActive(activity: Activity): Boolean {
         // Active only when the Huawei path is enabled and envStatus is 0 or 1. Any other status
         // counts as inactive.
-        return HuaweiLianYunManager.isHuaweiLianYunEnabled() &&
+        return HuaweiAuthHolder.isHuaweiLianYunEnabled() &&
             HuaweiLianYunManager.envStatus.let { it == 0 || it == 1 }
     }
 

@@ -96,7 +96,7 @@ class SmsLoginFragment : BaseFragment() {
         binding.huaweiLoginView.apply {
             // 要求已附着到 Activity
             requireActivity()
-            setVisibleIf(HuaweiLianYunManager.isHuaweiLianYunEnabled())
+            setVisibleIf(HuaweiAuthHolder.isHuaweiLianYunEnabled())
             setOnClickListener(SmsLoginClickListener(this@SmsLoginFragment, 6))
         }
 

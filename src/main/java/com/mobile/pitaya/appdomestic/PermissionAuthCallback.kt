@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.huawei.hmf.tasks.OnFailureListener
 import com.huawei.hms.common.ApiException
-import com.mobile.shannon.base.utils.showToast
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 
 class PermissionAuthCallback(val activity: FragmentActivity) : OnFailureListener, OnPermissionCallback {
@@ -27,6 +27,6 @@ class PermissionAuthCallback(val activity: FragmentActivity) : OnFailureListener
      */
     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
         if (!all)
-            activity.getString(R.string.deny_permission_hint).showToast()
+            SharedPrefsUtils.showToast(activity.getString(R.string.deny_permission_hint))
     }
 }

@@ -125,12 +125,12 @@ class SmsLoginClickListener(@JvmField val fragment: SmsLoginFragment, @JvmField 
                     AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).setEmail()
                         .setAuthorizationCode().createParams()
                 )
-                HuaweiLianYunManager.authService = service
+                HuaweiAuthHolder.authService = service
                 // The !! holds because the holder was assigned on the line above.
-                val task = HuaweiLianYunManager.authService!!.silentSignIn()
+                val task = HuaweiAuthHolder.authService!!.silentSignIn()
                 task.addOnSuccessListener(androidx.constraintlayout.core.state.a_2(10))
                 // Both listeners go on the same task, so each sign-in attempt ends in one of them.
-                task.addOnFailureListener(HuaweiSignInFailureListener(activity))
+                task.addOnFailureListener(PermissionAuthCallback(activity))
             }
 
             else -> {
