@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.entity.exam
 
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.file.common.Book
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication
 
 data class ExerciseCollection(
     val english: MutableList<ExamTypeEntity> = mutableListOf(),
@@ -21,7 +21,7 @@ data class ExerciseCollection(
             if (english.isNotEmpty()) {
                 // getString runs before add, so a failed lookup adds neither a divider nor the
                 // section.
-                examList.add(ExamTypeEntity(name = PaxUtils.getPaxApplication().getString(R.string.english1), tag = "divider"))
+                examList.add(ExamTypeEntity(name = PaxApplication.getPaxApplication().getString(R.string.english1), tag = "divider"))
                 examList.addAll(english)
             }
         } catch (e: Throwable) {
@@ -29,7 +29,7 @@ data class ExerciseCollection(
 
         try {
             if (chinese.isNotEmpty()) {
-                examList.add(ExamTypeEntity(name = PaxUtils.getPaxApplication().getString(R.string.chinese1), tag = "divider"))
+                examList.add(ExamTypeEntity(name = PaxApplication.getPaxApplication().getString(R.string.chinese1), tag = "divider"))
                 examList.addAll(chinese)
             }
         } catch (e: Throwable) {
@@ -37,7 +37,7 @@ data class ExerciseCollection(
 
         try {
             if (civilServants.isNotEmpty()) {
-                examList.add(ExamTypeEntity(name = PaxUtils.getPaxApplication().getString(R.string.civil_servant_exam), tag = "divider"))
+                examList.add(ExamTypeEntity(name = PaxApplication.getPaxApplication().getString(R.string.civil_servant_exam), tag = "divider"))
                 examList.addAll(civilServants)
             }
         } catch (e: Throwable) {
@@ -45,7 +45,7 @@ data class ExerciseCollection(
 
         try {
             if (teacher.isNotEmpty()) {
-                examList.add(ExamTypeEntity(name = PaxUtils.getPaxApplication().getString(R.string.teacher_certification), tag = "divider"))
+                examList.add(ExamTypeEntity(name = PaxApplication.getPaxApplication().getString(R.string.teacher_certification), tag = "divider"))
                 examList.addAll(teacher)
             }
         } catch (e: Throwable) {
