@@ -69,11 +69,11 @@ import com.mobile.shannon.pax.media.audioplay.AudioPlayWithSubtitleActivity
 import com.mobile.shannon.pax.pdf.LocalPDFActivity
 import com.mobile.shannon.pax.pdf.PdfDownloadCallback
 import com.mobile.shannon.pax.pdf.PdfDownloadTask
-import com.mobile.shannon.pax.read.appearance.ReadAppearance
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.read.bookread.BookImportListener
 import com.mobile.shannon.pax.read.bookread.BookInfoLoadTask
-import com.mobile.shannon.pax.read.bookread.CurrentBook
-import com.mobile.shannon.pax.read.bookread.OpenBookAction
+import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
+import com.mobile.shannon.pax.read.bookread.OpenBookIntentAction
 import com.mobile.shannon.pax.read.newsread.NewsReadActivity
 import com.mobile.shannon.pax.read.readmark.TimeoutCallback
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckImportListener
@@ -451,18 +451,18 @@ class AppHelper(val type: Int) : ResourceTranscoder<SVG, Any>, Lifecycle, ImageE
       val source = if ((mask and 8) != 0) "book" else from
       val center = if ((mask and 0x10) != 0) false else fromCenter
       val readPosition = if ((mask and 0x20) != 0) -1 else read_pos
-      val action = OpenBookAction(context, position, bookId, source, center, readPosition)
+      val action = OpenBookIntentAction(context, position, bookId, source, center, readPosition)
       // With no current book and no bookId there is nothing to open, so only a toast is shown.
-      if (CurrentBook.info.id().isBlank()
+      if (BookReadUserInfoListener.currentBook.id().isBlank()
           && (bookId == null || bookId.isBlank())) {
         SharedPrefsUtils.showToast("\u672a\u80fd\u83b7\u53d6\u5230\u4e66\u7c4d\u4fe1\u606f\uff0c\u8bf7\u91cd\u8bd5")
         return
       }
       // If a current book exists and bookId is absent or matches it, the book opens at once
       // without loading.
-      if (!CurrentBook.info.id().isBlank()
+      if (!BookReadUserInfoListener.currentBook.id().isBlank()
           && (bookId == null || bookId.isBlank()
-          || CurrentBook.info.id() == bookId)) {
+          || BookReadUserInfoListener.currentBook.id() == bookId)) {
         action.invoke()
         return
       }
@@ -585,7 +585,7 @@ class AppHelper(val type: Int) : ResourceTranscoder<SVG, Any>, Lifecycle, ImageE
         // This maps seek bar steps to font sizes. Steps 0, 1, 2, 3, 5 and 6 give 12, 14, 16, 18,
         // 24 and 28, and step 4 or any other value gives 20.
         val value = when (bar.progress) { 0 -> 12; 1 -> 14; 2 -> 16; 3 -> 18; 5 -> 24; 6 -> 28; else -> 20 }
-        ReadAppearance.fontSize = value
+        ReadAppearanceConfig.fontSize = value
         ReadFontSizeChangeEvent().apply { org.greenrobot.eventbus.EventBus.getDefault().post(this) }
         // PrefsStore is pointed at the "pax_common" file before the write below. The switch is
         // skipped when that file is already current.
@@ -612,7 +612,7 @@ class AppHelper(val type: Int) : ResourceTranscoder<SVG, Any>, Lifecycle, ImageE
       25 -> { }
       26 -> {
         params?.run {
-          val speed = progress.also { ReadAppearance.readAloudSpeed = it }
+          val speed = progress.also { ReadAppearanceConfig.readAloudSpeed = it }
           if (PrefsHolder.spName != "pax_user") {
             PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
@@ -623,7 +623,7 @@ class AppHelper(val type: Int) : ResourceTranscoder<SVG, Any>, Lifecycle, ImageE
       }
       else -> {
         params?.run {
-          val brightness = progress.also { ReadAppearance.screenBrightness = it }
+          val brightness = progress.also { ReadAppearanceConfig.screenBrightness = it }
           if (PrefsHolder.spName != "pax_user") {
             PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
