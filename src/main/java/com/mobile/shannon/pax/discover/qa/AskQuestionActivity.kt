@@ -14,7 +14,7 @@ class AskQuestionActivity : PaxBaseActivity() {
 
     override val pageTitle = "提问页"
 
-    private val binding by lazy { ActivityAskQuestionBinding.inflate(layoutInflater) }
+    private val questionBinding by lazy { ActivityAskQuestionBinding.inflate(layoutInflater) }
 
     val readId = lazy { intent.getStringExtra("read_id") }
     val readType = lazy { intent.getStringExtra("read_type") }
@@ -24,19 +24,19 @@ class AskQuestionActivity : PaxBaseActivity() {
     val end = lazy { intent.getIntExtra("end", -1) }
     val position = lazy { intent.getIntExtra("position", -1) }
 
-    fun getBinding(): ActivityAskQuestionBinding = binding
+    fun getBinding(): ActivityAskQuestionBinding = questionBinding
 
-    override fun getViewBinding() = binding
+    override fun getViewBinding() = questionBinding
 
     override fun initView() {
-        binding.backView.setOnClickListener { finish() }
-        binding.originContentView.text = originContent.value
-        binding.submitView.isEnabled = false
-        binding.inputView.bindTextWatcher {
+        questionBinding.backView.setOnClickListener { finish() }
+        questionBinding.originContentView.text = originContent.value
+        questionBinding.submitView.isEnabled = false
+        questionBinding.inputView.bindTextWatcher {
             afterTextChanged = { it?.let { text -> AskQuestionCallback(this@AskQuestionActivity, 0).invoke(text) } }
         }
-        binding.submitView.setOnClickListener {
-            launch { submitQuestion(this@AskQuestionActivity, StringBuffer(binding.inputView.text)) }
+        questionBinding.submitView.setOnClickListener {
+            launch { submitQuestion(this@AskQuestionActivity, StringBuffer(questionBinding.inputView.text)) }
         }
     }
 }

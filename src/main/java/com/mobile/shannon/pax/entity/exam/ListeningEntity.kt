@@ -2,11 +2,9 @@ package com.mobile.shannon.pax.entity.exam
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import androidx.room.TypeConverters
-import app.helper.AppHelper
 
 @Entity(tableName = "pax_listening_table")
-@TypeConverters(AppHelper::class)
+// Room converters: @TypeConverters(AppHelper::class) once app.helper.AppHelper is in the build
 data class ListeningEntity(
     @PrimaryKey val id: String,
     val title: String? = null,
