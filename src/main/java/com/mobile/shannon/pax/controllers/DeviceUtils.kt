@@ -66,7 +66,7 @@ object DeviceUtils: PaxRequestHelper() {
                     PackageManager.GET_META_DATA
                 )
             return if (applicationInfo != null) {
-                applicationInfo.metaData.getString("APP_CHANNEL") ?: "Unknown"
+                applicationInfo.metaData?.getString("APP_CHANNEL") ?: "Unknown"
             } else "Unknown"
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
