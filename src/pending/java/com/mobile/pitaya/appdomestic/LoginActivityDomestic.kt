@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LoginActivityDomestic : PaxBaseActivity() {
 
-    private val pageTitle = "登录页"
+    override val pageTitle = "登录页"
 
     @Suppress("UNCHECKED_CAST")
     private val binding by lazy(LoginActivityAction(this, 0) as () -> ActivityLoginDomesticBinding)

@@ -12,6 +12,6 @@ suspend fun runQqLogin(authEvent: QQAuthSuccessEvent, activity: LoginActivityDom
         authEvent.accessToken,
         LoginCallback(activity, 2),
         LoginCallback(activity, 3),
-        PaxProvider(6)
+        AppServiceProvider(6)
     )
 }

@@ -11,6 +11,6 @@ suspend fun runWechatLogin(authEvent: WechatAuthSuccessEvent, activity: LoginAct
         authEvent.code,
         LoginCallback(activity, 4),
         LoginCallback(activity, 5),
-        PaxProvider(7)
+        AppServiceProvider(7)
     )
 }
