@@ -4,6 +4,7 @@ import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.entity.read.BilingualStatusResponse
 import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
@@ -18,6 +19,17 @@ import kotlinx.coroutines.withContext
 object BookRepository {
     private val partDir: File
         get() = File(PaxApplication.sApplication.filesDir, "book_parts")
+
+    /** The account's bilingual-reading status, as last fetched by requestBilingualStatus; null before. */
+    var bilingualStatus: BilingualStatusResponse? = null
+
+    /** Fetches the bilingual-reading status (GET bilingual_status); a failed request keeps the last one. */
+    suspend fun requestBilingualStatus() {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).updateBilingualStatus()
+        }
+        if (result is SuccessResult) bilingualStatus = result.data
+    }
 
     /** Part index -1 stands for the whole book's text. */
     fun buildPartId(index: Int, bookId: String): String = "${bookId}_$index"

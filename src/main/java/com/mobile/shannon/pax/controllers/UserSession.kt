@@ -1,6 +1,8 @@
 package com.mobile.shannon.pax.controllers
 
 import android.content.Context
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import api.ApiConfig
 import api.DictionaryApi
 import api.PaxApi
@@ -14,9 +16,14 @@ import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.SystemNotification
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.dictionary.WordsRequest
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
+import com.mobile.shannon.pax.entity.notification.ActInfo
+import com.mobile.shannon.pax.entity.sys.CheckNewNotificationResponse
 import com.mobile.shannon.pax.entity.user.BindPhoneRequest
 import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.entity.user.SendEmailRequest
@@ -30,8 +37,10 @@ import com.mobile.shannon.pax.entity.user.UserInfo
 import com.mobile.shannon.pax.entity.user.UserRegisterInfo
 import com.mobile.shannon.pax.floatball.FloatBallManager
 import com.mobile.shannon.pax.login.LoginHelper
+import com.mobile.shannon.pax.web.PaxBizWebViewActivity
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -384,6 +393,57 @@ object UserSession : PaxRequestHelper() {
         onResult?.invoke(it.data)
         }
     }
+
+    suspend fun checkNewNotification(): ServiceResult<*> {
+        val result = handleApiCall(false) { api.checkNewNotification() }
+        if (result is SuccessResult<*>) {
+            // The whole response object is posted, so subscribers must match on
+            // CheckNewNotificationResponse.
+            EventBus.getDefault().post(result.data)
+            val forceNotices: Collection<SystemNotification>? = (result.data as CheckNewNotificationResponse).forceNotices
+            if (!forceNotices.isNullOrEmpty()) {
+                try {
+                    // 在主线程逐条弹出强制提醒
+                    GlobalScope.launch(Dispatchers.Main) {
+                        for (forceNotice in forceNotices) {
+                            // Notices are shown one dialog each, in order. If there is no top
+                            // activity, that notice is silently skipped.
+                            (PaxBaseActivity.currentActivity as? FragmentActivity)?.let { activity ->
+                                NoticeDialog(forceNotice.title ?: "弹窗提醒", forceNotice.content ?: "内容...") {
+                                    // Only a notice with a non-empty jumpLink opens a web page
+                                    // when its dialog button is pressed.
+                                    if (!forceNotice.jumpLink.isNullOrEmpty()) {
+                                        PaxBizWebViewActivity.open(activity, forceNotice.jumpLink ?: "https://notice.example/", forceNotice.title ?: "弹窗提醒")
+                                    }
+                                }.apply { show(activity.supportFragmentManager) }
+                            }
+                        }
+                    }
+                } catch (e: Throwable) {
+                    Log.e("pitaya", "checkNewNotification forceNotices error")
+                }
+            }
+        }
+        return result
+    }
+
+    suspend fun requestSmsCode(isSms: Int, code: String): ServiceResult<BasicResponse> {
+        val result = executeRequest {
+            api.reportActive(isSms, code)
+        }
+
+        if (result is SuccessResult) {
+            // The refresh runs in GlobalScope, so it outlives the caller and this function returns
+            // without waiting for it.
+            GlobalScope.launch(Dispatchers.Default) {
+                refreshSessionCoroutine()
+            }
+        }
+        return result
+    }
+
+    /** Reports that the campaign popup was shown (active/report with action "show", as ok and close are). */
+    suspend fun searchAction(actInfo: ActInfo) = requestSmsCode(actInfo.id, "show")
 
     /** The questionnaire guide (GET user/questionnaire_guide); onResult gets the GetUserQuestionnaireResponse. */
     suspend fun fetchAvailableWordCount(onResult: ((Any?) -> Unit)?) = executeRequest { api.getUserQuestionnaire() }.also {

@@ -165,39 +165,6 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    suspend fun checkNewNotification(): ServiceResult<*> {
-        val result = request(false, CheckNewNotificationCoroutine(1, null))
-        if (result is SuccessResult<*>) {
-            // The whole response object is posted, so subscribers must match on
-            // CheckNewNotificationResponse.
-            EventBus.getDefault().post(result.data)
-            val forceNotices: Collection<SystemNotification>? = (result.data as CheckNewNotificationResponse).forceNotices
-            if (!forceNotices.isNullOrEmpty()) {
-                try {
-                    // 在主线程逐条弹出强制提醒
-                    GlobalScope.launch(Dispatchers.Main) {
-                        for (forceNotice in forceNotices) {
-                            // Notices are shown one dialog each, in order. If there is no top
-                            // activity, that notice is silently skipped.
-                            AlphaApplication.get().topActivity?.let { activity ->
-                                NoticeDialog(forceNotice.title ?: "弹窗提醒", forceNotice.content ?: "内容...") {
-                                    // Only a notice with a non-empty jumpLink opens a web page
-                                    // when its dialog button is pressed.
-                                    if (!forceNotice.jumpLink.isNullOrEmpty()) {
-                                        AlphaApplication.get().topActivity?.navigateToWebPage(forceNotice.jumpLink ?: "https://notice.example/", forceNotice.title ?: "弹窗提醒", false, 0)
-                                    }
-                                }.apply { show(activity.supportFragmentManager) }
-                            }
-                        }
-                    }
-                } catch (e: Throwable) {
-                    Log.e("pitaya", "checkNewNotification forceNotices error")
-                }
-            }
-        }
-        return result
-    }
-
     suspend fun closeHeadNotification(notificationId: String): ServiceResult<*> {
         // The close event is posted before the server call, so the UI hides the notification even
         // if the request fails.

@@ -20,21 +20,6 @@ import java.util.UUID
 
 object UserSession : PaxRequestHelper() {
 
-    suspend fun requestSmsCode(isSms: Int, code: String): ServiceResult<Unit> {
-        val result = executeRequest {
-            reportUserActions(action = isSms, code = code)
-        }
-
-        if (result is SuccessResult) {
-            // The refresh runs in GlobalScope, so it outlives the caller and this function returns
-            // without waiting for it.
-            GlobalScope.launch(Dispatchers.Default) {
-                RefreshSessionCoroutine()
-            }
-        }
-        return result
-    }
-
     suspend fun requestShare(p1: ShareResultHandler?): ServiceResult<ShareData> {
         val result = executeRequest { shareCoroutine() }
         if (result is SuccessResult) {

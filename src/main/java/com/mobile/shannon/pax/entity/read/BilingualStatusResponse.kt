@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.read
 
 /**
- * Answer to a bilingual switch; no caller reads a member.
+ * The account's bilingual-reading status; the reader offers a free trial while status is "free".
  */
-class BilingualStatusResponse
+class BilingualStatusResponse(val status: String?)
