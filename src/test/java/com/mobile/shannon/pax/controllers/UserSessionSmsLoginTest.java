@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.mobile.shannon.base.service.ErrorResult;
 import com.mobile.shannon.base.service.ServiceResult;
 import com.mobile.shannon.base.service.SuccessResult;
-import com.mobile.shannon.pax.appfunc.AppEnvironment;
 import com.mobile.shannon.pax.entity.user.UserInfo;
 
 import kotlin.coroutines.Continuation;
@@ -25,34 +22,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.ApiServer;
+import testsupport.Backend;
 
 /**
  * The session layer against stubs/server: the signed SMS request, SMS login, the token on later
  * requests and its refresh after it expires.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SessionTestApplication.class)
 public class UserSessionSmsLoginTest {
   private static final String PHONE = "13800138000";
   /** What the server sees: the number with the default country code (86). */
   private static final String ACCOUNT = "+86" + PHONE;
 
-  /** One server for the run: the app builds its Retrofit once, for the first base URL. */
-  private static ApiServer server;
+  private ApiServer server;
 
   @Before
   public void useStubServer() throws Exception {
-    if (server == null) server = new ApiServer(0);
-    Context app = RuntimeEnvironment.getApplication();
-    app.getSharedPreferences("pax_common", 0).edit()
-        .putInt("APP_ENV", 1)
-        .putString("APP_ENV_CUSTOM_BASE_URL", server.baseUrl())
-        .commit();
-    AppEnvironment.INSTANCE.setEnvironmentType(AppEnvironment.ENVIRONMENT_TYPE_TEST);
-    UserSession.INSTANCE.saveSession("", "");
+    server = Backend.connect(RuntimeEnvironment.getApplication());
   }
 
   private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block)
@@ -60,7 +48,7 @@ public class UserSessionSmsLoginTest {
     return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
   }
 
-  private static String textedCode() throws InterruptedException {
+  private String textedCode() throws InterruptedException {
     ServiceResult<?> sent = await((scope, c) -> UserSession.INSTANCE.verifyWithCallbacks(PHONE, null, null, c));
     assertTrue(String.valueOf(sent), sent instanceof SuccessResult);
     String code = server.lastSmsCode(ACCOUNT);

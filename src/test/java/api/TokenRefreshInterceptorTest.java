@@ -1,0 +1,51 @@
+package api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mobile.shannon.pax.controllers.UserSession;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class TokenRefreshInterceptorTest {
+  private ApiServer server;
+  private final OkHttpClient client =
+      new OkHttpClient.Builder().addInterceptor(new TokenRefreshInterceptor()).build();
+
+  @Before
+  public void setUp() throws Exception {
+    server = Backend.connect(RuntimeEnvironment.getApplication());
+  }
+
+  private int get(String url) throws Exception {
+    try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+      return response.code();
+    }
+  }
+
+  @Test
+  public void logsOutWhenTheRefreshIsRefused() throws Exception {
+    String token = Backend.signIn("13800000003");
+    server.expireToken(token);
+    server.expireToken(UserSession.INSTANCE.getRefreshToken());
+    assertEquals(401, get(server.baseUrl() + "userInfo"));
+    assertTrue(UserSession.INSTANCE.getToken().isEmpty());
+  }
+
+  @Test
+  public void sendsNoTokenToOtherHosts() throws Exception {
+    String token = Backend.signIn("13800000004");
+    // The same server under another host name is not the app's base URL: no token goes there.
+    assertEquals(401, get(server.baseUrl().replace("127.0.0.1", "localhost") + "userInfo"));
+    assertEquals(token, UserSession.INSTANCE.getToken());
+  }
+}

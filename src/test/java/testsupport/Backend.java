@@ -1,0 +1,42 @@
+package testsupport;
+
+import android.content.Context;
+import com.mobile.shannon.pax.appfunc.AppEnvironment;
+import com.mobile.shannon.pax.controllers.UserSession;
+import java.io.IOException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import server.ApiServer;
+
+/**
+ * One stubs/server per test sandbox (the app keeps its Retrofit for the process), and the debuggable
+ * build's setting that points the app at it: pax_common APP_ENV = 1, APP_ENV_CUSTOM_BASE_URL.
+ */
+public final class Backend {
+  private static ApiServer server;
+
+  public static synchronized ApiServer connect(Context context) throws IOException {
+    if (server == null) {
+      server = new ApiServer(0);
+    }
+    context.getSharedPreferences("pax_common", 0).edit()
+        .putInt("APP_ENV", AppEnvironment.ENVIRONMENT_TYPE_TEST)
+        .putString("APP_ENV_CUSTOM_BASE_URL", server.baseUrl())
+        .commit();
+    // AppEnvironment reads APP_ENV once per process; a test sandbox outlives one test's prefs.
+    AppEnvironment.INSTANCE.setEnvironmentType(AppEnvironment.ENVIRONMENT_TYPE_TEST);
+    // Each test starts logged out, as a fresh install does.
+    UserSession.INSTANCE.saveSession("", "");
+    return server;
+  }
+
+  /** Logs in through UserSession with the code the app asked the server to text. */
+  public static String signIn(String phone) throws InterruptedException {
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> UserSession.INSTANCE.verifyWithCallbacks(phone, null, null, c));
+    String code = server.lastSmsCode("+86" + phone);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> UserSession.INSTANCE.smsLogin(phone, code, null, null, c));
+    return UserSession.INSTANCE.getToken();
+  }
+}
