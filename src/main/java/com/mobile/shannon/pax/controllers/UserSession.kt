@@ -2,6 +2,10 @@ package com.mobile.shannon.pax.controllers
 
 import android.content.Context
 import api.ApiConfig
+import com.mobile.shannon.pax.entity.GetTimestampResponse
+import com.mobile.shannon.pax.entity.user.WechatLoginRequest
+import com.mobile.shannon.pax.entity.user.QQLoginRequest
+import com.mobile.shannon.pax.entity.user.VerifySmsCodeRequest
 import api.DictionaryApi
 import api.PaxApi
 import api.PaxApi2
@@ -667,4 +671,128 @@ object UserSession : PaxRequestHelper() {
     // WeChat: the authorization code WeChat gave (POST third_party/login, type "wechat").
     private suspend fun thirdPartyLoginRequest(authCode: String) =
         api.loginThirdParty(ThirdPartyLoginRequest("wechat", authCode))
+
+    suspend fun unbindEmail(onResult: (() -> Unit)? = null) = executeRequest { unbindEmailJob() }.also {
+        // Local fields change only after the server reports success. With no currentUser nothing
+        // is cleared, but the event and callback still fire.
+        if (it is SuccessResult) {
+            currentUser?.email = null
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun unbindGoogle(onResult: (() -> Unit)? = null) = executeRequest { api.unbind(UnbindRequest("google")) }.also {
+        if (it is SuccessResult) {
+            currentUser?.googleSubjectExist = false
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun unbindHuawei(onResult: (() -> Unit)? = null) = executeRequest { api.unbind(UnbindRequest("huawei")) }.also {
+        if (it is SuccessResult) {
+            currentUser?.huaweiOpenidExist = false
+            currentUser?.huaweiName = ""
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun unbindQQ(onResult: (() -> Unit)? = null) = executeRequest { api.unbind(UnbindRequest("qq")) }.also {
+        if (it is SuccessResult) {
+            currentUser?.qqName = null
+            currentUser?.qqUnionIdExist = false
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun unbindWechat(onResult: (() -> Unit)? = null) = executeRequest { api.unbind(UnbindRequest("wechat")) }.also {
+        if (it is SuccessResult) {
+            currentUser?.wechatName = null
+            currentUser?.wechatUnionIdExist = false
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun verifySmsCode(target: String, code: String, updater: (() -> Unit)?, callback: ((Any?) -> Unit)?): Any? {
+        // A target that passes the email check goes out unchanged in the email field. Anything
+        // else is treated as a phone number and passed through withCountryCode first.
+        val request = if (LoginHelper.isValidEmail(target)) {
+            VerifySmsCodeRequest(email = target, verificationCode = code)
+        } else {
+            VerifySmsCodeRequest(phone = withCountryCode(target), verificationCode = code)
+        }
+
+        val result = executeRequest { verifySmsLoginCoroutine(request) }
+        // On failure only updater runs, and callback is never invoked.
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> updater?.invoke()
+        }
+        return result
+    }
+
+    suspend fun getServerTimestamp(): Long {
+        // The cast throws ClassCastException if a successful result carries any other data type.
+        return when (val result = executeRequest { api.getTimestamp() }) {
+            is SuccessResult -> (result.data as GetTimestampResponse).ts
+            else -> System.currentTimeMillis() / 1000
+        }
+    }
+
+    suspend fun bindEmail(email: String, password: String, code: String): ServiceResult<*> {
+        val result = executeRequest { bindEmailCoroutine(email, code, password) }
+        if (result is SuccessResult<*>) {
+            // The local copy is patched before it is saved and the event is posted, so listeners see the
+            // new email at once. If no user is set, nothing is patched.
+            currentUser?.email = email
+            currentUser?.passwordExist = true
+            saveUserInfoToPrefs()
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+        }
+        return result
+    }
+
+    /**
+     * 绑定QQ
+     * @param openId QQ授权的openId
+     * @param accessToken QQ授权的accessToken
+     */
+    suspend fun bindQq(openId: String, accessToken: String): ServiceResult<*> {
+        val result = executeRequest { api.bindQq(QQLoginRequest(openId, accessToken)) }
+        if (result is SuccessResult<*>) {
+            currentUser?.qqUnionIdExist = true
+            saveUserInfoToPrefs()
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+        }
+        return result
+    }
+
+    suspend fun bindWechat(code: String): ServiceResult<*> {
+        val result = executeRequest { api.bindWechat(WechatLoginRequest(code)) }
+        if (result is SuccessResult<*>) {
+            currentUser?.wechatUnionIdExist = true
+            saveUserInfoToPrefs()
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+        }
+        return result
+    }
 }

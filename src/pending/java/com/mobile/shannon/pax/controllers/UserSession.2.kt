@@ -17,19 +17,6 @@ object UserSession : PaxRequestHelper() {
     var availableWordCountResult: AvailableWordCountResponse? = null
     var cachedJwtToken: String? = null
 
-    suspend fun unbindEmail(onResult: (() -> Unit)? = null) = executeRequest(UnbindEmailJob()).also {
-        // Local fields change only after the server reports success. With no currentUser nothing
-        // is cleared, but the event and callback still fire.
-        if (it is SuccessResult) {
-            currentUser?.email = null
-            t0()
-
-            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
-
-            onResult?.invoke()
-        }
-    }
-
     suspend fun loadPaperCheckResults(callback: FetchPaperResultCallback? = null) =
             executeRequest(PaperCheckJob()).also {
                 if (it is SuccessResult) {
@@ -53,58 +40,11 @@ object UserSession : PaxRequestHelper() {
                 }
             }
 
-    suspend fun unbindGoogle(onResult: UnbindCallback? = null) = executeRequest(UnbindGoogleJob()).also {
-        if (it is SuccessResult) {
-            currentUser?.googleSubjectExist = false
-            t0()
-
-            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
-
-            onResult?.invoke()
-        }
-    }
-
-    suspend fun unbindHuawei(onResult: UnbindCallback? = null) = executeRequest(UnbindHuaweiJob()).also {
-        if (it is SuccessResult) {
-            currentUser?.huaweiOpenidExist = false
-            currentUser?.huaweiName = ""
-            t0()
-
-            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
-
-            onResult?.invoke()
-        }
-    }
-
-    suspend fun unbindQQ(onResult: UnbindCallback? = null) = executeRequest(UnbindQqJob()).also {
-        if (it is SuccessResult) {
-            currentUser?.qqName = null
-            currentUser?.qqUnionIdExist = false
-            t0()
-
-            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
-
-            onResult?.invoke()
-        }
-    }
-
     suspend fun requestByKey(key: String, onResult: ((Any) -> Unit)? = null) = executeRequest(
             RequestByKeyJob(key)
     ).also {
                 if (it is SuccessResult) {
         onResult?.invoke(it.data)
-        }
-    }
-
-    suspend fun unbindWechat(onResult: UnbindCallback? = null) = executeRequest(UnbindWechatJob()).also {
-        if (it is SuccessResult) {
-            currentUser?.wechatName = null
-            currentUser?.wechatUnionIdExist = false
-            t0()
-
-            EventDispatcher.getInstance().post(UserInfoUpdateEvent())
-
-            onResult?.invoke()
         }
     }
 

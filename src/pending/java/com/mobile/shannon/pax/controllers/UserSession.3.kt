@@ -45,24 +45,6 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    suspend fun verifySmsCode(target: String, code: String, updater: ViewUpdater?, callback: ResponseCallback?): Any? {
-        // A target that passes the email check goes out unchanged in the email field. Anything
-        // else is treated as a phone number and passed through formatPhone first.
-        val request = if (LoginHelper.isValidEmail(target)) {
-            VerifySmsCodeRequest(email = target, verificationCode = code)
-        } else {
-            VerifySmsCodeRequest(phone = formatPhone(target), verificationCode = code)
-        }
-
-        val result = executeRequest { VerifySmsLoginCoroutine(request) }
-        // On failure only updater runs, and callback is never invoked.
-        when (result) {
-            is SuccessResult -> callback?.invoke(result.data)
-            else -> updater?.invoke()
-        }
-        return result
-    }
-
     suspend fun uploadFile(file: File, callback: PaperCheckReleaseCallback?, onFailure: ReadActivityProvider?): Any? {
         val result = executeRequest { UploadFileCoroutine(file) }
         when (result) {
@@ -73,14 +55,6 @@ object UserSession : PaxRequestHelper() {
     }
 
     // Falls back to the local clock (in seconds) when the server call fails
-    suspend fun getServerTimestamp(): Long {
-        // The cast throws ClassCastException if a successful result carries any other data type.
-        return when (val result = executeRequest { GetServerTimestampAction() }) {
-            is SuccessResult -> (result.data as GetTimestampResponse).ts
-            else -> System.currentTimeMillis() / 1000
-        }
-    }
-
     suspend fun requestPaperCheck(callback: PaperCheckResultCallback?): Any? {
         val result = callApi(false) { DuplicateCheckCoroutine() }
         when (result) {

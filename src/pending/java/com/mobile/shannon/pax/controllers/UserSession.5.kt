@@ -67,19 +67,6 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    suspend fun bindEmail(email: String, password: String, code: String): ServiceResult<*> {
-        val result = execute(BindEmailCoroutine(email, password, code, null))
-        if (result is SuccessResult<*>) {
-            // The local copy is patched before refreshUser() and the event, so listeners see the
-            // new email even before a refresh completes. If no user is set, nothing is patched.
-            currentUser?.email = email
-            currentUser?.passwordExist = true
-            refreshUser()
-            EventBus.getDefault().post(UserInfoUpdateEvent())
-        }
-        return result
-    }
-
     suspend fun syncStudyTime(time: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = execute(SyncStudyTimeCoroutine(time, null))
         if (result is SuccessResult<*> && callback != null) {
@@ -103,21 +90,6 @@ object UserSession : PaxRequestHelper() {
     }
 
     /**
-     * 绑定QQ
-     * @param openId QQ授权的openId
-     * @param accessToken QQ授权的accessToken
-     */
-    suspend fun bindQq(openId: String, accessToken: String): ServiceResult<*> {
-        val result = execute(BindQqCoroutine(openId, accessToken, null))
-        if (result is SuccessResult<*>) {
-            currentUser?.qqUnionIdExist = true
-            refreshUser()
-            EventBus.getDefault().post(UserInfoUpdateEvent())
-        }
-        return result
-    }
-
-    /**
      * 提交反馈内容
      * @param type 反馈类型
      * @param content 反馈的具体内容
@@ -127,16 +99,6 @@ object UserSession : PaxRequestHelper() {
         val result = execute(SubmitSupportContentCoroutine(type, content, null))
         if (result is SuccessResult<*> && callback != null) {
             callback.invoke()
-        }
-        return result
-    }
-
-    suspend fun bindWechat(code: String): ServiceResult<*> {
-        val result = execute(BindWechatCoroutine(code, null))
-        if (result is SuccessResult<*>) {
-            currentUser?.wechatUnionIdExist = true
-            refreshUser()
-            EventBus.getDefault().post(UserInfoUpdateEvent())
         }
         return result
     }

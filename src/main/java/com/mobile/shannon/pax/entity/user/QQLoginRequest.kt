@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.user
 
 /**
- * A QQ account to bind; no caller builds one yet.
+ * A QQ authorization (openId and access token) to bind to the logged-in account.
  */
-class QQLoginRequest
+data class QQLoginRequest(val openId: String, val accessToken: String)

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.user
 
 /**
- * A WeChat account to bind; no caller builds one yet.
+ * A WeChat authorization code to bind to the logged-in account.
  */
-class WechatLoginRequest
+data class WechatLoginRequest(val code: String)

@@ -6,4 +6,4 @@ import com.mobile.shannon.pax.entity.user.UnbindRequest
  * The unbind type is fixed as "email", so only the email binding is targeted.
  */
 suspend fun unbindEmailJob() =
-    UserSession.getApiService().unbind(UnbindRequest("email"))
+    UserSession.api.unbind(UnbindRequest("email"))

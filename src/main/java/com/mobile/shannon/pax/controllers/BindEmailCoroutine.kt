@@ -6,4 +6,4 @@ import com.mobile.shannon.pax.entity.user.BindEmailRequest
  * Sends email, verifyCode and password together in a single BindEmailRequest.
  */
 internal suspend fun bindEmailCoroutine(email: String, verifyCode: String, password: String) =
-    UserController.getPaxApi2().bindEmail(BindEmailRequest(email, verifyCode, password))
+    UserSession.api.bindEmail(BindEmailRequest(email, verifyCode, password))
