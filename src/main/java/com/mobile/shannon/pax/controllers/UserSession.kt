@@ -795,4 +795,20 @@ object UserSession : PaxRequestHelper() {
         }
         return result
     }
+
+    suspend fun fetchAccountInfo(
+        phoneNumber: String,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<UserRegisterInfo> {
+        val result = executeRequest { com.mobile.shannon.pax.controllers.fetchAccountInfo(phoneNumber) }
+
+        if (result is SuccessResult) {
+            // The cached info is replaced only on success. A failed call leaves the previous value
+            // in place.
+            userRegisterInfo = result.data
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
 }

@@ -11,22 +11,6 @@ import com.mobile.shannon.pax.entity.user.UserRegisterInfo
  */
 object UserSession : PaxRequestHelper() {
 
-    suspend fun fetchAccountInfo(
-        phoneNumber: String,
-        onSuccess: ((Any?) -> Unit)? = null
-    ): ServiceResult<UserRegisterInfo> {
-        val result = executeRequest { fetchAccountInfoRequest(phoneNumber) }
-
-        if (result is SuccessResult) {
-            // The cached info is replaced only on success. A failed call leaves the previous value
-            // in place.
-            userRegisterInfo = result.data
-            onSuccess?.invoke(result.data)
-        }
-
-        return result
-    }
-
     suspend fun fetchBooksPage(
         pageToken: String,
         pageIndex: Int,
