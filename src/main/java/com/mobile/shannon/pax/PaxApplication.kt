@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 
 /**
  * The application base of every build flavour. The flavour's Application subclass (the domestic
@@ -28,6 +29,9 @@ abstract class PaxApplication : Application() {
 
     /** Pays the order with the flavour's payment SDK; the callbacks report the outcome. */
     abstract fun launchInActivity(activity: Activity, orderNo: String?, onSuccess: () -> Unit, onFailure: () -> Unit, onFinally: () -> Unit)
+
+    /** Buys the product (or, without one, the amount) with the flavour's in-app purchase SDK. */
+    abstract fun purchaseOrder(activity: Activity, productId: String?, amount: Float?, orderRequest: HuaweiOrderRequest)
 
     /** Results of the payment screens, forwarded by PaxBaseActivity.onActivityResult. */
     abstract fun onPayActivityResult(activity: PaxBaseActivity, requestCode: Int, data: Intent?)

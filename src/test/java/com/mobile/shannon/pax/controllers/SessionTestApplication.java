@@ -19,6 +19,7 @@ public class SessionTestApplication extends PaxApplication {
   public String getChannelTag() { return "test"; }
   public void restartApp(Context a) {}
   public void launchInActivity(Activity a, String o, Function0<Unit> s, Function0<Unit> f, Function0<Unit> g) {}
+  public void purchaseOrder(Activity a, String p, Float f, com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest r) {}
   public void onPayActivityResult(PaxBaseActivity a, int r, Intent d) {}
   public void handlePushIntent(PaxBaseActivity a, Intent d) {}
   public void logoutAndRedirect() {}
