@@ -1,19 +1,19 @@
 package com.mobile.shannon.pax.user
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import core.shared.common.app.data.CommonService
-import core.shared.common.base.network.ResultWrapper
-import core.shared.common.base.util.ToastHelper
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.controllers.submitFeedback
 import kotlinx.android.synthetic.main.activity_feed_back.*
 import kotlinx.coroutines.launch
 
 class FeedBackActivity : PaxBaseActivity() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_feed_back
-    }
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_feed_back, null) }
 
     override fun initView() {
         mBackBtn.setOnClickListener {
@@ -36,16 +36,16 @@ class FeedBackActivity : PaxBaseActivity() {
             // Blank means empty or whitespace only; the title is checked first, so at most one
             // prompt shows per tap.
             if (title.isBlank()) {
-                ToastHelper.show(activity.getString(R.string.please_input_feedback_title))
+                SharedPrefsUtils.showToast(activity.getString(R.string.please_input_feedback_title))
             } else if (content.isBlank()) {
-                ToastHelper.show(activity.getString(R.string.please_input_feedback_content))
+                SharedPrefsUtils.showToast(activity.getString(R.string.please_input_feedback_content))
             } else {
                 activity.launch {
-                    val result = CommonService.feedback(title, content)
+                    val result = UserSession.handleApiCall(true) { submitFeedback(title, content, null) }
                     // Only a Success result toasts and closes; any other result leaves the screen
                     // open with the input kept.
-                    if (result is ResultWrapper.Success) {
-                        ToastHelper.show(activity.getString(R.string.feedback_success))
+                    if (result is SuccessResult) {
+                        SharedPrefsUtils.showToast(activity.getString(R.string.feedback_success))
                         activity.finish()
                     }
                 }

@@ -8,7 +8,8 @@ import android.view.View;
 import com.mobile.shannon.pax.controllers.AnalyticsReporter;
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory;
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent;
-import com.mobile.shannon.pax.user.feedback.FeedBackActivity;
+import com.mobile.shannon.pax.user.FeedBackActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Rating dialog buttons: id 0 opens the store listing, and any other id opens FeedBackActivity.
@@ -17,9 +18,9 @@ import com.mobile.shannon.pax.user.feedback.FeedBackActivity;
 public final class RateDialogClickListener implements View.OnClickListener {
     public final int id;
     public final Context context;
-    public final com.afollestad.materialdialogs.d_2 dialog;
+    public final MaterialDialog dialog;
 
-    public RateDialogClickListener(Context context, com.afollestad.materialdialogs.d_2 dVar, int i) {
+    public RateDialogClickListener(Context context, MaterialDialog dVar, int i) {
         this.id = i;
         this.context = context;
         this.dialog = dVar;
@@ -27,7 +28,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.afollestad.materialdialogs.d_2 dVar = this.dialog;
+        MaterialDialog dVar = this.dialog;
         // For id 0 the context must be non-null; only the default branch checks it.
         Context context = this.context;
         switch (this.id) {
@@ -35,8 +36,8 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 AnalyticsReporter analyticsReporter = AnalyticsReporter.INSTANCE;
                 AnalysisCategory category = AnalysisCategory.APPLICATION;
                 AnalysisEvent event = AnalysisEvent.COMMENT_PITAYA_DIALOG;
-                kotlin.collections.l_2.b(new String[]{"五星好评"});
-                AnalyticsReporter.logEvent(category, event);
+                kotlin.collections.CollectionsKt.arrayListOf(new String[]{"五星好评"});
+                analyticsReporter.logEvent(category, event);
                 // Any launch failure, such as no app handling market links, is swallowed, and the
                 // dialog still closes.
                 try {
@@ -52,8 +53,8 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 AnalyticsReporter analyticsReporter2 = AnalyticsReporter.INSTANCE;
                 AnalysisCategory category = AnalysisCategory.APPLICATION;
                 AnalysisEvent event = AnalysisEvent.COMMENT_PITAYA_DIALOG;
-                kotlin.collections.l_2.b(new String[]{"去吐槽"});
-                AnalyticsReporter.logEvent(category, event);
+                kotlin.collections.CollectionsKt.arrayListOf(new String[]{"去吐槽"});
+                analyticsReporter2.logEvent(category, event);
                 // With a null context the feedback screen is skipped, but the event is still
                 // logged and the dialog still closes.
                 if (context != null) {

@@ -14,5 +14,5 @@ suspend fun submitFeedback(title: String, content: String, images: List<File>?):
     // Each file becomes its own part, all under the same "images" name. A null or empty list sends
     // no parts.
     images?.forEachIndexed { _, file -> parts.add(PaxRequestHelper.createFilePart("images", file)) }
-    return UserSession.getPaxApi().submitFeedback(parts, params)
+    return UserSession.api.submitFeedback(parts, params)
 }
