@@ -76,8 +76,8 @@ internal class AppStartupCoroutine(private val domesticApp: PaxDomesticApplicati
         // Config related init.
         PaxRequestHelper.safeRun(FontController, false, ConfigLoadCoroutine(1, null))
         // Clearing first keeps repeated startups from duplicating the default fonts in the list.
-        FontController.fontList.clear()
-        FontController.fontList.addAll(DefaultFontStore.data)
+        FontController.fontItems.clear()
+        FontController.fontItems.addAll(DefaultFontStore.data)
         FontController.initFont(LambdaFunctionDispatcher(1))
         DefaultWordBooks.wordListInfos.forEach {
             WordListCache.loadWordListFromAssets(it)

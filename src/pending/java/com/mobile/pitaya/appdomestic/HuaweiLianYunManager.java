@@ -47,9 +47,8 @@ public final class HuaweiLianYunManager {
 
     public static final void consumePurchase(Activity activity, String inAppPurchaseData) {
         Log.e("HuaweiLianYunManager", String.valueOf("consume: inAppPurchaseData=" + inAppPurchaseData));
-        // Nothing is consumed when the activity or data is null, or when the data fails the s6.e.A
-        // check.
-        if (activity == null || inAppPurchaseData == null || s6.e.A(inAppPurchaseData)) {
+        // Nothing is consumed when the activity or data is null, or when the data is blank.
+        if (activity == null || inAppPurchaseData == null || kotlin.text.StringsKt.isBlank(inAppPurchaseData)) {
             return;
         }
         ConsumeOwnedPurchaseReq consumeOwnedPurchaseReq = new ConsumeOwnedPurchaseReq();
@@ -70,16 +69,16 @@ public final class HuaweiLianYunManager {
      * callback may be null, and both purchase paths pass null. fromPurchase reaches only the
      * failure listener.
      */
-    public static void checkEnvReady(Activity activity, boolean fromPurchase, k6.a_2 callback) {
+    public static void checkEnvReady(Activity activity, boolean fromPurchase, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         Iap.getIapClient(activity).isEnvReady()
                 .addOnSuccessListener(new androidx.camera.camera2.interop.e(2, callback, activity))
                 .addOnFailureListener(new EnvCheckFailureListener(activity, fromPurchase));
     }
 
-    public final void purchase(Activity activity, String productId, HuaweiOrderRequest huaweiOrderRequest) {
+    public static void purchase(Activity activity, String productId, HuaweiOrderRequest huaweiOrderRequest) {
         Log.e("HuaweiLianYunManager", String.valueOf("purchase:" + productId + ", requsetData:" + huaweiOrderRequest));
         // On invalid input it returns before touching any state or showing the loading dialog.
-        if (activity == null || productId == null || s6.e.A(productId) || huaweiOrderRequest == null) {
+        if (activity == null || productId == null || kotlin.text.StringsKt.isBlank(productId) || huaweiOrderRequest == null) {
             return;
         }
         // A product purchase sets the product ID and resets the amount to -1. purchaseWithAmount
@@ -116,7 +115,7 @@ public final class HuaweiLianYunManager {
         }
     }
 
-    public final void purchaseWithAmount(float f, Activity activity, HuaweiOrderRequest huaweiOrderRequest) {
+    public static void purchaseWithAmount(float f, Activity activity, HuaweiOrderRequest huaweiOrderRequest) {
         if (activity == null || huaweiOrderRequest == null) {
             return;
         }

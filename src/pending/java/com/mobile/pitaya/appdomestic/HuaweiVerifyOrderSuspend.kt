@@ -11,11 +11,11 @@ private suspend fun huaweiVerifyOrderSuspend(
 ) {
     val purchaseData: String = inAppPurchaseData
     val purchaseSignature: String = inAppPurchaseDataSignature
-    // order_no and order_type come from HuaweiAuthHolder.orderResponse, so both are sent as null
+    // order_no and order_type come from HuaweiLianYunManager.orderResponse, so both are sent as null
     // when no order response is held.
     val request = HuaweiOrderVerifyRequest(
-        HuaweiAuthHolder.orderResponse?.order_no,
-        HuaweiAuthHolder.orderResponse?.order_type,
+        HuaweiLianYunManager.orderResponse?.order_no,
+        HuaweiLianYunManager.orderResponse?.order_type,
         purchaseData,
         purchaseSignature
     )

@@ -54,7 +54,7 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 val serverFontList = v as List<FontItem>
                 // Add server fonts that are neither local nor already listed
                 for (item in serverFontList) {
-                    val fontList = FontController.fontList
+                    val fontList = FontController.fontItems
                     val existing = fontList.firstOrNull { it.font == item.font }
                     if (!FontController.isLocalFont(item.font) && existing == null) {
                         fontList.add(item)
