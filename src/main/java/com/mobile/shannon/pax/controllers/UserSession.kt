@@ -14,6 +14,7 @@ import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.dictionary.WordsRequest
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
@@ -28,6 +29,7 @@ import com.mobile.shannon.pax.entity.user.ThirdPartyVerifyCodeRequest
 import com.mobile.shannon.pax.entity.user.UnbindRequest
 import com.mobile.shannon.pax.entity.user.UserInfo
 import com.mobile.shannon.pax.entity.user.UserRegisterInfo
+import com.mobile.shannon.pax.entity.user.VerifySmsCodeRequest
 import com.mobile.shannon.pax.floatball.FloatBallManager
 import com.mobile.shannon.pax.login.LoginHelper
 import java.util.UUID
@@ -471,6 +473,41 @@ object UserSession : PaxRequestHelper() {
                 ErrorResult(exception)
             }
         }
+    }
+
+    suspend fun verifySmsCode(target: String, code: String, updater: (() -> Unit)?, callback: ((Any?) -> Unit)?): Any? {
+        // A target that passes the email check goes out unchanged in the email field. Anything
+        // else is treated as a phone number and passed through withCountryCode first.
+        val request = if (LoginHelper.isValidEmail(target)) {
+            VerifySmsCodeRequest(email = target, verificationCode = code)
+        } else {
+            VerifySmsCodeRequest(phone = withCountryCode(target), verificationCode = code)
+        }
+
+        val result = executeRequest { verifySmsLoginCoroutine(request) }
+        // On failure only updater runs, and callback is never invoked.
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> updater?.invoke()
+        }
+        return result
+    }
+
+    suspend fun updatePassword(password: String, p1: (() -> Any?)?): ServiceResult<BasicResponse> {
+        val result = executeRequest(setPasswordLambda(password))
+        if (result is SuccessResult) {
+            p1?.invoke()
+            // The flag is set before saving so the stored user includes it; if there is no current
+            // user, the save and event still run.
+            currentUser?.passwordExist = true
+            saveUserInfoToPrefs()
+            // Posted after the save, so listeners see the updated user info.
+            EventBus.getDefault()
+                .post(
+                    UserInfoUpdateEvent()
+                )
+        }
+        return result
     }
 
     /**

@@ -4,9 +4,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.aigc.AigcRequest
 import com.mobile.shannon.pax.aigc.CaseDispatcher
 import com.mobile.shannon.pax.entity.GetTimestampResponse
-import com.mobile.shannon.pax.entity.user.VerifySmsCodeRequest
 import com.mobile.shannon.pax.login.LoginHelper
-import com.mobile.shannon.pax.login.ViewUpdater
 import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
 import com.mobile.shannon.pax.share.ShareCallback
 import com.mobile.shannon.pax.share.ShareResultHandler
@@ -41,24 +39,6 @@ object UserSession : PaxRequestHelper() {
         when (result) {
             is SuccessResult -> callback?.invoke(result.data)
             else -> {}
-        }
-        return result
-    }
-
-    suspend fun verifySmsCode(target: String, code: String, updater: ViewUpdater?, callback: ResponseCallback?): Any? {
-        // A target that passes the email check goes out unchanged in the email field. Anything
-        // else is treated as a phone number and passed through formatPhone first.
-        val request = if (LoginHelper.isValidEmail(target)) {
-            VerifySmsCodeRequest(email = target, verificationCode = code)
-        } else {
-            VerifySmsCodeRequest(phone = formatPhone(target), verificationCode = code)
-        }
-
-        val result = executeRequest { VerifySmsLoginCoroutine(request) }
-        // On failure only updater runs, and callback is never invoked.
-        when (result) {
-            is SuccessResult -> callback?.invoke(result.data)
-            else -> updater?.invoke()
         }
         return result
     }

@@ -63,21 +63,4 @@ object UserSession : PaxRequestHelper() {
             )
         }
     }
-
-    suspend fun updatePassword(password: String, p1: (() -> Unit)?): ServiceResult<Unit> {
-        val result = executeRequest { loadContact(password) }
-        if (result is SuccessResult) {
-            p1?.invoke()
-            // The flag is set before saving so the stored user includes it; if there is no current
-            // user, the save and event still run.
-            currentUser?.isPasswordExist = true
-            saveUserInfo()
-            // Posted after the save, so listeners see the updated user info.
-            EventBus.getDefault()
-                .post(
-                    UserInfoUpdateEvent()
-                )
-        }
-        return result
-    }
 }

@@ -8,11 +8,12 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityForgetPasswordBinding
 import com.mobile.shannon.pax.entity.event.CountryCodeSelectEvent
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
+import com.mobile.shannon.pax.user.countrycode.CountryCodeSelectActivity
 import com.mobile.shannon.pax.util.TickCountDownTimer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.extensions.TextWatcherBuilder
+import ui.extensions.bindTextWatcher
 import ui.extensions.setGoneIf
 import kotlin.properties.Delegates
 
@@ -89,7 +90,7 @@ class ForgetPasswordActivity : PaxBaseActivity() {
         // The code is sent to the same account that the confirm button later verifies, and the
         // 60-second countdown starts on the same click.
         getBinding().mSmsCodeBtn.setOnClickListener {
-            LoginHelper.sendSmsCode(getInitialAccount())
+            UserSession.sendSecurityCodeMultiForChangeEmail(this, getInitialAccount())
             (countDownTimer as CountDownTimer?)?.start()
         }
 
@@ -101,17 +102,17 @@ class ForgetPasswordActivity : PaxBaseActivity() {
         phoneWatcherBuilder.onTextChanged = { s, _, _, _ ->
             mPhoneIsEmpty = s.isNullOrEmpty()
         }
-        getBinding().mEtPhoneNum.addTextChangedListener(DirectoryTextWatcher(1, phoneWatcherBuilder))
+        getBinding().mEtPhoneNum.bindTextWatcher { onTextChanged = phoneWatcherBuilder.onTextChanged }
 
         val smsCodeWatcherBuilder = TextWatcherBuilder()
         smsCodeWatcherBuilder.onTextChanged = { s, _, _, _ ->
             mSmsCodeIsEmpty = s.isNullOrEmpty()
         }
-        getBinding().mEtSmsCode.addTextChangedListener(DirectoryTextWatcher(1, smsCodeWatcherBuilder))
+        getBinding().mEtSmsCode.bindTextWatcher { onTextChanged = smsCodeWatcherBuilder.onTextChanged }
 
         getBinding().mCountryCodeBtn.text = LoginHelper.currentCountry?.showText() ?: ""
 
-        getBinding().mCountryCodeBtn.setOnClickListener { LoginHelper.selectCountryCode(this) }
+        getBinding().mCountryCodeBtn.setOnClickListener { CountryCodeSelectActivity.startCountryCodeSelect(this) }
     }
 
     /**

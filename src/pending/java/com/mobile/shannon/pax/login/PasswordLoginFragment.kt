@@ -8,6 +8,7 @@ import com.mobile.shannon.base.activity.BaseFragment
 import com.mobile.shannon.pax.databinding.FragmentPasswordLoginBinding
 import com.mobile.shannon.pax.entity.event.CountryCodeSelectEvent
 import com.mobile.shannon.pax.entity.user.AccountInputEvent
+import com.mobile.shannon.pax.user.countrycode.CountryCodeSelectActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.extensions.bindTextWatcher
@@ -47,7 +48,7 @@ class PasswordLoginFragment : BaseFragment() {
         binding!!.mCountryCodeBtn.apply {
             text = LoginHelper.currentCountry?.showText() ?: ""
 
-            setOnClickListener { LoginHelper.selectCountryCode(requireActivity()) }
+            setOnClickListener { CountryCodeSelectActivity.startCountryCodeSelect(requireActivity()) }
         }
 
         binding!!.mLoginBtn.setOnClickListener {
@@ -65,9 +66,9 @@ class PasswordLoginFragment : BaseFragment() {
             )
         }
 
-        binding!!.mEtPhoneNum.bindTextWatcher { mPhoneIsEmpty = it.isNullOrEmpty() }
+        binding!!.mEtPhoneNum.bindTextWatcher { afterTextChanged = { mPhoneIsEmpty = it.isNullOrEmpty() } }
 
-        binding!!.mEtPassword.bindTextWatcher { mPasswordIsEmpty = it.isNullOrEmpty() }
+        binding!!.mEtPassword.bindTextWatcher { afterTextChanged = { mPasswordIsEmpty = it.isNullOrEmpty() } }
     }
 
     override fun onDestroyView() {

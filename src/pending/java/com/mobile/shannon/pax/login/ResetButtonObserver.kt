@@ -4,8 +4,8 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 /**
- * Starts at true, so the button stays disabled until the value turns false and the matching field
- * (password for kind 0, confirm otherwise) is non-empty.
+ * Starts at true, so the button stays disabled until the value turns false and the other field
+ * (confirm for kind 0, password otherwise) is non-empty.
  */
 class ResetButtonObserver(
     val activity: ResetPasswordActivity,
@@ -13,12 +13,12 @@ class ResetButtonObserver(
 ) : ObservableProperty<Boolean>(true) {
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         when (kind) {
-            0 -> activity.binding.mNextBtn.setEnabled(
-                !newValue && !activity.isPasswordEmpty
+            0 -> activity.getBinding().f.setEnabled(
+                !newValue && !activity.mConfirmPasswordIsEmpty
             )
 
-            else -> activity.binding.mNextBtn.setEnabled(
-                !newValue && !activity.isConfirmEmpty
+            else -> activity.getBinding().f.setEnabled(
+                !newValue && !activity.mPasswordIsEmpty
             )
         }
     }

@@ -4,9 +4,9 @@ import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityResetPasswordBinding
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
-import com.mobile.shannon.pax.util.highlightKeywords
+import com.mobile.shannon.pax.util.DateTimeUtils
 import ui.extensions.TextWatcherBuilder
+import ui.extensions.bindTextWatcher
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 
@@ -14,13 +14,14 @@ import ui.extensions.setVisibleIf
  * Sets or resets a password, with the layout chosen by mMode: "SETTING", "WRITING" or any other
  * value.
  */
+@Suppress("UNCHECKED_CAST")
 class ResetPasswordActivity : PaxBaseActivity() {
 
     override val pageTitle = "设置/重置密码页"
 
-    private val mBinding by lazy { ActivityResetPasswordBinding.inflate(layoutInflater) }
+    private val mBinding by lazy(ResetPasswordInitializer(0, this) as () -> ActivityResetPasswordBinding)
 
-    private val mMode by lazy(ResetPasswordValueProvider(this, 1))
+    val mMode by lazy(ResetPasswordInitializer(1, this) as () -> String)
 
     /**
      * Every assignment goes through ResetButtonObserver. Kind 0 is for the password flag and kind
@@ -29,7 +30,7 @@ class ResetPasswordActivity : PaxBaseActivity() {
     var mPasswordIsEmpty by ResetButtonObserver(this, 0)
     var mConfirmPasswordIsEmpty by ResetButtonObserver(this, 1)
 
-    val mPageExtra by lazy(ResetPasswordValueProvider(this, 2))
+    val mPageExtra by lazy(ResetPasswordInitializer(2, this) as () -> Long)
 
     override fun getViewBinding(): ViewBinding {
         return mBinding
@@ -38,7 +39,7 @@ class ResetPasswordActivity : PaxBaseActivity() {
     override fun initData() {}
 
     override fun initView() {
-        mBinding.b.setOnClickListener(ResetPasswordCallback(this, 0))
+        mBinding.b.setOnClickListener(ResetPasswordClickListener(this, 0))
         // Mode strings are matched exactly. Any other value only hides h and keeps the default
         // texts.
         when (mMode) {
@@ -55,10 +56,10 @@ class ResetPasswordActivity : PaxBaseActivity() {
                 mBinding.c.setVisibleIf(true)
                 mBinding.c.text = getString(R.string.set_doc_password_hint)
                 // Both the Chinese and English forms are passed. A tap on either one runs
-                // ResetPasswordInputCallback kind 0.
-                mBinding.c.highlightKeywords(
-                    keywords = arrayOf("火龙果桌面端", "Pitaya desktop terminal"),
-                    onClick = ResetPasswordInputCallback(this, 0)
+                // ResetPasswordCallback kind 0.
+                DateTimeUtils.highlightKeywords(
+                    mBinding.c, arrayOf("火龙果桌面端", "Pitaya desktop terminal"),
+                    callback = ResetPasswordCallback(0, this)
                 )
             }
 
@@ -66,14 +67,14 @@ class ResetPasswordActivity : PaxBaseActivity() {
                 mBinding.h.setGoneIf(true)
             }
         }
-        mBinding.f.setOnClickListener(ResetPasswordCallback(this, 1))
+        mBinding.f.setOnClickListener(ResetPasswordClickListener(this, 1))
         val passwordWatcher = TextWatcherBuilder()
-        passwordWatcher.afterTextChanged = ResetPasswordInputCallback(this, 2)
-        // The kinds are crossed: e uses input callback 2 and d uses kind 1.
-        mBinding.e.addTextChangedListener(DirectoryTextWatcher(1, passwordWatcher))
+        passwordWatcher.afterTextChanged = ResetPasswordCallback(2, this)
+        // The kinds are crossed: e uses callback 2 and d uses kind 1.
+        mBinding.e.bindTextWatcher { afterTextChanged = passwordWatcher.afterTextChanged }
         val confirmWatcher = TextWatcherBuilder()
-        confirmWatcher.afterTextChanged = ResetPasswordInputCallback(this, 1)
-        mBinding.d.addTextChangedListener(DirectoryTextWatcher(1, confirmWatcher))
+        confirmWatcher.afterTextChanged = ResetPasswordCallback(1, this)
+        mBinding.d.bindTextWatcher { afterTextChanged = confirmWatcher.afterTextChanged }
     }
 
     fun getBinding(): ActivityResetPasswordBinding {

@@ -23,20 +23,12 @@ class ResetPasswordCallback(private val branch: Int, private val activity: Reset
             1 -> {
                 val s = p1 as Editable
                 // Whitespace-only input counts as empty, the same as no input.
-                activity.confirmEmptyDelegate.setValue(
-                    activity,
-                    ResetPasswordActivity.delegatedProperties[1],
-                    s.toString().isBlank()
-                )
+                activity.mConfirmPasswordIsEmpty = s.toString().isBlank()
             }
 
             2 -> {
                 val s = p1 as Editable
-                activity.passwordEmptyDelegate.setValue(
-                    activity,
-                    ResetPasswordActivity.delegatedProperties[0],
-                    s.toString().isBlank()
-                )
+                activity.mPasswordIsEmpty = s.toString().isBlank()
             }
 
             // Branches 3 and 4 both report success and close the screen; they differ only in the

@@ -1,19 +1,17 @@
 package com.mobile.shannon.pax.login
 
 import android.app.Activity
-import android.util.Log
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityResetPasswordBinding
 import com.mobile.shannon.pax.widget.PowerfulEditText
 import com.mobile.shannon.pax.widget.QuickSandFontTextView
-import java.util.LinkedList
 
 /**
  * Branch selects the job, and the return type depends on it: a binding, a String, a Long, or Unit.
@@ -91,68 +89,17 @@ class ResetPasswordInitializer(private val branch: Int, private val activity: Re
 
             else -> {
                 // Modes other than LOGIN and SETTING leave the screen open.
-                when (activity.mode.value) {
+                when (activity.mMode) {
                     "LOGIN" -> {
-                        val activityList = s_2.g.a
-                        val activities: List<Activity>
-                        // Reflection is used only when activityList is empty.
-                        if (!activityList.isEmpty()) {
-                            activities = LinkedList(activityList)
-                        } else {
-                            val found = LinkedList<Activity>()
-                            var topActivity: Activity? = null
-                            // Reads the activity records of the current ActivityThread; the first
-                            // one that is not paused is put in front of the others.
-                            run reflect@{
-                                try {
-                                    val activityThread = s_2.c() ?: return@reflect
-                                    // These are framework-internal field names; any lookup or cast
-                                    // failure is logged, and whatever was found before it is kept.
-                                    val activitiesField = activityThread.javaClass.getDeclaredField("mActivities")
-                                    activitiesField.isAccessible = true
-                                    val records = activitiesField.get(activityThread)
-                                    if (records !is Map<*, *>) return@reflect
-                                    for (record in records.values) {
-                                        // A null record throws here and is handled by the catch
-                                        // below.
-                                        val recordClass = record!!.javaClass
-                                        val activityField = recordClass.getDeclaredField("activity")
-                                        activityField.isAccessible = true
-                                        val recordActivity = activityField.get(record) as Activity
-                                        // Only the first unpaused record becomes topActivity;
-                                        // later unpaused ones are treated like paused ones.
-                                        if (topActivity == null) {
-                                            val pausedField = recordClass.getDeclaredField("paused")
-                                            pausedField.isAccessible = true
-                                            if (!pausedField.getBoolean(record)) {
-                                                topActivity = recordActivity
-                                                continue
-                                            }
-                                        }
-                                        // addFirst reverses the map order, so for records A, B, C
-                                        // the list becomes C, B, A.
-                                        found.addFirst(recordActivity)
-                                    }
-                                } catch (e: Exception) {
-                                    Log.e("UtilsActivityLifecycle", "getActivitiesByReflect: " + e.message)
-                                }
-                                // Runs even after an exception, so a top activity found early is
-                                // still put in front.
-                                if (topActivity != null) {
-                                    found.addFirst(topActivity)
-                                }
-                            }
-                            // The results are added to activityList, then the list is copied.
-                            activityList.addAll(found)
-                            activities = LinkedList(activityList)
-                        }
+                        // The activities still open, from utilcode's lifecycle list.
+                        val activities: List<Activity> = ActivityUtils.getActivityList()
                         // Each activity is finished with no exit animation before the app is
                         // relaunched.
                         activities.forEach {
                             it.finish()
                             it.overridePendingTransition(0, 0)
                         }
-                        PaxApplication.instance.relaunch(activity)
+                        PaxApplication.sApplication.restartApp(activity)
                     }
 
                     "SETTING" -> {

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.login
 
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.PaxCallback
 import kotlinx.coroutines.CoroutineScope
@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun ResetPasswordSubmitTask(scope: CoroutineScope, activity: ResetPasswordActivity) {
     // Only WRITING mode uses fetchShareInfo. The password is not trimmed, so surrounding spaces
     // are sent as they are.
-    if (activity.mode.value == "WRITING") {
-        val password = activity.getBinding().mNewPasswordEt.text.toString()
+    if (activity.mMode == "WRITING") {
+        val password = activity.getBinding().e.text.toString()
         // Branch 3 shows a retry toast on failure.
         WorkDocManager.fetchShareInfo(password, PaxCallback(22, activity, scope), ResetPasswordInitializer(3, activity))
     } else {
-        val password = activity.getBinding().mNewPasswordEt.text.toString()
+        val password = activity.getBinding().e.text.toString()
         // Branch 4 then restarts the app or closes the screen, depending on the mode.
-        UserController.updatePassword(password, ResetPasswordInitializer(4, activity))
+        UserSession.updatePassword(password, ResetPasswordInitializer(4, activity))
     }
 }

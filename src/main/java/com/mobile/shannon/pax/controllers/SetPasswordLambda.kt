@@ -6,5 +6,5 @@ import com.mobile.shannon.pax.entity.user.SetPasswordRequest
  * Only the password field is set; the other two request fields are null.
  */
 internal fun setPasswordLambda(password: String) = suspend {
-    UserController.getApi().resetPassword(SetPasswordRequest(null, password, null))
+    UserSession.api.resetPassword(SetPasswordRequest(null, password, null))
 }

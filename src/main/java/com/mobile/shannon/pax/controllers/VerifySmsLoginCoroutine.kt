@@ -4,8 +4,8 @@ import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.entity.user.VerifySmsCodeRequest
 
 internal suspend fun verifySmsLoginCoroutine(request: VerifySmsCodeRequest): LoginResponse {
-    val response = UserController.getPaxApi2().verifySmsCode(request)
+    val response = UserSession.api.verifySmsCode(request)
     // Saves both tokens before returning. If verifySmsCode throws, nothing is saved.
-    with(UserController) { saveTokens(response.token, response.refreshToken) }
+    UserSession.saveSession(response.token ?: "", response.refreshToken)
     return response
 }
