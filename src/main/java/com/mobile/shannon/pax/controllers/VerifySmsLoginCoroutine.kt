@@ -6,6 +6,6 @@ import com.mobile.shannon.pax.entity.user.VerifySmsCodeRequest
 internal suspend fun verifySmsLoginCoroutine(request: VerifySmsCodeRequest): LoginResponse {
     val response = UserSession.api.verifySmsCode(request)
     // Saves both tokens before returning. If verifySmsCode throws, nothing is saved.
-    UserSession.saveSession(response.token ?: "", response.refreshToken)
+    with(UserSession) { saveSession(response.token ?: "", response.refreshToken) }
     return response
 }

@@ -53,14 +53,6 @@ object UserSession : PaxRequestHelper() {
     }
 
     // Falls back to the local clock (in seconds) when the server call fails
-    suspend fun getServerTimestamp(): Long {
-        // The cast throws ClassCastException if a successful result carries any other data type.
-        return when (val result = executeRequest { GetServerTimestampAction() }) {
-            is SuccessResult -> (result.data as GetTimestampResponse).ts
-            else -> System.currentTimeMillis() / 1000
-        }
-    }
-
     suspend fun requestPaperCheck(callback: PaperCheckResultCallback?): Any? {
         val result = callApi(false) { DuplicateCheckCoroutine() }
         when (result) {
