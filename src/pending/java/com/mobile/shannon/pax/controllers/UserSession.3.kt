@@ -4,9 +4,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.aigc.AigcRequest
 import com.mobile.shannon.pax.aigc.CaseDispatcher
 import com.mobile.shannon.pax.entity.GetTimestampResponse
-import com.mobile.shannon.pax.entity.user.VerifySmsCodeRequest
 import com.mobile.shannon.pax.login.LoginHelper
-import com.mobile.shannon.pax.login.ViewUpdater
 import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
 import com.mobile.shannon.pax.share.ShareCallback
 import com.mobile.shannon.pax.share.ShareResultHandler
