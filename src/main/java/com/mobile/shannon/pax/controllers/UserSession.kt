@@ -537,6 +537,23 @@ object UserSession : PaxRequestHelper() {
         }
     }
 
+    suspend fun updatePassword(password: String, p1: (() -> Any?)?): ServiceResult<BasicResponse> {
+        val result = executeRequest(setPasswordLambda(password))
+        if (result is SuccessResult) {
+            p1?.invoke()
+            // The flag is set before saving so the stored user includes it; if there is no current
+            // user, the save and event still run.
+            currentUser?.passwordExist = true
+            saveUserInfoToPrefs()
+            // Posted after the save, so listeners see the updated user info.
+            EventBus.getDefault()
+                .post(
+                    UserInfoUpdateEvent()
+                )
+        }
+        return result
+    }
+
     /**
      * Sends a security code to loginID, an email (POST email/verifycode/v2) or a phone (the signed
      * SMS request). Called from dialogs, so it starts the request itself and does not wait for it.
