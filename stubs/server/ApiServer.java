@@ -166,6 +166,7 @@ public final class ApiServer implements AutoCloseable {
       case "POST login/v4": return login(body(ex));
       case "GET userInfo": return userJson(session(ex).user);
       case "POST refresh": return refresh(body(ex));
+      case "PUT bind/phone": return bindPhone(session(ex).user, body(ex));
       default: throw new ApiError(404, 404, "No such endpoint");
     }
   }
@@ -212,12 +213,7 @@ public final class ApiServer implements AutoCloseable {
     String account = required(req, "account"), type = required(req, "loginType");
     User user;
     if (type.equals("sms")) {
-      SmsCode sms = smsCodes.get(account);
-      if (sms == null || sms.used || !sms.code.equals(string(req, "verifyCode"))
-          || System.currentTimeMillis() - sms.sentAt > SMS_CODE_TTL) {
-        throw new ApiError(400, WRONG_SMS_CODE, "Wrong or expired verification code");
-      }
-      sms.used = true;
+      useSmsCode(account, string(req, "verifyCode"));
       user = findUser(account);
       if (user == null) user = newUser(account);
     } else if (type.equals("password")) {
@@ -232,6 +228,26 @@ public final class ApiServer implements AutoCloseable {
     }
     JsonObject o = tokens(newSession(user));
     o.addProperty("phone", user.phone);
+    return o;
+  }
+
+  /** Spends the last code texted to phone, or refuses a wrong, used or expired one. */
+  private void useSmsCode(String phone, String code) {
+    SmsCode sms = smsCodes.get(phone);
+    if (sms == null || sms.used || !sms.code.equals(code)
+        || System.currentTimeMillis() - sms.sentAt > SMS_CODE_TTL) {
+      throw new ApiError(400, WRONG_SMS_CODE, "Wrong or expired verification code");
+    }
+    sms.used = true;
+  }
+
+  private JsonElement bindPhone(User user, JsonObject req) {
+    String phone = required(req, "phone");
+    useSmsCode(phone, string(req, "verifyCode"));
+    if (findUser(phone) != null) throw new ApiError(400, BAD_REQUEST, "Phone already bound");
+    user.phone = phone;
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
     return o;
   }
 
