@@ -44,7 +44,7 @@ class ForgetPasswordActivity : PaxBaseActivity() {
 
     override fun getViewBinding(): ViewBinding = getBinding()
 
-    override fun initListener() {
+    override fun initListeners() {
 
     }
 
