@@ -24,7 +24,7 @@ class ForgetPasswordActivity : PaxBaseActivity() {
 
     private val pageType: String by lazy { intent.getStringExtra(INTENT_PARAMS_KEY_0) ?: "" }
 
-    private val binding by lazy { ActivityForgetPasswordBinding.inflate(layoutInflater) }
+    private val forgetBinding by lazy { ActivityForgetPasswordBinding.inflate(layoutInflater) }
 
     /**
      * Delegates.observable does not fire for the initial value, so the button's starting state
@@ -125,7 +125,7 @@ class ForgetPasswordActivity : PaxBaseActivity() {
         }
     }
 
-    private fun getBinding(): ActivityForgetPasswordBinding = binding
+    private fun getBinding(): ActivityForgetPasswordBinding = forgetBinding
 
     /**
      * Cancelled so tick callbacks stop updating the button once the activity is destroyed.
