@@ -1,7 +1,8 @@
 // Stand-in for the app's API server (the backend behind AppEnvironment.baseUrl, reached through the
 // Retrofit interfaces in api/*.java at http://127.0.0.1:<port>/api/). It keeps users, SMS codes and
 // tokens in memory and answers the endpoints of the start path: serverkey, sendSMS/v2 (signed with
-// that key), login/v4, userInfo and refresh. Errors carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for
+// that key), login/v4, userInfo and refresh, and of the forgotten password: set/verify (the texted
+// code signs the user in) and set/forgetpswd (the signed-in user's new password). Errors carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for
 // tests only: the SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
 
@@ -43,6 +44,7 @@ public final class ApiServer implements AutoCloseable {
   // Error codes. The app's TokenRefreshInterceptor refreshes on a 401 unless the code is 2002 or
   // 2003 (those log out), so an expired token answers 2001 and an unknown one 2002.
   static final int BAD_REQUEST = 1000, WRONG_SMS_CODE = 1002, WRONG_PASSWORD = 1003, BAD_SIGN = 1004;
+  static final int NO_ACCOUNT = 1005;
   static final int TOKEN_EXPIRED = 2001, TOKEN_INVALID = 2002;
 
   static final class User {
@@ -166,6 +168,8 @@ public final class ApiServer implements AutoCloseable {
       case "POST login/v4": return login(body(ex));
       case "GET userInfo": return userJson(session(ex).user);
       case "POST refresh": return refresh(body(ex));
+      case "POST set/verify": return verifyCode(body(ex));
+      case "PUT set/forgetpswd": return setPassword(session(ex).user, body(ex));
       default: throw new ApiError(404, 404, "No such endpoint");
     }
   }
@@ -212,12 +216,7 @@ public final class ApiServer implements AutoCloseable {
     String account = required(req, "account"), type = required(req, "loginType");
     User user;
     if (type.equals("sms")) {
-      SmsCode sms = smsCodes.get(account);
-      if (sms == null || sms.used || !sms.code.equals(string(req, "verifyCode"))
-          || System.currentTimeMillis() - sms.sentAt > SMS_CODE_TTL) {
-        throw new ApiError(400, WRONG_SMS_CODE, "Wrong or expired verification code");
-      }
-      sms.used = true;
+      useSmsCode(account, string(req, "verifyCode"));
       user = findUser(account);
       if (user == null) user = newUser(account);
     } else if (type.equals("password")) {
@@ -233,6 +232,37 @@ public final class ApiServer implements AutoCloseable {
     JsonObject o = tokens(newSession(user));
     o.addProperty("phone", user.phone);
     return o;
+  }
+
+  /** Signs in the existing account of the phone (or e-mail) with the code texted to it. */
+  private JsonElement verifyCode(JsonObject req) {
+    String phone = string(req, "phone");
+    String account = phone != null ? phone : required(req, "email");
+    useSmsCode(account, string(req, "verificationCode"));
+    User user = findUser(account);
+    if (user == null) throw new ApiError(400, NO_ACCOUNT, "No account with " + account);
+    JsonObject o = tokens(newSession(user));
+    o.addProperty("phone", user.phone);
+    return o;
+  }
+
+  private JsonElement setPassword(User user, JsonObject req) {
+    String password = required(req, "password");
+    user.salt = randomToken(8);
+    user.passwordHash = hash(user.salt, password);
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "ok");
+    return o;
+  }
+
+  /** A code is good once, for SMS_CODE_TTL after it was sent to account. */
+  private void useSmsCode(String account, String code) {
+    SmsCode sms = smsCodes.get(account);
+    if (sms == null || sms.used || !sms.code.equals(code)
+        || System.currentTimeMillis() - sms.sentAt > SMS_CODE_TTL) {
+      throw new ApiError(400, WRONG_SMS_CODE, "Wrong or expired verification code");
+    }
+    sms.used = true;
   }
 
   private JsonElement refresh(JsonObject req) {
