@@ -1,9 +1,10 @@
 // Stand-in for the app's API server (the backend behind AppEnvironment.baseUrl, reached through the
 // Retrofit interfaces in api/*.java at http://127.0.0.1:<port>/api/). It keeps users, SMS codes and
 // tokens in memory and answers the endpoints of the start path: serverkey, sendSMS/v2 (signed with
-// that key), login/v4, userInfo and refresh, and of the forgotten password: set/verify (the texted
-// code signs the user in) and set/forgetpswd (the signed-in user's new password). Errors carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for
-// tests only: the SMS code last "texted" to a phone, the requests received, expiring a token.
+// that key), login/v4, userInfo, refresh and bind/phone, and of the forgotten password: set/verify
+// (the texted code signs the user in) and set/forgetpswd (the signed-in user's new password). Errors
+// carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
+// SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
 
 import com.google.gson.JsonArray;
@@ -168,6 +169,7 @@ public final class ApiServer implements AutoCloseable {
       case "POST login/v4": return login(body(ex));
       case "GET userInfo": return userJson(session(ex).user);
       case "POST refresh": return refresh(body(ex));
+      case "PUT bind/phone": return bindPhone(session(ex).user, body(ex));
       case "POST set/verify": return verifyCode(body(ex));
       case "PUT set/forgetpswd": return setPassword(session(ex).user, body(ex));
       default: throw new ApiError(404, 404, "No such endpoint");
@@ -255,14 +257,24 @@ public final class ApiServer implements AutoCloseable {
     return o;
   }
 
-  /** A code is good once, for SMS_CODE_TTL after it was sent to account. */
-  private void useSmsCode(String account, String code) {
-    SmsCode sms = smsCodes.get(account);
+  /** Spends the last code texted to phone, or refuses a wrong, used or expired one. */
+  private void useSmsCode(String phone, String code) {
+    SmsCode sms = smsCodes.get(phone);
     if (sms == null || sms.used || !sms.code.equals(code)
         || System.currentTimeMillis() - sms.sentAt > SMS_CODE_TTL) {
       throw new ApiError(400, WRONG_SMS_CODE, "Wrong or expired verification code");
     }
     sms.used = true;
+  }
+
+  private JsonElement bindPhone(User user, JsonObject req) {
+    String phone = required(req, "phone");
+    useSmsCode(phone, string(req, "verifyCode"));
+    if (findUser(phone) != null) throw new ApiError(400, BAD_REQUEST, "Phone already bound");
+    user.phone = phone;
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
   }
 
   private JsonElement refresh(JsonObject req) {
