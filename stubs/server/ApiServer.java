@@ -74,6 +74,7 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Session> byAccess = new HashMap<>();
   private final Map<String, Session> byRefresh = new HashMap<>();
   private final List<String> requests = new ArrayList<>();
+  private com.sun.net.httpserver.Headers lastHeaders;
   /** The key GET serverkey hands out; signed requests are checked against it. */
   private final String serverKey = randomToken(16);
   /** Request ids of signed requests already accepted (each may be used once). */
@@ -104,6 +105,11 @@ public final class ApiServer implements AutoCloseable {
   public synchronized String lastSmsCode(String phone) {
     SmsCode sms = smsCodes.get(phone);
     return sms == null ? null : sms.code;
+  }
+
+  /** A header of the last API request, or null. */
+  public synchronized String lastRequestHeader(String name) {
+    return lastHeaders == null ? null : lastHeaders.getFirst(name);
   }
 
   /** "METHOD /api/path" of every API request so far, oldest first. */
@@ -137,6 +143,7 @@ public final class ApiServer implements AutoCloseable {
       synchronized (this) {
         if (path.startsWith("/api/")) {
           requests.add(method + " " + path);
+          lastHeaders = ex.getRequestHeaders();
           reply = api(method + " " + path.substring("/api/".length()), ex);
         } else if (path.startsWith("/_stub/")) {
           reply = testHook(method + " " + path.substring("/_stub/".length()), query(ex));
