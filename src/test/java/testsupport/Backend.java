@@ -4,8 +4,11 @@ import android.content.Context;
 import com.mobile.shannon.pax.appfunc.AppEnvironment;
 import com.mobile.shannon.pax.controllers.UserSession;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.Assert;
+import org.robolectric.shadows.ShadowLooper;
 import server.ApiServer;
 
 /**
@@ -38,5 +41,14 @@ public final class Backend {
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, c) -> UserSession.INSTANCE.smsLogin(phone, code, null, null, c));
     return UserSession.INSTANCE.getToken();
+  }
+
+  /** Runs the main looper until done holds (the app's requests run on other threads), 5 s at most. */
+  public static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(25);
+    }
+    Assert.assertTrue(done.getAsBoolean());
   }
 }

@@ -3,14 +3,12 @@ package com.mobile.pitaya.appdomestic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.UserSession;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +34,6 @@ public class SmsLoginFragmentTest {
         .add(android.R.id.content, new SmsLoginFragment()).commitNow();
   }
 
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(25);
-    }
-    assertTrue(done.getAsBoolean());
-  }
-
   private void type(int id, String text) {
     ((EditText) activity.findViewById(id)).setText(text);
   }
@@ -52,11 +42,11 @@ public class SmsLoginFragmentTest {
   public void logsInWithTheTextedCode() throws Exception {
     type(R.id.mEtPhoneNum, "13600000001");
     activity.findViewById(R.id.mSendSmsCodeBtn).performClick();
-    await(() -> server.lastSmsCode("+8613600000001") != null);
+    Backend.await(() -> server.lastSmsCode("+8613600000001") != null);
     type(R.id.mEtSmsCode, server.lastSmsCode("+8613600000001"));
     ((CheckBox) activity.findViewById(R.id.mAgreeCheckBox)).setChecked(true);
     activity.findViewById(R.id.mLoginBtn).performClick();
-    await(UserSession.INSTANCE::isLoggedIn);
+    Backend.await(UserSession.INSTANCE::isLoggedIn);
   }
 
   @Test

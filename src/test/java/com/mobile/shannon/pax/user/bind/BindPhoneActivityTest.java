@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.user.bind;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -9,7 +8,6 @@ import com.mobile.shannon.base.service.SuccessResult;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.UserSession;
 import com.mobile.shannon.pax.entity.user.UserInfo;
-import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
@@ -17,20 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import server.ApiServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(25);
-    }
-    assertTrue(done.getAsBoolean());
-  }
-
   @Test
   public void bindsThePhoneWithTheTextedCode() throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
@@ -41,10 +30,10 @@ public class BindPhoneActivityTest {
 
     ((EditText) activity.findViewById(R.id.mEtPhoneNum)).setText("13700000002");
     activity.findViewById(R.id.mSendSmsCodeBtn).performClick();
-    await(() -> server.lastSmsCode("+8613700000002") != null);
+    Backend.await(() -> server.lastSmsCode("+8613700000002") != null);
     ((EditText) activity.findViewById(R.id.mEtSmsCode)).setText(server.lastSmsCode("+8613700000002"));
     activity.findViewById(R.id.mBindBtn).performClick();
-    await(activity::isFinishing);
+    Backend.await(activity::isFinishing);
 
     Object info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, c) -> UserSession.INSTANCE.fetchUserInfo(null, c));
