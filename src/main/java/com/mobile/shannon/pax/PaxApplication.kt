@@ -77,5 +77,9 @@ abstract class PaxApplication : Application() {
 
         @JvmStatic
         fun getPaxApplication(): PaxApplication = sApplication
+
+        /** An id for the first launch of this install: the time it is taken, in ms. */
+        val firstLaunchId: Long
+            get() = System.currentTimeMillis()
     }
 }

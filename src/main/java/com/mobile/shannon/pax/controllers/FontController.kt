@@ -1,5 +1,8 @@
 package com.mobile.shannon.pax.controllers
 
+import api.ApiConfig
+import api.ResourceApi
+import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.entity.resource.FontItem
 import java.io.File
@@ -8,8 +11,18 @@ import java.io.File
  * The fonts the server offers (filled by PitayaServiceProvider.setUpFontLists) and where their
  * downloaded files are kept (files/fonts/<font>.ttf).
  */
-object FontController {
+object FontController : PaxRequestHelper() {
     val fontItems = mutableListOf<FontItem>()
+
+    fun getResourceApi(): ResourceApi = ApiConfig.container.create(ResourceApi::class.java)
+
+    /** Fetches the server's font list (GET sys/font) and hands it to callback as a List<FontItem>. */
+    suspend fun initFont(callback: (Any?) -> Any?) {
+        val result = handleApiCall(false) { getResourceApi().getFonts(null) }
+        if (result is SuccessResult) {
+            callback(result.data.map { FontItem(it.name, it.name, it.downloadUrl, it.iconUrl, it.iconUrl) })
+        }
+    }
 
     fun fontFile(font: String?): File = File(File(PaxApplication.sApplication.filesDir, "fonts"), "$font.ttf")
 

@@ -4,23 +4,24 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.util.Log
-import app.cachedIndex
+import global.AppGlobals
+import org.greenrobot.eventbus.EventBus
 
 class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         Log.e("pitaya", "网络连接了")
-        // The event carries the previous state and the new one (0 connected, 1 lost). cachedIndex
+        // The event carries the previous state and the new one (0 connected, 1 lost). networkState
         // is updated only after posting.
-        i8.d_2.b().e(NetworkStateEvent(cachedIndex, 0))
-        cachedIndex = 0
+        EventBus.getDefault().post(NetworkStateEvent(AppGlobals.networkState, 0))
+        AppGlobals.networkState = 0
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
         Log.e("pitaya", "网络断开了")
-        i8.d_2.b().e(NetworkStateEvent(cachedIndex, 1))
-        cachedIndex = 1
+        EventBus.getDefault().post(NetworkStateEvent(AppGlobals.networkState, 1))
+        AppGlobals.networkState = 1
     }
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
