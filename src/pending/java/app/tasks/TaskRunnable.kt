@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.TextUtils
-import android.util.Log
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -23,7 +22,6 @@ import com.blankj.utilcode.util.NetworkUtils.NetworkChangedReceiver
 import com.blankj.utilcode.util.d_2
 import com.bumptech.glide.r_2
 import com.heytap.mcssdk.R
-import com.mobile.shannon.pax.controllers.tts.TTSAudioPlayer
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.superluo.textbannerlibrary.TextBannerView
 import com.tencent.bugly.proguard.ag
@@ -113,36 +111,6 @@ class TaskRunnable(@JvmField val handlerTaskType: Int, @JvmField val target: Any
             3 -> {
                 val requestManager = target as r_2
                 requestManager.c.b(requestManager)
-            }
-            4 -> {
-                val localTTSAudioPlayer = target as TTSAudioPlayer
-                // The loop ends only when isRunning turns false. An empty queue is polled again
-                // after 20 ms.
-                while (true) {
-                    if (!localTTSAudioPlayer.isRunning)
-                        break
-                    localTTSAudioPlayer.buffer = localTTSAudioPlayer.dataQueue.poll() as ByteArray?
-                    if (localTTSAudioPlayer.buffer == null) {
-                        try {
-                            Thread.sleep(20L)
-                            continue
-                        } catch (localInterruptedException: InterruptedException) {
-                            localInterruptedException.printStackTrace()
-                            continue
-                        }
-                    }
-                    // Play state 3 is playing, so play() is called only when the track is not
-                    // already playing.
-                    if (localTTSAudioPlayer.audioTrack.getPlayState() != 3) {
-                        Log.d("TTSAudioPlayer", "audioTrack.play")
-                        localTTSAudioPlayer.audioTrack.play()
-                    }
-                    Log.d("TTSAudioPlayer", "audioTrack.write")
-                    val track = localTTSAudioPlayer.audioTrack
-                    val data = localTTSAudioPlayer.buffer
-                    track.write(data!!, 0, data.size)
-                }
-                Log.d("TTSAudioPlayer", "released!")
             }
             5 -> {
                 ag.c(target as List<*>)

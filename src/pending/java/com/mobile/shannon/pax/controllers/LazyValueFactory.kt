@@ -1,20 +1,13 @@
 package com.mobile.shannon.pax.controllers
 
 import android.graphics.Point
-import android.media.AudioFormat
-import android.media.AudioManager
-import android.media.AudioTrack
 import android.os.Bundle
-import android.util.Log
 import androidx.fragment.app.Fragment
-import api.AliyunTokenApi
 import api.ApiConfig
 import api.DictionaryApi
-import com.alibaba.idst.util.NlsClient
 import com.mobile.shannon.pax.discover.qa.QAFragment
 import com.mobile.shannon.pax.read.category.DirectoryFragment
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
-import com.mobile.shannon.pax.controllers.tts.TtsAudioPlayer
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.discover.DiscoverTags
 import com.mobile.shannon.pax.common.ScreenUtils
@@ -24,8 +17,6 @@ import com.mobile.shannon.pax.lianyun.LianyunApi
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
 import kotlin.jvm.functions.Function0
-import java.util.concurrent.LinkedBlockingQueue
-import app.tasks.TaskRunnable
 
 // Lazy initializers shared by several classes; [id] selects which value is built.
 class LazyValueFactory(val id: Int) : Function0<Any> {
@@ -38,36 +29,6 @@ class LazyValueFactory(val id: Int) : Function0<Any> {
         return when (id) {
             0 -> ApiConfig.instance.createService(DictionaryApi::class.java) as DictionaryApi
             1 -> PaxDatabaseHolder.getPaxDatabase()
-            2 -> ApiConfig.instance.createService(AliyunTokenApi::class.java) as AliyunTokenApi
-            3 -> NlsClient()
-            4 -> {
-                // isRunning is set to true only after audioTrack is assigned and just before the
-                // playback thread is started.
-                val player = TtsAudioPlayer()
-                player.isRunning = false
-                player.queue = LinkedBlockingQueue()
-                // The track buffer is 10 times the minimum size. At 16000 Hz mono 16-bit, one
-                // second of audio is 16000 × 2 = 32000 bytes.
-                val trackMini = AudioTrack.getMinBufferSize(
-                    16000,
-                    AudioFormat.CHANNEL_OUT_MONO,
-                    AudioFormat.ENCODING_PCM_16BIT
-                )
-                Log.i("TTSAudioPlayer", "init...")
-                player.audioTrack =
-                    AudioTrack(
-                        AudioManager.STREAM_MUSIC,
-                        16000,
-                        AudioFormat.CHANNEL_OUT_MONO,
-                        AudioFormat.ENCODING_PCM_16BIT,
-                        10 * trackMini,
-                        AudioTrack.MODE_STREAM
-                    )
-                player.isRunning = true
-                // playback runs on its own thread
-                Thread(TaskRunnable(4, player)).start()
-                player
-            }
             5 -> {
                 val tagCache = DiscoverTagController.tagCache
                 // An empty cache is seeded with every known tag and saved.

@@ -3,8 +3,7 @@ package com.mobile.shannon.pax.controllers.tts
 import api.AliyunTokenApi
 
 /**
- * This uses the AliyunTokenApi that TtsManager.serviceLazy builds once through LazyValueFactory id
- * 2.
+ * This uses the AliyunTokenApi that TtsManager.serviceLazy builds once.
  */
 internal suspend fun getTtsService(): Any? {
     return (TtsManager.serviceLazy.value as AliyunTokenApi).getAliyunToken()

@@ -1,27 +1,31 @@
 package com.mobile.shannon.pax.controllers.tts
 
+import android.media.AudioFormat
+import android.media.AudioManager
+import android.media.AudioTrack
 import android.util.Log
-import app.AppContextHolder
+import api.AliyunTokenApi
+import api.ApiConfig
 import callbacks.SpeechSynthesizerHolder
 import com.alibaba.idst.util.NlsClient
 import com.alibaba.idst.util.SpeechSynthesizer
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.PaxRequestHelper
-import com.mobile.shannon.pax.controllers.LazyValueFactory
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.appfunc.AppUtils
-import prefs.PreferenceHolder
-import app.util2.PaxUtils
+import java.util.concurrent.LinkedBlockingQueue
+import prefs.PrefsHolder
 
 object TtsManager : PaxRequestHelper() {
 
     val serviceLazy =
-        lazy(LazyValueFactory(2))
+        lazy { ApiConfig.instance.createService(AliyunTokenApi::class.java) as AliyunTokenApi }
 
     /**
      * This is loaded once from pax_common at object init, with an empty string as the default, and
@@ -32,22 +36,49 @@ object TtsManager : PaxRequestHelper() {
     init {
         // The preference file must be switched before the getString below, or the token would be
         // read from whatever file was open.
-        if (PreferenceHolder.fileName != "pax_common") {
-            val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_common", 0)
-            PreferenceHolder.sharedPreferences = sharedPreferences
-            PreferenceHolder.editor = sharedPreferences.edit()
-            PreferenceHolder.fileName = "pax_common"
+        if (PrefsHolder.spName != "pax_common") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_common", 0)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_common"
         }
-        token = PreferenceHolder.sharedPreferences.getString("ALIYUN_NLS_ACCESS_TOKEN", "")
+        token = PrefsHolder.sharedPreferences.getString("ALIYUN_NLS_ACCESS_TOKEN", "")
     }
 
     val nlsClientLazy =
-        lazy(LazyValueFactory(3))
+        lazy { NlsClient() }
 
     val synthesizerHolder = SpeechSynthesizerHolder(6, false)
 
     val audioPlayerLazy =
-        lazy(LazyValueFactory(4))
+        lazy {
+            // isRunning is set to true only after audioTrack is assigned and just before the
+            // playback thread is started.
+            val player = TtsAudioPlayer()
+            player.isRunning = false
+            player.queue = LinkedBlockingQueue()
+            // The track buffer is 10 times the minimum size. At 16000 Hz mono 16-bit, one
+            // second of audio is 16000 × 2 = 32000 bytes.
+            val trackMini = AudioTrack.getMinBufferSize(
+                16000,
+                AudioFormat.CHANNEL_OUT_MONO,
+                AudioFormat.ENCODING_PCM_16BIT
+            )
+            Log.i("TTSAudioPlayer", "init...")
+            player.audioTrack =
+                AudioTrack(
+                    AudioManager.STREAM_MUSIC,
+                    16000,
+                    AudioFormat.CHANNEL_OUT_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT,
+                    10 * trackMini,
+                    AudioTrack.MODE_STREAM
+                )
+            player.isRunning = true
+            // playback runs on its own thread
+            Thread(player).start()
+            player
+        }
 
     fun refreshToken() {
         refreshAliyunToken()
@@ -62,7 +93,7 @@ object TtsManager : PaxRequestHelper() {
         // call speak again.
         if (token.isNullOrBlank()) {
             SharedPrefsUtils.showToast(
-                PaxUtils.getAppContext().getString(R.string.tts_intial_hint)
+                PaxApplication.getPaxApplication().getString(R.string.tts_intial_hint)
             )
             refreshToken()
             return
@@ -74,7 +105,7 @@ object TtsManager : PaxRequestHelper() {
         // still goes ahead.
         if (info.musicVolumeCurrent <= info.musicVolumeMax / 10) {
             SharedPrefsUtils.showToast(
-                PaxUtils.getAppContext().getString(R.string.low_volume_hint)
+                PaxApplication.getPaxApplication().getString(R.string.low_volume_hint)
             )
         }
 
@@ -108,21 +139,21 @@ object TtsManager : PaxRequestHelper() {
             setToken(token)
             setAppkey("YOUR_ALIYUN_NLS_APPKEY")
             setVoice(
-                if (PaxPrefs.isLucaVoice()) {
+                if (PaxPrefs.isPronunciationBritish()) {
                     "Luca"
                 } else {
                     "Andy"
                 }
             )
             setText(text)
-            // This must match the 16000 Hz AudioTrack built by LazyValueFactory id 4, or playback
+            // This must match the 16000 Hz AudioTrack built by audioPlayerLazy, or playback
             // runs at the wrong speed.
             setSampleRate("16000")
             setFormat("pcm")
             setVolume(100)
             // Levels 0 to 4 map to -1000 to -200 in steps of 200. Any other level uses 0.
             setSpeechRate(
-                when (ReadAppearanceConfig.readSpeedLevel) {
+                when (ReadAppearanceConfig.readAloudSpeed) {
                     0    -> -1000
                     1    -> -800
                     2    -> -600
@@ -135,7 +166,7 @@ object TtsManager : PaxRequestHelper() {
             // Start synthesizing
             if (start() < 0) {
                 SharedPrefsUtils.showToast(
-                    PaxUtils.getAppContext().getString(R.string.launch_synthesizer_failed)
+                    PaxApplication.getPaxApplication().getString(R.string.launch_synthesizer_failed)
                 )
                 stop()
             }
