@@ -12,19 +12,18 @@ import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
 import com.mobile.shannon.pax.appfunc.NetworkStateCallback
 import com.mobile.shannon.pax.appfunc.AppEnvironment
-import com.mobile.shannon.pax.controllers.ConfigLoadCoroutine
 import com.mobile.shannon.pax.controllers.DefaultFontStore
 import com.mobile.shannon.pax.controllers.DefaultWordBooks
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.PaxRequestHelper
+import com.mobile.shannon.pax.controllers.fetchDefaultConfigCoroutine
 import com.mobile.shannon.pax.controllers.PrefetchCoroutine
 import com.mobile.shannon.pax.controllers.SortComparator
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.WordLibUpdateCoroutine
-import com.mobile.shannon.pax.controllers.WordListCache
+import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.controllers.AudioCacheManager
 import com.mobile.shannon.pax.discover.DiscoverTagController
@@ -74,15 +73,15 @@ internal class AppStartupCoroutine(private val domesticApp: PaxDomesticApplicati
         }
 
         // Config related init.
-        PaxRequestHelper.safeRun(FontController, false, ConfigLoadCoroutine(1, null))
+        FontController.handleApiCall(false, fetchDefaultConfigCoroutine())
         // Clearing first keeps repeated startups from duplicating the default fonts in the list.
         FontController.fontItems.clear()
         FontController.fontItems.addAll(DefaultFontStore.data)
         FontController.initFont(LambdaFunctionDispatcher(1))
         DefaultWordBooks.wordListInfos.forEach {
-            WordListCache.loadWordListFromAssets(it)
+            PaxDatabaseHolder.loadWordListFromAssets(it)
         }
-        DiscoverTagController.instance.getTagList()
+        DiscoverTagController.getTagList()
 
         // Device Info init.
         DeviceUtils.getDeviceInfo()
@@ -128,7 +127,7 @@ internal class AppStartupCoroutine(private val domesticApp: PaxDomesticApplicati
 
         // Sync user data from cloud.
         if (UserSession.isLoggedIn()) {
-            UserSession.syncUserData(null)
+            UserSession.fetchUserInfo(null)
             WordRepository.loadVocabulary(null)
             StudyDataRepository.fetchExerciseCollection(null)
             StudyDataRepository.syncCustomWordBooks(true, null)
@@ -167,4 +166,9 @@ internal class AppStartupCoroutine(private val domesticApp: PaxDomesticApplicati
         }
     }
 
+}
+
+/** PaxDomesticApplication.onCreate's SDK setup, launched there on IO: AppStartupCoroutine's run. */
+object DomesticSdkInitializer {
+    suspend fun init(app: PaxDomesticApplication) = AppStartupCoroutine(app).run()
 }

@@ -1,0 +1,55 @@
+package com.mobile.shannon.pax.controllers
+
+import api.ApiConfig
+import api.PaxApi
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.entity.exam.ExerciseCollection
+import com.mobile.shannon.pax.entity.exam.StudyBoardItem
+import com.mobile.shannon.pax.entity.word.CustomWordBook
+
+/**
+ * The study area's data from the server, kept here once loaded: the exercise index, the user's
+ * custom word books, the study board (in progress) and the review board (complete). Each callback
+ * runs only on success.
+ */
+object StudyDataRepository : PaxRequestHelper() {
+    val dataStore: PaxApi by lazy { ApiConfig.container.create(PaxApi::class.java) }
+
+    var exerciseCollection: ExerciseCollection? = null
+    var customWordBooks: List<CustomWordBook> = emptyList()
+    var studyBoardItems: List<StudyBoardItem>? = null
+    var reviewBoardItems: List<StudyBoardItem>? = null
+
+    suspend fun fetchExerciseCollection(callback: ((ExerciseCollection) -> Unit)?) =
+        handleApiCall(false) { dataStore.getLearningIndex() }.also {
+            if (it is SuccessResult) {
+                exerciseCollection = it.data
+                callback?.invoke(it.data)
+            }
+        }
+
+    /** needAlert shows the error to the user. */
+    suspend fun syncCustomWordBooks(needAlert: Boolean, callback: (() -> Unit)?) =
+        handleApiCall(needAlert) { dataStore.getVocabBookList() }.also {
+            if (it is SuccessResult) {
+                customWordBooks = it.data.list ?: emptyList()
+                callback?.invoke()
+            }
+        }
+
+    suspend fun loadStudyBoardItems(callback: ((List<StudyBoardItem>) -> Unit)?) =
+        handleApiCall(false) { dataStore.getStudyBoardRecords() }.also {
+            if (it is SuccessResult) {
+                studyBoardItems = it.data
+                callback?.invoke(it.data)
+            }
+        }
+
+    suspend fun loadReviewBoardItems(callback: ((List<StudyBoardItem>) -> Unit)?) =
+        handleApiCall(false) { dataStore.getStudyBoardRecordsByStatus("complete") }.also {
+            if (it is SuccessResult) {
+                reviewBoardItems = it.data
+                callback?.invoke(it.data)
+            }
+        }
+}
