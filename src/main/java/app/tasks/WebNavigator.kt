@@ -1,6 +1,6 @@
 package app.tasks
 
-import android.app.Activity
+import android.content.Context
 import com.mobile.shannon.pax.web.PaxBizWebViewActivity
 
 /**
@@ -9,7 +9,7 @@ import com.mobile.shannon.pax.web.PaxBizWebViewActivity
 object WebNavigator {
 
     /** A null or blank link opens nothing. */
-    fun openLink(activity: Activity, link: String?) {
-        if (!link.isNullOrBlank()) PaxBizWebViewActivity.open(activity, link)
+    fun openLink(context: Context, link: String?) {
+        if (!link.isNullOrBlank()) PaxBizWebViewActivity.open(context, link)
     }
 }

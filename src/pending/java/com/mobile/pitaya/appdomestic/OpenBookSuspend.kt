@@ -11,11 +11,11 @@ suspend fun openBookSuspend(context: Context, map: Map<String, Any>) {
     // string "null".
     val book = Book(
         map["content_id"].toString(),
-        content_title_en = map["content_title_en"].toString(),
-        content_author_en = map["content_author_en"].toString(),
-        content_title_zh = map["content_title_zh"].toString(),
-        content_author_zh = map["content_author_zh"].toString(),
-        content_part_num = map["content_part_num"].toString().toInt(),
+        titleEn = map["content_title_en"].toString(),
+        authorEn = map["content_author_en"].toString(),
+        titleZh = map["content_title_zh"].toString(),
+        authorZh = map["content_author_zh"].toString(),
+        partNum = map["content_part_num"].toString().toInt(),
     )
     ReadHelper.openReadableFile(context, book)
 }

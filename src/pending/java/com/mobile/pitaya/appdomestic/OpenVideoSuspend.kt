@@ -10,9 +10,9 @@ suspend fun openVideoSuspend(context: Context, map: Map<String, Any>) {
     // Any missing key becomes the string "null" in these Video fields, not null.
     val video = Video(
         map["content_id"].toString(),
-        content_play_url = map["content_play_url"].toString(),
-        content_title = map["content_title"].toString(),
-        content_share_url = map["content_share_url"].toString()
+        url = map["content_play_url"].toString(),
+        title = map["content_title"].toString(),
+        shareUrl = map["content_share_url"].toString()
     )
     ReadHelper.openReadableFile(context, video)
 }

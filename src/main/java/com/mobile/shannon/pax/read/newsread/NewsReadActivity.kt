@@ -1,11 +1,14 @@
 package com.mobile.shannon.pax.read.newsread
 
+import android.content.Context
+import android.content.Intent
 import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityNewsReadBinding
+import com.mobile.shannon.pax.entity.file.PaxFileType
 import kotlinx.coroutines.launch
 
 /**
@@ -38,6 +41,19 @@ class NewsReadActivity : PaxBaseActivity() {
                     .mapNotNull { if (it.itemType == 4) it.url else it.content }
                     .joinToString("\n\n")
             }
+        }
+    }
+
+    companion object {
+        /** Opens the text of the given type and id; thumbnail goes along as READ_THUMBNAIL. */
+        fun start(context: Context, type: PaxFileType, id: String?, title: String?, thumbnail: String? = null) {
+            context.startActivity(
+                Intent(context, NewsReadActivity::class.java)
+                    .putExtra("READ_TYPE", type.requestType)
+                    .putExtra("READ_ID", id)
+                    .putExtra("READ_TITLE", title)
+                    .putExtra("READ_THUMBNAIL", thumbnail ?: "")
+            )
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import kotlinx.coroutines.delay
 import app.tasks.WebNavigator
 
-suspend fun delayedNoticeSuspend(context: Context, notice: String) {
+suspend fun delayedMessageSuspend(context: Context, message: String) {
     // If the coroutine is cancelled during this second, nothing opens.
     delay(1000)
-    WebNavigator.open(context, notice)
+    WebNavigator.openLink(context, message)
 }

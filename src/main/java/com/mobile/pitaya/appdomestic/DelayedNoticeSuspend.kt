@@ -4,8 +4,8 @@ import android.content.Context
 import kotlinx.coroutines.delay
 import app.tasks.WebNavigator
 
-suspend fun delayedMessageSuspend(context: Context, message: String) {
+suspend fun delayedNoticeSuspend(context: Context, notice: String) {
     // If the coroutine is cancelled during this second, nothing opens.
     delay(1000)
-    WebNavigator.open(context, message)
+    WebNavigator.openLink(context, notice)
 }
