@@ -8,9 +8,12 @@ import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import android.util.Log
+import com.huawei.hmf.tasks.OnFailureListener
 import com.huawei.hmf.tasks.OnSuccessListener
 import com.huawei.hms.support.account.result.AuthAccount
 import com.mobile.shannon.pax.entity.event.HuaweiAuthSuccessEvent
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import org.greenrobot.eventbus.EventBus
 import com.luck.picture.lib.engine.CropEngine
 import com.luck.picture.lib.entity.LocalMedia
@@ -21,8 +24,15 @@ import java.io.File
  * view's top by the status bar, 16 pads its bottom by the navigation bar. 18 is PictureSelector's
  * crop step: no crop library is served here (uCrop is not), so the picked image comes back whole
  * as the crop result. 10 takes a Huawei account's silent sign-in and posts its authorization code.
+ * 9 and 13 log a failed Huawei IAP request: 9 the owned purchases query, 13 a purchase screen
+ * request, which also ends the purchase's loading.
  */
-class a_2(val kind: Int) : OnApplyWindowInsetsListener, CropEngine, OnSuccessListener<AuthAccount> {
+class a_2(val kind: Int) : OnApplyWindowInsetsListener, CropEngine, OnSuccessListener<AuthAccount>, OnFailureListener {
+
+    override fun onFailure(exception: Exception) {
+        Log.e("HuaweiLianYunManager", "request $kind failed: $exception")
+        if (kind == 13) DialogHelper.dismissLoading()
+    }
 
     override fun onSuccess(result: AuthAccount) {
         EventBus.getDefault().post(HuaweiAuthSuccessEvent(result.authorizationCode))

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.camera.core.CameraX
@@ -17,13 +16,7 @@ import banner.OnBannerItemClickListener
 import cn.bingoogolapple.bgabanner.BGABanner
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hjq.permissions.OnPermissionCallback
-import com.huawei.hmf.tasks.OnSuccessListener
-import com.huawei.hms.iap.Iap
-import com.huawei.hms.iap.entity.IsEnvReadyResult
-import com.huawei.hms.iap.entity.OwnedPurchasesReq
-import com.mobile.pitaya.appdomestic.HuaweiLianYunManager
 import com.mobile.pitaya.appdomestic.MainActivityDomestic
-import com.mobile.pitaya.appdomestic.PurchaseListener
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -130,7 +123,7 @@ class e(
     @JvmField val a_5: Int,
     @JvmField val b_3: Any?,
     @JvmField val c: Any?
-) : Config.OptionMatcher, CallbackToFutureAdapter.Resolver<Void>, OnSuccessListener<IsEnvReadyResult>,
+) : Config.OptionMatcher, CallbackToFutureAdapter.Resolver<Void>,
     OnPermissionCallback, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener,
     OnBannerItemClickListener {
 
@@ -873,25 +866,5 @@ class e(
      */
     override fun onOptionMatched(option: Config.Option<*>): Boolean {
         return CaptureRequestOptions.Builder.a(b_3 as CaptureRequestOptions.Builder, c as Config, option)
-    }
-
-    /**
-     * The retry counter is reset before anything else, so a later failure starts counting again
-     * from zero.
-     */
-    override fun onSuccess(result: IsEnvReadyResult) {
-        Log.e("HuaweiLianYunManager", "huawei pay ok, carrierid:" + result.carrierId)
-        HuaweiLianYunManager.retryCount = 0
-        // b_3 is an optional callback, run before the owned purchases query. With no activity in
-        // c, processing stops after the callback.
-        val onReady = b_3 as (() -> Any?)?
-        onReady?.invoke()
-        val activity = c as Activity? ?: return
-        val request = OwnedPurchasesReq()
-        request.setPriceType(0)
-        // Owned purchases are handled by PurchaseListener bound to the same activity.
-        Iap.getIapClient(activity).obtainOwnedPurchases(request)
-            .addOnSuccessListener(PurchaseListener(activity, 0))
-            .addOnFailureListener(androidx.constraintlayout.core.state.a_2(9))
     }
 }

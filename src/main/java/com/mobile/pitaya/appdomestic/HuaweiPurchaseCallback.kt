@@ -38,7 +38,7 @@ class HuaweiPurchaseCallback(val activity: Activity, val caseId: Int, val argume
             // Loading is dismissed first, then the purchase is consumed, then the success task is
             // launched on the main dispatcher.
             HuaweiLianYunManager.consumePurchase(currentActivity, value)
-            GlobalScope.launch(Dispatchers.Main, block = PurchaseSuccessTask(currentActivity, response, null))
+            GlobalScope.launch(Dispatchers.Main) { runHuaweiPurchaseSuccessTask(currentActivity, response) }
             return unit
         }
         2 -> {
@@ -48,7 +48,7 @@ class HuaweiPurchaseCallback(val activity: Activity, val caseId: Int, val argume
             HuaweiLianYunManager.orderResponse = response
             // If no product info is cached for the argument, no purchase intent is created and the
             // callback just returns.
-            val productInfo = HuaweiLianYunManager.purchaseProductId[value] as ProductInfo?
+            val productInfo = HuaweiLianYunManager.pendingProducts[value] as ProductInfo?
             if (productInfo != null) {
                 val purchaseIntentReq = PurchaseIntentReq()
                 purchaseIntentReq.setProductId(productInfo.getProductId())

@@ -14,7 +14,7 @@ import java.util.Arrays;
  * Runs when the order response arrives and turns it into a priced purchase intent for the captured
  * amount and product.
  */
-public final class HuaweiPurchaseIntentAction implements k6.l_2 {
+public final class HuaweiPurchaseIntentAction implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final HuaweiOrderRequest request;
     public final float amount;
     public final Activity activity;
@@ -26,8 +26,8 @@ public final class HuaweiPurchaseIntentAction implements k6.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        z5.l_2 unit = z5.l_2.a;
+    public final kotlin.Unit invoke(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The response goes into the shared static field first, so the payload and the manager
         // hold the same order.
         HuaweiLianYunManager.orderResponse = (HuaweiOrderResponse) obj;
@@ -37,7 +37,7 @@ public final class HuaweiPurchaseIntentAction implements k6.l_2 {
         purchaseIntentWithPriceReq.setPriceType(0);
         purchaseIntentWithPriceReq.setSdkChannel("1");
         HuaweiOrderRequest huaweiOrderRequest = this.request;
-        purchaseIntentWithPriceReq.setProductName(huaweiOrderRequest.getProduct_name());
+        purchaseIntentWithPriceReq.setProductName(huaweiOrderRequest.getProductName());
         // Formatted to two decimals, e.g. 6.5f becomes "6.50".
         purchaseIntentWithPriceReq.setAmount(String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(this.amount)}, 1)));
         purchaseIntentWithPriceReq.setProductId(huaweiOrderRequest.getProduct_id());

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.lianyun.HuaweiPayService
 
-private suspend fun huaweiPricedPurchaseSuspend(
+suspend fun huaweiPricedPurchaseSuspend(
     requestData: HuaweiOrderRequest,
     price: Float,
     activity: Activity

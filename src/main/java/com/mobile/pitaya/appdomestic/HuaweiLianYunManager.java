@@ -6,6 +6,7 @@ import android.util.Log;
 import com.huawei.hms.iap.Iap;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
+import com.huawei.hms.iap.entity.OwnedPurchasesReq;
 import com.huawei.hms.iap.entity.ProductInfoReq;
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest;
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderResponse;
@@ -13,6 +14,11 @@ import com.mobile.shannon.pax.util.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import org.json.JSONException;
 
@@ -35,6 +41,10 @@ public final class HuaweiLianYunManager {
      */
     public static final HashMap pendingProducts;
     public static float purchaseAmount;
+    /**
+     * Environment checks failed in a row; a ready environment resets it.
+     */
+    public static int retryCount;
 
     static {
         HuaweiLianYunManager huaweiLianYunManager = new HuaweiLianYunManager();
@@ -71,8 +81,17 @@ public final class HuaweiLianYunManager {
      */
     public static void checkEnvReady(Activity activity, boolean fromPurchase, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         Iap.getIapClient(activity).isEnvReady()
-                .addOnSuccessListener(new androidx.camera.camera2.interop.e(2, callback, activity))
+                .addOnSuccessListener(new EnvReadyListener(callback, activity))
                 .addOnFailureListener(new EnvCheckFailureListener(activity, fromPurchase));
+    }
+
+    public static void queryPurchases(Activity activity) {
+        OwnedPurchasesReq request = new OwnedPurchasesReq();
+        request.setPriceType(0);
+        // Owned purchases are handled by PurchaseListener bound to the same activity.
+        Iap.getIapClient(activity).obtainOwnedPurchases(request)
+                .addOnSuccessListener(new PurchaseListener(activity, 0))
+                .addOnFailureListener(new androidx.constraintlayout.core.state.a_2(9));
     }
 
     public static void purchase(Activity activity, String productId, HuaweiOrderRequest huaweiOrderRequest) {
@@ -86,24 +105,17 @@ public final class HuaweiLianYunManager {
         purchaseProductId = productId;
         orderRequest = huaweiOrderRequest;
         purchaseAmount = -1.0f;
-        DialogHelper.showLoading(activity);
+        DialogHelper.INSTANCE.showLoading(activity);
         if (envStatus == 1) {
             checkEnvReady(activity, true, null);
         } else if (pendingProducts.keySet().contains(productId)) {
-            ExamOpener examOpener = new ExamOpener(huaweiOrderRequest, productId, activity, null);
             // launch the purchase coroutine
-            c6.l_2 emptyContext = c6.l_2.a;
-            c6.k_2 newContext = kotlinx.coroutines.w_2.g(emptyContext, emptyContext, true);
-            w6.d_2 dispatcher = kotlinx.coroutines.f0_2.a;
-            // The dispatcher is added only when the context is not already it and has no entry
-            // under c6.g_2.a.
-            c6.k_2 context = newContext != dispatcher && newContext.get(c6.g_2.a) == null ? newContext.plus(dispatcher) : newContext;
-            kotlinx.coroutines.a_2 coroutine = new kotlinx.coroutines.l1_2(context, true);
-            coroutine.G(1, coroutine, examOpener);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> HuaweiPurchaseSuspendKt.huaweiPurchaseSuspend(huaweiOrderRequest, productId, activity, continuation));
         } else {
             // The request's price type drives the product query and is also logged.
             int price_type = huaweiOrderRequest.getPrice_type();
-            ArrayList productIds = kotlin.collections.l_2.b(new String[]{productId});
+            ArrayList productIds = kotlin.collections.CollectionsKt.arrayListOf(new String[]{productId});
             ActionSwitch actionSwitch = new ActionSwitch(activity, productId, huaweiOrderRequest, 0);
             Log.e("HuaweiLianYunManager", String.valueOf("queryProducts priceType=" + price_type));
             ProductInfoReq productInfoReq = new ProductInfoReq();
@@ -124,18 +136,13 @@ public final class HuaweiLianYunManager {
         // the request.
         purchaseProductId = null;
         orderRequest = huaweiOrderRequest;
-        DialogHelper.showLoading(activity);
+        DialogHelper.INSTANCE.showLoading(activity);
         if (envStatus == 1) {
             checkEnvReady(activity, true, null);
         } else {
-            HuaweiPricedPurchaseSuspend pricedPurchase = new HuaweiPricedPurchaseSuspend(huaweiOrderRequest, f, activity, null);
             // launch the purchase coroutine
-            c6.l_2 emptyContext = c6.l_2.a;
-            c6.k_2 newContext = kotlinx.coroutines.w_2.g(emptyContext, emptyContext, true);
-            w6.d_2 dispatcher = kotlinx.coroutines.f0_2.a;
-            c6.k_2 context = newContext != dispatcher && newContext.get(c6.g_2.a) == null ? newContext.plus(dispatcher) : newContext;
-            kotlinx.coroutines.a_2 coroutine = new kotlinx.coroutines.l1_2(context, true);
-            coroutine.G(1, coroutine, pricedPurchase);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> HuaweiPricedPurchaseSuspendKt.huaweiPricedPurchaseSuspend(huaweiOrderRequest, f, activity, continuation));
         }
     }
 }

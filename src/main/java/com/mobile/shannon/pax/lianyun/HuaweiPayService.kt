@@ -1,8 +1,8 @@
 package com.mobile.shannon.pax.lianyun
 
+import api.ApiConfig
 import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.base.service.executeRequest
 import com.mobile.shannon.pax.controllers.PaxRequestHelper
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderVerifyRequest
@@ -13,12 +13,12 @@ object HuaweiPayService : PaxRequestHelper() {
      * Built on first use, so the Retrofit service is only created when a Huawei order call is
      * made.
      */
-    private val apiService by lazy { RetrofitManager.getInstance().getService(HuaweiApi::class.java) }
+    private val apiService by lazy { ApiConfig.container.create(HuaweiApi::class.java) }
 
     suspend fun createOrder(
         request: HuaweiOrderRequest,
-        onSuccess: ((Any?) -> Unit)? = null,
-        onError: (() -> Unit)? = null
+        onSuccess: ((Any?) -> Any?)? = null,
+        onError: (() -> Any?)? = null
     ): ServiceResult<*> {
         // Every result other than SuccessResult goes to onError. The result is returned either
         // way, so callers may skip the callbacks.
@@ -33,8 +33,8 @@ object HuaweiPayService : PaxRequestHelper() {
 
     suspend fun verifyOrder(
         request: HuaweiOrderVerifyRequest,
-        onSuccess: ((Any?) -> Unit)? = null,
-        onError: (() -> Unit)? = null
+        onSuccess: ((Any?) -> Any?)? = null,
+        onError: (() -> Any?)? = null
     ): ServiceResult<*> {
         val result = executeRequest { apiService.verifyOrder(request) }
         if (result is SuccessResult) {

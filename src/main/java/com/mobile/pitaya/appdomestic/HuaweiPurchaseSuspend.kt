@@ -4,7 +4,7 @@ import android.app.Activity
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.lianyun.HuaweiPayService
 
-private suspend fun huaweiPurchaseSuspend(
+suspend fun huaweiPurchaseSuspend(
     requestData: HuaweiOrderRequest,
     productId: String,
     activity: Activity
