@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.login
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -142,6 +143,19 @@ object LoginHelper {
             val result = UserSession.loginByPhone(phone, password, null, null)
             if (result is SuccessResult<*>) {
                 handleLoginResponse(activity, result.data as LoginResponse)
+            }
+        }
+    }
+
+    /**
+     * Checks the code texted to account (POST set/verify, whose tokens sign the user in); on
+     * success the reset-password screen opens for the new password. A wrong code shows the
+     * server's message (the request helper's toast).
+     */
+    fun verifySmsCode(activity: Activity, account: String, code: String) {
+        (activity as? CoroutineScope ?: GlobalScope).launch(Dispatchers.Main) {
+            UserSession.verifySmsCode(account, code, null) {
+                activity.startActivity(Intent(activity, ResetPasswordActivity::class.java))
             }
         }
     }
