@@ -71,7 +71,6 @@ import com.mobile.shannon.pax.login.EmailVerifyActivity
 import com.mobile.shannon.pax.login.PasswordInputActivity
 import com.mobile.shannon.pax.login.PhoneInputActivity
 import com.mobile.shannon.pax.login.PhoneVerifyActivity
-import com.mobile.shannon.pax.login.ResetPasswordActivity
 import com.mobile.shannon.pax.media.videoplay.VideoPlayWithSubtitleActivity
 import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryActivity
 import com.mobile.shannon.pax.read.ReadHelper
@@ -550,22 +549,6 @@ class PaxCallback(
             }
             21 -> {
                 getPhoneBinderOkCallback(p1)
-            }
-            22 -> {
-                p1 as BasicResponse
-                // Password reset
-                (that as ResetPasswordActivity).apply {
-                    // A negative countdown finishes the screen. Otherwise the new password is used
-                    // to log in, on the scope passed in extra.
-                    if (mCurrentSeconds.value < 0L) {
-                        BaseUtils.showToast(getString(R.string.set_success))
-                        finish()
-                    } else {
-                        (extra as CoroutineScope).launch {
-                            loginWithNewPassword()
-                        }
-                    }
-                }
             }
             23 -> {
                 p1 as SubtitleResponse

@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.login
 
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.WorkDocManager
-import com.mobile.shannon.pax.PaxCallback
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun ResetPasswordSubmitTask(scope: CoroutineScope, activity: ResetPasswordActivity) {
@@ -11,7 +10,7 @@ internal suspend fun ResetPasswordSubmitTask(scope: CoroutineScope, activity: Re
     if (activity.mMode == "WRITING") {
         val password = activity.getBinding().e.text.toString()
         // Branch 3 shows a retry toast on failure.
-        WorkDocManager.fetchShareInfo(password, PaxCallback(22, activity, scope), ResetPasswordInitializer(3, activity))
+        WorkDocManager.fetchShareInfo(password, DocPasswordSetCallback(activity, scope), ResetPasswordInitializer(3, activity))
     } else {
         val password = activity.getBinding().e.text.toString()
         // Branch 4 then restarts the app or closes the screen, depending on the mode.

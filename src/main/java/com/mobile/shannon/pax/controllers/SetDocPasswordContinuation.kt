@@ -6,4 +6,4 @@ import com.mobile.shannon.pax.entity.doc.SetPaxDocPasswordRequest
  * Sends the password exactly as given, wrapped in a single request body.
  */
 suspend fun setDocPassword(password: String) =
-    PaxDocController.service.setPaxDocPassword(SetPaxDocPasswordRequest(password))
+    WorkDocManager.api.setPaxDocPassword(SetPaxDocPasswordRequest(password))
