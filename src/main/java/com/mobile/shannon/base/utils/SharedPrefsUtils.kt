@@ -1,9 +1,13 @@
 package com.mobile.shannon.base.utils
 
+import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.view.Gravity
 import android.widget.Toast
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.appfunc.AppEnvironment
+import com.mobile.shannon.pax.web.PaxBizWebViewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -110,4 +114,16 @@ object SharedPrefsUtils {
         }
     }
 
+    /**
+     * Opens the membership page of the current environment, telling it where the user came from
+     * and which membership to show (empty when not known).
+     */
+    @JvmStatic
+    fun openMembership(context: Context, from: String?, vipType: String?) {
+        val url = Uri.parse(AppEnvironment.redirectUrl).buildUpon()
+            .appendQueryParameter("from", from ?: "")
+            .appendQueryParameter("vip_type", vipType ?: "")
+            .build()
+        PaxBizWebViewActivity.open(context, url.toString())
+    }
 }
