@@ -2,7 +2,9 @@
 // Retrofit interfaces in api/*.java at http://127.0.0.1:<port>/api/). It keeps users, SMS codes and
 // tokens in memory and answers the endpoints of the start path: serverkey, sendSMS/v2 (signed with
 // that key), login/v4, userInfo, refresh and bind/phone, and of the forgotten password: set/verify
-// (the texted code signs the user in) and set/forgetpswd (the signed-in user's new password). Errors
+// (the texted code signs the user in) and set/forgetpswd (the signed-in user's new password), and
+// the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
+// answered) and user/upload_questionnaire_record (the answers). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -52,6 +54,8 @@ public final class ApiServer implements AutoCloseable {
     long id;
     String username, phone, email, salt, passwordHash;
     long registerTime;
+    /** The answers of user/upload_questionnaire_record; null until the user answers. */
+    JsonArray questionnaireAnswers;
   }
 
   static final class SmsCode {
@@ -79,6 +83,8 @@ public final class ApiServer implements AutoCloseable {
   private final String serverKey = randomToken(16);
   /** Request ids of signed requests already accepted (each may be used once). */
   private final java.util.Set<String> usedRequestIds = new java.util.HashSet<>();
+  /** The questions of the new-user questionnaire, as user/questionnaire_guide lists them. */
+  private final JsonArray questionnaireGuides = new JsonArray();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -123,6 +129,16 @@ public final class ApiServer implements AutoCloseable {
     if (access != null) access.accessExpiresAt = 0;
     if (refresh != null) refresh.refreshExpiresAt = 0;
     return access != null || refresh != null;
+  }
+
+  /** Adds a question to the new-user questionnaire (fields of UserQuestionnaireData). */
+  public synchronized void addQuestionnaireGuide(int id, String tag, boolean isTail, int next) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("tag", tag);
+    o.addProperty("isTail", isTail);
+    o.addProperty("next", next);
+    questionnaireGuides.add(o);
   }
 
   /** Sets the password of the user with this phone, creating the user if needed. */
@@ -179,6 +195,18 @@ public final class ApiServer implements AutoCloseable {
       case "PUT bind/phone": return bindPhone(session(ex).user, body(ex));
       case "POST set/verify": return verifyCode(body(ex));
       case "PUT set/forgetpswd": return setPassword(session(ex).user, body(ex));
+      case "GET user/questionnaire_guide": {
+        JsonObject o = new JsonObject();
+        o.addProperty("is_user_questionnaire_filled", session(ex).user.questionnaireAnswers != null);
+        o.add("questionnaire_guides", questionnaireGuides.deepCopy());
+        return o;
+      }
+      case "POST user/upload_questionnaire_record": {
+        session(ex).user.questionnaireAnswers = body(ex).getAsJsonArray("answers");
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
       default: throw new ApiError(404, 404, "No such endpoint");
     }
   }
