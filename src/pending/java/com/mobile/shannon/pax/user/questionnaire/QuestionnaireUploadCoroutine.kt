@@ -1,11 +1,10 @@
 package com.mobile.shannon.pax.user.questionnaire
 
 import com.mobile.shannon.pax.controllers.UserController
-import com.mobile.shannon.pax.share.ShareResultHandler
 
 /**
  * Reads the params held by UserQuestionnaireActivity, so they must be filled before this runs.
  */
 internal suspend fun questionnaireUploadCoroutine() {
-    UserController.postParams(UserQuestionnaireActivity.params, ShareResultHandler(9))
+    UserController.postParams(UserQuestionnaireActivity.params, QuestionnaireUploadHandler())
 }

@@ -1,22 +1,16 @@
 package com.mobile.shannon.pax.share
 
-import app.util2.PaxUtils
-import appcontext.ContextHolder
 import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.event.CustomWordBookUpdateEvent
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
-import com.mobile.shannon.pax.user.questionnaire.QuestionnaireBlock
 import com.mobile.shannon.pax.util.LanguageUtils
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import events.EventDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import prefs.PreferenceHolder
+import org.greenrobot.eventbus.EventBus
+import prefs.PrefsHolder
 
 /**
  * Dispatches on id. Each id expects its own argument type, and a wrong type throws
@@ -26,26 +20,27 @@ class ShareResultHandler(val id: Int) : (Any?) -> Any? {
 
     /**
      * Ids 0 to 12 return Unit, and id 10 always throws. Id 13 returns a Boolean. Any other id
-     * returns whether the argument is null.
+     * returns whether the argument is null. (Id 9, the questionnaire upload, moved to
+     * QuestionnaireUploadHandler.)
      */
     override fun invoke(p1: Any?): Any? = when (id) {
         0 -> {
             // The cast only checks the argument's type; the value itself is never read.
             p1 as LocalShareImageInfo
-            SharedPrefsUtils.showToast(PaxUtils.getPaxApplication().getString(R.string.file_saved))
+            SharedPrefsUtils.showToast(PaxApplication.getPaxApplication().getString(R.string.file_saved))
             Unit
         }
 
         1 -> {
             p1 as LocalShareImageInfo
-            SharedPrefsUtils.showToast(PaxUtils.getPaxApplication().getString(R.string.file_saved))
+            SharedPrefsUtils.showToast(PaxApplication.getPaxApplication().getString(R.string.file_saved))
             Unit
         }
 
         2 -> {
             val path = p1 as String
             DialogHelper.dismissLoading()
-            SharedPrefsUtils.showMessage(
+            SharedPrefsUtils.showToastDebounced(
                 "\u4fdd\u5b58\u6210\u529f\uff0c\u6587\u4ef6\u8def\u5f84\u4e3a\uff1a" + path,
                 true
             )
@@ -55,7 +50,7 @@ class ShareResultHandler(val id: Int) : (Any?) -> Any? {
         3 -> {
             val path = p1 as String
             DialogHelper.dismissLoading()
-            SharedPrefsUtils.showMessage(
+            SharedPrefsUtils.showToastDebounced(
                 "\u4fdd\u5b58\u6210\u529f\uff0c\u6587\u4ef6\u8def\u5f84\u4e3a\uff1a" + path,
                 true
             )
@@ -70,7 +65,7 @@ class ShareResultHandler(val id: Int) : (Any?) -> Any? {
         5 -> {
             p1 as List<*>
             DialogHelper.dismissLoading()
-            EventDispatcher.getDefault().post(CustomWordBookUpdateEvent())
+            EventBus.getDefault().post(CustomWordBookUpdateEvent())
             Unit
         }
 
@@ -87,26 +82,16 @@ class ShareResultHandler(val id: Int) : (Any?) -> Any? {
         8 -> {
             val booleanValue = p1 as Boolean
             // Point the preference holder at the user preference file before writing
-            if (PreferenceHolder.fileName != "pax_user") {
+            if (PrefsHolder.spName != "pax_user") {
                 // The editor is rebuilt together with the file, so the holder's file, preferences
                 // and editor always match.
-                PreferenceHolder.sharedPreferences =
-                    ContextHolder.sApplication.getSharedPreferences("pax_user", 0)
-                PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-                PreferenceHolder.fileName = "pax_user"
+                PrefsHolder.sharedPreferences =
+                    PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+                PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+                PrefsHolder.spName = "pax_user"
             }
             // The flag is stored inverted: an argument of true saves false.
-            SharedPrefsUtils.putBoolean(!booleanValue, "ShowWritingPolishTimesHint")
-            Unit
-        }
-
-        9 -> {
-            p1 as BasicResponse
-            @Suppress("UNCHECKED_CAST")
-            GlobalScope.launch(
-                Dispatchers.Main,
-                block = QuestionnaireBlock(2, null) as suspend CoroutineScope.() -> Unit
-            )
+            SharedPrefsUtils.putPrefSync(!booleanValue, "ShowWritingPolishTimesHint")
             Unit
         }
 
@@ -127,20 +112,20 @@ class ShareResultHandler(val id: Int) : (Any?) -> Any? {
                     "Your account cancellation has been submitted and we will review and finish it within 2 working days."
             )
             // Logout runs only after the cast succeeded and the toast was issued.
-            UserController.logout(null)
+            UserSession.logout(null)
             Unit
         }
 
         12 -> {
             val value = p1 as Boolean
             // Point the preference holder at the user preference file before writing
-            if (PreferenceHolder.fileName != "pax_user") {
-                PreferenceHolder.sharedPreferences =
-                    ContextHolder.sApplication.getSharedPreferences("pax_user", 0)
-                PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-                PreferenceHolder.fileName = "pax_user"
+            if (PrefsHolder.spName != "pax_user") {
+                PrefsHolder.sharedPreferences =
+                    PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+                PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+                PrefsHolder.spName = "pax_user"
             }
-            SharedPrefsUtils.put("AUTO_PRONOUNCE_PREF", value)
+            SharedPrefsUtils.putPref("AUTO_PRONOUNCE_PREF", value)
             Unit
         }
 

@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.event
+
+/**
+ * Posted after the user's custom word books changed.
+ */
+class CustomWordBookUpdateEvent
