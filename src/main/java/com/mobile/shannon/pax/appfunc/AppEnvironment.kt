@@ -81,6 +81,9 @@ object AppEnvironment {
         }
     }
 
+    // Debug builds colour the reader's sentences and words by segment while this is on.
+    var segmentDebugEnabled = false
+
     fun isDebugBuild(): Boolean {
         try {
             // If applicationInfo cannot be read, the build counts as release and stays online.

@@ -72,6 +72,15 @@ object ReadAppearanceConfig {
 
     var showReadMarkUi = PaxPrefs.isHighlightPhrase()
 
+    // 短语加粗
+    var boldPhrase = PaxPrefs.isHighlightPhrase()
+
+    // 按分类（考试词表、我的单词）给单词划线
+    var highlightCategoryWords = run {
+        PrefsHolder.useDefaultPrefs()
+        SharedPrefsUtils.getBooleanPref("HIGHLIGHT_CATEGORY_WORDS")
+    }
+
     var keepScreenOn = PaxPrefs.isHighlightPhrase()
 
     // 朗读速度

@@ -5,12 +5,13 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 
 /**
- * Underlines its text in color, thickness pixels thick, leaving the text colour as it is.
+ * Underlines its text in color, thickness pixels thick (without one, the paint's own), leaving the
+ * text colour as it is.
  */
-class ColoredUnderlineSpan(private val color: Int, private val thickness: Float) : CharacterStyle(), UpdateAppearance {
+class ColoredUnderlineSpan(private val color: Int, private val thickness: Float? = null) : CharacterStyle(), UpdateAppearance {
     override fun updateDrawState(tp: TextPaint) {
         tp.underlineColor = color
-        tp.underlineThickness = thickness
+        if (thickness != null) tp.underlineThickness = thickness
         tp.isUnderlineText = true
     }
 }

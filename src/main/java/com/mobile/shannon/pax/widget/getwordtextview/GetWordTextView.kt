@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.d_2
-import com.mobile.shannon.base.utils.ToastUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
@@ -128,7 +128,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                                     // type, and the server path shifts every segment.
                                     segments.add(SentenceSegment(clause.startIndex, clause.endIndex, type = "READ_MARK"))
                                 }
-                                if (clause.containsOtherThoughtOrQuestion() && !ReadAppearanceConfig.hideOthersThoughts) {
+                                if (clause.containsOtherThoughtOrQuestion() && !ReadAppearanceConfig.hideThought) {
                                     val span = ColoredUnderlineSpan(Color.parseColor("#4abfbfbf"), 5.0f)
                                     spans.add(span)
                                     view.spannableText!!.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -152,7 +152,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                                     if (range.first < 0) range = Pair(0, 1)
                                     // Bounds must be set before drawing. Without them the drawable
                                     // has an empty rectangle.
-                                    val drawable = ContextCompat.getDrawable(PaxApplication.getInstance(), R.drawable.ic_book_mark_pink)!!
+                                    val drawable = ContextCompat.getDrawable(PaxApplication.sApplication, R.drawable.ic_book_mark_pink)!!
                                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                                     val span = CenterImageSpan(drawable)
                                     spans.add(span)
@@ -349,7 +349,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                 val tempSegmentation = ArrayList<SentenceSegment>()
                 try {
                     // 调试模式下分句交替着色
-                    if (AppEnvironment.isDebug() && AppEnvironment.segmentDebugEnabled) {
+                    if (AppEnvironment.isDebugBuild() && AppEnvironment.segmentDebugEnabled) {
                         sentenceSegmentation?.forEachIndexed { index, segment ->
                             var start = segment.start - globalPageStart
                             var end = segment.end - globalPageStart
@@ -395,7 +395,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                                             segmentType != null && segmentType.contains(label.type)
                                         }
                                         if (labels != null) {
-                                            val categorySpan = ColoredUnderlineSpan(ColorUtils.getCategoryColor(labels.type))
+                                            val categorySpan = ColoredUnderlineSpan(ColorUtils.INSTANCE.getExamColor(labels.type))
                                             highlightSpans.add(categorySpan)
                                             spannableText!!.setSpan(categorySpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                         }
@@ -406,7 +406,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                                     // Lowercasing with Locale.ROOT keeps the lookup independent of
                                     // page casing and device locale rules.
                                     if (myWordLabels != null && DictionaryServiceProvider.isMyWord(word.lowercase(Locale.ROOT))) {
-                                        val myWordSpan = ColoredUnderlineSpan(ColorUtils.getCategoryColor("MY_WORD"))
+                                        val myWordSpan = ColoredUnderlineSpan(ColorUtils.INSTANCE.getExamColor("MY_WORD"))
                                         highlightSpans.add(myWordSpan)
                                         spannableText!!.setSpan(myWordSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     }
@@ -414,8 +414,8 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                                 if (ReadAppearanceConfig.boldPhrase && segment.type == "phrase") {
                                     spannableText!!.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 }
-                                if (AppEnvironment.isDebug() && AppEnvironment.segmentDebugEnabled) {
-                                    val debugSpan = ForegroundColorSpan(ColorUtils.getIndexColor(index))
+                                if (AppEnvironment.isDebugBuild() && AppEnvironment.segmentDebugEnabled) {
+                                    val debugSpan = ForegroundColorSpan(ColorUtils.getPresetColor(index))
                                     highlightSpans.add(debugSpan)
                                     spannableText!!.setSpan(debugSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 }
@@ -424,7 +424,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                         // selectedRange is already page-local and clamped by setSelectionRange, so
                         // it is used unshifted.
                         if (selectedRange != null) {
-                            val color = Color.parseColor(if (DeviceUtils.isNightMode()) "#33D5FF8C" else "#D5FF8C")
+                            val color = Color.parseColor(if (DeviceUtils.isDarkMode()) "#33D5FF8C" else "#D5FF8C")
                             spannableText!!.setSpan(BackgroundColorSpan(color), selectedRange!!.first, selectedRange!!.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         // Extra ranges are used as page positions with no shift or clamp.
@@ -479,7 +479,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             // is corrections, plain words, search, cloze, cloze answers, category words, read
             // marks.
             val groups = segments.groupBy {
-                if (categoryWords.containsKey(it.text?.lowercase(Locale.ROOT))) "category_word_segments" else "other_segments"
+                if (categoryWords.containsKey(it.content?.lowercase(Locale.ROOT))) "category_word_segments" else "other_segments"
             }
             result.addAll(buildCorrectionsDiffSegments())
             val otherSegments = groups["other_segments"]
@@ -517,8 +517,8 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                     spannableText!!.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 if (ReadAppearanceConfig.highlightCategoryWords) {
-                    if (categoryWords.containsKey(segment.text?.lowercase(Locale.ROOT))) {
-                        val span = ColoredUnderlineSpan(ColorUtils.getCategoryColor(categoryWords[segment.text?.lowercase(Locale.ROOT)]))
+                    if (categoryWords.containsKey(segment.content?.lowercase(Locale.ROOT))) {
+                        val span = ColoredUnderlineSpan(ColorUtils.INSTANCE.getExamColor(categoryWords[segment.content?.lowercase(Locale.ROOT)]))
                         highlightSpans.add(span)
                         spannableText!!.setSpan(span, range.first, range.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -559,7 +559,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
             if (selectedRange != null) {
-                val color = Color.parseColor(if (DeviceUtils.isNightMode()) "#33D5FF8C" else "#D5FF8C")
+                val color = Color.parseColor(if (DeviceUtils.isDarkMode()) "#33D5FF8C" else "#D5FF8C")
                 spannableText!!.setSpan(BackgroundColorSpan(color), selectedRange!!.first, selectedRange!!.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             if (!mExtraRanges.isNullOrEmpty()) {
@@ -928,12 +928,12 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                 value == "\n" || value == "\t" || value == "\r\n" || value == "\u000c"
                 || value == "\r")
             {
-            ToastUtils.show(PaxApplication.getInstance().getString(R.string.add_book_mark_no_text_hint))
+            SharedPrefsUtils.showToast(PaxApplication.sApplication.getString(R.string.add_book_mark_no_text_hint))
             return
         }
         // A -1 in either bound also shows the hint.
         if (range.first == -1 || range.second == -1) {
-            ToastUtils.show(PaxApplication.getInstance().getString(R.string.add_book_mark_no_text_hint))
+            SharedPrefsUtils.showToast(PaxApplication.sApplication.getString(R.string.add_book_mark_no_text_hint))
             return
         }
         GlobalScope.launch(Dispatchers.Main) {

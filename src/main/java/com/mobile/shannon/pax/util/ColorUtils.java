@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
-import app.util2.PaxUtils;
 import com.mobile.shannon.pax.PaxApplication;
 
 import java.util.HashMap;
@@ -37,8 +36,8 @@ public final class ColorUtils {
         }
         colorUtils.getClass();
         Integer[] numArr = ColorPalette.COLOR_RES_IDS;
-        PaxApplication aVar = PaxApplication.INSTANCE;
-        PaxApplication paxApplication = PaxUtils.getPaxApplication();
+        PaxApplication aVar = PaxApplication.getPaxApplication();
+        PaxApplication paxApplication = PaxApplication.getPaxApplication();
         // Indexes wrap at 50, e.g. 53 gives entry 3, so COLOR_RES_IDS must hold at least 50
         // entries.
         if (i == -1) {
@@ -55,11 +54,11 @@ public final class ColorUtils {
 
     /**
      * Each new tag gets the next palette slot in order and keeps it for the life of the process,
-     * because cache entries are never removed. Null tags, and tags s6.e.A rejects, get a random
+     * because cache entries are never removed. Null and blank tags get a random
      * color on every call, since mask 3 sets bit 2.
      */
     public final int getTagColor(String str) {
-        if (str != null && !s6.e.A(str)) {
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             HashMap<String, Integer> hashMap = tagColorCache;
             Integer num = hashMap.get(str);
             if (num == null) {
@@ -68,18 +67,18 @@ public final class ColorUtils {
                 hashMap.put(str, num);
                 colorIndex++;
             }
-            PaxApplication aVar = PaxApplication.INSTANCE;
-            return ContextCompat.getColor(PaxUtils.getPaxApplication(), num);
+            PaxApplication aVar = PaxApplication.getPaxApplication();
+            return ContextCompat.getColor(PaxApplication.getPaxApplication(), num);
         }
         return getThemeColor(this, 0, 3);
     }
 
     /**
      * Known exam types map to fixed colors with alpha 0xb8 (184/255, about 72% opaque). Null or
-     * rejected input returns 0, which is fully transparent.
+     * blank input returns 0, which is fully transparent.
      */
     public final int getExamColor(String examType) {
-        if (examType == null || s6.e.A(examType)) {
+        if (examType == null || kotlin.text.StringsKt.isBlank(examType)) {
             return 0;
         }
         // The String switch is case-sensitive, so "ielts" falls through to the per-tag color.
