@@ -42,7 +42,7 @@ suspend fun runAppStartupTask(activity: MainActivityDomestic) {
     switchPreferences("pax_common")
     // Defaults to true, so this fetch repeats each launch until false is stored here.
     if (PrefsHolder.sharedPreferences.getBoolean("FIRST_PRE_LOAD_HOT_BOOKS", true)) {
-        ServiceController.instance.fetchAigcItems(LambdaFunctionDispatcher(6))
+        ServiceController.fetchAigcItems(LambdaFunctionDispatcher(6))
     }
 
     // One more than the stored count; 7 becomes 8, saved to pax_user.
@@ -51,7 +51,7 @@ suspend fun runAppStartupTask(activity: MainActivityDomestic) {
     SharedPrefsUtils.putPref("LAUNCH_TIMES", launchTimes)
 
     BookRepository.requestBilingualStatus()
-    PitayaServiceProvider.refresh(null, null, null, null)
+    PitayaServiceProvider.setUpFontLists()
     // Switched again so the flag below comes from pax_user, whatever the calls above left current.
     switchPreferences("pax_user")
     // A missing flag counts as true, so only eight or more launches are needed.

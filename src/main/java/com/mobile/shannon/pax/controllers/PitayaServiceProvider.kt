@@ -1,8 +1,5 @@
 package com.mobile.shannon.pax.controllers
 
-import api.ApiConfig
-import api.ResourceApi
-import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.entity.resource.FontItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,20 +9,19 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
- * The fonts beyond the built-in ones: their list from the server and their files.
+ * The font list (the built-in fonts, then the server's) and the files of the server's fonts.
  */
 object PitayaServiceProvider {
 
     /** The fonts Typeface has built in (ReadAppearanceConfig.getTypeface maps them directly). */
     fun isBuiltInFont(font: String?): Boolean = font in setOf("normal", "sans", "serif", "monospace")
 
-    /** Fetches the server's font list (GET sys/font) into FontController.fontItems. */
-    suspend fun setUpFontLists() {
-        val result = UserSession.handleApiCall(false) { ApiConfig.container.create(ResourceApi::class.java).getFonts(null) }
-        if (result is SuccessResult) {
-            FontController.fontItems.clear()
-            FontController.fontItems.addAll(result.data.map { FontItem(it.name, it.name, it.downloadUrl, it.iconUrl, it.iconUrl) })
-        }
+    /** Fetches the server's font list (GET sys/font) into FontController.fontItems, after the built-in fonts. */
+    suspend fun setUpFontLists() = FontController.initFont { fonts ->
+        FontController.fontItems.clear()
+        FontController.fontItems.addAll(DefaultFontStore.data)
+        @Suppress("UNCHECKED_CAST")
+        FontController.fontItems.addAll((fonts as List<FontItem>).filter { !isBuiltInFont(it.font) })
     }
 
     /** Downloads the font's file in the background, then calls onDone with the font on the main thread. */
