@@ -4,7 +4,8 @@
 // that key), login/v4, userInfo, refresh and bind/phone, and of the forgotten password: set/verify
 // (the texted code signs the user in) and set/forgetpswd (the signed-in user's new password), and
 // the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
-// answered) and user/upload_questionnaire_record (the answers). Errors
+// answered) and user/upload_questionnaire_record (the answers), and ali/token (a speech-service
+// token for the signed-in user). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -205,6 +206,14 @@ public final class ApiServer implements AutoCloseable {
         session(ex).user.questionnaireAnswers = body(ex).getAsJsonArray("answers");
         JsonObject o = new JsonObject();
         o.addProperty("msg", "success");
+        return o;
+      }
+      case "GET ali/token": {
+        // The real server asks Alibaba Cloud for a speech (NLS) token; here the signed-in user gets
+        // a fresh random one (the NLS stand-in reaches no speech service with it).
+        session(ex);
+        JsonObject o = new JsonObject();
+        o.addProperty("token", randomToken(16));
         return o;
       }
       default: throw new ApiError(404, 404, "No such endpoint");
