@@ -52,6 +52,8 @@ public final class ApiServer implements AutoCloseable {
     long id;
     String username, phone, email, salt, passwordHash;
     long registerTime;
+    /** Notices sent to the user and not read yet; a "force" one is shown at once. */
+    final List<JsonObject> unreadNotices = new ArrayList<>();
   }
 
   static final class SmsCode {
@@ -179,6 +181,7 @@ public final class ApiServer implements AutoCloseable {
       case "PUT bind/phone": return bindPhone(session(ex).user, body(ex));
       case "POST set/verify": return verifyCode(body(ex));
       case "PUT set/forgetpswd": return setPassword(session(ex).user, body(ex));
+      case "GET notice/unread": return unreadNotices(session(ex).user);
       default: throw new ApiError(404, 404, "No such endpoint");
     }
   }
@@ -391,6 +394,18 @@ public final class ApiServer implements AutoCloseable {
   }
 
   /** Field names of com.mobile.shannon.pax.entity.user.UserInfo. */
+  private static JsonObject unreadNotices(User u) {
+    JsonObject reply = new JsonObject();
+    JsonArray force = new JsonArray();
+    for (JsonObject notice : u.unreadNotices) {
+      if (notice.get("force").getAsBoolean()) force.add(notice);
+    }
+    reply.addProperty("exist", !u.unreadNotices.isEmpty());
+    reply.addProperty("support", false);
+    reply.add("forceNotices", force);
+    return reply;
+  }
+
   private static JsonObject userJson(User u) {
     JsonObject o = new JsonObject();
     o.addProperty("id", u.id);
