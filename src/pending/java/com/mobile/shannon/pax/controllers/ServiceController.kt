@@ -215,7 +215,7 @@ public object ServiceController : PaxRequestHelper() {
 
     suspend fun fetchAigcItems(callback: LambdaFunctionDispatcher?): ServiceResult {
         val result = executeRequest {
-            service.fetchAigcItems()
+            service.getPreloadBooks()
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
