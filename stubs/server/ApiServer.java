@@ -5,7 +5,8 @@
 // (the texted code signs the user in) and set/forgetpswd (the signed-in user's new password), and
 // the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
 // answered) and user/upload_questionnaire_record (the answers), and ali/token (a speech-service
-// token for the signed-in user). Errors
+// token for the signed-in user), and of the account settings: email/verifycode/v2 and email/bind (a
+// mailed code binds the email, with a password), user/cancel (closes the account). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -49,12 +50,14 @@ public final class ApiServer implements AutoCloseable {
   // 2003 (those log out), so an expired token answers 2001 and an unknown one 2002.
   static final int BAD_REQUEST = 1000, WRONG_SMS_CODE = 1002, WRONG_PASSWORD = 1003, BAD_SIGN = 1004;
   static final int NO_ACCOUNT = 1005;
-  static final int TOKEN_EXPIRED = 2001, TOKEN_INVALID = 2002;
+  static final int TOKEN_EXPIRED = 2001, TOKEN_INVALID = 2002, ACCOUNT_CLOSED = 2003;
 
   static final class User {
     long id;
     String username, phone, email, salt, passwordHash;
     long registerTime;
+    /** Set by user/cancel: its tokens answer ACCOUNT_CLOSED. */
+    boolean closed;
     /** The answers of user/upload_questionnaire_record; null until the user answers. */
     JsonArray questionnaireAnswers;
   }
@@ -196,6 +199,9 @@ public final class ApiServer implements AutoCloseable {
       case "PUT bind/phone": return bindPhone(session(ex).user, body(ex));
       case "POST set/verify": return verifyCode(body(ex));
       case "PUT set/forgetpswd": return setPassword(session(ex).user, body(ex));
+      case "POST email/verifycode/v2": return sendEmailCode(body(ex));
+      case "POST email/bind": return bindEmail(session(ex).user, body(ex));
+      case "POST user/cancel": return cancelAccount(session(ex).user, body(ex));
       case "GET user/questionnaire_guide": {
         JsonObject o = new JsonObject();
         o.addProperty("is_user_questionnaire_filled", session(ex).user.questionnaireAnswers != null);
@@ -301,6 +307,40 @@ public final class ApiServer implements AutoCloseable {
     return o;
   }
 
+  /** "Mails" a code to the email (kept with the texted codes, the code is one for either). */
+  private JsonElement sendEmailCode(JsonObject req) {
+    String email = required(req, "email");
+    SmsCode sms = new SmsCode();
+    sms.code = String.format("%06d", random.nextInt(1000000));
+    sms.sentAt = System.currentTimeMillis();
+    smsCodes.put(email, sms);
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
+  }
+
+  /** Binds the email the mailed code proves, replacing the user's, and sets the password. */
+  private JsonElement bindEmail(User user, JsonObject req) {
+    String email = required(req, "email"), password = required(req, "password");
+    useSmsCode(email, string(req, "verifyCode"));
+    User owner = findUser(email);
+    if (owner != null && owner != user) throw new ApiError(400, BAD_REQUEST, "Email already bound");
+    user.email = email;
+    return setPassword(user, req);
+  }
+
+  /** Closes the account when the code is the one last sent to its email or, else, its phone. */
+  private JsonElement cancelAccount(User user, JsonObject req) {
+    String code = required(req, "verificationCode");
+    SmsCode mailed = user.email == null ? null : smsCodes.get(user.email);
+    useSmsCode(mailed != null && code.equals(mailed.code) ? user.email : user.phone, code);
+    user.closed = true;
+    users.remove(user.id);
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
+  }
+
   /** Spends the last code texted to phone, or refuses a wrong, used or expired one. */
   private void useSmsCode(String phone, String code) {
     SmsCode sms = smsCodes.get(phone);
@@ -323,7 +363,7 @@ public final class ApiServer implements AutoCloseable {
 
   private JsonElement refresh(JsonObject req) {
     Session old = byRefresh.get(required(req, "refreshToken"));
-    if (old == null || System.currentTimeMillis() > old.refreshExpiresAt) {
+    if (old == null || old.user.closed || System.currentTimeMillis() > old.refreshExpiresAt) {
       throw new ApiError(401, TOKEN_INVALID, "Login expired, please log in again");
     }
     // The old pair is spent: its access token now answers "expired", its refresh token nothing.
@@ -351,6 +391,7 @@ public final class ApiServer implements AutoCloseable {
     String token = ex.getRequestHeaders().getFirst("Authorization");
     Session s = token == null ? null : byAccess.get(token);
     if (s == null) throw new ApiError(401, TOKEN_INVALID, "Not logged in");
+    if (s.user.closed) throw new ApiError(401, ACCOUNT_CLOSED, "This account has been closed");
     if (System.currentTimeMillis() > s.accessExpiresAt) {
       throw new ApiError(401, TOKEN_EXPIRED, "Token expired");
     }

@@ -156,6 +156,10 @@ interface PaxApi2 {
 	@POST("set/verify")
 	suspend fun verifySmsCode(@Body body: VerifySmsCodeRequest?): LoginResponse
 
+	/** Closes the signed-in account; verificationCode is the code sent to its phone or email. */
+	@POST("user/cancel")
+	suspend fun cancelAccount(@Body body: VerifySmsCodeRequest?): BasicResponse
+
 	@PUT("set/forgetpswd")
 	suspend fun resetPassword(@Body body: SetPasswordRequest?): BasicResponse
 

@@ -16,7 +16,8 @@ import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.widget.PowerfulEditText;
 
 /**
- * View binding of the forgot-password screen (activity_forget_password).
+ * View binding of the forgot-password screen (activity_forget_password), which the first steps of
+ * changing the phone and the email use too (the password field shows only for the email).
  */
 public final class ActivityForgetPasswordBinding implements ViewBinding {
   @NonNull
@@ -43,6 +44,12 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
   @NonNull
   public final Button mConfirmBtn;
 
+  @NonNull
+  public final TextView mTitleTv;
+
+  @NonNull
+  public final PowerfulEditText mEtPassword;
+
   private ActivityForgetPasswordBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.mBackBtn = (ImageView) views[0];
@@ -52,6 +59,8 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
     this.mEtSmsCode = (EditText) views[4];
     this.mSmsCodeBtn = (TextView) views[5];
     this.mConfirmBtn = (Button) views[6];
+    this.mTitleTv = (TextView) views[7];
+    this.mEtPassword = (PowerfulEditText) views[8];
   }
 
   @Override
@@ -65,7 +74,7 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
   public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_forget_password, null, false);
     int[] ids = {R.id.mBackBtn, R.id.mPhoneTipTv, R.id.mCountryCodeBtn, R.id.mEtPhoneNum,
-        R.id.mEtSmsCode, R.id.mSmsCodeBtn, R.id.mConfirmBtn};
+        R.id.mEtSmsCode, R.id.mSmsCodeBtn, R.id.mConfirmBtn, R.id.mTitleTv, R.id.mEtPassword};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
