@@ -8,18 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.AppHolder
 import brief.BriefReadLauncher
 import com.google.android.material.navigation.NavigationView
 import com.mobile.pitaya.appdomestic.PagerIndicatorAdapter
 import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.chat.deepseek.ActivityTouchListener
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.ServiceController
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.discover.transcript.TranscriptEpisodeListActivity
 import com.mobile.shannon.pax.discover.transcript.TranscriptSeasonListActivity
@@ -47,46 +47,45 @@ import com.mobile.shannon.pax.read.bookread.BookReadCacheHistory
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
 import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseActivity
-import core.PaxUtils
 import app.helper.AppHelper
 import app.util.UserNavigator
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import prefs.PreferenceHolder
-import reader.StrUtil
+import prefs.PrefsHolder
+import com.mobile.shannon.pax.read.sampleread.SampleReadActivity
 import videoplay.openVideo
 
 object ReadHelper {
 
     /**
      * Returns the saved position for articleName, or 0 when none is stored. Leaves
-     * PreferenceHolder pointed at "pax_read" for later callers.
+     * PrefsHolder pointed at "pax_read" for later callers.
      */
     fun getReadPosition(articleName: String): Int {
         // Switch the shared preference holder to the read-position file if another one is active
-        if (PreferenceHolder.currentName != "pax_read") {
-            val sharedPreferences = AppHolder.sApplication.getSharedPreferences("pax_read", Context.MODE_PRIVATE)
-            PreferenceHolder.sharedPreferences = sharedPreferences
-            PreferenceHolder.editor = sharedPreferences.edit()
-            PreferenceHolder.currentName = "pax_read"
+        if (PrefsHolder.spName != "pax_read") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_read", Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_read"
         }
-        return PreferenceHolder.sharedPreferences.getInt(articleName, 0)
+        return PrefsHolder.sharedPreferences.getInt(articleName, 0)
     }
 
     /**
      * "book" and "txt" share one stored tab index, and every other type, including null, uses the
-     * news one. Missing values give 0. Leaves PreferenceHolder on "pax_user".
+     * news one. Missing values give 0. Leaves PrefsHolder on "pax_user".
      */
     fun getLastSlideIndex(type: String?): Int {
-        if (PreferenceHolder.currentName != "pax_user") {
-            val sharedPreferences = AppHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-            PreferenceHolder.sharedPreferences = sharedPreferences
-            PreferenceHolder.editor = sharedPreferences.edit()
-            PreferenceHolder.currentName = "pax_user"
+        if (PrefsHolder.spName != "pax_user") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
         }
         val isBook = (type == "book" || type == "txt")
-        return PreferenceHolder.sharedPreferences.getInt(if (isBook) "LAST_BOOK_READ_SLIDE_PAGE_SELECT_INDEX" else "LAST_NEWS_READ_SLIDE_PAGE_SELECT_INDEX", 0)
+        return PrefsHolder.sharedPreferences.getInt(if (isBook) "LAST_BOOK_READ_SLIDE_PAGE_SELECT_INDEX" else "LAST_NEWS_READ_SLIDE_PAGE_SELECT_INDEX", 0)
     }
 
     /**
@@ -108,14 +107,14 @@ object ReadHelper {
         }
         val pagerAdapter = PaxFragmentAdapter(activity.supportFragmentManager, fragList)
 
-        if (PreferenceHolder.currentName != "pax_user") {
-            val sharedPreferences = AppHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-            PreferenceHolder.sharedPreferences = sharedPreferences
-            PreferenceHolder.editor = sharedPreferences.edit()
-            PreferenceHolder.currentName = "pax_user"
+        if (PrefsHolder.spName != "pax_user") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
         }
         val isBook = (type == "book" || type == "txt")
-        var defaultIndex = PreferenceHolder.sharedPreferences.getInt(if (isBook) "LAST_BOOK_READ_SLIDE_PAGE_SELECT_INDEX" else "LAST_NEWS_READ_SLIDE_PAGE_SELECT_INDEX", 0)
+        var defaultIndex = PrefsHolder.sharedPreferences.getInt(if (isBook) "LAST_BOOK_READ_SLIDE_PAGE_SELECT_INDEX" else "LAST_NEWS_READ_SLIDE_PAGE_SELECT_INDEX", 0)
         // The stored tab index can be past the current page count. For example, a stored 3 with
         // three pages (0..2) falls back to the first page.
         if (defaultIndex >= fragList.size) {
@@ -150,7 +149,7 @@ object ReadHelper {
         val layoutParams = navigationView?.layoutParams
         if (layoutParams != null) {
             // The factor is 0.4 on tablets and 0.75 otherwise. A base of 1000 gives 400 or 750.
-            layoutParams.width = (com.blankj.utilcode.util.d_2.f() * (if (ScreenUtils.isTablet()) 0.4f else 0.75f)).toInt()
+            layoutParams.width = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * (if (ScreenUtils.isTablet()) 0.4f else 0.75f)).toInt()
         }
         // Reassigning the params makes the width change take effect. A null navigationView makes
         // this a no-op.
@@ -160,7 +159,7 @@ object ReadHelper {
     @JvmStatic
     fun showMarkMenu(context: Context, item: ReadMark?) {
         if (item != null) {
-            val currentUser = UserController.currentUser
+            val currentUser = UserSession.currentUser
             if (currentUser != null) {
                 if (item.uid == currentUser.id) {
                     ReadHelper.showMarkActionDialog(
@@ -194,7 +193,7 @@ object ReadHelper {
     ) {
         // markId must be non-null, since the !! throws on null. A zero or negative id, or a mark
         // owned by anyone other than the current user, shows no menu.
-        if (markId!! <= 0 || uid != UserController.currentUser?.id) {
+        if (markId!! <= 0 || uid != UserSession.currentUser?.id) {
             return
         }
         // The public/private toggle is hidden for bookmarks and highlights, and for marks on TXT
@@ -246,7 +245,7 @@ object ReadHelper {
                 com.bumptech.glide.d_2.n(context, readable.url ?: "", readable.title())
             }
             is Sample -> {
-                StrUtil.startRead(context, PaxFileType.SAMPLE, readable.id, readable.title)
+                SampleReadActivity.start(context, PaxFileType.SAMPLE, readable.id, readable.title)
             }
             is Poem -> {
                 AppHelper.startNewsReadDefault(context, PaxFileType.POEM, readable.id, readable.title, null, 48)
@@ -270,17 +269,17 @@ object ReadHelper {
                     if (book_id == null || book_id.isBlank() || !BookReadCacheHistory.history.keys().contains(book_id)) {
                         if (book_id != null) {
                             if (!book_id.isBlank()) {
-                                // PreferenceHolder's active file is shared and repointed by other
+                                // PrefsHolder's active file is shared and repointed by other
                                 // calls such as getLastSlideIndex, so it is reselected before
                                 // every key lookup.
-                                PreferenceHolder.useReadPreferences()
+                                PrefsHolder.useReadPrefs()
                                 // These keys are written by saveListPosition ("<id>-top") and
                                 // saveBookOffset ("<id>-offset"). A positive value in either
                                 // counts as the book having been read, so it skips the preview. A
                                 // top of 0 and an offset of 0 both look unread.
-                                val top = PreferenceHolder.sharedPreferences.getInt("$book_id-top", 0)
-                                PreferenceHolder.useReadPreferences()
-                                val offset = PreferenceHolder.sharedPreferences.getInt("$book_id-offset", 0)
+                                val top = PrefsHolder.sharedPreferences.getInt("$book_id-top", 0)
+                                PrefsHolder.useReadPrefs()
+                                val offset = PrefsHolder.sharedPreferences.getInt("$book_id-offset", 0)
                                 if (top > 0 || offset > 0) {
                                     bookReaded = true
                                 }
@@ -333,7 +332,7 @@ object ReadHelper {
                 }
             }
             else -> {
-                Log.e("pitaya", PaxUtils.getPaxApplication().getString(R.string.type_not_supported) + "\uff1a" + readable.javaClass.simpleName)
+                Log.e("pitaya", PaxApplication.getPaxApplication().getString(R.string.type_not_supported) + "\uff1a" + readable.javaClass.simpleName)
             }
         }
     }
@@ -344,14 +343,14 @@ object ReadHelper {
      */
     fun saveBookOffset(offset: Int, id: String, type: String?, title: String?) {
         val now = System.currentTimeMillis()
-        PreferenceHolder.useReadPreferences()
-        SharedPrefsUtils.put("$id-offset", offset)
-        PreferenceHolder.useReadPreferences()
-        SharedPrefsUtils.put("$id-time", now)
+        PrefsHolder.useReadPrefs()
+        SharedPrefsUtils.putPref("$id-offset", offset)
+        PrefsHolder.useReadPrefs()
+        SharedPrefsUtils.putPref("$id-time", now)
         if (type == "book") {
             // A missing device info yields the string "null" for device, because toString is
             // called on a null receiver.
-            ServiceController.instance.saveRecentRecord(RecentRecord(type = type, name = title, id = id, content = hashMapOf("platform" to "Android", "device" to DeviceUtils.deviceInfo?.androidID.toString(), "id" to id, "type" to "book", "timestamp" to "$now", "content_offset" to "$offset")))
+            ServiceController.instance.saveRecentRecord(RecentRecord(type = type, name = title, id = id, content = hashMapOf("platform" to "Android", "device" to DeviceUtils.getDeviceInfo()?.androidID.toString(), "id" to id, "type" to "book", "timestamp" to "$now", "content_offset" to "$offset")))
         }
     }
 
@@ -369,16 +368,16 @@ object ReadHelper {
                 // it back as the scroll offset.
                 val top = (view.layoutManager as LinearLayoutManager).findViewByPosition(pos)?.top ?: 0
                 val positionStart = (view.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                PreferenceHolder.useReadPreferences()
-                SharedPrefsUtils.put(id, pos)
-                PreferenceHolder.useReadPreferences()
-                SharedPrefsUtils.put("$id-top", top)
-                PreferenceHolder.useReadPreferences()
-                SharedPrefsUtils.put("$id-time", now)
+                PrefsHolder.useReadPrefs()
+                SharedPrefsUtils.putPref(id, pos)
+                PrefsHolder.useReadPrefs()
+                SharedPrefsUtils.putPref("$id-top", top)
+                PrefsHolder.useReadPrefs()
+                SharedPrefsUtils.putPref("$id-time", now)
                 // Only books and transcripts are synced. The offset argument is used only in this
                 // record and is never stored locally.
                 if (type == "book" || type == "transcript") {
-                    ServiceController.instance.saveRecentRecord(RecentRecord(type = type, name = title, id = id, content = hashMapOf("platform" to "Android", "device" to DeviceUtils.deviceInfo?.androidID.toString(), "id" to id, "type" to type, "timestamp" to "$now", "content_offset" to "$offset", "android_first_visible_position" to "$positionStart")))
+                    ServiceController.instance.saveRecentRecord(RecentRecord(type = type, name = title, id = id, content = hashMapOf("platform" to "Android", "device" to DeviceUtils.getDeviceInfo()?.androidID.toString(), "id" to id, "type" to type, "timestamp" to "$now", "content_offset" to "$offset", "android_first_visible_position" to "$positionStart")))
                 }
             }
         } catch (t: Throwable) {
@@ -387,10 +386,10 @@ object ReadHelper {
     }
 
     fun restoreListPosition(view: RecyclerView, articleName: String) {
-        PreferenceHolder.useReadPreferences()
-        val pos = PreferenceHolder.sharedPreferences.getInt(articleName, -1)
-        PreferenceHolder.useReadPreferences()
-        val top = PreferenceHolder.sharedPreferences.getInt("$articleName-top", 0)
+        PrefsHolder.useReadPrefs()
+        val pos = PrefsHolder.sharedPreferences.getInt(articleName, -1)
+        PrefsHolder.useReadPrefs()
+        val top = PrefsHolder.sharedPreferences.getInt("$articleName-top", 0)
         // A missing key reads as -1. Positions 0 and below leave the list where it is.
         if (pos > 0) {
             (view.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(pos, top)

@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.read.sampleread;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.viewbinding.ViewBinding;
@@ -8,15 +10,18 @@ import com.mobile.shannon.pax.PaxBaseActivity;
 import com.mobile.shannon.pax.databinding.ActivitySampleReadBinding;
 import com.mobile.shannon.pax.dictionary.WordDictionaryUtils;
 import com.mobile.shannon.pax.entity.doc.PaxFolderType;
+import com.mobile.shannon.pax.entity.file.PaxFileType;
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig;
 import com.mobile.shannon.pax.util.dialog.DialogHelper;
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import core.LazyValue;
+import lazyinit.LazyValue;
 
 /**
  * Reading screen for one sample. The type, id and title come from intent extras, and the view
@@ -81,8 +86,8 @@ public final class SampleReadActivity extends PaxBaseActivity {
     public final void initData() {
         // The loading dialog opens before the load starts. SampleReadResponseHandler type 1
         // dismisses it when the response arrives.
-        DialogHelper.showLoading(this);
-        w_2.m(this, null, new SampleLoadCoroutine(this, null), 3);
+        DialogHelper.INSTANCE.showLoading(this);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SampleLoadCoroutine(this, null));
     }
 
     @Override
@@ -96,19 +101,27 @@ public final class SampleReadActivity extends PaxBaseActivity {
         Integer valueOf = Integer.valueOf(0);
         // All four text views get the same arguments, but each gets its own bundle from
         // buildReadBundle.
-        WordDictionaryUtils.setupTextView(getWordTextView, this, valueOf, buildReadBundle(), null, null, null, null, null, null, 1008);
-        int appearanceFlag = ReadAppearanceConfig.FLAG;
-        ReadAppearanceConfig.applyTypeface(getBinding().mTitleTv, Boolean.TRUE);
+        WordDictionaryUtils.setupTextView(getWordTextView, this, valueOf, buildReadBundle());
+        ReadAppearanceConfig appearanceConfig = ReadAppearanceConfig.INSTANCE;
+        appearanceConfig.applyTypeface(getBinding().mTitleTv, Boolean.TRUE);
 
-        WordDictionaryUtils.setupTextView(getBinding().mContentTv, this, valueOf, buildReadBundle(), null, null, null, null, null, null, 1008);
-        ReadAppearanceConfig.applyTypefaceNoBold(getBinding().mContentTv);
+        WordDictionaryUtils.setupTextView(getBinding().mContentTv, this, valueOf, buildReadBundle());
+        appearanceConfig.applyTypefaceNoBold(getBinding().mContentTv);
 
-        WordDictionaryUtils.setupTextView(getBinding().mHeaderTv, this, valueOf, buildReadBundle(), null, null, null, null, null, null, 1008);
-        ReadAppearanceConfig.applyTypefaceNoBold(getBinding().mHeaderTv);
+        WordDictionaryUtils.setupTextView(getBinding().mHeaderTv, this, valueOf, buildReadBundle());
+        appearanceConfig.applyTypefaceNoBold(getBinding().mHeaderTv);
 
-        WordDictionaryUtils.setupTextView(getBinding().mFooterTv, this, valueOf, buildReadBundle(), null, null, null, null, null, null, 1008);
-        ReadAppearanceConfig.applyTypefaceNoBold(getBinding().mFooterTv);
+        WordDictionaryUtils.setupTextView(getBinding().mFooterTv, this, valueOf, buildReadBundle());
+        appearanceConfig.applyTypefaceNoBold(getBinding().mFooterTv);
     }
 
     public static final int SAMPLE_FLAG = 0;
+
+    /** Opens the sample of the given type and id; title shows until it is loaded. */
+    public static void start(Context context, PaxFileType type, String id, String title) {
+        context.startActivity(new Intent(context, SampleReadActivity.class)
+                .putExtra("READ_TYPE", type.getRequestType())
+                .putExtra("READ_ID", id)
+                .putExtra("READ_TITLE", title));
+    }
 }

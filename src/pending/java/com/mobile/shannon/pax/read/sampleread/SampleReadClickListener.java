@@ -6,11 +6,13 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.event.QueryCurrentWorkNodeEvent;
 
-import helpers.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import kotlinx.coroutines.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
 /**
  * One listener serves three buttons, chosen by type: 0 back, 1 collect, any other value apply.
@@ -35,20 +37,20 @@ public final class SampleReadClickListener implements View.OnClickListener {
             case 1:
                 activity = this.activity;
                 flag = SampleReadActivity.SAMPLE_FLAG;
-                w_2.m(activity, null, new SampleCollectCoroutine(activity, null), 3);
+                BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SampleCollectCoroutine(activity, null));
                 break;
             default:
                 activity = this.activity;
                 flag = SampleReadActivity.SAMPLE_FLAG;
                 // An empty id shows a hint instead of posting the event. This also covers an
                 // intent with no READ_ID, which the provider turns into "".
-                if (StringUtils.isEmpty(activity.getReadId())) {
+                if (TextUtils.isEmpty(activity.getReadId())) {
                     SharedPrefsUtils.showToast(activity.getString(R.string.apply_sample_hint));
                     break;
                 } else {
                     // Handler type 0 stores the folder id it receives and then starts the apply
                     // coroutine.
-                    EventHub.getDefault().post(new QueryCurrentWorkNodeEvent(new SampleReadResponseHandler(activity, 0)));
+                    EventBus.getDefault().post(new QueryCurrentWorkNodeEvent(new SampleReadResponseHandler(activity, 0)));
                 }
                 break;
         }

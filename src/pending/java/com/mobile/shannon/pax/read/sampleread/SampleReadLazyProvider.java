@@ -13,7 +13,7 @@ import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.databinding.ActivitySampleReadBinding;
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's lazy values, chosen by type: 0 the view binding, 1 READ_TYPE, 2 READ_ID,

@@ -15,15 +15,16 @@ import com.mobile.shannon.pax.write.WritingWebActivity;
 
 import java.util.HashMap;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import ui.extensions.ViewExtensionsKt;
+import ui.extensions.ViewExtensionsKtKt;
 
-import text.StringUtils;
+import android.text.TextUtils;
 
-import core.UnitValue;
 
 /**
  * Callback whose input depends on type: 0 a folder id (Long), 1 PcReadResponse, 2
@@ -44,15 +45,15 @@ public final class SampleReadResponseHandler implements Function1 {
                 // The Long is unboxed into a long field, so a null obj throws
                 // NullPointerException. It is set before the apply coroutine is launched.
                 sampleReadActivity.folderId = (Long) obj;
-                w_2.m(sampleReadActivity, null, new SampleApplyCoroutine(sampleReadActivity, null), 3);
+                BuildersKt.launch(sampleReadActivity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SampleApplyCoroutine(sampleReadActivity, null));
                 break;
             case 1:
                 PcReadResponse response = (PcReadResponse) obj;
                 SampleReadActivity sampleReadActivity2 = this.activity;
-                HashMap loadingDialogs = DialogHelper.loadingDialogs;
+                HashMap loadingDialogs = DialogHelper.INSTANCE.getDialogsByContext();
                 // Dismissed before any field is checked, so the dialog closes even when every
                 // field is empty.
-                DialogHelper.dismissLoading();
+                DialogHelper.INSTANCE.dismissLoading();
                 int flag2 = SampleReadActivity.SAMPLE_FLAG;
                 Integer parent = response.getParent();
                 // The filled icon is shown unless parent is exactly 0. A null parent also gets the
@@ -63,25 +64,25 @@ public final class SampleReadResponseHandler implements Function1 {
                 String title = response.getTitle();
                 // A null or empty field leaves its view unchanged. The title is set as plain text,
                 // while content, header and footer are parsed as HTML.
-                if (title != null && !StringUtils.isEmpty(title)) {
+                if (title != null && !TextUtils.isEmpty(title)) {
                     sampleReadActivity2.getBinding().mTitleTv.setText(response.getTitle());
                 }
                 String content = response.getContent();
-                if (content != null && !StringUtils.isEmpty(content)) {
+                if (content != null && !TextUtils.isEmpty(content)) {
                     sampleReadActivity2.getBinding().mContentTv.setText(Html.fromHtml(response.getContent()));
                 }
                 String header = response.getHeader();
-                if (header != null && !StringUtils.isEmpty(header)) {
+                if (header != null && !TextUtils.isEmpty(header)) {
                     TextView mHeaderTv = sampleReadActivity2.getBinding().mHeaderTv;
                     // Header and footer become visible only when they have text. Otherwise they
                     // keep the visibility set by the layout.
-                    ViewExtensionsKt.setVisibleIf(mHeaderTv, true);
+                    ViewExtensionsKtKt.setVisibleIf(mHeaderTv, true);
                     mHeaderTv.setText(Html.fromHtml(response.getHeader()));
                 }
                 String footer = response.getFooter();
-                if (footer != null && !StringUtils.isEmpty(footer)) {
+                if (footer != null && !TextUtils.isEmpty(footer)) {
                     TextView mFooterTv = sampleReadActivity2.getBinding().mFooterTv;
-                    ViewExtensionsKt.setVisibleIf(mFooterTv, true);
+                    ViewExtensionsKtKt.setVisibleIf(mFooterTv, true);
                     mFooterTv.setText(Html.fromHtml(response.getFooter()));
                 }
                 break;
@@ -99,10 +100,10 @@ public final class SampleReadResponseHandler implements Function1 {
                 int flag4 = WritingWebActivity.WRITING_FLAG;
                 // Opens the applied doc using only its pax id. The other PaxDoc values are left to
                 // their defaults.
-                ReadMarkHelper.openDoc(sampleReadActivity4, new PaxDoc(null, response3.getPaxId(), 0L, null, null, 29, null), null, null, 28);
+                ReadMarkHelper.openDoc(sampleReadActivity4, new PaxDoc(null, response3.getPaxId(), 0L, null), null, null, 28);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final int type;

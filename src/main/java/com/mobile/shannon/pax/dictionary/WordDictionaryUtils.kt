@@ -1,0 +1,22 @@
+package com.mobile.shannon.pax.dictionary
+
+import android.os.Bundle
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
+
+/** Word lookup in reader text. */
+object WordDictionaryUtils {
+    /** The text views set up for word lookup. */
+    @JvmField
+    val wordViews = ArrayList<GetWordTextView>()
+
+    /**
+     * A tapped word of textView is looked up in the dictionary. position and readInfo (readId,
+     * readTitle, readType: the text it stands in) are not needed for the lookup.
+     */
+    @JvmStatic
+    fun setupTextView(textView: GetWordTextView, activity: PaxBaseActivity, position: Int?, readInfo: Bundle?) {
+        wordViews.add(textView)
+        textView.setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(activity, word) }
+    }
+}
