@@ -9,7 +9,7 @@ import com.mob.MobSDK
 import com.mob.pushsdk.MobPush
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
-import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
+import com.mobile.shannon.pax.aigc.ServerFontsCallback
 import com.mobile.shannon.pax.appfunc.NetworkStateCallback
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.DefaultFontStore
@@ -77,7 +77,7 @@ internal class AppStartupCoroutine(private val domesticApp: PaxDomesticApplicati
         // Clearing first keeps repeated startups from duplicating the default fonts in the list.
         FontController.fontItems.clear()
         FontController.fontItems.addAll(DefaultFontStore.data)
-        FontController.initFont(LambdaFunctionDispatcher(1))
+        FontController.initFont(ServerFontsCallback())
         DefaultWordBooks.wordListInfos.forEach {
             PaxDatabaseHolder.loadWordListFromAssets(it)
         }

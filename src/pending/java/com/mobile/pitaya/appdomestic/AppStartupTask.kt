@@ -11,7 +11,7 @@ import com.huawei.hms.jos.JosApps
 import com.huawei.hms.support.account.request.AccountAuthParams
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
+import com.mobile.shannon.pax.aigc.PreloadHotBooksCallback
 import com.mobile.shannon.pax.PaxApplication.Companion.sApplication
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.BookRepository
@@ -42,7 +42,7 @@ suspend fun runAppStartupTask(activity: MainActivityDomestic) {
     switchPreferences("pax_common")
     // Defaults to true, so this fetch repeats each launch until false is stored here.
     if (PrefsHolder.sharedPreferences.getBoolean("FIRST_PRE_LOAD_HOT_BOOKS", true)) {
-        ServiceController.fetchAigcItems(LambdaFunctionDispatcher(6))
+        ServiceController.fetchAigcItems(PreloadHotBooksCallback())
     }
 
     // One more than the stored count; 7 becomes 8, saved to pax_user.

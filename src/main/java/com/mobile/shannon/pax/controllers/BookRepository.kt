@@ -4,6 +4,7 @@ import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.read.BilingualStatusResponse
 import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
@@ -40,6 +41,24 @@ object BookRepository {
         val file = File(partDir, partId)
         val content = withContext(Dispatchers.IO) { if (file.isFile) file.readText() else null }
         callback(content?.let { BookPartContent(partId, it) })
+    }
+
+    /**
+     * Fetches the book's parts (discover/read_book), stores each part's text under its index for
+     * queryBookPartContent and hands callback the book with them. A failed request calls nothing.
+     */
+    suspend fun loadBook(book: Book, callback: (Book?) -> Unit) {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).getReadBook(book.bookId, 0, book.partNum, null, null)
+        }
+        if (result is SuccessResult) {
+            book.parts = result.data.parts
+            withContext(Dispatchers.IO) {
+                partDir.mkdirs()
+                book.parts?.forEachIndexed { i, part -> File(partDir, buildPartId(i, book.bookId)).writeText(part.content()) }
+            }
+            callback(book)
+        }
     }
 
     /**

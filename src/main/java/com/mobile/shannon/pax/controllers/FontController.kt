@@ -27,4 +27,7 @@ object FontController : PaxRequestHelper() {
     fun fontFile(font: String?): File = File(File(PaxApplication.sApplication.filesDir, "fonts"), "$font.ttf")
 
     fun isFontDownloaded(font: String?): Boolean = fontFile(font).exists()
+
+    /** A font Typeface has built in (DefaultFontStore), which is never downloaded. */
+    fun isLocalFont(font: String?): Boolean = DefaultFontStore.data.any { it.font == font }
 }

@@ -8,9 +8,7 @@ import com.mobile.shannon.base.utils.BaseUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalysisReporter
 import com.mobile.shannon.pax.controllers.BasicResponseHandler
-import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.PreloadHotBooks
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.dictionary.sentence.SentenceStatus
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -50,18 +48,6 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
         when (caseIndex) {
             // A null string counts as blank, so this returns true.
             0 -> return (v as String?).isNullOrBlank()
-            1 -> {
-                val serverFontList = v as List<FontItem>
-                // Add server fonts that are neither local nor already listed
-                for (item in serverFontList) {
-                    val fontList = FontController.fontItems
-                    val existing = fontList.firstOrNull { it.font == item.font }
-                    if (!FontController.isLocalFont(item.font) && existing == null) {
-                        fontList.add(item)
-                    }
-                }
-                return Unit
-            }
             2 -> {
                 val item = v as FontItem
                 // Only these three generic family names match. Other fonts return false.
@@ -82,16 +68,6 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
             5 -> {
                 // Zero and negative values are treated alike.
                 return ((v as Long) <= 0L)
-            }
-            6 -> {
-                val books = v as List<Book>
-                // The preload runs on Dispatchers.IO in GlobalScope. The callback returns before
-                // it finishes.
-                GlobalScope.launch(
-                    Dispatchers.IO,
-                    block = PreloadHotBooks(books, null) as suspend CoroutineScope.() -> Unit
-                )
-                return Unit
             }
             7 -> {
                 val book = v as Book?

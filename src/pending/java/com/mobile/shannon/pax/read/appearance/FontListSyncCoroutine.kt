@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.read.appearance
 
-import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
+import com.mobile.shannon.pax.aigc.ServerFontsCallback
 import com.mobile.shannon.pax.controllers.DefaultWordListStore
 import com.mobile.shannon.pax.controllers.FontController
 
@@ -14,7 +14,7 @@ internal object FontListSyncCoroutine {
         val fontItems = FontController.fontItems
         fontItems.clear()
         fontItems.addAll(DefaultWordListStore.defaultFontItems)
-        FontController.requestFontList(LambdaFunctionDispatcher(1))
+        FontController.requestFontList(ServerFontsCallback())
     }
 
 }

@@ -1,14 +1,14 @@
 package com.mobile.shannon.pax.controllers
 
 import android.util.Log
-import app.AppGlobals
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.entity.file.common.Book
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import prefs.PrefsState
+import prefs.PrefsHolder
 
 /**
  * The flag is written only after the IO job ends; if it throws, await rethrows and the flag stays
@@ -16,15 +16,15 @@ import prefs.PrefsState
  */
 fun PreloadHotBooks(books: List<Book>): suspend CoroutineScope.() -> Unit = {
     GlobalScope.async(Dispatchers.IO) {
-        launchBookTasks(books)
+        LaunchBookTasks(books)(this)
     }.await()
     // Switch the shared preference store to "pax_common" before writing the flag
-    if (PrefsState.currentName != "pax_common") {
+    if (PrefsHolder.spName != "pax_common") {
         // Mode 0 is Context.MODE_PRIVATE; the editor below is rebuilt to match.
-        PrefsState.sharedPreferences = AppGlobals.sApplication.getSharedPreferences("pax_common", 0)
-        PrefsState.editor = PrefsState.sharedPreferences.edit()
-        PrefsState.currentName = "pax_common"
+        PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_common", 0)
+        PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+        PrefsHolder.spName = "pax_common"
     }
-    SharedPrefsUtils.put("FIRST_PRE_LOAD_HOT_BOOKS", false)
+    SharedPrefsUtils.putPref("FIRST_PRE_LOAD_HOT_BOOKS", false)
     Log.e("pitaya", "preLoadHotBooks all finish.")
 }

@@ -9,7 +9,7 @@ fun LaunchBookTasks(books: List<Book>): suspend CoroutineScope.() -> Unit = {
     books.forEach { book ->
         launch(Dispatchers.IO) {
             // One IO child per book; they run concurrently under the caller's scope.
-            ProcessBook(book).invoke()
+            processBook(book)
         }
     }
 
