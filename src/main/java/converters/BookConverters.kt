@@ -15,7 +15,7 @@ object BookConverters {
 
     @TypeConverter @JvmStatic fun toParts(json: String?): List<BookPart>? = fromJson(json)
     @TypeConverter @JvmStatic fun fromParts(parts: List<BookPart>?): String? = parts?.let { gson.toJson(it) }
-    @TypeConverter @JvmStatic fun toPages(json: String?): List<BookPage>? = fromJson(json)
+    @TypeConverter @JvmStatic fun toPages(json: String?): MutableList<BookPage>? = fromJson(json)
     @TypeConverter @JvmStatic fun fromPages(pages: List<BookPage>?): String? = pages?.let { gson.toJson(it) }
     @TypeConverter @JvmStatic fun toIntList(json: String?): List<Int>? = fromJson(json)
     @TypeConverter @JvmStatic fun fromIntList(list: List<Int>?): String? = list?.let { gson.toJson(it) }

@@ -233,11 +233,13 @@ object PaxPrefs {
         SharedPrefsUtils.putPref("BOOK_PAGE_TURNING_ORIENTATION", orientation)
     }
 
+    @JvmStatic
     fun getBookPageTurningOrientation(): Int {
         switchPrefs("pax_user")
         return PrefsHolder.sharedPreferences.getInt("BOOK_PAGE_TURNING_ORIENTATION", Configuration.ORIENTATION_PORTRAIT)
     }
 
+    @JvmStatic
     fun isBookReadBilingual(): Boolean {
         switchPrefs("pax_user")
         return PrefsHolder.sharedPreferences.getBoolean("BookReadBilingual", false)

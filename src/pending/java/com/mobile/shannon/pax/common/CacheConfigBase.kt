@@ -1,12 +1,14 @@
 package com.mobile.shannon.pax.common
 
 import android.content.Context
-import app.AppContext
 import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
 import java.util.concurrent.CopyOnWriteArrayList
-import prefs.PreferenceHolder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import prefs.PrefsHolder
 
 /**
  * Per-user history persisted as one "|"-joined string, with the oldest entry first and the newest
@@ -49,7 +51,7 @@ abstract class CacheConfigBase {
     }
 
     init {
-        i8.d_2.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     abstract fun keySuffix(): String
@@ -57,22 +59,22 @@ abstract class CacheConfigBase {
     // Switches the shared preference store to "pax_biz" when another one is active.
     private fun usePaxBizPrefs() {
         // Run before every read and write, since the shared holder may point at another store.
-        if (PreferenceHolder.spName != "pax_biz") {
-            val sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
-            PreferenceHolder.sharedPreferences = sharedPreferences
-            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-            PreferenceHolder.spName = "pax_biz"
+        if (PrefsHolder.spName != "pax_biz") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_biz"
         }
     }
 
     private fun getPref(key: String, defValue: String): String {
         usePaxBizPrefs()
-        return PreferenceHolder.sharedPreferences.getString(key, defValue).toString()
+        return PrefsHolder.sharedPreferences.getString(key, defValue).toString()
     }
 
     private fun putPref(key: String, value: String) {
         usePaxBizPrefs()
-        SharedPrefsUtils.putString(key, value)
+        SharedPrefsUtils.putPref(key, value)
     }
 
     /**
@@ -81,7 +83,7 @@ abstract class CacheConfigBase {
      */
     fun currentKey(): String {
         var keySuffix = ""
-        if(UserSession.isLogin()) {
+        if(UserSession.isLoggedIn()) {
             UserSession.currentUser?.let { userInfo ->
                 keySuffix = "${userInfo.id}"
             }
@@ -150,7 +152,7 @@ abstract class CacheConfigBase {
         putPref(currentKey(), stringBuffer.toString())
     }
 
-    @i8.j
+    @Subscribe
     fun onChangeAccount(event: UserInfoUpdateEvent) {
         // The previous account's list is dropped without saving, then the new key's entries load.
         historyList.clear()

@@ -29,6 +29,11 @@ class BookPart(
 
     fun contains(position: Int): Boolean = position in partStart..partEnd
 
+    /** The offset lies in this part, its end excluded. */
+    fun isInRange(position: Int): Boolean = position >= partStart && position < partEnd
+
+    fun length(): Int = partEnd - partStart
+
     /** The whole part lies between start and end. */
     fun isInside(start: Int, end: Int): Boolean = start <= partStart && partEnd <= end
 }

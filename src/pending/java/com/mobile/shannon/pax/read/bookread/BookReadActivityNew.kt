@@ -13,11 +13,10 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import app.AppContextHolder
 import com.google.android.material.navigation.NavigationView
 import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.common.CommonViewUtils
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.ActivityBookReadNewBinding
 import com.mobile.shannon.pax.entity.event.BookSearchTextEvent
@@ -38,7 +37,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.PrefsHolder
-import viewutils.ViewUtils
+import ui.extensions.fadeIn
+import ui.extensions.fadeOut
+import ui.extensions.setVisibleIf
 import app.wordtag.WordTagHistory
 
 /**
@@ -60,7 +61,7 @@ class BookReadActivityNew : BookReadBaseActivity() {
         var pageNo = 0
         var timeOffset = 0L
         try {
-            CurrentBook.book.parts?.forEach { part ->
+            BookReadUserInfoListener.currentBook.parts?.forEach { part ->
                 if (part.isInRange(currentPageStart)) {
                     pageNo = part.pageNo
                     // 找到当前页起点之后的第一句
@@ -154,9 +155,9 @@ class BookReadActivityNew : BookReadBaseActivity() {
                 pagerAdapter?.let {
                     // The adapter is notified only when the playing range changes, not on every
                     // progress update with the same sentence.
-                    if (it.currentPlayingStart != startPosition || it.currentPlayingEnd != endPosition) {
-                        it.currentPlayingStart = startPosition
-                        it.currentPlayingEnd = endPosition
+                    if (it.highlightStart != startPosition || it.highlightEnd != endPosition) {
+                        it.highlightStart = startPosition
+                        it.highlightEnd = endPosition
                         it.notifyDataSetChanged()
                     }
                 }
@@ -181,7 +182,7 @@ class BookReadActivityNew : BookReadBaseActivity() {
     override fun isRangeAcrossPages(segment: SentenceSegment): Boolean {
         var startPageNo = 0
         var endPageNo = 0
-        CurrentBook.book.pages?.forEachIndexed { index, page ->
+        BookReadUserInfoListener.currentBook.pages?.forEachIndexed { index, page ->
             if (page.isInRange(segment.start)) startPageNo = index
             if (page.isInRange(segment.end)) endPageNo = index
         }
@@ -192,9 +193,9 @@ class BookReadActivityNew : BookReadBaseActivity() {
         pagerAdapter.let {
             // -1/-1 means nothing is highlighted as playing. The rebind happens only when a
             // highlight is actually present.
-            if (it != null && (it.currentPlayingStart != -1 || it.currentPlayingEnd != -1)) {
-                it.currentPlayingStart = -1
-                it.currentPlayingEnd = -1
+            if (it != null && (it.highlightStart != -1 || it.highlightEnd != -1)) {
+                it.highlightStart = -1
+                it.highlightEnd = -1
                 it.notifyDataSetChanged()
             }
         }
@@ -232,10 +233,10 @@ class BookReadActivityNew : BookReadBaseActivity() {
      * is read, because other code switches it to pax_read.
      */
     init {
-        if (PrefsHolder.currentName != "pax_user") {
-            PrefsHolder.sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", 0)
+        if (PrefsHolder.spName != "pax_user") {
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.currentName = "pax_user"
+            PrefsHolder.spName = "pax_user"
         }
         showPagerHint = PrefsHolder.sharedPreferences.getBoolean("BOOK_READ_PAGER_HINT", true)
     }
@@ -271,7 +272,7 @@ class BookReadActivityNew : BookReadBaseActivity() {
                     // The listen popup is hidden as soon as the page actually moves, unless a card
                     // is being kept open.
                     if (view != null && view.visibility == View.VISIBLE && positionOffsetPixels > 0) {
-                        CommonViewUtils.setVisible(getListenPopupView(), false)
+                        getListenPopupView().setVisibleIf(false)
                     }
                 }
             }
@@ -280,8 +281,8 @@ class BookReadActivityNew : BookReadBaseActivity() {
                 currentPageNo = position
 
                 // 记录阅读位置
-                currentPageStart = CurrentBook.book.pages?.get(currentPageNo)?.start ?: 0
-                readOffset = CurrentBook.book.pages?.get(currentPageNo)?.end ?: 0
+                currentPageStart = BookReadUserInfoListener.currentBook.pages?.get(currentPageNo)?.start ?: 0
+                readOffset = BookReadUserInfoListener.currentBook.pages?.get(currentPageNo)?.end ?: 0
 
                 runOnUiThread {
                     pagerAdapter?.let {
@@ -294,17 +295,17 @@ class BookReadActivityNew : BookReadBaseActivity() {
                 // 显示翻页的提示
                 if (position > 0 && showPagerHint) {
                     val hintView = binding.c.b
-                    ViewUtils.show(hintView, true)
+                    hintView.fadeIn()
                     // setupViews may have left PrefsHolder on pax_read, so pax_user is selected
                     // again before the flag is stored.
-                    if (PrefsHolder.currentName != "pax_user") {
-                        PrefsHolder.sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", 0)
+                    if (PrefsHolder.spName != "pax_user") {
+                        PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
                         PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-                        PrefsHolder.currentName = "pax_user"
+                        PrefsHolder.spName = "pax_user"
                     }
-                    SharedPrefsUtils.put("BOOK_READ_PAGER_HINT", false)
+                    SharedPrefsUtils.putPref("BOOK_READ_PAGER_HINT", false)
                     hintView.setOnClickListener {
-                        ViewUtils.hide(hintView, true)
+                        hintView.fadeOut()
                     }
                     showPagerHint = false
                 }
@@ -318,12 +319,12 @@ class BookReadActivityNew : BookReadBaseActivity() {
         val offset = if (savedOffset >= 0) {
             savedOffset
         } else {
-            val bookId = CurrentBook.book.id()
+            val bookId = BookReadUserInfoListener.currentBook.id()
             if (!bookId.isNullOrBlank()) {
-                if (PrefsHolder.currentName != "pax_read") {
-                    PrefsHolder.sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_read", 0)
+                if (PrefsHolder.spName != "pax_read") {
+                    PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_read", 0)
                     PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-                    PrefsHolder.currentName = "pax_read"
+                    PrefsHolder.spName = "pax_read"
                 }
                 // Stored per book under "<bookId>-offset". It defaults to 0 when absent, and to 0
                 // as well when the book id is blank.
@@ -363,8 +364,8 @@ class BookReadActivityNew : BookReadBaseActivity() {
 
         binding.g.setOnClickListener { toOpenThoughtCard() }
 
-        ViewUtils.hide(binding.f.j, true)
-        ViewUtils.hide(binding.b.b, true)
+        binding.f.j.fadeOut()
+        binding.b.b.fadeOut()
 
         binding.m.let {
             it.textSize = ReadAppearanceConfig.fontSize.toFloat()
@@ -386,7 +387,7 @@ class BookReadActivityNew : BookReadBaseActivity() {
     fun isCurrentPageText(): String {
         val pagerAdapter = pagerAdapter ?: return ""
         val page = pagerAdapter.data[currentPageNo] ?: return ""
-        return CurrentBook.book.subContent(page.start, page.end) ?: ""
+        return BookReadUserInfoListener.currentBook.subContent(page.start, page.end) ?: ""
     }
 
     /**
@@ -403,18 +404,18 @@ class BookReadActivityNew : BookReadBaseActivity() {
     }
 
     fun initPagerAdapter() {
-        if (!CurrentBook.book.pages.isNullOrEmpty()) {
+        if (!BookReadUserInfoListener.currentBook.pages.isNullOrEmpty()) {
             // 防止重复添加标题页
-            if (CurrentBook.book.pages?.get(0)?.type != "title_page") {
-                (CurrentBook.book.pages as? MutableList<BookPage>)?.add(0, BookPage("title_page", -1, -1))
+            if (BookReadUserInfoListener.currentBook.pages?.get(0)?.type != "title_page") {
+                (BookReadUserInfoListener.currentBook.pages as? MutableList<BookPage>)?.add(0, BookPage("title_page", -1, -1))
             }
 
-            pagerAdapter = CurrentBook.book.pages!!.run {
+            pagerAdapter = BookReadUserInfoListener.currentBook.pages!!.run {
                 BookReadPagerAdapter(this).let {
-                    it.wordList = ArrayList()
-                    it.highlightWordSet = WordTagHistory.getAll()
-                    it.currentPlayingStart = -1
-                    it.currentPlayingEnd = -1
+                    it.searchStrings = ArrayList()
+                    it.categories = WordTagHistory.loadItems()
+                    it.highlightStart = -1
+                    it.highlightEnd = -1
                     it.addItemType(-1, R.layout.item_unknown)
                     it.addItemType(0, R.layout.item_book_title_page)
                     it.addItemType(1, R.layout.item_book_content_page)
@@ -434,9 +435,9 @@ class BookReadActivityNew : BookReadBaseActivity() {
                     // Maps a percentage to a part. Example: progress 50 with partNum 10 gives idx
                     // 5. runCatching falls back to offset 0 when parts is null or idx is past the
                     // end.
-                    val partNum = CurrentBook.book.partNum.toFloat()
+                    val partNum = BookReadUserInfoListener.currentBook.partNum.toFloat()
                     val idx = (getReadProgress() / 100f * partNum).toInt()
-                    readOffset = kotlin.runCatching { CurrentBook.book.parts!!.get(idx).partStart }.getOrDefault(0)
+                    readOffset = kotlin.runCatching { BookReadUserInfoListener.currentBook.parts!!.get(idx).partStart }.getOrDefault(0)
                 }
                 getPageIndexByOffset(readOffset)
             }
@@ -450,7 +451,7 @@ class BookReadActivityNew : BookReadBaseActivity() {
 
     override fun onBackPressed() {
         if (binding.c.b.visibility == View.VISIBLE) {
-            ViewUtils.hide(binding.c.b, true)
+            binding.c.b.fadeOut()
         } else {
             super.onBackPressed()
         }
@@ -459,11 +460,11 @@ class BookReadActivityNew : BookReadBaseActivity() {
     override fun onDestroy() {
         // A position is saved only for a non-blank book id and a positive offset, so the title
         // page and unread books are not saved.
-        if (!CurrentBook.book.bookId.isBlank() && readOffset > 0) {
-            val bookId = CurrentBook.book.bookId
-            val bookType = CurrentBook.book.type()
+        if (!BookReadUserInfoListener.currentBook.bookId.isBlank() && readOffset > 0) {
+            val bookId = BookReadUserInfoListener.currentBook.bookId
+            val bookType = BookReadUserInfoListener.currentBook.type()
             val pageText = isCurrentPageText()
-            ReadHelper.saveReadPosition(readOffset, bookId, bookType, pageText)
+            ReadHelper.saveBookOffset(readOffset, bookId, bookType, pageText)
         }
         super.onDestroy()
     }
@@ -504,9 +505,9 @@ class BookReadActivityNew : BookReadBaseActivity() {
     fun onReceiveBookSearchTextEvent(event: BookSearchTextEvent) {
         // An empty search string is passed on as null, the same as clearing the search.
         if (!event.text.isNullOrEmpty()) {
-            pagerAdapter?.updateSearchText(event.text)
+            pagerAdapter?.updateSearchStrings(arrayListOf(event.text))
         } else {
-            pagerAdapter?.updateSearchText(null)
+            pagerAdapter?.updateSearchStrings(null)
         }
     }
 
@@ -526,7 +527,7 @@ class BookReadActivityNew : BookReadBaseActivity() {
                         refreshDrawerPage(1)
                     }
                 }
-                pagerAdapter?.refreshReadMarks()
+                pagerAdapter?.clearReadMarkClauses()
             }
 
             "modify" -> {
@@ -539,13 +540,13 @@ class BookReadActivityNew : BookReadBaseActivity() {
                         refreshDrawerPage(1)
                     }
                 }
-                pagerAdapter?.refreshReadMarks()
+                pagerAdapter?.clearReadMarkClauses()
             }
 
             "delete" -> {
                 // Deletion only refreshes the marks in the pages. The drawer lists and the mark
                 // count are not refreshed here.
-                pagerAdapter?.refreshReadMarks()
+                pagerAdapter?.clearReadMarkClauses()
             }
         }
     }
@@ -557,12 +558,12 @@ class BookReadActivityNew : BookReadBaseActivity() {
      */
     fun getPageIndexByOffset(offset: Int): Int {
         if (offset > 0) {
-            CurrentBook.book.pages?.forEachIndexed { idx, page ->
+            BookReadUserInfoListener.currentBook.pages?.forEachIndexed { idx, page ->
                 if (page.contains(offset)) {
                     return idx
                 }
             }
-            if (offset >= CurrentBook.book.length()) {
+            if (offset >= BookReadUserInfoListener.currentBook.length()) {
                 return (pagerAdapter?.itemCount)!! - 1
             }
         }
@@ -573,7 +574,7 @@ class BookReadActivityNew : BookReadBaseActivity() {
     fun getPageIndexForRange(startOffset: Int, endOffset: Int): Int {
         var startPageIndex = 0
         var endPageIndex = 0
-        CurrentBook.book.pages?.forEachIndexed { idx, page ->
+        BookReadUserInfoListener.currentBook.pages?.forEachIndexed { idx, page ->
             if (page.isInRange(startOffset)) {
                 startPageIndex = idx
             }
@@ -581,12 +582,12 @@ class BookReadActivityNew : BookReadBaseActivity() {
                 endPageIndex = idx
             }
         }
-        CurrentBook.book.parts?.find {
+        BookReadUserInfoListener.currentBook.parts?.find {
             it.isInRange(startOffset)
         }?.let { part ->
             if (startPageIndex != endPageIndex) {
                 // 页占时间片的多少
-                val pageRatio = (CurrentBook.book.pages!![startPageIndex].end - part.partStart) / part.length().toFloat()
+                val pageRatio = (BookReadUserInfoListener.currentBook.pages!![startPageIndex].end - part.partStart) / part.length().toFloat()
                 if (pageRatio < 0) {
                     return startPageIndex
                 }

@@ -40,6 +40,9 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
     var highlightStart = 0
     var highlightEnd = 0
 
+    /** Position of the page shown (BookReadActivityNew). */
+    var currentIndex = 0
+
     override fun convert(holder: BaseViewHolder, item: BookPage?) {
         item ?: return
         when (holder.itemViewType) {

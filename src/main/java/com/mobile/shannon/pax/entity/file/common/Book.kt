@@ -59,7 +59,7 @@ open class Book(
 
     var language: String? = "all",
 
-    var pages: List<BookPage>? = null,
+    var pages: MutableList<BookPage>? = null,
 
     var pageMeasureInfoString: String? = null,
 

@@ -1,0 +1,4 @@
+package com.mobile.shannon.pax.entity.event
+
+/** Thoughts were shown or hidden on the read pages (ReadAppearanceConfig.hideThought). */
+class HideThoughtDisplayEvent

@@ -1,0 +1,4 @@
+package com.mobile.shannon.pax.entity.event
+
+/** The reading background colour changed; readers take it from ReadAppearanceConfig.backgroundColor. */
+class ReadBgColorChangeEvent
