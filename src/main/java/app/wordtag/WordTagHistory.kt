@@ -8,6 +8,8 @@ object WordTagHistory : CacheConfigBase() {
   override fun maxSize(): Int = 100
   override fun keySuffix(): String = "_WORD_TAG_CHOOSE_HISTORY"
   fun loadItems(): List<String> {
+    // The key first: reading the login state points the holder at "pax_user"
+    val key = currentKey()
     // Point the preference holder at the "pax_biz" file
     if (PrefsHolder.spName != "pax_biz") {
       // Mode 0 is Context.MODE_PRIVATE.
@@ -15,7 +17,6 @@ object WordTagHistory : CacheConfigBase() {
       PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
       PrefsHolder.spName = "pax_biz"
     }
-    val key = currentKey()
     // Without a stored history, seed it with "MY_WORD" and load again
     return if (PrefsHolder.sharedPreferences.contains(key)) historyList.toList() else {
       addHistory("MY_WORD")
