@@ -4,7 +4,8 @@
 // that key), login/v4, userInfo, refresh and bind/phone, and of the forgotten password: set/verify
 // (the texted code signs the user in) and set/forgetpswd (the signed-in user's new password), and
 // the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
-// answered) and user/upload_questionnaire_record (the answers). Errors
+// answered) and user/upload_questionnaire_record (the answers); the campaign pop-up: active/detail
+// (the first campaign the user has not been shown) and active/report (the user's action). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -56,6 +57,8 @@ public final class ApiServer implements AutoCloseable {
     long registerTime;
     /** The answers of user/upload_questionnaire_record; null until the user answers. */
     JsonArray questionnaireAnswers;
+    /** Campaign id -> the last action the user reported on it (show, click, close ...). */
+    final Map<Integer, String> campaignActions = new HashMap<>();
   }
 
   static final class SmsCode {
@@ -85,6 +88,8 @@ public final class ApiServer implements AutoCloseable {
   private final java.util.Set<String> usedRequestIds = new java.util.HashSet<>();
   /** The questions of the new-user questionnaire, as user/questionnaire_guide lists them. */
   private final JsonArray questionnaireGuides = new JsonArray();
+  /** The campaigns active/detail hands out, oldest first (fields of ActInfo). */
+  private final List<JsonObject> campaigns = new ArrayList<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -139,6 +144,22 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("isTail", isTail);
     o.addProperty("next", next);
     questionnaireGuides.add(o);
+  }
+
+  /** Adds a campaign pop-up (fields of ActInfo). */
+  public synchronized void addCampaign(int id, String title, String description, String button, String link) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("title", title);
+    o.addProperty("description", description);
+    o.addProperty("button", button);
+    o.addProperty("link", link);
+    campaigns.add(o);
+  }
+
+  /** Leaves the new-user questionnaire without questions. */
+  public synchronized void clearQuestionnaire() {
+    while (questionnaireGuides.size() > 0) questionnaireGuides.remove(0);
   }
 
   /** Sets the password of the user with this phone, creating the user if needed. */
@@ -199,6 +220,26 @@ public final class ApiServer implements AutoCloseable {
         JsonObject o = new JsonObject();
         o.addProperty("is_user_questionnaire_filled", session(ex).user.questionnaireAnswers != null);
         o.add("questionnaire_guides", questionnaireGuides.deepCopy());
+        return o;
+      }
+      case "GET active/detail": {
+        User user = session(ex).user;
+        JsonObject o = new JsonObject();
+        for (JsonObject c : campaigns) {
+          if (!user.campaignActions.containsKey(c.get("id").getAsInt())) {
+            o.add("data", c.deepCopy());
+            break;
+          }
+        }
+        o.addProperty("exist", o.has("data"));
+        return o;
+      }
+      case "PUT active/report": {
+        Map<String, String> q = query(ex);
+        if (q.get("id") == null || q.get("action") == null) throw new ApiError(400, BAD_REQUEST, "Missing id or action");
+        session(ex).user.campaignActions.put(Integer.parseInt(q.get("id")), q.get("action"));
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
         return o;
       }
       case "POST user/upload_questionnaire_record": {
