@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.controllers
 import android.util.Log
 import android.util.LruCache
 import app.dao.BlurEffect
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.database.PaxRoomDatabase
 import com.mobile.shannon.pax.entity.read.WordCategoryLabels
 import com.mobile.shannon.pax.entity.word.WordList
@@ -38,7 +38,7 @@ object PaxDatabaseHolder {
     // ============================== Custom Word Book ==============================
     suspend fun fetchCustomWordLists(onComplete: (List<WordListInfo>) -> Unit) {
         val wordLists = ArrayList<WordListInfo>()
-        ExamApiProvider.syncCustomWordBooks(needAlert = false) {
+        StudyDataRepository.syncCustomWordBooks(needAlert = false) {
             wordLists.addAll(getCustomWordLists())
             onComplete(wordLists)
         }
@@ -66,7 +66,7 @@ object PaxDatabaseHolder {
         }
 
     fun getCustomWordLists(): ArrayList<WordListInfo> = ArrayList<WordListInfo>().apply {
-        ExamApiProvider.getCustomWordBooks().forEach {
+        StudyDataRepository.customWordBooks.forEach {
             // Entries with a null or non-positive id are dropped; the built-in books are always
             // appended after the custom ones.
             if (it.id != null && it.id > 0) {
@@ -74,7 +74,7 @@ object PaxDatabaseHolder {
                     WordListInfo(
                         it.id,
                         "${it.name} [${it.desc}]",
-                        it.word_count ?: -1,
+                        it.word_count?.toInt() ?: -1,
                         "custom",
                         it.name ?: "",
                         it.desc ?: "",
@@ -83,7 +83,7 @@ object PaxDatabaseHolder {
             }
         }
 
-        addAll(DefaultWordBooks.items)
+        addAll(DefaultWordBooks.wordListInfos)
     }
 
     fun getWordListInfos() = wordListInfos
@@ -133,8 +133,8 @@ object PaxDatabaseHolder {
         // again on every call.
         var wordSet = wordSetCache.get(id) ?: run {
             // built-in lists come from the assets, custom ones from the local database
-            if (DefaultWordBooks.items.find { it.id == id } != null) {
-                loadWordListFromAssets(DefaultWordBooks.items.first { it.id == id })
+            if (DefaultWordBooks.wordListInfos.find { it.id == id } != null) {
+                loadWordListFromAssets(DefaultWordBooks.wordListInfos.first { it.id == id })
             } else {
                 var cachedList1: WordList? = null
                 // Blocks the calling thread until the database read finishes.
@@ -199,7 +199,7 @@ object PaxDatabaseHolder {
         val file = "${wordListInfo.fileName}.txt"
 
         try {
-            val inputStream = PaxUtils.getPaxApplication().resources.assets.open("wordlist/${file}")
+            val inputStream = PaxApplication.getPaxApplication().resources.assets.open("wordlist/${file}")
             val reader = InputStreamReader(inputStream)
             val bufferedReader = BufferedReader(reader)
             while (true) {

@@ -1,0 +1,21 @@
+package com.mobile.shannon.pax.controllers
+
+import com.mobile.shannon.pax.entity.word.WordListInfo
+
+/**
+ * The built-in word books, with the list ids PaxDatabaseHolder keys its word sets by (CET4 18,
+ * GRE 4, ...). Their word counts are not known before the asset file is read: -1.
+ */
+object DefaultWordBooks {
+    val wordListInfos: List<WordListInfo> = listOf(
+        book(3, "GMAT", "GMAT"), book(4, "GRE", "GRE"), book(6, "IELTS", "IELTS"),
+        book(7, "SAT", "SAT"), book(10, "TOEFL", "TOEFL"), book(11, "TOEIC", "TOEIC"),
+        book(14, "专业四级", "TEM4"), book(15, "六级词汇", "CET6"), book(18, "四级词汇", "CET4"),
+        book(24, "专业八级", "TEM8"), book(25, "高考", "NEMT"), book(26, "BEC", "BEC"),
+        book(27, "考研", "GE"), book(28, "初级词汇", "BASIC"), book(30, "初中", "JMS"),
+        book(31, "考博", "DE"), book(32, "专升本", "UCU")
+    )
+
+    private fun book(id: Int, fileName: String, category: String) =
+        WordListInfo(id, "$fileName [$category]", -1, "default", fileName, category)
+}
