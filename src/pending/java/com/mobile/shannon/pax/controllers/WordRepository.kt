@@ -1,6 +1,8 @@
 package com.mobile.shannon.pax.controllers
 
 import android.util.Log
+import api.DictionaryApi
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.base.service.ErrorResult
 import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
@@ -57,7 +59,7 @@ object WordRepository : PaxRequestHelper() {
     fun readWordLibrary(filename: String?): String {
         val stringBuilder = StringBuilder()
         try {
-            val assetManager = PaxUtils.getPaxApplication().assets
+            val assetManager = PaxApplication.getPaxApplication().assets
             val bf = BufferedReader(InputStreamReader(assetManager.open("wordlib/" + filename!!)))
             while (true) {
                 val line = bf.readLine() ?: break
