@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.dictionary
 import android.os.Bundle
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
+import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
 
 /** Word lookup in reader text. */
 object WordDictionaryUtils {
@@ -19,4 +20,22 @@ object WordDictionaryUtils {
         wordViews.add(textView)
         textView.setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(activity, word) }
     }
+}
+
+/**
+ * Shows the text's word, sentence and phrase segments (book offsets) and looks a tapped word up
+ * for activity. bundle names the text read (readId, readTitle, readType); the lookup needs none.
+ */
+fun GetWordTextView.showWordContent(
+    activity: PaxBaseActivity,
+    bundle: Bundle?,
+    wordSegmentations: List<SentenceSegment>?,
+    sentenceSegmentations: List<SentenceSegment>? = null,
+    phraseSegmentations: List<SentenceSegment>?
+) {
+    setMWordSegmentation(wordSegmentations)
+    setMSentenceSegmentation(sentenceSegmentations)
+    setMPhraseSegmentation(phraseSegmentations)
+    setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(activity, word) }
+    refreshSpans()
 }

@@ -19,6 +19,7 @@ import com.google.android.material.navigation.NavigationView
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.BookRepository
+import com.mobile.shannon.pax.entity.read.BookInfo
 import com.mobile.shannon.pax.entity.read.BookPage
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
@@ -162,6 +163,24 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
             getTopBar().fadeIn()
             getBottomBar().fadeIn()
         }
+    }
+
+    /** The book info page of the pager (BookReadPagerAdapter's type 0): titles, author, figures. */
+    private val bookInfoView by lazy {
+        TextView(this).apply {
+            gravity = Gravity.CENTER
+            textSize = 16f
+        }
+    }
+
+    /** The info page, taken off the page it was on (a new adapter makes new pages). */
+    fun getBookInfoView(): View = bookInfoView.also { (it.parent as? ViewGroup)?.removeView(it) }
+
+    fun showBookInfo(info: BookInfo) {
+        bookInfoView.text = listOf(
+            info.titleZh ?: info.title_zh, info.titleEn ?: info.title_en, info.author_zh ?: info.author_en,
+            info.word_num_pretty, info.difficultyStr, info.header
+        ).filterNot { it.isNullOrBlank() }.joinToString("\n")
     }
 
     fun exit() {

@@ -17,9 +17,9 @@ import com.mobile.shannon.pax.entity.read.BookPage
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
-import events.EventHub
-import extensions.setGoneIf
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import ui.extensions.setGoneIf
 
 /**
  * View type 0 is the book-info header page. Type 1 is a text page covering item.start to item.end
@@ -58,7 +58,7 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
                 val pageTitleTv = holder.getView<TextView>(R.id.mPageTitleTv)
                 // The title is filled in later through the event callback, keyed by the page's end
                 // offset.
-                EventHub.instance().post(GetChapterTextEvent(item.end) { pageTitleTv.text = it })
+                EventBus.getDefault().post(GetChapterTextEvent(item.end) { pageTitleTv.text = it })
                 val rootView = holder.getView<ViewGroup>(R.id.mPageLayout)
                 rootView.setOnClickListener {
                     (mContext as? BookReadBaseActivity)?.onContentClick()
@@ -66,12 +66,12 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
 
                 val contentTv = holder.getView<GetWordTextView>(R.id.mContentTv)
                 contentTv.apply {
-                    mShowBookMarkIcon = false
-                    mGlobalPageStart = item.start
-                    mGlobalPageEnd = item.end
-                    textSize = ReadAppearanceConfig.fontSize
+                    setMShowBookMarkIcon(false)
+                    setMGlobalPageStart(item.start)
+                    setMGlobalPageEnd(item.end)
+                    textSize = ReadAppearanceConfig.fontSize.toFloat()
                     typeface = ReadAppearanceConfig.getTypeface(null)
-                    mOnClickBlankListener = {
+                    setMOnClickBlankListener {
                         (this@BookReadPagerAdapter.mContext as? BookReadBaseActivity)?.onContentClick()
                     }
                 }
@@ -98,25 +98,25 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
                         sentenceSegmentations = sentenceList,
                         phraseSegmentations = phrasesList
                     )
-                    mContentTv.highlightCategoryWords = PaxDatabaseHolder.buildCategoryLabels(categories)
-                    if (item.contains1(highlightStart) || item.contains1(highlightEnd)) {
-                        contentTv.selectRange(highlightStart, highlightEnd)
+                    mContentTv.setHighlightCategoryWords(PaxDatabaseHolder.buildCategoryLabels(categories))
+                    if (item.contains(highlightStart) || item.contains(highlightEnd)) {
+                        contentTv.setSelectionRange(highlightStart, highlightEnd)
                     } else {
-                        contentTv.selectRange(-1, -1)
+                        contentTv.setSelectionRange(-1, -1)
                     }
                 }
 
                 if (searchStrings.isNotEmpty()) {
-                    contentTv.searchStrings = searchStrings.toTypedArray()
+                    contentTv.setSearchStrings(searchStrings.toTypedArray())
                 } else {
                     contentTv.clearSearchStrings()
                 }
                 // The view may be recycled, so old read marks are cleared before this page's marks
                 // are loaded in a coroutine. The bookmark icon is not bound on this path.
                 if (item.readMarkClauseInfo == null) {
-                    contentTv.clearReadMarks()
+                    contentTv.clearReadMarkClauses()
                     com.bumptech.glide.d_2.i(mContext).launch {
-                        ReadMarkLoadCoroutine(item, this@BookReadPagerAdapter, holder)
+                        ReadMarkLoadCoroutine(item, this@BookReadPagerAdapter, holder).run()
                     }
                     return
                 }
@@ -138,7 +138,7 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
         if (BookReadUserInfoListener.currentBook.type() == PaxFileType.BOOK.requestType) {
             val mActivity = mContext as? BookReadBaseActivity
             mActivity?.let {
-                it.launch { BookRequestCoroutine(this@BookReadPagerAdapter, holder) }
+                it.launch { BookRequestCoroutine(this@BookReadPagerAdapter, holder).run() }
             }
         } else {
             (mContext as? BookReadBaseActivity)?.showBookInfo(
@@ -155,7 +155,7 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
         // Clauses are applied only when non-empty, so an empty or missing list leaves the view's
         // previous clauses in place.
         if (item.readMarkClauseInfo?.clauses.isNullOrEmpty().not()) {
-            holder.getView<GetWordTextView>(R.id.mContentTv)?.readMarkClauses = item.readMarkClauseInfo?.clauses
+            holder.getView<GetWordTextView>(R.id.mContentTv)?.setReadMarkClauses(item.readMarkClauseInfo?.clauses)
         }
         val bookMarkClause = item.readMarkClauseInfo?.clauses?.find { it.containsBookMark() }
         holder.getView<ImageView>(R.id.mBookMarkIv).apply {
@@ -171,7 +171,7 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
                     context.getString(R.string.confirm)
                 ) {
                     com.bumptech.glide.d_2.i(context).launch {
-                        BookMarkDeleteCoroutine(item, this@BookReadPagerAdapter, holder)
+                        BookMarkDeleteCoroutine(item, this@BookReadPagerAdapter, holder).run()
                     }
                 }
             }
