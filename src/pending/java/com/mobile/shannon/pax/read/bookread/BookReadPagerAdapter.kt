@@ -30,7 +30,7 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
 
     lateinit var searchStrings: ArrayList<String>
     /**
-     * May stay null. It is passed unchanged to buildCategoryLabels.
+     * May stay null. buildCategoryLabels then gets an empty list.
      */
     var categories: List<String>? = null
     /**
@@ -98,7 +98,7 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
                         sentenceSegmentations = sentenceList,
                         phraseSegmentations = phrasesList
                     )
-                    mContentTv.setHighlightCategoryWords(PaxDatabaseHolder.buildCategoryLabels(categories))
+                    mContentTv.setHighlightCategoryWords(PaxDatabaseHolder.buildCategoryLabels(categories.orEmpty()))
                     if (item.contains(highlightStart) || item.contains(highlightEnd)) {
                         contentTv.setSelectionRange(highlightStart, highlightEnd)
                     } else {

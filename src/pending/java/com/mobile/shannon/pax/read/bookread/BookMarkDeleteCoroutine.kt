@@ -1,0 +1,25 @@
+package com.mobile.shannon.pax.read.bookread
+
+import api.ApiConfig
+import api.ReadApi
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.read.BookPage
+
+/**
+ * Deletes the bookmarks on a text page of the current book (readmark/deleteByFilter); once done
+ * the page loads its read marks again.
+ */
+class BookMarkDeleteCoroutine(val item: BookPage, val adapter: BookReadPagerAdapter, val holder: BaseViewHolder) {
+    suspend fun run() {
+        val book = BookReadUserInfoListener.currentBook
+        val result = UserSession.handleApiCall(true) {
+            ApiConfig.container.create(ReadApi::class.java).deleteReadMarksByFilter(book.id(), book.type(), null, item.start, item.end, "bookmark")
+        }
+        if (result is SuccessResult) {
+            item.readMarkClauseInfo = null
+            adapter.notifyItemChanged(holder.layoutPosition)
+        }
+    }
+}
