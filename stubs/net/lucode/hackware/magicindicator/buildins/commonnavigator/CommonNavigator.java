@@ -22,6 +22,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
     private float mScrollPivotX = 0.5f;
+    private boolean mAdjustMode;
     private int mCurrentIndex;
     private final List<PositionData> mPositionDataList = new ArrayList<>();
 
@@ -38,6 +39,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (getParent() != null) init();
     }
 
+    public boolean isAdjustMode() {
+        return mAdjustMode;
+    }
+
+    // In adjust mode the titles share the whole width evenly.
+    public void setAdjustMode(boolean adjustMode) {
+        mAdjustMode = adjustMode;
+    }
+
     public float getScrollPivotX() {
         return mScrollPivotX;
     }
@@ -49,7 +59,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private void init() {
         removeAllViews();
         mTitleContainer = new LinearLayout(getContext());
-        addView(mTitleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(mTitleContainer, new LayoutParams(mAdjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         mIndicator = null;
         if (mAdapter == null) return;
         int count = mAdapter.getCount();
@@ -57,7 +67,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             IPagerTitleView title = mAdapter.getTitleView(getContext(), i);
             if (title instanceof View) {
                 mTitleContainer.addView((View) title, new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                        mAdjustMode ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, mAdjustMode ? 1f : 0f));
             }
         }
         mIndicator = mAdapter.getIndicator(getContext());

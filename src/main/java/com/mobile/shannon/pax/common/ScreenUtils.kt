@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.common
 
+import android.content.res.Configuration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.PaxApplication
@@ -8,6 +9,10 @@ object ScreenUtils {
     /** Width of the display in pixels. */
     @JvmStatic
     fun getScreenWidth(): Int = PaxApplication.getPaxApplication().resources.displayMetrics.widthPixels
+
+    /** Whether the device has a large (tablet-sized) screen. */
+    @JvmStatic
+    fun isTablet(): Boolean = (PaxApplication.getPaxApplication().resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
     /** With expanded, the bottom sheet opens fully and skips its half-open state. */
     @JvmStatic

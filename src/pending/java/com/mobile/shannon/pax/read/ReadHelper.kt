@@ -35,9 +35,9 @@ import com.mobile.shannon.pax.entity.file.common.HtmlFile
 import com.mobile.shannon.pax.entity.file.common.ImageFile
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.common.PdfFile
-import com.mobile.shannon.pax.entity.file.common.Poem
-import com.mobile.shannon.pax.entity.file.common.Sample
-import com.mobile.shannon.pax.entity.file.common.Transcript
+import com.mobile.shannon.pax.entity.discover.Poem
+import com.mobile.shannon.pax.entity.discover.Sample
+import com.mobile.shannon.pax.entity.discover.Transcript
 import com.mobile.shannon.pax.entity.file.common.TxtFile
 import com.mobile.shannon.pax.entity.file.common.Video
 import com.mobile.shannon.pax.entity.read.ReadMark
@@ -251,7 +251,7 @@ object ReadHelper {
                 AppHelper.startNewsReadDefault(context, PaxFileType.POEM, readable.id, readable.title, null, 48)
             }
             is Transcript -> {
-                AppHelper.startNewsReadDefault(context, PaxFileType.TRANSCRIPT, readable.id, readable.title, readable.image(), 32)
+                AppHelper.startNewsReadDefault(context, PaxFileType.TRANSCRIPT, readable.id, readable.title, readable.appImgUrl, 32)
             }
             is Book -> {
                 val book: Book? = ((if (readable is Book) readable else null))
@@ -320,7 +320,7 @@ object ReadHelper {
             }
             is TranscriptSet -> {
                 // Level 0 opens the season list, and any other level opens the episode list.
-                if (readable.getLevel() == 0) {
+                if (readable.level == 0) {
                     val intent = Intent(context, TranscriptSeasonListActivity::class.java)
                     intent.putExtra("TRANSCRIPT", readable)
                     context.startActivity(intent)
