@@ -266,7 +266,7 @@ object ReadHelper {
                     var bookReaded = false
                     val book_id = book.id()
                     // Books not yet in the read history open the preview unless a saved position exists
-                    if (book_id == null || book_id.isBlank() || !BookReadCacheHistory.history.keys().contains(book_id)) {
+                    if (book_id == null || book_id.isBlank() || !BookReadCacheHistory.INSTANCE.historyItems().contains(book_id)) {
                         if (book_id != null) {
                             if (!book_id.isBlank()) {
                                 // PrefsHolder's active file is shared and repointed by other

@@ -9,12 +9,12 @@ public final class BookReadCacheHistory extends CacheConfigBase {
     public static final BookReadCacheHistory INSTANCE = new BookReadCacheHistory();
 
     @Override // com.mobile.shannon.pax.common.CacheConfigBase
-    public final String getCacheKey() {
+    public final String keySuffix() {
         return "_BOOK_CACHE_HISTORY";
     }
 
     @Override // com.mobile.shannon.pax.common.CacheConfigBase
-    public final int getCacheLimit() {
+    public final int maxSize() {
         return 50;
     }
 }
