@@ -3,4 +3,4 @@ package com.mobile.shannon.pax.entity.study
 /**
  * A saved translation answer.
  */
-class TranslationExerciseRecord
+class TranslationExerciseRecord : java.io.Serializable
