@@ -141,10 +141,10 @@ object ReadHelper {
 
         ViewPagerHelper.bind(magicIndicator, pager)
 
-        pager.addOnPageChangeListener(TouchSlideConflictPageListener(drawerLayout, type))
+        pager.addOnPageChangeListener(FixTouchSlidePageListener(drawerLayout, type))
 
         drawerLayout?.setOnTouchListener(ActivityTouchListener(2, drawerLayout))
-        drawerLayout?.addDrawerListener(TouchSlideConflictDrawerListener(drawerLayout, activity, pager))
+        drawerLayout?.addDrawerListener(FixTouchSlideDrawerListener(drawerLayout, activity, pager))
 
         val layoutParams = navigationView?.layoutParams
         if (layoutParams != null) {

@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.read
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.entity.event.ReadSlideDrawerEvent
 import org.greenrobot.eventbus.EventBus
@@ -28,7 +28,7 @@ class FixTouchSlideDrawerListener(private val drawerLayout: DrawerLayout, privat
     override fun onDrawerClosed(drawerView: View) {
         // Closing always unlocks, whatever page is showing.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-        d_2.g(activity)
+        KeyboardUtils.hideSoftInput(activity)
         // Subscribers learn of the close through a ReadSlideDrawerEvent carrying "close".
         EventBus.getDefault().post(ReadSlideDrawerEvent("close"))
     }

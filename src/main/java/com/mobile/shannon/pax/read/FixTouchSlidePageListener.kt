@@ -3,15 +3,15 @@ package com.mobile.shannon.pax.read
 import android.content.Context
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
-import app.utils.sApplication
 import com.mobile.shannon.base.utils.SharedPrefsUtils
-import prefs.PrefsStore
+import com.mobile.shannon.pax.PaxApplication
+import prefs.PrefsHolder
 
 /**
  * Keeps the drawer lock in step with the page and saves the selected page so a later open can
  * restore it.
  */
-class FixTouchSlidePageListener(private val drawerLayout: DrawerLayout?, private val fileType: String) : ViewPager.OnPageChangeListener {
+class FixTouchSlidePageListener(private val drawerLayout: DrawerLayout?, private val fileType: String?) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
     }
 
@@ -27,13 +27,13 @@ class FixTouchSlidePageListener(private val drawerLayout: DrawerLayout?, private
             drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN)
         }
         // Switch the preference store to the "pax_user" file before saving.
-        if (PrefsStore.currentName != "pax_user") {
+        if (PrefsHolder.spName != "pax_user") {
             // Preferences, editor and name are replaced together so they always refer to the same
             // file.
-            val sharedPreferences = sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-            PrefsStore.sharedPreferences = sharedPreferences
-            PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-            PrefsStore.currentName = "pax_user"
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
         }
         // Books and TXT files share one saved index. Every other type uses the news key.
         SharedPrefsUtils.putPref(
