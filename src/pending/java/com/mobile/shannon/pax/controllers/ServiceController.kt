@@ -7,6 +7,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.service.executeRequest
 import com.mobile.shannon.pax.aigc.CaseDispatcher
 import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
+import com.mobile.shannon.pax.aigc.PreloadHotBooksCallback
 import com.mobile.shannon.pax.discover.DiscoverItem2
 import com.mobile.shannon.pax.discover.DiscoverMainUpdateCallback
 import com.mobile.shannon.pax.discover.book.BookFetchCallback
@@ -213,7 +214,7 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchAigcItems(callback: LambdaFunctionDispatcher?): ServiceResult {
+    suspend fun fetchAigcItems(callback: PreloadHotBooksCallback?): ServiceResult {
         val result = executeRequest {
             service.getPreloadBooks()
         }
