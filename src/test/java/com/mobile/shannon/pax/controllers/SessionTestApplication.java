@@ -15,6 +15,12 @@ import kotlin.jvm.functions.Function0;
  * session layer alone; the domestic flavour's PaxDomesticApplication is not in the build yet.
  */
 public class SessionTestApplication extends PaxApplication {
+  /** A test sandbox keeps PrefsHolder from the test before, bound to that test's Application. */
+  public void onCreate() {
+    super.onCreate();
+    prefs.PrefsHolder.INSTANCE.setSpName("");
+  }
+
   public String getChannelName() { return "test"; }
   public String getChannelTag() { return "test"; }
   public void restartApp(Context a) {}
