@@ -50,7 +50,7 @@ class PagerIndicatorAdapter(private val data: Any, private val viewPager: ViewPa
                 val titles = data as ArrayList<*>
                 ScaleTransitionPagerTitleView(context).apply {
                     // An item that is not a Pair throws ClassCastException.
-                    text = (titles[index] as Pair<*, *>).second as CharSequence
+                    text = (titles[index] as Pair<*, *>).first as CharSequence
                     textSize = 14f
                     paint.isFakeBoldText = true
                     normalColor = Color.parseColor("#e5e5e5")
