@@ -5,7 +5,8 @@
 // (the texted code signs the user in) and set/forgetpswd (the signed-in user's new password), and
 // the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
 // answered) and user/upload_questionnaire_record (the answers), and ali/token (a speech-service
-// token for the signed-in user). Errors
+// token for the signed-in user), and of account settings: userInfoByUID (a user's info by id) and
+// userConfig (GET/PUT one of the signed-in user's settings by key, e.g. hide_follow). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -57,6 +58,8 @@ public final class ApiServer implements AutoCloseable {
     long registerTime;
     /** The answers of user/upload_questionnaire_record; null until the user answers. */
     JsonArray questionnaireAnswers;
+    /** The user's settings of userConfig, by key. */
+    final Map<String, String> config = new HashMap<>();
   }
 
   static final class SmsCode {
@@ -214,6 +217,24 @@ public final class ApiServer implements AutoCloseable {
         session(ex);
         JsonObject o = new JsonObject();
         o.addProperty("token", randomToken(16));
+        return o;
+      }
+      case "GET userInfoByUID": {
+        session(ex);
+        User user = users.get(Long.parseLong(required(queryJson(ex), "uid")));
+        if (user == null) throw new ApiError(400, NO_ACCOUNT, "No such user");
+        return userJson(user);
+      }
+      case "GET userConfig": {
+        // A setting never stored reads as an empty string.
+        String value = session(ex).user.config.get(required(queryJson(ex), "key"));
+        return new JsonPrimitive(value == null ? "" : value);
+      }
+      case "PUT userConfig": {
+        JsonObject q = queryJson(ex);
+        session(ex).user.config.put(required(q, "key"), required(q, "value"));
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
         return o;
       }
       default: throw new ApiError(404, 404, "No such endpoint");
@@ -495,6 +516,13 @@ public final class ApiServer implements AutoCloseable {
       if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
     }
     return q;
+  }
+
+  /** The query parameters as a JSON object, for required(). */
+  private static JsonObject queryJson(HttpExchange ex) throws UnsupportedEncodingException {
+    JsonObject o = new JsonObject();
+    for (Map.Entry<String, String> e : query(ex).entrySet()) o.addProperty(e.getKey(), e.getValue());
+    return o;
   }
 
   static final class ApiError extends RuntimeException {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
+import com.mobile.shannon.pax.login.ForgetPasswordActivity
 
 /**
  * The application base of every build flavour. The flavour's Application subclass (the domestic
@@ -70,6 +71,19 @@ abstract class PaxApplication : Application() {
     abstract fun onActivityStarted(activity: Activity)
 
     abstract fun openMainActivity(context: Context?)
+
+    /** Phone-number authentication of account settings. None here: the row stays hidden. */
+    open fun mobileAuth(activity: Activity) {
+    }
+
+    /** Resets the password: the forgotten-password screen, for the signed-in user's phone. */
+    open fun resetPassword(activity: Activity) {
+        activity.startActivity(Intent(activity, ForgetPasswordActivity::class.java))
+    }
+
+    /** Sets a payment password. None here: payments go through the payment SDKs, which have their own. */
+    open fun setPayPassword(activity: Activity) {
+    }
 
     companion object {
         @JvmStatic

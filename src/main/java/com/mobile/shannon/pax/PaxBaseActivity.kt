@@ -10,7 +10,7 @@ import com.mobile.shannon.base.activity.BaseActivity
 /**
  * Base of the app's screens. On top of BaseActivity's setup order it applies the theme and the
  * full-screen flag and drops a duplicate launch before the view exists; once the view is set it
- * runs initViews, the background colour, the status-bar look, hands the launch intent to the
+ * runs initViews, loadData, the background colour, the status-bar look, hands the launch intent to the
  * push hook and then shows the privacy dialog. Activity results go to the payment hook.
  */
 abstract class PaxBaseActivity : BaseActivity() {
@@ -45,6 +45,10 @@ abstract class PaxBaseActivity : BaseActivity() {
     open fun refreshData() {
     }
 
+    /** Loads the screen's data; runs once its views are set up (after initView and initViews). */
+    open fun loadData() {
+    }
+
     open fun onRetryLoad() {
     }
 
@@ -65,6 +69,7 @@ abstract class PaxBaseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initViews()
+        loadData()
         updateBackgroundColor()
         if (useLightStatusBar) {
             WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = true

@@ -50,6 +50,9 @@ object PaxUrls {
 
 	val helpUrl = "https://www.app.example/html/help.html"
 
+	/** The Pax unified portal's page that binds the signed-in account (PaxUniPortalLoginHelper). */
+	val uniPortalUrl = "https://www.app.example/uniportal/bind"
+
 	/**
 	 * environmentType is read once when the object initialises, so 1 picks the test host for the
 	 * rest of the process.

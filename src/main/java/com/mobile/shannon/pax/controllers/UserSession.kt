@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.controllers
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +22,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.SystemNotification
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
@@ -37,10 +39,12 @@ import com.mobile.shannon.pax.entity.user.ThirdPartyLoginRequest
 import com.mobile.shannon.pax.entity.user.ThirdPartyLoginResponse
 import com.mobile.shannon.pax.entity.user.ThirdPartyVerifyCodeRequest
 import com.mobile.shannon.pax.entity.user.UnbindRequest
+import com.mobile.shannon.pax.entity.user.HidePrivacySettings
 import com.mobile.shannon.pax.entity.user.UserInfo
 import com.mobile.shannon.pax.entity.user.UserRegisterInfo
 import com.mobile.shannon.pax.floatball.FloatBallManager
 import com.mobile.shannon.pax.login.LoginHelper
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.web.PaxBizWebViewActivity
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -887,5 +891,25 @@ object UserSession : PaxRequestHelper() {
         }
 
         return result
+    }
+
+    /** The user's info, fetched by id (Result.failure when the request fails). */
+    suspend fun getUserInfo(uid: Long): Result<UserInfo> = runCatching { api.getUserInfoByUid(uid) }
+
+    /** The four privacy visibilities, read from the user config; context is the asking screen. */
+    suspend fun getHidePrivacySettings(context: Context): Result<HidePrivacySettings> = runCatching {
+        HidePrivacySettings(api.getUserConfig("hide_follow"), api.getUserConfig("hide_read_data"), api.getUserConfig("hide_study_data"), api.getUserConfig("hide_thoughts"))
+    }
+
+    /** Stores one privacy visibility (key hide_follow etc., value all/follow/none); context is the asking screen. */
+    suspend fun hidePrivacySettings(key: String, visibility: String, context: Context) =
+        executeRequest { saveKeyValue(key, visibility) }
+
+    /** Switching account: once the user confirms, signs out (the login screen opens) and runs onResult. */
+    fun chooseAccount(activity: Activity, onResult: () -> Unit) {
+        DialogHelper.showConfirmDialog(activity, null, activity.getString(R.string.switch_account_hint)) {
+            logout(null)
+            onResult()
+        }
     }
 }

@@ -2,10 +2,17 @@ package com.mobile.shannon.pax.discover
 
 import android.content.Context
 import android.view.Gravity
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.common.ScreenUtils
 
 object DiscoverTagController {
 
@@ -32,5 +39,72 @@ object DiscoverTagController {
             setContentView(list)
             show()
         }
+    }
+
+    fun showTypeChoose(
+        context: Context,
+        title: String? = null,
+        typeList: List<String>,
+        selectedType: String? = null,
+        onCancel: (() -> Unit)? = null,
+        onItemSelected: (position: Int, item: String) -> Unit
+    ) {
+        // Forwards with no icons, and tinting stays enabled.
+        showTypeChoose(context, typeList, null, title, selectedType, onCancel = onCancel, onItemSelected = onItemSelected)
+    }
+
+    fun showTypeChoose(
+        context: Context,
+        typeList: List<String>,
+        iconList: List<Int>?,
+        title: String? = null,
+        selectedType: String? = null,
+        tintEnabled: Boolean = true,
+        onCancel: (() -> Unit)? = null,
+        onItemSelected: (position: Int, item: String) -> Unit
+    ): BottomSheetDialog {
+        // Declared before the listeners so they can dismiss the dialog. It is assigned only after
+        // show().
+        var dialog: BottomSheetDialog? = null
+
+        val contentView = View.inflate(context, R.layout.dialog_discover_sample_type_choose, null)
+
+        val dialogTitleTv = contentView.findViewById<TextView>(R.id.mTitleTv)
+        if (!title.isNullOrBlank()) {
+            dialogTitleTv.visibility = View.VISIBLE
+            dialogTitleTv.text = title
+        } else {
+            dialogTitleTv.visibility = View.GONE
+        }
+
+        val typeListView = contentView.findViewById<RecyclerView>(R.id.mTypeList)
+        typeListView.layoutManager = LinearLayoutManager(context)
+        typeListView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+            ContextCompat.getDrawable(context, R.drawable.shape_divider_light_gray)?.let { setDrawable(it) }
+        })
+        val adapter = SimpleTypeListAdapter(typeList, iconList)
+        adapter.selectedType = selectedType
+        adapter.tintEnabled = tintEnabled
+        adapter.setOnItemClickListener { _, _, position ->
+            onItemSelected.invoke(position, typeList[position])
+            dialog?.dismiss()
+        }
+        typeListView.adapter = adapter
+
+        contentView.findViewById<View>(R.id.mCancelBtn).setOnClickListener {
+            // The sheet is dismissed first, then onCancel runs.
+            dialog?.dismiss()
+            onCancel?.invoke()
+        }
+
+        val bottomSheetDialog = BottomSheetDialog(context)
+        bottomSheetDialog.setContentView(contentView)
+        // Clears the sheet container's background so only the inflated layout's own background is
+        // drawn.
+        bottomSheetDialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
+        ScreenUtils.configBottomSheet(bottomSheetDialog, true)
+        bottomSheetDialog.show()
+        dialog = bottomSheetDialog
+        return bottomSheetDialog
     }
 }

@@ -73,7 +73,7 @@ class LocalPDFActivity : PaxBaseActivity() {
     override val pageTitle: String
         get() = title
 
-    fun loadData() {
+    override fun loadData() {
     }
 
     fun restoreReadPosition() {

@@ -101,72 +101,7 @@ object DiscoverTagController : CacheConfigBase() {
 
     override fun getTagsKey(): String = "_DISCOVER_MY_TAGS"
 
-    fun showTypeChoose(
-        context: Context,
-        title: String? = null,
-        typeList: List<String>,
-        selectedType: String? = null,
-        onCancel: (() -> Unit)? = null,
-        onItemSelected: (position: Int, item: String) -> Unit
-    ) {
-        // Forwards with no icons, and tinting stays enabled.
-        showTypeChoose(context, typeList, null, title, selectedType, onCancel = onCancel, onItemSelected = onItemSelected)
-    }
-
-    fun showTypeChoose(
-        context: Context,
-        typeList: List<String>,
-        iconList: List<Int>?,
-        title: String? = null,
-        selectedType: String? = null,
-        tintEnabled: Boolean = true,
-        onCancel: (() -> Unit)? = null,
-        onItemSelected: (position: Int, item: String) -> Unit
-    ): BottomSheetDialog {
-        // Declared before the listeners so they can dismiss the dialog. It is assigned only after
-        // show().
-        var dialog: BottomSheetDialog? = null
-
-        val contentView = View.inflate(context, R.layout.dialog_discover_sample_type_choose, null)
-
-        val dialogTitleTv = contentView.findViewById<TextView>(R.id.mTitleTv)
-        if (!title.isNullOrBlank()) {
-            dialogTitleTv.visibility = View.VISIBLE
-            dialogTitleTv.text = title
-        } else {
-            dialogTitleTv.visibility = View.GONE
-        }
-
-        val typeListView = contentView.findViewById<RecyclerView>(R.id.mTypeList)
-        typeListView.layoutManager = LinearLayoutManager(context)
-        typeListView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
-            ContextCompat.getDrawable(context, R.drawable.shape_divider_light_gray)?.let { setDrawable(it) }
-        })
-        val adapter = SimpleTypeListAdapter(typeList, iconList)
-        adapter.selectedType = selectedType
-        adapter.tintEnabled = tintEnabled
-        adapter.setOnItemClickListener { _, _, position ->
-            onItemSelected.invoke(position, typeList[position])
-            dialog?.dismiss()
-        }
-        typeListView.adapter = adapter
-
-        contentView.findViewById<View>(R.id.mCancelBtn).setOnClickListener {
-            // The sheet is dismissed first, then onCancel runs.
-            dialog?.dismiss()
-            onCancel?.invoke()
-        }
-
-        val bottomSheetDialog = BottomSheetDialog(context)
-        bottomSheetDialog.setContentView(contentView)
-        // Clears the sheet container's background so only the inflated layout's own background is
-        // drawn.
-        bottomSheetDialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
-        ScreenUtils.setupDialog(bottomSheetDialog, true)
-        bottomSheetDialog.show()
-        dialog = bottomSheetDialog
-        return bottomSheetDialog
-    }
+    // showTypeChoose (both forms) moved to the DiscoverTagController in src/main (the build's).
 
     fun showCopyMenu(context: Context, message: String?) {
         // A one-item menu. Picking it puts message on the clipboard as plain text with no label.

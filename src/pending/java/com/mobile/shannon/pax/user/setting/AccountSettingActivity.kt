@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.children
 import androidx.viewbinding.ViewBinding
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.databinding.ActivityAccountSettingBinding
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -24,8 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.extensions.gone
-import ui.extensions.visible
+import ui.extensions.setGoneIf as gone
+import ui.extensions.setVisibleIf as visible
 
 class AccountSettingActivity : PaxBaseActivity() {
 
@@ -95,8 +95,8 @@ class AccountSettingActivity : PaxBaseActivity() {
             }
         }
 
-        DiscoverTagController.showSelectionDialog(
-            activity = this, tags = options, currentTag = current,
+        DiscoverTagController.showTypeChoose(
+            context = this, typeList = options, selectedType = current,
             onItemSelected = { index, _ ->
                 launch {
                     // loadData runs after this call returns, so the labels are re-read from the
@@ -110,7 +110,7 @@ class AccountSettingActivity : PaxBaseActivity() {
         )
     }
 
-    override fun getPageTitle() = "账号设置页"
+    override val pageTitle = "账号设置页"
 
     override fun getViewBinding(): ViewBinding = binding
 
@@ -118,7 +118,7 @@ class AccountSettingActivity : PaxBaseActivity() {
         // Refreshes the cached user so later reads of currentUser see server data. It runs in its
         // own coroutine and does not block the privacy refresh below.
         launch(Dispatchers.Main) {
-            UserController.getUserInfo(UserController.currentUser?.id ?: "").onSuccess {
+            UserController.getUserInfo(UserController.currentUser?.id ?: 0L).onSuccess {
                 UserController.currentUser = it
             }
         }
@@ -185,11 +185,11 @@ class AccountSettingActivity : PaxBaseActivity() {
             }
             // wechat auth
             rvWechatAuth.setOnClickListener {
-                WechatUtils.login()
+                PaxUtils.getPaxApplication().sendWeChatLogin()
             }
             // QQ auth
             rvQqAuth.setOnClickListener {
-                QQUtils.authorize(this@AccountSettingActivity)
+                PaxUtils.getPaxApplication().loginWithQQ(this@AccountSettingActivity)
             }
 
             // 手机号认证
@@ -266,9 +266,9 @@ class AccountSettingActivity : PaxBaseActivity() {
         // A null result skips all handling. If the application consumes the result, the loading
         // dialog is left as is and share handling is skipped.
         data?.run {
-            if (PaxUtils.getPaxApplication().handleActivityResult(requestCode, resultCode, this)) return
-            DialogHelper.hideLoading()
-            PaxUtils.getPaxApplication().handleShareResult(this@AccountSettingActivity, ShareResultHandler(10))
+            if (PaxUtils.getPaxApplication().handleTencentResult(requestCode, resultCode, this)) return
+            DialogHelper.dismissLoading()
+            PaxUtils.getPaxApplication().onAccountSettingsShared(this@AccountSettingActivity, ShareResultHandler(10))
         }
     }
 
@@ -279,14 +279,14 @@ class AccountSettingActivity : PaxBaseActivity() {
     }
 
     /**
-     * Delivered on the main thread. Binding uses the token data carried by the event.
+     * Delivered on the main thread. Binding sends the authorization code carried by the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun wechatAuthSuccess(
         event: WechatAuthSuccessEvent
     ) {
         launch {
-            UserController.bindWechat(event.name, event.openId, event.accessToken, event.refreshToken, event.expireIn, this@AccountSettingActivity)
+            UserController.bindWechat(event.code)
         }
     }
 
@@ -304,7 +304,7 @@ class AccountSettingActivity : PaxBaseActivity() {
         event: QQAuthSuccessEvent
     ) {
         launch {
-            UserController.bindQQ(event.openId, this@AccountSettingActivity)
+            UserController.bindQq(event.openID, event.accessToken)
         }
     }
 }
