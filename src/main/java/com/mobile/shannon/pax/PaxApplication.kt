@@ -7,6 +7,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.login.ForgetPasswordActivity
+import com.mobile.shannon.pax.share.ShareResultHandler
+import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 
 /**
  * The application base of every build flavour. The flavour's Application subclass (the domestic
@@ -71,6 +73,10 @@ abstract class PaxApplication : Application() {
     abstract fun onActivityStarted(activity: Activity)
 
     abstract fun openMainActivity(context: Context?)
+
+    /** A result of the account settings screen that the QQ SDK did not take; nothing to do by default. */
+    open fun onAccountSettingsShared(activity: AccountSettingActivity, uiAction: ShareResultHandler) {
+    }
 
     /** Phone-number authentication of account settings. None here: the row stays hidden. */
     open fun mobileAuth(activity: Activity) {
