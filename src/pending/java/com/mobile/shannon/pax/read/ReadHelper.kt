@@ -35,9 +35,9 @@ import com.mobile.shannon.pax.entity.file.common.HtmlFile
 import com.mobile.shannon.pax.entity.file.common.ImageFile
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.common.PdfFile
-import com.mobile.shannon.pax.entity.file.common.Poem
-import com.mobile.shannon.pax.entity.file.common.Sample
-import com.mobile.shannon.pax.entity.file.common.Transcript
+import com.mobile.shannon.pax.entity.discover.Poem
+import com.mobile.shannon.pax.entity.discover.Sample
+import com.mobile.shannon.pax.entity.discover.Transcript
 import com.mobile.shannon.pax.entity.file.common.TxtFile
 import com.mobile.shannon.pax.entity.file.common.Video
 import com.mobile.shannon.pax.entity.read.ReadMark
@@ -141,10 +141,10 @@ object ReadHelper {
 
         ViewPagerHelper.bind(magicIndicator, pager)
 
-        pager.addOnPageChangeListener(TouchSlideConflictPageListener(drawerLayout, type))
+        pager.addOnPageChangeListener(FixTouchSlidePageListener(drawerLayout, type))
 
         drawerLayout?.setOnTouchListener(ActivityTouchListener(2, drawerLayout))
-        drawerLayout?.addDrawerListener(TouchSlideConflictDrawerListener(drawerLayout, activity, pager))
+        drawerLayout?.addDrawerListener(FixTouchSlideDrawerListener(drawerLayout, activity, pager))
 
         val layoutParams = navigationView?.layoutParams
         if (layoutParams != null) {
@@ -251,7 +251,7 @@ object ReadHelper {
                 AppHelper.startNewsReadDefault(context, PaxFileType.POEM, readable.id, readable.title, null, 48)
             }
             is Transcript -> {
-                AppHelper.startNewsReadDefault(context, PaxFileType.TRANSCRIPT, readable.id, readable.title, readable.image(), 32)
+                AppHelper.startNewsReadDefault(context, PaxFileType.TRANSCRIPT, readable.id, readable.title, readable.appImgUrl, 32)
             }
             is Book -> {
                 val book: Book? = ((if (readable is Book) readable else null))
@@ -266,7 +266,7 @@ object ReadHelper {
                     var bookReaded = false
                     val book_id = book.id()
                     // Books not yet in the read history open the preview unless a saved position exists
-                    if (book_id == null || book_id.isBlank() || !BookReadCacheHistory.history.keys().contains(book_id)) {
+                    if (book_id == null || book_id.isBlank() || !BookReadCacheHistory.INSTANCE.historyItems().contains(book_id)) {
                         if (book_id != null) {
                             if (!book_id.isBlank()) {
                                 // PrefsHolder's active file is shared and repointed by other
@@ -320,7 +320,7 @@ object ReadHelper {
             }
             is TranscriptSet -> {
                 // Level 0 opens the season list, and any other level opens the episode list.
-                if (readable.getLevel() == 0) {
+                if (readable.level == 0) {
                     val intent = Intent(context, TranscriptSeasonListActivity::class.java)
                     intent.putExtra("TRANSCRIPT", readable)
                     context.startActivity(intent)
