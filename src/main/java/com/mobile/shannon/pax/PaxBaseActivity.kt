@@ -10,9 +10,14 @@ import com.mobile.shannon.base.activity.BaseActivity
 /**
  * Base of the app's screens. On top of BaseActivity's setup order it applies the theme and the
  * full-screen flag and drops a duplicate launch before the view exists; once the view is set it
+<<<<<<< HEAD
+ * runs initViews, loadData, the background colour, the status-bar look, hands the launch intent to the
+ * push hook and then shows the privacy dialog. Activity results go to the payment hook.
+=======
  * runs refreshData (the page's first load), initViews, the background colour, the status-bar look,
  * hands the launch intent to the push hook and then shows the privacy dialog. Activity results go
  * to the payment hook.
+>>>>>>> main
  */
 abstract class PaxBaseActivity : BaseActivity() {
 
@@ -46,6 +51,10 @@ abstract class PaxBaseActivity : BaseActivity() {
     open fun refreshData() {
     }
 
+    /** Loads the screen's data; runs once its views are set up (after initView and initViews). */
+    open fun loadData() {
+    }
+
     open fun onRetryLoad() {
     }
 
@@ -67,6 +76,7 @@ abstract class PaxBaseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         refreshData()
         initViews()
+        loadData()
         updateBackgroundColor()
         if (useLightStatusBar) {
             WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars = true
