@@ -6,9 +6,10 @@
 // the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
 // answered) and user/upload_questionnaire_record (the answers), and ali/token (a speech-service
 // token for the signed-in user), and of the account settings: email/verifycode/v2 and email/bind (a
-// mailed code binds the email, with a password), user/cancel (closes the account); the campaign
-// pop-up: active/detail (the first campaign the user has not acted on) and active/report (the
-// user's action). Errors
+// mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
+// (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
+// hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
+// and active/report (the user's action). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -64,6 +65,8 @@ public final class ApiServer implements AutoCloseable {
     final List<JsonObject> unreadNotices = new ArrayList<>();
     /** The answers of user/upload_questionnaire_record; null until the user answers. */
     JsonArray questionnaireAnswers;
+    /** The user's settings of userConfig, by key. */
+    final Map<String, String> config = new HashMap<>();
     /** Campaign id -> the last action the user reported on it (show, click, close ...). */
     final Map<Integer, String> campaignActions = new HashMap<>();
   }
@@ -265,6 +268,24 @@ public final class ApiServer implements AutoCloseable {
         session(ex);
         JsonObject o = new JsonObject();
         o.addProperty("token", randomToken(16));
+        return o;
+      }
+      case "GET userInfoByUID": {
+        session(ex);
+        User user = users.get(Long.parseLong(required(queryJson(ex), "uid")));
+        if (user == null) throw new ApiError(400, NO_ACCOUNT, "No such user");
+        return userJson(user);
+      }
+      case "GET userConfig": {
+        // A setting never stored reads as an empty string.
+        String value = session(ex).user.config.get(required(queryJson(ex), "key"));
+        return new JsonPrimitive(value == null ? "" : value);
+      }
+      case "PUT userConfig": {
+        JsonObject q = queryJson(ex);
+        session(ex).user.config.put(required(q, "key"), required(q, "value"));
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
         return o;
       }
       default: throw new ApiError(404, 404, "No such endpoint");
@@ -593,6 +614,13 @@ public final class ApiServer implements AutoCloseable {
       if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
     }
     return q;
+  }
+
+  /** The query parameters as a JSON object, for required(). */
+  private static JsonObject queryJson(HttpExchange ex) throws UnsupportedEncodingException {
+    JsonObject o = new JsonObject();
+    for (Map.Entry<String, String> e : query(ex).entrySet()) o.addProperty(e.getKey(), e.getValue());
+    return o;
   }
 
   static final class ApiError extends RuntimeException {
