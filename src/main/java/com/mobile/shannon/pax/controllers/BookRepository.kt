@@ -6,8 +6,10 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.read.BilingualStatusResponse
+import com.mobile.shannon.pax.entity.read.BookInfo
 import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
+import com.mobile.shannon.pax.entity.read.ReadBookResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -75,5 +77,29 @@ object BookRepository {
             ApiConfig.container.create(ReadApi::class.java).createReadMark(request)
         }
         if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Fetches the book bookId (GET discover/bookInfo) for callback; a failed request calls nothing. */
+    suspend fun requestSampleStatus(bookId: String, callback: (Book?) -> Unit) {
+        val result = UserSession.handleApiCall(false) { ApiConfig.container.create(ReadApi::class.java).getBookDetail(bookId) }
+        if (result is SuccessResult) callback(result.data)
+    }
+
+    /** Fetches what the book info page shows of bookId (GET discover/bookInfo); a failed request calls nothing. */
+    suspend fun requestBookByIdRemote(bookId: String, callback: (BookInfo?) -> Unit) {
+        val result = UserSession.handleApiCall(false) { ApiConfig.container.create(ReadApi::class.java).getBookInfo(bookId) }
+        if (result is SuccessResult) callback(result.data)
+    }
+
+    /**
+     * Fetches length parts of the book from part start: a "txt" book from the user's store
+     * (store/read_txt), any other from discover/read_book. A failed request calls nothing.
+     */
+    suspend fun requestBookContent(start: Int, length: Int, bookId: String, bookType: String, callback: (ReadBookResponse) -> Unit) {
+        val api = ApiConfig.container.create(ReadApi::class.java)
+        val result = UserSession.handleApiCall(false) {
+            if (bookType == "txt") api.getTxtRead(bookId, start, length, null, null) else api.getReadBook(bookId, start, length, null, null)
+        }
+        if (result is SuccessResult) callback(result.data)
     }
 }

@@ -453,6 +453,20 @@ object UserSession : PaxRequestHelper() {
     /** Reports that the campaign popup was shown (active/report with action "show", as ok and close are). */
     suspend fun searchAction(actInfo: ActInfo) = requestSmsCode(actInfo.id, "show")
 
+    /**
+     * The callback always runs: with the response data on success, or with null otherwise. A null
+     * argument can therefore also mean a successful response that carries null data. The value is
+     * the signed-in user's setting under the key variant (GET userConfig).
+     */
+    suspend fun requestRemoteConfig(variant: String, callback: ((Any?) -> Unit)?): Any? {
+        val result = executeRequest { api.getUserConfig(variant) }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> callback?.invoke(null)
+        }
+        return result
+    }
+
     /** The questionnaire guide (GET user/questionnaire_guide); onResult gets the GetUserQuestionnaireResponse. */
     suspend fun fetchAvailableWordCount(onResult: ((Any?) -> Unit)?) = executeRequest { api.getUserQuestionnaire() }.also {
         if (it is SuccessResult) onResult?.invoke(it.data)

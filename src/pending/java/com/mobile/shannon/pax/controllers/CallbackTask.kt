@@ -52,8 +52,6 @@ import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
 import com.mobile.shannon.pax.read.QueryReadMarkLambda
 import com.mobile.shannon.pax.read.appearance.config
 import com.mobile.shannon.pax.read.bookread.BookReadPagerAdapter
-import com.mobile.shannon.pax.read.bookread.bookpreview.BookCreatedLambda
-import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity
 import com.mobile.shannon.pax.read.comment.CommentDetailAdapter
 import com.mobile.shannon.pax.read.comment.CommentItem
 import com.mobile.shannon.pax.read.readmark.OpenThoughtListAdapter
@@ -65,7 +63,6 @@ import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter
 import com.mobile.shannon.pax.user.my.MyAdapter
 import com.mobile.shannon.pax.user.questionnaire.UserQuestionnaireChoicesFragment
 import com.mobile.shannon.pax.util.Language
-import com.mobile.shannon.pax.util.dialog.PaxDialog
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
 import com.mobile.shannon.pax.write.UploadImageLambda
 import com.mobile.shannon.pax.write.WritingWebActivity
@@ -302,18 +299,6 @@ class CallbackTask : Function1<Any?, Unit> {
                         "local",
                         "add_reply",
                     ),
-                )
-            }
-
-            16 -> {
-                val book = response as Book
-                val activity = target as BookPreviewActivity
-                // The flag is reset as soon as the book arrives, before the dialog work is started
-                // on Main.
-                activity.isRequesting = false
-                (callback as CoroutineScope).launch(
-                    Dispatchers.Main,
-                    block = BookCreatedLambda(extra as PaxDialog?, activity, book, null),
                 )
             }
 

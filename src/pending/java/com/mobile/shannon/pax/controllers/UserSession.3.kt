@@ -19,19 +19,6 @@ import java.util.HashMap
 @Suppress("unused")
 object UserSession : PaxRequestHelper() {
 
-    /**
-     * The callback always runs: with the response data on success, or with null otherwise. A null
-     * argument can therefore also mean a successful response that carries null data.
-     */
-    suspend fun requestRemoteConfig(variant: String, callback: ((Any?) -> Unit)?): Any? {
-        val result = executeRequest { RequestRemoteConfigAction(variant) }
-        when (result) {
-            is SuccessResult -> callback?.invoke(result.data)
-            else -> callback?.invoke(null)
-        }
-        return result
-    }
-
     suspend fun fetchPaperResult(callback: FetchPaperResultCallback?): Any? {
         val result = executeRequest { FetchPaperResultAction() }
         // Non-success results reach no callback here, as in every method whose else branch is

@@ -23,8 +23,6 @@ import com.mobile.shannon.pax.entity.read.ReadMarkClausesInfo
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 import com.mobile.shannon.pax.entity.user.FeedbackDetail
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
-import com.mobile.shannon.pax.read.bookread.bookpreview.SetBookCoroutine
-import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity
 import com.mobile.shannon.pax.read.comment.CommentDetailAdapter
 import com.mobile.shannon.pax.read.comment.ReadCommentListAdapter
 import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
@@ -160,14 +158,6 @@ class BookReadLambda(
                         0
                     )
                 }
-            }
-            7 -> {
-                //BookPreviewActivity
-                val book = p1 as Book? ?: return
-                (receiver as CoroutineScope).launch(
-                    Dispatchers.Main,
-                    block = SetBookCoroutine(book, extra as BookPreviewActivity, null)
-                )
             }
             8 -> {
                 //CommentDetailAdapter

@@ -5,10 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.common.visibleOrGone
 import com.mobile.shannon.pax.databinding.ActivityBookPreviewBinding
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
+import ui.extensions.setVisibleIf
 
 /**
  * The preview screen for one book: a list of section rows with a toolbar title that appears once
@@ -18,15 +19,16 @@ class BookPreviewActivity : PaxBaseActivity() {
 
     override val pageTitle = "书籍预览页"
 
-    override val viewBinding: ViewBinding by lazy {
+    private val lazyBinding: ViewBinding by lazy {
         ActivityBookPreviewBinding.inflate(layoutInflater)
     }
 
+    override fun getViewBinding(): ViewBinding = lazyBinding
+
     /**
-     * Casts the lazy viewBinding, so the layout is inflated once, on first access of either
-     * property.
+     * Casts the lazy binding, so the layout is inflated once, on first access of either.
      */
-    val binding by lazy { viewBinding as ActivityBookPreviewBinding }
+    val binding by lazy { lazyBinding as ActivityBookPreviewBinding }
 
     val bookId by lazy { intent.getStringExtra("book_id") ?: "" }
 
@@ -35,7 +37,7 @@ class BookPreviewActivity : PaxBaseActivity() {
      */
     val bookType by lazy { intent.getStringExtra("book_type") ?: "book" }
 
-    private val adapter by lazy { BookPreviewAdapter(items) }
+    val adapter by lazy { BookPreviewAdapter(items) }
 
     /**
      * Entry order sets row order on screen. bookType is read on first access, so the intent extras
@@ -66,6 +68,9 @@ class BookPreviewActivity : PaxBaseActivity() {
     
     var savedPosition = -1
 
+    /** True from a tap on the read button until the book has arrived, so a second tap does nothing. */
+    var isRequesting = false
+
     override fun initView() {
         window.statusBarColor = com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor)
         window.navigationBarColor = com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor)
@@ -90,23 +95,38 @@ class BookPreviewActivity : PaxBaseActivity() {
                     // Position 0 is the TITLE row. The toolbar title shows only after that row has
                     // scrolled off. An empty list reports -1, so the title stays hidden.
                     if (layoutManager.findFirstVisibleItemPosition() > 0) {
-                        binding.mTitleTv.visibleOrGone(true)
+                        binding.mTitleTv.setVisibleIf(true)
                     } else {
-                        binding.mTitleTv.visibleOrGone(false)
+                        binding.mTitleTv.setVisibleIf(false)
                     }
                 }
             })
         }
     }
 
-    override fun loadBookContent() {
+    override fun loadData() {
+        // The loading dialog closes when the text arrives (PreviewUpdateHandler action 1).
+        DialogHelper.showLoading(this)
         // A requested id that differs from the shared currentBook takes the continuation path.
         // Otherwise preview data is loaded for the book already set.
         if (bookId != BookReadUserInfoListener.currentBook.id()) {
             launch { loadBookContinuation(this@BookPreviewActivity) }
         } else {
-            launch { loadPreviewDataTask(this@BookPreviewActivity) }
+            launch { loadPreviewData() }
         }
+    }
+
+    /**
+     * Loads the whole book behind a progress dialog that counts its parts, then opens the reader
+     * (submitBookChoice, then startReadAfterDelay); the count ticks on while the book loads.
+     */
+    fun startReadBook() {
+        if (isRequesting) return
+        isRequesting = true
+        val progress = DialogHelper.showLoadingProgress(this, BookReadUserInfoListener.currentBook.partNum, getString(R.string.loading_book))
+        autoProgress = true
+        launch { runProgressTick(progress) }
+        launch { submitBookChoice(this, progress) }
     }
 
     companion object {

@@ -17,13 +17,14 @@ import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
 import com.mobile.shannon.pax.read.bookread.CommentListUpdater
 import com.mobile.shannon.pax.read.comment.BookCommentListAdapter
 import com.mobile.shannon.pax.util.LanguageUtils
-import ui.extensions.goneIf
+import ui.extensions.setGoneIf
 import ui.extensions.loadImage
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.internal.Ref
 
 /**
- * One row per NavigationHelper. Its item type selects the layout registered in init.
+ * One row per NavigationHelper. Its item type selects the layout registered in init; the row shows
+ * its data.
  */
 class BookPreviewAdapter(mData: MutableList<NavigationHelper>) :
     BaseMultiItemQuickAdapter<NavigationHelper, BaseViewHolder>(mData) {
@@ -33,7 +34,7 @@ class BookPreviewAdapter(mData: MutableList<NavigationHelper>) :
             ViewType.TITLE -> {
                 // An obj that is null or not a Map leaves every field null, so the row renders
                 // empty rather than failing.
-                val data = item?.obj as? Map<String, String?>
+                val data = item?.data as? Map<String, String?>
                 val title = data?.get("title_zh")
                 val titleEn = data?.get("title_en")
                 val author = data?.get("author_zh")
@@ -70,38 +71,38 @@ class BookPreviewAdapter(mData: MutableList<NavigationHelper>) :
 
             ViewType.BOOK_INTRODUCTION -> {
                 // toString on a null obj gives "null", hence the explicit "null" check.
-                val introduction = item?.obj.toString()
-                helper.getView<View>(R.id.mIntroContainer).goneIf(introduction.isBlank() || introduction == "null")
+                val introduction = item?.data.toString()
+                helper.getView<View>(R.id.mIntroContainer).setGoneIf(introduction.isBlank() || introduction == "null")
                 val mHeaderTv = helper.getView<TextView>(R.id.mHeaderTv)
                 if (introduction.isBlank()) {
-                    mHeaderTv.goneIf(true)
+                    mHeaderTv.setGoneIf(true)
                 } else {
                     mHeaderTv.text = introduction
                 }
             }
 
             ViewType.BOOK_DATA -> {
-                val data = item?.obj as? Map<String, String?>
+                val data = item?.data as? Map<String, String?>
                 // Missing keys show as empty text. The whole block hides only when data itself is
                 // null.
                 val clickCount = data?.get("click_count") ?: ""
                 val wordCount = data?.get("word_num_pretty") ?: ""
                 val lengthType = data?.get("long") ?: ""
                 val difficulty = data?.get("difficulty") ?: ""
-                helper.getView<View>(R.id.mExtraInfoLayout).goneIf(data == null)
+                helper.getView<View>(R.id.mExtraInfoLayout).setGoneIf(data == null)
                 // The " 人" suffix is added only for a Chinese locale.
                 helper.getView<TextView>(R.id.mClickCountTv).text = clickCount + if (LanguageUtils.isChinese()) " 人" else ""
                 helper.getView<TextView>(R.id.mWordCountTv).text = wordCount
                 helper.getView<TextView>(R.id.mLengthTypeTv).text = lengthType
                 helper.getView<View>(R.id.mDifficultyLayout)
-                    .goneIf(difficulty.isBlank())
+                    .setGoneIf(difficulty.isBlank())
                 helper.getView<TextView>(R.id.mRankTv).text = difficulty
             }
 
             ViewType.COMMENTS -> {
                 // Holds the full comment list. It is the one passed to the list dialog and the
                 // handler, not the trimmed preview.
-                val comments = CopyOnWriteArrayList(item?.obj as? List<CommentEntity> ?: emptyList())
+                val comments = CopyOnWriteArrayList(item?.data as? List<CommentEntity> ?: emptyList())
                 // A shared holder lets the click listener and the callbacks reach the adapter
                 // built for this row.
                 val commentAdapter: Ref.ObjectRef<BookCommentListAdapter?> = Ref.ObjectRef()
@@ -158,7 +159,7 @@ class BookPreviewAdapter(mData: MutableList<NavigationHelper>) :
 
             ViewType.CONTENT -> {
                 helper.getView<TextView>(R.id.mContentTv).text =
-                    item?.obj.toString().takeIf { it.isNotBlank() && it != "null" } ?: ""
+                    item?.data.toString().takeIf { it.isNotBlank() && it != "null" } ?: ""
             }
         }
     }

@@ -3,19 +3,19 @@ package com.mobile.shannon.pax.read.bookread.bookpreview
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
-import kotlin.collections.listOf
+import kotlin.collections.mapOf
 
 suspend fun BookPreviewActivity.loadPreviewData() {
     // Only "book" fetches metadata remotely; other types use the in-memory current book.
     if (bookType == "book") {
         BookRepository.requestBookByIdRemote(bookId, PreviewUpdateHandler(this, 0))
     } else {
-        binding.tvTitle.text =
+        binding.mTitleTv.text =
             com.bumptech.glide.e.h(
                 BookReadUserInfoListener.currentBook.titleZh,
                 BookReadUserInfoListener.currentBook.titleEn
             )
-        items[0].data = listOf(
+        items[0].data = mapOf(
             "title_zh" to (BookReadUserInfoListener.currentBook.titleZh ?: ""),
             "title_en" to (BookReadUserInfoListener.currentBook.titleEn ?: ""),
             "author_zh" to (BookReadUserInfoListener.currentBook.authorZh ?: ""),
@@ -28,7 +28,7 @@ suspend fun BookPreviewActivity.loadPreviewData() {
     adapter.notifyItemChanged(0)
     // Handler action 1 puts this content into the type-5 item and refreshes the whole list.
     BookRepository.requestBookContent(
-        stringResId = 0,
+        start = 0,
         length = 2,
         bookId = bookId,
         bookType = bookType,

@@ -2,8 +2,9 @@ package com.mobile.shannon.pax.read.bookread.bookpreview
 
 import com.mobile.shannon.pax.entity.read.BookInfo
 import com.mobile.shannon.pax.entity.read.ReadBookResponse
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import java.lang.StringBuffer
-import kotlin.collections.listOf
+import kotlin.collections.mapOf
 
 // 用于处理 BookPreview 界面数据更新
 class PreviewUpdateHandler(private val activity: BookPreviewActivity, private val action: Int) :
@@ -17,17 +18,17 @@ class PreviewUpdateHandler(private val activity: BookPreviewActivity, private va
             0 -> {
                 // A null obj is accepted; item 0 then falls back to empty strings.
                 val currentBook = obj as BookInfo?
-                activity.binding.tvTitle.text =
+                activity.binding.mTitleTv.text =
                     com.bumptech.glide.e.h(currentBook?.title_zh, currentBook?.title_en)
                 // The cover prefers image_url, then thumbnail_url, then empty.
-                activity.items[0].data = listOf(
+                activity.items[0].data = mapOf(
                     "title_zh" to (currentBook?.title_zh ?: ""),
                     "title_en" to (currentBook?.title_en ?: ""),
                     "author_zh" to (currentBook?.author_zh ?: ""),
                     "author_en" to (currentBook?.author_en ?: ""),
                     "cover_url" to (currentBook?.image_url ?: currentBook?.thumbnail_url ?: "")
                 )
-                activity.items[1].data = listOf(
+                activity.items[1].data = mapOf(
                     "click_count" to currentBook?.click_count.toString(),
                     "word_num_pretty" to currentBook?.word_num_pretty.toString(),
                     "word_num_pretty" to currentBook?.word_num_pretty.toString(),
@@ -51,6 +52,7 @@ class PreviewUpdateHandler(private val activity: BookPreviewActivity, private va
                     .firstOrNull { it.type == 5 }
                     ?.apply { data = content }
                 activity.adapter.notifyDataSetChanged()
+                DialogHelper.dismissLoading()
             }
 
             else -> {

@@ -11,6 +11,6 @@ fun BookPreviewActivity.setCurrentBook(book: Book) {
     BookReadUserInfoListener.currentBook = book
 
     launch {
-        loadPreviewDataTask(this@setCurrentBook)
+        loadPreviewData()
     }
 }

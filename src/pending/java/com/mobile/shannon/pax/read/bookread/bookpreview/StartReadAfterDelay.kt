@@ -10,14 +10,18 @@ import kotlinx.coroutines.delay
 suspend fun BookPreviewActivity.startReadAfterDelay(callback: StringCallback, book: Book?) {
     delay(50)
     // The callback gets the current book's part number as text before the loading dialog closes.
-    callback.onResult(BookReadUserInfoListener.currentBook.partNum.toString())
+    callback.onInputSubmitted(BookReadUserInfoListener.currentBook.partNum.toString())
     DialogHelper.dismissLoading()
-    // A savedPosition of 0 or less, including the -1 parse fallback, opens at the end.
+    // A savedPosition of 0 or less, including the -1 parse fallback, counts as a first read; it is
+    // passed on as the read percent. Mask 2: no jump offset.
     AppHelper.startBookRead(
         this,
-        bookId = book?.bookId,
-        scrollToEnd = savedPosition <= 0,
-        scrollPosition = savedPosition,
+        0,
+        book?.bookId,
+        bookType,
+        savedPosition <= 0,
+        savedPosition,
+        2,
     )
     // Closes the preview once the reader is launched.
     finish()
