@@ -9,7 +9,8 @@
 // mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
-// and active/report (the user's action). Errors
+// and active/report (the user's action); discover/samples/tags (the discover tags, in the order
+// added). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -100,6 +101,8 @@ public final class ApiServer implements AutoCloseable {
   private final JsonArray questionnaireGuides = new JsonArray();
   /** The campaigns active/detail hands out, oldest first (fields of ActInfo). */
   private final List<JsonObject> campaigns = new ArrayList<>();
+  /** The discover tags discover/samples/tags lists, in the order added. */
+  private final List<String> sampleTags = new ArrayList<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -165,6 +168,11 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("button", button);
     o.addProperty("link", link);
     campaigns.add(o);
+  }
+
+  /** Adds a discover tag (once; a repeat keeps its place). */
+  public synchronized void addSampleTag(String tag) {
+    if (!sampleTags.contains(tag)) sampleTags.add(tag);
   }
 
   /** Leaves the new-user questionnaire without questions. */
@@ -275,6 +283,11 @@ public final class ApiServer implements AutoCloseable {
         User user = users.get(Long.parseLong(required(queryJson(ex), "uid")));
         if (user == null) throw new ApiError(400, NO_ACCOUNT, "No such user");
         return userJson(user);
+      }
+      case "GET discover/samples/tags": {
+        JsonArray a = new JsonArray();
+        for (String tag : sampleTags) a.add(tag);
+        return a;
       }
       case "GET userConfig": {
         // A setting never stored reads as an empty string.

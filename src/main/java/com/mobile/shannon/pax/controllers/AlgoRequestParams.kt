@@ -52,6 +52,17 @@ object PaxPrefs {
         }
     }
 
+    /** A string of pax_biz, e.g. the discover tag order. */
+    fun getString(key: String, defValue: String?): String? {
+        switchPrefs("pax_biz")
+        return PrefsHolder.sharedPreferences.getString(key, defValue)
+    }
+
+    fun putString(key: String, value: String) {
+        switchPrefs("pax_biz")
+        SharedPrefsUtils.putPref(key, value)
+    }
+
     fun isPronunciationAmerican(): Boolean {
         switchPrefs("pax_user")
         return PrefsHolder.sharedPreferences.getString("PRONUNCIATION_PREF", "BRITISH_ENGLISH") == "AMERICAN_ENGLISH"

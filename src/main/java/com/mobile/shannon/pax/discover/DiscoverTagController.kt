@@ -13,8 +13,33 @@ import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
+import com.mobile.shannon.pax.controllers.PaxPrefs
+import com.mobile.shannon.pax.util.LanguageUtils
 
+/**
+ * Holds the user's order of discover tags. The saved form is one string under getTagsKey(), with
+ * the names joined by "|".
+ */
 object DiscoverTagController {
+    private val tagListLazy = lazy {
+        // Built only once, on first use. Later reorders change this same list in memory. With
+        // nothing saved, a Chinese locale takes the keys of SAMPLE_DISCOVER_TAG and other locales
+        // take its values. A saved "A|B|C" becomes [A, B, C].
+        val tagListCache = PaxPrefs.getString(getTagsKey(), null)?.split("|")?.toMutableList() ?: if (LanguageUtils.isChinese()) {
+            SAMPLE_DISCOVER_TAG.keys.toMutableList()
+        } else {
+            SAMPLE_DISCOVER_TAG.values.toMutableList()
+        }
+        tagListCache
+    }
+
+    /**
+     * Returns the same mutable instance every time. Collections.swap in dragTouchHelper's onMove
+     * (still in the pending copy) therefore changes what every caller sees.
+     */
+    fun getTagList(): MutableList<String> = tagListLazy.value
+
+    fun getTagsKey(): String = "_DISCOVER_MY_TAGS"
 
     /**
      * A bottom sheet listing contents[i] with icons[i]; a tap passes the row's index to onItemClick.

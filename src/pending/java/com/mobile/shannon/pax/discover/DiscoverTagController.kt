@@ -24,23 +24,7 @@ import java.util.Collections
  * the names joined by "|".
  */
 object DiscoverTagController : CacheConfigBase() {
-    private val tagListLazy = lazy {
-        // Built only once, on first use. Later reorders change this same list in memory. With
-        // nothing saved, a Chinese locale takes the keys of SAMPLE_DISCOVER_TAG and other locales
-        // take its values. A saved "A|B|C" becomes [A, B, C].
-        val tagListCache = PaxPrefs.getString(getTagsKey(), null)?.split("|")?.toMutableList() ?: if (LanguageUtils.isChinese()) {
-            SAMPLE_DISCOVER_TAG.keys.toMutableList()
-        } else {
-            SAMPLE_DISCOVER_TAG.values.toMutableList()
-        }
-        tagListCache
-    }
-
-    /**
-     * Returns the same mutable instance every time. Collections.swap in onMove therefore changes
-     * what every caller sees.
-     */
-    fun getTagList(): MutableList<String> = tagListLazy.value
+    // tagListLazy and getTagList moved to the DiscoverTagController in src/main (the build's).
 
     fun getTagName(index: Int): String {
         val discoverTagList = getTagList()
@@ -99,7 +83,7 @@ object DiscoverTagController : CacheConfigBase() {
      */
     override fun getItemCount(): Int = SAMPLE_DISCOVER_TAG.size
 
-    override fun getTagsKey(): String = "_DISCOVER_MY_TAGS"
+    // getTagsKey moved to the DiscoverTagController in src/main (the build's).
 
     // showTypeChoose (both forms) moved to the DiscoverTagController in src/main (the build's).
 

@@ -1,0 +1,38 @@
+package com.mobile.shannon.pax.discover;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
+import testsupport.Backend;
+
+/**
+ * The discover tags as AppStartupCoroutine reads them at start: with no order saved, getTagList is
+ * the server's list (discover/samples/tags), which is then kept in pax_biz and not asked again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTagControllerTest {
+  private static long tagRequests(ApiServer server) {
+    return server.requests().stream().filter("GET /api/discover/samples/tags"::equals).count();
+  }
+
+  @Test
+  public void theTagListIsTheServersKeptInPrefs() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ApiServer server = Backend.connect(app);
+    server.addSampleTag("热门");
+    server.addSampleTag("CET-4");
+
+    assertEquals(Arrays.asList("热门", "CET-4"), DiscoverTagController.INSTANCE.getTagList());
+    assertEquals("热门|CET-4", app.getSharedPreferences("pax_biz", 0).getString("SAMPLE_DISCOVER_TAG", null));
+    assertEquals(1, tagRequests(server));
+
+    assertEquals(Arrays.asList("热门", "CET-4"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
+    assertEquals(1, tagRequests(server));
+  }
+}
