@@ -1,3 +1,3 @@
 package com.mobile.shannon.pax.entity.doc
 
-class IdsRequest
+class IdsRequest(val ids: List<*>)

@@ -2,4 +2,4 @@ package com.mobile.shannon.pax.controllers
 
 // The service takes the offset of the page's first item.
 suspend fun fetchLikeRecords(pageNum: Int, pageSize: Int) =
-    RecordsController.service.getLikeRecords(pageNum * pageSize, pageSize)
+    ServiceController.service.getLikeRecords(pageNum * pageSize, pageSize)

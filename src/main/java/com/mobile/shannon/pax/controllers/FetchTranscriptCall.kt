@@ -3,4 +3,4 @@ package com.mobile.shannon.pax.controllers
 /**
  * Returns the getSeasons response for this transcript as Any.
  */
-suspend fun fetchTranscriptCall(transcriptID: String): Any = PagedServiceProvider.service.getSeasons(transcriptID)
+suspend fun fetchTranscriptCall(transcriptID: String): Any = ServiceController.service.getSeasons(transcriptID)

@@ -7,8 +7,8 @@ fun SearchPage(
 ) = suspend {
     // Pages count from 0: pageNum 3 with pageSize 10 skips the first 30 results.
     ServiceController.service.searchTranscripts(
-        q = keyword,
-        skip = pageNum * pageSize,
+        keyword = keyword,
+        start = pageNum * pageSize,
         limit = pageSize
     )
 }

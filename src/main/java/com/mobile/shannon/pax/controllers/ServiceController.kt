@@ -4,19 +4,9 @@ import api.DiscoverApi
 import com.mobile.pitaya.appdomestic.AppServiceProvider
 import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.base.service.executeRequest
-import com.mobile.shannon.pax.aigc.CaseDispatcher
-import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
 import com.mobile.shannon.pax.aigc.PreloadHotBooksCallback
-import com.mobile.shannon.pax.discover.DiscoverItem2
-import com.mobile.shannon.pax.discover.DiscoverMainUpdateCallback
-import com.mobile.shannon.pax.discover.book.BookFetchCallback
-import com.mobile.shannon.pax.discover.poetrylyrics.PoetryLyricsItem
-import com.mobile.shannon.pax.discover.sample.SampleItem
-import com.mobile.shannon.pax.discover.transcript.TranscriptItem
 import com.mobile.shannon.pax.entity.discover.RecentRecord
-import com.mobile.shannon.pax.read.bookread.ReadingPage
-import app.dispatch.ActionDispatcher
+import com.mobile.shannon.pax.entity.doc.IdsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -62,10 +52,10 @@ public object ServiceController : PaxRequestHelper() {
         year: String,
         category: String,
         totalCount: Int?,
-        onSuccess: BookFetchCallback?
-    ): ServiceResult {
+        onSuccess: ((Any?) -> Any?)?
+    ): ServiceResult<*> {
         val result = executeRequest {
-            service.queryBookList(queryText, currentPage, pageSize, field, year, category, null, totalCount)
+            service.getBooks(queryText, currentPage, pageSize, field, year, category, null, totalCount)
         }
         if (result is SuccessResult) {
             // The callback runs after executeRequest has returned, inside the caller's coroutine.
@@ -75,9 +65,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun uploadList(list: ArrayList<*>, onSuccess: (() -> Unit)?): ServiceResult {
+    suspend fun uploadList(list: ArrayList<*>, onSuccess: (() -> Unit)?): ServiceResult<*> {
         val result = executeRequest {
-            service.uploadList(list)
+            service.deleteReadRecords(IdsRequest(list))
         }
         if (result is SuccessResult) {
             onSuccess?.invoke()
@@ -89,10 +79,10 @@ public object ServiceController : PaxRequestHelper() {
         query: String,
         pageNumber: Int,
         sourceType: Int,
-        result: PoetryLyricsItem?
-    ): ServiceResult {
+        result: ((Any?) -> Any?)?
+    ): ServiceResult<*> {
         val response = executeRequest {
-            service.fetchPoetryLyrics(query, pageNumber, sourceType)
+            service.getPoemsByKeyword(query, null, pageNumber * sourceType, sourceType)
         }
         if (response is SuccessResult) {
             result?.invoke(response.data)
@@ -105,10 +95,10 @@ public object ServiceController : PaxRequestHelper() {
         category: String,
         currentPage: Int,
         totalCount: Int,
-        callback: SampleItem?
-    ): ServiceResult {
+        callback: ((Any?) -> Any?)?
+    ): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchSample(textQuery, category, currentPage, totalCount)
+            searchByKeyword(textQuery, category, currentPage, totalCount)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -120,10 +110,10 @@ public object ServiceController : PaxRequestHelper() {
         textQuery: String,
         currentPage: Int,
         totalCount: Int,
-        callback: TranscriptItem?
-    ): ServiceResult {
+        callback: ((Any?) -> Any?)?
+    ): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchTranscript(textQuery, currentPage, totalCount)
+            SearchPage(textQuery, currentPage, totalCount).invoke()
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -131,9 +121,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun generateAigc(query: String, onSuccess: CaseDispatcher?): ServiceResult {
+    suspend fun generateAigc(query: String, onSuccess: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.generateAigc(query)
+            loadSeasonCoroutine(query)
         }
         if (result is SuccessResult) {
             onSuccess?.invoke(result.data)
@@ -144,10 +134,10 @@ public object ServiceController : PaxRequestHelper() {
     suspend fun fetchTranscriptSegment(
         currentPage: Int,
         totalCount: Int,
-        callback: TranscriptItem?
-    ): ServiceResult {
+        callback: ((Any?) -> Any?)?
+    ): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchTranscriptSegment(currentPage, totalCount)
+            fetchTranscriptSets(currentPage, totalCount)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -155,9 +145,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun requestAigcAnswer(query: String, onSuccess: CaseDispatcher?): ServiceResult {
+    suspend fun requestAigcAnswer(query: String, onSuccess: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.requestAigcAnswer(query)
+            fetchTranscriptCall(query)
         }
         if (result is SuccessResult) {
             onSuccess?.invoke(result.data)
@@ -169,11 +159,11 @@ public object ServiceController : PaxRequestHelper() {
      * 成功时回调 result，否则回调 failCallback
      */
     suspend fun sendRequest(
-        failCallback: ActionDispatcher?,
+        failCallback: (() -> Any?)?,
         result: ((Any?) -> Unit)?
-    ): ServiceResult {
+    ): ServiceResult<*> {
         val response = executeRequest {
-            service.sendRequest()
+            service.getBannerWithVersion()
         }
         // failCallback takes no arguments, so the error details exist only in the returned
         // response.
@@ -193,10 +183,10 @@ public object ServiceController : PaxRequestHelper() {
         year: String,
         category: String,
         field: Int?,
-        result: BookFetchCallback?
-    ): ServiceResult {
+        result: ((Any?) -> Any?)?
+    ): ServiceResult<*> {
         val response = executeRequest {
-            service.submitBookQuery(type, currentPage, pageSize, queryText, year, category, field)
+            service.getBooks(null, type, currentPage, pageSize, queryText, year, category, field)
         }
         if (response is SuccessResult) {
             result?.invoke(response.data)
@@ -204,9 +194,9 @@ public object ServiceController : PaxRequestHelper() {
         return response
     }
 
-    suspend fun fetchDiscoverFeed(callback: DiscoverMainUpdateCallback?): ServiceResult {
+    suspend fun fetchDiscoverFeed(callback: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchDiscoverFeed()
+            service.getRecentRecords()
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -214,7 +204,7 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchAigcItems(callback: PreloadHotBooksCallback?): ServiceResult {
+    suspend fun fetchAigcItems(callback: PreloadHotBooksCallback?): ServiceResult<*> {
         val result = executeRequest {
             service.getPreloadBooks()
         }
@@ -224,9 +214,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchDiscoverItems(page: Int, pageSize: Int, callback: DiscoverItem2?): ServiceResult {
+    suspend fun fetchDiscoverItems(page: Int, pageSize: Int, callback: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchDiscoverItems(page, pageSize)
+            service.getInformationFlow(page, pageSize)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -234,9 +224,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchTypedList(type: Int, id: Int?, callback: ((Any?) -> Unit)?): ServiceResult {
+    suspend fun fetchTypedList(type: Int, id: Int?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchTypedList(type, id)
+            service.getMobileIndexByTag(null, null, null, type, id)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -249,9 +239,9 @@ public object ServiceController : PaxRequestHelper() {
         page: Int,
         pageSize: Int,
         callback: ((Any?) -> Unit)?
-    ): ServiceResult {
+    ): ServiceResult<*> {
         val result = executeRequest {
-            service.searchList(query, page, pageSize)
+            service.getMobileIndexByTag(query, page, pageSize, null, null)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -259,9 +249,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchInfo(callback: ((Any?) -> Unit)?): ServiceResult {
+    suspend fun fetchInfo(callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchInfo()
+            service.getRecommendedSearches()
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -269,9 +259,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchReadingContent(id: String, type: String, callback: ReadingPage?): ServiceResult {
+    suspend fun fetchReadingContent(id: String, type: String, callback: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchReadingContent(id, type)
+            queryTypedItem(id, type)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -279,9 +269,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchPoetryLyricsList(page: Int, pageSize: Int, callback: PoetryLyricsItem?): ServiceResult {
+    suspend fun fetchPoetryLyricsList(page: Int, pageSize: Int, callback: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchPoetryLyricsList(page, pageSize)
+            FetchPage(page, pageSize).invoke()
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -297,9 +287,9 @@ public object ServiceController : PaxRequestHelper() {
         value: String,
         onFailure: (() -> Unit)?,
         onSuccess: ((Any?) -> Unit)?
-    ): ServiceResult {
+    ): ServiceResult<*> {
         val result = executeRequest {
-            service.submitText(key, value)
+            service.getContentInfo(key, value)
         }
         if (result is SuccessResult) {
             onSuccess?.invoke(result.data)
@@ -311,9 +301,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchDiscoverHotList(page: Int, pageSize: Int, callback: DiscoverItem2?): ServiceResult {
+    suspend fun fetchDiscoverHotList(page: Int, pageSize: Int, callback: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchDiscoverHotList(page, pageSize)
+            fetchLikeRecords(page, pageSize)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -326,9 +316,9 @@ public object ServiceController : PaxRequestHelper() {
         pageSize: Int,
         timestamp: Long?,
         callback: ((Any?) -> Unit)?
-    ): ServiceResult {
+    ): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchTimeline(page, pageSize, timestamp)
+            fetchPageCall(page, pageSize, timestamp)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -336,11 +326,11 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun postRecentRecord(record: RecentRecord, callback: LambdaFunctionDispatcher?): ServiceResult {
+    suspend fun postRecentRecord(record: RecentRecord, callback: ((Any?) -> Any?)?): ServiceResult<*> {
         // This is the only method here that goes through handleApiCall instead of executeRequest.
         // The false argument is handed unchanged to that helper.
         val result = handleApiCall(false) {
-            service.postRecentRecord(record)
+            service.reportRecentRecord(record)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -348,11 +338,11 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun searchSample(query: String, page: Int, pageSize: Int, callback: SampleItem?): ServiceResult {
+    suspend fun searchSample(query: String, page: Int, pageSize: Int, callback: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
             // This reuses the fetchSample endpoint with a null category. page and pageSize fill
             // the places that fetchSample names currentPage and totalCount.
-            service.fetchSample(query, null, page, pageSize)
+            searchByKeyword(query, null, page, pageSize)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -360,9 +350,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchSampleItems(callback: SampleItem?): ServiceResult {
+    suspend fun fetchSampleItems(callback: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchSampleItems()
+            service.getSampleTags()
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -370,9 +360,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun fetchAigcResult(query: String, callback: CaseDispatcher?): ServiceResult {
+    suspend fun fetchAigcResult(query: String, callback: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.fetchAigcResult(query)
+            service.searchAll(query)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
@@ -380,9 +370,9 @@ public object ServiceController : PaxRequestHelper() {
         return result
     }
 
-    suspend fun submitQuery(query: String, callback: ResultCallback?): ServiceResult {
+    suspend fun submitQuery(query: String, callback: ((Any?) -> Any?)?): ServiceResult<*> {
         val result = executeRequest {
-            service.submitQuery(query)
+            service.getSearchPrediction(query, null)
         }
         if (result is SuccessResult) {
             callback?.invoke(result.data)
