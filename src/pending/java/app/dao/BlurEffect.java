@@ -10,10 +10,6 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import blur.BitmapBlur;
 
-import converter.Converters;
-
-import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl;
-
 import markdown.MarkdownNode;
 
 import span.NodeRenderer;
@@ -24,8 +20,8 @@ import visitor.TextBuilder;
 import java.util.Map;
 
 /**
- * The four untyped fields take different roles depending on how the instance is set up: database
- * access, RenderScript blur, or markdown rendering. Each method casts them for its own role and
+ * The four untyped fields take different roles depending on how the instance is set up:
+ * RenderScript blur or markdown rendering (its database role is WordListDao). Each method casts them for its own role and
  * throws ClassCastException if it is used on an instance set up for another role.
  */
 public final class BlurEffect implements BitmapBlur {
@@ -34,16 +30,6 @@ public final class BlurEffect implements BitmapBlur {
     public Object renderScript;
     public Object blurScript;
     public Object outputAlloc;
-
-    public BlurEffect(PaxRoomDatabase_Impl origin) {
-        this.inputAlloc = new Converters(7);
-        this.renderScript = origin;
-        this.blurScript = new RoomInsertionAdapter(this, origin, 4);
-        new DeleteOrUpdateAdapter(origin, 14);
-        new EntityUpdateAdapter(this, origin, 4);
-        this.outputAlloc = new DeleteQueryStatement(origin, 23);
-        new DeleteQueryStatement(origin, 24);
-    }
 
     /**
      * Requires a prior prepare that returned true. bitmap must match the size and config of the

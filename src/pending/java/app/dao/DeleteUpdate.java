@@ -13,22 +13,18 @@ import java.util.concurrent.Callable;
  * number of rows affected.
  */
 public final class DeleteUpdate implements Callable<Integer> {
-    public final BlurEffect owner;
+    public final WordListDao owner;
     public final int rowId;
 
-    public DeleteUpdate(BlurEffect owner, int rowId) {
+    public DeleteUpdate(WordListDao owner, int rowId) {
         this.owner = owner;
         this.rowId = rowId;
     }
 
-    /**
-     * The owner must have been built with the database constructor. That is the only path that
-     * sets renderScript to the database and outputAlloc to a DeleteQueryStatement.
-     */
     @Override
     public Integer call() {
-        SharedSQLiteStatement sqLiteStatement = (DeleteQueryStatement) this.owner.outputAlloc;
-        RoomDatabase database = (PaxRoomDatabase_Impl) this.owner.renderScript;
+        SharedSQLiteStatement sqLiteStatement = this.owner.deleteStatement;
+        RoomDatabase database = this.owner.database;
         SupportSQLiteStatement _stmt = sqLiteStatement.acquire();
         // Binds rowId to the first `?` of the shared statement.
         _stmt.bindLong(1, (long) this.rowId);

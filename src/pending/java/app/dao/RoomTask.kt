@@ -223,64 +223,19 @@ class RoomTask (
                 }
             }
             9->{
-                with((source as InputItem).database as PaxRoomDatabase_Impl){
-                beginTransaction()
-                try {
-                    with((source as InputItem).insertAdapter as DaoInsertAdapter){
-                        insert(argument as WordTranslation)
-                        setTransactionSuccessful()
-                        return Unit
-                    }
-                }finally {
-                    endTransaction()
-                }
-            }}
+                return (source as WordDao).insert(listOf(argument as WordTranslation))
+            }
             10->{
-                with((source as InputItem).database as PaxRoomDatabase_Impl){
-                    beginTransaction()
-                    try {
-                        with((source as InputItem).insertAdapter as DaoInsertAdapter){
-                            // The whole list goes in one transaction, so a failure on any element
-                            // rolls back all of them.
-                            insert(argument as List<WordTranslation>)
-                            setTransactionSuccessful()
-                            return Unit
-                        }
-                    }finally {
-                        endTransaction()
-                    }
-                }}
+                return (source as WordDao).insert(argument as List<WordTranslation>)
+            }
             11->{
-                val db = (source as OutlineItem).database as PaxRoomDatabase_Impl
-                val roomQuery = argument as RoomSQLiteQuery
-                val query = DBUtil.query(db,roomQuery,false,null)
-                try {
-                    val indexId = CursorUtil.getColumnIndexOrThrow(query,"id")
-                    val indexWords = CursorUtil.getColumnIndexOrThrow(query,"words")
-
-                    return if (query.moveToFirst()){
-                        // Here id is read as an Int, unlike kind 0, which reads its id column as a
-                        // String.
-                        val id = query.getInt(indexId)
-                        val words = query.getString(indexWords)
-                        WordList(id,
-                            // A missing or blank words column becomes an empty list
-                            if (words != null && !words.isBlank()) Gson().fromJson(words, WordsTypeToken().type)
-                            else emptyList()
-                        )
-                    }else{
-                        null
-                    }
-                }finally {
-                    query.close()
-                    roomQuery.release()
-                }
+                return (source as WordListDao).read(argument as RoomSQLiteQuery)
             }
             12->{
-                with((source as OutlineItem).database as PaxRoomDatabase_Impl){
+                with((source as WordListDao).database){
                     beginTransaction()
                     try {
-                        with((source as OutlineItem).insertAdapter as DaoInsertAdapter){
+                        with((source as WordListDao).insertAdapter){
                             insert(argument as WordList)
                             setTransactionSuccessful()
                             return Unit

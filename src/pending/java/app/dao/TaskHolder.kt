@@ -4,10 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
 import app.bitmap.BitmapImageReader
 import app.bitmap.BufferedImageInputStream
 import app.common.Checks
@@ -23,7 +19,6 @@ import com.hjq.permissions.OnPermissionPageCallback
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
 import com.mobile.shannon.pax.util.FileUtils2
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
@@ -45,18 +40,6 @@ class TaskHolder(@JvmField val kind: Int) : Callback, OnPermissionPageCallback, 
         this.first = first
         this.second = second
         this.extra = extra
-    }
-
-    /**
-     * Kind 0: first is the database that queryWordTranslations runs against, and second is an
-     * insertion adapter of kind 3, which writes word_table.
-     */
-    constructor(db: PaxRoomDatabase_Impl) : this(0) {
-        this.extra = WordTranslationConverter()
-        this.first = db
-        this.second = RoomInsertionAdapter(this, db, 3)
-        RoomSharedStatement(db, 13)
-        RoomUpdateAdapter(this, db, 3)
     }
 
     /**
@@ -116,31 +99,6 @@ class TaskHolder(@JvmField val kind: Int) : Callback, OnPermissionPageCallback, 
         val parser = (first as i_2).b as BufferedImageInputStream
         parser.reset()
         return HeaderParserUtils.getType(extra as ArrayList<*>, parser, second as ByteArrayPool)
-    }
-
-    suspend fun queryWordTranslations(words: ArrayList<String>): Any? {
-        val stringBuilder = StringUtil.newStringBuilder()
-        stringBuilder.append("SELECT * FROM word_table WHERE word IN (")
-        val size = words.size
-        // One placeholder per word, e.g. 3 words give "IN (?,?,?)"; the bound count must equal
-        // size.
-        StringUtil.appendPlaceholders(stringBuilder, size)
-        stringBuilder.append(")")
-        val statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), size)
-        var index = 1
-        for (word in words) {
-            // SQLite parameter indices start at 1.
-            statement.bindString(index, word)
-            index++
-        }
-        // The signal lets coroutine cancellation stop the running query.
-        val cancellationSignal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(
-            first as PaxRoomDatabase_Impl,
-            false,
-            cancellationSignal,
-            WordTranslationQuery(this, statement, 1)
-        )
     }
 
     override fun onDenied() {

@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.database;
 
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 
@@ -15,6 +16,7 @@ import app.dao.ReadResponseDao;
 import app.dao.WordDao;
 import app.dao.WordListDao;
 
+import com.mobile.shannon.pax.PaxApplication;
 import com.mobile.shannon.pax.entity.dictionary.WordTranslation;
 import com.mobile.shannon.pax.entity.doc.PaxLocalDoc;
 import com.mobile.shannon.pax.entity.doc.PaxLocalDocContent;
@@ -45,6 +47,21 @@ public abstract class PaxRoomDatabase extends RoomDatabase {
    public static final PaxMigrations migrations = new PaxMigrations();
    // Declared volatile so a database published by one thread is visible to others without locking.
    public static volatile PaxRoomDatabase instance;
+
+   // The one database of the app, opened on first use.
+   public static PaxRoomDatabase getInstance() {
+      PaxRoomDatabase database = instance;
+      if (database == null) {
+         synchronized (PaxRoomDatabase.class) {
+            database = instance;
+            if (database == null) {
+               database = Room.databaseBuilder(PaxApplication.getPaxApplication(), PaxRoomDatabase.class, "pax_database").build();
+               instance = database;
+            }
+         }
+      }
+      return database;
+   }
 
    public abstract BookDao getBookDao();
 

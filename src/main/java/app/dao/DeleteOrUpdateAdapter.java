@@ -41,15 +41,15 @@ public final class DeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
                 statement.bindString(1, ((Book) obj).getBookId());
                 return;
             case 1:
-                statement.bindString(1, ((BookPartContent) obj).getId());
+                statement.bindString(1, ((BookPartContent) obj).getPartId());
                 return;
             case 2:
                 // The id fills both SET id and WHERE id, so the row keeps its key and only content
                 // changes.
                 BookPartContent bookPartContent = (BookPartContent) obj;
-                statement.bindString(1, bookPartContent.getId());
+                statement.bindString(1, bookPartContent.getPartId());
                 statement.bindString(2, bookPartContent.getContent());
-                statement.bindString(3, bookPartContent.getId());
+                statement.bindString(3, bookPartContent.getPartId());
                 return;
             case 3:
                 statement.bindString(1, ((MultipleChoiceEntity) obj).getId());

@@ -68,10 +68,10 @@ public final class DeleteQueryStatement extends SharedSQLiteStatement {
             case 22:
                 return "DELETE FROM read_response_table";
             case 23:
-                return "DELETE FROM book_part_content_table WHERE id == ?";
-            // Any kind above 23 lands here and empties book_part_content_table.
+                return "DELETE FROM word_list_table WHERE id == ?";
+            // Any kind above 23 lands here and empties word_list_table.
             default:
-                return "DELETE FROM book_part_content_table";
+                return "DELETE FROM word_list_table";
         }
     }
 }

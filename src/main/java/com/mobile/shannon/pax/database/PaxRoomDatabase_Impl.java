@@ -59,6 +59,10 @@ public final class PaxRoomDatabase_Impl extends PaxRoomDatabase {
       return database.mCallbacks;
    }
 
+   public static void initInvalidationTracker(PaxRoomDatabase_Impl database, SupportSQLiteDatabase sqliteDatabase) {
+      database.internalInitInvalidationTracker(sqliteDatabase);
+   }
+
    @Override
    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
       // The two strings must change with the schema. RoomOpenHelper compares them with what the

@@ -83,7 +83,7 @@ class EntityUpdateAdapter(val `delegate`: Any?, `database`: PaxRoomDatabase_Impl
           statement.bindString(11, book.titleZh)
         }
         statement.bindLong(12, book.difficulty.toLong())
-        statement.bindDouble(13, book.ratingScore)
+        statement.bindDouble(13, book.ratingScore.toDouble())
         statement.bindLong(14, book.bookCreateTime.toLong())
         statement.bindLong(15, book.bookUpdateTime.toLong())
         statement.bindLong(16, book.totalWordNum.toLong())
@@ -203,9 +203,8 @@ class EntityUpdateAdapter(val `delegate`: Any?, `database`: PaxRoomDatabase_Impl
       else -> {
         val wordList = entity as WordList
         statement.bindLong(1, wordList.id.toLong())
-        // words is checked with no null test here. An empty list becomes "" and anything else
-        // becomes JSON.
-        val wordsJson: String = if (wordList.words.isEmpty()) "" else Gson().toJson(wordList.words)
+        // A null or empty list becomes "" and anything else becomes JSON.
+        val wordsJson: String = if (wordList.words.isNullOrEmpty()) "" else Gson().toJson(wordList.words)
         statement.bindString(2, wordsJson)
         statement.bindLong(3, wordList.id.toLong())
       }

@@ -52,7 +52,7 @@ class RoomInsertionAdapter(
                 if (entity.titleEn == null) statement.bindNull(10) else statement.bindString(10, entity.titleEn)
                 if (entity.titleZh == null) statement.bindNull(11) else statement.bindString(11, entity.titleZh)
                 statement.bindLong(12, entity.difficulty.toLong())
-                statement.bindDouble(13, entity.ratingScore)
+                statement.bindDouble(13, entity.ratingScore.toDouble())
                 statement.bindLong(14, entity.bookCreateTime)
                 statement.bindLong(15, entity.bookUpdateTime)
                 statement.bindLong(16, entity.totalWordNum.toLong())
@@ -113,10 +113,10 @@ class RoomInsertionAdapter(
             }
             else -> {
                 val entity = value as WordList
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 val words = entity.words
-                // An empty word list is stored as "", while a non-empty one is stored as JSON.
-                val wordsString = if (words.isEmpty()) "" else Gson().toJson(words)
+                // A null or empty word list is stored as "", while a non-empty one is stored as JSON.
+                val wordsString = if (words.isNullOrEmpty()) "" else Gson().toJson(words)
                 statement.bindString(2, wordsString)
             }
         }

@@ -14,14 +14,14 @@ import java.util.concurrent.Callable
  * any other kind yields a list of every matching row.
  */
 class WordTranslationQuery(
-    @JvmField val owner: TaskHolder,
+    @JvmField val owner: WordDao,
     @JvmField val query: RoomSQLiteQuery,
     @JvmField val kind: Int
 ) : Callable<Any?> {
 
     override fun call(): Any? = when (kind) {
         0 -> {
-            val db = owner.first as PaxRoomDatabase_Impl
+            val db = owner.database
             val statement = query
             // The final false leaves the cursor uncopied, so it must stay open until every row has
             // been read.
@@ -49,7 +49,7 @@ class WordTranslationQuery(
             }
         }
         else -> {
-            val db = owner.first as PaxRoomDatabase_Impl
+            val db = owner.database
             val statement = query
             val cursor = DBUtil.query(db, statement, false, null)
             try {

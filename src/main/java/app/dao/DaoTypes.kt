@@ -1,0 +1,25 @@
+package app.dao
+
+import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
+
+// The other DAOs of PaxRoomDatabase, as its _Impl creates them. Their Room code stands R8-merged
+// in app/dao (RequestBuilder: books, LocalDataStore: doc contents, DaoRegistry: exams,
+// BookProgressListener: read responses) and joins here with the callers that need it.
+class BookDao(@JvmField val database: PaxRoomDatabase_Impl)
+class LocalDocDao(@JvmField val database: PaxRoomDatabase_Impl)
+class ClozeDao(@JvmField val database: PaxRoomDatabase_Impl)
+class ListeningDao(@JvmField val database: PaxRoomDatabase_Impl)
+class MultipleChoiceDao(@JvmField val database: PaxRoomDatabase_Impl)
+class ReadResponseDao(@JvmField val database: PaxRoomDatabase_Impl)
+
+/**
+ * The type converters PaxRoomDatabase names. With no annotation processor, the DAOs convert their
+ * JSON columns themselves (Gson), so this holds no conversion.
+ */
+class Converters
+
+/**
+ * PaxRoomDatabase's upgrade steps. The sources hold no older schema, so there is none: a file of
+ * an older version fails to open (Room's IllegalStateException).
+ */
+class PaxMigrations
