@@ -1,0 +1,4 @@
+package app.helper
+
+/** The identifier settings AppHelper.configHolder keeps; none are read yet. */
+class IdentifierConfig
