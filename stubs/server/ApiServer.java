@@ -1,8 +1,17 @@
 // Stand-in for the app's API server (the backend behind AppEnvironment.baseUrl, reached through the
 // Retrofit interfaces in api/*.java at http://127.0.0.1:<port>/api/). It keeps users, SMS codes and
 // tokens in memory and answers the endpoints of the start path: serverkey, sendSMS/v2 (signed with
-// that key), login/v4, userInfo and refresh. Errors carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for
-// tests only: the SMS code last "texted" to a phone, the requests received, expiring a token.
+// that key), login/v4, userInfo, refresh and bind/phone, and of the forgotten password: set/verify
+// (the texted code signs the user in) and set/forgetpswd (the signed-in user's new password), and
+// the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
+// answered) and user/upload_questionnaire_record (the answers), and ali/token (a speech-service
+// token for the signed-in user), and of the account settings: email/verifycode/v2 and email/bind (a
+// mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
+// (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
+// hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
+// and active/report (the user's action). Errors
+// carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
+// SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
 
 import com.google.gson.JsonArray;
@@ -43,12 +52,23 @@ public final class ApiServer implements AutoCloseable {
   // Error codes. The app's TokenRefreshInterceptor refreshes on a 401 unless the code is 2002 or
   // 2003 (those log out), so an expired token answers 2001 and an unknown one 2002.
   static final int BAD_REQUEST = 1000, WRONG_SMS_CODE = 1002, WRONG_PASSWORD = 1003, BAD_SIGN = 1004;
-  static final int TOKEN_EXPIRED = 2001, TOKEN_INVALID = 2002;
+  static final int NO_ACCOUNT = 1005;
+  static final int TOKEN_EXPIRED = 2001, TOKEN_INVALID = 2002, ACCOUNT_CLOSED = 2003;
 
   static final class User {
     long id;
     String username, phone, email, salt, passwordHash;
     long registerTime;
+    /** Set by user/cancel: its tokens answer ACCOUNT_CLOSED. */
+    boolean closed;
+    /** Notices sent to the user and not read yet; a "force" one is shown at once. */
+    final List<JsonObject> unreadNotices = new ArrayList<>();
+    /** The answers of user/upload_questionnaire_record; null until the user answers. */
+    JsonArray questionnaireAnswers;
+    /** The user's settings of userConfig, by key. */
+    final Map<String, String> config = new HashMap<>();
+    /** Campaign id -> the last action the user reported on it (show, click, close ...). */
+    final Map<Integer, String> campaignActions = new HashMap<>();
   }
 
   static final class SmsCode {
@@ -71,10 +91,15 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, Session> byAccess = new HashMap<>();
   private final Map<String, Session> byRefresh = new HashMap<>();
   private final List<String> requests = new ArrayList<>();
+  private com.sun.net.httpserver.Headers lastHeaders;
   /** The key GET serverkey hands out; signed requests are checked against it. */
   private final String serverKey = randomToken(16);
   /** Request ids of signed requests already accepted (each may be used once). */
   private final java.util.Set<String> usedRequestIds = new java.util.HashSet<>();
+  /** The questions of the new-user questionnaire, as user/questionnaire_guide lists them. */
+  private final JsonArray questionnaireGuides = new JsonArray();
+  /** The campaigns active/detail hands out, oldest first (fields of ActInfo). */
+  private final List<JsonObject> campaigns = new ArrayList<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -103,6 +128,11 @@ public final class ApiServer implements AutoCloseable {
     return sms == null ? null : sms.code;
   }
 
+  /** A header of the last API request, or null. */
+  public synchronized String lastRequestHeader(String name) {
+    return lastHeaders == null ? null : lastHeaders.getFirst(name);
+  }
+
   /** "METHOD /api/path" of every API request so far, oldest first. */
   public synchronized List<String> requests() {
     return new ArrayList<>(requests);
@@ -114,6 +144,32 @@ public final class ApiServer implements AutoCloseable {
     if (access != null) access.accessExpiresAt = 0;
     if (refresh != null) refresh.refreshExpiresAt = 0;
     return access != null || refresh != null;
+  }
+
+  /** Adds a question to the new-user questionnaire (fields of UserQuestionnaireData). */
+  public synchronized void addQuestionnaireGuide(int id, String tag, boolean isTail, int next) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("tag", tag);
+    o.addProperty("isTail", isTail);
+    o.addProperty("next", next);
+    questionnaireGuides.add(o);
+  }
+
+  /** Adds a campaign pop-up (fields of ActInfo). */
+  public synchronized void addCampaign(int id, String title, String description, String button, String link) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("title", title);
+    o.addProperty("description", description);
+    o.addProperty("button", button);
+    o.addProperty("link", link);
+    campaigns.add(o);
+  }
+
+  /** Leaves the new-user questionnaire without questions. */
+  public synchronized void clearQuestionnaire() {
+    while (questionnaireGuides.size() > 0) questionnaireGuides.remove(0);
   }
 
   /** Sets the password of the user with this phone, creating the user if needed. */
@@ -134,6 +190,7 @@ public final class ApiServer implements AutoCloseable {
       synchronized (this) {
         if (path.startsWith("/api/")) {
           requests.add(method + " " + path);
+          lastHeaders = ex.getRequestHeaders();
           reply = api(method + " " + path.substring("/api/".length()), ex);
         } else if (path.startsWith("/_stub/")) {
           reply = testHook(method + " " + path.substring("/_stub/".length()), query(ex));
@@ -166,6 +223,71 @@ public final class ApiServer implements AutoCloseable {
       case "POST login/v4": return login(body(ex));
       case "GET userInfo": return userJson(session(ex).user);
       case "POST refresh": return refresh(body(ex));
+      case "PUT bind/phone": return bindPhone(session(ex).user, body(ex));
+      case "POST set/verify": return verifyCode(body(ex));
+      case "PUT set/forgetpswd": return setPassword(session(ex).user, body(ex));
+      case "POST email/verifycode/v2": return sendEmailCode(body(ex));
+      case "POST email/bind": return bindEmail(session(ex).user, body(ex));
+      case "POST user/cancel": return cancelAccount(session(ex).user, body(ex));
+      case "GET notice/unread": return unreadNotices(session(ex).user);
+      case "GET user/questionnaire_guide": {
+        JsonObject o = new JsonObject();
+        o.addProperty("is_user_questionnaire_filled", session(ex).user.questionnaireAnswers != null);
+        o.add("questionnaire_guides", questionnaireGuides.deepCopy());
+        return o;
+      }
+      case "GET active/detail": {
+        User user = session(ex).user;
+        JsonObject o = new JsonObject();
+        for (JsonObject c : campaigns) {
+          if (!user.campaignActions.containsKey(c.get("id").getAsInt())) {
+            o.add("data", c.deepCopy());
+            break;
+          }
+        }
+        o.addProperty("exist", o.has("data"));
+        return o;
+      }
+      case "PUT active/report": {
+        Map<String, String> q = query(ex);
+        if (q.get("id") == null || q.get("action") == null) throw new ApiError(400, BAD_REQUEST, "Missing id or action");
+        session(ex).user.campaignActions.put(Integer.parseInt(q.get("id")), q.get("action"));
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
+      case "POST user/upload_questionnaire_record": {
+        session(ex).user.questionnaireAnswers = body(ex).getAsJsonArray("answers");
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
+      case "GET ali/token": {
+        // The real server asks Alibaba Cloud for a speech (NLS) token; here the signed-in user gets
+        // a fresh random one (the NLS stand-in reaches no speech service with it).
+        session(ex);
+        JsonObject o = new JsonObject();
+        o.addProperty("token", randomToken(16));
+        return o;
+      }
+      case "GET userInfoByUID": {
+        session(ex);
+        User user = users.get(Long.parseLong(required(queryJson(ex), "uid")));
+        if (user == null) throw new ApiError(400, NO_ACCOUNT, "No such user");
+        return userJson(user);
+      }
+      case "GET userConfig": {
+        // A setting never stored reads as an empty string.
+        String value = session(ex).user.config.get(required(queryJson(ex), "key"));
+        return new JsonPrimitive(value == null ? "" : value);
+      }
+      case "PUT userConfig": {
+        JsonObject q = queryJson(ex);
+        session(ex).user.config.put(required(q, "key"), required(q, "value"));
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
       default: throw new ApiError(404, 404, "No such endpoint");
     }
   }
@@ -212,12 +334,7 @@ public final class ApiServer implements AutoCloseable {
     String account = required(req, "account"), type = required(req, "loginType");
     User user;
     if (type.equals("sms")) {
-      SmsCode sms = smsCodes.get(account);
-      if (sms == null || sms.used || !sms.code.equals(string(req, "verifyCode"))
-          || System.currentTimeMillis() - sms.sentAt > SMS_CODE_TTL) {
-        throw new ApiError(400, WRONG_SMS_CODE, "Wrong or expired verification code");
-      }
-      sms.used = true;
+      useSmsCode(account, string(req, "verifyCode"));
       user = findUser(account);
       if (user == null) user = newUser(account);
     } else if (type.equals("password")) {
@@ -235,9 +352,84 @@ public final class ApiServer implements AutoCloseable {
     return o;
   }
 
+  /** Signs in the existing account of the phone (or e-mail) with the code texted to it. */
+  private JsonElement verifyCode(JsonObject req) {
+    String phone = string(req, "phone");
+    String account = phone != null ? phone : required(req, "email");
+    useSmsCode(account, string(req, "verificationCode"));
+    User user = findUser(account);
+    if (user == null) throw new ApiError(400, NO_ACCOUNT, "No account with " + account);
+    JsonObject o = tokens(newSession(user));
+    o.addProperty("phone", user.phone);
+    return o;
+  }
+
+  private JsonElement setPassword(User user, JsonObject req) {
+    String password = required(req, "password");
+    user.salt = randomToken(8);
+    user.passwordHash = hash(user.salt, password);
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "ok");
+    return o;
+  }
+
+  /** "Mails" a code to the email (kept with the texted codes, the code is one for either). */
+  private JsonElement sendEmailCode(JsonObject req) {
+    String email = required(req, "email");
+    SmsCode sms = new SmsCode();
+    sms.code = String.format("%06d", random.nextInt(1000000));
+    sms.sentAt = System.currentTimeMillis();
+    smsCodes.put(email, sms);
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
+  }
+
+  /** Binds the email the mailed code proves, replacing the user's, and sets the password. */
+  private JsonElement bindEmail(User user, JsonObject req) {
+    String email = required(req, "email"), password = required(req, "password");
+    useSmsCode(email, string(req, "verifyCode"));
+    User owner = findUser(email);
+    if (owner != null && owner != user) throw new ApiError(400, BAD_REQUEST, "Email already bound");
+    user.email = email;
+    return setPassword(user, req);
+  }
+
+  /** Closes the account when the code is the one last sent to its email or, else, its phone. */
+  private JsonElement cancelAccount(User user, JsonObject req) {
+    String code = required(req, "verificationCode");
+    SmsCode mailed = user.email == null ? null : smsCodes.get(user.email);
+    useSmsCode(mailed != null && code.equals(mailed.code) ? user.email : user.phone, code);
+    user.closed = true;
+    users.remove(user.id);
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
+  }
+
+  /** Spends the last code texted to phone, or refuses a wrong, used or expired one. */
+  private void useSmsCode(String phone, String code) {
+    SmsCode sms = smsCodes.get(phone);
+    if (sms == null || sms.used || !sms.code.equals(code)
+        || System.currentTimeMillis() - sms.sentAt > SMS_CODE_TTL) {
+      throw new ApiError(400, WRONG_SMS_CODE, "Wrong or expired verification code");
+    }
+    sms.used = true;
+  }
+
+  private JsonElement bindPhone(User user, JsonObject req) {
+    String phone = required(req, "phone");
+    useSmsCode(phone, string(req, "verifyCode"));
+    if (findUser(phone) != null) throw new ApiError(400, BAD_REQUEST, "Phone already bound");
+    user.phone = phone;
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
+  }
+
   private JsonElement refresh(JsonObject req) {
     Session old = byRefresh.get(required(req, "refreshToken"));
-    if (old == null || System.currentTimeMillis() > old.refreshExpiresAt) {
+    if (old == null || old.user.closed || System.currentTimeMillis() > old.refreshExpiresAt) {
       throw new ApiError(401, TOKEN_INVALID, "Login expired, please log in again");
     }
     // The old pair is spent: its access token now answers "expired", its refresh token nothing.
@@ -265,6 +457,7 @@ public final class ApiServer implements AutoCloseable {
     String token = ex.getRequestHeaders().getFirst("Authorization");
     Session s = token == null ? null : byAccess.get(token);
     if (s == null) throw new ApiError(401, TOKEN_INVALID, "Not logged in");
+    if (s.user.closed) throw new ApiError(401, ACCOUNT_CLOSED, "This account has been closed");
     if (System.currentTimeMillis() > s.accessExpiresAt) {
       throw new ApiError(401, TOKEN_EXPIRED, "Token expired");
     }
@@ -342,6 +535,18 @@ public final class ApiServer implements AutoCloseable {
   }
 
   /** Field names of com.mobile.shannon.pax.entity.user.UserInfo. */
+  private static JsonObject unreadNotices(User u) {
+    JsonObject reply = new JsonObject();
+    JsonArray force = new JsonArray();
+    for (JsonObject notice : u.unreadNotices) {
+      if (notice.get("force").getAsBoolean()) force.add(notice);
+    }
+    reply.addProperty("exist", !u.unreadNotices.isEmpty());
+    reply.addProperty("support", false);
+    reply.add("forceNotices", force);
+    return reply;
+  }
+
   private static JsonObject userJson(User u) {
     JsonObject o = new JsonObject();
     o.addProperty("id", u.id);
@@ -409,6 +614,13 @@ public final class ApiServer implements AutoCloseable {
       if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
     }
     return q;
+  }
+
+  /** The query parameters as a JSON object, for required(). */
+  private static JsonObject queryJson(HttpExchange ex) throws UnsupportedEncodingException {
+    JsonObject o = new JsonObject();
+    for (Map.Entry<String, String> e : query(ex).entrySet()) o.addProperty(e.getKey(), e.getValue());
+    return o;
   }
 
   static final class ApiError extends RuntimeException {

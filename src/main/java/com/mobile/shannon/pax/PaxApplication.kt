@@ -5,6 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
+import com.mobile.shannon.pax.login.ForgetPasswordActivity
+import com.mobile.shannon.pax.share.ShareResultHandler
+import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 
 /**
  * The application base of every build flavour. The flavour's Application subclass (the domestic
@@ -28,6 +32,9 @@ abstract class PaxApplication : Application() {
 
     /** Pays the order with the flavour's payment SDK; the callbacks report the outcome. */
     abstract fun launchInActivity(activity: Activity, orderNo: String?, onSuccess: () -> Unit, onFailure: () -> Unit, onFinally: () -> Unit)
+
+    /** Buys the product (or, without one, the amount) with the flavour's in-app purchase SDK. */
+    abstract fun purchaseOrder(activity: Activity, productId: String?, amount: Float?, orderRequest: HuaweiOrderRequest)
 
     /** Results of the payment screens, forwarded by PaxBaseActivity.onActivityResult. */
     abstract fun onPayActivityResult(activity: PaxBaseActivity, requestCode: Int, data: Intent?)
@@ -67,11 +74,32 @@ abstract class PaxApplication : Application() {
 
     abstract fun openMainActivity(context: Context?)
 
+    /** A result of the account settings screen that the QQ SDK did not take; nothing to do by default. */
+    open fun onAccountSettingsShared(activity: AccountSettingActivity, uiAction: ShareResultHandler) {
+    }
+
+    /** Phone-number authentication of account settings. None here: the row stays hidden. */
+    open fun mobileAuth(activity: Activity) {
+    }
+
+    /** Resets the password: the forgotten-password screen, for the signed-in user's phone. */
+    open fun resetPassword(activity: Activity) {
+        activity.startActivity(Intent(activity, ForgetPasswordActivity::class.java))
+    }
+
+    /** Sets a payment password. None here: payments go through the payment SDKs, which have their own. */
+    open fun setPayPassword(activity: Activity) {
+    }
+
     companion object {
         @JvmStatic
         lateinit var sApplication: PaxApplication
 
         @JvmStatic
         fun getPaxApplication(): PaxApplication = sApplication
+
+        /** An id for the first launch of this install: the time it is taken, in ms. */
+        val firstLaunchId: Long
+            get() = System.currentTimeMillis()
     }
 }

@@ -4,6 +4,8 @@ import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.entity.file.common.Book
+import com.mobile.shannon.pax.entity.read.BilingualStatusResponse
 import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
@@ -19,6 +21,17 @@ object BookRepository {
     private val partDir: File
         get() = File(PaxApplication.sApplication.filesDir, "book_parts")
 
+    /** The account's bilingual-reading status, as last fetched by requestBilingualStatus; null before. */
+    var bilingualStatus: BilingualStatusResponse? = null
+
+    /** Fetches the bilingual-reading status (GET bilingual_status); a failed request keeps the last one. */
+    suspend fun requestBilingualStatus() {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).updateBilingualStatus()
+        }
+        if (result is SuccessResult) bilingualStatus = result.data
+    }
+
     /** Part index -1 stands for the whole book's text. */
     fun buildPartId(index: Int, bookId: String): String = "${bookId}_$index"
 
@@ -28,6 +41,24 @@ object BookRepository {
         val file = File(partDir, partId)
         val content = withContext(Dispatchers.IO) { if (file.isFile) file.readText() else null }
         callback(content?.let { BookPartContent(partId, it) })
+    }
+
+    /**
+     * Fetches the book's parts (discover/read_book), stores each part's text under its index for
+     * queryBookPartContent and hands callback the book with them. A failed request calls nothing.
+     */
+    suspend fun loadBook(book: Book, callback: (Book?) -> Unit) {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).getReadBook(book.bookId, 0, book.partNum, null, null)
+        }
+        if (result is SuccessResult) {
+            book.parts = result.data.parts
+            withContext(Dispatchers.IO) {
+                partDir.mkdirs()
+                book.parts?.forEachIndexed { i, part -> File(partDir, buildPartId(i, book.bookId)).writeText(part.content()) }
+            }
+            callback(book)
+        }
     }
 
     /**

@@ -1,7 +1,14 @@
 package com.mobile.shannon.pax.controllers
 
+import android.app.Activity
 import android.content.Context
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import api.ApiConfig
+import com.mobile.shannon.pax.entity.GetTimestampResponse
+import com.mobile.shannon.pax.entity.user.WechatLoginRequest
+import com.mobile.shannon.pax.entity.user.QQLoginRequest
+import com.mobile.shannon.pax.entity.user.VerifySmsCodeRequest
 import api.DictionaryApi
 import api.PaxApi
 import api.PaxApi2
@@ -14,9 +21,15 @@ import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.SystemNotification
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.dictionary.WordsRequest
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
+import com.mobile.shannon.pax.entity.notification.ActInfo
+import com.mobile.shannon.pax.entity.sys.CheckNewNotificationResponse
 import com.mobile.shannon.pax.entity.user.BindPhoneRequest
 import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.entity.user.SendEmailRequest
@@ -26,12 +39,16 @@ import com.mobile.shannon.pax.entity.user.ThirdPartyLoginRequest
 import com.mobile.shannon.pax.entity.user.ThirdPartyLoginResponse
 import com.mobile.shannon.pax.entity.user.ThirdPartyVerifyCodeRequest
 import com.mobile.shannon.pax.entity.user.UnbindRequest
+import com.mobile.shannon.pax.entity.user.HidePrivacySettings
 import com.mobile.shannon.pax.entity.user.UserInfo
 import com.mobile.shannon.pax.entity.user.UserRegisterInfo
 import com.mobile.shannon.pax.floatball.FloatBallManager
 import com.mobile.shannon.pax.login.LoginHelper
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import com.mobile.shannon.pax.web.PaxBizWebViewActivity
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -385,6 +402,57 @@ object UserSession : PaxRequestHelper() {
         }
     }
 
+    suspend fun checkNewNotification(): ServiceResult<*> {
+        val result = handleApiCall(false) { api.checkNewNotification() }
+        if (result is SuccessResult<*>) {
+            // The whole response object is posted, so subscribers must match on
+            // CheckNewNotificationResponse.
+            EventBus.getDefault().post(result.data)
+            val forceNotices: Collection<SystemNotification>? = (result.data as CheckNewNotificationResponse).forceNotices
+            if (!forceNotices.isNullOrEmpty()) {
+                try {
+                    // 在主线程逐条弹出强制提醒
+                    GlobalScope.launch(Dispatchers.Main) {
+                        for (forceNotice in forceNotices) {
+                            // Notices are shown one dialog each, in order. If there is no top
+                            // activity, that notice is silently skipped.
+                            (PaxBaseActivity.currentActivity as? FragmentActivity)?.let { activity ->
+                                NoticeDialog(forceNotice.title ?: "弹窗提醒", forceNotice.content ?: "内容...") {
+                                    // Only a notice with a non-empty jumpLink opens a web page
+                                    // when its dialog button is pressed.
+                                    if (!forceNotice.jumpLink.isNullOrEmpty()) {
+                                        PaxBizWebViewActivity.open(activity, forceNotice.jumpLink ?: "https://notice.example/", forceNotice.title ?: "弹窗提醒")
+                                    }
+                                }.apply { show(activity.supportFragmentManager) }
+                            }
+                        }
+                    }
+                } catch (e: Throwable) {
+                    Log.e("pitaya", "checkNewNotification forceNotices error")
+                }
+            }
+        }
+        return result
+    }
+
+    suspend fun requestSmsCode(isSms: Int, code: String): ServiceResult<BasicResponse> {
+        val result = executeRequest {
+            api.reportActive(isSms, code)
+        }
+
+        if (result is SuccessResult) {
+            // The refresh runs in GlobalScope, so it outlives the caller and this function returns
+            // without waiting for it.
+            GlobalScope.launch(Dispatchers.Default) {
+                refreshSessionCoroutine()
+            }
+        }
+        return result
+    }
+
+    /** Reports that the campaign popup was shown (active/report with action "show", as ok and close are). */
+    suspend fun searchAction(actInfo: ActInfo) = requestSmsCode(actInfo.id, "show")
+
     /** The questionnaire guide (GET user/questionnaire_guide); onResult gets the GetUserQuestionnaireResponse. */
     suspend fun fetchAvailableWordCount(onResult: ((Any?) -> Unit)?) = executeRequest { api.getUserQuestionnaire() }.also {
         if (it is SuccessResult) onResult?.invoke(it.data)
@@ -471,6 +539,23 @@ object UserSession : PaxRequestHelper() {
                 ErrorResult(exception)
             }
         }
+    }
+
+    suspend fun updatePassword(password: String, p1: (() -> Any?)?): ServiceResult<BasicResponse> {
+        val result = executeRequest(setPasswordLambda(password))
+        if (result is SuccessResult) {
+            p1?.invoke()
+            // The flag is set before saving so the stored user includes it; if there is no current
+            // user, the save and event still run.
+            currentUser?.passwordExist = true
+            saveUserInfoToPrefs()
+            // Posted after the save, so listeners see the updated user info.
+            EventBus.getDefault()
+                .post(
+                    UserInfoUpdateEvent()
+                )
+        }
+        return result
     }
 
     /**
@@ -667,4 +752,164 @@ object UserSession : PaxRequestHelper() {
     // WeChat: the authorization code WeChat gave (POST third_party/login, type "wechat").
     private suspend fun thirdPartyLoginRequest(authCode: String) =
         api.loginThirdParty(ThirdPartyLoginRequest("wechat", authCode))
+
+    suspend fun unbindEmail(onResult: (() -> Unit)? = null) = executeRequest { unbindEmailJob() }.also {
+        // Local fields change only after the server reports success. With no currentUser nothing
+        // is cleared, but the event and callback still fire.
+        if (it is SuccessResult) {
+            currentUser?.email = null
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun unbindGoogle(onResult: (() -> Unit)? = null) = executeRequest { api.unbind(UnbindRequest("google")) }.also {
+        if (it is SuccessResult) {
+            currentUser?.googleSubjectExist = false
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun unbindHuawei(onResult: (() -> Unit)? = null) = executeRequest { api.unbind(UnbindRequest("huawei")) }.also {
+        if (it is SuccessResult) {
+            currentUser?.huaweiOpenidExist = false
+            currentUser?.huaweiName = ""
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun unbindQQ(onResult: (() -> Unit)? = null) = executeRequest { api.unbind(UnbindRequest("qq")) }.also {
+        if (it is SuccessResult) {
+            currentUser?.qqName = null
+            currentUser?.qqUnionIdExist = false
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun unbindWechat(onResult: (() -> Unit)? = null) = executeRequest { api.unbind(UnbindRequest("wechat")) }.also {
+        if (it is SuccessResult) {
+            currentUser?.wechatName = null
+            currentUser?.wechatUnionIdExist = false
+            saveUserInfoToPrefs()
+
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+
+            onResult?.invoke()
+        }
+    }
+
+    suspend fun verifySmsCode(target: String, code: String, updater: (() -> Unit)?, callback: ((Any?) -> Unit)?): Any? {
+        // A target that passes the email check goes out unchanged in the email field. Anything
+        // else is treated as a phone number and passed through withCountryCode first.
+        val request = if (LoginHelper.isValidEmail(target)) {
+            VerifySmsCodeRequest(email = target, verificationCode = code)
+        } else {
+            VerifySmsCodeRequest(phone = withCountryCode(target), verificationCode = code)
+        }
+
+        val result = executeRequest { verifySmsLoginCoroutine(request) }
+        // On failure only updater runs, and callback is never invoked.
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> updater?.invoke()
+        }
+        return result
+    }
+
+    suspend fun getServerTimestamp(): Long {
+        // The cast throws ClassCastException if a successful result carries any other data type.
+        return when (val result = executeRequest { api.getTimestamp() }) {
+            is SuccessResult -> (result.data as GetTimestampResponse).ts
+            else -> System.currentTimeMillis() / 1000
+        }
+    }
+
+    suspend fun bindEmail(email: String, password: String, code: String): ServiceResult<*> {
+        val result = executeRequest { bindEmailCoroutine(email, code, password) }
+        if (result is SuccessResult<*>) {
+            // The local copy is patched before it is saved and the event is posted, so listeners see the
+            // new email at once. If no user is set, nothing is patched.
+            currentUser?.email = email
+            currentUser?.passwordExist = true
+            saveUserInfoToPrefs()
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+        }
+        return result
+    }
+
+    /**
+     * 绑定QQ
+     * @param openId QQ授权的openId
+     * @param accessToken QQ授权的accessToken
+     */
+    suspend fun bindQq(openId: String, accessToken: String): ServiceResult<*> {
+        val result = executeRequest { api.bindQq(QQLoginRequest(openId, accessToken)) }
+        if (result is SuccessResult<*>) {
+            currentUser?.qqUnionIdExist = true
+            saveUserInfoToPrefs()
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+        }
+        return result
+    }
+
+    suspend fun bindWechat(code: String): ServiceResult<*> {
+        val result = executeRequest { api.bindWechat(WechatLoginRequest(code)) }
+        if (result is SuccessResult<*>) {
+            currentUser?.wechatUnionIdExist = true
+            saveUserInfoToPrefs()
+            EventBus.getDefault().post(UserInfoUpdateEvent())
+        }
+        return result
+    }
+
+    suspend fun fetchAccountInfo(
+        phoneNumber: String,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<UserRegisterInfo> {
+        val result = executeRequest { com.mobile.shannon.pax.controllers.fetchAccountInfo(phoneNumber) }
+
+        if (result is SuccessResult) {
+            // The cached info is replaced only on success. A failed call leaves the previous value
+            // in place.
+            userRegisterInfo = result.data
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
+
+    /** The user's info, fetched by id (Result.failure when the request fails). */
+    suspend fun getUserInfo(uid: Long): Result<UserInfo> = runCatching { api.getUserInfoByUid(uid) }
+
+    /** The four privacy visibilities, read from the user config; context is the asking screen. */
+    suspend fun getHidePrivacySettings(context: Context): Result<HidePrivacySettings> = runCatching {
+        HidePrivacySettings(api.getUserConfig("hide_follow"), api.getUserConfig("hide_read_data"), api.getUserConfig("hide_study_data"), api.getUserConfig("hide_thoughts"))
+    }
+
+    /** Stores one privacy visibility (key hide_follow etc., value all/follow/none); context is the asking screen. */
+    suspend fun hidePrivacySettings(key: String, visibility: String, context: Context) =
+        executeRequest { saveKeyValue(key, visibility) }
+
+    /** Switching account: once the user confirms, signs out (the login screen opens) and runs onResult. */
+    fun chooseAccount(activity: Activity, onResult: () -> Unit) {
+        DialogHelper.showConfirmDialog(activity, null, activity.getString(R.string.switch_account_hint)) {
+            logout(null)
+            onResult()
+        }
+    }
 }

@@ -20,21 +20,6 @@ import java.util.UUID
 
 object UserSession : PaxRequestHelper() {
 
-    suspend fun requestSmsCode(isSms: Int, code: String): ServiceResult<Unit> {
-        val result = executeRequest {
-            reportUserActions(action = isSms, code = code)
-        }
-
-        if (result is SuccessResult) {
-            // The refresh runs in GlobalScope, so it outlives the caller and this function returns
-            // without waiting for it.
-            GlobalScope.launch(Dispatchers.Default) {
-                RefreshSessionCoroutine()
-            }
-        }
-        return result
-    }
-
     suspend fun requestShare(p1: ShareResultHandler?): ServiceResult<ShareData> {
         val result = executeRequest { shareCoroutine() }
         if (result is SuccessResult) {
@@ -62,22 +47,5 @@ object UserSession : PaxRequestHelper() {
                 content
             )
         }
-    }
-
-    suspend fun updatePassword(password: String, p1: (() -> Unit)?): ServiceResult<Unit> {
-        val result = executeRequest { loadContact(password) }
-        if (result is SuccessResult) {
-            p1?.invoke()
-            // The flag is set before saving so the stored user includes it; if there is no current
-            // user, the save and event still run.
-            currentUser?.isPasswordExist = true
-            saveUserInfo()
-            // Posted after the save, so listeners see the updated user info.
-            EventBus.getDefault()
-                .post(
-                    UserInfoUpdateEvent()
-                )
-        }
-        return result
     }
 }

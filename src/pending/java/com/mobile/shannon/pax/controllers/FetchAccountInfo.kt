@@ -1,6 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Asks the server whether the account is registered. A null account is passed through.
- */
-suspend fun fetchAccountInfo(account: String?) = UserSession.getPaxApi().checkRegistered(account)
