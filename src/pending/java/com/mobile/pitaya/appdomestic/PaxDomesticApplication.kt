@@ -76,8 +76,9 @@ class PaxDomesticApplication : PaxApplication() {
     private val channelName = "Domestic"
     /**
      * Read once from the manifest's "CHANNEL" meta-data. It becomes an empty string when that
-     * entry is missing.
+     * entry is missing. Its getter takes another JVM name: getChannelTag() is the override below.
      */
+    @get:JvmName("channelTagLazy")
     private val channelTag: String by lazy {
         val app = PaxApplication.sApplication
         app.packageManager
