@@ -9,7 +9,8 @@
 // mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
-// and active/report (the user's action). Errors
+// and active/report (the user's action); learning/recent_record/report and /list (what the user
+// opened last) and discover/preloadBooks (the catalogue's books, most read first). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -69,6 +70,8 @@ public final class ApiServer implements AutoCloseable {
     final Map<String, String> config = new HashMap<>();
     /** Campaign id -> the last action the user reported on it (show, click, close ...). */
     final Map<Integer, String> campaignActions = new HashMap<>();
+    /** learning/recent_record/report: what the user opened last (fields of RecentRecord), newest first. */
+    final List<JsonObject> recentRecords = new ArrayList<>();
   }
 
   static final class SmsCode {
@@ -100,6 +103,8 @@ public final class ApiServer implements AutoCloseable {
   private final JsonArray questionnaireGuides = new JsonArray();
   /** The campaigns active/detail hands out, oldest first (fields of ActInfo). */
   private final List<JsonObject> campaigns = new ArrayList<>();
+  /** The book catalogue (fields of Book), in the order added. */
+  private final List<JsonObject> books = new ArrayList<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -165,6 +170,15 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("button", button);
     o.addProperty("link", link);
     campaigns.add(o);
+  }
+
+  /** Adds a book to the catalogue (fields of Book). */
+  public synchronized void addBook(String id, String titleEn, int partNum) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("title_en", titleEn);
+    o.addProperty("part_num", partNum);
+    books.add(o);
   }
 
   /** Leaves the new-user questionnaire without questions. */
@@ -275,6 +289,23 @@ public final class ApiServer implements AutoCloseable {
         User user = users.get(Long.parseLong(required(queryJson(ex), "uid")));
         if (user == null) throw new ApiError(400, NO_ACCOUNT, "No such user");
         return userJson(user);
+      }
+      case "GET discover/preloadBooks": return hotBooks();
+      case "POST learning/recent_record/report": {
+        JsonObject record = body(ex);
+        String id = required(record, "id"), type = required(record, "type");
+        List<JsonObject> records = session(ex).user.recentRecords;
+        // Opening the same thing again moves it to the front.
+        records.removeIf(r -> id.equals(string(r, "id")) && type.equals(string(r, "type")));
+        records.add(0, record);
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
+      case "GET learning/recent_record/list": {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : session(ex).user.recentRecords) a.add(r.deepCopy());
+        return a;
       }
       case "GET userConfig": {
         // A setting never stored reads as an empty string.
@@ -405,6 +436,21 @@ public final class ApiServer implements AutoCloseable {
     JsonObject o = new JsonObject();
     o.addProperty("msg", "success");
     return o;
+  }
+
+  /** The catalogue's books, most read first: by how many users have the book among their recent records. */
+  private JsonArray hotBooks() {
+    Map<String, Integer> readers = new HashMap<>();
+    for (User u : users.values()) {
+      for (JsonObject r : u.recentRecords) {
+        if ("book".equals(string(r, "type"))) readers.merge(string(r, "id"), 1, Integer::sum);
+      }
+    }
+    List<JsonObject> sorted = new ArrayList<>(books);
+    sorted.sort((a, b) -> readers.getOrDefault(string(b, "id"), 0) - readers.getOrDefault(string(a, "id"), 0));
+    JsonArray a = new JsonArray();
+    for (JsonObject b : sorted) a.add(b.deepCopy());
+    return a;
   }
 
   /** Spends the last code texted to phone, or refuses a wrong, used or expired one. */

@@ -350,7 +350,7 @@ object ReadHelper {
         if (type == "book") {
             // A missing device info yields the string "null" for device, because toString is
             // called on a null receiver.
-            ServiceController.instance.saveRecentRecord(RecentRecord(type = type, name = title, id = id, content = hashMapOf("platform" to "Android", "device" to DeviceUtils.getDeviceInfo()?.androidID.toString(), "id" to id, "type" to "book", "timestamp" to "$now", "content_offset" to "$offset")))
+            ServiceController.saveRecentRecord(RecentRecord(type = type, name = title, id = id, content = hashMapOf("platform" to "Android", "device" to DeviceUtils.getDeviceInfo()?.androidID.toString(), "id" to id, "type" to "book", "timestamp" to "$now", "content_offset" to "$offset")))
         }
     }
 
@@ -377,7 +377,7 @@ object ReadHelper {
                 // Only books and transcripts are synced. The offset argument is used only in this
                 // record and is never stored locally.
                 if (type == "book" || type == "transcript") {
-                    ServiceController.instance.saveRecentRecord(RecentRecord(type = type, name = title, id = id, content = hashMapOf("platform" to "Android", "device" to DeviceUtils.getDeviceInfo()?.androidID.toString(), "id" to id, "type" to type, "timestamp" to "$now", "content_offset" to "$offset", "android_first_visible_position" to "$positionStart")))
+                    ServiceController.saveRecentRecord(RecentRecord(type = type, name = title, id = id, content = hashMapOf("platform" to "Android", "device" to DeviceUtils.getDeviceInfo()?.androidID.toString(), "id" to id, "type" to type, "timestamp" to "$now", "content_offset" to "$offset", "android_first_visible_position" to "$positionStart")))
                 }
             }
         } catch (t: Throwable) {
