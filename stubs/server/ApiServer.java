@@ -9,7 +9,8 @@
 // mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
-// and active/report (the user's action). Errors
+// and active/report (the user's action); translation_exercise/random_exercise (a random one of the
+// exercises added, of the asked tag or, for ALL, of any). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -100,6 +101,8 @@ public final class ApiServer implements AutoCloseable {
   private final JsonArray questionnaireGuides = new JsonArray();
   /** The campaigns active/detail hands out, oldest first (fields of ActInfo). */
   private final List<JsonObject> campaigns = new ArrayList<>();
+  /** The translation exercises (fields of TranslationExercise, and their tag). */
+  private final List<JsonObject> translationExercises = new ArrayList<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -165,6 +168,17 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("button", button);
     o.addProperty("link", link);
     campaigns.add(o);
+  }
+
+  /** Adds a translation exercise: its passage in Chinese (zh) and in English (en). */
+  public synchronized void addTranslationExercise(int id, String tag, String title, String zh, String en) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("tag", tag);
+    o.addProperty("title", title);
+    o.addProperty("zh", zh);
+    o.addProperty("en", en);
+    translationExercises.add(o);
   }
 
   /** Leaves the new-user questionnaire without questions. */
@@ -287,6 +301,16 @@ public final class ApiServer implements AutoCloseable {
         JsonObject o = new JsonObject();
         o.addProperty("msg", "success");
         return o;
+      }
+      case "GET translation_exercise/random_exercise": {
+        session(ex);
+        String tag = query(ex).get("tag");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject e : translationExercises) {
+          if ("ALL".equals(tag) || e.get("tag").getAsString().equals(tag)) found.add(e);
+        }
+        if (found.isEmpty()) throw new ApiError(400, BAD_REQUEST, "No exercise with tag " + tag);
+        return found.get(random.nextInt(found.size())).deepCopy();
       }
       default: throw new ApiError(404, 404, "No such endpoint");
     }

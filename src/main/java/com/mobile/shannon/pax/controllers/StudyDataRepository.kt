@@ -5,12 +5,13 @@ import api.PaxApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
 import com.mobile.shannon.pax.entity.exam.StudyBoardItem
+import com.mobile.shannon.pax.entity.study.TranslationExercise
 import com.mobile.shannon.pax.entity.word.CustomWordBook
 
 /**
  * The study area's data from the server, kept here once loaded: the exercise index, the user's
- * custom word books, the study board (in progress) and the review board (complete). Each callback
- * runs only on success.
+ * custom word books, the study board (in progress) and the review board (complete); a random
+ * translation exercise is only handed on. Each callback runs only on success.
  */
 object StudyDataRepository : PaxRequestHelper() {
     val dataStore: PaxApi by lazy { ApiConfig.container.create(PaxApi::class.java) }
@@ -50,6 +51,14 @@ object StudyDataRepository : PaxRequestHelper() {
             if (it is SuccessResult) {
                 reviewBoardItems = it.data
                 callback?.invoke(it.data)
+            }
+        }
+
+    /** A random translation exercise with this tag ("ALL": any); a failure shows its message. */
+    suspend fun fetchRandomTranslationExercise(tag: String, callback: (TranslationExercise) -> Unit) =
+        handleApiCall(true, FetchWordsByTag(tag)).also {
+            if (it is SuccessResult) {
+                callback(it.data)
             }
         }
 }

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.study
 
 /**
- * A saved translation answer.
+ * A saved translation answer: the exercise, the language it was translated from and the answer.
  */
-class TranslationExerciseRecord : java.io.Serializable
+class TranslationExerciseRecord(val exercise: TranslationExercise?, val language: String?, val answer: String?) : java.io.Serializable

@@ -4,5 +4,5 @@ package com.mobile.shannon.pax.controllers
  * When invoked, requests a random translation exercise for this tag.
  */
 fun FetchWordsByTag(tag: String) = suspend {
-    StudyDataRepository.getDataStore().getRandomTranslationExercise(tag)
+    StudyDataRepository.dataStore.getRandomTranslationExercise(tag)
 }
