@@ -1,6 +1,6 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad), which no registry here
 // serves: a RecyclerView adapter over a list, each row inflated from one layout and filled by
-// convert, with a row-click listener. Rows are plain BaseViewHolders.
+// convert, with row-click and row-long-press listeners. Rows are plain BaseViewHolders.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -17,11 +17,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int mLayoutResId;
     private List<T> mData;
     private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
     /** The context of the list the rows are shown in (set once rows are created). */
     protected Context mContext;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** Returns true when it consumed the long press. */
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -37,6 +43,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
     }
 
     @Override
@@ -55,6 +65,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (mOnItemClickListener != null && current != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemClick(this, v, current);
             }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            return mOnItemLongClickListener != null && current != RecyclerView.NO_POSITION
+                    && mOnItemLongClickListener.onItemLongClick(this, v, current);
         });
     }
 

@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.discover
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -131,5 +133,13 @@ object DiscoverTagController {
         bottomSheetDialog.show()
         dialog = bottomSheetDialog
         return bottomSheetDialog
+    }
+
+    fun showCopyMenu(context: Context, message: String?) {
+        // A one-item menu. Picking it puts message on the clipboard as plain text with no label.
+        showTypeChoose(context = context, typeList = listOf(context.getString(R.string.copy)), onItemSelected = { _, _ ->
+            val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboardManager.setPrimaryClip(ClipData.newPlainText(null, message))
+        })
     }
 }

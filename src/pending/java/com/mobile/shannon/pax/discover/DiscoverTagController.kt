@@ -87,11 +87,5 @@ object DiscoverTagController : CacheConfigBase() {
 
     // showTypeChoose (both forms) moved to the DiscoverTagController in src/main (the build's).
 
-    fun showCopyMenu(context: Context, message: String?) {
-        // A one-item menu. Picking it puts message on the clipboard as plain text with no label.
-        showTypeChoose(context = context, typeList = listOf(context.getString(R.string.copy)), onItemSelected = { _, _ ->
-            val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboardManager.setPrimaryClip(ClipData.newPlainText(null, message))
-        })
-    }
+    // showCopyMenu moved to the DiscoverTagController in src/main (the build's).
 }

@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.read.bookread.bookpreview
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityBookPreviewBinding
@@ -72,6 +73,11 @@ class BookPreviewActivity : PaxBaseActivity() {
     var isRequesting = false
 
     override fun initView() {
+        // A book without an id cannot be previewed (the twin read/bookread/BookPreviewActivity's check).
+        if (bookId.isBlank()) {
+            SharedPrefsUtils.showToast(getString(R.string.book_info_unavailable))
+            finish()
+        }
         window.statusBarColor = com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor)
         window.navigationBarColor = com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor)
 

@@ -119,7 +119,7 @@ class BookPreviewAdapter(mData: MutableList<NavigationHelper>) :
                     commentAdapter.element = bookCommentAdapter
                     // Returning true consumes the long press, so no click follows the copy menu.
                     bookCommentAdapter.setOnItemLongClickListener { _, _, position ->
-                        DiscoverTagController.instance.showCopyMenu(mContext, bookCommentAdapter.data[position].content)
+                        DiscoverTagController.showCopyMenu(mContext, bookCommentAdapter.data[position].content)
                         true
                     }
                     adapter = bookCommentAdapter
