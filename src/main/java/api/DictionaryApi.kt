@@ -1,5 +1,9 @@
 package api
 
+import com.mobile.shannon.pax.controllers.CommentWords
+import com.mobile.shannon.pax.controllers.SyncResult
+import com.mobile.shannon.pax.controllers.WordExplanation
+import com.mobile.shannon.pax.controllers.WordPage
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.dictionary.AddWordToDictionaryRequest
 import com.mobile.shannon.pax.entity.dictionary.AutoCompleteResponse
@@ -12,6 +16,7 @@ import com.mobile.shannon.pax.entity.dictionary.QueryWordsByPatchRequest
 import com.mobile.shannon.pax.entity.dictionary.SourceSentenceResponse
 import com.mobile.shannon.pax.entity.dictionary.VocabListWithInfo
 import com.mobile.shannon.pax.entity.dictionary.WordTranslation
+import com.mobile.shannon.pax.entity.dictionary.WordInfo
 import com.mobile.shannon.pax.entity.dictionary.WordTranslationEntity
 import com.mobile.shannon.pax.entity.dictionary.WordsRequest
 import com.mobile.shannon.pax.entity.read.SentenceTranslationRequest
@@ -174,5 +179,43 @@ interface DictionaryApi {
         @Query("word") word: String?,
         @Query("size") size: Int?
     ): AutoCompleteResponse
+
+    // The word requests of WordRepository that the calls above do not cover.
+
+    /** Translates a word, with the description and source language the caller gives. */
+    @GET("dict/translate")
+    suspend fun translateWord(
+        @Query("word") word: String?,
+        @Query("description") description: String?,
+        @Query("from") from: String?
+    ): WordTranslation
+
+    /** Submits a word (POST dict/submit_word). */
+    @POST("dict/submit_word")
+    suspend fun submitWord(@Body request: WordsRequest?): BasicResponse
+
+    /** The explanation of a word. */
+    @GET("dict/explanation")
+    suspend fun getWordExplanation(@Query("word") word: String?): WordExplanation
+
+    /** The user's state of one word (added, learned, mastered). */
+    @GET("dict/vocabInfo")
+    suspend fun getWordInfo(@Query("word") word: String?): WordInfo
+
+    /** The words of the user's word book. */
+    @GET("dict/wordbook")
+    suspend fun getWordbook(): ArrayList<String>
+
+    /** One page of the user's words. */
+    @GET("dict/vocab/page")
+    suspend fun getWordPage(@Query("page") page: Int): WordPage
+
+    /** The words of a comment. */
+    @POST("dict/comment_words")
+    suspend fun getCommentWords(@Body request: WordsRequest?): CommentWords
+
+    /** Syncs the user's words with the server. */
+    @POST("dict/vocab/sync")
+    suspend fun syncWords(@Body request: WordsRequest?): SyncResult
 
 }

@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.dictionary
 
-class AddWordToDictionaryRequest
+/** The word to add to the user's list, and the page it was added from. */
+data class AddWordToDictionaryRequest(val word: String, val src_page: String?)

@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.dictionary
 
-class PatchDeleteWordsRequest
+/** The words to remove from the user's list. */
+data class PatchDeleteWordsRequest(val words: List<String?>?)

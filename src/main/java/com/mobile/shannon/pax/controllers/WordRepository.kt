@@ -1,17 +1,21 @@
 package com.mobile.shannon.pax.controllers
 
 import android.util.Log
+import api.ApiConfig
 import api.DictionaryApi
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.base.service.ErrorResult
 import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.base.service.executeRequest
 import com.mobile.shannon.pax.database.PaxRoomDatabase
+import com.mobile.shannon.pax.entity.dictionary.AddWordToDictionaryRequest
+import com.mobile.shannon.pax.entity.dictionary.PatchDeleteWordsRequest
+import com.mobile.shannon.pax.entity.dictionary.QueryWordsByPatchRequest
 import com.mobile.shannon.pax.entity.dictionary.VocabListWithInfo
 import com.mobile.shannon.pax.entity.dictionary.WordInfo
 import com.mobile.shannon.pax.entity.dictionary.WordTranslation
 import com.mobile.shannon.pax.entity.dictionary.WordTranslationEntity
+import com.mobile.shannon.pax.entity.dictionary.WordsRequest
 import com.mobile.shannon.pax.entity.event.MasterWordChangeEvent
 import com.mobile.shannon.pax.entity.event.MyVocabularyInfoUpdateEvent
 import com.mobile.shannon.pax.entity.event.MyWordListChangeEvent
@@ -34,9 +38,26 @@ object WordRepository : PaxRequestHelper() {
      * The service is only built on the first read of wordService, not when this object is
      * initialised.
      */
-    private val wordServiceLazy = lazy(LazyThreadSafetyMode.NONE) { createService<DictionaryApi>(DICT_INTERNATIONAL_API_SERVER) }
+    private val wordServiceLazy = lazy(LazyThreadSafetyMode.NONE) { ApiConfig.instance.createService(DictionaryApi::class.java) as DictionaryApi }
 
     val wordService: DictionaryApi by wordServiceLazy
+
+    // The requests the methods below send, each one call of wordService.
+    private suspend fun wordQueryReportRequest(word: String?) = wordService.reportWordQuery(word)
+    // The lookup itself adds nothing to the word book: recordWordQuery does that on the third query.
+    private suspend fun wordTranslationRequest(text: String) = wordService.getYoudaoTranslation(text, true)
+    private suspend fun wordsRequest(words: ArrayList<String>) = wordService.queryWordsByPatch(QueryWordsByPatchRequest(words))
+    private suspend fun translateRequest(word: String?, description: String?, from: String?) = wordService.translateWord(word, description, from)
+    private suspend fun vocabListRequest() = wordService.getVocabListWithInfo()
+    private suspend fun submitWordRequest(word: String): Any = wordService.submitWord(WordsRequest(listOf(word)))
+    private suspend fun explanationRequest(word: String?) = wordService.getWordExplanation(word)
+    private suspend fun infoRequest(word: String?) = wordService.getWordInfo(word)
+    private suspend fun addWordRequest(word: String, srcPage: String): Any = wordService.addWord(AddWordToDictionaryRequest(word, srcPage))
+    private suspend fun deleteWordsRequest(words: List<String?>?): Any = wordService.deleteWords(PatchDeleteWordsRequest(words))
+    private suspend fun wordbookRequest() = wordService.getWordbook()
+    private suspend fun wordPageRequest(page: Int) = wordService.getWordPage(page)
+    private suspend fun commentWordsRequest(commentWords: ArrayList<String>) = wordService.getCommentWords(WordsRequest(commentWords))
+    private suspend fun syncWordsRequest(words: ArrayList<String>) = wordService.syncWords(WordsRequest(words))
 
     private val wordDao: DatabaseResponseDao = PaxRoomDatabase.getInstance().getReadResponseDao()
 
@@ -260,7 +281,7 @@ object WordRepository : PaxRequestHelper() {
                 vocabInfos += info
             }
         }
-        when (sharedPreferences.str3) {
+        when (PaxPrefs.wordListSort) {
             "time_asc" ->
                 vocabInfos.sortBy { it.add_time }
             "alphabet_desc" ->
@@ -401,6 +422,7 @@ object WordRepository : PaxRequestHelper() {
                     // Saving to the database is optional
                 }
             }
+            else -> {}
         }
         return SuccessResult(resultList)
     }
@@ -440,7 +462,7 @@ object WordRepository : PaxRequestHelper() {
             is ErrorResult -> {
                 // The error is passed as (code, message). A result that is neither success nor
                 // error passes null.
-                onError?.invoke(result.exception.code() to result.exception.message)
+                onError?.invoke(result.exception.code to result.exception.message)
             }
             else -> onError?.invoke(null)
         }
@@ -461,6 +483,7 @@ object WordRepository : PaxRequestHelper() {
                 EventBus.getDefault().post(MyVocabularyInfoUpdateEvent())
                 onSuccess?.invoke(result.data)
             }
+            else -> {}
         }
 
         return result
@@ -472,6 +495,7 @@ object WordRepository : PaxRequestHelper() {
             is SuccessResult -> {
                 onSuccess?.invoke()
             }
+            else -> {}
         }
         return result
     }
@@ -482,6 +506,7 @@ object WordRepository : PaxRequestHelper() {
             is SuccessResult -> {
                 onSuccess?.invoke(result.data)
             }
+            else -> {}
         }
         return result
     }
@@ -493,6 +518,7 @@ object WordRepository : PaxRequestHelper() {
             is SuccessResult -> {
                 onSuccess?.invoke(result.data)
             }
+            else -> {}
         }
 
         return result
@@ -510,6 +536,7 @@ object WordRepository : PaxRequestHelper() {
             is SuccessResult -> {
                 onSuccess?.invoke()
             }
+            else -> {}
         }
 
         return result
@@ -540,6 +567,7 @@ object WordRepository : PaxRequestHelper() {
             is SuccessResult -> {
                 onSuccess?.invoke(result.data)
             }
+            else -> {}
         }
 
         return result
@@ -552,6 +580,7 @@ object WordRepository : PaxRequestHelper() {
             is SuccessResult -> {
                 onSuccess?.invoke(result.data)
             }
+            else -> {}
         }
 
         return result
@@ -564,6 +593,7 @@ object WordRepository : PaxRequestHelper() {
             is SuccessResult -> {
                 onSuccess?.invoke(result.data)
             }
+            else -> {}
         }
 
         return result
@@ -576,6 +606,7 @@ object WordRepository : PaxRequestHelper() {
             is SuccessResult -> {
                 onSuccess?.invoke(result.data)
             }
+            else -> {}
         }
 
         return result
