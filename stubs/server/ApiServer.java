@@ -9,7 +9,8 @@
 // mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
-// and active/report (the user's action). Errors
+// and active/report (the user's action); the word list loaded at app start: dict/vocabListWithInfo
+// (the signed-in user's words and their state). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -69,6 +70,8 @@ public final class ApiServer implements AutoCloseable {
     final Map<String, String> config = new HashMap<>();
     /** Campaign id -> the last action the user reported on it (show, click, close ...). */
     final Map<Integer, String> campaignActions = new HashMap<>();
+    /** The user's words, in the order added: word -> its WordInfo (word, add_time, learn_time, mastered). */
+    final Map<String, JsonObject> vocab = new LinkedHashMap<>();
   }
 
   static final class SmsCode {
@@ -286,6 +289,14 @@ public final class ApiServer implements AutoCloseable {
         session(ex).user.config.put(required(q, "key"), required(q, "value"));
         JsonObject o = new JsonObject();
         o.addProperty("msg", "success");
+        return o;
+      }
+      case "GET dict/vocabListWithInfo": {
+        // The signed-in user's words with their state (VocabListWithInfo), as loaded at app start.
+        JsonArray list = new JsonArray();
+        for (JsonObject info : session(ex).user.vocab.values()) list.add(info.deepCopy());
+        JsonObject o = new JsonObject();
+        o.add("list", list);
         return o;
       }
       default: throw new ApiError(404, 404, "No such endpoint");
