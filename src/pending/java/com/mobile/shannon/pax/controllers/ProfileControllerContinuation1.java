@@ -9,9 +9,9 @@ public final class ProfileControllerContinuation1 extends c_2 {
 
    Object result;
 
-   final DictionaryServiceProvider this$0;
+   final WordRepository this$0;
 
-   public ProfileControllerContinuation1(DictionaryServiceProvider dictionaryServiceProvider, c_2 completion) {
+   public ProfileControllerContinuation1(WordRepository dictionaryServiceProvider, c_2 completion) {
       super(completion);
       this.this$0 = dictionaryServiceProvider;
    }

@@ -9,9 +9,9 @@ public final class ProfileControllerContinuation2 extends c_2 {
 
    Object result;
 
-   final DictionaryServiceProvider this$0;
+   final WordRepository this$0;
 
-   public ProfileControllerContinuation2(DictionaryServiceProvider dictionaryServiceProvider, c_2 completion) {
+   public ProfileControllerContinuation2(WordRepository dictionaryServiceProvider, c_2 completion) {
       super(completion);
       this.this$0 = dictionaryServiceProvider;
    }

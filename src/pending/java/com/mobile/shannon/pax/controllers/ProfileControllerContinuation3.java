@@ -9,9 +9,9 @@ public final class ProfileControllerContinuation3 extends c_2 {
 
    Object result;
 
-   final DictionaryServiceProvider this$0;
+   final WordRepository this$0;
 
-   public ProfileControllerContinuation3(DictionaryServiceProvider dictionaryServiceProvider, c_2 completion) {
+   public ProfileControllerContinuation3(WordRepository dictionaryServiceProvider, c_2 completion) {
       super(completion);
       this.this$0 = dictionaryServiceProvider;
    }
@@ -21,7 +21,7 @@ public final class ProfileControllerContinuation3 extends c_2 {
       this.result = result;
       // marks this call as a resumption of the suspended state machine
       this.label |= Integer.MIN_VALUE;
-      // submitWord is re-entered on the captured DictionaryServiceProvider; its two nulls are
+      // submitWord is re-entered on the captured WordRepository; its two nulls are
       // fillers, not the word originally submitted.
       return this.this$0.submitWord(null, null, this);
    }

@@ -8,5 +8,5 @@ import com.mobile.shannon.pax.entity.dictionary.QueryWordsByPatchRequest
 internal suspend fun queryWordsByPatch(
     words2: List<String>
 ): Any? {
-    return DictionaryServiceProvider.getWordService().queryWordsByPatch(QueryWordsByPatchRequest(words2))
+    return WordRepository.wordService.queryWordsByPatch(QueryWordsByPatchRequest(words2))
 }

@@ -22,8 +22,8 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
-import com.mobile.shannon.pax.controllers.DictionaryServiceProvider
 import com.mobile.shannon.pax.controllers.DeviceUtils
+import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.entity.read.ReadMarkClause
 import com.mobile.shannon.pax.entity.read.WordCategoryLabels
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
@@ -405,7 +405,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                                     val myWordLabels = categoryLabels?.firstOrNull { it.type == "MY_WORD" }
                                     // Lowercasing with Locale.ROOT keeps the lookup independent of
                                     // page casing and device locale rules.
-                                    if (myWordLabels != null && DictionaryServiceProvider.isMyWord(word.lowercase(Locale.ROOT))) {
+                                    if (myWordLabels != null && WordRepository.isWordAdded(word.lowercase(Locale.ROOT))) {
                                         val myWordSpan = ColoredUnderlineSpan(ColorUtils.INSTANCE.getExamColor("MY_WORD"))
                                         highlightSpans.add(myWordSpan)
                                         spannableText!!.setSpan(myWordSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -463,7 +463,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
      * 本地分词结果加上各类标记
      */
     fun processLocalSegmentation(language: String, segments: ArrayList<SentenceSegment>) {
-        val myWords = DictionaryServiceProvider.getMyWords()
+        val myWords = WordRepository.getSortedAddedWords()
         try {
             val result = ArrayList<SentenceSegment>()
             // 小写单词 -> 分类
