@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.controllers
 import android.util.Log
 import api.ApiConfig
 import api.DictionaryApi
+import app.dao.WordDao
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.base.service.ErrorResult
 import com.mobile.shannon.base.service.ServiceResult
@@ -59,7 +60,7 @@ object WordRepository : PaxRequestHelper() {
     private suspend fun commentWordsRequest(commentWords: ArrayList<String>) = wordService.getCommentWords(WordsRequest(commentWords))
     private suspend fun syncWordsRequest(words: ArrayList<String>) = wordService.syncWords(WordsRequest(words))
 
-    private val wordDao: DatabaseResponseDao = PaxRoomDatabase.getInstance().getReadResponseDao()
+    private val wordDao: WordDao = PaxRoomDatabase.getInstance().getWordDao()
 
     /**
      * Copy-on-write iteration works on a snapshot, so cache lookups don't fail while another
