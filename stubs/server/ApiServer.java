@@ -10,8 +10,9 @@
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
 // and active/report (the user's action); discover/samples/tags (the discover tags, in the order
-// added); the word list loaded at app start: dict/vocabListWithInfo (the signed-in user's words
-// and their state). Errors
+// added); learning/recent_record/report and /list (what the user opened last),
+// discover/preloadBooks (the catalogue's books, most read first) and the word list loaded at app
+// start: dict/vocabListWithInfo (the signed-in user's words and their state). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -73,6 +74,8 @@ public final class ApiServer implements AutoCloseable {
     final Map<Integer, String> campaignActions = new HashMap<>();
     /** The user's words, in the order added: word -> its WordInfo (word, add_time, learn_time, mastered). */
     final Map<String, JsonObject> vocab = new LinkedHashMap<>();
+    /** learning/recent_record/report: what the user opened last (fields of RecentRecord), newest first. */
+    final List<JsonObject> recentRecords = new ArrayList<>();
   }
 
   static final class SmsCode {
@@ -106,6 +109,8 @@ public final class ApiServer implements AutoCloseable {
   private final List<JsonObject> campaigns = new ArrayList<>();
   /** The discover tags discover/samples/tags lists, in the order added. */
   private final List<String> sampleTags = new ArrayList<>();
+  /** The book catalogue (fields of Book), in the order added. */
+  private final List<JsonObject> books = new ArrayList<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -176,6 +181,15 @@ public final class ApiServer implements AutoCloseable {
   /** Adds a discover tag (once; a repeat keeps its place). */
   public synchronized void addSampleTag(String tag) {
     if (!sampleTags.contains(tag)) sampleTags.add(tag);
+  }
+
+  /** Adds a book to the catalogue (fields of Book). */
+  public synchronized void addBook(String id, String titleEn, int partNum) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("title_en", titleEn);
+    o.addProperty("part_num", partNum);
+    books.add(o);
   }
 
   /** Leaves the new-user questionnaire without questions. */
@@ -290,6 +304,23 @@ public final class ApiServer implements AutoCloseable {
       case "GET discover/samples/tags": {
         JsonArray a = new JsonArray();
         for (String tag : sampleTags) a.add(tag);
+        return a;
+      }
+      case "GET discover/preloadBooks": return hotBooks();
+      case "POST learning/recent_record/report": {
+        JsonObject record = body(ex);
+        String id = required(record, "id"), type = required(record, "type");
+        List<JsonObject> records = session(ex).user.recentRecords;
+        // Opening the same thing again moves it to the front.
+        records.removeIf(r -> id.equals(string(r, "id")) && type.equals(string(r, "type")));
+        records.add(0, record);
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
+      case "GET learning/recent_record/list": {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : session(ex).user.recentRecords) a.add(r.deepCopy());
         return a;
       }
       case "GET userConfig": {
@@ -429,6 +460,21 @@ public final class ApiServer implements AutoCloseable {
     JsonObject o = new JsonObject();
     o.addProperty("msg", "success");
     return o;
+  }
+
+  /** The catalogue's books, most read first: by how many users have the book among their recent records. */
+  private JsonArray hotBooks() {
+    Map<String, Integer> readers = new HashMap<>();
+    for (User u : users.values()) {
+      for (JsonObject r : u.recentRecords) {
+        if ("book".equals(string(r, "type"))) readers.merge(string(r, "id"), 1, Integer::sum);
+      }
+    }
+    List<JsonObject> sorted = new ArrayList<>(books);
+    sorted.sort((a, b) -> readers.getOrDefault(string(b, "id"), 0) - readers.getOrDefault(string(a, "id"), 0));
+    JsonArray a = new JsonArray();
+    for (JsonObject b : sorted) a.add(b.deepCopy());
+    return a;
   }
 
   /** Spends the last code texted to phone, or refuses a wrong, used or expired one. */
