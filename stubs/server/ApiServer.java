@@ -11,8 +11,9 @@
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
 // and active/report (the user's action); discover/samples/tags (the discover tags, in the order
 // added); learning/recent_record/report and /list (what the user opened last),
-// discover/preloadBooks (the catalogue's books, most read first) and the word list loaded at app
-// start: dict/vocabListWithInfo (the signed-in user's words and their state). Errors
+// discover/preloadBooks (the catalogue's books, most read first); translation_exercise/random_exercise
+// (a random one of the exercises added, of the asked tag or, for ALL, of any); the word list loaded
+// at app start: dict/vocabListWithInfo (the signed-in user's words and their state). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -111,6 +112,8 @@ public final class ApiServer implements AutoCloseable {
   private final List<String> sampleTags = new ArrayList<>();
   /** The book catalogue (fields of Book), in the order added. */
   private final List<JsonObject> books = new ArrayList<>();
+  /** The translation exercises (fields of TranslationExercise, and their tag). */
+  private final List<JsonObject> translationExercises = new ArrayList<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -176,6 +179,17 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("button", button);
     o.addProperty("link", link);
     campaigns.add(o);
+  }
+
+  /** Adds a translation exercise: its passage in Chinese (zh) and in English (en). */
+  public synchronized void addTranslationExercise(int id, String tag, String title, String zh, String en) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("tag", tag);
+    o.addProperty("title", title);
+    o.addProperty("zh", zh);
+    o.addProperty("en", en);
+    translationExercises.add(o);
   }
 
   /** Adds a discover tag (once; a repeat keeps its place). */
@@ -342,6 +356,16 @@ public final class ApiServer implements AutoCloseable {
         JsonObject o = new JsonObject();
         o.add("list", list);
         return o;
+      }
+      case "GET translation_exercise/random_exercise": {
+        session(ex);
+        String tag = query(ex).get("tag");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject e : translationExercises) {
+          if ("ALL".equals(tag) || e.get("tag").getAsString().equals(tag)) found.add(e);
+        }
+        if (found.isEmpty()) throw new ApiError(400, BAD_REQUEST, "No exercise with tag " + tag);
+        return found.get(random.nextInt(found.size())).deepCopy();
       }
       default: throw new ApiError(404, 404, "No such endpoint");
     }
