@@ -10,14 +10,9 @@ import com.mobile.shannon.base.activity.BaseActivity
 /**
  * Base of the app's screens. On top of BaseActivity's setup order it applies the theme and the
  * full-screen flag and drops a duplicate launch before the view exists; once the view is set it
-<<<<<<< HEAD
- * runs initViews, loadData, the background colour, the status-bar look, hands the launch intent to the
- * push hook and then shows the privacy dialog. Activity results go to the payment hook.
-=======
- * runs refreshData (the page's first load), initViews, the background colour, the status-bar look,
- * hands the launch intent to the push hook and then shows the privacy dialog. Activity results go
- * to the payment hook.
->>>>>>> main
+ * runs refreshData (the page's first load), initViews, loadData, the background colour, the status-bar
+ * look, hands the launch intent to the push hook and then shows the privacy dialog. Activity results
+ * go to the payment hook.
  */
 abstract class PaxBaseActivity : BaseActivity() {
 
