@@ -4,5 +4,5 @@ package com.mobile.shannon.pax.controllers
  * word may be null and is passed to getSourceSentence unchanged.
  */
 fun LookupWord(word: String?) = suspend {
-    WordRepository.getWordService().getSourceSentence(word)
+    WordRepository.wordService.getSourceSentence(word)
 }

@@ -6,4 +6,4 @@ import com.mobile.shannon.pax.entity.dictionary.WordsRequest
  * Sends all words in one request rather than one call per word.
  */
 suspend fun queryWords(words: List<String>) =
-    WordRepository.getWordService().getSimilarWords(WordsRequest(words))
+    WordRepository.wordService.getSimilarWords(WordsRequest(words))

@@ -6,7 +6,7 @@ import com.mobile.shannon.pax.entity.read.SentenceTranslationRequest
  * All three values go unchanged into one request, sent only on invocation.
  */
 internal fun translateSentenceLambda(sentence: String, discoverId: String, discoverType: String) = suspend {
-    WordRepository.getWordService().translateSentence(
+    WordRepository.wordService.translateSentence(
         SentenceTranslationRequest(sentence, discoverId, discoverType)
     )
 }
