@@ -9,7 +9,9 @@
 // mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
-// and active/report (the user's action). Errors
+// and active/report (the user's action); the transcript catalogue: discover/seasons (a show's
+// seasons) and discover/episode (a season's episodes), as added through addTranscriptSeason /
+// addTranscriptEpisode. Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -101,6 +103,9 @@ public final class ApiServer implements AutoCloseable {
   /** The campaigns active/detail hands out, oldest first (fields of ActInfo). */
   private final List<JsonObject> campaigns = new ArrayList<>();
 
+  /** Transcript catalogue: show id -> its seasons, season id -> its episodes (in the order added). */
+  private final Map<String, JsonArray> seasons = new HashMap<>(), episodes = new HashMap<>();
+
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -165,6 +170,24 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("button", button);
     o.addProperty("link", link);
     campaigns.add(o);
+  }
+
+  /** Adds a season (a level-1 transcript set, fields of TranscriptSet) to the show transcriptId. */
+  public synchronized void addTranscriptSeason(String transcriptId, String id, String titleEn, String imageUrl) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("level", 1);
+    o.addProperty("title_en", titleEn);
+    o.addProperty("image_url", imageUrl);
+    seasons.computeIfAbsent(transcriptId, k -> new JsonArray()).add(o);
+  }
+
+  /** Adds an episode (fields of Transcript) to the season seasonId. */
+  public synchronized void addTranscriptEpisode(String seasonId, String id, String titleEn) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("title_en", titleEn);
+    episodes.computeIfAbsent(seasonId, k -> new JsonArray()).add(o);
   }
 
   /** Leaves the new-user questionnaire without questions. */
@@ -287,6 +310,14 @@ public final class ApiServer implements AutoCloseable {
         JsonObject o = new JsonObject();
         o.addProperty("msg", "success");
         return o;
+      }
+      case "GET discover/seasons": {
+        JsonArray list = seasons.get(required(queryJson(ex), "transcript_id"));
+        return list == null ? new JsonArray() : list.deepCopy();
+      }
+      case "GET discover/episode": {
+        JsonArray list = episodes.get(required(queryJson(ex), "season_id"));
+        return list == null ? new JsonArray() : list.deepCopy();
       }
       default: throw new ApiError(404, 404, "No such endpoint");
     }

@@ -139,14 +139,6 @@ class ClickHandler : View.OnClickListener {
 
                 }
             }
-            12 -> {
-                val this_ = target as TranscriptEpisodeListActivity
-                this_.finish()
-            }
-            13 -> {
-                val this_ = target as TranscriptSeasonListActivity
-                this_.finish()
-            }
             14 -> LoginHelper.startLogin(target as Context)
             15 -> ViewUtils.setVisible(target as ConstraintLayout, true)
             16 -> BookReadAdapter.handleItemClick(target as BookReadAdapter)

@@ -39,6 +39,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
+    /** A page has arrived. This stand-in has no load-more footer, so there is nothing to reset. */
+    public void loadMoreComplete() {
+    }
+
+    /** No more pages will come (gone: hide the footer). This stand-in has no load-more footer. */
+    public void loadMoreEnd(boolean gone) {
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {

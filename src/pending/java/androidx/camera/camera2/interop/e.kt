@@ -212,8 +212,9 @@ class e(
     }
 
     /**
-     * Each a_5 code fixes the types of b_3 and c. Any code not listed falls to the season list
-     * branch, so it must carry a TranscriptSeasonListActivity and a TranscriptSeasonListAdapter.
+     * Each a_5 code fixes the types of b_3 and c. A code not listed does nothing (the transcript
+     * episode and season taps are discover/transcript/EpisodeItemClickListener and
+     * SeasonItemClickListener).
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (a_5) {
@@ -795,30 +796,7 @@ class e(
                 val activity = (c as DiscoverSearchFragment).requireActivity()
                 ReadHelper.startRead(activity, doc.metadata)
             }
-            // The set's image and thumbnail URLs are written onto the list item itself before it
-            // is read. A null set overwrites both with null.
-            28 -> {
-                val item = (c as TranscriptEpisodeListAdapter).data[position]
-                val transcript = item as Transcript
-                val activity = b_3 as TranscriptEpisodeListActivity
-                val transcriptSet = activity.getTranscriptSet()
-                transcript.imageUrl = transcriptSet?.imageUrl
-                val thumbnailSet = activity.getTranscriptSet()
-                transcript.thumbnailUrl = thumbnailSet?.thumbnailUrl
-                ReadHelper.startRead(activity, item)
-            }
             else -> {
-                val activity = b_3 as TranscriptSeasonListActivity
-                val intent = Intent(activity, TranscriptEpisodeListActivity::class.java)
-                // The name extra is null when the set is missing. The season item must be
-                // Serializable to be passed on.
-                val transcriptSet = activity.transcriptSetLazy.value as TranscriptSet?
-                intent.putExtra("name", transcriptSet?.title)
-                intent.putExtra(
-                    "TRANSCRIPT_SEASON",
-                    (c as TranscriptSeasonListAdapter).data[position] as Serializable
-                )
-                activity.startActivity(intent)
             }
         }
     }

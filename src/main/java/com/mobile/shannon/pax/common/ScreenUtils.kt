@@ -14,6 +14,10 @@ object ScreenUtils {
     @JvmStatic
     fun isTablet(): Boolean = (PaxApplication.getPaxApplication().resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
+    /** Columns of the cover grids: two on a phone, three on a tablet. */
+    @JvmStatic
+    fun columnCount(): Int = if (isTablet()) 3 else 2
+
     /** With expanded, the bottom sheet opens fully and skips its half-open state. */
     @JvmStatic
     fun configBottomSheet(dialog: BottomSheetDialog, expanded: Boolean) {

@@ -348,56 +348,6 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                     ?.isRefreshing = false
                 return Unit
             }
-            12 -> {
-                val it = input as List<Transcript>
-                val transcriptEpisodeListActivity = captured as TranscriptEpisodeListActivity
-                (transcriptEpisodeListActivity.getBinding()).mContentList.run {
-                    // A new adapter and layout manager are built on every call, so episodes are
-                    // never appended to an existing list.
-                    setHasFixedSize(true)
-                    layoutManager = LinearLayoutManager(transcriptEpisodeListActivity)
-                    val transcriptEpisodeListAdapter =
-                        TranscriptEpisodeListAdapter(R.layout.item_transcript_episode_list, it)
-                    transcriptEpisodeListAdapter.setOnItemClickListener(
-                        androidx.camera.camera2.interop.e(
-                            28,
-                            transcriptEpisodeListActivity,
-                            transcriptEpisodeListAdapter
-                        )
-                    )
-                    adapter = transcriptEpisodeListAdapter
-                }
-                return Unit
-            }
-            13 -> {
-                val list = input as List<Nothing>
-                val transcriptSeasonListActivity = captured as TranscriptSeasonListActivity
-                var transcriptSeasonListAdapter = transcriptSeasonListActivity.seasonAdapter
-                if (transcriptSeasonListAdapter == null) {
-                    transcriptSeasonListAdapter =
-                        TranscriptSeasonListAdapter(R.layout.item_transcript_season_list, list)
-                    transcriptSeasonListAdapter.setOnItemClickListener(
-                        androidx.camera.camera2.interop.e(
-                            29,
-                            transcriptSeasonListActivity,
-                            transcriptSeasonListAdapter
-                        )
-                    )
-                    transcriptSeasonListActivity.seasonAdapter = transcriptSeasonListAdapter
-                    (transcriptSeasonListActivity.bindingLazy.value as ActivityTranscriptSeasonListBinding).mContentList.adapter =
-                        transcriptSeasonListActivity.seasonAdapter
-                } else {
-                    transcriptSeasonListAdapter.data.plusAssign(list)
-                    transcriptSeasonListAdapter.notifyDataSetChanged()
-                }
-                transcriptSeasonListActivity.seasonAdapter?.run {
-                    loadMoreComplete()
-                    // Load-more is ended after every delivery, so the season list never asks for a
-                    // second page.
-                    loadMoreEnd(true)
-                }
-                return Unit
-            }
             14 -> {
                 val basicResponse2 = input as BasicResponse
                 DialogHelper.dismissLoading()

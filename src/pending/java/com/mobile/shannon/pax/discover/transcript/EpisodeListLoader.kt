@@ -1,12 +1,12 @@
 package com.mobile.shannon.pax.discover.transcript
 
-import com.mobile.shannon.pax.aigc.CaseDispatcher
-import com.mobile.shannon.pax.controllers.PagedServiceProvider
+import com.mobile.shannon.pax.controllers.ServiceController
 
 internal suspend fun EpisodeListLoader(
     id: String, activity: TranscriptEpisodeListActivity
 ) {
-    // The generateAigc result is delivered through CaseDispatcher with case 12 and the activity.
-    val cb = CaseDispatcher(12, activity)
-    PagedServiceProvider.generateAigc(id, cb)
+    // The generateAigc result (the season's episodes) is delivered through EpisodeListCallback
+    // (CaseDispatcher's case 12) with the activity.
+    val cb = EpisodeListCallback(activity)
+    ServiceController.generateAigc(id, cb)
 }

@@ -1,13 +1,12 @@
 package com.mobile.shannon.pax.discover.transcript
 
-import com.mobile.shannon.pax.aigc.CaseDispatcher
-import com.mobile.shannon.pax.controllers.PagedServiceProvider
+import com.mobile.shannon.pax.controllers.ServiceController
 
 internal suspend fun SeasonListLoader(
     id: String, activity: TranscriptSeasonListActivity
 ) {
-    // The requestAigcAnswer result is delivered through CaseDispatcher with case 13 and the
-    // activity.
-    val cb = CaseDispatcher(13, activity)
-    PagedServiceProvider.requestAigcAnswer(id, cb)
+    // The requestAigcAnswer result (the show's seasons) is delivered through SeasonListCallback
+    // (CaseDispatcher's case 13) with the activity.
+    val cb = SeasonListCallback(activity)
+    ServiceController.requestAigcAnswer(id, cb)
 }

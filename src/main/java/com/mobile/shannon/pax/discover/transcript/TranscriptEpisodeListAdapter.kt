@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.discover.transcript
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.entity.file.common.Transcript
+import com.mobile.shannon.pax.entity.discover.Transcript
 
 class TranscriptEpisodeListAdapter(layoutResId: Int, data: MutableList<Transcript?>) :
 	BaseQuickAdapter<Transcript, BaseViewHolder>(layoutResId, data) {
