@@ -9,9 +9,9 @@
 // mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
-// and active/report (the user's action); the transcript catalogue: discover/seasons (a show's
-// seasons) and discover/episode (a season's episodes), as added through addTranscriptSeason /
-// addTranscriptEpisode. Errors
+// and active/report (the user's action); discover/samples/tags (the discover tags, in the order
+// added); the transcript catalogue: discover/seasons (a show's seasons) and discover/episode (a
+// season's episodes), as added through addTranscriptSeason / addTranscriptEpisode. Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -102,6 +102,8 @@ public final class ApiServer implements AutoCloseable {
   private final JsonArray questionnaireGuides = new JsonArray();
   /** The campaigns active/detail hands out, oldest first (fields of ActInfo). */
   private final List<JsonObject> campaigns = new ArrayList<>();
+  /** The discover tags discover/samples/tags lists, in the order added. */
+  private final List<String> sampleTags = new ArrayList<>();
 
   /** Transcript catalogue: show id -> its seasons, season id -> its episodes (in the order added). */
   private final Map<String, JsonArray> seasons = new HashMap<>(), episodes = new HashMap<>();
@@ -170,6 +172,11 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("button", button);
     o.addProperty("link", link);
     campaigns.add(o);
+  }
+
+  /** Adds a discover tag (once; a repeat keeps its place). */
+  public synchronized void addSampleTag(String tag) {
+    if (!sampleTags.contains(tag)) sampleTags.add(tag);
   }
 
   /** Adds a season (a level-1 transcript set, fields of TranscriptSet) to the show transcriptId. */
@@ -298,6 +305,11 @@ public final class ApiServer implements AutoCloseable {
         User user = users.get(Long.parseLong(required(queryJson(ex), "uid")));
         if (user == null) throw new ApiError(400, NO_ACCOUNT, "No such user");
         return userJson(user);
+      }
+      case "GET discover/samples/tags": {
+        JsonArray a = new JsonArray();
+        for (String tag : sampleTags) a.add(tag);
+        return a;
       }
       case "GET userConfig": {
         // A setting never stored reads as an empty string.
