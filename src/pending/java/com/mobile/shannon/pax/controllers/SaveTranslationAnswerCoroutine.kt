@@ -6,4 +6,4 @@ import com.mobile.shannon.pax.entity.study.SaveMyTranslationExerciseAnswerReques
  * Wraps id, language and answer into one request for submitTranslationAnswer.
  */
 internal suspend fun saveTranslationAnswerCoroutine(id: Int, language: String, answer: String) =
-    StudyDataRepository.getDataStore().submitTranslationAnswer(SaveMyTranslationExerciseAnswerRequest(id, language, answer))
+    StudyDataRepository.dataStore.submitTranslationAnswer(SaveMyTranslationExerciseAnswerRequest(id, language, answer))

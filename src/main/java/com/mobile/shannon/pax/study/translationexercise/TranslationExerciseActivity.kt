@@ -21,11 +21,15 @@ class TranslationExerciseActivity : PaxBaseActivity() {
 
     val binding by lazy { ActivityTranslationExerciseBinding.inflate(layoutInflater) }
 
+    // filter, language and exercise are fields: TranslationExerciseClickListener (pending) reads them so.
+    @JvmField
     var filter = "ALL"
 
+    @JvmField
     var language = PaxPrefs.getTranslationExerciseLanguage()
 
     /** The exercise shown; null until one is loaded. */
+    @JvmField
     var exercise: TranslationExercise? = null
 
     override fun getViewBinding(): ViewBinding = binding

@@ -3,8 +3,9 @@ package com.mobile.shannon.pax.study.translationexercise;
 import android.content.Intent;
 import android.view.View;
 
-import com.mobile.shannon.base.utils.ToastUtils;
-import com.mobile.shannon.pax.R$string;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.mobile.shannon.base.utils.SharedPrefsUtils;
+import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.appfunc.AppUtils;
 import com.mobile.shannon.pax.chat.deepseek.PageActionHandler;
 import com.mobile.shannon.pax.entity.comment.CommentListResponse;
@@ -12,7 +13,11 @@ import com.mobile.shannon.pax.entity.study.ExamHelper;
 
 import kotlin.collections.b0_2;
 
-import kotlinx.coroutines.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler for many views of TranslationExerciseActivity. The kind picks the action, from
@@ -39,10 +44,10 @@ public final class TranslationExerciseClickListener implements View.OnClickListe
             case 1: {
                 int defaultCode = TranslationExerciseActivity.DEFAULT_CODE;
                 CharSequence text = activity.getBinding().mTitleTv.getText();
-                // Nothing is copied or announced when the title is null or s6.e.A(text) holds.
-                if (text != null && !s6.e.A(text)) {
+                // Nothing is copied or announced when the title is null or blank.
+                if (text != null && !StringsKt.isBlank(text)) {
                     AppUtils.copyToClipboard(activity, activity.getBinding().mTitleTv.getText().toString());
-                    ToastUtils.show(activity.getString(R$string.copy_exercise_hint));
+                    SharedPrefsUtils.INSTANCE.showToast(activity.getString(R.string.copy_exercise_hint));
                 }
                 return;
             }
@@ -60,18 +65,19 @@ public final class TranslationExerciseClickListener implements View.OnClickListe
                 // The submit click does nothing until an exercise has been loaded.
                 if (activity.exercise != null) {
                     String translation = String.valueOf(activity.getBinding().mTranslationEt.getText());
-                    if (s6.e.A(translation)) {
-                        ToastUtils.show(activity.getString(R$string.please_input_translation));
+                    if (StringsKt.isBlank(translation)) {
+                        SharedPrefsUtils.INSTANCE.showToast(activity.getString(R.string.please_input_translation));
                     } else {
                         // The button is disabled before the job is handed off so repeated taps do
                         // not submit twice. Nothing in this handler enables it again.
                         activity.getBinding().mSubmitBtn.setEnabled(false);
-                        w_2.m(activity, null, new SubmitTranslationJob(activity, translation, null), 3);
+                        BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, c) -> SubmitTranslationJobKt.submitTranslation(activity, translation, c));
                     }
-                    // The field loses focus and goes through d_2.h in both outcomes, including the
+                    // The field loses focus and the keyboard hides in both outcomes, including the
                     // empty-input toast.
                     activity.getBinding().mTranslationEt.clearFocus();
-                    com.blankj.utilcode.util.d_2.h(activity.getBinding().mTranslationEt);
+                    KeyboardUtils.hideSoftInput(activity.getBinding().mTranslationEt);
                 }
                 return;
             case 5: {
@@ -80,17 +86,18 @@ public final class TranslationExerciseClickListener implements View.OnClickListe
                 // and the load below call isSuggestedAnswerVisible() again after that change.
                 activity.getBinding().mSuggestedAnswerLayout.setVisibility(activity.isSuggestedAnswerVisible() ? 8 : 0);
                 activity.getBinding().mCheckAnswerTv.setText(activity.isSuggestedAnswerVisible()
-                        ? activity.getString(R$string.hide_suggested_answer)
-                        : activity.getString(R$string.check_suggested_answer));
+                        ? activity.getString(R.string.hide_suggested_answer)
+                        : activity.getString(R.string.check_suggested_answer));
                 if (activity.isSuggestedAnswerVisible()) {
-                    w_2.m(activity, null, new LoadSuggestedAnswerJob(activity, null), 3);
+                    BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, c) -> LoadSuggestedAnswerJobKt.loadSuggestedAnswer(activity, c));
                 }
                 return;
             }
             case 6: {
                 int defaultCode = TranslationExerciseActivity.DEFAULT_CODE;
                 ExamHelper helper = ExamHelper.INSTANCE;
-                String title = activity.getString(R$string.guoyou_answer);
+                String title = activity.getString(R.string.guoyou_answer);
                 CommentListResponse commentListResponse = activity.commentListResponse;
                 // A null commentListResponse passes a null comment list to the dialog.
                 helper.showGuoyouAnswerDialog(activity, title,
@@ -125,22 +132,22 @@ public final class TranslationExerciseClickListener implements View.OnClickListe
                 int defaultCode = TranslationExerciseActivity.DEFAULT_CODE;
                 CharSequence text = activity.getBinding().mSourceTextTv.getText();
                 // The source text is copied under the same rule as the title: skipped when null or
-                // when s6.e.A holds.
-                if (text != null && !s6.e.A(text)) {
+                // blank.
+                if (text != null && !StringsKt.isBlank(text)) {
                     AppUtils.copyToClipboard(activity, activity.getBinding().mSourceTextTv.getText().toString());
-                    ToastUtils.show(activity.getString(R$string.copy_exercise_hint));
+                    SharedPrefsUtils.INSTANCE.showToast(activity.getString(R.string.copy_exercise_hint));
                 }
                 return;
             }
             default: {
                 int defaultCode = TranslationExerciseActivity.DEFAULT_CODE;
                 // Every kind from 12 upward lands here. It copies the typed text, or asks for
-                // input when s6.e.A holds for it.
-                if (!s6.e.A(String.valueOf(activity.getBinding().mTranslationEt.getText()))) {
+                // input when it is blank.
+                if (!StringsKt.isBlank(String.valueOf(activity.getBinding().mTranslationEt.getText()))) {
                     AppUtils.copyToClipboard(activity, String.valueOf(activity.getBinding().mTranslationEt.getText()));
-                    ToastUtils.show(activity.getString(R$string.copy_your_translation_hint));
+                    SharedPrefsUtils.INSTANCE.showToast(activity.getString(R.string.copy_your_translation_hint));
                 } else {
-                    ToastUtils.show(activity.getString(R$string.please_input_translation));
+                    SharedPrefsUtils.INSTANCE.showToast(activity.getString(R.string.please_input_translation));
                 }
                 return;
             }

@@ -34,7 +34,7 @@ public class TranslationExerciseActivityTest {
         new Intent(app, TranslationExerciseActivity.class)).setup().get();
     Backend.await(() -> "Spring".contentEquals(activity.getBinding().mTitleTv.getText()));
     assertEquals("春天来了，花都开了。", activity.getBinding().mSourceTextTv.getText().toString());
-    assertEquals(7, activity.getExercise().getId());
+    assertEquals(7, activity.exercise.getId());
     assertTrue(server.requests().toString(), server.requests().contains("GET /api/translation_exercise/random_exercise"));
   }
 
