@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.controllers
 
 import android.util.Log
 import android.util.LruCache
-import app.dao.BlurEffect
+import app.dao.WordListDao
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.database.PaxRoomDatabase
 import com.mobile.shannon.pax.entity.read.WordCategoryLabels
@@ -25,12 +25,13 @@ object PaxDatabaseHolder {
      * Holds up to 100 word sets, keyed by word list id; the least recently used are evicted first.
      */
     val wordSetCache = LruCache<Int, Set<String>>(100)
-    val wordListDao: BlurEffect = PaxRoomDatabase.getInstance().getMultipleChoiceDao()
+    val wordListDao: WordListDao = PaxRoomDatabase.getInstance().getWordListDao()
 
     /**
      * Built once on first access, so custom books synced later show up only through
      * fetchCustomWordLists.
      */
+    @get:JvmName("wordListInfos")
     val wordListInfos by lazy {
         getCustomWordLists()
     }
@@ -139,10 +140,10 @@ object PaxDatabaseHolder {
                 var cachedList1: WordList? = null
                 // Blocks the calling thread until the database read finishes.
                 runBlocking {
-                    cachedList1 = wordListDao.getCustomWordList(id)
+                    cachedList1 = wordListDao.getWordList(id)
                 }
 
-                // The database lookup is used when the custom list is missing or has no words.
+                // The row is read a second time when the first read finds none or no words.
                 if (cachedList1 == null || cachedList1?.words.isNullOrEmpty()) {
                     runBlocking {
                         cachedList1 = wordListDao.getWordList(id)
