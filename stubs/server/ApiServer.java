@@ -10,7 +10,12 @@
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
 // and active/report (the user's action); discover/samples/tags (the discover tags, in the order
-// added). Errors
+// added); learning/recent_record/report and /list (what the user opened last),
+// discover/preloadBooks (the catalogue's books, most read first); translation_exercise/random_exercise
+// (a random one of the exercises added, of the asked tag or, for ALL, of any); the word list loaded
+// at app start: dict/vocabListWithInfo (the signed-in user's words and their state); the transcript catalogue:
+// discover/seasons (a show's seasons) and discover/episode (a season's episodes), as added through
+// addTranscriptSeason / addTranscriptEpisode. Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -70,6 +75,10 @@ public final class ApiServer implements AutoCloseable {
     final Map<String, String> config = new HashMap<>();
     /** Campaign id -> the last action the user reported on it (show, click, close ...). */
     final Map<Integer, String> campaignActions = new HashMap<>();
+    /** The user's words, in the order added: word -> its WordInfo (word, add_time, learn_time, mastered). */
+    final Map<String, JsonObject> vocab = new LinkedHashMap<>();
+    /** learning/recent_record/report: what the user opened last (fields of RecentRecord), newest first. */
+    final List<JsonObject> recentRecords = new ArrayList<>();
   }
 
   static final class SmsCode {
@@ -103,6 +112,13 @@ public final class ApiServer implements AutoCloseable {
   private final List<JsonObject> campaigns = new ArrayList<>();
   /** The discover tags discover/samples/tags lists, in the order added. */
   private final List<String> sampleTags = new ArrayList<>();
+  /** The book catalogue (fields of Book), in the order added. */
+  private final List<JsonObject> books = new ArrayList<>();
+  /** The translation exercises (fields of TranslationExercise, and their tag). */
+  private final List<JsonObject> translationExercises = new ArrayList<>();
+
+  /** Transcript catalogue: show id -> its seasons, season id -> its episodes (in the order added). */
+  private final Map<String, JsonArray> seasons = new HashMap<>(), episodes = new HashMap<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -170,9 +186,47 @@ public final class ApiServer implements AutoCloseable {
     campaigns.add(o);
   }
 
+  /** Adds a translation exercise: its passage in Chinese (zh) and in English (en). */
+  public synchronized void addTranslationExercise(int id, String tag, String title, String zh, String en) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("tag", tag);
+    o.addProperty("title", title);
+    o.addProperty("zh", zh);
+    o.addProperty("en", en);
+    translationExercises.add(o);
+  }
+
   /** Adds a discover tag (once; a repeat keeps its place). */
   public synchronized void addSampleTag(String tag) {
     if (!sampleTags.contains(tag)) sampleTags.add(tag);
+  }
+
+  /** Adds a book to the catalogue (fields of Book). */
+  public synchronized void addBook(String id, String titleEn, int partNum) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("title_en", titleEn);
+    o.addProperty("part_num", partNum);
+    books.add(o);
+  }
+
+  /** Adds a season (a level-1 transcript set, fields of TranscriptSet) to the show transcriptId. */
+  public synchronized void addTranscriptSeason(String transcriptId, String id, String titleEn, String imageUrl) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("level", 1);
+    o.addProperty("title_en", titleEn);
+    o.addProperty("image_url", imageUrl);
+    seasons.computeIfAbsent(transcriptId, k -> new JsonArray()).add(o);
+  }
+
+  /** Adds an episode (fields of Transcript) to the season seasonId. */
+  public synchronized void addTranscriptEpisode(String seasonId, String id, String titleEn) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("title_en", titleEn);
+    episodes.computeIfAbsent(seasonId, k -> new JsonArray()).add(o);
   }
 
   /** Leaves the new-user questionnaire without questions. */
@@ -289,6 +343,23 @@ public final class ApiServer implements AutoCloseable {
         for (String tag : sampleTags) a.add(tag);
         return a;
       }
+      case "GET discover/preloadBooks": return hotBooks();
+      case "POST learning/recent_record/report": {
+        JsonObject record = body(ex);
+        String id = required(record, "id"), type = required(record, "type");
+        List<JsonObject> records = session(ex).user.recentRecords;
+        // Opening the same thing again moves it to the front.
+        records.removeIf(r -> id.equals(string(r, "id")) && type.equals(string(r, "type")));
+        records.add(0, record);
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
+      case "GET learning/recent_record/list": {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : session(ex).user.recentRecords) a.add(r.deepCopy());
+        return a;
+      }
       case "GET userConfig": {
         // A setting never stored reads as an empty string.
         String value = session(ex).user.config.get(required(queryJson(ex), "key"));
@@ -300,6 +371,32 @@ public final class ApiServer implements AutoCloseable {
         JsonObject o = new JsonObject();
         o.addProperty("msg", "success");
         return o;
+      }
+      case "GET dict/vocabListWithInfo": {
+        // The signed-in user's words with their state (VocabListWithInfo), as loaded at app start.
+        JsonArray list = new JsonArray();
+        for (JsonObject info : session(ex).user.vocab.values()) list.add(info.deepCopy());
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+      }
+      case "GET translation_exercise/random_exercise": {
+        session(ex);
+        String tag = query(ex).get("tag");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject e : translationExercises) {
+          if ("ALL".equals(tag) || e.get("tag").getAsString().equals(tag)) found.add(e);
+        }
+        if (found.isEmpty()) throw new ApiError(400, BAD_REQUEST, "No exercise with tag " + tag);
+        return found.get(random.nextInt(found.size())).deepCopy();
+      }
+      case "GET discover/seasons": {
+        JsonArray list = seasons.get(required(queryJson(ex), "transcript_id"));
+        return list == null ? new JsonArray() : list.deepCopy();
+      }
+      case "GET discover/episode": {
+        JsonArray list = episodes.get(required(queryJson(ex), "season_id"));
+        return list == null ? new JsonArray() : list.deepCopy();
       }
       default: throw new ApiError(404, 404, "No such endpoint");
     }
@@ -418,6 +515,21 @@ public final class ApiServer implements AutoCloseable {
     JsonObject o = new JsonObject();
     o.addProperty("msg", "success");
     return o;
+  }
+
+  /** The catalogue's books, most read first: by how many users have the book among their recent records. */
+  private JsonArray hotBooks() {
+    Map<String, Integer> readers = new HashMap<>();
+    for (User u : users.values()) {
+      for (JsonObject r : u.recentRecords) {
+        if ("book".equals(string(r, "type"))) readers.merge(string(r, "id"), 1, Integer::sum);
+      }
+    }
+    List<JsonObject> sorted = new ArrayList<>(books);
+    sorted.sort((a, b) -> readers.getOrDefault(string(b, "id"), 0) - readers.getOrDefault(string(a, "id"), 0));
+    JsonArray a = new JsonArray();
+    for (JsonObject b : sorted) a.add(b.deepCopy());
+    return a;
   }
 
   /** Spends the last code texted to phone, or refuses a wrong, used or expired one. */
