@@ -20,8 +20,6 @@ import com.mobile.shannon.pax.aigc.OutlineTopicAdapter
 import com.mobile.shannon.pax.appfunc.CrashTraceActivity
 import com.mobile.shannon.pax.appfunc.EnvironmentActivity
 import com.mobile.shannon.pax.appfunc.ThirdSDKActivity
-import com.mobile.shannon.pax.collection.MyCollectionActivity
-import com.mobile.shannon.pax.collection.PhotoBrowseActivity
 import com.mobile.shannon.pax.controllers.DefaultWordListStore
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.SetUsnCoroutine
@@ -30,10 +28,8 @@ import com.mobile.shannon.pax.databinding.ActivityCrashTraceBinding
 import com.mobile.shannon.pax.databinding.ActivityEmailInputBinding
 import com.mobile.shannon.pax.databinding.ActivityEnvironmentBinding
 import com.mobile.shannon.pax.databinding.ActivityGenerateStudyPosterBinding
-import com.mobile.shannon.pax.databinding.ActivityMyCollectionBinding
 import com.mobile.shannon.pax.databinding.ActivityMyWorkListBinding
 import com.mobile.shannon.pax.databinding.ActivityPhoneInputBinding
-import com.mobile.shannon.pax.databinding.ActivityPhotoBrowseBinding
 import com.mobile.shannon.pax.databinding.ActivityPoetryLyricsBinding
 import com.mobile.shannon.pax.databinding.ActivityRemotePdfBinding
 import com.mobile.shannon.pax.databinding.ActivitySamplesBinding
@@ -116,10 +112,7 @@ class ActionDispatcher(
                 binding
             }
 
-            6 -> {
-                val binding = ActivityMyCollectionBinding.inflate((target as MyCollectionActivity).layoutInflater)
-                binding
-            }
+            // Kind 6, MyCollectionActivity's binding, moved to that activity.
 
             7 -> {
                 val list = ArrayList<String>()
@@ -132,10 +125,7 @@ class ActionDispatcher(
                 list
             }
 
-            8 -> {
-                val binding = ActivityPhotoBrowseBinding.inflate((target as PhotoBrowseActivity).layoutInflater)
-                binding
-            }
+            // Kind 8, PhotoBrowseActivity's binding, moved to that activity.
 
             9 -> {
                 // The coroutine runs on GlobalScope, so it is not cancelled with any screen, and

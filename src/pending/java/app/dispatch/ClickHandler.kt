@@ -15,7 +15,6 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.OutlineTopicAdapter
 import com.mobile.shannon.pax.appfunc.ThirdSDKActivity
 import com.mobile.shannon.pax.chat.deepseek.PageActionHandler
-import com.mobile.shannon.pax.collection.PhotoBrowseFragment
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.dictionary.sentence.SentenceMultiFunctionAdapter
@@ -111,10 +110,7 @@ class ClickHandler : View.OnClickListener {
                 val this_ = target as ThirdSDKActivity
                 this_.finish()
             }
-            6 -> {
-                val this_ = target as PhotoBrowseFragment
-                this_.requireActivity().finish()
-            }
+            // Kind 6, a tap on a PhotoBrowseFragment's photo, moved to that fragment.
             7 -> SentenceMultiFunctionAdapter.handleItemClick(target as SentenceMultiFunctionAdapter)
             8 -> {
                 (target as PaxActionLambda).invoke()

@@ -49,7 +49,6 @@ import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
 import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
-import com.mobile.shannon.pax.read.QueryReadMarkLambda
 import com.mobile.shannon.pax.read.appearance.config
 import com.mobile.shannon.pax.read.bookread.BookReadPagerAdapter
 import com.mobile.shannon.pax.read.bookread.bookpreview.BookCreatedLambda
@@ -335,13 +334,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 }
             }
 
-            13 -> {
-                val text = response as String
-                val context = target as Context
-                com.bumptech.glide.d_2.i(context).launch(
-                    block = QueryReadMarkLambda(context, null, callback as Int?, text, extra as String?),
-                )
-            }
+            // Kind 13, saving an edited read mark, moved to ReadMarkMoreActionHandler's edit.
 
             12 -> {
                 // The cast only checks the response type. The shown text is the adapter's current

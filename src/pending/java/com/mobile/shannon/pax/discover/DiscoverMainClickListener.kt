@@ -5,10 +5,12 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import application.AppContextProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
+import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
@@ -18,6 +20,7 @@ import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.util.dialog.DialogHelper
+import com.mobile.shannon.pax.web.PaxBizWebViewActivity
 
 /**
  * One listener class serves several buttons, and type picks the action. Any value other than 0 to
@@ -93,7 +96,15 @@ class DiscoverMainClickListener(val fragment: DiscoverMainFragment, val type: In
                 )
             }
             6 -> {
-                com.bumptech.glide.c_2.f(fragment.requireActivity())
+                // The invite page (com.bumptech.glide.c_2.f's lines).
+                val mActivity = fragment.requireActivity()
+                val intent = Intent(mActivity, PaxBizWebViewActivity::class.java)
+                intent.putExtra(
+                    "WEB_VIEW_URL", "${AppEnvironment.getWebUrl()}/?${ReadMarkNavigator.buildQuery(null)}&targetTab=invite"
+                )
+                intent.putExtra("WEB_TITLE", AppContextProvider.getContext().getString(com.mobile.shannon.pax.R.string.invite_award))
+                intent.putExtra("HIDE_TITLE_BAR", true)
+                mActivity.startActivity(intent)
                 AnalyticsReporter.logEvent(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_MORE_BUTTON_CLICK, listOf("award_invite_activity"))
             }
             else -> {

@@ -15,7 +15,6 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.chat.deepseek.ActivityTouchListener
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.ServiceController
@@ -143,7 +142,7 @@ object ReadHelper {
 
         pager.addOnPageChangeListener(FixTouchSlidePageListener(drawerLayout, type))
 
-        drawerLayout?.setOnTouchListener(ActivityTouchListener(2, drawerLayout))
+        drawerLayout?.setOnTouchListener(DrawerCloseTouchListener(drawerLayout))
         drawerLayout?.addDrawerListener(FixTouchSlideDrawerListener(drawerLayout, activity, pager))
 
         val layoutParams = navigationView?.layoutParams
@@ -224,7 +223,7 @@ object ReadHelper {
         // menu.
         items.add(context.getString(R.string.delete))
         icons.add(R.drawable.ic_trash_black)
-        DiscoverTagController.instance.showMenu(context, items, icons, null, "", null, ReadMarkMoreActionHandler(context, originContent, markContent, readType, markType, readId, title, markId))
+        DiscoverTagController.showTypeChoose(context, items, icons, null, "", onCancel = null, onItemSelected = ReadMarkMoreActionHandler(context, originContent, markContent, readType, markType, readId, title, markId))
     }
 
     /**

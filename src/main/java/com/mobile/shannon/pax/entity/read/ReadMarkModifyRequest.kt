@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.read
 
 /**
- * A change to a read mark; no caller builds one yet.
+ * A change to a read mark: markContent is the new text of the mark markId.
  */
-class ReadMarkModifyRequest
+data class ReadMarkModifyRequest(val markId: Int?, val markContent: String)

@@ -1,6 +1,10 @@
 package com.mobile.shannon.pax.read.readmark
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import com.bumptech.glide.load.Option
+import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.util.dialog.StringCallback
 import java.security.MessageDigest
 
@@ -17,5 +21,23 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
 
     // Branch 5 has no progress bar to move, so the text is dropped.
     override fun onInputSubmitted(text: String) {
+    }
+
+    companion object {
+        /**
+         * Shares a read mark through the system share sheet: text, then subText on its own line
+         * when there is one, then, when fromOnline is 1 (not a local TXT file), the title of the
+         * text it was left in (extras' "readTitle"). title names the chooser ("Share to" when
+         * blank).
+         */
+        @JvmStatic
+        fun navigate(context: Context, text: String, title: String, subText: String, fromOnline: Int, extras: Bundle) {
+            var shareText = text
+            if (subText.isNotBlank()) shareText += "\n" + subText
+            val readTitle = extras.getString("readTitle")
+            if (fromOnline == 1 && !readTitle.isNullOrBlank()) shareText += "\n《$readTitle》"
+            val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareText)
+            context.startActivity(Intent.createChooser(intent, title.ifBlank { context.getString(R.string.share_to) }))
+        }
     }
 }

@@ -3,8 +3,6 @@ package com.mobile.shannon.pax.chat.deepseek;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.mobile.shannon.pax.home.writer.TextInputActivity;
 import com.mobile.shannon.pax.user.feedback.FeedBackDetailActivity;
 import com.mobile.shannon.pax.user.pitayaservice.expertreview.ExpertServiceQrCodeActivity;
@@ -38,13 +36,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     ((TextInputActivity) obj).finish();
                     return true;
                 }
-            case 2:
-                // An action of 0 is ACTION_DOWN, so the drawers close once per gesture rather than
-                // on every move event.
-                if (event.getAction() == 0) {
-                    ((DrawerLayout) obj).closeDrawers();
-                }
-                return false;
             case 3:
                 {
                     int companion = FeedBackDetailActivity.COMPANION;
@@ -53,7 +44,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     }
                     return false;
                 }
-            // Kind 4, the main screen's slide menu, moved to SlideMenuTouchListener. Every other
+            // Kind 2, a reading screen's drawer, moved to read.DrawerCloseTouchListener; kind 4,
+            // the main screen's slide menu, moved to SlideMenuTouchListener. Every other
             // kind treats the target as ExpertServiceQrCodeActivity.
             default:
                 {

@@ -7,17 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.FragmentActivity
 import app.tasks2.ParsedUrl
-import application.AppContextProvider
 import com.afollestad.materialdialogs.MaterialDialog
-import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.collection.PhotoBrowseActivity
 import com.mobile.shannon.pax.entity.resource.PhotoBrowseEvent
 import com.mobile.shannon.pax.entity.resource.PhotoInfo
-import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
-import com.mobile.shannon.pax.web.PaxBizWebViewActivity
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.lang.reflect.InvocationTargetException
 
 object c_2 {
@@ -115,21 +110,13 @@ object c_2 {
     ): Nothing {
         throw RuntimeException("Unable to instantiate GlideModule implementation for $clazz", e)
     }
-    fun f(mActivity: FragmentActivity) {
-        val intent = Intent(mActivity, PaxBizWebViewActivity::class.java)
-        intent.putExtra(
-            "WEB_VIEW_URL", "${AppEnvironment.getWebUrl()}/?${ReadMarkNavigator.buildQuery(null)}&targetTab=invite"
-        )
-        intent.putExtra("WEB_TITLE", AppContextProvider.getContext().getString(com.mobile.shannon.pax.R.string.invite_award))
-        intent.putExtra("HIDE_TITLE_BAR", true)
-        mActivity.startActivity(intent)
-    }
+    // f, the invite page opener, moved to its one caller, DiscoverMainClickListener (type 6).
     fun g(context: Context, path: String?) {
         // A null or blank path does nothing.
         if (!path.isNullOrBlank()) {
-            // The one-photo list is posted before the activity starts, with index 0 as the
-            // selected photo.
-            EventBus.getDefault().post(PhotoBrowseEvent(arrayListOf(PhotoInfo(path = path)), 0))
+            // The one-photo list is posted sticky before the activity starts (it reaches the
+            // viewer when it registers), with index 0 as the selected photo.
+            EventBus.getDefault().postSticky(PhotoBrowseEvent(arrayListOf(PhotoInfo(path = path)), 0))
             (context as Activity).also {
                 it.startActivity(Intent(context, PhotoBrowseActivity::class.java))
                 // The fade transition must follow startActivity to apply to that launch.

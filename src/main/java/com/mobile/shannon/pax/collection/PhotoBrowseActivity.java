@@ -6,13 +6,18 @@ import com.mobile.shannon.pax.PaxBaseActivity;
 import com.mobile.shannon.pax.databinding.ActivityPhotoBrowseBinding;
 import com.mobile.shannon.pax.entity.resource.PhotoBrowseEvent;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.dispatch.ActionDispatcher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PhotoBrowseActivity extends PaxBaseActivity {
     public static final int COMPANION;
-    public final z5.h_2 binding$delegate;
+    public final Lazy<ActivityPhotoBrowseBinding> binding$delegate;
     public final String title;
 
     static {
@@ -21,8 +26,8 @@ public final class PhotoBrowseActivity extends PaxBaseActivity {
 
     public PhotoBrowseActivity() {
         title = "查看图片页";
-        ActionDispatcher bindingFactory = new ActionDispatcher(8, this);
-        binding$delegate = new z5.h_2(bindingFactory);
+        // ActionDispatcher's kind 8 lines.
+        binding$delegate = LazyKt.lazy(() -> ActivityPhotoBrowseBinding.inflate(getLayoutInflater()));
     }
 
     @Override
@@ -33,7 +38,7 @@ public final class PhotoBrowseActivity extends PaxBaseActivity {
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding getViewBinding() {
         return (ActivityPhotoBrowseBinding) this.binding$delegate.getValue();
     }
 
@@ -46,7 +51,6 @@ public final class PhotoBrowseActivity extends PaxBaseActivity {
     public final void initView() {
     }
 
-    @Override
     public final void setupFragment() {
     }
 
@@ -54,10 +58,10 @@ public final class PhotoBrowseActivity extends PaxBaseActivity {
      * Sticky delivery means an event posted before this activity registered still arrives. The
      * handler runs on the main thread.
      */
-    @i8.j(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onReceivePhotoBrowseEvent(PhotoBrowseEvent photoBrowseEvent) {
-        w6.d_2 dispatcher = kotlinx.coroutines.f0_2.a;
-        // The event is handled in a launched task rather than inline.
-        kotlinx.coroutines.w_2.m(this, u6.o.a, new PhotoBrowseEventTask(photoBrowseEvent, this, null), 2);
+        // The event is handled in a launched task rather than inline: it arrives while the
+        // activity registers, before its view is set.
+        BuildersKt.launch(this, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PhotoBrowseEventTask(photoBrowseEvent, this, null));
     }
 }

@@ -3,16 +3,19 @@ package com.mobile.shannon.pax.read
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.i
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
-import com.mobile.shannon.pax.controllers.CallbackTask
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.controllers.setMarkOpenState
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 // Handles the option chosen from a read mark's "more" menu.
 class ReadMarkMoreActionHandler(
@@ -57,22 +60,18 @@ class ReadMarkMoreActionHandler(
                 }
                 
                 ReadMarkNavigator.navigate(context, primary, "", secondary, isNotTxt, shareBundle)
-                AnalysisReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.READ_MARK_LIST_MORE_SHARE_CARD_CLICK)
+                AnalyticsReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.READ_MARK_LIST_MORE_SHARE_CARD_CLICK)
             }
             context.getString(R.string.edit) -> {
                 val prefillText = text ?: ""
                 val initialRemark = markId ?: ""
-                // Only an exact "question" opens the dialog in question mode. A null partId does
-                // not.
-                val isQuestion = partId == "question"
-                CommentInputDialog.show(
-                    fragmentActivity = context,
-                    title = prefillText,
-                    sourceText = initialRemark,
-                    dialog = CallbackTask(context, operation, partId, 13),
-                    isQuestion = isQuestion
-                )
-                AnalysisReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.READ_MARK_LIST_MORE_EDIT_CLICK)
+                // The quoted text is the dialog's title and the mark's content its input; the
+                // confirmed input is saved as the mark's new content (CallbackTask's kind 13
+                // lines).
+                DialogHelper.showInputDialog(context, prefillText, initialRemark, null) { newText ->
+                    com.bumptech.glide.d_2.i(context).launch(block = QueryReadMarkLambda(operation, newText, partId))
+                }
+                AnalyticsReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.READ_MARK_LIST_MORE_EDIT_CLICK)
             }
             context.getString(R.string.delete) -> {
                 val type = partId
@@ -96,27 +95,34 @@ class ReadMarkMoreActionHandler(
                 deleteMessage += "「$contentText」"
                 
                 // The cast throws if context is not an AppCompatActivity.
-                DialogHelper.showConfirmDialogWithDefaults(
-                    activity = context as AppCompatActivity,
+                DialogHelper.showConfirmDialog(
+                    context = context as AppCompatActivity,
                     title = context.getString(R.string.delete),
-                    message = deleteMessage,
+                    text = deleteMessage,
                     confirmText = context.getString(R.string.confirm),
-                    onConfirm = HuaweiAuthHolder(context, operation, partId)
+                    onConfirm = { com.bumptech.glide.d_2.i(context).launch { context.deleteReadMark(operation!!, partId) } }
                 )
-                AnalysisReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.READ_MARK_LIST_MORE_DELETE_CLICK)
+                AnalyticsReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.READ_MARK_LIST_MORE_DELETE_CLICK)
             }
             context.getString(R.string.set_public) -> {
                 // This returns before the launched work runs, and these two branches log no
                 // analysis event.
-                context.i().launch {
-                    LoadingStateCallback(context, operation, partId, markId)
+                com.bumptech.glide.d_2.i(context).launch {
+                    setOpen(true)
                 }
             }
             context.getString(R.string.set_private) -> {
-                context.i().launch {
-                    MyWordReciteShareListener(context, operation, partId, markId)
+                com.bumptech.glide.d_2.i(context).launch {
+                    setOpen(false)
                 }
             }
+        }
+    }
+
+    /** Makes the mark public or private (readmark/open); on success the lists showing it refresh. */
+    private suspend fun setOpen(open: Boolean) {
+        if (UserSession.handleApiCall(true) { setMarkOpenState(operation!!, open) } is SuccessResult) {
+            EventBus.getDefault().post(ReadMarkListUpdateEvent("modify", partId, operation))
         }
     }
 }

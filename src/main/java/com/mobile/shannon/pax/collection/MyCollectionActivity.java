@@ -7,21 +7,22 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.mobile.shannon.pax.PaxBaseActivity;
-import com.mobile.shannon.pax.R$id;
-import com.mobile.shannon.pax.controllers.AnalysisReporter;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.controllers.AnalyticsReporter;
 import com.mobile.shannon.pax.databinding.ActivityMyCollectionBinding;
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory;
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent;
 import com.mobile.shannon.pax.entity.doc.PaxFolderType;
 
-import app.dispatch.ActionDispatcher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Hosts one MyCollectionFragment and forwards activity results and back presses to it.
  */
 public final class MyCollectionActivity extends PaxBaseActivity {
     public static final int COMPANION;
-    public final z5.h_2 binding$delegate;
+    public final Lazy<ActivityMyCollectionBinding> binding$delegate;
     /**
      * Null until setupFragment runs, which is why both forwarding methods check for null.
      */
@@ -34,8 +35,8 @@ public final class MyCollectionActivity extends PaxBaseActivity {
 
     public MyCollectionActivity() {
         title = "我的资料页";
-        ActionDispatcher bindingFactory = new ActionDispatcher(6, this);
-        binding$delegate = new z5.h_2(bindingFactory);
+        // ActionDispatcher's kind 6 lines.
+        binding$delegate = LazyKt.lazy(() -> ActivityMyCollectionBinding.inflate(getLayoutInflater()));
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class MyCollectionActivity extends PaxBaseActivity {
     }
 
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding getViewBinding() {
         return (ActivityMyCollectionBinding) this.binding$delegate.getValue();
     }
 
@@ -69,21 +70,21 @@ public final class MyCollectionActivity extends PaxBaseActivity {
 
     @Override
     public final void initView() {
+        setupFragment();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AnalysisReporter reporter = AnalysisReporter.INSTANCE;
+        AnalyticsReporter reporter = AnalyticsReporter.INSTANCE;
         // Reported on every resume, so coming back from another screen counts as a new exposure.
-        AnalysisReporter.reportEvent(AnalysisCategory.COLLECTION, AnalysisEvent.MY_COLLECTION_ACTIVITY_EXPOSE);
+        reporter.logEvent(AnalysisCategory.COLLECTION, AnalysisEvent.MY_COLLECTION_ACTIVITY_EXPOSE);
     }
 
-    @Override
     public final void setupFragment() {
         FragmentTransaction fragmentTransactionBeginTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is added into mRootView.
-        int i = R$id.mRootView;
+        int i = R.id.mRootView;
         MyCollectionFragment myCollectionFragment = new MyCollectionFragment();
         this.fragment = myCollectionFragment;
         Bundle bundle = new Bundle();
