@@ -10,9 +10,10 @@
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
 // and active/report (the user's action); discover/samples/tags (the discover tags, in the order
-// added); learning/recent_record/report and /list (what the user opened last) and
+// added); learning/recent_record/report and /list (what the user opened last),
 // discover/preloadBooks (the catalogue's books, most read first); translation_exercise/random_exercise
-// (a random one of the exercises added, of the asked tag or, for ALL, of any). Errors
+// (a random one of the exercises added, of the asked tag or, for ALL, of any); the word list loaded
+// at app start: dict/vocabListWithInfo (the signed-in user's words and their state). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -72,6 +73,8 @@ public final class ApiServer implements AutoCloseable {
     final Map<String, String> config = new HashMap<>();
     /** Campaign id -> the last action the user reported on it (show, click, close ...). */
     final Map<Integer, String> campaignActions = new HashMap<>();
+    /** The user's words, in the order added: word -> its WordInfo (word, add_time, learn_time, mastered). */
+    final Map<String, JsonObject> vocab = new LinkedHashMap<>();
     /** learning/recent_record/report: what the user opened last (fields of RecentRecord), newest first. */
     final List<JsonObject> recentRecords = new ArrayList<>();
   }
@@ -344,6 +347,14 @@ public final class ApiServer implements AutoCloseable {
         session(ex).user.config.put(required(q, "key"), required(q, "value"));
         JsonObject o = new JsonObject();
         o.addProperty("msg", "success");
+        return o;
+      }
+      case "GET dict/vocabListWithInfo": {
+        // The signed-in user's words with their state (VocabListWithInfo), as loaded at app start.
+        JsonArray list = new JsonArray();
+        for (JsonObject info : session(ex).user.vocab.values()) list.add(info.deepCopy());
+        JsonObject o = new JsonObject();
+        o.add("list", list);
         return o;
       }
       case "GET translation_exercise/random_exercise": {
