@@ -451,4 +451,11 @@ interface StoreApi {
         @Query("tag") fileTag: String?
     ): BasicResponse
 
+    /** Today's writing time of the user, in milliseconds. */
+    @GET("write/todayTime")
+    suspend fun getTodayWritingTime(): Long
+
+    /** Adds a writing session's duration (milliseconds) to today's writing time. */
+    @POST("write/time")
+    suspend fun uploadWritingTime(@Query("duration") duration: Long): BasicResponse
 }

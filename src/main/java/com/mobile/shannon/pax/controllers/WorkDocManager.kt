@@ -6,12 +6,16 @@ import com.mobile.shannon.base.service.ErrorResult
 import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.entity.doc.LockPaxDocRequest
+import com.mobile.shannon.pax.entity.doc.SharePaxDocResponse
+import com.mobile.shannon.pax.entity.doc.UploadImageResponse
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import org.greenrobot.eventbus.EventBus
+import java.io.File
 
 /**
  * The work-document controller (its fullest form, with the cached work files, waits in pending as
- * PaxApiProvider): the document password and the lock of a document.
+ * PaxApiProvider): the document password, the lock and sharing of a document, image upload and
+ * local document ids (buildLocalId as in PaxApiProvider).
  */
 object WorkDocManager : PaxRequestHelper() {
 
@@ -40,5 +44,35 @@ object WorkDocManager : PaxRequestHelper() {
             onError.invoke(result.exception.code)
         }
         return result
+    }
+
+    /**
+     * Gives "<uid>_pax_id_<paxId>" for a server id above zero, otherwise
+     * "<uid>_time_stamp_<millis>". For example, uid 42 and paxId 7 give "42_pax_id_7". Two calls
+     * without a server id in the same millisecond give the same id.
+     */
+    fun buildLocalId(paxId: Long?): String {
+        if (paxId != null && paxId > 0L) {
+            return "${UserSession.currentUserId()}_pax_id_$paxId"
+        }
+        return "${UserSession.currentUserId()}_time_stamp_${System.currentTimeMillis()}"
+    }
+
+    /** Opens sharing of a document (PUT share/open); onSuccess gets its public link. */
+    suspend fun addToCollection(paxId: Long, onSuccess: (String?) -> Unit) {
+        val result = executeRequest { api.openShare(paxId) }
+        if (result is SuccessResult<*>) {
+            onSuccess((result.data as SharePaxDocResponse).shareUrl)
+        }
+    }
+
+    /** Uploads an image (POST store/image); onSuccess gets its url, onError runs on a failure. */
+    suspend fun importFile(file: File, onSuccess: (String?) -> Unit, onError: () -> Unit) {
+        val result = executeRequest { api.uploadImage(createFilePart("file", file)) }
+        if (result is SuccessResult<*>) {
+            onSuccess((result.data as UploadImageResponse).url)
+        } else {
+            onError()
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.write
 
-import com.mobile.shannon.base.utils.CommonUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -11,7 +11,7 @@ fun WritingWebActivity.writingTimeTicker() {
     delay(1000)
     writeDuration += 1000
     if (writeDuration >= WRITE_TIME_MAX) {
-      CommonUtils.toast(getString(R.string.today_write_time_hint))
+      SharedPrefsUtils.showToast(getString(R.string.today_write_time_hint))
     } else {
       writingTimeTicker()
     }

@@ -2,17 +2,17 @@ package com.mobile.shannon.pax.write
 
 import android.content.Context
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.core.view.ViewCompat
-import appcontext.AppContextHolder
-import com.mobile.shannon.base.utils.CommonUtils
-import com.mobile.shannon.pax.PaxWebViewClient
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppUtils
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.WorkDocManager
@@ -27,25 +27,28 @@ import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.DeltaFile
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.share.DocH5ShareInfo
-import com.mobile.shannon.pax.floatball.ExamOpener
+import com.mobile.shannon.pax.floatball.FloatBallManager
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.web.BaseWebViewActivity
-import com.mobile.shannon.pax.web.PaxWebView
+import com.mobile.shannon.pax.web.PaxNativeWebView
 import com.mobile.shannon.pax.web.PaxWebViewAction
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util2.PaxUtils
-import prefs.SpStore
-import urlparser.UrlParser
-import viewext.setGoneIf
+import prefs.PrefsHolder
+import ui.extensions.setGoneIf
 
 /*
  * 写作页
  */
 class WritingWebActivity : BaseWebViewActivity() {
+  companion object {
+    /** Read by SampleReadResponseHandler (what is left of a static access); no meaning of its own. */
+    const val WRITING_FLAG = 0
+  }
+
   private val TITLE = "写作页"
 
   val WRITE_TIME_MAX = 30 * 60 * 1000
@@ -58,11 +61,11 @@ class WritingWebActivity : BaseWebViewActivity() {
 
   override fun getProgressView(): View? = null
 
-  override fun getWebView(): PaxWebView =
+  override fun getWebView(): PaxNativeWebView =
     binding.mWebView
 
   private val doc by lazy {
-    intent.extras?.getParcelable<PaxDoc?>("doc")
+    intent.extras?.getSerializable("doc") as PaxDoc?
   }
 
   private val binding by lazy {
@@ -79,13 +82,13 @@ class WritingWebActivity : BaseWebViewActivity() {
   override fun initPreferences() {
     hasChanges = true
     // Switch preferences to the pax_biz file.
-    if (SpStore.currentName != "pax_biz") {
-      SpStore.sharedPreferences =
-        AppContextHolder.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
-      SpStore.editor = SpStore.sharedPreferences.edit()
-      SpStore.currentName = "pax_biz"
+    if (PrefsHolder.spName != "pax_biz") {
+      PrefsHolder.sharedPreferences =
+        PaxApplication.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
+      PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+      PrefsHolder.spName = "pax_biz"
     }
-    CommonUtils.put("SP_FIRST_SHOW", false)
+    SharedPrefsUtils.putPref("SP_FIRST_SHOW", false)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +105,7 @@ class WritingWebActivity : BaseWebViewActivity() {
   override fun getViewBinding() = binding
 
   override fun setupWebView() {
-    val paxWebViewClient = PaxWebViewClient(0, PaxUtils.getPaxApplication())
+    val paxWebViewClient = PaxNativeWebView.IntentRedirectWebViewClient()
     getWebView().apply {
       webViewClient = paxWebViewClient
       settings.apply {
@@ -113,8 +116,8 @@ class WritingWebActivity : BaseWebViewActivity() {
     }
 
     // Hide the float ball.
-    ExamOpener.init()
-    ExamOpener.floatBall?.setGoneIf(true)
+    FloatBallManager.init()
+    FloatBallManager.ball?.setGoneIf(true)
 
     if (DeviceUtils.isDarkMode()) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -137,12 +140,12 @@ class WritingWebActivity : BaseWebViewActivity() {
   override fun checkOsVersion() {
     initBaseViews()
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-      DialogHelper.showConfirmDialogWithDefaults(
+      DialogHelper.showConfirmDialog(
         this,
         getString(R.string.system_os_version_low),
         getString(R.string.system_os_version_low_writing_hint),
         getString(R.string.confirm),
-        onDismiss = {
+        onConfirm = {
         }
       )
     }
@@ -164,6 +167,7 @@ class WritingWebActivity : BaseWebViewActivity() {
     } else {
       launch {
         WorkDocManager.addToCollection(docH5ShareInfo?.id!!.toLong()) {
+          metadata?.shareUrl = it
           onShare(docH5ShareInfo)
         }
       }
@@ -173,7 +177,7 @@ class WritingWebActivity : BaseWebViewActivity() {
   override fun runJsCallback(data: String, callback: (String?) -> Unit) {
     AppUtils.pickSingleImage(this) {
       launch {
-        readFile(data, callback)
+        readFile(it, callback)
       }
     }
   }
@@ -181,18 +185,18 @@ class WritingWebActivity : BaseWebViewActivity() {
   override fun finish() {
     if (hasChanges) {
       // Save the recent record.
-      val params = UrlParser.parse(mUrl).params as HashMap<*, *>?
+      val params = Uri.parse(mUrl)
       val record = RecentRecord(
-        requestType = PaxFileType.DELTA.requestType,
-        localId = WorkDocManager.buildLocalId(params?.get("localId") as String?).toString()
+        type = PaxFileType.DELTA.requestType,
+        localId = params.getQueryParameter("localId").toString()
       )
       ServiceController.saveRecentRecord(record)
       getWebView().jsBridge?.sendAction(PaxWebViewAction.LEAVE, null) { data ->
         try {
           EventBus.getDefault().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
-          if (ExamOpener.isActive) {
-            ExamOpener.updateContent(data as? String)
-            ExamOpener.setExpanded(false)
+          if (FloatBallManager.isEnabled) {
+            FloatBallManager.updateContent(data as? String)
+            FloatBallManager.setExpanded(false)
           }
         } catch (e: Throwable) {
           Log.e("pitaya", "WritingWebActivity onBackPressed error.")
@@ -221,7 +225,7 @@ class WritingWebActivity : BaseWebViewActivity() {
       doc?.metadata?.title().toString(),
       doc?.paxId.toString()
     )
-    AnalysisReporter.logEvent(AnalysisCategory.WRITE, AnalysisEvent.WRITING_WEB_ACTIVITY_EXPOSE)
+    AnalyticsReporter.logEvent(AnalysisCategory.WRITE, AnalysisEvent.WRITING_WEB_ACTIVITY_EXPOSE)
   }
 
   override fun onPause() {
@@ -247,13 +251,13 @@ class WritingWebActivity : BaseWebViewActivity() {
   override fun saveH5PageVersion(version: String?) {
     if (!version.isNullOrBlank()) {
       // Switch preferences to the pax_common file.
-      if (SpStore.currentName != "pax_common") {
-        SpStore.sharedPreferences =
-          AppContextHolder.sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
-        SpStore.editor = SpStore.sharedPreferences.edit()
-        SpStore.currentName = "pax_common"
+      if (PrefsHolder.spName != "pax_common") {
+        PrefsHolder.sharedPreferences =
+          PaxApplication.sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
+        PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+        PrefsHolder.spName = "pax_common"
       }
-      CommonUtils.put("WRITING_H5_PAGE_VERSION", version.toString())
+      SharedPrefsUtils.putPref("WRITING_H5_PAGE_VERSION", version.toString())
     }
   }
 }

@@ -1,3 +1,6 @@
 package com.mobile.shannon.pax.entity.doc
 
-class SharePaxDocResponse
+import com.google.gson.annotations.SerializedName
+
+/** Answer of share/open: the document's public link. */
+class SharePaxDocResponse(@SerializedName("share_url") val shareUrl: String? = null)

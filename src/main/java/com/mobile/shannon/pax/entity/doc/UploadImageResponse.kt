@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.doc
 
-class UploadImageResponse
+/** Answer of store/image: where the uploaded image is served. */
+class UploadImageResponse(val url: String? = null)

@@ -7,9 +7,8 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.doc.ApplyDocResponse;
 import com.mobile.shannon.pax.entity.doc.CreatePaxDocResponse;
-import com.mobile.shannon.pax.entity.file.common.PaxDoc;
 import com.mobile.shannon.pax.entity.read.PcReadResponse;
-import com.mobile.shannon.pax.read.readmark.ReadMarkHelper;
+import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator;
 import com.mobile.shannon.pax.util.dialog.DialogHelper;
 import com.mobile.shannon.pax.write.WritingWebActivity;
 
@@ -98,9 +97,8 @@ public final class SampleReadResponseHandler implements Function1 {
                 ApplyDocResponse response3 = (ApplyDocResponse) obj;
                 SampleReadActivity sampleReadActivity4 = this.activity;
                 int flag4 = WritingWebActivity.WRITING_FLAG;
-                // Opens the applied doc using only its pax id. The other PaxDoc values are left to
-                // their defaults.
-                ReadMarkHelper.openDoc(sampleReadActivity4, new PaxDoc(null, response3.getPaxId(), 0L, null), null, null, 28);
+                // Opens the applied doc in the writing page by its pax id.
+                ReadMarkNavigator.startWritingPage(sampleReadActivity4, response3.getPaxId());
                 break;
         }
         return kotlin.Unit.INSTANCE;

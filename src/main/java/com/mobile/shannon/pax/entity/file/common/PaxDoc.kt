@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.entity.file.common
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * An entry of the user's store: a document, folder or saved item. type is a PaxFileType request
@@ -11,4 +12,4 @@ data class PaxDoc(
     @SerializedName("pax_id") val paxId: Long = 0L,
     val parent: Long = 0L,
     val metadata: PaxFileMetadata? = null
-)
+) : Serializable

@@ -16,7 +16,7 @@ import pax.lib.app.core.web.JsBridge
 import pax.lib.app.core.web.PaxDownloadListener
 import pax.lib.app.core.web.PaxJsBridgeInterface
 import pax.lib.app.core.web.PaxWebInterface
-import pax.lib.app.core.config.AppConfig
+import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.tencent.bugly.crashreport.CrashReport
@@ -86,7 +86,7 @@ class PaxNativeWebView : WebView, PaxWebInterface {
         isDrawingCacheEnabled = true
 
         // Enable debugging if in debug mode
-        if (AppConfig.isDebugEnabled()) {
+        if (AppEnvironment.isDebugBuild()) {
             setWebContentsDebuggingEnabled(true)
         }
 
@@ -103,7 +103,7 @@ class PaxNativeWebView : WebView, PaxWebInterface {
             setCacheMode(WebSettings.LOAD_DEFAULT)
 
             domStorageEnabled = true
-            setAppCacheEnabled(true)
+            // setAppCacheEnabled(true): the app cache is gone since API 33.
             setNeedInitialFocus(true)
             javaScriptCanOpenWindowsAutomatically = true
             loadsImagesAutomatically = true
@@ -196,7 +196,7 @@ class PaxNativeWebView : WebView, PaxWebInterface {
                             data = Uri.parse(fallbackUrl)
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
-                        PaxApplication.context.startActivity(target)
+                        PaxApplication.sApplication.startActivity(target)
                     }
                     return true
                 } catch (e: Exception) {

@@ -1,0 +1,87 @@
+package com.mobile.shannon.pax.web
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import pax.lib.app.core.web.PaxJsBridgeInterface
+import ui.extensions.setGoneIf
+
+/**
+ * Base of the screens that show a web page (WEB_VIEW_URL of the intent, kept in mUrl). Setup runs
+ * initPreferences before the view exists, then checkOsVersion, which goes on to initBaseViews and
+ * setupWebView; setupWebView loads the page. The page's requests come through the web view's
+ * JsBridge to the PaxJsBridgeInterface members the subclass gives. A turn of the screen is kept
+ * in screenOrientation and passed to notifyOrientationChanged.
+ */
+abstract class BaseWebViewActivity : PaxBaseActivity(), PaxJsBridgeInterface {
+
+    var mUrl: String? = null
+
+    /** Configuration.ORIENTATION_PORTRAIT (1) or ORIENTATION_LANDSCAPE (2). */
+    var screenOrientation = Configuration.ORIENTATION_PORTRAIT
+
+    /** Shown while the page loads; null for none. */
+    abstract fun getProgressView(): View?
+
+    abstract fun getWebView(): PaxNativeWebView
+
+    /** Title of the document the page shows, if any; the screen's title otherwise. */
+    open fun getDocTitle(): String? = null
+
+    open fun getTitleText(): String = ""
+
+    open fun initPreferences() {
+    }
+
+    override fun initData() {
+        mUrl = intent.getStringExtra("WEB_VIEW_URL")
+        screenOrientation = resources.configuration.orientation
+        initPreferences()
+    }
+
+    override fun initView() {
+        checkOsVersion()
+    }
+
+    /** A subclass that needs a newer system warns here; it must still call initBaseViews. */
+    open fun checkOsVersion() {
+        initBaseViews()
+    }
+
+    open fun initBaseViews() {
+        title = getDocTitle() ?: getTitleText()
+        setupWebView()
+    }
+
+    open fun setupWebView() {
+        getWebView().webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                getProgressView()?.setGoneIf(newProgress >= 100)
+            }
+        }
+        getWebView().loadUrl(mUrl.orEmpty())
+    }
+
+    open fun notifyOrientationChanged() {
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (newConfig.orientation != screenOrientation) {
+            screenOrientation = newConfig.orientation
+            notifyOrientationChanged()
+        }
+    }
+
+    /** Shares the document's public link through the system's share sheet. */
+    fun shareDoc(doc: PaxDoc) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, doc.metadata?.title())
+            .putExtra(Intent.EXTRA_TEXT, doc.metadata?.shareUrl())
+        startActivity(Intent.createChooser(send, null))
+    }
+}
