@@ -13,7 +13,9 @@
 // added); learning/recent_record/report and /list (what the user opened last),
 // discover/preloadBooks (the catalogue's books, most read first); translation_exercise/random_exercise
 // (a random one of the exercises added, of the asked tag or, for ALL, of any); the word list loaded
-// at app start: dict/vocabListWithInfo (the signed-in user's words and their state). Errors
+// at app start: dict/vocabListWithInfo (the signed-in user's words and their state); also read at
+// app start: sys/font (the fonts to download) and discover/random_chicken_soup (one of the
+// sentences, at random). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -110,6 +112,10 @@ public final class ApiServer implements AutoCloseable {
   private final List<JsonObject> campaigns = new ArrayList<>();
   /** The discover tags discover/samples/tags lists, in the order added. */
   private final List<String> sampleTags = new ArrayList<>();
+  /** The fonts sys/font lists, in the order added (fields of FontItem). */
+  private final JsonArray fonts = new JsonArray();
+  /** The sentences discover/random_chicken_soup picks from (fields of ChickenSoupSentence). */
+  private final List<JsonObject> sentences = new ArrayList<>();
   /** The book catalogue (fields of Book), in the order added. */
   private final List<JsonObject> books = new ArrayList<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
@@ -204,6 +210,26 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("title_en", titleEn);
     o.addProperty("part_num", partNum);
     books.add(o);
+  }
+
+  /** Adds a font to sys/font's list (fields of FontItem). */
+  public synchronized void addFont(int id, String name, String downloadUrl, String imageUrl, long size, String language) {
+    JsonObject o = new JsonObject();
+    o.addProperty("ID", id);
+    o.addProperty("font", name);
+    o.addProperty("download_url", downloadUrl);
+    o.addProperty("image_url", imageUrl);
+    o.addProperty("size", size);
+    o.addProperty("language", language);
+    fonts.add(o);
+  }
+
+  /** Adds a sentence for discover/random_chicken_soup (fields of ChickenSoupSentence). */
+  public synchronized void addChickenSoup(String enContent, String zhContent) {
+    JsonObject o = new JsonObject();
+    o.addProperty("enContent", enContent);
+    o.addProperty("zhContent", zhContent);
+    sentences.add(o);
   }
 
   /** Leaves the new-user questionnaire without questions. */
@@ -314,6 +340,12 @@ public final class ApiServer implements AutoCloseable {
         User user = users.get(Long.parseLong(required(queryJson(ex), "uid")));
         if (user == null) throw new ApiError(400, NO_ACCOUNT, "No such user");
         return userJson(user);
+      }
+      case "GET sys/font": return fonts.deepCopy();
+      case "GET discover/random_chicken_soup": {
+        // With no sentence stored, both fields are absent (null in the app).
+        if (sentences.isEmpty()) return new JsonObject();
+        return sentences.get(random.nextInt(sentences.size())).deepCopy();
       }
       case "GET discover/samples/tags": {
         JsonArray a = new JsonArray();
