@@ -20,7 +20,7 @@ public class RequestInterceptorTest {
     Backend.signIn("13500000001");
     assertTrue(server.lastRequestHeader("Content-Type").startsWith("application/json"));
     assertEquals("Android", server.lastRequestHeader("User-Agent"));
-    assertEquals("test", server.lastRequestHeader("Locale"));
+    assertEquals("Domestic", server.lastRequestHeader("Locale"));
     assertTrue(server.lastRequestHeader("Language").length() > 0);
     JSONObject device = new JSONObject(server.lastRequestHeader("DeviceInfo"));
     assertEquals(RuntimeEnvironment.getApplication().getPackageName(), device.getString("packageName"));

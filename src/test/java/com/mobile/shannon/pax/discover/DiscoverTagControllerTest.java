@@ -12,8 +12,8 @@ import server.ApiServer;
 import testsupport.Backend;
 
 /**
- * The discover tags as AppStartupCoroutine reads them at start: with no order saved, getTagList is
- * the server's list (discover/samples/tags), which is then kept in pax_biz and not asked again.
+ * The discover tags as AppStartupCoroutine reads them at start (through getTagList): with no order
+ * saved, the server's list (discover/samples/tags), which is then kept in pax_biz and not asked again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTagControllerTest {
@@ -27,12 +27,15 @@ public class DiscoverTagControllerTest {
     ApiServer server = Backend.connect(app);
     server.addSampleTag("热门");
     server.addSampleTag("CET-4");
+    // The Application's start read the tags before the test pointed the app at stubs/server.
+    app.getSharedPreferences("pax_biz", 0).edit().remove("SAMPLE_DISCOVER_TAG").commit();
 
-    assertEquals(Arrays.asList("热门", "CET-4"), DiscoverTagController.INSTANCE.getTagList());
+    long before = tagRequests(server);
+    assertEquals(Arrays.asList("热门", "CET-4"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
     assertEquals("热门|CET-4", app.getSharedPreferences("pax_biz", 0).getString("SAMPLE_DISCOVER_TAG", null));
-    assertEquals(1, tagRequests(server));
+    assertEquals(before + 1, tagRequests(server));
 
     assertEquals(Arrays.asList("热门", "CET-4"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
-    assertEquals(1, tagRequests(server));
+    assertEquals(before + 1, tagRequests(server));
   }
 }
