@@ -15,7 +15,8 @@
 // (a random one of the exercises added, of the asked tag or, for ALL, of any); the word list loaded
 // at app start: dict/vocabListWithInfo (the signed-in user's words and their state); the transcript catalogue:
 // discover/seasons (a show's seasons) and discover/episode (a season's episodes), as added through
-// addTranscriptSeason / addTranscriptEpisode. Errors
+// addTranscriptSeason / addTranscriptEpisode; the brief flow: discover/mobile_stream (pages of the
+// items of a type added through addBrief, page 0 starting at the asked item). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -119,6 +120,10 @@ public final class ApiServer implements AutoCloseable {
 
   /** Transcript catalogue: show id -> its seasons, season id -> its episodes (in the order added). */
   private final Map<String, JsonArray> seasons = new HashMap<>(), episodes = new HashMap<>();
+  /** Brief flow: discover type -> its items (fields of BriefDetail), in the order added. */
+  private final Map<String, List<JsonObject>> briefs = new HashMap<>();
+  /** Items in one page of discover/mobile_stream. */
+  static final int BRIEF_PAGE = 10;
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -227,6 +232,17 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("id", id);
     o.addProperty("title_en", titleEn);
     episodes.computeIfAbsent(seasonId, k -> new JsonArray()).add(o);
+  }
+
+  /** Adds an item to the brief flow of type (discover/mobile_stream). */
+  public synchronized void addBrief(String type, String id, String title, String content, String author) {
+    JsonObject o = new JsonObject();
+    o.addProperty("type", type);
+    o.addProperty("id", id);
+    o.addProperty("title", title);
+    o.addProperty("content", content);
+    o.addProperty("author", author);
+    briefs.computeIfAbsent(type, k -> new ArrayList<>()).add(o);
   }
 
   /** Leaves the new-user questionnaire without questions. */
@@ -397,6 +413,18 @@ public final class ApiServer implements AutoCloseable {
       case "GET discover/episode": {
         JsonArray list = episodes.get(required(queryJson(ex), "season_id"));
         return list == null ? new JsonArray() : list.deepCopy();
+      }
+      case "GET discover/mobile_stream": {
+        // Page p holds items p*BRIEF_PAGE.. of the type; page 0 starts with the item discover_id.
+        Map<String, String> q = query(ex);
+        List<JsonObject> all = new ArrayList<>(briefs.getOrDefault(required(queryJson(ex), "discover_type"), new ArrayList<>()));
+        int page = Integer.parseInt(q.getOrDefault("page", "0"));
+        for (int i = 0; page == 0 && i < all.size(); i++) {
+          if (all.get(i).get("id").getAsString().equals(q.get("discover_id"))) all.add(0, all.remove(i));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = page * BRIEF_PAGE; i < Math.min(all.size(), (page + 1) * BRIEF_PAGE); i++) list.add(all.get(i).deepCopy());
+        return list;
       }
       default: throw new ApiError(404, 404, "No such endpoint");
     }

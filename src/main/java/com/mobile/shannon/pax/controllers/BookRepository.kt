@@ -102,4 +102,26 @@ object BookRepository {
         }
         if (result is SuccessResult) callback(result.data)
     }
+
+    /**
+     * Fetches one page of the brief flow (GET discover/mobile_stream) of discoverType, starting at
+     * discoverId on page 0. callback gets page 0 as the whole list and each item of a later page
+     * alone; true when a page has no items (the flow has ended), false when the request failed.
+     */
+    suspend fun requestAigcResult(discoverId: String, discoverType: String, page: Int, callback: (Any) -> Unit) {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).getMobileStream(discoverId, discoverType, page)
+        }
+        when {
+            result !is SuccessResult -> callback(false)
+            result.data.isEmpty() -> callback(true)
+            page == 0 -> callback(result.data)
+            else -> result.data.forEach(callback)
+        }
+    }
+
+    /** Requests readType/readId from the server (GET discover/read); the answer is not used. */
+    suspend fun requestNewsRead(readType: String, readId: String) {
+        UserSession.handleApiCall(false) { ApiConfig.container.create(ReadApi::class.java).getRead(readType, readId, null, null, null) }
+    }
 }

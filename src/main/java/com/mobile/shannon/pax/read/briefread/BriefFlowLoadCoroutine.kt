@@ -43,7 +43,7 @@ class BriefFlowLoadCoroutine(private val activity: BriefReadFlowActivity) {
                             activity.pagerAdapter = BriefFlowPagerAdapter(arrayListOf(result))
                             // The adapter is created and then given a fresh one-item list, so its
                             // data holds the single first result.
-                            activity.pagerAdapter!!.setNewInstance(arrayListOf(result))
+                            activity.pagerAdapter!!.setNewData(arrayListOf(result))
                             activity.binding().mViewPager.adapter = activity.pagerAdapter
                         } else {
                             // Later single results are appended after the pages already shown.
@@ -55,7 +55,7 @@ class BriefFlowLoadCoroutine(private val activity: BriefReadFlowActivity) {
                         // A list result replaces every page and reopens the pager at curPosition.
                         @Suppress("UNCHECKED_CAST")
                         val details = result as List<BriefDetail>
-                        activity.refreshLayout.isLoadMoreEnable = false
+                        activity.refreshLayout.setEnableAutoLoadMore(false)
                         activity.refreshLayout.setEnableRefresh(true)
                         activity.refreshLayout.setEnableLoadMore(true)
                         if (activity.pagerAdapter == null) {
@@ -65,7 +65,7 @@ class BriefFlowLoadCoroutine(private val activity: BriefReadFlowActivity) {
                         // startPosition is set before the new data so the adapter starts at
                         // curPosition.
                         activity.pagerAdapter!!.startPosition = activity.curPosition
-                        activity.pagerAdapter!!.setNewInstance(details)
+                        activity.pagerAdapter!!.setNewData(details)
                         activity.binding().mViewPager.adapter = activity.pagerAdapter
                         activity.binding().mViewPager.currentItem = activity.curPosition
                     }
