@@ -15,8 +15,10 @@
 // (a random one of the exercises added, of the asked tag or, for ALL, of any); the word list loaded
 // at app start: dict/vocabListWithInfo (the signed-in user's words and their state); the transcript catalogue:
 // discover/seasons (a show's seasons) and discover/episode (a season's episodes), as added through
-// addTranscriptSeason / addTranscriptEpisode; the brief flow: discover/mobile_stream (pages of the
-// items of a type added through addBrief, page 0 starting at the asked item). Errors
+// addTranscriptSeason / addTranscriptEpisode; also read at app start: sys/font (the fonts to
+// download) and discover/random_chicken_soup (one of the sentences, at random); the brief flow:
+// discover/mobile_stream (pages of the items of a type added through addBrief, page 0 starting at
+// the asked item). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -113,6 +115,10 @@ public final class ApiServer implements AutoCloseable {
   private final List<JsonObject> campaigns = new ArrayList<>();
   /** The discover tags discover/samples/tags lists, in the order added. */
   private final List<String> sampleTags = new ArrayList<>();
+  /** The fonts sys/font lists, in the order added (fields of FontItem). */
+  private final JsonArray fonts = new JsonArray();
+  /** The sentences discover/random_chicken_soup picks from (fields of ChickenSoupSentence). */
+  private final List<JsonObject> sentences = new ArrayList<>();
   /** The book catalogue (fields of Book), in the order added. */
   private final List<JsonObject> books = new ArrayList<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
@@ -214,6 +220,26 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("title_en", titleEn);
     o.addProperty("part_num", partNum);
     books.add(o);
+  }
+
+  /** Adds a font to sys/font's list (fields of FontItem). */
+  public synchronized void addFont(int id, String name, String downloadUrl, String imageUrl, long size, String language) {
+    JsonObject o = new JsonObject();
+    o.addProperty("ID", id);
+    o.addProperty("font", name);
+    o.addProperty("download_url", downloadUrl);
+    o.addProperty("image_url", imageUrl);
+    o.addProperty("size", size);
+    o.addProperty("language", language);
+    fonts.add(o);
+  }
+
+  /** Adds a sentence for discover/random_chicken_soup (fields of ChickenSoupSentence). */
+  public synchronized void addChickenSoup(String enContent, String zhContent) {
+    JsonObject o = new JsonObject();
+    o.addProperty("enContent", enContent);
+    o.addProperty("zhContent", zhContent);
+    sentences.add(o);
   }
 
   /** Adds a season (a level-1 transcript set, fields of TranscriptSet) to the show transcriptId. */
@@ -353,6 +379,12 @@ public final class ApiServer implements AutoCloseable {
         User user = users.get(Long.parseLong(required(queryJson(ex), "uid")));
         if (user == null) throw new ApiError(400, NO_ACCOUNT, "No such user");
         return userJson(user);
+      }
+      case "GET sys/font": return fonts.deepCopy();
+      case "GET discover/random_chicken_soup": {
+        // With no sentence stored, both fields are absent (null in the app).
+        if (sentences.isEmpty()) return new JsonObject();
+        return sentences.get(random.nextInt(sentences.size())).deepCopy();
       }
       case "GET discover/samples/tags": {
         JsonArray a = new JsonArray();
