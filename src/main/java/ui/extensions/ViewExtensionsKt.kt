@@ -18,6 +18,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.common.ScreenUtils
@@ -174,6 +175,13 @@ fun ImageView.loadImageWithTransform(placeholder: Int?, url: String?) {
     val request = Glide.with(context).load(url)
     val transformedRequest = request.apply(RequestOptions().transform(CircleCrop()))
     (if (placeholder != null) transformedRequest.placeholder(placeholder) else transformedRequest).into(this)
+}
+
+// Like loadImage, but the picture fades in over the placeholder.
+fun ImageView.loadImageWithTransition(placeholder: Int?, url: String?) {
+    setVisibleIf(true)
+    val request = Glide.with(PaxApplication.getPaxApplication()).load(url).transition(DrawableTransitionOptions.withCrossFade())
+    (if (placeholder != null) request.placeholder(placeholder) else request).into(this)
 }
 
 // Width follows the screen width, height is 1.41 times that width.

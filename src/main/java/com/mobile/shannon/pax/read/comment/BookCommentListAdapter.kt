@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.UserNavigator
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -28,7 +28,7 @@ class BookCommentListAdapter(data: CopyOnWriteArrayList<CommentEntity>) : BaseQu
         // Null rows bind nothing.
         val key = item ?: return
         helper.getView<ImageView>(R.id.mUserIconIv).apply {
-            loadImageWithTransition(this, R.drawable.ic_default_head_icon, key.figureUrl)
+            loadImageWithTransition(R.drawable.ic_default_head_icon, key.figureUrl)
             setOnClickListener(ActionClickListener(this@BookCommentListAdapter, key, 0))
         }
         helper.getView<TextView>(R.id.mUserNameTv).apply {
@@ -37,7 +37,7 @@ class BookCommentListAdapter(data: CopyOnWriteArrayList<CommentEntity>) : BaseQu
         }
         helper.setText(R.id.mCommentTv, key.content)
         // A count of zero or less shows the "like" label instead of a number.
-        helper.setText(R.id.mLikeCountTv, if (key.likeCount > 0) key.likeCount.toString() else PaxUtils.getPaxApplication().getString(R.string.like))
+        helper.setText(R.id.mLikeCountTv, if (key.likeCount > 0) key.likeCount.toString() else PaxApplication.getPaxApplication().getString(R.string.like))
         helper.getView<ImageView>(R.id.mLikeIv).apply {
             setImageResource(if (key.isLike) R.drawable.ic_like_pink else R.drawable.ic_like_gray)
             setOnClickListener(ActionClickListener(key, this@BookCommentListAdapter))
@@ -66,7 +66,7 @@ class BookCommentListAdapter(data: CopyOnWriteArrayList<CommentEntity>) : BaseQu
             entity.isLike = !entity.isLike
             val mContext: Context = adapter.mContext
             d_2.i(mContext).launch {
-                com.mobile.shannon.pax.read.comment.CommentItemRequest(entity)
+                com.mobile.shannon.pax.read.comment.CommentItemRequest(entity)()
             }
             // Every row is redrawn because no item position is known here.
             adapter.notifyDataSetChanged()
