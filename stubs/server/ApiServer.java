@@ -16,6 +16,7 @@
 // at app start: dict/vocabListWithInfo (the signed-in user's words and their state). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
+// Comments on discover items (a book ...): comment/create (by the signed-in user) and comment/like.
 package server;
 
 import com.google.gson.JsonArray;
@@ -112,6 +113,10 @@ public final class ApiServer implements AutoCloseable {
   private final List<String> sampleTags = new ArrayList<>();
   /** The book catalogue (fields of Book), in the order added. */
   private final List<JsonObject> books = new ArrayList<>();
+  /** Comments by id (fields of CommentEntity, and the discover_type/discover_id they are on). */
+  private final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
+  /** Comment id -> ids of the users who like it. */
+  private final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
   private final List<JsonObject> translationExercises = new ArrayList<>();
 
@@ -269,6 +274,38 @@ public final class ApiServer implements AutoCloseable {
       case "POST email/bind": return bindEmail(session(ex).user, body(ex));
       case "POST user/cancel": return cancelAccount(session(ex).user, body(ex));
       case "GET notice/unread": return unreadNotices(session(ex).user);
+      case "POST comment/create": {
+        User user = session(ex).user;
+        JsonObject b = body(ex);
+        JsonObject c = new JsonObject();
+        int id = comments.size() + 1;
+        c.addProperty("id", id);
+        c.addProperty("uid", user.id);
+        c.addProperty("username", user.username);
+        c.addProperty("content", required(b, "content"));
+        c.addProperty("create_time", System.currentTimeMillis() / 1000);
+        c.addProperty("like_count", 0);
+        c.addProperty("reply_count", 0);
+        c.addProperty("discover_type", required(b, "discover_type"));
+        c.addProperty("discover_id", required(b, "discover_id"));
+        comments.put(id, c);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        return o;
+      }
+      case "PUT comment/like": {
+        // A second like by the same user takes the first back.
+        User user = session(ex).user;
+        String q = query(ex).get("id");
+        JsonObject c = q == null ? null : comments.get(Integer.valueOf(q));
+        if (c == null) throw new ApiError(400, BAD_REQUEST, "No comment " + q);
+        java.util.Set<Long> likes = commentLikes.computeIfAbsent(c.get("id").getAsInt(), k -> new java.util.HashSet<>());
+        if (!likes.remove(user.id)) likes.add(user.id);
+        c.addProperty("like_count", likes.size());
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
       case "GET user/questionnaire_guide": {
         JsonObject o = new JsonObject();
         o.addProperty("is_user_questionnaire_filled", session(ex).user.questionnaireAnswers != null);

@@ -2,6 +2,9 @@ package com.mobile.shannon.pax.controllers
 
 import api.CommentApi
 import com.mobile.pitaya.appdomestic.AppServiceProvider
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.entity.comment.CommentEntity
+import com.mobile.shannon.pax.entity.comment.CreateCommentRequest
 
 /**
  * Comment requests (CommentApi). Only what the book preview's comment row uses so far.
@@ -12,4 +15,17 @@ object CommentController : PaxRequestHelper() {
 
     /** Sends a tap on the like of comment id: the server flips this user's like on it. */
     suspend fun syncComment(id: Int) = executeRequest { commentApi.likeComment(id) }
+
+    /**
+     * Posts content as a comment on the item discoverId of type discoverType; once created,
+     * onCreated gets it as the lists show it (the signed-in user's, no likes or replies yet).
+     */
+    suspend fun createComment(discoverType: String, discoverId: String, content: String, onCreated: (CommentEntity) -> Unit) {
+        val result = executeRequest { commentApi.createComment(CreateCommentRequest(discoverId, discoverType, content)) }
+        if (result is SuccessResult) {
+            val user = UserSession.currentUser
+            onCreated(CommentEntity(result.data.id, user?.id ?: -1L, user?.showName, user?.figureUrl, content,
+                System.currentTimeMillis() / 1000, 0, 0, false, null, false))
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package com.mobile.shannon.pax.entity.read
 
+import com.mobile.shannon.pax.entity.comment.CommentEntity
+
 /**
  * What the book info page shows. A book's is fetched; for other types only titleEn, titleZh and
- * type are filled in locally.
+ * type are filled in locally. comment holds the book's short comments.
  */
 data class BookInfo(
     val type: String? = null,
@@ -19,5 +21,5 @@ data class BookInfo(
     val long: String? = null,
     val difficultyStr: String? = null,
     val header: String? = null,
-    val comment: String? = null
+    val comment: List<CommentEntity>? = null
 )

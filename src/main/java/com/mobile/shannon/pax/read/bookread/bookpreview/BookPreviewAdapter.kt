@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.chat.deepseek.DeepseekMessageHandler
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.file.PaxFileType
@@ -145,11 +144,10 @@ class BookPreviewAdapter(mData: MutableList<NavigationHelper>) :
                             )
                         } else {
                             CommentInputDialog.showCommentInput(
-                                16,
                                 context,
                                 "",
                                 context.getString(R.string.write_book_comment),
-                                DeepseekMessageHandler(this, comments, commentAdapter, this@BookPreviewAdapter, 15),
+                                BookCommentInputCallback(this, comments, commentAdapter, this@BookPreviewAdapter),
                                 false
                             )
                         }
