@@ -13,7 +13,9 @@
 // added); learning/recent_record/report and /list (what the user opened last),
 // discover/preloadBooks (the catalogue's books, most read first); translation_exercise/random_exercise
 // (a random one of the exercises added, of the asked tag or, for ALL, of any); the word list loaded
-// at app start: dict/vocabListWithInfo (the signed-in user's words and their state). Errors
+// at app start: dict/vocabListWithInfo (the signed-in user's words and their state); the transcript catalogue:
+// discover/seasons (a show's seasons) and discover/episode (a season's episodes), as added through
+// addTranscriptSeason / addTranscriptEpisode. Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 // Comments on discover items (a book ...): comment/create (by the signed-in user) and comment/like.
@@ -120,6 +122,9 @@ public final class ApiServer implements AutoCloseable {
   /** The translation exercises (fields of TranslationExercise, and their tag). */
   private final List<JsonObject> translationExercises = new ArrayList<>();
 
+  /** Transcript catalogue: show id -> its seasons, season id -> its episodes (in the order added). */
+  private final Map<String, JsonArray> seasons = new HashMap<>(), episodes = new HashMap<>();
+
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -209,6 +214,24 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("title_en", titleEn);
     o.addProperty("part_num", partNum);
     books.add(o);
+  }
+
+  /** Adds a season (a level-1 transcript set, fields of TranscriptSet) to the show transcriptId. */
+  public synchronized void addTranscriptSeason(String transcriptId, String id, String titleEn, String imageUrl) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("level", 1);
+    o.addProperty("title_en", titleEn);
+    o.addProperty("image_url", imageUrl);
+    seasons.computeIfAbsent(transcriptId, k -> new JsonArray()).add(o);
+  }
+
+  /** Adds an episode (fields of Transcript) to the season seasonId. */
+  public synchronized void addTranscriptEpisode(String seasonId, String id, String titleEn) {
+    JsonObject o = new JsonObject();
+    o.addProperty("id", id);
+    o.addProperty("title_en", titleEn);
+    episodes.computeIfAbsent(seasonId, k -> new JsonArray()).add(o);
   }
 
   /** Leaves the new-user questionnaire without questions. */
@@ -403,6 +426,14 @@ public final class ApiServer implements AutoCloseable {
         }
         if (found.isEmpty()) throw new ApiError(400, BAD_REQUEST, "No exercise with tag " + tag);
         return found.get(random.nextInt(found.size())).deepCopy();
+      }
+      case "GET discover/seasons": {
+        JsonArray list = seasons.get(required(queryJson(ex), "transcript_id"));
+        return list == null ? new JsonArray() : list.deepCopy();
+      }
+      case "GET discover/episode": {
+        JsonArray list = episodes.get(required(queryJson(ex), "season_id"));
+        return list == null ? new JsonArray() : list.deepCopy();
       }
       default: throw new ApiError(404, 404, "No such endpoint");
     }
