@@ -1,8 +1,15 @@
 package app.util
 
 import android.content.Context
+import android.content.Intent
+import com.mobile.shannon.pax.collection.MyCollectionActivity
 
 object UserNavigator {
+
+    /** Opens the folder screen on the folder with that pax id. */
+    fun openFolder(context: Context, paxId: Long) {
+        context.startActivity(Intent(context, MyCollectionActivity::class.java).putExtra("KEY_FOLDER_ID", paxId))
+    }
 
     /**
      * Would open the page of user uid. The user page (user/userpage/UserActivity) is not in the
