@@ -16,9 +16,12 @@
 // at app start: dict/vocabListWithInfo (the signed-in user's words and their state); the transcript catalogue:
 // discover/seasons (a show's seasons) and discover/episode (a season's episodes), as added through
 // addTranscriptSeason / addTranscriptEpisode; also read at app start: sys/font (the fonts to
-// download) and discover/random_chicken_soup (one of the sentences, at random). Errors
+// download) and discover/random_chicken_soup (one of the sentences, at random); the brief flow:
+// discover/mobile_stream (pages of the items of a type added through addBrief, page 0 starting at
+// the asked item). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
+// Comments on discover items (a book ...): comment/create (by the signed-in user) and comment/like.
 package server;
 
 import com.google.gson.JsonArray;
@@ -119,11 +122,19 @@ public final class ApiServer implements AutoCloseable {
   private final List<JsonObject> sentences = new ArrayList<>();
   /** The book catalogue (fields of Book), in the order added. */
   private final List<JsonObject> books = new ArrayList<>();
+  /** Comments by id (fields of CommentEntity, and the discover_type/discover_id they are on). */
+  private final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
+  /** Comment id -> ids of the users who like it. */
+  private final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
   private final List<JsonObject> translationExercises = new ArrayList<>();
 
   /** Transcript catalogue: show id -> its seasons, season id -> its episodes (in the order added). */
   private final Map<String, JsonArray> seasons = new HashMap<>(), episodes = new HashMap<>();
+  /** Brief flow: discover type -> its items (fields of BriefDetail), in the order added. */
+  private final Map<String, List<JsonObject>> briefs = new HashMap<>();
+  /** Items in one page of discover/mobile_stream. */
+  static final int BRIEF_PAGE = 10;
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -254,6 +265,17 @@ public final class ApiServer implements AutoCloseable {
     episodes.computeIfAbsent(seasonId, k -> new JsonArray()).add(o);
   }
 
+  /** Adds an item to the brief flow of type (discover/mobile_stream). */
+  public synchronized void addBrief(String type, String id, String title, String content, String author) {
+    JsonObject o = new JsonObject();
+    o.addProperty("type", type);
+    o.addProperty("id", id);
+    o.addProperty("title", title);
+    o.addProperty("content", content);
+    o.addProperty("author", author);
+    briefs.computeIfAbsent(type, k -> new ArrayList<>()).add(o);
+  }
+
   /** Leaves the new-user questionnaire without questions. */
   public synchronized void clearQuestionnaire() {
     while (questionnaireGuides.size() > 0) questionnaireGuides.remove(0);
@@ -317,6 +339,38 @@ public final class ApiServer implements AutoCloseable {
       case "POST email/bind": return bindEmail(session(ex).user, body(ex));
       case "POST user/cancel": return cancelAccount(session(ex).user, body(ex));
       case "GET notice/unread": return unreadNotices(session(ex).user);
+      case "POST comment/create": {
+        User user = session(ex).user;
+        JsonObject b = body(ex);
+        JsonObject c = new JsonObject();
+        int id = comments.size() + 1;
+        c.addProperty("id", id);
+        c.addProperty("uid", user.id);
+        c.addProperty("username", user.username);
+        c.addProperty("content", required(b, "content"));
+        c.addProperty("create_time", System.currentTimeMillis() / 1000);
+        c.addProperty("like_count", 0);
+        c.addProperty("reply_count", 0);
+        c.addProperty("discover_type", required(b, "discover_type"));
+        c.addProperty("discover_id", required(b, "discover_id"));
+        comments.put(id, c);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        return o;
+      }
+      case "PUT comment/like": {
+        // A second like by the same user takes the first back.
+        User user = session(ex).user;
+        String q = query(ex).get("id");
+        JsonObject c = q == null ? null : comments.get(Integer.valueOf(q));
+        if (c == null) throw new ApiError(400, BAD_REQUEST, "No comment " + q);
+        java.util.Set<Long> likes = commentLikes.computeIfAbsent(c.get("id").getAsInt(), k -> new java.util.HashSet<>());
+        if (!likes.remove(user.id)) likes.add(user.id);
+        c.addProperty("like_count", likes.size());
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
       case "GET user/questionnaire_guide": {
         JsonObject o = new JsonObject();
         o.addProperty("is_user_questionnaire_filled", session(ex).user.questionnaireAnswers != null);
@@ -428,6 +482,18 @@ public final class ApiServer implements AutoCloseable {
       case "GET discover/episode": {
         JsonArray list = episodes.get(required(queryJson(ex), "season_id"));
         return list == null ? new JsonArray() : list.deepCopy();
+      }
+      case "GET discover/mobile_stream": {
+        // Page p holds items p*BRIEF_PAGE.. of the type; page 0 starts with the item discover_id.
+        Map<String, String> q = query(ex);
+        List<JsonObject> all = new ArrayList<>(briefs.getOrDefault(required(queryJson(ex), "discover_type"), new ArrayList<>()));
+        int page = Integer.parseInt(q.getOrDefault("page", "0"));
+        for (int i = 0; page == 0 && i < all.size(); i++) {
+          if (all.get(i).get("id").getAsString().equals(q.get("discover_id"))) all.add(0, all.remove(i));
+        }
+        JsonArray list = new JsonArray();
+        for (int i = page * BRIEF_PAGE; i < Math.min(all.size(), (page + 1) * BRIEF_PAGE); i++) list.add(all.get(i).deepCopy());
+        return list;
       }
       default: throw new ApiError(404, 404, "No such endpoint");
     }
