@@ -55,7 +55,7 @@ class BriefFlowLoadCoroutine(private val activity: BriefReadFlowActivity) {
                         // A list result replaces every page and reopens the pager at curPosition.
                         @Suppress("UNCHECKED_CAST")
                         val details = result as List<BriefDetail>
-                        activity.refreshLayout.setEnableAutoLoadMore(false)
+                        activity.refreshLayout.setEnableLoadMore(false)
                         activity.refreshLayout.setEnableRefresh(true)
                         activity.refreshLayout.setEnableLoadMore(true)
                         if (activity.pagerAdapter == null) {
