@@ -31,14 +31,14 @@ public final class TransitResultAction implements Function1 {
                 // With a null or non-positive paxId, the activity stays open with loading
                 // dismissed. Every type runs the same code.
                 if (it.getPaxId() != null && it.getPaxId().longValue() > 0) {
-                    ReadMarkNavigator.startWritingPage(this.activity, it.getPaxId().longValue(), null, null, 28);
+                    ReadMarkNavigator.startWritingPage(this.activity, it.getPaxId().longValue(), null, null);
                     this.activity.finish();
                 }
                 break;
             default:
                 DialogHelper.dismissLoading();
                 if (it.getPaxId() != null && it.getPaxId().longValue() > 0) {
-                    ReadMarkNavigator.startWritingPage(this.activity, it.getPaxId().longValue(), null, null, 28);
+                    ReadMarkNavigator.startWritingPage(this.activity, it.getPaxId().longValue(), null, null);
                     this.activity.finish();
                 }
                 break;

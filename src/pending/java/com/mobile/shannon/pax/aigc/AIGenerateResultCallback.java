@@ -59,7 +59,7 @@ public final class AIGenerateResultCallback implements Function1 {
                 // then finishes this activity.
                 CreateDocResponse createDocResponse = (CreateDocResponse) p;
                 DialogHelper.dismissLoading();
-                ReadMarkNavigator.startWritingPage(activity, createDocResponse.getPax_id(), PaxFolderType.WORK.getId(), null, 24);
+                ReadMarkNavigator.startWritingPage(activity, createDocResponse.getPax_id(), PaxFolderType.WORK.getId(), null);
                 activity.finish();
                 break;
         }

@@ -46,7 +46,7 @@ import com.mobile.shannon.pax.slidemenu.SlideMenuHelper
 import com.mobile.shannon.pax.user.notification.NotificationActivity
 import com.mobile.shannon.pax.user.usersurvey.NewUserSurveyActivity
 import com.mobile.shannon.pax.util.loadImage
-import com.mobile.shannon.pax.write.WritingWebActivity
+import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
 import d.j.a.a.b
@@ -429,7 +429,7 @@ class DiscoverActivity : PaxBaseActivity() {
                     AnalyticsReporter.report(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_EXAM_ENTRY_BUTTON_CLICK)
                 }
                 BUTTON_CLICK_INDEX_DISCOVER_START_WRITING_BTN -> {
-                    WritingWebActivity.start(activity, null, null)
+                    ReadMarkNavigator.startWritingPage(activity, null)
 
                     AnalyticsReporter.report(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_START_WRITING_BUTTON_CLICK)
                 }

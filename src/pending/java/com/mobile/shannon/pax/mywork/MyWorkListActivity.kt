@@ -31,7 +31,7 @@ import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.WorkDeletedEvent
 import com.mobile.shannon.pax.entity.event.WorkUpdatedEvent
 import com.mobile.shannon.pax.widget.PowerfulEditText
-import com.mobile.shannon.pax.write.WritingWebActivity
+import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 
 import kotlinx.coroutines.launch
 
@@ -411,7 +411,7 @@ class MyWorkListActivity : PaxBaseActivity() {
                             AnalysisEvent.MY_WORK_LIST_ACTIVITY_SYNC_CLICK)
                 }
                 7 -> {
-                    WritingWebActivity.launch(thisRef, null, null)
+                    ReadMarkNavigator.startWritingPage(thisRef, null)
                     AnalysisReporter.report(
                             AnalysisCategory.WRITE,
                             AnalysisEvent.MY_WORK_LIST_ACTIVITY_WRITING_CLICK)

@@ -28,7 +28,7 @@ class DocCreatedCallback(val activity: TextInputActivity, val type: Int) : (Any?
                 // When paxId is null, the loading dialog is still dismissed but the activity stays
                 // open.
                 response.paxId?.let {
-                    ReadMarkNavigator.navigateToReadMark(activity, it, PaxFolderType.WORK.id, activity.docTitle, 16)
+                    ReadMarkNavigator.startWritingPage(activity, it, PaxFolderType.WORK.id, activity.docTitle)
                     activity.finish()
                 }
             }
@@ -38,7 +38,7 @@ class DocCreatedCallback(val activity: TextInputActivity, val type: Int) : (Any?
                 DialogHelper.dismissLoading()
 
                 response.paxId?.let {
-                    ReadMarkNavigator.navigateToReadMark(activity, it, PaxFolderType.WORK.id, activity.docTitle, 16)
+                    ReadMarkNavigator.startWritingPage(activity, it, PaxFolderType.WORK.id, activity.docTitle)
                     activity.finish()
                 }
             }
@@ -48,7 +48,7 @@ class DocCreatedCallback(val activity: TextInputActivity, val type: Int) : (Any?
                 DialogHelper.dismissLoading()
 
                 // Unlike the import branches, pax_id is used here without a null check.
-                ReadMarkNavigator.navigateToReadMark(activity, response.pax_id, PaxFolderType.WORK.id, activity.docTitle, 16)
+                ReadMarkNavigator.startWritingPage(activity, response.pax_id, PaxFolderType.WORK.id, activity.docTitle)
                 activity.finish()
             }
         }

@@ -69,7 +69,7 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
     }
 
     private fun openWorkFolder(adapter: WriterHomeAdapter) {
-        ReadMarkNavigator.openWritingPage(adapter.mContext, null, PaxFolderType.WORK.id)
+        ReadMarkNavigator.startWritingPage(adapter.mContext, null, PaxFolderType.WORK.id)
     }
 
     private fun showWordsHintDialog(adapter: WriterHomeAdapter) {
@@ -82,7 +82,7 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
     }
 
     private fun openDoc(adapter: WriterHomeAdapter, doc: PaxDoc) {
-        ReadMarkNavigator.openWritingPage(adapter.mContext, doc)
+        ReadMarkNavigator.startWritingPage(adapter.mContext, doc.paxId)
     }
 
     private fun copyFunctionText(adapter: WriterHomeAdapter, functionAdapter: AIFunctionAdapter, position: Int) {

@@ -41,7 +41,7 @@ class ReadMarkCallback(
             1 -> {
                 val exportResp = result as ReadMarkExportResponse
                 SharedPrefsUtils.showToast(fragment.getString(R.string.export_success))
-                ReadMarkNavigator.openDoc(fragment.requireActivity(), exportResp.paxID)
+                ReadMarkNavigator.startWritingPage(fragment.requireActivity(), exportResp.paxID)
             }
             // Counts are updated before the marks are reloaded.
             2 -> {
