@@ -15,7 +15,9 @@
 // (a random one of the exercises added, of the asked tag or, for ALL, of any); the word list loaded
 // at app start: dict/vocabListWithInfo (the signed-in user's words and their state); the transcript catalogue:
 // discover/seasons (a show's seasons) and discover/episode (a season's episodes), as added through
-// addTranscriptSeason / addTranscriptEpisode. Errors
+// addTranscriptSeason / addTranscriptEpisode; samples: discover/pc_read (a sample added through addSample,
+// parent being the folder of the user's collected copy or 0), store/createpax (a store document, e.g.
+// a collected sample) and store/applySampleToDoc (a new document holding the sample's text). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 package server;
@@ -117,6 +119,11 @@ public final class ApiServer implements AutoCloseable {
   /** The translation exercises (fields of TranslationExercise, and their tag). */
   private final List<JsonObject> translationExercises = new ArrayList<>();
 
+  /** Samples (type + " " + id -> fields of PcReadResponse but parent), and the users' store documents. */
+  private final Map<String, JsonObject> samples = new HashMap<>();
+  private final List<JsonObject> storeDocs = new ArrayList<>();
+  private long nextPaxId = 1000;
+
   /** Transcript catalogue: show id -> its seasons, season id -> its episodes (in the order added). */
   private final Map<String, JsonArray> seasons = new HashMap<>(), episodes = new HashMap<>();
 
@@ -195,6 +202,31 @@ public final class ApiServer implements AutoCloseable {
     o.addProperty("zh", zh);
     o.addProperty("en", en);
     translationExercises.add(o);
+  }
+
+  /** Adds a sample (a model text) of the given discover type. */
+  public synchronized void addSample(String type, String id, String title, String header, String content, String footer) {
+    JsonObject o = new JsonObject();
+    o.addProperty("title", title);
+    o.addProperty("header", header);
+    o.addProperty("content", content);
+    o.addProperty("footer", footer);
+    samples.put(type + " " + id, o);
+  }
+
+  /** The store documents of all users (pax_id, owner, parent, name, discover_id, content). */
+  public synchronized List<JsonObject> storeDocs() {
+    return new ArrayList<>(storeDocs);
+  }
+
+  private JsonObject addStoreDoc(User user, long parent, String name) {
+    JsonObject doc = new JsonObject();
+    doc.addProperty("pax_id", nextPaxId++);
+    doc.addProperty("owner", user.id);
+    doc.addProperty("parent", parent);
+    doc.addProperty("name", name);
+    storeDocs.add(doc);
+    return doc;
   }
 
   /** Adds a discover tag (once; a repeat keeps its place). */
@@ -378,6 +410,41 @@ public final class ApiServer implements AutoCloseable {
         for (JsonObject info : session(ex).user.vocab.values()) list.add(info.deepCopy());
         JsonObject o = new JsonObject();
         o.add("list", list);
+        return o;
+      }
+      case "GET discover/pc_read": {
+        User user = session(ex).user;
+        Map<String, String> q = query(ex);
+        JsonObject sample = samples.get(q.get("type") + " " + q.get("id"));
+        if (sample == null) throw new ApiError(400, BAD_REQUEST, "No sample " + q.get("id"));
+        JsonObject o = sample.deepCopy();
+        // parent: the folder holding the user's collected copy, 0 when not collected.
+        long parent = 0;
+        for (JsonObject d : storeDocs) {
+          if (d.get("owner").getAsLong() == user.id && d.has("discover_id") && d.get("discover_id").getAsString().equals(q.get("id"))) parent = d.get("parent").getAsLong();
+        }
+        o.addProperty("parent", parent);
+        return o;
+      }
+      case "POST store/createpax": {
+        JsonObject req = body(ex);
+        JsonObject doc = addStoreDoc(session(ex).user, req.get("parent").getAsLong(), required(req, "name"));
+        if (req.has("discover_id")) doc.addProperty("discover_id", req.get("discover_id").getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("pax_id", doc.get("pax_id").getAsLong());
+        o.addProperty("part_num", 0);
+        return o;
+      }
+      case "POST store/applySampleToDoc": {
+        JsonObject req = body(ex);
+        String id = required(req, "sample_id");
+        JsonObject sample = null;
+        for (Map.Entry<String, JsonObject> e : samples.entrySet()) if (e.getKey().endsWith(" " + id)) sample = e.getValue();
+        if (sample == null) throw new ApiError(400, BAD_REQUEST, "No sample " + id);
+        JsonObject doc = addStoreDoc(session(ex).user, req.get("parent_id").getAsLong(), sample.get("title").getAsString());
+        doc.addProperty("content", sample.get("content").getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("pax_id", doc.get("pax_id").getAsLong());
         return o;
       }
       case "GET translation_exercise/random_exercise": {
