@@ -15,11 +15,14 @@
 // (a random one of the exercises added, of the asked tag or, for ALL, of any); the word list loaded
 // at app start: dict/vocabListWithInfo (the signed-in user's words and their state); the transcript catalogue:
 // discover/seasons (a show's seasons) and discover/episode (a season's episodes), as added through
-// addTranscriptSeason / addTranscriptEpisode; samples: discover/pc_read (a sample added through addSample,
-// parent being the folder of the user's collected copy or 0), store/createpax (a store document, e.g.
-// a collected sample) and store/applySampleToDoc (a new document holding the sample's text). Errors
+// addTranscriptSeason / addTranscriptEpisode; also read at app start: sys/font (the fonts to
+// download) and discover/random_chicken_soup (one of the sentences, at random); samples:
+// discover/pc_read (a sample added through addSample, parent being the folder of the user's
+// collected copy or 0), store/createpax (a store document, e.g. a collected sample) and
+// store/applySampleToDoc (a new document holding the sample's text). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
+// Comments on discover items (a book ...): comment/create (by the signed-in user) and comment/like.
 package server;
 
 import com.google.gson.JsonArray;
@@ -114,8 +117,16 @@ public final class ApiServer implements AutoCloseable {
   private final List<JsonObject> campaigns = new ArrayList<>();
   /** The discover tags discover/samples/tags lists, in the order added. */
   private final List<String> sampleTags = new ArrayList<>();
+  /** The fonts sys/font lists, in the order added (fields of FontItem). */
+  private final JsonArray fonts = new JsonArray();
+  /** The sentences discover/random_chicken_soup picks from (fields of ChickenSoupSentence). */
+  private final List<JsonObject> sentences = new ArrayList<>();
   /** The book catalogue (fields of Book), in the order added. */
   private final List<JsonObject> books = new ArrayList<>();
+  /** Comments by id (fields of CommentEntity, and the discover_type/discover_id they are on). */
+  private final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
+  /** Comment id -> ids of the users who like it. */
+  private final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
   private final List<JsonObject> translationExercises = new ArrayList<>();
 
@@ -243,6 +254,26 @@ public final class ApiServer implements AutoCloseable {
     books.add(o);
   }
 
+  /** Adds a font to sys/font's list (fields of FontItem). */
+  public synchronized void addFont(int id, String name, String downloadUrl, String imageUrl, long size, String language) {
+    JsonObject o = new JsonObject();
+    o.addProperty("ID", id);
+    o.addProperty("font", name);
+    o.addProperty("download_url", downloadUrl);
+    o.addProperty("image_url", imageUrl);
+    o.addProperty("size", size);
+    o.addProperty("language", language);
+    fonts.add(o);
+  }
+
+  /** Adds a sentence for discover/random_chicken_soup (fields of ChickenSoupSentence). */
+  public synchronized void addChickenSoup(String enContent, String zhContent) {
+    JsonObject o = new JsonObject();
+    o.addProperty("enContent", enContent);
+    o.addProperty("zhContent", zhContent);
+    sentences.add(o);
+  }
+
   /** Adds a season (a level-1 transcript set, fields of TranscriptSet) to the show transcriptId. */
   public synchronized void addTranscriptSeason(String transcriptId, String id, String titleEn, String imageUrl) {
     JsonObject o = new JsonObject();
@@ -324,6 +355,38 @@ public final class ApiServer implements AutoCloseable {
       case "POST email/bind": return bindEmail(session(ex).user, body(ex));
       case "POST user/cancel": return cancelAccount(session(ex).user, body(ex));
       case "GET notice/unread": return unreadNotices(session(ex).user);
+      case "POST comment/create": {
+        User user = session(ex).user;
+        JsonObject b = body(ex);
+        JsonObject c = new JsonObject();
+        int id = comments.size() + 1;
+        c.addProperty("id", id);
+        c.addProperty("uid", user.id);
+        c.addProperty("username", user.username);
+        c.addProperty("content", required(b, "content"));
+        c.addProperty("create_time", System.currentTimeMillis() / 1000);
+        c.addProperty("like_count", 0);
+        c.addProperty("reply_count", 0);
+        c.addProperty("discover_type", required(b, "discover_type"));
+        c.addProperty("discover_id", required(b, "discover_id"));
+        comments.put(id, c);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        return o;
+      }
+      case "PUT comment/like": {
+        // A second like by the same user takes the first back.
+        User user = session(ex).user;
+        String q = query(ex).get("id");
+        JsonObject c = q == null ? null : comments.get(Integer.valueOf(q));
+        if (c == null) throw new ApiError(400, BAD_REQUEST, "No comment " + q);
+        java.util.Set<Long> likes = commentLikes.computeIfAbsent(c.get("id").getAsInt(), k -> new java.util.HashSet<>());
+        if (!likes.remove(user.id)) likes.add(user.id);
+        c.addProperty("like_count", likes.size());
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
       case "GET user/questionnaire_guide": {
         JsonObject o = new JsonObject();
         o.addProperty("is_user_questionnaire_filled", session(ex).user.questionnaireAnswers != null);
@@ -369,6 +432,12 @@ public final class ApiServer implements AutoCloseable {
         User user = users.get(Long.parseLong(required(queryJson(ex), "uid")));
         if (user == null) throw new ApiError(400, NO_ACCOUNT, "No such user");
         return userJson(user);
+      }
+      case "GET sys/font": return fonts.deepCopy();
+      case "GET discover/random_chicken_soup": {
+        // With no sentence stored, both fields are absent (null in the app).
+        if (sentences.isEmpty()) return new JsonObject();
+        return sentences.get(random.nextInt(sentences.size())).deepCopy();
       }
       case "GET discover/samples/tags": {
         JsonArray a = new JsonArray();
