@@ -2,16 +2,22 @@ package com.mobile.shannon.pax.read.readmark
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.bumptech.glide.load.Option
+import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.util.dialog.StringCallback
+import com.mobile.shannon.pax.write.WritingWebActivity
 import java.security.MessageDigest
 
 /**
  * Shared callback object; [branch] selects its behaviour. Branch 24 is image.codec.Option's
  * empty key updater; branch 5 is the progress callback DialogHelper.showLoadingProgress returns
- * when it had no context to show a dialog in.
+ * when it had no context to show a dialog in. The companion shares a read mark and opens the
+ * writing page.
  */
 class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCallback {
 
@@ -38,6 +44,25 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
             if (fromOnline == 1 && !readTitle.isNullOrBlank()) shareText += "\n《$readTitle》"
             val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareText)
             context.startActivity(Intent.createChooser(intent, title.ifBlank { context.getString(R.string.share_to) }))
+        }
+
+        /**
+         * Opens the writing page on document paxId (null: a new document, in folderId when given).
+         * The page gets paxId, folderId, title and the local id as query parameters.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun startWritingPage(context: Context, paxId: Long?, folderId: Long? = null, title: String? = null) {
+            val url = Uri.parse(PaxUrls.writingBaseUrl).buildUpon()
+            paxId?.let { url.appendQueryParameter("paxId", it.toString()) }
+            folderId?.let { url.appendQueryParameter("folderId", it.toString()) }
+            title?.let { url.appendQueryParameter("title", it) }
+            url.appendQueryParameter("localId", WorkDocManager.buildLocalId(paxId))
+            context.startActivity(
+                Intent(context, WritingWebActivity::class.java)
+                    .putExtra("WEB_VIEW_URL", url.build().toString())
+                    .putExtra("doc", paxId?.let { PaxDoc(paxId = it) })
+            )
         }
     }
 }
