@@ -2,9 +2,11 @@ package com.mobile.shannon.pax.entity.exam
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import app.helper.AppHelper
 
 @Entity(tableName = "pax_listening_table")
-// Room converters: @TypeConverters(AppHelper::class) once app.helper.AppHelper is in the build
+@TypeConverters(AppHelper::class)
 data class ListeningEntity(
     @PrimaryKey val id: String,
     val title: String? = null,
