@@ -35,8 +35,9 @@ public class TokenRefreshInterceptorTest {
   @Test
   public void logsOutWhenTheRefreshIsRefused() throws Exception {
     String token = Backend.signIn("13800000003");
-    server.expireToken(token);
+    // Refresh token first: a request of the app's own start-up may meet the expired token meanwhile.
     server.expireToken(UserSession.INSTANCE.getRefreshToken());
+    server.expireToken(token);
     assertEquals(401, get(server.baseUrl() + "userInfo"));
     assertTrue(UserSession.INSTANCE.getToken().isEmpty());
   }
