@@ -65,6 +65,17 @@ public class MainActivityDomesticTest {
   }
 
   @Test
+  public void theTabBarSwitchesThePages() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000013");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().o.performClick();
+    assertEquals(main.getMyIndex(), main.getBinding().j.getCurrentItem());
+    main.getBinding().u.performClick();
+    assertEquals(main.getStudyIndex(), main.getBinding().j.getCurrentItem());
+  }
+
+  @Test
   public void debugEntryOpensTheEnvironmentScreen() throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000012");
