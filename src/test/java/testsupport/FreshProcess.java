@@ -1,13 +1,15 @@
 package testsupport;
 
+import api.ApiConfig;
 import com.mobile.shannon.pax.controllers.UserSession;
+import okhttp3.OkHttpClient;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import prefs.PrefsHolder;
 
 /**
  * Before each test's Application is created: a test sandbox keeps the app's static state from the
- * test before (the preference holder bound to that test's Application, the cached session), where
- * Android would start a fresh process.
+ * test before (its requests in flight, the preference holder bound to that test's Application, the
+ * cached session), where Android would start a fresh process.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
   private static boolean first = true;
@@ -19,6 +21,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
       first = false;
       return;
     }
+    // Requests the test before left in flight would answer into this test (a 401 logs out).
+    ((OkHttpClient) ApiConfig.getContainer().callFactory()).dispatcher().cancelAll();
     PrefsHolder.INSTANCE.setSpName("");
     UserSession.INSTANCE.setTempValue("");
     UserSession.INSTANCE.setCurrentUser(null);
