@@ -43,6 +43,25 @@ public final class Backend {
     return UserSession.INSTANCE.getToken();
   }
 
+  /**
+   * The next screen `from` starts of the given type. Logged out, a start-up request of the app that
+   * meets a route of stubs/server needing a user is refused, and the app then opens the login
+   * screen: such screens started meanwhile are passed over.
+   */
+  public static android.content.Intent nextStarted(android.app.Activity from, Class<?> type)
+      throws InterruptedException {
+    org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(from);
+    await(() -> {
+      android.content.Intent next;
+      while ((next = shadow.peekNextStartedActivity()) != null
+          && !next.getComponent().getClassName().equals(type.getName())) {
+        shadow.getNextStartedActivity();
+      }
+      return next != null;
+    });
+    return shadow.getNextStartedActivity();
+  }
+
   /** Runs the main looper until done holds (the app's requests run on other threads), 5 s at most. */
   public static void await(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -42,8 +42,7 @@ public class ForgetPasswordActivityTest {
     login.getSupportFragmentManager().beginTransaction()
         .add(android.R.id.content, new PasswordLoginFragment()).commitNow();
     login.findViewById(R.id.mForgotPasswordTv).performClick();
-    Intent forgetIntent = shadowOf(login).getNextStartedActivity();
-    assertEquals(ForgetPasswordActivity.class.getName(), forgetIntent.getComponent().getClassName());
+    Intent forgetIntent = Backend.nextStarted(login, ForgetPasswordActivity.class);
 
     ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, forgetIntent).setup().get();
     type(forget, R.id.mEtPhoneNum, PHONE);
@@ -52,9 +51,7 @@ public class ForgetPasswordActivityTest {
     Backend.await(() -> server.requests().subList(sent, server.requests().size()).contains("POST /api/sendSMS/v2"));
     type(forget, R.id.mEtSmsCode, server.lastSmsCode("+86" + PHONE));
     forget.findViewById(R.id.mConfirmBtn).performClick();
-    Backend.await(() -> shadowOf(forget).peekNextStartedActivity() != null);
-    Intent resetIntent = shadowOf(forget).getNextStartedActivity();
-    assertEquals(ResetPasswordActivity.class.getName(), resetIntent.getComponent().getClassName());
+    Intent resetIntent = Backend.nextStarted(forget, ResetPasswordActivity.class);
 
     ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup().get();
     type(reset, R.id.mNewPasswordEt, "n3wPassword");
