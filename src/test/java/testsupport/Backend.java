@@ -1,12 +1,15 @@
 package testsupport;
 
 import android.content.Context;
+import api.ApiConfig;
 import com.mobile.shannon.pax.appfunc.AppEnvironment;
 import com.mobile.shannon.pax.controllers.UserSession;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowLooper;
 import server.ApiServer;
@@ -40,6 +43,10 @@ public final class Backend {
     String code = server.lastSmsCode("+86" + phone);
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, c) -> UserSession.INSTANCE.smsLogin(phone, code, null, null, c));
+    // A request the app sent logged out meanwhile may, on its 401, refresh the new session: let
+    // such requests finish, so that the token returned is the one the app holds.
+    Dispatcher requests = ((OkHttpClient) ApiConfig.getContainer().callFactory()).dispatcher();
+    await(() -> requests.runningCallsCount() == 0);
     return UserSession.INSTANCE.getToken();
   }
 
