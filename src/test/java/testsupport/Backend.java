@@ -21,7 +21,8 @@ import server.ApiServer;
 public final class Backend {
   private static ApiServer server;
 
-  public static synchronized ApiServer connect(Context context) throws IOException {
+  /** Starts the sandbox's server once, and writes the setting that points the app at it. */
+  public static synchronized ApiServer pointAt(Context context) throws IOException {
     if (server == null) {
       server = new ApiServer(0);
     }
@@ -29,6 +30,11 @@ public final class Backend {
         .putInt("APP_ENV", AppEnvironment.ENVIRONMENT_TYPE_TEST)
         .putString("APP_ENV_CUSTOM_BASE_URL", server.baseUrl())
         .commit();
+    return server;
+  }
+
+  public static ApiServer connect(Context context) throws IOException {
+    pointAt(context);
     // AppEnvironment reads APP_ENV once per process; a test sandbox outlives one test's prefs.
     AppEnvironment.INSTANCE.setEnvironmentType(AppEnvironment.ENVIRONMENT_TYPE_TEST);
     // Each test starts logged out, as a fresh install does.

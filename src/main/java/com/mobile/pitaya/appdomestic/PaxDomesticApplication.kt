@@ -61,7 +61,7 @@ import prefs.PrefsHolder
  * Domestic build of the application: runs setup only in the main process and routes payment, push,
  * login and sharing through the domestic SDKs.
  */
-class PaxDomesticApplication : PaxApplication() {
+open class PaxDomesticApplication : PaxApplication() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Give every non-main process its own WebView data directory
