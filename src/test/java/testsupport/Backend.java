@@ -57,8 +57,8 @@ public final class Backend {
   }
 
   /**
-   * The next screen `from` starts of the given type. Logged out, a start-up request of the app that
-   * meets a route of stubs/server needing a user is refused, and the app then opens the login
+   * The next screen `from` starts of the given type. The test before's start-up coroutine may send
+   * a user request once this test has logged out; it is refused, and the app then opens the login
    * screen: such screens started meanwhile are passed over.
    */
   public static android.content.Intent nextStarted(android.app.Activity from, Class<?> type)

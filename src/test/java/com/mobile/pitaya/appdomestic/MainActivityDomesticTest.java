@@ -1,7 +1,6 @@
 package com.mobile.pitaya.appdomestic;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -29,8 +28,7 @@ public class MainActivityDomesticTest {
     server.addQuestionnaireGuide(2, "time", true, -1);
     try {
       MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-      Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-      Intent started = shadowOf(main).getNextStartedActivity();
+      Intent started = Backend.nextStarted(main, UserQuestionnaireActivity.class);
       assertEquals(UserQuestionnaireActivity.class.getName(), started.getComponent().getClassName());
 
       UserQuestionnaireActivity questionnaire =
@@ -81,7 +79,7 @@ public class MainActivityDomesticTest {
     Backend.signIn("13800000012");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.getBinding().w.performClick();
-    Intent started = shadowOf(main).getNextStartedActivity();
+    Intent started = Backend.nextStarted(main, EnvironmentActivity.class);
     assertEquals(EnvironmentActivity.class.getName(), started.getComponent().getClassName());
 
     EnvironmentActivity environment = Robolectric.buildActivity(EnvironmentActivity.class, started).setup().get();

@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.read.sampleread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import server.ApiServer;
 import testsupport.Backend;
 
@@ -42,9 +40,7 @@ public class SampleReadActivityTest {
 
     // The work list answers the apply button's query with its current folder, 77.
     new SampleReadResponseHandler(activity, 0).invoke(77L);
-    ShadowActivity shadow = shadowOf(activity);
-    Backend.await(() -> shadow.peekNextStartedActivity() != null);
-    Intent started = shadow.getNextStartedActivity();
+    Intent started = Backend.nextStarted(activity, WritingWebActivity.class);
     JsonObject doc = server.storeDocs().get(0);
     assertEquals(77, doc.get("parent").getAsLong());
     assertEquals("<p>Thank you for the book.</p>", doc.get("content").getAsString());

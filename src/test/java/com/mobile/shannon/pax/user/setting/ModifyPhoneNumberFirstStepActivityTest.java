@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.user.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -39,8 +38,7 @@ public class ModifyPhoneNumberFirstStepActivityTest {
     Backend.await(() -> server.requests().subList(sent, server.requests().size()).contains("POST /api/sendSMS/v2"));
     ((EditText) step.findViewById(R.id.mEtSmsCode)).setText(server.lastSmsCode("+8613800000041"));
     step.findViewById(R.id.mConfirmBtn).performClick();
-    Backend.await(() -> shadowOf(step).peekNextStartedActivity() != null);
-    Intent next = shadowOf(step).getNextStartedActivity();
+    Intent next = Backend.nextStarted(step, BindPhoneActivity.class);
     assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("BIND", next.getStringExtra("BIND_TYPE"));
   }
