@@ -33,8 +33,8 @@ public final class Backend {
     return server;
   }
 
-  public static ApiServer connect(Context context) throws IOException {
-    pointAt(context);
+  /** The server StubServerApplication pointed this test's app at, with the test logged out. */
+  public static ApiServer connect(Context context) {
     // AppEnvironment reads APP_ENV once per process; a test sandbox outlives one test's prefs.
     AppEnvironment.INSTANCE.setEnvironmentType(AppEnvironment.ENVIRONMENT_TYPE_TEST);
     // Each test starts logged out, as a fresh install does.
