@@ -101,8 +101,8 @@ public final class ApiServer implements AutoCloseable {
   }
 
   private final HttpServer http;
-  private final SecureRandom random = new SecureRandom();
-  private final Map<Long, User> users = new LinkedHashMap<>();
+  final SecureRandom random = new SecureRandom();
+  final Map<Long, User> users = new LinkedHashMap<>();
   private final Map<String, SmsCode> smsCodes = new HashMap<>();
   private final Map<String, Session> byAccess = new HashMap<>();
   private final Map<String, Session> byRefresh = new HashMap<>();
@@ -142,6 +142,14 @@ public final class ApiServer implements AutoCloseable {
   private final Map<String, List<JsonObject>> briefs = new HashMap<>();
   /** Items in one page of discover/mobile_stream. */
   static final int BRIEF_PAGE = 10;
+
+  /** One area's routes (a class of this folder): its answer to a route, or null when not its own. */
+  interface Routes {
+    JsonElement api(String route, HttpExchange ex) throws IOException;
+  }
+
+  /** The areas' routes, asked in turn for a route api() does not answer itself. */
+  private final List<Routes> areas = new ArrayList<>();
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
@@ -562,7 +570,21 @@ public final class ApiServer implements AutoCloseable {
         for (int i = page * BRIEF_PAGE; i < Math.min(all.size(), (page + 1) * BRIEF_PAGE); i++) list.add(all.get(i).deepCopy());
         return list;
       }
-      default: throw new ApiError(404, 404, "No such endpoint");
+      default:
+        for (Routes area : areas) {
+          JsonElement reply = area.api(route, ex);
+          if (reply != null) return reply;
+        }
+        throw new ApiError(404, 404, "No such endpoint");
+    }
+  }
+
+  /** An area's seed file, server/seed/NAME.json on the class path: the content only the real server holds. */
+  static JsonObject seed(String name) {
+    try (InputStream in = ApiServer.class.getResourceAsStream("seed/" + name + ".json")) {
+      return JsonParser.parseReader(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
     }
   }
 
@@ -742,7 +764,7 @@ public final class ApiServer implements AutoCloseable {
   }
 
   /** The session of the request's Authorization header (the raw access token). */
-  private Session session(HttpExchange ex) {
+  Session session(HttpExchange ex) {
     String token = ex.getRequestHeaders().getFirst("Authorization");
     Session s = token == null ? null : byAccess.get(token);
     if (s == null) throw new ApiError(401, TOKEN_INVALID, "Not logged in");
@@ -755,7 +777,7 @@ public final class ApiServer implements AutoCloseable {
 
   // ---- state ----
 
-  private User findUser(String account) {
+  User findUser(String account) {
     for (User u : users.values()) {
       if (account.equals(u.phone) || account.equals(u.email) || account.equals(u.username)) return u;
     }
@@ -785,7 +807,7 @@ public final class ApiServer implements AutoCloseable {
     return s;
   }
 
-  private String randomToken(int bytes) {
+  String randomToken(int bytes) {
     byte[] b = new byte[bytes];
     random.nextBytes(b);
     return hex(b);
@@ -836,7 +858,7 @@ public final class ApiServer implements AutoCloseable {
     return reply;
   }
 
-  private static JsonObject userJson(User u) {
+  static JsonObject userJson(User u) {
     JsonObject o = new JsonObject();
     o.addProperty("id", u.id);
     o.addProperty("username", u.username);
@@ -874,7 +896,7 @@ public final class ApiServer implements AutoCloseable {
     return o;
   }
 
-  private static JsonObject body(HttpExchange ex) throws IOException {
+  static JsonObject body(HttpExchange ex) throws IOException {
     ByteArrayOutputStream buf = new ByteArrayOutputStream();
     try (InputStream in = ex.getRequestBody()) {
       byte[] b = new byte[4096];
@@ -883,18 +905,18 @@ public final class ApiServer implements AutoCloseable {
     return JsonParser.parseString(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
   }
 
-  private static String string(JsonObject o, String name) {
+  static String string(JsonObject o, String name) {
     JsonElement e = o.get(name);
     return e == null || e.isJsonNull() ? null : e.getAsString();
   }
 
-  private static String required(JsonObject o, String name) {
+  static String required(JsonObject o, String name) {
     String s = string(o, name);
     if (s == null || s.trim().isEmpty()) throw new ApiError(400, BAD_REQUEST, "Missing " + name);
     return s;
   }
 
-  private static Map<String, String> query(HttpExchange ex) throws UnsupportedEncodingException {
+  static Map<String, String> query(HttpExchange ex) throws UnsupportedEncodingException {
     Map<String, String> q = new HashMap<>();
     String raw = ex.getRequestURI().getRawQuery();
     if (raw == null) return q;
@@ -906,7 +928,7 @@ public final class ApiServer implements AutoCloseable {
   }
 
   /** The query parameters as a JSON object, for required(). */
-  private static JsonObject queryJson(HttpExchange ex) throws UnsupportedEncodingException {
+  static JsonObject queryJson(HttpExchange ex) throws UnsupportedEncodingException {
     JsonObject o = new JsonObject();
     for (Map.Entry<String, String> e : query(ex).entrySet()) o.addProperty(e.getKey(), e.getValue());
     return o;
