@@ -23,4 +23,11 @@ public class PaxDatabaseHolderTest {
 
     assertEquals(Arrays.asList("Apple", "fig", "pear"), PaxDatabaseHolder.INSTANCE.getWordsForList(1000001, 0));
   }
+
+  /** A built-in book (CET4, id 18) reads its words from the shipped asset wordlist/四级词汇.txt. */
+  @Test
+  public void aBuiltInBookReadsItsWordsFromItsAsset() {
+    assertEquals(Arrays.asList("ability", "abroad", "accept"),
+        PaxDatabaseHolder.INSTANCE.getWordsForList(18, 0).subList(0, 3));
+  }
 }
