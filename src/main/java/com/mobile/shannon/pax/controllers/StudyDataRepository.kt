@@ -5,12 +5,13 @@ import api.PaxApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
 import com.mobile.shannon.pax.entity.exam.StudyBoardItem
+import com.mobile.shannon.pax.entity.study.LearningTarget
 import com.mobile.shannon.pax.entity.study.TranslationExercise
 import com.mobile.shannon.pax.entity.word.CustomWordBook
 
 /**
- * The study area's data from the server, kept here once loaded: the exercise index, the user's
- * custom word books, the study board (in progress) and the review board (complete); a random
+ * The study area's data from the server, kept here once loaded (callers also name it
+ * ExamApiProvider): the exercise index, the learning targets, the user's custom word books, the study board (in progress) and the review board (complete); a random
  * translation exercise is only handed on. Each callback runs only on success.
  */
 object StudyDataRepository : PaxRequestHelper() {
@@ -20,6 +21,22 @@ object StudyDataRepository : PaxRequestHelper() {
     var customWordBooks: List<CustomWordBook> = emptyList()
     var studyBoardItems: List<StudyBoardItem>? = null
     var reviewBoardItems: List<StudyBoardItem>? = null
+    var learningTargets: List<LearningTarget> = emptyList()
+    /** The word books open to learning by example sentence (ids). */
+    var exampleSentenceWordBooks: List<Int> = emptyList()
+
+    suspend fun fetchLearningTargets(callback: ((List<LearningTarget>) -> Unit)?) =
+        handleApiCall(false) { dataStore.getLearningTargets() }.also {
+            if (it is SuccessResult) {
+                learningTargets = it.data
+                callback?.invoke(it.data)
+            }
+        }
+
+    suspend fun loadExampleSentenceWordBooks() =
+        handleApiCall(false) { dataStore.getExampleSentenceOpenWordBooks() }.also {
+            if (it is SuccessResult) exampleSentenceWordBooks = it.data.wordbooks
+        }
 
     suspend fun fetchExerciseCollection(callback: ((ExerciseCollection) -> Unit)?) =
         handleApiCall(false) { dataStore.getLearningIndex() }.also {

@@ -322,6 +322,16 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
+    /** Signs today in (PUT daily-check-in); the callback gets the SignInResponse. */
+    suspend fun startStudyPlan(callback: ((Any?) -> Unit)?) = handleApiCall(false, FetchCurrentUser()).also {
+        if (it is SuccessResult) callback?.invoke(it.data)
+    }
+
+    /** The sign-in days and whether today is signed (GET check-in-data), to the callback. */
+    suspend fun refreshStudyState(callback: ((Any?) -> Unit)?) = handleApiCall(false, fetchDataLambda()).also {
+        if (it is SuccessResult) callback?.invoke(it.data)
+    }
+
     suspend fun reportActiveStatus(scamType: Int, participantType: Int): Any? {
         return safeApiCall { api.reportActive(scamType, participantType.toString()) }
     }

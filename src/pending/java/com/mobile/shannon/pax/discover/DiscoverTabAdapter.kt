@@ -10,7 +10,6 @@ import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
-import com.mobile.shannon.pax.study.StudyMainFragment
 import com.mobile.shannon.pax.user.pitayaservice.MyPitayaServiceOrderActivity
 import com.mobile.shannon.pax.user.userpage.FansAndSubscribesActivity
 import com.mobile.shannon.pax.user.userpage.UserActivity
@@ -21,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
- * type uses its own numbering. Types 4, 5 and the rest map to click-listener types 6, 7 and 8.
+ * type uses its own numbering (type 3, the Study tab's, is study/StudyTabAdapter). Types 4, 5 and the rest map to click-listener types 6, 7 and 8.
  * target must match type, or every cast below throws.
  */
 class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapter() {
@@ -32,7 +31,6 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
             0 -> DiscoverTagController.getTagList().size
             1 -> (target as MyQAActivity).qaList.size
             2 -> (target as DiscoverSearchActivity).searchResults.size
-            3 -> (target as StudyMainFragment).tabTitles.size
             4 -> (target as MyPitayaServiceOrderActivity).orderTitles.size
             5 -> (target as FansAndSubscribesActivity).titles.size
             else -> (target as UserActivity).tabs.size
@@ -68,16 +66,6 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
             })
             2 -> (LinePagerIndicator(context).apply {
                 setColors("#eb3471".toColorInt())
-                mode = LinePagerIndicator.MODE_EXACTLY
-                lineHeight = t_2.b(4.0f).toFloat()
-                lineWidth = t_2.b(24.0f).toFloat()
-                roundRadius = t_2.b(3.0f).toFloat()
-                startInterpolator = AccelerateInterpolator()
-                endInterpolator = DecelerateInterpolator(2.0f)
-            })
-            // Matches the selectedColor of the type 3 titles.
-            3 -> (LinePagerIndicator(context).apply {
-                setColors("#f2a000".toColorInt())
                 mode = LinePagerIndicator.MODE_EXACTLY
                 lineHeight = t_2.b(4.0f).toFloat()
                 lineWidth = t_2.b(24.0f).toFloat()
@@ -157,17 +145,6 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
                     normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
                     selectedColor = "#eb3471".toColorInt()
                     setOnClickListener(DiscoverTabClickListener(target, index, 2))
-                }
-            }
-            3 -> {
-                ScaleTransitionPagerTitleView(context).apply {
-                    text = (target as StudyMainFragment).tabTitles[index]
-                    textSize = 16f
-                    paint.isFakeBoldText = true
-                    normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
-                    selectedColor = "#f2a000".toColorInt()
-                    setOnClickListener(DiscoverTabClickListener(target, index, 3))
-                    ReadAppearanceConfig.applyTypeface(this, true)
                 }
             }
             4 -> {

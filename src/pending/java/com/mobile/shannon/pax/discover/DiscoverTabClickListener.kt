@@ -10,7 +10,6 @@ import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
 import com.mobile.shannon.pax.read.bookread.BookReadLambda
 import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
-import com.mobile.shannon.pax.study.StudyMainFragment
 import com.mobile.shannon.pax.study.word.wordbook.WordListActivity
 import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
@@ -49,9 +48,6 @@ class DiscoverTabClickListener(val target: Any, val index: Int, val type: Int) :
             }
             2 -> {
                 (target as DiscoverSearchActivity).binding.viewPager.currentItem = index
-            }
-            3 -> {
-                (target as StudyMainFragment).binding!!.viewPager.currentItem = index
             }
             4 -> {
                 val activity = target as WordListActivity

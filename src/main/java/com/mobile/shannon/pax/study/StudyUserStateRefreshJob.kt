@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study
 
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 
 /**
  * Tag 2 lets the shared callback type tell this user-state result apart from the learning-targets

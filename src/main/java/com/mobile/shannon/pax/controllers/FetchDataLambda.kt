@@ -4,5 +4,5 @@ package com.mobile.shannon.pax.controllers
  * Building this block makes no request; invoking it fetches check-in data.
  */
 internal fun fetchDataLambda() = suspend {
-    UserController.getApi().getCheckInData()
+    UserSession.api.getCheckInData()
 }

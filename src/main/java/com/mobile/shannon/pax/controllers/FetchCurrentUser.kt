@@ -4,5 +4,5 @@ package com.mobile.shannon.pax.controllers
  * When invoked, returns the result of the signIn call.
  */
 fun FetchCurrentUser() = suspend {
-    UserController.getPaxApi2().signIn()
+    UserSession.api.signIn()
 }

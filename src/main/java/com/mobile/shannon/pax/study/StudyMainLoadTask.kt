@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 
 /** Loads the study main page data. */
 class StudyMainLoadTask(private val fragment: StudyMainFragment) {

@@ -1,8 +1,8 @@
 package com.mobile.shannon.pax.study
 
 import com.mobile.shannon.pax.entity.user.SignInResponse
-import views.setGoneIf
-import views.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /** Handles sign-in results and list results for the study main page. */
 class StudyMainDataCallback(private val fragment: StudyMainFragment, private val dispatcher: Int) :

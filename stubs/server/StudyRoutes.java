@@ -1,0 +1,115 @@
+// Stand-in for the study area's part of the app's API server (see ApiServer): each user's learning
+// targets (learning_target/list, learning_target/set; the defaults are the seed's), the daily sign-in
+// (check-in-data, daily-check-in), the exercise index (learning/index, from the seed), the study
+// board (learning/board/record/v2, add/v2, delete/v2: the exams, textbooks and listening resources
+// the user put on it) and the word books open to learning by example sentence.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+final class StudyRoutes implements ApiServer.Routes {
+  /** The board's item types and the module numbers the app reads them by (3: listening). */
+  static final Map<String, Integer> MODULES = new HashMap<>();
+  static {
+    MODULES.put("exam", 1);
+    MODULES.put("textbook", 2);
+    MODULES.put("listen", 3);
+    MODULES.put("word", 4);
+  }
+
+  private final ApiServer server;
+  private final JsonObject seed = ApiServer.seed("study");
+  private final Map<ApiServer.User, JsonArray> targets = new HashMap<>();
+  private final Map<ApiServer.User, Set<LocalDate>> signedDays = new HashMap<>();
+  /** The user's board: type + " " + tag -> {module, tag, complete}, in the order added. */
+  private final Map<ApiServer.User, Map<String, JsonObject>> boards = new HashMap<>();
+
+  StudyRoutes(ApiServer server) {
+    this.server = server;
+  }
+
+  @Override
+  public JsonElement api(String route, HttpExchange ex) throws IOException {
+    switch (route) {
+      case "GET learning_target/list": return targets(server.session(ex).user).deepCopy();
+      case "PUT learning_target/set": {
+        JsonObject q = ApiServer.queryJson(ex);
+        JsonArray list = targets(server.session(ex).user);
+        for (JsonElement e : list) {
+          JsonObject t = e.getAsJsonObject();
+          if (!t.get("key").getAsString().equals(ApiServer.required(q, "key"))) continue;
+          if (q.has("value")) t.addProperty("target", q.get("value").getAsInt());
+          if (q.has("action")) t.addProperty("is_active", !"inactive".equals(q.get("action").getAsString()));
+        }
+        return list.deepCopy();
+      }
+      case "GET check-in-data": return signIn(server.session(ex).user, false);
+      case "PUT daily-check-in": return signIn(server.session(ex).user, true);
+      case "GET learning/index": return seed.getAsJsonObject("index").deepCopy();
+      case "GET dict/vocab_learning_by_example_sentence/open_wordbooks": {
+        JsonObject o = new JsonObject();
+        o.add("wordbooks", seed.get("open_wordbooks").deepCopy());
+        return o;
+      }
+      case "GET learning/board/record/v2": {
+        // With status=complete, the items marked complete; else those still in progress.
+        boolean complete = "complete".equals(ApiServer.query(ex).get("status"));
+        JsonArray list = new JsonArray();
+        for (JsonObject item : board(server.session(ex).user).values()) {
+          if (item.get("complete").getAsBoolean() == complete) list.add(item.deepCopy());
+        }
+        return list;
+      }
+      case "POST learning/board/record/add/v2":
+      case "DELETE learning/board/record/delete/v2": {
+        JsonObject req = ApiServer.body(ex);
+        String type = ApiServer.required(req, "type"), tag = ApiServer.required(req, "tag");
+        Integer module = MODULES.get(type);
+        if (module == null) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Unknown board type " + type);
+        Map<String, JsonObject> board = board(server.session(ex).user);
+        if (route.startsWith("DELETE")) {
+          board.remove(type + " " + tag);
+        } else if (!board.containsKey(type + " " + tag)) {
+          JsonObject item = new JsonObject();
+          item.addProperty("module", module);
+          item.addProperty("tag", tag);
+          item.addProperty("complete", false);
+          board.put(type + " " + tag, item);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject item : board.values()) list.add(item.deepCopy());
+        return list;
+      }
+      default: return null;
+    }
+  }
+
+  private JsonArray targets(ApiServer.User user) {
+    return targets.computeIfAbsent(user, u -> seed.getAsJsonArray("learning_targets").deepCopy());
+  }
+
+  Map<String, JsonObject> board(ApiServer.User user) {
+    return boards.computeIfAbsent(user, u -> new LinkedHashMap<>());
+  }
+
+  /** The user's signed days (today's added when sign) as a SignInResponse. */
+  private JsonObject signIn(ApiServer.User user, boolean sign) {
+    Set<LocalDate> days = signedDays.computeIfAbsent(user, u -> new TreeSet<>());
+    if (sign) days.add(LocalDate.now());
+    JsonObject o = new JsonObject();
+    o.addProperty("total", days.size());
+    o.addProperty("checked", days.contains(LocalDate.now()));
+    return o;
+  }
+}
