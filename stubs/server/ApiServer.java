@@ -133,7 +133,7 @@ public final class ApiServer implements AutoCloseable {
 
   /** Samples (type + " " + id -> fields of PcReadResponse but parent), and the users' store documents. */
   private final Map<String, JsonObject> samples = new HashMap<>();
-  private final List<JsonObject> storeDocs = new ArrayList<>();
+  final List<JsonObject> storeDocs = new ArrayList<>();
   private long nextPaxId = 1000;
 
   /** Transcript catalogue: show id -> its seasons, season id -> its episodes (in the order added). */
@@ -154,6 +154,7 @@ public final class ApiServer implements AutoCloseable {
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    areas.add(new MyWorkRoutes(this));
     http.createContext("/", this::handle);
     http.start();
   }
@@ -243,12 +244,15 @@ public final class ApiServer implements AutoCloseable {
     return new ArrayList<>(storeDocs);
   }
 
-  private JsonObject addStoreDoc(User user, long parent, String name) {
+  JsonObject addStoreDoc(User user, long parent, String name) {
     JsonObject doc = new JsonObject();
     doc.addProperty("pax_id", nextPaxId++);
     doc.addProperty("owner", user.id);
     doc.addProperty("parent", parent);
     doc.addProperty("name", name);
+    doc.addProperty("usn", 1);
+    doc.addProperty("create_time", MyWorkRoutes.now());
+    doc.addProperty("update_time", MyWorkRoutes.now());
     storeDocs.add(doc);
     return doc;
   }

@@ -1,10 +1,56 @@
 package com.mobile.shannon.pax.mywork
 
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.TimeUtils
+import com.mobile.shannon.base.service.SuccessResult
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.appfunc.AppUtils
+import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.pax.discover.DiscoverTagController
+import com.mobile.shannon.pax.entity.doc.PaxFolderType
+import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
+import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
-/** Tab 3 of the main screen: My works. */
+/**
+ * Tab 3 of the main screen: My works, the user's documents and folders of the store, a page of 20
+ * at a time (the next page loads when the list is scrolled to its end). A search lists the
+ * documents below the current folder whose name or text holds the keyword. A folder opens in
+ * place (the title goes back up); a document opens in the writing page; a long press moves it to
+ * a folder or deletes it to the trash box. The create menu writes a new document, makes a folder
+ * or imports a file (picker code 99, handled by the main screen through ImportFileTask).
+ */
 class MyWorkFragment : PaxBaseFragment() {
+
+    /** The folders opened, from My works (PaxFolderType.WORK) down to the one shown. */
+    private val folderPath = arrayListOf(PaxDoc(PaxFileType.FOLDER.requestType, PaxFolderType.WORK.id))
+
+    val currentFolderId: Long get() = folderPath.last().paxId
+
+    private var keyword: String? = null
+
+    /** The next page to ask for; -1 once a page came back short (no more to load). */
+    private var page = 0
+
+    private var loading = false
+
+    /** Counts the reloads, so that a page asked for before one is dropped. */
+    private var generation = 0
+
+    val adapter = WorkListAdapter()
 
     override fun getLayoutId() = R.layout.fragment_my_work
 
@@ -12,5 +58,162 @@ class MyWorkFragment : PaxBaseFragment() {
     }
 
     override fun initView() {
+        val root = view ?: return
+        root.findViewById<RecyclerView>(R.id.mContentList).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@MyWorkFragment.adapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (!recyclerView.canScrollVertically(1)) loadNextPage()
+                }
+            })
+        }
+        adapter.setOnItemClickListener { _, _, position -> openFile(adapter.data[position]) }
+        adapter.setOnItemLongClickListener { _, _, position ->
+            showFileMenu(adapter.data[position])
+            true
+        }
+        root.findViewById<EditText>(R.id.mSearchEt).setOnEditorActionListener { v, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                keyword = v.text.toString().trim().ifEmpty { null }
+                reloadWorks()
+                true
+            } else {
+                false
+            }
+        }
+        root.findViewById<TextView>(R.id.mTitleTv).setOnClickListener {
+            if (folderPath.size > 1) {
+                folderPath.removeAt(folderPath.size - 1)
+                reloadWorks()
+            }
+        }
+        root.findViewById<View>(R.id.mCreateBtn).setOnClickListener { showCreateMenu() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (view != null) reloadWorks()
+    }
+
+    /** The list again from its first page. */
+    fun reloadWorks() {
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.mTitleTv).text =
+            folderPath.last().metadata?.title() ?: getString(R.string.tab_my_works)
+        page = 0
+        loading = false
+        generation++
+        adapter.setNewData(ArrayList())
+        loadNextPage()
+    }
+
+    private fun loadNextPage() {
+        if (loading || page < 0) return
+        loading = true
+        val asked = generation
+        launch {
+            val result = WorkDocManager.getFolderFiles(currentFolderId, page = page, keyword = keyword, callback = null)
+            // A reload meanwhile started a new list: this page belongs to the old one.
+            if (asked != generation) return@launch
+            loading = false
+            if (result is SuccessResult<*>) {
+                @Suppress("UNCHECKED_CAST")
+                val files = result.data as List<PaxDoc>
+                adapter.data.addAll(files)
+                adapter.notifyDataSetChanged()
+                page = if (files.size < PAGE_SIZE) -1 else page + 1
+                view?.findViewById<View>(R.id.mEmptyTv)?.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    private fun openFile(doc: PaxDoc) {
+        if (doc.type == PaxFileType.FOLDER.requestType) {
+            folderPath.add(doc)
+            reloadWorks()
+        } else {
+            ReadMarkNavigator.startWritingPage(requireActivity(), doc.paxId, doc.parent, doc.metadata?.title())
+        }
+    }
+
+    /** Move to a folder, or delete to the trash box. */
+    private fun showFileMenu(doc: PaxDoc) {
+        DiscoverTagController.showTypeChoose(requireActivity(), listOf(getString(R.string.move_to), getString(R.string.delete)), null) { position, _ ->
+            launch {
+                if (position == 0) {
+                    chooseFolder(doc)
+                } else {
+                    WorkDocManager.deleteDocs(listOf(doc.paxId), "BIZ_TYPE_WORK", null)
+                }
+            }
+        }
+    }
+
+    /** Lists My works and its folders (the file's own folder aside) and moves the file to the one chosen. */
+    private suspend fun chooseFolder(doc: PaxDoc) {
+        WorkDocManager.getFolderFiles(PaxFolderType.WORK.id, types = listOf(PaxFileType.FOLDER.requestType), page = 0, pageSize = 100, callback = { data ->
+            @Suppress("UNCHECKED_CAST")
+            val folders = (listOf(PaxDoc(PaxFileType.FOLDER.requestType, PaxFolderType.WORK.id)) + (data as List<PaxDoc>)
+                .filter { it.type == PaxFileType.FOLDER.requestType && it.paxId != doc.paxId })
+                .filter { it.paxId != doc.parent }
+            val names = folders.map { it.metadata?.title() ?: getString(R.string.tab_my_works) }
+            DiscoverTagController.showTypeChoose(requireActivity(), names, null, getString(R.string.move_to)) { position, _ ->
+                launch { WorkDocManager.moveDocs(listOf(doc.paxId), folders[position].paxId, "BIZ_TYPE_WORK", null) }
+            }
+        })
+    }
+
+    private fun showCreateMenu() {
+        val items = listOf(
+            getString(R.string.new_file),
+            getString(R.string.create_work_collection),
+            getString(R.string.import_word_file),
+            getString(R.string.import_txt_md_file)
+        )
+        DiscoverTagController.showTypeChoose(requireActivity(), items, null) { position, _ ->
+            when (position) {
+                0 -> ReadMarkNavigator.startWritingPage(requireActivity(), null, currentFolderId)
+                1 -> showCreateFolderDialog()
+                2 -> AppUtils.openFilePicker(
+                    activity,
+                    arrayOf("application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/msword"),
+                    99
+                )
+                3 -> AppUtils.openFilePicker(activity, null, 99)
+            }
+        }
+    }
+
+    private fun showCreateFolderDialog() {
+        val input = EditText(requireContext())
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.create_work_collection)
+            .setView(input)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.confirm) { _, _ ->
+                val name = input.text.toString().trim()
+                if (name.isNotEmpty()) launch { WorkDocManager.createFolder(currentFolderId, name) }
+            }
+            .show()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFileChanged(event: PaxFileChangedEvent) {
+        if (event.bizType == null || event.bizType == "BIZ_TYPE_WORK") reloadWorks()
+    }
+
+    /** A row of the list: the file's name, the start of its text and when it was last changed. */
+    class WorkListAdapter : BaseQuickAdapter<PaxDoc, BaseViewHolder>(R.layout.post_my_work_list, ArrayList()) {
+        override fun convert(helper: BaseViewHolder, item: PaxDoc) {
+            val metadata = item.metadata
+            helper.setText(R.id.mDocNameTv, metadata?.title() ?: "")
+            helper.setText(R.id.mContentTv, metadata?.desc() ?: "")
+            helper.setText(R.id.mDateTv, TimeUtils.millis2String((metadata?.updateTime() ?: 0L) * 1000, "yyyy-MM-dd HH:mm"))
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
     }
 }

@@ -1,3 +1,6 @@
 package com.mobile.shannon.pax.entity.doc
 
-class FileListRequest
+import com.google.gson.annotations.SerializedName
+
+/** The files a store call acts on, by pax id. */
+data class FileListRequest(@SerializedName("pax_ids") val paxIds: List<Long>)

@@ -2,15 +2,28 @@ package com.mobile.shannon.pax.entity.file.common
 
 import com.google.gson.annotations.SerializedName
 
-/** A document written in the app (the writing page's delta format); shareUrl is set once shared. */
+/**
+ * A document written in the app (the writing page's delta format): desc is the start of its text,
+ * usn its update sequence number, times in seconds; shareUrl is set once shared.
+ */
 data class DeltaFile(
     val id: Long = 0L,
     var name: String? = null,
-    @SerializedName("share_url") var shareUrl: String? = null
+    val desc: String? = null,
+    @SerializedName("share_url") var shareUrl: String? = null,
+    val usn: Long = 0L,
+    @SerializedName("create_time") val createTime: Long = 0L,
+    @SerializedName("update_time") val updateTime: Long = 0L
 ) : PaxFileMetadata {
     override fun id(): String = id.toString()
 
     override fun title(): String = name ?: ""
+
+    override fun desc(): String = desc ?: ""
+
+    override fun createTime(): Long = createTime
+
+    override fun updateTime(): Long = updateTime
 
     override fun shareUrl(): String = shareUrl ?: ""
 }

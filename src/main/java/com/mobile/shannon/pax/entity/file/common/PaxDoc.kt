@@ -1,15 +1,43 @@
 package com.mobile.shannon.pax.entity.file.common
 
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.mobile.shannon.pax.entity.file.PaxFileType
 import java.io.Serializable
+import java.lang.reflect.Type
 
 /**
  * An entry of the user's store: a document, folder or saved item. type is a PaxFileType request
  * type, parent the id of the folder holding it, and metadata the file itself.
  */
+@JsonAdapter(PaxDoc.Reader::class)
 data class PaxDoc(
     val type: String? = null,
     @SerializedName("pax_id") val paxId: Long = 0L,
-    val parent: Long = 0L,
+    var parent: Long = 0L,
     val metadata: PaxFileMetadata? = null
-) : Serializable
+) : Serializable {
+
+    /** Reads the metadata as the class of the entry's type; an unknown type has none. */
+    class Reader : JsonDeserializer<PaxDoc> {
+        override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): PaxDoc {
+            val o = json.asJsonObject
+            val type = o.get("type")?.takeUnless { it.isJsonNull }?.asString
+            val metadataClass = when (PaxFileType.get(type)) {
+                PaxFileType.DELTA, PaxFileType.DOC -> DeltaFile::class.java
+                PaxFileType.FOLDER -> Folder::class.java
+                else -> null
+            }
+            val metadata = o.get("metadata")?.takeUnless { it.isJsonNull || metadataClass == null }
+            return PaxDoc(
+                type,
+                o.get("pax_id")?.asLong ?: 0L,
+                o.get("parent")?.asLong ?: 0L,
+                metadata?.let { context.deserialize<PaxFileMetadata>(it, metadataClass) }
+            )
+        }
+    }
+}

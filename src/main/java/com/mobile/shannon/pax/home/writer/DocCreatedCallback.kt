@@ -6,7 +6,7 @@ import com.mobile.shannon.pax.entity.doc.CreatePaxDocResponse
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import ui.setVisibleIf
+import ui.extensions.setVisibleIf
 
 /**
  * One callback for several results, chosen by type. 0 handles text edits, 1 and 2 handle imported
@@ -18,7 +18,7 @@ class DocCreatedCallback(val activity: TextInputActivity, val type: Int) : (Any?
             0 -> {
                 val editable = any as Editable
 
-                activity.binding.clearBtn.setVisibleIf(editable.toString().isBlank())
+                activity.binding.mIv.setVisibleIf(editable.toString().isBlank())
             }
             1  -> {
                 val response = any as CreatePaxDocResponse

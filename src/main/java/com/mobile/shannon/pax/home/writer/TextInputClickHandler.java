@@ -6,7 +6,10 @@ import android.view.View;
 import com.mobile.shannon.base.utils.SharedPrefsUtils;
 import com.mobile.shannon.pax.R;
 
-import kotlinx.coroutines.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 closes the screen. Any other type checks the entered text before starting a save.
@@ -34,14 +37,14 @@ public final class TextInputClickHandler implements View.OnClickListener {
             default: {
                 int defaultInt = TextInputActivity.DEFAULT_INT;
                 TextInputActivity textInputActivity = (TextInputActivity) activity;
-                // When s6.e.A returns true for the entered text, a toast asks for input and no
+                // When the entered text is blank, a toast asks for input and no
                 // save is started.
-                if (s6.e.A(textInputActivity.getBinding().mEt.getText().toString())) {
+                if (StringsKt.isBlank(textInputActivity.getBinding().mEt.getText().toString())) {
                     SharedPrefsUtils.showToast(textInputActivity.getString(R.string.please_input_text));
                     return;
                 } else {
                     // The save is handed to SaveDocCoroutine, which is created with this activity.
-                    w_2.m(textInputActivity, null, new SaveDocCoroutine(textInputActivity, null), 3);
+                    BuildersKt.launch(textInputActivity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveDocCoroutine(textInputActivity, null));
                     return;
                 }
             }

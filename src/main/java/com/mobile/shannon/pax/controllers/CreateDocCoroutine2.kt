@@ -8,7 +8,7 @@ import com.mobile.shannon.pax.entity.doc.H5PaxDocEntity
 /**
  * The text becomes a single H5Para, serialized to JSON as the document content sent to createDoc.
  */
-internal suspend fun createDocCoroutine2(parentId: Long, name: String, text: String) = PaxApiProvider.getSharedLazy()
+internal suspend fun createDocCoroutine2(parentId: Long, name: String, text: String) = WorkDocManager.api
         .createDoc(
             CreateDocRequest(
                 parentId, name, Gson()

@@ -17,7 +17,7 @@ import com.mobile.shannon.pax.widget.QuickSandFontTextView;
  * Holds two lazily computed values chosen by type: 0 inflates and binds the text input screen, and
  * any other value reads the "type" intent extra.
  */
-public final class TextInputFactory implements k6.a_2 {
+public final class TextInputFactory implements kotlin.jvm.functions.Function0<Object> {
     public final int type;
 
     public final TextInputActivity activity;

@@ -1,0 +1,19 @@
+package com.mobile.shannon.pax.entity.file.common
+
+import com.google.gson.annotations.SerializedName
+
+/** A folder of the user's store; its files name its id as their parent. Times in seconds. */
+data class Folder(
+    val id: Long = 0L,
+    val name: String? = null,
+    @SerializedName("create_time") val createTime: Long = 0L,
+    @SerializedName("update_time") val updateTime: Long = 0L
+) : PaxFileMetadata {
+    override fun id(): String = id.toString()
+
+    override fun title(): String = name ?: ""
+
+    override fun createTime(): Long = createTime
+
+    override fun updateTime(): Long = updateTime
+}

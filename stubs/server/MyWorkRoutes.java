@@ -1,0 +1,219 @@
+// The store of the users' documents and folders for stubs/server (see ApiServer): store/doc (create,
+// and PUT to update, keeping each replaced text as an edit history entry), store/getDelta (a
+// document's content), store/files and store/files/v2 (a folder's files a page at a time, newest
+// first, or those whose name or text holds search_content anywhere below the folder),
+// store/folder (a new folder), store/moveFile, store/renameFile, store/deleteFile (to the trash box,
+// remembering where from), store/recoverFile (back there), store/deleteFileFromTrash and
+// store/fileHistories. Every document belongs to the signed-in user who made it.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class MyWorkRoutes implements ApiServer.Routes {
+  /** The folder ids of PaxFolderType: the trash box holds deleted files. */
+  static final long TRASHBOX = -2;
+
+  private final ApiServer server;
+
+  MyWorkRoutes(ApiServer server) {
+    this.server = server;
+  }
+
+  @Override
+  public JsonElement api(String route, HttpExchange ex) throws IOException {
+    switch (route) {
+      case "POST store/doc": {
+        JsonObject req = ApiServer.body(ex);
+        JsonObject doc = server.addStoreDoc(server.session(ex).user, req.get("parent_id").getAsLong(), ApiServer.required(req, "name"));
+        doc.addProperty("content", ApiServer.string(req, "content"));
+        JsonObject o = new JsonObject();
+        o.addProperty("pax_id", doc.get("pax_id").getAsLong());
+        return o;
+      }
+      case "PUT store/doc": {
+        JsonObject req = ApiServer.body(ex);
+        JsonObject doc = own(server.session(ex).user, req.get("pax_id").getAsLong());
+        if (ApiServer.string(req, "name") != null) doc.addProperty("name", ApiServer.required(req, "name"));
+        String content = ApiServer.string(req, "content");
+        if (content != null) {
+          if (!doc.has("history")) doc.add("history", new JsonArray());
+          JsonObject old = new JsonObject();
+          old.addProperty("create_time", doc.get("update_time").getAsLong());
+          old.addProperty("desc", text(doc));
+          old.addProperty("enable", true);
+          old.addProperty("auto_save", false);
+          old.addProperty("source", "mobile");
+          doc.getAsJsonArray("history").add(old);
+          doc.addProperty("content", content);
+        }
+        doc.addProperty("usn", doc.get("usn").getAsLong() + 1);
+        doc.addProperty("update_time", now());
+        JsonObject o = new JsonObject();
+        o.addProperty("usn", doc.get("usn").getAsLong());
+        return o;
+      }
+      case "GET store/getDelta": {
+        JsonObject doc = own(server.session(ex).user, Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "pax_id")));
+        JsonObject o = new JsonObject();
+        for (String k : new String[] {"parent", "name", "content", "usn", "create_time", "update_time"}) o.add(k, doc.get(k));
+        return o;
+      }
+      case "GET store/fileHistories": {
+        JsonObject doc = own(server.session(ex).user, Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "pax_id")));
+        return doc.has("history") ? doc.get("history").deepCopy() : new JsonArray();
+      }
+      case "GET store/files":
+      case "GET store/files/v2":
+        return files(server.session(ex).user, ApiServer.query(ex));
+      case "POST store/folder": {
+        JsonObject req = ApiServer.body(ex);
+        JsonObject folder = server.addStoreDoc(server.session(ex).user, req.get("parent_id").getAsLong(), ApiServer.required(req, "name"));
+        folder.addProperty("type", "folder");
+        JsonObject o = new JsonObject();
+        o.addProperty("pax_id", folder.get("pax_id").getAsLong());
+        return o;
+      }
+      case "POST store/moveFile": {
+        JsonObject req = ApiServer.body(ex);
+        long to = req.get("to_folder").getAsLong();
+        for (JsonObject doc : owned(server.session(ex).user, req.getAsJsonArray("pax_ids"))) doc.addProperty("parent", to);
+        return ok();
+      }
+      case "POST store/renameFile": {
+        JsonObject req = ApiServer.body(ex);
+        JsonObject doc = own(server.session(ex).user, req.get("pax_id").getAsLong());
+        doc.addProperty("name", ApiServer.required(req, "new_name"));
+        doc.addProperty("usn", doc.get("usn").getAsLong() + 1);
+        return new JsonPrimitive(doc.get("usn").getAsLong());
+      }
+      case "POST store/deleteFile": {
+        for (JsonObject doc : owned(server.session(ex).user, ApiServer.body(ex).getAsJsonArray("pax_ids"))) {
+          if (doc.get("parent").getAsLong() == TRASHBOX) continue;
+          doc.add("trashed_from", doc.get("parent"));
+          doc.addProperty("parent", TRASHBOX);
+        }
+        return ok();
+      }
+      case "POST store/recoverFile": {
+        for (JsonObject doc : owned(server.session(ex).user, ApiServer.body(ex).getAsJsonArray("pax_ids"))) {
+          if (doc.get("parent").getAsLong() != TRASHBOX) continue;
+          doc.add("parent", doc.remove("trashed_from"));
+        }
+        return ok();
+      }
+      case "POST store/deleteFileFromTrash": {
+        for (JsonObject doc : owned(server.session(ex).user, ApiServer.body(ex).getAsJsonArray("pax_ids"))) {
+          if (doc.get("parent").getAsLong() == TRASHBOX) server.storeDocs.remove(doc);
+        }
+        return ok();
+      }
+      default:
+        return null;
+    }
+  }
+
+  /**
+   * A page (start, limit) of the folder parent_id's files, newest first; with search_content, the
+   * files anywhere below the folder (the trash box aside) whose name or text holds it.
+   */
+  private JsonArray files(ApiServer.User user, Map<String, String> q) {
+    long parent = Long.parseLong(q.getOrDefault("parent_id", "0"));
+    String keyword = q.get("search_content");
+    boolean search = keyword != null && !keyword.trim().isEmpty();
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonObject doc : server.storeDocs) {
+      if (doc.get("owner").getAsLong() != user.id) continue;
+      if (search) {
+        String k = keyword.trim().toLowerCase();
+        if (below(doc, parent) && (doc.get("name").getAsString().toLowerCase().contains(k) || text(doc).toLowerCase().contains(k))) found.add(doc);
+      } else if (doc.get("parent").getAsLong() == parent) {
+        found.add(doc);
+      }
+    }
+    found.sort((a, b) -> Long.compare(b.get("update_time").getAsLong() * 100000 + b.get("pax_id").getAsLong(),
+        a.get("update_time").getAsLong() * 100000 + a.get("pax_id").getAsLong()));
+    int start = Integer.parseInt(q.getOrDefault("start", "0")), limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+    JsonArray list = new JsonArray();
+    for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(paxDoc(found.get(i)));
+    return list;
+  }
+
+  /** Whether doc lies in folder or a folder below it (the trash box is no folder of the others). */
+  private boolean below(JsonObject doc, long folder) {
+    for (long p = doc.get("parent").getAsLong(); ; ) {
+      if (p == folder) return true;
+      if (p == TRASHBOX) return false;
+      JsonObject up = find(p);
+      if (up == null) return false;
+      p = up.get("parent").getAsLong();
+    }
+  }
+
+  /** A stored file as the app's PaxDoc: type, pax_id, parent and the file's metadata. */
+  private static JsonObject paxDoc(JsonObject doc) {
+    JsonObject metadata = new JsonObject();
+    metadata.add("id", doc.get("pax_id"));
+    metadata.add("name", doc.get("name"));
+    metadata.addProperty("desc", text(doc).length() > 100 ? text(doc).substring(0, 100) : text(doc));
+    metadata.add("usn", doc.get("usn"));
+    metadata.add("create_time", doc.get("create_time"));
+    metadata.add("update_time", doc.get("update_time"));
+    JsonObject o = new JsonObject();
+    o.addProperty("type", doc.has("type") ? doc.get("type").getAsString() : "delta");
+    o.add("pax_id", doc.get("pax_id"));
+    o.add("parent", doc.get("parent"));
+    o.add("metadata", metadata);
+    return o;
+  }
+
+  /** The plain text of a document: its content, or the texts of the paragraphs its JSON content holds. */
+  static String text(JsonObject doc) {
+    String content = ApiServer.string(doc, "content");
+    if (content == null) return "";
+    try {
+      JsonObject json = com.google.gson.JsonParser.parseString(content).getAsJsonObject();
+      StringBuilder b = new StringBuilder();
+      for (JsonElement p : json.getAsJsonArray("paras")) b.append(b.length() > 0 ? "\n" : "").append(ApiServer.string(p.getAsJsonObject(), "text"));
+      return b.toString();
+    } catch (RuntimeException notJson) {
+      return content;
+    }
+  }
+
+  private JsonObject find(long paxId) {
+    for (JsonObject doc : server.storeDocs) if (doc.get("pax_id").getAsLong() == paxId) return doc;
+    return null;
+  }
+
+  /** The user's file paxId; another user's, or none, is refused. */
+  private JsonObject own(ApiServer.User user, long paxId) {
+    JsonObject doc = find(paxId);
+    if (doc == null || doc.get("owner").getAsLong() != user.id) throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No file " + paxId);
+    return doc;
+  }
+
+  private List<JsonObject> owned(ApiServer.User user, JsonArray ids) {
+    List<JsonObject> docs = new ArrayList<>();
+    for (JsonElement id : ids) docs.add(own(user, id.getAsLong()));
+    return docs;
+  }
+
+  private static JsonObject ok() {
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "ok");
+    return o;
+  }
+
+  static long now() {
+    return System.currentTimeMillis() / 1000;
+  }
+}
