@@ -149,4 +149,13 @@ object WorkDocManager : PaxRequestHelper() {
         }
         return result
     }
+
+    /** Deletes files of the trash box for good (POST store/deleteFileFromTrash). */
+    suspend fun deleteForever(ids: List<Long>): ServiceResult<*> {
+        val result = executeRequest { api.deleteFileFromTrash(FileListRequest(ids)) }
+        if (result is SuccessResult<*>) {
+            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_DELETE", "BIZ_TYPE_TRASH", ids))
+        }
+        return result
+    }
 }

@@ -2,6 +2,9 @@ package com.mobile.shannon.pax.mywork;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import com.google.gson.JsonObject;
+import com.mobile.shannon.pax.trashbox.TrashBoxActivity;
+import server.ApiServer;
 import testsupport.Backend;
 
 /** My works, tab 3 of the main screen: the user's documents of stubs/server, a page at a time, and a search. */
@@ -53,5 +60,60 @@ public class MyWorkFragmentTest {
     PaxDoc found = works.getAdapter().getData().get(0);
     assertEquals("Essay 7", found.getMetadata().title());
     assertEquals("A walk by the river", found.getMetadata().desc());
+  }
+
+  /** Taps the row at position of a list the app shows (laying the list out first). */
+  static void tap(RecyclerView list, int position, boolean longPress) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1000, 2000);
+    View row = list.findViewHolderForAdapterPosition(position).itemView;
+    if (longPress) row.performLongClick(); else row.performClick();
+  }
+
+  /** Picks the item at position of the choice sheet shown last. */
+  static void pick(int position) throws InterruptedException {
+    Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    ShadowDialog.reset();
+    tap(sheet.findViewById(R.id.mTypeList), position, false);
+  }
+
+  static long parentOf(ApiServer server, String name) {
+    for (JsonObject doc : server.storeDocs()) if (doc.get("name").getAsString().equals(name)) return doc.get("parent").getAsLong();
+    return Long.MIN_VALUE;
+  }
+
+  @Test
+  public void movesADocumentToAFolderAndDeletesItToTheTrashBoxThatRestoresIt() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000103");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> WorkDocManager.INSTANCE.createFolder(0, "Letters", c));
+    createDoc(0, "Draft", "Dear Ann");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().o.performClick();
+    MyWorkFragment works = main.getMyWorkFragment();
+    RecyclerView list = works.requireView().findViewById(R.id.mContentList);
+    Backend.await(() -> works.getAdapter().getData().size() == 2);
+    long letters = works.getAdapter().getData().get(1).getPaxId();
+
+    ShadowDialog.reset();
+    tap(list, 0, true);
+    pick(0); // Move to
+    pick(0); // Letters
+    Backend.await(() -> parentOf(server, "Draft") == letters && works.getAdapter().getData().size() == 1);
+
+    tap(list, 0, false); // into Letters
+    Backend.await(() -> works.getAdapter().getData().size() == 1
+        && works.getAdapter().getData().get(0).getMetadata().title().equals("Draft"));
+    tap(list, 0, true);
+    pick(1); // Delete
+    Backend.await(() -> parentOf(server, "Draft") == -2 && works.getAdapter().getData().isEmpty());
+
+    TrashBoxActivity trash = Robolectric.buildActivity(TrashBoxActivity.class,
+        new Intent(main, TrashBoxActivity.class)).setup().get();
+    Backend.await(() -> trash.getAdapter().getData().size() == 1);
+    tap(trash.findViewById(R.id.mContentList), 0, false);
+    pick(0); // Restore
+    Backend.await(() -> parentOf(server, "Draft") == letters && trash.getAdapter().getData().isEmpty());
   }
 }
