@@ -125,9 +125,9 @@ public final class ApiServer implements AutoCloseable {
   /** The book catalogue (fields of Book), in the order added. */
   private final List<JsonObject> books = new ArrayList<>();
   /** Comments by id (fields of CommentEntity, and the discover_type/discover_id they are on). */
-  private final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
+  final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
   /** Comment id -> ids of the users who like it. */
-  private final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
+  final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
   private final List<JsonObject> translationExercises = new ArrayList<>();
 
@@ -155,6 +155,7 @@ public final class ApiServer implements AutoCloseable {
   public ApiServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
+    areas.add(new ReadingRoutes(this));
     http.start();
   }
 
@@ -383,7 +384,7 @@ public final class ApiServer implements AutoCloseable {
         User user = session(ex).user;
         JsonObject b = body(ex);
         JsonObject c = new JsonObject();
-        int id = comments.size() + 1;
+        int id = comments.isEmpty() ? 1 : java.util.Collections.max(comments.keySet()) + 1;
         c.addProperty("id", id);
         c.addProperty("uid", user.id);
         c.addProperty("username", user.username);

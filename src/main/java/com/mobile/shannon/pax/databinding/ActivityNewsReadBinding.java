@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView;
 
 /**
  * View binding of the text reader (activity_news_read): back button, and in the scrolling
@@ -31,14 +32,14 @@ public final class ActivityNewsReadBinding implements ViewBinding {
   public final TextView titleView;
 
   @NonNull
-  public final TextView textView;
+  public final GetWordTextView textView;
 
   private ActivityNewsReadBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.backView = (ImageView) views[0];
     this.contentView = (ScrollView) views[1];
     this.titleView = (TextView) views[2];
-    this.textView = (TextView) views[3];
+    this.textView = (GetWordTextView) views[3];
   }
 
   @Override

@@ -8,13 +8,14 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityNewsReadBinding
+import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import kotlinx.coroutines.launch
 
 /**
  * Reads one text of the discover feed (a sample, poem, blog, ...): extras READ_TYPE and READ_ID
  * name it, READ_TITLE is shown until it is loaded (discover/read); its paragraphs are shown in
- * order, pictures by their address.
+ * order, pictures by their address. A tapped word is looked up in the dictionary.
  */
 class NewsReadActivity : PaxBaseActivity() {
 
@@ -27,9 +28,13 @@ class NewsReadActivity : PaxBaseActivity() {
 
     override fun getViewBinding() = binding
 
+    /** The paragraphs shown, in order; the text joins them with a blank line. */
+    var paragraphs: List<String> = emptyList()
+
     override fun initView() {
         binding.backView.setOnClickListener { finish() }
         binding.titleView.text = intent.getStringExtra("READ_TITLE")
+        binding.textView.setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(this, word) }
         launch {
             val result = UserSession.handleApiCall(true) {
                 ApiConfig.container.create(ReadApi::class.java).getRead(readType, readId, null, null, null)
@@ -37,9 +42,8 @@ class NewsReadActivity : PaxBaseActivity() {
             if (result is SuccessResult) {
                 val read = result.data
                 if (!read.localName.isNullOrBlank()) binding.titleView.text = read.localName
-                binding.textView.text = read.nodes.orEmpty()
-                    .mapNotNull { if (it.itemType == 4) it.url else it.content }
-                    .joinToString("\n\n")
+                paragraphs = read.nodes.orEmpty().mapNotNull { if (it.itemType == 4) it.url else it.content }
+                binding.textView.text = paragraphs.joinToString("\n\n")
             }
         }
     }

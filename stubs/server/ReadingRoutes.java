@@ -1,0 +1,284 @@
+// Reading routes of stubs/server (see ApiServer): the articles of seed/reading.json (discover/read),
+// read marks stored per user and per text position (readmark/*: a mark's likes and replies are
+// those of the comment it opens, comment_id), and the comment threads of comment/list, reply,
+// detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ReadingRoutes implements ApiServer.Routes {
+  private final ApiServer server;
+  private final JsonObject seed = ApiServer.seed("reading");
+  /** Read marks by id (fields of ReadMark), in the order made. */
+  private final Map<Integer, JsonObject> marks = new LinkedHashMap<>();
+
+  ReadingRoutes(ApiServer server) {
+    this.server = server;
+  }
+
+  @Override
+  public JsonElement api(String route, HttpExchange ex) throws IOException {
+    switch (route) {
+      case "GET discover/read": return read(ApiServer.queryJson(ex), server.session(ex).user);
+      case "POST readmark/createV2": return createMark(ApiServer.body(ex), server.session(ex).user);
+      case "GET readmark/queryMarkList": return markList(ApiServer.queryJson(ex), server.session(ex).user);
+      case "GET readmark/queryMarkTotal": return markTotal(ApiServer.queryJson(ex), server.session(ex).user);
+      case "GET readmark/readmarkInfo": return markDetail(ApiServer.queryJson(ex), server.session(ex).user);
+      case "DELETE readmark/delete": {
+        JsonObject mark = ownMark(ApiServer.queryJson(ex), server.session(ex).user);
+        marks.remove(mark.get("markId").getAsInt());
+        return ok();
+      }
+      case "GET comment/list": return commentList(ApiServer.queryJson(ex), server.session(ex).user);
+      case "POST comment/reply": return reply(ApiServer.body(ex), server.session(ex).user);
+      case "GET comment/detailV2": return commentDetail(ApiServer.queryJson(ex), server.session(ex).user);
+      case "DELETE comment/delete": {
+        ApiServer.User user = server.session(ex).user;
+        JsonObject c = comment(ApiServer.required(ApiServer.queryJson(ex), "id"));
+        if (c.get("uid").getAsLong() != user.id) throw new ApiServer.ApiError(403, ApiServer.BAD_REQUEST, "Not your comment");
+        server.comments.values().removeIf(r -> r == c || r.has("root") && r.get("root").getAsInt() == c.get("id").getAsInt());
+        return ok();
+      }
+      default: return null;
+    }
+  }
+
+  /** A seed article as ReadResponse: its paragraphs as nodes, with the comments it has. */
+  private JsonElement read(JsonObject q, ApiServer.User user) {
+    String type = ApiServer.required(q, "type"), id = ApiServer.required(q, "id");
+    for (JsonElement e : seed.getAsJsonArray("articles")) {
+      JsonObject a = e.getAsJsonObject();
+      if (!type.equals(a.get("type").getAsString()) || !id.equals(a.get("id").getAsString())) continue;
+      JsonObject o = new JsonObject();
+      o.addProperty("localId", id);
+      o.addProperty("localName", a.get("title").getAsString());
+      JsonArray nodes = new JsonArray();
+      for (JsonElement p : a.getAsJsonArray("paragraphs")) {
+        JsonObject n = new JsonObject();
+        n.addProperty("itemType", 0);
+        n.add("content", p);
+        nodes.add(n);
+      }
+      o.add("nodes", nodes);
+      o.addProperty("commentCount", topComments(type, id).size());
+      return o;
+    }
+    throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No " + type + " " + id);
+  }
+
+  /** Stores the user's mark at position/start/end of the text; a thought or question opens a comment for its replies. */
+  private JsonElement createMark(JsonObject b, ApiServer.User user) {
+    String type = ApiServer.required(b, "type");
+    JsonObject mark = new JsonObject();
+    int id = marks.isEmpty() ? 1 : marks.keySet().stream().max(Integer::compare).get() + 1;
+    mark.addProperty("markId", id);
+    mark.addProperty("type", type);
+    mark.addProperty("uid", user.id);
+    mark.addProperty("username", user.username);
+    mark.addProperty("readId", ApiServer.required(b, "readId"));
+    mark.addProperty("readType", ApiServer.required(b, "readType"));
+    mark.addProperty("title", ApiServer.string(b, "title"));
+    mark.addProperty("originContent", ApiServer.required(b, "originContent"));
+    mark.addProperty("markContent", type.equals("highlight") || type.equals("bookmark")
+        ? ApiServer.string(b, "markContent") : ApiServer.required(b, "markContent"));
+    for (String key : new String[] {"position", "start", "end"}) mark.addProperty(key, b.has(key) && !b.get(key).isJsonNull() ? b.get(key).getAsInt() : 0);
+    mark.addProperty("isOpen", b.has("isOpen") && b.get("isOpen").getAsBoolean());
+    mark.addProperty("createTime", System.currentTimeMillis() / 1000);
+    JsonObject c = newComment(user, ApiServer.string(mark, "markContent"));
+    c.addProperty("discover_type", "readmark");
+    c.addProperty("discover_id", String.valueOf(id));
+    mark.addProperty("commentId", c.get("id").getAsInt());
+    marks.put(id, mark);
+    JsonObject o = new JsonObject();
+    o.addProperty("markId", id);
+    return o;
+  }
+
+  /** The marks of a text the user may see (own ones, and others' public ones), of filter's type, by position. */
+  private List<JsonObject> visibleMarks(JsonObject q, ApiServer.User user) {
+    String readId = ApiServer.required(q, "read_id"), readType = ApiServer.required(q, "read_type");
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonObject m : marks.values()) {
+      if (!readId.equals(m.get("readId").getAsString()) || !readType.equals(m.get("readType").getAsString())) continue;
+      if (m.get("uid").getAsLong() != user.id && !m.get("isOpen").getAsBoolean()) continue;
+      found.add(m);
+    }
+    found.sort(Comparator.<JsonObject>comparingInt(m -> m.get("position").getAsInt()).thenComparingInt(m -> m.get("start").getAsInt()));
+    return found;
+  }
+
+  private JsonElement markList(JsonObject q, ApiServer.User user) {
+    String filter = ApiServer.string(q, "filter");
+    int start = q.has("start") ? q.get("start").getAsInt() : 0, limit = q.has("limit") ? q.get("limit").getAsInt() : 20;
+    JsonArray list = new JsonArray();
+    List<JsonObject> found = visibleMarks(q, user);
+    found.removeIf(m -> filter != null && !filter.equals(m.get("type").getAsString()));
+    for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(withCounts(found.get(i), user));
+    JsonObject o = new JsonObject();
+    o.add("marks", list);
+    return o;
+  }
+
+  private JsonElement markTotal(JsonObject q, ApiServer.User user) {
+    JsonObject o = new JsonObject();
+    for (String type : new String[] {"thought", "question", "highlight"}) o.addProperty(type, 0);
+    for (JsonObject m : visibleMarks(q, user)) {
+      String type = m.get("type").getAsString();
+      if (o.has(type)) o.addProperty(type, o.get(type).getAsInt() + 1);
+    }
+    return o;
+  }
+
+  private JsonElement markDetail(JsonObject q, ApiServer.User user) {
+    JsonObject m = marks.get(Integer.valueOf(ApiServer.required(q, "mark_id")));
+    if (m == null || m.get("uid").getAsLong() != user.id && !m.get("isOpen").getAsBoolean()) {
+      throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No such mark");
+    }
+    int commentId = m.get("commentId").getAsInt();
+    JsonArray replies = new JsonArray();
+    for (JsonObject r : server.comments.values()) {
+      if (!r.has("root") || r.get("root").getAsInt() != commentId) continue;
+      JsonObject reply = new JsonObject();
+      reply.add("replyId", r.get("id"));
+      reply.addProperty("commentId", commentId);
+      reply.add("content", r.get("content"));
+      reply.add("uid", r.get("uid"));
+      reply.add("username", r.get("username"));
+      reply.add("createTime", r.get("create_time"));
+      replies.add(reply);
+    }
+    JsonObject o = new JsonObject();
+    o.add("id", m.get("markId"));
+    o.addProperty("comment_id", commentId);
+    o.add("uid", m.get("uid"));
+    o.add("type", m.get("type"));
+    o.add("reply_list", replies);
+    o.addProperty("reply_count", replies.size());
+    o.addProperty("like_count", likes(commentId).size());
+    o.addProperty("is_like", likes(commentId).contains(user.id));
+    return o;
+  }
+
+  private JsonObject ownMark(JsonObject q, ApiServer.User user) {
+    JsonObject m = marks.get(Integer.valueOf(ApiServer.required(q, "mark_id")));
+    if (m == null || m.get("uid").getAsLong() != user.id) throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No such mark of yours");
+    return m;
+  }
+
+  private JsonObject withCounts(JsonObject m, ApiServer.User user) {
+    JsonObject o = m.deepCopy();
+    int commentId = m.get("commentId").getAsInt();
+    o.addProperty("likeCount", likes(commentId).size());
+    o.addProperty("isLike", likes(commentId).contains(user.id));
+    o.addProperty("replyCount", replies(commentId).size());
+    return o;
+  }
+
+  /** Top-level comments of an item (newest first), or the replies to comment_id (oldest first), one page. */
+  private JsonElement commentList(JsonObject q, ApiServer.User user) {
+    int start = q.get("start").getAsInt(), limit = q.get("limit").getAsInt();
+    JsonObject o = new JsonObject();
+    JsonArray list = new JsonArray();
+    if (q.has("comment_id")) {
+      List<JsonObject> all = replies(comment(q.get("comment_id").getAsString()).get("id").getAsInt());
+      for (int i = start; i < Math.min(all.size(), start + limit); i++) {
+        JsonObject r = view(all.get(i), user);
+        if (all.get(i).has("parent")) r.add("parent", view(server.comments.get(all.get(i).get("parent").getAsInt()), user));
+        list.add(r);
+      }
+      o.addProperty("comment_count", all.size());
+      o.add("comment_reply_list", list);
+      return o;
+    }
+    List<JsonObject> all = topComments(ApiServer.required(q, "discover_type"), ApiServer.required(q, "discover_id"));
+    for (int i = all.size() - 1 - start; i >= Math.max(0, all.size() - start - limit); i--) list.add(view(all.get(i), user));
+    o.add("comment_list", list);
+    return o;
+  }
+
+  /** A reply to a comment or to a reply; it belongs to the thread of the top-level comment (root). */
+  private JsonElement reply(JsonObject b, ApiServer.User user) {
+    JsonObject parent = comment(ApiServer.required(b, "comment_id"));
+    JsonObject r = newComment(user, ApiServer.required(b, "reply"));
+    r.add("parent", parent.get("id"));
+    r.add("root", parent.has("root") ? parent.get("root") : parent.get("id"));
+    JsonObject o = new JsonObject();
+    o.add("id", r.get("id"));
+    return o;
+  }
+
+  private JsonElement commentDetail(JsonObject q, ApiServer.User user) {
+    JsonObject c = comment(ApiServer.required(q, "comment_id"));
+    JsonObject root = c.has("root") ? server.comments.get(c.get("root").getAsInt()) : c;
+    JsonObject o = new JsonObject();
+    o.add("discover_type", root.get("discover_type"));
+    o.add("discover_id", root.get("discover_id"));
+    o.add("root", view(root, user));
+    if (c != root) o.add("reply", view(c, user));
+    if (c.has("parent")) o.add("parent", view(server.comments.get(c.get("parent").getAsInt()), user));
+    return o;
+  }
+
+  private JsonObject newComment(ApiServer.User user, String content) {
+    int id = server.comments.isEmpty() ? 1 : server.comments.keySet().stream().max(Integer::compare).get() + 1;
+    JsonObject c = new JsonObject();
+    c.addProperty("id", id);
+    c.addProperty("uid", user.id);
+    c.addProperty("username", user.username);
+    c.addProperty("content", content);
+    c.addProperty("create_time", System.currentTimeMillis() / 1000);
+    server.comments.put(id, c);
+    return c;
+  }
+
+  private JsonObject comment(String id) {
+    JsonObject c = server.comments.get(Integer.valueOf(id));
+    if (c == null) throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No comment " + id);
+    return c;
+  }
+
+  /** A comment as the lists show it to user: likes and replies counted now. */
+  private JsonObject view(JsonObject c, ApiServer.User user) {
+    JsonObject o = c.deepCopy();
+    int id = c.get("id").getAsInt();
+    o.addProperty("like_count", likes(id).size());
+    o.addProperty("is_like", likes(id).contains(user.id));
+    o.addProperty("reply_count", replies(id).size());
+    o.addProperty("is_en_cid", false);
+    return o;
+  }
+
+  private List<JsonObject> topComments(String type, String id) {
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonObject c : server.comments.values()) {
+      if (!c.has("root") && type.equals(ApiServer.string(c, "discover_type")) && id.equals(ApiServer.string(c, "discover_id"))) found.add(c);
+    }
+    return found;
+  }
+
+  private List<JsonObject> replies(int rootId) {
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonObject c : server.comments.values()) if (c.has("root") && c.get("root").getAsInt() == rootId) found.add(c);
+    return found;
+  }
+
+  private java.util.Set<Long> likes(int commentId) {
+    return server.commentLikes.getOrDefault(commentId, java.util.Collections.emptySet());
+  }
+
+  private static JsonObject ok() {
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
+  }
+}
