@@ -154,10 +154,10 @@ public final class ApiServer implements AutoCloseable {
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
     areas.add(new StudyRoutes(this));
-    http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     areas.add(new MyWorkRoutes(this));
-    http.createContext("/", this::handle);
     areas.add(new ReadingRoutes(this));
+    http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    http.createContext("/", this::handle);
     http.start();
   }
 

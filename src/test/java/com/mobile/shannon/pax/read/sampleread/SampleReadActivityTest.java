@@ -41,7 +41,9 @@ public class SampleReadActivityTest {
     // The work list answers the apply button's query with its current folder, 77.
     new SampleReadResponseHandler(activity, 0).invoke(77L);
     Intent started = Backend.nextStarted(activity, WritingWebActivity.class);
-    JsonObject doc = server.storeDocs().get(0);
+    // The sandbox's server keeps the documents of the tests before: the newest is this one.
+    java.util.List<JsonObject> docs = server.storeDocs();
+    JsonObject doc = docs.get(docs.size() - 1);
     assertEquals(77, doc.get("parent").getAsLong());
     assertEquals("<p>Thank you for the book.</p>", doc.get("content").getAsString());
     assertEquals(WritingWebActivity.class.getName(), started.getComponent().getClassName());
