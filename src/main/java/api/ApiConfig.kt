@@ -5,9 +5,12 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.github.mikephil.charting.highlight.Highlight
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.mobile.shannon.base.service.MultiServiceBase
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.appfunc.AppEnvironment
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItemJsonParser
 import lazyinit.LazyValue
 import retrofit2.Retrofit
 
@@ -35,6 +38,6 @@ class ApiConfig : MultiServiceBase() {
         val baseUrl: String
             get() = AppEnvironment.baseUrl
 
-        val gson = Gson()
+        val gson: Gson = GsonBuilder().registerTypeAdapter(DiscoverItem::class.java, DiscoverItemJsonParser).create()
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad), which no registry here
 // serves: a RecyclerView adapter over a list, each row inflated from one layout and filled by
-// convert, with row-click and row-long-press listeners. Rows are plain BaseViewHolders.
+// convert, with row-click and row-long-press listeners and the next page asked for at the last row. Rows are plain BaseViewHolders.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private List<T> mData;
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
-    /** The footer shown while a next page loads (this stand-in does not page, so it is only kept). */
+    /** The footer shown while a next page loads (this stand-in shows no footer, so it is only kept). */
     private LoadMoreView mLoadMoreView;
     /** The context of the list the rows are shown in (set once rows are created). */
     protected Context mContext;
@@ -32,6 +32,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Returns true when it consumed the long press. */
     public interface OnItemLongClickListener {
         boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** Asked for the next page when the last row is shown. */
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    private RequestLoadMoreListener mLoadMoreListener;
+    /** A next page was asked for and has not come; no more pages will come. */
+    private boolean mLoadingMore, mLoadMoreEnded;
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        mLoadMoreListener = listener;
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -69,12 +82,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemLongClickListener = listener;
     }
 
-    /** A page has arrived. This stand-in has no load-more footer, so there is nothing to reset. */
+    /** A page has arrived: the next is asked for when the last row shows again. */
     public void loadMoreComplete() {
+        mLoadingMore = false;
     }
 
-    /** No more pages will come (gone: hide the footer). This stand-in has no load-more footer. */
+    /** No more pages will come (gone: hide the footer; this stand-in has no footer). */
     public void loadMoreEnd(boolean gone) {
+        mLoadingMore = false;
+        mLoadMoreEnded = true;
     }
 
     @Override
@@ -88,6 +104,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         convert(holder, mData.get(position));
+        if (position == mData.size() - 1 && mLoadMoreListener != null && !mLoadingMore && !mLoadMoreEnded) {
+            mLoadingMore = true;
+            holder.itemView.post(mLoadMoreListener::onLoadMoreRequested);
+        }
         holder.itemView.setOnClickListener(v -> {
             int current = holder.getAdapterPosition();
             if (mOnItemClickListener != null && current != RecyclerView.NO_POSITION) {

@@ -148,55 +148,9 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                 )
                 return Unit
             }
+            // Moved to DiscoverMultiTypeFragment.onPageLoaded.
             6 -> {
-                val it = input as DiscoverInformationFlowResponse
-                val discoverMultiTypeFragment = captured as DiscoverMultiTypeFragment
-                // The page counter moves forward before the response is checked, so an empty page
-                // still advances it.
-                discoverMultiTypeFragment.page++
-                val nodes = it.nodes
-                val items = if (!nodes.isNullOrEmpty()) {
-                    // Nodes with itemType -1 are dropped. When nodes is null or empty, an empty
-                    // list is used, so the adapter is still built.
-                    nodes.filterTo(ArrayList<DiscoverItem>()) { node -> node.itemType != -1 }
-                } else {
-                    ArrayList<DiscoverItem>()
-                }
-                val discoverMultipleItemAdapter = discoverMultiTypeFragment.multiAdapter
-                if (discoverMultipleItemAdapter == null) {
-                    val discoverMultipleItemAdapter2 = DiscoverMultipleItemAdapter(items)
-                    discoverMultipleItemAdapter2.setOnLoadMoreListener(
-                        androidx.camera.camera2.internal.compat.workaround.a_2(18, discoverMultiTypeFragment),
-                        discoverMultiTypeFragment.view?.findViewById(R.id.mContentList)
-                    )
-                    discoverMultipleItemAdapter2.setOnItemClickListener(
-                        androidx.camera.camera2.interop.e(14, items, discoverMultiTypeFragment)
-                    )
-                    discoverMultiTypeFragment.multiAdapter = discoverMultipleItemAdapter2
-                    discoverMultiTypeFragment.view?.findViewById<RecyclerView>(R.id.mContentList)
-                        ?.adapter =
-                        discoverMultiTypeFragment.multiAdapter
-                } else {
-                    discoverMultipleItemAdapter.data.plusAssign(items)
-                    discoverMultipleItemAdapter.notifyDataSetChanged()
-                }
-                discoverMultiTypeFragment.multiAdapter!!.apply {
-                    loadMoreComplete()
-                    // This tests the raw nodes, not the filtered items. A page whose nodes all
-                    // have itemType -1 adds nothing but does not end loading.
-                    if (nodes.isNullOrEmpty()) {
-                        loadMoreEnd(true)
-                        // Any failure while swapping in the end-of-list footer is swallowed, so
-                        // loadMoreEnd and the refresh reset below still run.
-                        try {
-                            removeAllFooterView()
-                            addFooterView(discoverMultiTypeFragment.footerViewLazy.value as View)
-                        } catch (_: Throwable) {
-                        }
-                    }
-                }
-                discoverMultiTypeFragment.view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)
-                    ?.isRefreshing = false
+                (captured as DiscoverMultiTypeFragment).onPageLoaded(input as DiscoverInformationFlowResponse)
                 return Unit
             }
             7 -> {
@@ -278,20 +232,9 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                     ?.isRefreshing = false
                 return Unit
             }
+            // Moved to DiscoverSearchFragment.onSearchResult.
             9 -> {
-                val discoverSearchResponse = input as DiscoverSearchResponse
-                val discoverSearchFragment = captured as DiscoverSearchFragment
-                val fragmentDiscoverSearchBinding = discoverSearchFragment.binding!!
-                fragmentDiscoverSearchBinding.mSwipeRefreshLayout.isRefreshing = false
-                val types = discoverSearchResponse.types
-                discoverSearchFragment.searchTypes = types ?: emptyList()
-                // Each response replaces the previous search results rather than appending. Null
-                // types or results become empty lists.
-                discoverSearchFragment.searchResults.clear()
-                val results = discoverSearchResponse.results
-                discoverSearchFragment.searchResults.addAll(results ?: emptyList())
-                val results2 = discoverSearchResponse.results
-                discoverSearchFragment.updateResults(results2 ?: emptyList())
+                (captured as DiscoverSearchFragment).onSearchResult(input as DiscoverSearchResponse)
                 return Unit
             }
             10 -> {

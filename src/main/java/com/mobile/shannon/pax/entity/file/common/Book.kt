@@ -6,6 +6,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import com.google.gson.annotations.SerializedName
 import com.mobile.shannon.pax.controllers.BookRepository
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItemMetadata
 import com.mobile.shannon.pax.entity.read.BookPage
 import com.mobile.shannon.pax.entity.read.BookPart
 import com.mobile.shannon.pax.entity.read.BookSentence
@@ -76,7 +77,7 @@ open class Book(
 
     @Ignore
     var bookSentences: List<BookSentence>? = null,
-) : PaxFileMetadata {
+) : PaxFileMetadata, DiscoverItemMetadata {
 
     /**
      * Builds (once) the flat list of sentences across all parts.

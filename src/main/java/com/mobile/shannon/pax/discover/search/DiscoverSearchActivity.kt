@@ -1,0 +1,68 @@
+package com.mobile.shannon.pax.discover.search
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+
+/**
+ * Search of the discover content, opened from the Discover tab's search entry (extra
+ * "recommend_list": the server's recommended searches, shown until a search is made). A search of
+ * the typed text or of a tapped recommendation shows its results in DiscoverSearchFragment; an
+ * empty text is refused with a hint.
+ */
+class DiscoverSearchActivity : PaxBaseActivity() {
+
+    override val pageTitle = "发现搜索页"
+
+    private val root by lazy { layoutInflater.inflate(R.layout.activity_discover_search, null) }
+    val searchEdit: EditText get() = root.findViewById(R.id.searchEdit)
+
+    var searchText = ""
+    val searchFragment: DiscoverSearchFragment?
+        get() = supportFragmentManager.findFragmentById(R.id.mResultContainer) as DiscoverSearchFragment?
+
+    override fun getViewBinding() = ViewBinding { root }
+
+    override fun initView() {
+        root.findViewById<View>(R.id.mBackIv).setOnClickListener { finish() }
+        root.findViewById<View>(R.id.mSearchBtn).setOnClickListener { search(searchEdit.text.toString()) }
+        searchEdit.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) search(searchEdit.text.toString())
+            actionId == EditorInfo.IME_ACTION_SEARCH
+        }
+        val recommends = intent.getStringArrayListExtra("recommend_list").orEmpty()
+        root.findViewById<RecyclerView>(R.id.mRecommendList).apply {
+            layoutManager = LinearLayoutManager(this@DiscoverSearchActivity)
+            adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_discover_custom_content, recommends) {
+                override fun convert(helper: BaseViewHolder, item: String) {
+                    helper.getView<TextView>(R.id.mTitleTv).text = item
+                }
+            }.apply { setOnItemClickListener { _, _, position -> search(recommends[position]) } }
+        }
+        if (searchFragment == null) {
+            supportFragmentManager.beginTransaction().add(R.id.mResultContainer, DiscoverSearchFragment()).commitNow()
+        }
+    }
+
+    /** Searches text (trimmed): the recommendations give way to its results. */
+    fun search(text: String) {
+        if (text.isBlank()) {
+            SharedPrefsUtils.showToast(getString(R.string.search_keyword_empty))
+            return
+        }
+        searchText = text.trim()
+        searchEdit.setText(searchText)
+        searchEdit.setSelection(searchText.length)
+        root.findViewById<View>(R.id.suggestionLayout).visibility = View.GONE
+        searchFragment?.search(searchText, true)
+    }
+}

@@ -1,0 +1,89 @@
+package com.mobile.shannon.pax.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import com.mobile.shannon.pax.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Backend;
+
+/**
+ * The Discover tab (page 0 of the main screen): the server's banners and recommended search, and
+ * one feed page per discover tag, filled from discover/mobile_index/byTag.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverMainFragmentTest {
+  /** The titles of the rows the feed page shows (scrolled through to the end). */
+  private static List<String> titles(RecyclerView list) throws InterruptedException {
+    List<String> titles = new ArrayList<>();
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      int position = i;
+      Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+      titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.mTitleTv)).getText().toString());
+    }
+    return titles;
+  }
+
+  private static boolean shows(RecyclerView list, int rows) {
+    return list.getAdapter() != null && list.getAdapter().getItemCount() == rows && list.getChildCount() > 0;
+  }
+
+  @Test
+  public void theTabShowsTheServersFeedByTag() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000081");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    DiscoverMainFragment discover = main.getDiscoverFragment();
+    RecyclerView banners = discover.requireView().findViewById(R.id.mBannerList);
+    Backend.await(() -> banners.getChildCount() == 2);
+    assertEquals("Reading week", ((TextView) banners.getChildAt(0)).getText().toString());
+    Backend.await(() -> "Pride and Prejudice".equals(((TextView) discover.requireView().findViewById(R.id.mSearchTv)).getHint()));
+
+    // The first tag is the hot one: every item of the feed.
+    assertEquals("热门", discover.getSubFragments().get(0).getTagName());
+    RecyclerView hot = discover.getSubFragments().get(0).requireView().findViewById(R.id.mContentList);
+    Backend.await(() -> shows(hot, 6));
+    assertTrue(titles(hot).contains("The Road Not Taken"));
+
+    // The second tab shows the items of its tag only.
+    assertEquals("CET-4", discover.getSubFragments().get(1).getTagName());
+    RecyclerView cet4 = discover.getSubFragments().get(1).requireView().findViewById(R.id.mContentList);
+    Backend.await(() -> shows(cet4, 4));
+    assertTrue(titles(cet4).contains("The Value of Reading"));
+    assertTrue(!titles(cet4).contains("The Road Not Taken"));
+  }
+
+  @Test
+  public void aFeedAsksForTheNextPageAtItsLastRowUntilAPageComesEmpty() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000082");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    DiscoverMultiTypeFragment hot = (DiscoverMultiTypeFragment) main.getDiscoverFragment().getSubFragments().get(0);
+    // Page 0 holds the six items; once the last row shows, page 1 is asked for: it comes empty
+    // and ends the list.
+    Backend.await(() -> hot.getPage() >= 1);
+    RecyclerView list = hot.requireView().findViewById(R.id.mContentList);
+    list.scrollToPosition(5);
+    Backend.await(() -> hot.getPage() == 2);
+    Thread.sleep(300);
+    Backend.await(() -> hot.getPage() == 2);
+    assertEquals(6, hot.getMultiAdapter().getData().size());
+
+    // A refresh shows page 0 again, not after what was shown.
+    hot.refresh();
+    Backend.await(() -> hot.getPage() >= 1);
+    list.scrollToPosition(5);
+    Backend.await(() -> hot.getPage() == 2);
+    assertEquals(6, hot.getMultiAdapter().getData().size());
+  }
+}

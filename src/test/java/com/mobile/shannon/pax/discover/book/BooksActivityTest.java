@@ -1,0 +1,62 @@
+package com.mobile.shannon.pax.discover.book;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.entity.file.common.Book;
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Backend;
+
+/**
+ * The book library, opened from the Discover tab's function entries: the server's books
+ * (discover/books), those with audio for the listening entry; a book not read yet opens its preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BooksActivityTest {
+  private static BooksActivity openEntry(int entry, String phone) throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn(phone);
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    RecyclerView entries = main.getDiscoverFragment().requireView().findViewById(R.id.mFunctionList);
+    Backend.await(() -> entries.getChildCount() == 2);
+    entries.getChildAt(entry).performClick();
+    Intent started = Backend.nextStarted(main, BooksActivity.class);
+    return Robolectric.buildActivity(BooksActivity.class, started).setup().get();
+  }
+
+  private static List<String> ids(BooksActivity books) {
+    List<String> ids = new ArrayList<>();
+    for (Book book : books.getBooksAdapter().getData()) ids.add(book.getBookId());
+    return ids;
+  }
+
+  @Test
+  public void aBookFromTheLibraryOpensItsPreview() throws Exception {
+    BooksActivity books = openEntry(0, "13800000084");
+    RecyclerView list = books.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getChildCount() == 3);
+    list.getChildAt(0).performClick();
+    Intent preview = Backend.nextStarted(books, BookPreviewActivity.class);
+    assertEquals(ids(books).get(0), preview.getStringExtra("book_id"));
+    assertEquals("b1", preview.getStringExtra("book_id"));
+  }
+
+  @Test
+  public void theListeningEntryListsTheBooksWithAudio() throws Exception {
+    BooksActivity books = openEntry(1, "13800000085");
+    RecyclerView list = books.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getChildCount() == 2);
+    assertEquals(Arrays.asList("b1", "b3"), ids(books));
+  }
+}

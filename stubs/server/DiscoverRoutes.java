@@ -1,0 +1,113 @@
+// Stand-in for the app's API server, discover area: the banner, the recommended searches, the feed
+// by tag (discover/mobile_index/byTag: "new_recommend" is every item, start is the page number),
+// the search (discover/search/all, discover/autocomplete) and the book library (discover/books),
+// all computed from the items of seed/discover.json.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class DiscoverRoutes implements ApiServer.Routes {
+  private final JsonObject seed = ApiServer.seed("discover");
+  private final List<JsonObject> items = new ArrayList<>();
+
+  DiscoverRoutes(ApiServer server) {
+    for (JsonElement tag : seed.getAsJsonArray("tags")) server.addSampleTag(tag.getAsString());
+    for (JsonElement item : seed.getAsJsonArray("items")) items.add(item.getAsJsonObject());
+  }
+
+  @Override
+  public JsonElement api(String route, HttpExchange ex) throws IOException {
+    Map<String, String> q = ApiServer.query(ex);
+    switch (route) {
+      case "GET discover/banner_with_version": return seed.get("banner").deepCopy();
+      case "GET discover/recommendedSearch": return seed.get("recommended_searches").deepCopy();
+      case "GET discover/mobile_index/byTag": {
+        String tag = ApiServer.required(ApiServer.queryJson(ex), "tag");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : items) {
+          if (tag.equals("new_recommend") || item.getAsJsonArray("tags").toString().contains('"' + tag + '"')) found.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("nodes", page(found, q, 10));
+        return o;
+      }
+      case "GET discover/search/all": {
+        String query = ApiServer.required(ApiServer.queryJson(ex), "query");
+        JsonArray results = new JsonArray(), types = new JsonArray();
+        List<String> typeIds = new ArrayList<>();
+        for (JsonObject item : matching(query, null)) {
+          JsonObject r = item.getAsJsonObject("metadata").deepCopy();
+          String type = item.get("type").getAsString();
+          r.addProperty("type", type);
+          results.add(r);
+          if (!typeIds.contains(type)) typeIds.add(type);
+        }
+        for (String type : typeIds) {
+          JsonObject t = new JsonObject();
+          t.addProperty("id", type);
+          t.addProperty("showName", type);
+          types.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.add("results", results);
+        o.add("types", types);
+        return o;
+      }
+      case "GET discover/autocomplete": {
+        JsonArray predictions = new JsonArray();
+        for (JsonObject item : matching(ApiServer.required(ApiServer.queryJson(ex), "query"), null)) {
+          JsonObject p = new JsonObject();
+          p.addProperty("prediction", ApiServer.string(item.getAsJsonObject("metadata"), "title_en"));
+          if (predictions.size() < Integer.parseInt(q.getOrDefault("size", "10"))) predictions.add(p);
+        }
+        JsonObject o = new JsonObject();
+        o.add("predictions", predictions);
+        return o;
+      }
+      case "GET discover/books": {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : matching(q.getOrDefault("keyword", ""), "book")) {
+          JsonObject book = item.getAsJsonObject("metadata");
+          String type = q.get("type"), difficulty = q.get("difficulty");
+          if (type != null && !type.isEmpty() && !(type.equals("audio_book") ? book.has("has_audio") && book.get("has_audio").getAsBoolean() : type.equals(ApiServer.string(book, "book_type")))) continue;
+          if (difficulty != null && !difficulty.equals("0") && !difficulty.equals(ApiServer.string(book, "difficulty"))) continue;
+          found.add(item);
+        }
+        JsonArray books = new JsonArray();
+        for (JsonElement item : page(found, q, 20)) books.add(item.getAsJsonObject().get("metadata").deepCopy());
+        return books;
+      }
+      default: return null;
+    }
+  }
+
+  /** The items (of the type, or any) whose title or author holds the words, case aside. */
+  private List<JsonObject> matching(String words, String type) {
+    String w = words.trim().toLowerCase(Locale.ROOT);
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonObject item : items) {
+      JsonObject m = item.getAsJsonObject("metadata");
+      String text = (ApiServer.string(m, "title_en") + " " + ApiServer.string(m, "title_zh") + " " + ApiServer.string(m, "author_en")).toLowerCase(Locale.ROOT);
+      if ((type == null || type.equals(item.get("type").getAsString())) && text.contains(w)) found.add(item);
+    }
+    return found;
+  }
+
+  /** Page "start" (a page number) of limit items, limit as asked or the given default. */
+  private static JsonArray page(List<JsonObject> all, Map<String, String> q, int defaultLimit) {
+    int limit = Integer.parseInt(q.getOrDefault("limit", String.valueOf(defaultLimit)));
+    int start = Integer.parseInt(q.getOrDefault("start", "0")) * limit;
+    JsonArray a = new JsonArray();
+    for (int i = start; i < Math.min(all.size(), start + limit); i++) a.add(all.get(i).deepCopy());
+    return a;
+  }
+}
