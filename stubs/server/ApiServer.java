@@ -125,15 +125,15 @@ public final class ApiServer implements AutoCloseable {
   /** The book catalogue (fields of Book), in the order added. */
   private final List<JsonObject> books = new ArrayList<>();
   /** Comments by id (fields of CommentEntity, and the discover_type/discover_id they are on). */
-  private final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
+  final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
   /** Comment id -> ids of the users who like it. */
-  private final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
+  final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
   private final List<JsonObject> translationExercises = new ArrayList<>();
 
   /** Samples (type + " " + id -> fields of PcReadResponse but parent), and the users' store documents. */
   private final Map<String, JsonObject> samples = new HashMap<>();
-  private final List<JsonObject> storeDocs = new ArrayList<>();
+  final List<JsonObject> storeDocs = new ArrayList<>();
   private long nextPaxId = 1000;
 
   /** Transcript catalogue: show id -> its seasons, season id -> its episodes (in the order added). */
@@ -153,9 +153,12 @@ public final class ApiServer implements AutoCloseable {
 
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
+    areas.add(new StudyRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    areas.add(new MyWorkRoutes(this));
     http.createContext("/", this::handle);
     areas.add(new DiscoverRoutes(this));
+    areas.add(new ReadingRoutes(this));
     http.start();
   }
 
@@ -244,12 +247,15 @@ public final class ApiServer implements AutoCloseable {
     return new ArrayList<>(storeDocs);
   }
 
-  private JsonObject addStoreDoc(User user, long parent, String name) {
+  JsonObject addStoreDoc(User user, long parent, String name) {
     JsonObject doc = new JsonObject();
     doc.addProperty("pax_id", nextPaxId++);
     doc.addProperty("owner", user.id);
     doc.addProperty("parent", parent);
     doc.addProperty("name", name);
+    doc.addProperty("usn", 1);
+    doc.addProperty("create_time", MyWorkRoutes.now());
+    doc.addProperty("update_time", MyWorkRoutes.now());
     storeDocs.add(doc);
     return doc;
   }
@@ -384,7 +390,7 @@ public final class ApiServer implements AutoCloseable {
         User user = session(ex).user;
         JsonObject b = body(ex);
         JsonObject c = new JsonObject();
-        int id = comments.size() + 1;
+        int id = comments.isEmpty() ? 1 : java.util.Collections.max(comments.keySet()) + 1;
         c.addProperty("id", id);
         c.addProperty("uid", user.id);
         c.addProperty("username", user.username);
