@@ -129,7 +129,7 @@ public final class ApiServer implements AutoCloseable {
   /** Comment id -> ids of the users who like it. */
   private final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
-  private final List<JsonObject> translationExercises = new ArrayList<>();
+  final List<JsonObject> translationExercises = new ArrayList<>();
 
   /** Samples (type + " " + id -> fields of PcReadResponse but parent), and the users' store documents. */
   private final Map<String, JsonObject> samples = new HashMap<>();
@@ -244,7 +244,7 @@ public final class ApiServer implements AutoCloseable {
     return new ArrayList<>(storeDocs);
   }
 
-  private JsonObject addStoreDoc(User user, long parent, String name) {
+  JsonObject addStoreDoc(User user, long parent, String name) {
     JsonObject doc = new JsonObject();
     doc.addProperty("pax_id", nextPaxId++);
     doc.addProperty("owner", user.id);

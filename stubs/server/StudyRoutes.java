@@ -2,7 +2,10 @@
 // targets (learning_target/list, learning_target/set; the defaults are the seed's), the daily sign-in
 // (check-in-data, daily-check-in), the exercise index (learning/index, from the seed), the study
 // board (learning/board/record/v2, add/v2, delete/v2: the exams, textbooks and listening resources
-// the user put on it) and the word books open to learning by example sentence.
+// the user put on it), the word books open to learning by example sentence, and the translation
+// exercises' answers: translation_exercise/answer (saved, one per exercise and language),
+// answer_records (by tag, "ALL": any, and language, newest first), answer_record and
+// all_answer_records (deleted) and answers_to_doc (a store document for them).
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,8 +15,10 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -34,6 +39,8 @@ final class StudyRoutes implements ApiServer.Routes {
   private final Map<ApiServer.User, Set<LocalDate>> signedDays = new HashMap<>();
   /** The user's board: type + " " + tag -> {module, tag, complete}, in the order added. */
   private final Map<ApiServer.User, Map<String, JsonObject>> boards = new HashMap<>();
+  /** The user's translation answers (fields of TranslationExerciseRecord, and tag), newest first. */
+  private final Map<ApiServer.User, List<JsonObject>> answers = new HashMap<>();
 
   StudyRoutes(ApiServer server) {
     this.server = server;
@@ -91,8 +98,52 @@ final class StudyRoutes implements ApiServer.Routes {
         for (JsonObject item : board.values()) list.add(item.deepCopy());
         return list;
       }
+      case "POST translation_exercise/answer": {
+        JsonObject req = ApiServer.body(ex);
+        int id = req.get("id").getAsInt();
+        String language = ApiServer.required(req, "language");
+        JsonObject exercise = null;
+        for (JsonObject e : server.translationExercises) if (e.get("id").getAsInt() == id) exercise = e;
+        if (exercise == null) throw new ApiServer.ApiError(404, 404, "No such exercise");
+        List<JsonObject> list = answers(server.session(ex).user);
+        list.removeIf(r -> r.getAsJsonObject("exercise").get("id").getAsInt() == id && r.get("language").getAsString().equals(language));
+        JsonObject record = new JsonObject();
+        record.add("exercise", exercise.deepCopy());
+        record.addProperty("language", language);
+        record.addProperty("answer", ApiServer.required(req, "answer"));
+        list.add(0, record);
+        return new JsonObject();
+      }
+      case "GET translation_exercise/answer_records": {
+        Map<String, String> q = ApiServer.query(ex);
+        String tag = q.getOrDefault("tag", "ALL"), language = q.get("exercise_language");
+        JsonArray list = new JsonArray();
+        for (JsonObject r : answers(server.session(ex).user)) {
+          if (("ALL".equals(tag) || tag.equals(r.getAsJsonObject("exercise").get("tag").getAsString()))
+              && (language == null || language.equals(r.get("language").getAsString()))) list.add(r.deepCopy());
+        }
+        return list;
+      }
+      case "DELETE translation_exercise/answer_record": {
+        Map<String, String> q = ApiServer.query(ex);
+        answers(server.session(ex).user).removeIf(r -> r.getAsJsonObject("exercise").get("id").getAsString().equals(q.get("id"))
+            && r.get("language").getAsString().equals(q.get("exercise_language")));
+        return new JsonObject();
+      }
+      case "DELETE translation_exercise/all_answer_records":
+        answers(server.session(ex).user).clear();
+        return new JsonObject();
+      case "POST translation_exercise/answers_to_doc": {
+        ApiServer.User user = server.session(ex).user;
+        if (answers(user).isEmpty()) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No answers to export");
+        return server.addStoreDoc(user, 0, "Translation exercise answers").deepCopy();
+      }
       default: return null;
     }
+  }
+
+  private List<JsonObject> answers(ApiServer.User user) {
+    return answers.computeIfAbsent(user, u -> new ArrayList<>());
   }
 
   private JsonArray targets(ApiServer.User user) {

@@ -11,6 +11,7 @@ import api.PaxApi;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.study.StudyBoardRequest;
+import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseActivity;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -37,7 +38,7 @@ public class StudyMainFragmentTest {
   }
 
   @Test
-  public void showsTheTargetsSignInAndTheExamsOnTheBoard() throws Exception {
+  public void showsTheTargetsSignInAndTheBoardAndOpensTheTranslationExercise() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000901");
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
@@ -55,5 +56,11 @@ public class StudyMainFragmentTest {
     Backend.await(() -> texts(exams).contains("CET-6"));
     assertEquals(1, exams.getChildCount());
     assertTrue(study.getTabTitles().contains("Exams"));
+
+    study.getBinding().viewPager.setCurrentItem(2);
+    LinearLayout exercises = study.getFragments().get(2).requireView().findViewById(R.id.listLayout);
+    Backend.await(() -> texts(exercises).contains("Translation exercise"));
+    exercises.getChildAt(0).performClick();
+    Backend.nextStarted(main, TranslationExerciseActivity.class);
   }
 }

@@ -8,11 +8,13 @@ import com.mobile.shannon.pax.PaxBaseActivity;
 import com.mobile.shannon.pax.controllers.PaxPrefs;
 import com.mobile.shannon.pax.databinding.ActivityTranslationExerciseHistoryBinding;
 
-import kotlin.collections.b0_2;
 
-import kotlinx.coroutines.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import z5.h_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows the translation exercise history, filtered by tag and by language. The tag filter starts
@@ -20,18 +22,18 @@ import z5.h_2;
  */
 public final class TranslationExerciseHistoryActivity extends PaxBaseActivity {
     public static final int DEFAULT_CODE = 0;
-    public final h_2 bindingLazy$delegate = new h_2(new HistoryViewFactory(this, 0));
+    public final Lazy bindingLazy$delegate = LazyKt.lazy(new HistoryViewFactory(this, 0));
     public String filter = "ALL";
     public String language;
     /**
      * A separate holder for the empty-list view, built by HistoryViewFactory kind 1.
      */
-    public final h_2 emptyViewLazy$delegate = new h_2(new HistoryViewFactory(this, 1));
+    public final Lazy emptyViewLazy$delegate = LazyKt.lazy(new HistoryViewFactory(this, 1));
     public TranslationExerciseHistoryAdapter adapter;
     public final String pageName = "翻译练习记录页";
 
     public TranslationExerciseHistoryActivity() {
-        this.language = PaxPrefs.getTranslationExerciseLanguage();
+        this.language = PaxPrefs.INSTANCE.getTranslationExerciseLanguage();
     }
 
     public final ActivityTranslationExerciseHistoryBinding getBinding() {
@@ -43,7 +45,7 @@ public final class TranslationExerciseHistoryActivity extends PaxBaseActivity {
         // The spinner is turned on before the load is handed off. onResume reads this flag to skip
         // a reload while one is running.
         getBinding().mSwipeRefreshLayout.setRefreshing(true);
-        w_2.m(this, null, new HistoryLoadJob(this, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> HistoryJobsKt.loadHistory(this, c));
     }
 
     @Override
@@ -51,9 +53,9 @@ public final class TranslationExerciseHistoryActivity extends PaxBaseActivity {
         getBinding().mBackBtn.setOnClickListener(new HistoryClickListener(this, 0));
         getBinding().mClearBtn.setOnClickListener(new HistoryClickListener(this, 1));
         getBinding().mGrammarCheckTv.setOnClickListener(new HistoryClickListener(this, 2));
-        getBinding().mTagTv.setText(b0_2.j(this, this.filter));
+        getBinding().mTagTv.setText(TranslationExerciseOptions.tagLabel(this, this.filter));
         getBinding().mTagBtn.setOnClickListener(new HistoryClickListener(this, 3));
-        getBinding().mLanguageTv.setText(b0_2.i(this, this.language));
+        getBinding().mLanguageTv.setText(TranslationExerciseOptions.languageLabel(this, this.language));
         getBinding().mLanguageBtn.setOnClickListener(new HistoryClickListener(this, 4));
         RecyclerView recyclerView = getBinding().mContentList;
         recyclerView.setHasFixedSize(true);

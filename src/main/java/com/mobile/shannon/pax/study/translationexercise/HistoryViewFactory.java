@@ -10,20 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.mobile.shannon.pax.R$id;
-import com.mobile.shannon.pax.R$layout;
+import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.databinding.ActivityTranslationExerciseHistoryBinding;
 import com.mobile.shannon.pax.util.LanguageUtils;
 import com.mobile.shannon.pax.widget.QuickSandFontTextView;
 
-import kotlinx.coroutines.w_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lazy producers for TranslationExerciseHistoryActivity. Kind 0 inflates and binds the page, kind
- * 1 builds the empty-list view, and any other kind hands a HistoryClearJob to w_2.m and returns
- * z5.l_2.a.
+ * 1 builds the empty-list view, and any other kind launches the history's clear and returns Unit.
  */
-public final class HistoryViewFactory implements k6.a_2 {
+public final class HistoryViewFactory implements Function0<Object> {
     public final int kind;
     public final TranslationExerciseHistoryActivity translationExerciseHistoryActivity;
 
@@ -41,35 +44,35 @@ public final class HistoryViewFactory implements k6.a_2 {
                 // Inflated with no parent and not attached, so the activity decides where the root
                 // goes.
                 View view = activity.getLayoutInflater()
-                        .inflate(R$layout.activity_translation_exercise_history, null, false);
+                        .inflate(R.layout.activity_translation_exercise_history, null, false);
                 // Each lookup first stores its id, so if a required child is missing, the
                 // exception names that view and not an earlier one. The checks follow the order of
                 // the binding constructor's arguments.
-                int id = R$id.mBackBtn;
+                int id = R.id.mBackBtn;
                 ImageView backBtn = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (backBtn != null) {
-                    id = R$id.mClearBtn;
+                    id = R.id.mClearBtn;
                     ImageView clearBtn = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (clearBtn != null) {
-                        id = R$id.mContentList;
+                        id = R.id.mContentList;
                         RecyclerView contentList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (contentList != null) {
-                            id = R$id.mGrammarCheckTv;
+                            id = R.id.mGrammarCheckTv;
                             QuickSandFontTextView grammarCheckTv = (QuickSandFontTextView) ViewBindings.findChildViewById(view, id);
                             if (grammarCheckTv != null) {
-                                id = R$id.mLanguageBtn;
+                                id = R.id.mLanguageBtn;
                                 LinearLayoutCompat languageBtn = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                                 if (languageBtn != null) {
-                                    id = R$id.mLanguageTv;
+                                    id = R.id.mLanguageTv;
                                     QuickSandFontTextView languageTv = (QuickSandFontTextView) ViewBindings.findChildViewById(view, id);
                                     if (languageTv != null) {
-                                        id = R$id.mSwipeRefreshLayout;
+                                        id = R.id.mSwipeRefreshLayout;
                                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                                         if (swipeRefreshLayout != null) {
-                                            id = R$id.mTagBtn;
+                                            id = R.id.mTagBtn;
                                             LinearLayoutCompat tagBtn = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                                             if (tagBtn != null) {
-                                                id = R$id.mTagTv;
+                                                id = R.id.mTagTv;
                                                 QuickSandFontTextView tagTv = (QuickSandFontTextView) ViewBindings.findChildViewById(view, id);
                                                 if (tagTv != null) {
                                                     // All nine children must exist before the binding is
@@ -95,23 +98,23 @@ public final class HistoryViewFactory implements k6.a_2 {
             case 1: {
                 int defaultCode = TranslationExerciseHistoryActivity.DEFAULT_CODE;
                 // The texts are picked when this view is built, using the Chinese strings when
-                // LanguageUtils.isChinese() is true and the English ones otherwise. A language
+                // LanguageUtils.INSTANCE.isChinese() is true and the English ones otherwise. A language
                 // change after that does not update a view that has already been built.
-                View view = View.inflate(activity, R$layout.view_empty, null);
-                ((TextView) view.findViewById(R$id.mTitleTv))
-                        .setText(LanguageUtils.isChinese() ? "\u7ec3\u4e60\u8bb0\u5f55\u4e3a\u7a7a"
+                View view = View.inflate(activity, R.layout.view_empty, null);
+                ((TextView) view.findViewById(R.id.mTitleTv))
+                        .setText(LanguageUtils.INSTANCE.isChinese() ? "\u7ec3\u4e60\u8bb0\u5f55\u4e3a\u7a7a"
                                 : "No exercise record");
-                ((TextView) view.findViewById(R$id.mDescriptionTv))
-                        .setText(LanguageUtils.isChinese()
+                ((TextView) view.findViewById(R.id.mDescriptionTv))
+                        .setText(LanguageUtils.INSTANCE.isChinese()
                                 ? "\u76ee\u524d\u6ca1\u6709\u7ec3\u4e60\u8bb0\u5f55" : "There is not any exercise record.");
                 return view;
             }
             default: {
                 int defaultCode = TranslationExerciseHistoryActivity.DEFAULT_CODE;
-                // This kind builds no view. It passes a HistoryClearJob with the activity to w_2.m
-                // and returns z5.l_2.a, like the other callbacks that return a value.
-                w_2.m(activity, null, new HistoryClearJob(activity, null), 3);
-                return z5.l_2.a;
+                // This kind builds no view. It launches the history's clear and returns Unit, like the
+                // other callbacks that return a value.
+                BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> HistoryJobsKt.clearHistory(activity, c));
+                return Unit.INSTANCE;
             }
         }
     }

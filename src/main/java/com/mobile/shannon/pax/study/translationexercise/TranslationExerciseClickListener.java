@@ -7,11 +7,9 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.mobile.shannon.base.utils.SharedPrefsUtils;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.appfunc.AppUtils;
-import com.mobile.shannon.pax.chat.deepseek.PageActionHandler;
 import com.mobile.shannon.pax.entity.comment.CommentListResponse;
 import com.mobile.shannon.pax.entity.study.ExamHelper;
 
-import kotlin.collections.b0_2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
@@ -46,19 +44,19 @@ public final class TranslationExerciseClickListener implements View.OnClickListe
                 CharSequence text = activity.getBinding().mTitleTv.getText();
                 // Nothing is copied or announced when the title is null or blank.
                 if (text != null && !StringsKt.isBlank(text)) {
-                    AppUtils.copyToClipboard(activity, activity.getBinding().mTitleTv.getText().toString());
+                    AppUtils.INSTANCE.copyToClipboard(activity, activity.getBinding().mTitleTv.getText().toString());
                     SharedPrefsUtils.INSTANCE.showToast(activity.getString(R.string.copy_exercise_hint));
                 }
                 return;
             }
             case 2: {
                 int defaultCode = TranslationExerciseActivity.DEFAULT_CODE;
-                b0_2.p(activity, activity.filter, new ExerciseOptionCallback(activity, 1));
+                TranslationExerciseOptions.pickTag(activity, activity.filter, new ExerciseOptionCallback(activity, 1));
                 return;
             }
             case 3: {
                 int defaultCode = TranslationExerciseActivity.DEFAULT_CODE;
-                b0_2.o(activity, activity.language, new ExerciseOptionCallback(activity, 2));
+                TranslationExerciseOptions.pickLanguage(activity, activity.language, new ExerciseOptionCallback(activity, 2));
                 return;
             }
             case 4:
@@ -102,7 +100,7 @@ public final class TranslationExerciseClickListener implements View.OnClickListe
                 // A null commentListResponse passes a null comment list to the dialog.
                 helper.showGuoyouAnswerDialog(activity, title,
                         commentListResponse != null ? commentListResponse.getCommentList() : null,
-                        new PageActionHandler(16, activity));
+                        new TranslationCommentChangeCallback(activity));
                 return;
             }
             case 7: {
@@ -134,7 +132,7 @@ public final class TranslationExerciseClickListener implements View.OnClickListe
                 // The source text is copied under the same rule as the title: skipped when null or
                 // blank.
                 if (text != null && !StringsKt.isBlank(text)) {
-                    AppUtils.copyToClipboard(activity, activity.getBinding().mSourceTextTv.getText().toString());
+                    AppUtils.INSTANCE.copyToClipboard(activity, activity.getBinding().mSourceTextTv.getText().toString());
                     SharedPrefsUtils.INSTANCE.showToast(activity.getString(R.string.copy_exercise_hint));
                 }
                 return;
@@ -144,7 +142,7 @@ public final class TranslationExerciseClickListener implements View.OnClickListe
                 // Every kind from 12 upward lands here. It copies the typed text, or asks for
                 // input when it is blank.
                 if (!StringsKt.isBlank(String.valueOf(activity.getBinding().mTranslationEt.getText()))) {
-                    AppUtils.copyToClipboard(activity, String.valueOf(activity.getBinding().mTranslationEt.getText()));
+                    AppUtils.INSTANCE.copyToClipboard(activity, String.valueOf(activity.getBinding().mTranslationEt.getText()));
                     SharedPrefsUtils.INSTANCE.showToast(activity.getString(R.string.copy_your_translation_hint));
                 } else {
                     SharedPrefsUtils.INSTANCE.showToast(activity.getString(R.string.please_input_translation));
