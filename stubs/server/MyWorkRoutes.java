@@ -4,7 +4,8 @@
 // first, or those whose name or text holds search_content anywhere below the folder),
 // store/folder (a new folder), store/moveFile, store/renameFile, store/deleteFile (to the trash box,
 // remembering where from), store/recoverFile (back there), store/deleteFileFromTrash and
-// store/fileHistories. Every document belongs to the signed-in user who made it.
+// store/fileHistories, and store/fileToDoc (a document of an uploaded txt, md or docx file's text,
+// in My works). Every document belongs to the signed-in user who made it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -116,6 +124,31 @@ final class MyWorkRoutes implements ApiServer.Routes {
         }
         return ok();
       }
+      case "POST store/fileToDoc": {
+        ApiServer.User user = server.session(ex).user;
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = bytes(ex.getRequestBody());
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        int part = raw.indexOf("name=\"file\"");
+        if (type == null || !type.contains("boundary=") || part < 0) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Missing file");
+        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        int nameAt = raw.indexOf("filename=\"", part) + 10;
+        String fileName = new String(raw.substring(nameAt, raw.indexOf('"', nameAt)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        int start = raw.indexOf("\r\n\r\n", part) + 4;
+        byte[] data = Arrays.copyOfRange(body, start, raw.indexOf(boundary, start));
+        int dot = fileName.lastIndexOf('.');
+        String ext = dot < 0 ? "" : fileName.substring(dot).toLowerCase();
+        String text;
+        if (ext.equals(".txt") || ext.equals(".md")) text = new String(data, StandardCharsets.UTF_8);
+        else if (ext.equals(".docx")) text = docxText(data);
+        else throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Cannot read a " + ext + " file");
+        JsonObject doc = server.addStoreDoc(user, 0, dot < 0 ? fileName : fileName.substring(0, dot));
+        doc.addProperty("content", text);
+        JsonObject o = new JsonObject();
+        o.addProperty("pax_id", doc.get("pax_id").getAsLong());
+        o.addProperty("part_num", 1);
+        return o;
+      }
       default:
         return null;
     }
@@ -187,6 +220,26 @@ final class MyWorkRoutes implements ApiServer.Routes {
     } catch (RuntimeException notJson) {
       return content;
     }
+  }
+
+  /** The text of a Word (docx) file: its paragraphs (w:p) of runs (w:t), a line each. */
+  private static String docxText(byte[] docx) throws IOException {
+    try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(docx))) {
+      for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+        if (!e.getName().equals("word/document.xml")) continue;
+        String xml = new String(bytes(zip), StandardCharsets.UTF_8);
+        return xml.replace("</w:p>", "\n").replaceAll("<[^>]+>", "").replace("&lt;", "<").replace("&gt;", ">")
+            .replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&").trim();
+      }
+    }
+    throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Not a Word file");
+  }
+
+  private static byte[] bytes(InputStream in) throws IOException {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    byte[] b = new byte[4096];
+    for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+    return buf.toByteArray();
   }
 
   private JsonObject find(long paxId) {

@@ -323,7 +323,7 @@ interface StoreApi {
     @POST("store/fileToDoc")
     suspend fun createPaxDocFromFile(
         @Part file: MultipartBody.Part?,
-        @PartMap properties: Map<String, RequestBody>?
+        @PartMap properties: Map<String, @JvmSuppressWildcards RequestBody>?
     ): CreatePaxDocResponse
 
     /**

@@ -116,4 +116,25 @@ public class MyWorkFragmentTest {
     pick(0); // Restore
     Backend.await(() -> parentOf(server, "Draft") == letters && trash.getAdapter().getData().isEmpty());
   }
+
+  @Test
+  public void importsAPickedTextFileIntoMyWorks() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000104");
+    java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "Plan.md");
+    java.nio.file.Files.write(file.toPath(), "Read a book a week".getBytes("UTF-8"));
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().o.performClick();
+    MyWorkFragment works = main.getMyWorkFragment();
+    ShadowDialog.reset();
+    works.requireView().findViewById(R.id.mCreateBtn).performClick();
+    pick(3); // Import a txt / md file
+    org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(main);
+    Intent picker = shadow.getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+    shadow.receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    Backend.await(() -> works.getAdapter().getData().size() == 1);
+    assertEquals("Plan", works.getAdapter().getData().get(0).getMetadata().title());
+    assertEquals("Read a book a week", works.getAdapter().getData().get(0).getMetadata().desc());
+  }
 }
