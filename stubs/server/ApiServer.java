@@ -155,6 +155,7 @@ public final class ApiServer implements AutoCloseable {
   public ApiServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
+    areas.add(new MeRoutes(this));
     http.start();
   }
 

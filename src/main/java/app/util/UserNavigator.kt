@@ -3,6 +3,7 @@ package app.util
 import android.content.Context
 import android.content.Intent
 import com.mobile.shannon.pax.collection.MyCollectionActivity
+import com.mobile.shannon.pax.user.userpage.UserActivity
 
 object UserNavigator {
 
@@ -11,11 +12,9 @@ object UserNavigator {
         context.startActivity(Intent(context, MyCollectionActivity::class.java).putExtra("KEY_FOLDER_ID", paxId))
     }
 
-    /**
-     * Would open the page of user uid. The user page (user/userpage/UserActivity) is not in the
-     * sources, so nothing opens yet.
-     */
+    /** Opens the page of user uid (no context: nothing opens). */
     fun openUserPage(context: Context?, uid: Long) {
+        context?.let { UserActivity.launch(it, uid) }
     }
 
     /** The value of a digit character; throws NumberFormatException for anything else. */

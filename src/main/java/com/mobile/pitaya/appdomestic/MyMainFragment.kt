@@ -2,8 +2,9 @@ package com.mobile.pitaya.appdomestic
 
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.user.my.MyFragment
 
-/** Tab 4 of the main screen: Me; its tab icon shows the user's avatar. */
+/** Tab 4 of the main screen: Me, the "my" page (MyFragment); its tab icon shows the user's avatar. */
 class MyMainFragment : PaxBaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_my_main
@@ -12,5 +13,8 @@ class MyMainFragment : PaxBaseFragment() {
     }
 
     override fun initView() {
+        if (childFragmentManager.findFragmentById(R.id.mMyFragmentContainer) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.mMyFragmentContainer, MyFragment()).commitNow()
+        }
     }
 }

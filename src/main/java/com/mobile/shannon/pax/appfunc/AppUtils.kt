@@ -220,6 +220,8 @@ object AppUtils {
      * Binary units with two decimals, HALF_UP. Anything under 1024 bytes shows "0 KB". For
      * example, 1536 gives "1.50 KB" and 5242880 gives "5.00 MB".
      */
+    fun formatFileSize(size: Long): String = formatFileSize(size.toDouble())
+
     fun formatFileSize(fileS: Double): String {
         var filesize: String
         if (fileS < 1024) {

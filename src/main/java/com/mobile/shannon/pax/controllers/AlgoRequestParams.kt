@@ -94,6 +94,11 @@ object PaxPrefs {
         return PrefsHolder.sharedPreferences.getBoolean("AUTO_PRONOUNCE_PREF", true)
     }
 
+    fun setAutoPronounce(enable: Boolean) {
+        switchPrefs("pax_user")
+        SharedPrefsUtils.putPrefSync(enable, "AUTO_PRONOUNCE_PREF")
+    }
+
     fun isHighlightPhrase(): Boolean {
         switchPrefs("pax_user")
         return PrefsHolder.sharedPreferences.getBoolean("HIGHLIGHT_PHRASE", true)

@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.user
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
@@ -24,6 +26,12 @@ class FeedBackActivity : PaxBaseActivity() {
     }
 
     override fun initData() {
+    }
+
+    companion object {
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, FeedBackActivity::class.java))
+        }
     }
 
     /**

@@ -4,6 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.user.UserInfo
+import ui.extensions.loadImageWithTransform
 import com.bumptech.glide.load.Option
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
@@ -63,6 +69,26 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
                     .putExtra("WEB_VIEW_URL", url.build().toString())
                     .putExtra("doc", paxId?.let { PaxDoc(paxId = it) })
             )
+        }
+
+        /**
+         * Shows a user (null: the signed-in one) in the views given; a null view is skipped. The
+         * avatar, the name, the membership badge and its name, how long it lasts, and the button
+         * that joins (for a non-member) or renews.
+         */
+        @JvmStatic
+        fun bindUserInfo(user: UserInfo?, iconIv: ImageView?, iconLayout: View?, nameTv: TextView?, vipIv: ImageView?, unusedView: View?,
+                         vipTv: TextView?, vipLayout: View?, unusedView2: View?, vipTimeTv: TextView?, checkVipBtn: TextView?) {
+            val info = user ?: UserSession.currentUser
+            iconIv?.loadImageWithTransform(R.drawable.default_icon, info?.figureUrl)
+            nameTv?.text = info?.showName ?: info?.username ?: nameTv?.context?.getString(R.string.not_logged_in)
+            val vip = info?.vipInfo
+            val weight = vip?.vipWeight() ?: 0
+            vipIv?.setImageResource(if (weight == 2) R.drawable.ic_vvip else R.drawable.ic_vip)
+            vipIv?.alpha = if (weight > 0) 1f else 0.4f
+            vipTv?.setText(when (weight) { 2 -> R.string.vip_type_vvip; 1 -> R.string.vip_type_vip; else -> R.string.vip_type_free })
+            vipTimeTv?.text = if (weight > 0) vip?.vipDurationString else ""
+            checkVipBtn?.setText(if (weight > 0) R.string.vip_renew else R.string.vip_join)
         }
     }
 }

@@ -1,0 +1,71 @@
+package com.mobile.shannon.pax.user.setting
+
+import android.content.Intent
+import android.view.View
+import app.tasks.WebNavigator
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.PaxUrls
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.appfunc.AppEnvironment
+import com.mobile.shannon.pax.controllers.FontController
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
+import com.mobile.shannon.pax.user.notification.SystemNotificationActivity
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The rows of the settings screen by code: 0 and 9 back, 2 notifications, 3 help, 5 membership,
+ * 6 invite, 16 account, 20 PC app, 21 clear cache, 22 terms, privacy and SDK list,
+ * 23 log out; 10 language, 11 theme, 13 pronunciation, 14 correction, 15 page turning and 17 app
+ * font are chosen from a list handed to SettingOptionHandler (SettingViewUpdater for the font).
+ * The screens of 1 (feedback history), 4 (daily tasks), 7 (rating), 8 (website), 12 (advanced
+ * settings), 18 (update check) and 19 (contact) are not in the build yet.
+ */
+class SettingClickListener(val activity: SettingActivity, val code: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (code) {
+            0, 9 -> activity.finish()
+            2 -> activity.startActivity(Intent(activity, SystemNotificationActivity::class.java))
+            3 -> WebNavigator.openLink(activity, PaxUrls.helpUrl)
+            5 -> PaxApplication.sApplication.openMembershipUpgrade(activity, activity.getPageSource(), null)
+            6 -> WebNavigator.openLink(activity, AppEnvironment.pitayaWebUrl)
+            16 -> activity.startActivity(Intent(activity, AccountSettingActivity::class.java))
+            20 -> PcAppAboutActivity.launch(activity)
+            21 -> DialogHelper.showConfirmDialog(activity, null, activity.getString(R.string.clear_cache_confirm)) {
+                activity.launch {
+                    withContext(Dispatchers.IO) { ClearCacheLambda(activity).invoke(this) }
+                    clearCacheContinuation(activity)
+                }
+            }
+            22 -> choose(0, R.string.terms_and_conditions, R.string.privacy_policy, R.string.third_sdk_list)
+            23 -> DialogHelper.showConfirmDialog(activity, null, activity.getString(R.string.logout_confirm)) {
+                UserSession.logout(null)
+            }
+            10 -> choose(listOf("简体中文", "English"), SettingOptionHandler(activity, 3))
+            11 -> choose(5, R.string.light_theme, R.string.dark_theme, R.string.follow_system)
+            13 -> choose(2, R.string.british_english, R.string.american_english)
+            14 -> choose(1, R.string.british_english, R.string.american_english)
+            15 -> choose(4, R.string.vertical_continuous, R.string.horizontal_page)
+            17 -> {
+                val fonts = FontController.fontItems.toList()
+                val updater = SettingViewUpdater(activity, 0)
+                choose(fonts.map { it.fontFamily }) { position, _ -> updater(fonts[position]) }
+            }
+        }
+    }
+
+    private fun choose(kind: Int, vararg items: Int) =
+        choose(items.map { activity.getString(it) }, SettingOptionHandler(activity, kind))
+
+    /** A list to pick from; the pick goes to onPick with its position and text. */
+    private fun choose(items: List<String>, onPick: (Int, String) -> Unit) {
+        MaterialDialog(activity).show {
+            listItems(items = items) { _, index, text -> onPick(index, text.toString()) }
+        }
+    }
+}

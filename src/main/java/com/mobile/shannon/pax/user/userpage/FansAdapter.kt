@@ -1,0 +1,16 @@
+package com.mobile.shannon.pax.user.userpage
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.user.SimpleUserItem
+import ui.extensions.loadImageWithTransform
+
+/** Users of a fans or follows list: avatar and name. */
+class FansAdapter(layoutResId: Int, users: List<SimpleUserItem>) : BaseQuickAdapter<SimpleUserItem, BaseViewHolder>(layoutResId, users) {
+    override fun convert(helper: BaseViewHolder, item: SimpleUserItem) {
+        helper.getView<ImageView>(R.id.mUserIconIv).loadImageWithTransform(R.drawable.default_icon, item.figureUrl)
+        helper.setText(R.id.mUserNameTv, item.username)
+    }
+}

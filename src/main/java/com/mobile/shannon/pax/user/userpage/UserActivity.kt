@@ -1,0 +1,89 @@
+package com.mobile.shannon.pax.user.userpage
+
+import android.content.Context
+import android.content.Intent
+import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.UserSession
+import kotlinx.android.synthetic.main.activity_user.*
+import kotlinx.coroutines.launch
+import ui.extensions.loadImageWithTransform
+import ui.extensions.setVisibleIf
+
+/**
+ * A user's page (extra "uid"; the signed-in user's own when absent): avatar and name, how many
+ * fans and follows, and a follow button on another user's page. The counts open the fans and
+ * subscriptions screen.
+ */
+class UserActivity : PaxBaseActivity() {
+
+    override val pageTitle = "用户主页"
+
+    /** Whether the signed-in user follows this user; null until known. */
+    var isFollowed: Boolean? = null
+
+    /** The user shown (Context already has a getUserId, the Android user). */
+    fun pageUserId(): Long = intent.getLongExtra("uid", UserSession.currentUserId())
+
+    fun isSelf(): Boolean = pageUserId() == UserSession.currentUserId()
+
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_user, null) }
+
+    override fun initView() {
+        mBackBtn.setOnClickListener { finish() }
+        mFollowBtn.setVisibleIf(false)
+        mFansTv.setOnClickListener { FansAndSubscribesActivity.launch(this, pageUserId(), subscribesCount, fansCount, "fans") }
+        mSubscribesTv.setOnClickListener { FansAndSubscribesActivity.launch(this, pageUserId(), subscribesCount, fansCount, "subscribes") }
+        mFollowBtn.setOnClickListener {
+            val followed = isFollowed ?: return@setOnClickListener
+            launch {
+                if (followed) resetUserActivity(this@UserActivity) else toggleUserActivity(this@UserActivity)
+                loadUser()
+            }
+        }
+    }
+
+    /** Counts shown, for the fans and subscriptions screen. */
+    var fansCount = 0
+    var subscribesCount = 0
+
+    override fun loadData() {
+        launch { loadUser() }
+    }
+
+    /** Shows the user, the counts of fans and follows, and whether the signed-in user follows. */
+    suspend fun loadUser() {
+        val uid = pageUserId()
+        val user = UserSession.handleApiCall(false) { UserSession.api.getUserInfoByUid(uid) }
+        if (user is SuccessResult) {
+            mUserIconIv.loadImageWithTransform(R.drawable.default_icon, user.data.figureUrl)
+            mUserNameTv.text = user.data.showName ?: user.data.username
+        }
+        val fans = UserSession.handleApiCall(false) { UserSession.api.getFans(uid, 0, FULL_LIST) }
+        val follows = UserSession.handleApiCall(false) { UserSession.api.getFollows(uid, 0, FULL_LIST) }
+        if (fans is SuccessResult) {
+            fansCount = fans.data.size
+            mFansTv.text = getString(R.string.fans_count, fansCount)
+            isFollowed = fans.data.any { it.uid == UserSession.currentUserId() }
+        }
+        if (follows is SuccessResult) {
+            subscribesCount = follows.data.size
+            mSubscribesTv.text = getString(R.string.subscribes_count, subscribesCount)
+        }
+        mFollowBtn.setVisibleIf(!isSelf() && isFollowed != null)
+        mFollowBtn.setText(if (isFollowed == true) R.string.unfollow else R.string.follow)
+    }
+
+    companion object {
+        /** Lists are asked for whole where the page counts them. */
+        const val FULL_LIST = 10000
+
+        fun launch(context: Context, uid: Long?) {
+            val intent = Intent(context, UserActivity::class.java)
+            uid?.let { intent.putExtra("uid", it) }
+            context.startActivity(intent)
+        }
+    }
+}

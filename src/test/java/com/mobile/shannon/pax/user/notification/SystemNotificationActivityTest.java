@@ -1,0 +1,57 @@
+package com.mobile.shannon.pax.user.notification;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import com.mobile.shannon.pax.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Backend;
+
+/** The system notices, reached from the slide menu, and their read state. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemNotificationActivityTest {
+  @Test
+  public void theSlideMenuOpensTheNoticesAndAnOpenedOneStaysRead() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800001121");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.findViewById(R.id.mNotificationLayout).performClick();
+    SystemNotificationActivity notices = Robolectric.buildActivity(SystemNotificationActivity.class,
+        Backend.nextStarted(main, SystemNotificationActivity.class)).setup().get();
+    RecyclerView list = notices.findViewById(R.id.mRecyclerView);
+    Backend.await(() -> titles(list) == 2);
+    int unread = notices.getColor(R.color.notification_unread), read = notices.getColor(R.color.notification_read);
+    assertEquals(unread, title(list, 0).getCurrentTextColor());
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    titles(list);
+    assertEquals(read, title(list, 0).getCurrentTextColor());
+
+    // Opened again, the list comes from the server: the first notice is read, the second not.
+    SystemNotificationActivity again = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
+    RecyclerView list2 = again.findViewById(R.id.mRecyclerView);
+    Backend.await(() -> titles(list2) == 2);
+    assertEquals(read, title(list2, 0).getCurrentTextColor());
+    assertEquals(unread, title(list2, 1).getCurrentTextColor());
+
+    again.findViewById(R.id.mReadAllBtn).performClick();
+    SystemNotificationActivity third = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
+    RecyclerView list3 = third.findViewById(R.id.mRecyclerView);
+    Backend.await(() -> titles(list3) == 2 && title(list3, 1).getCurrentTextColor() == read);
+  }
+
+  private static int titles(RecyclerView list) {
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 2000);
+    return list.getChildCount();
+  }
+
+  private static TextView title(RecyclerView list, int position) {
+    return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mTitleTv);
+  }
+}

@@ -1,0 +1,44 @@
+package com.mobile.shannon.pax.user.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.controllers.PaxPrefs;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import testsupport.Backend;
+
+/** Settings, reached from the slide menu: a preference picked from its list is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+  @Test
+  public void picksTheAmericanPronunciation() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800001141");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.findViewById(R.id.mSettingIv).performClick();
+    Intent started = Backend.nextStarted(main, SettingActivity.class);
+    SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+
+    settings.getBinding().settingRowEighteen.performClick();
+    MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+    RecyclerView list = DialogListExtKt.getRecyclerView(dialog);
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1000);
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+    assertEquals(settings.getString(R.string.american_english), ((TextView) settings.getBinding().labelEight).getText().toString());
+    assertFalse(PaxPrefs.INSTANCE.isPronunciationBritish());
+  }
+}

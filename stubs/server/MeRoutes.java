@@ -1,0 +1,264 @@
+// Stands in for the app's API server (part of stubs/server): the Me area's routes. Follows and
+// fans between the users of ApiServer, and the users' notices (the system ones of seed/me.json,
+// given to each user, and those other users' follows make), and the feedback users send, kept
+// in memory.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class MeRoutes implements ApiServer.Routes {
+  private final ApiServer server;
+  /** User id -> the ids of the users it follows, in the order followed. */
+  private final Map<Long, Set<Long>> follows = new HashMap<>();
+  /** User id -> the fans that followed it since it last listed its new fans, newest first. */
+  private final Map<Long, List<Long>> newFans = new HashMap<>();
+
+  /** User id -> its notices (fields of entity.SystemNotification, with scope_type and message_type), newest first. */
+  private final Map<Long, List<JsonObject>> notices = new HashMap<>();
+  private final JsonObject seed = ApiServer.seed("me");
+  /** User id -> its feedback threads (fields of FeedbackHistory, and their messages), newest first. */
+  private final Map<Long, List<JsonObject>> feedback = new HashMap<>();
+  private long nextFeedbackId = 1;
+  private long nextNoticeId = 1;
+
+  MeRoutes(ApiServer server) {
+    this.server = server;
+  }
+
+  @Override
+  public JsonElement api(String route, HttpExchange ex) throws IOException {
+    switch (route) {
+      case "PUT user/follow": return follow(server.session(ex).user, ApiServer.queryJson(ex));
+      case "GET user/follows": {
+        JsonObject q = ApiServer.queryJson(ex);
+        server.session(ex);
+        return page(new ArrayList<>(followsOf(uid(q))), q);
+      }
+      case "GET user/fans": {
+        JsonObject q = ApiServer.queryJson(ex);
+        server.session(ex);
+        return page(fansOf(uid(q)), q);
+      }
+      case "GET notice/new_fans_list": {
+        ApiServer.User user = server.session(ex).user;
+        // Listing them marks them seen.
+        List<Long> fresh = newFans.getOrDefault(user.id, new ArrayList<>());
+        JsonArray a = page(fresh, ApiServer.queryJson(ex));
+        fresh.clear();
+        return a;
+      }
+      case "GET notice/list/v2": {
+        JsonObject q = ApiServer.queryJson(ex);
+        String scope = ApiServer.required(q, "scope_type"), type = ApiServer.string(q, "message_type");
+        List<Long> ids = new ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject n : noticesOf(server.session(ex).user)) {
+          if (scope.equals(n.get("scope_type").getAsString()) && (type == null || type.equals(n.get("message_type").getAsString()))) found.add(n);
+        }
+        int start = Integer.parseInt(ApiServer.required(q, "start")), limit = Integer.parseInt(ApiServer.required(q, "limit"));
+        JsonArray a = new JsonArray();
+        for (int i = start; i < found.size() && i < start + limit; i++) a.add(found.get(i).deepCopy());
+        return a;
+      }
+      case "PUT notice/readv2": {
+        // Without an id every notice is read.
+        String id = ApiServer.query(ex).get("id");
+        boolean marked = false;
+        for (JsonObject n : noticesOf(server.session(ex).user)) {
+          if (id == null || id.equals(n.get("ID").getAsString())) {
+            n.addProperty("read", true);
+            marked = true;
+          }
+        }
+        if (!marked) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No notice " + id);
+        return success();
+      }
+      case "DELETE notice/remove": {
+        String id = ApiServer.required(ApiServer.queryJson(ex), "id");
+        if (!noticesOf(server.session(ex).user).removeIf(n -> id.equals(n.get("ID").getAsString()))) {
+          throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No notice " + id);
+        }
+        return success();
+      }
+      case "GET notice/total": {
+        // Unread notices by message type.
+        JsonObject o = new JsonObject();
+        for (JsonObject n : noticesOf(server.session(ex).user)) {
+          String type = n.get("message_type").getAsString();
+          int count = o.has(type) ? o.get(type).getAsInt() : 0;
+          o.addProperty(type, count + (n.get("read").getAsBoolean() ? 0 : 1));
+        }
+        return o;
+      }
+      case "POST feedback/support": {
+        ApiServer.User user = server.session(ex).user;
+        Map<String, String> form = multipart(ex);
+        String title = form.get("title"), content = form.get("content");
+        if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
+          throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Missing title or content");
+        }
+        JsonObject thread = new JsonObject();
+        thread.addProperty("support_id", nextFeedbackId++);
+        thread.addProperty("title", title);
+        thread.addProperty("content", content);
+        thread.addProperty("create_time", System.currentTimeMillis() / 1000);
+        JsonArray messages = new JsonArray();
+        JsonObject first = new JsonObject();
+        first.addProperty("content", content);
+        first.addProperty("from_user", true);
+        first.addProperty("create_time", thread.get("create_time").getAsLong());
+        messages.add(first);
+        thread.add("messages", messages);
+        feedback.computeIfAbsent(user.id, k -> new ArrayList<>()).add(0, thread);
+        return success();
+      }
+      case "GET feedback/supports": {
+        JsonArray a = new JsonArray();
+        for (JsonObject t : feedback.getOrDefault(server.session(ex).user.id, new ArrayList<>())) {
+          JsonObject o = t.deepCopy();
+          o.remove("messages");
+          a.add(o);
+        }
+        return a;
+      }
+      case "GET feedback/support": {
+        String id = ApiServer.required(ApiServer.queryJson(ex), "support_id");
+        for (JsonObject t : feedback.getOrDefault(server.session(ex).user.id, new ArrayList<>())) {
+          if (id.equals(t.get("support_id").getAsString())) {
+            JsonObject o = new JsonObject();
+            o.add("data", t.get("messages").deepCopy());
+            return o;
+          }
+        }
+        throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No feedback " + id);
+      }
+      default: return null;
+    }
+  }
+
+  /** status 1 follows uid, 0 unfollows; a user cannot follow itself. */
+  private JsonElement follow(ApiServer.User user, JsonObject q) {
+    long uid = uid(q);
+    String status = ApiServer.required(q, "status");
+    if (uid == user.id) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Cannot follow oneself");
+    Set<Long> mine = followsOf(user.id);
+    if ("1".equals(status)) {
+      if (mine.add(uid)) {
+        newFans.computeIfAbsent(uid, k -> new ArrayList<>()).add(0, user.id);
+        JsonObject n = notice(2, "fans", user.username, "followed you");
+        n.addProperty("source_id", user.id);
+        n.addProperty("source_type", "user");
+        noticesOf(server.users.get(uid)).add(0, n);
+      }
+    } else if ("0".equals(status)) {
+      mine.remove(uid);
+      List<Long> fresh = newFans.get(uid);
+      if (fresh != null) fresh.remove(user.id);
+    } else {
+      throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Bad status " + status);
+    }
+    return new JsonPrimitive("success");
+  }
+
+  /** The user's notices; the seed's system notices are given to each user first. */
+  private List<JsonObject> noticesOf(ApiServer.User user) {
+    return notices.computeIfAbsent(user.id, k -> {
+      List<JsonObject> list = new ArrayList<>();
+      for (JsonElement e : seed.getAsJsonArray("system_notices")) {
+        JsonObject s = e.getAsJsonObject();
+        JsonObject n = notice(1, "system", ApiServer.string(s, "title"), ApiServer.string(s, "content"));
+        n.addProperty("link", ApiServer.string(s, "link"));
+        list.add(0, n);
+      }
+      return list;
+    });
+  }
+
+  private JsonObject notice(int scope, String type, String title, String content) {
+    JsonObject n = new JsonObject();
+    n.addProperty("ID", nextNoticeId++);
+    n.addProperty("url", "");
+    n.addProperty("scope_type", scope);
+    n.addProperty("message_type", type);
+    n.addProperty("title", title);
+    n.addProperty("content", content);
+    n.addProperty("time", System.currentTimeMillis() / 1000);
+    n.addProperty("read", false);
+    return n;
+  }
+
+  /** The text fields of a multipart/form-data body (files are skipped). */
+  private static Map<String, String> multipart(HttpExchange ex) throws IOException {
+    String type = ex.getRequestHeaders().getFirst("Content-Type");
+    int at = type == null ? -1 : type.indexOf("boundary=");
+    if (at < 0) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Not a multipart body");
+    String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "");
+    java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+    byte[] chunk = new byte[8192];
+    for (int n; (n = ex.getRequestBody().read(chunk)) > 0; ) buf.write(chunk, 0, n);
+    String body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+    Map<String, String> form = new HashMap<>();
+    for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+      int split = part.indexOf("\r\n\r\n");
+      if (split < 0) continue;
+      String head = part.substring(0, split);
+      java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+      if (!name.find() || head.contains("filename=")) continue;
+      String value = part.substring(split + 4);
+      form.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+    }
+    return form;
+  }
+
+  private static JsonObject success() {
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
+  }
+
+  private long uid(JsonObject q) {
+    long uid = Long.parseLong(ApiServer.required(q, "uid"));
+    if (!server.users.containsKey(uid)) throw new ApiServer.ApiError(400, ApiServer.NO_ACCOUNT, "No such user");
+    return uid;
+  }
+
+  private Set<Long> followsOf(long uid) {
+    return follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+  }
+
+  /** The users that follow uid, in user order. */
+  List<Long> fansOf(long uid) {
+    List<Long> fans = new ArrayList<>();
+    for (Map.Entry<Long, Set<Long>> e : follows.entrySet()) {
+      if (e.getValue().contains(uid)) fans.add(e.getKey());
+    }
+    return fans;
+  }
+
+  /** Users start..start+limit of ids as SimpleUserItem. */
+  private JsonArray page(List<Long> ids, JsonObject q) {
+    int start = Integer.parseInt(ApiServer.required(q, "start"));
+    int limit = Integer.parseInt(ApiServer.required(q, "limit"));
+    JsonArray a = new JsonArray();
+    for (int i = start; i < ids.size() && i < start + limit; i++) {
+      ApiServer.User u = server.users.get(ids.get(i));
+      JsonObject o = new JsonObject();
+      o.addProperty("uid", u.id);
+      o.addProperty("username", u.username);
+      a.add(o);
+    }
+    return a;
+  }
+}
