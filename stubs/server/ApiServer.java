@@ -159,6 +159,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new ReadingRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
+    areas.add(new MeRoutes(this));
     http.start();
   }
 

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.bitvale.switcher.SwitcherX;
+import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.widget.QuickSandFontTextView;
 
 /**
@@ -216,5 +218,62 @@ public final class ActivityUserSettingBinding implements ViewBinding {
   public final View getRoot() {
     // Always returns the same LinearLayout passed in at construction.
     return rootView;
+  }
+
+  /** Inflates activity_user_setting; the unused label slot gets labelEleven. */
+  @NonNull
+  public static ActivityUserSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_user_setting, null, false);
+    return new ActivityUserSettingBinding(root,
+        v(root, R.id.settingRowOne),
+        v(root, R.id.labelEleven),
+        v(root, R.id.settingRowTwo),
+        v(root, R.id.settingRowThree),
+        v(root, R.id.settingRowFour),
+        v(root, R.id.settingRowFive),
+        v(root, R.id.switchSetting),
+        v(root, R.id.iconOne),
+        v(root, R.id.settingRowSix),
+        v(root, R.id.labelOne),
+        v(root, R.id.settingRowSeven),
+        v(root, R.id.iconTwo),
+        v(root, R.id.settingRowEight),
+        v(root, R.id.settingRowNine),
+        v(root, R.id.settingRowTen),
+        v(root, R.id.settingRowEleven),
+        v(root, R.id.labelTwo),
+        v(root, R.id.labelThree),
+        v(root, R.id.labelFour),
+        v(root, R.id.labelFive),
+        v(root, R.id.labelSix),
+        v(root, R.id.labelSeven),
+        v(root, R.id.settingRowTwelve),
+        v(root, R.id.iconThree),
+        v(root, R.id.settingRowThirteen),
+        v(root, R.id.settingRowFourteen),
+        v(root, R.id.iconFour),
+        v(root, R.id.settingRowFifteen),
+        v(root, R.id.settingRowSixteen),
+        v(root, R.id.settingRowSeventeen),
+        v(root, R.id.labelEight),
+        v(root, R.id.settingRowEighteen),
+        v(root, R.id.settingRowNineteen),
+        v(root, R.id.labelNine),
+        v(root, R.id.settingRowTwenty),
+        v(root, R.id.settingRowTwentyOne),
+        v(root, R.id.settingRowTwentyTwo),
+        v(root, R.id.settingRowTwentyThree),
+        v(root, R.id.labelTen),
+        v(root, R.id.labelEleven),
+        v(root, R.id.settingRowTwentyFour));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T v(View root, int id) {
+    View view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return (T) view;
   }
 }

@@ -13,4 +13,9 @@ data class SimpleRoundItem(
     val imgTxt: String? = null,
     val imgTxtColor: Int = Color.WHITE,
     val bgColor: Int = -1,
-)
+) {
+    /** The form the "my" page builds its entries with: an id, an icon and a title. */
+    constructor(itemId: String, @DrawableRes img: Int, titleRes: String) : this(itemId, titleRes, img)
+
+    val itemId: String get() = id
+}

@@ -6,17 +6,16 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppUtils
-import com.mobile.shannon.pax.appfunc.ThirdSDKActivity
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.util.LanguageUtils
-import com.mobile.shannon.pax.web.WebViewActivity
-import prefs.PreferenceHolder
-import app.sApplication
+import app.tasks.WebNavigator
+import prefs.PrefsHolder
+import com.mobile.shannon.pax.PaxApplication.Companion.sApplication
 import java.util.Locale
 
 /**
@@ -35,10 +34,7 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                         val title = activity.getString(R.string.terms_and_conditions)
                         // With a null or blank URL the tap does nothing.
                         if (!url.isNullOrBlank()) {
-                            val intent = Intent(activity, WebViewActivity::class.java)
-                            intent.putExtra("WEB_VIEW_URL", url)
-                            intent.putExtra("WEB_TITLE", title)
-                            activity.startActivity(intent)
+                            WebNavigator.openLink(activity, url)
                         }
                     }
 
@@ -46,16 +42,14 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                         val url = PaxUrls.policyUrl
                         val title = activity.getString(R.string.privacy_policy)
                         if (!url.isNullOrBlank()) {
-                            val intent = Intent(activity, WebViewActivity::class.java)
-                            intent.putExtra("WEB_VIEW_URL", url)
-                            intent.putExtra("WEB_TITLE", title)
-                            activity.startActivity(intent)
+                            WebNavigator.openLink(activity, url)
                         }
                     }
 
                     2 -> {
                         // Opening this screen needs no URL, so there is no check here.
-                        activity.startActivity(Intent(activity, ThirdSDKActivity::class.java))
+                        // activity.startActivity(Intent(activity, ThirdSDKActivity::class.java)):
+                        // the SDK list screen is not in the build yet
                     }
                 }
             }
@@ -64,35 +58,35 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                 val position = p1
                 when (position) {
                     0 -> {
-                        activity.binding.mCorrectionPrefTv.text = activity.getString(R.string.british_english)
+                        activity.binding.labelFour.text = activity.getString(R.string.british_english)
                         // Point the preference holder at the "pax_user" file before writing
-                        if (PreferenceHolder.currentName != "pax_user") {
-                            PreferenceHolder.sharedPreferences = sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+                        if (PrefsHolder.spName != "pax_user") {
+                            PrefsHolder.sharedPreferences = sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
                             // The editor must come from the preferences just assigned. An editor
                             // taken from the previous file would send the write below to that
                             // file.
-                            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-                            PreferenceHolder.currentName = "pax_user"
+                            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+                            PrefsHolder.spName = "pax_user"
                         }
                         // The correction choice is stored as a string value. Readers must compare
                         // against these exact strings.
                         SharedPrefsUtils.putPref("CORRECTION_PREF", "BRITISH_ENGLISH")
-                        AnalysisReporter.logEvent(
+                        AnalyticsReporter.logEvent(
                             AnalysisCategory.USER_SETTING,
                             AnalysisEvent.PREFERENCE_SETTING_CHOOSE, arrayListOf("british_english_correction")
                         )
                     }
 
                     1 -> {
-                        activity.binding.mCorrectionPrefTv.text = activity.getString(R.string.american_english)
+                        activity.binding.labelFour.text = activity.getString(R.string.american_english)
                         // Point the preference holder at the "pax_user" file before writing
-                        if (PreferenceHolder.currentName != "pax_user") {
-                            PreferenceHolder.sharedPreferences = sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-                            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-                            PreferenceHolder.currentName = "pax_user"
+                        if (PrefsHolder.spName != "pax_user") {
+                            PrefsHolder.sharedPreferences = sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+                            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+                            PrefsHolder.spName = "pax_user"
                         }
                         SharedPrefsUtils.putPref("CORRECTION_PREF", "AMERICAN_ENGLISH")
-                        AnalysisReporter.logEvent(
+                        AnalyticsReporter.logEvent(
                             AnalysisCategory.USER_SETTING,
                             AnalysisEvent.PREFERENCE_SETTING_CHOOSE, arrayListOf("american_english_correction")
                         )
@@ -104,20 +98,20 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                 val position = p1
                 when (position) {
                     0 -> {
-                        activity.binding.mPronunciationPrefTv.text = activity.getString(R.string.british_english)
+                        activity.binding.labelEight.text = activity.getString(R.string.british_english)
                         // Pronunciation is written through PaxPrefs with no switch of the
                         // preference file here, unlike the correction branch.
                         PaxPrefs.setPronunciationBritish()
-                        AnalysisReporter.logEvent(
+                        AnalyticsReporter.logEvent(
                             AnalysisCategory.USER_SETTING,
                             AnalysisEvent.PREFERENCE_SETTING_CHOOSE, arrayListOf("british_english_pronunciation")
                         )
                     }
 
                     1 -> {
-                        activity.binding.mPronunciationPrefTv.text = activity.getString(R.string.american_english)
+                        activity.binding.labelEight.text = activity.getString(R.string.american_english)
                         PaxPrefs.setPronunciationAmerican()
-                        AnalysisReporter.logEvent(
+                        AnalyticsReporter.logEvent(
                             AnalysisCategory.USER_SETTING,
                             AnalysisEvent.PREFERENCE_SETTING_CHOOSE, arrayListOf("american_english_pronunciation")
                         )
@@ -130,14 +124,14 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                 // The language is matched on the exact label text, not on position. A label
                 // matching neither string changes no language, but the restart below still runs.
                 if (lang == "简体中文") {
-                    LanguageUtils.setLanguage(PaxApplication.getInstance(), Locale.CHINESE)
-                    AnalysisReporter.logEvent(
+                    LanguageUtils.setAppLocale(PaxApplication.getPaxApplication(), Locale.CHINESE)
+                    AnalyticsReporter.logEvent(
                         AnalysisCategory.USER_SETTING,
                         AnalysisEvent.PREFERENCE_SETTING_CHOOSE, arrayListOf("chinese")
                     )
                 } else if (lang == "English") {
-                    LanguageUtils.setLanguage(PaxApplication.getInstance(), Locale.ENGLISH)
-                    AnalysisReporter.logEvent(
+                    LanguageUtils.setAppLocale(PaxApplication.getPaxApplication(), Locale.ENGLISH)
+                    AnalyticsReporter.logEvent(
                         AnalysisCategory.USER_SETTING,
                         AnalysisEvent.PREFERENCE_SETTING_CHOOSE, arrayListOf("english")
                     )
@@ -148,7 +142,7 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
 
             4 -> {
                 val text = p2
-                activity.binding.mPageTurnModeTv.text = text
+                activity.binding.labelThree.text = text
                 // The mapping is inverted: position 0 stores orientation 1 and position 1 stores
                 // 0. Any other position updates the label but stores nothing.
                 when (p1) {
@@ -167,20 +161,20 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                             return
                         }
                         // Point the preference holder at the "pax_common" file before writing
-                        if (PreferenceHolder.currentName != "pax_common") {
-                            PreferenceHolder.sharedPreferences = sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
-                            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-                            PreferenceHolder.currentName = "pax_common"
+                        if (PrefsHolder.spName != "pax_common") {
+                            PrefsHolder.sharedPreferences = sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
+                            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+                            PrefsHolder.spName = "pax_common"
                         }
                         // putValue takes the value first and the key second, the reverse of
                         // putPref above.
-                        SharedPrefsUtils.putValue(0, "THEME_MODE")
+                        SharedPrefsUtils.putPrefSync(0, "THEME_MODE")
                         // The stored value and the in-memory field are both set here, so they
                         // agree when the app restarts.
                         DeviceUtils.themeMode = 0
-                        activity.binding.mThemeModeTv.text = activity.getString(R.string.light_theme)
+                        activity.binding.labelSix.text = activity.getString(R.string.light_theme)
 
-                        AnalysisReporter.logEvent(
+                        AnalyticsReporter.logEvent(
                             AnalysisCategory.USER_SETTING,
                             AnalysisEvent.PREFERENCE_SETTING_CHOOSE, arrayListOf("light_mode")
                         )
@@ -191,15 +185,15 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                             return
                         }
                         // Point the preference holder at the "pax_common" file before writing
-                        if (PreferenceHolder.currentName != "pax_common") {
-                            PreferenceHolder.sharedPreferences = sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
-                            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-                            PreferenceHolder.currentName = "pax_common"
+                        if (PrefsHolder.spName != "pax_common") {
+                            PrefsHolder.sharedPreferences = sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
+                            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+                            PrefsHolder.spName = "pax_common"
                         }
-                        SharedPrefsUtils.putValue(1, "THEME_MODE")
+                        SharedPrefsUtils.putPrefSync(1, "THEME_MODE")
                         DeviceUtils.themeMode = 1
-                        activity.binding.mThemeModeTv.text = activity.getString(R.string.dark_theme)
-                        AnalysisReporter.logEvent(
+                        activity.binding.labelSix.text = activity.getString(R.string.dark_theme)
+                        AnalyticsReporter.logEvent(
                             AnalysisCategory.USER_SETTING,
                             AnalysisEvent.PREFERENCE_SETTING_CHOOSE, arrayListOf("dark_mode")
                         )
@@ -210,15 +204,15 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                             return
                         }
                         // Point the preference holder at the "pax_common" file before writing
-                        if (PreferenceHolder.currentName != "pax_common") {
-                            PreferenceHolder.sharedPreferences = sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
-                            PreferenceHolder.editor = PreferenceHolder.sharedPreferences.edit()
-                            PreferenceHolder.currentName = "pax_common"
+                        if (PrefsHolder.spName != "pax_common") {
+                            PrefsHolder.sharedPreferences = sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
+                            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+                            PrefsHolder.spName = "pax_common"
                         }
-                        SharedPrefsUtils.putValue(2, "THEME_MODE")
+                        SharedPrefsUtils.putPrefSync(2, "THEME_MODE")
                         DeviceUtils.themeMode = 2
-                        activity.binding.mThemeModeTv.text = activity.getString(R.string.follow_system)
-                        AnalysisReporter.logEvent(
+                        activity.binding.labelSix.text = activity.getString(R.string.follow_system)
+                        AnalyticsReporter.logEvent(
                             AnalysisCategory.USER_SETTING,
                             AnalysisEvent.PREFERENCE_SETTING_CHOOSE, arrayListOf("follow_system")
                         )

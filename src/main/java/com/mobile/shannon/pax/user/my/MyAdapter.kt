@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
@@ -17,43 +17,29 @@ import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.appfunc.AppUtils
-import com.mobile.shannon.pax.collection.CollectionTextHandler
 import com.mobile.shannon.pax.collection.MyCollectionActivity
 import com.mobile.shannon.pax.common.ScreenUtils
-import com.mobile.shannon.pax.controllers.AnalysisReporter
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.discover.DiscoverCustomContentActivity
-import com.mobile.shannon.pax.discover.book.BookCacheListActivity
-import com.mobile.shannon.pax.discover.book.BooksActivity
-import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.user.MyItem
-import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
-import com.mobile.shannon.pax.chat.deepseek.ChatButtonClickListener
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
-import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
-import com.mobile.shannon.pax.study.word.wordbook.WordListActivity
-import com.mobile.shannon.pax.trashbox.TrashBoxActivity
-import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
-import com.mobile.shannon.pax.user.feedback.FeedBackActivity
-import com.mobile.shannon.pax.user.feedback.FeedbackClickHandler
-import com.mobile.shannon.pax.user.pitayaservice.expertreview.ExpertServiceQrCodeActivity
-import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseActivity
+import com.mobile.shannon.pax.user.FeedBackActivity
 import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 import com.mobile.shannon.pax.user.userpage.UserActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import com.mobile.shannon.pax.web.WebViewActivity
 import com.mobile.shannon.pax.widget.DiscoverLeftRightSpaceItemDecoration
 import app.tasks.WebNavigator
-import navigation.FolderNavigator
-import ui.setGoneIf
-import ui.setVisibleIf
+import app.util.UserNavigator
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -67,7 +53,9 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
      * Replaced with a new instance every time the saved row is bound. Only the most recent adapter
      * is held here.
      */
-    var fileAdapter: PaxFileMultipleItemAdapter? = null
+    // The saved list's adapter (PaxFileMultipleItemAdapter) and its load wait for the collection's
+    // file list, which is not in the build.
+    // var fileAdapter: PaxFileMultipleItemAdapter? = null
     /**
      * Replaced with a new instance every time the bookshelf row is bound. Only the most recent
      * adapter is held here.
@@ -77,7 +65,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
      * One decoration instance is shared by the bookshelf and saved lists. Each bind removes it
      * before adding it, so a rebound RecyclerView never stacks the same spacing twice.
      */
-    val itemDecoration = DiscoverLeftRightSpaceItemDecoration(t_2.b(8f), t_2.b(18f), t_2.b(0f))
+    val itemDecoration = DiscoverLeftRightSpaceItemDecoration(SizeUtils.dp2px(8f), SizeUtils.dp2px(18f), SizeUtils.dp2px(0f))
 
     init {
         addItemType(1, R.layout.item_my_user_info)
@@ -128,7 +116,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
 
                     holder.getView<RecyclerView>(R.id.mWordListRv).run {
                         layoutManager = LinearLayoutManager(mContext).apply { orientation = RecyclerView.HORIZONTAL }
-                        adapter = SimpleWordAdapter(addedWordList).apply { setOnItemClickListener(MultiCallbackListener(13, this@MyAdapter)) }
+                        adapter = SimpleWordAdapter(addedWordList).apply { setOnItemClickListener { _, _, _ -> openWordList(this@MyAdapter) } }
                     }
 
                     // With no added words, the list, the start button and mView1 are gone and
@@ -136,7 +124,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                     holder.getView<View>(R.id.mWordListLayout).setGoneIf(addedWordList.isEmpty())
                     holder.getView<View>(R.id.mStartBtn).run {
                         setGoneIf(addedWordList.isEmpty())
-                        setOnClickListener(ChatButtonClickListener(holder, 3))
+                        // setOnClickListener(ChatButtonClickListener(holder, 3)): reciting is not in the build
                     }
                     holder.getView<View>(R.id.mView0).setVisibleIf(addedWordList.isEmpty())
                     holder.getView<View>(R.id.mView1).setGoneIf(addedWordList.isEmpty())
@@ -153,7 +141,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                     // launched only when mContext is a CoroutineScope, so in any other context the
                     // shelf stays empty.
                     bookShelfAdapter = BookShelfAdapter(R.layout.item_bookshelf, emptyList()).apply {
-                        setOnItemClickListener(FeedbackClickHandler(3, this, this@MyAdapter))
+                        setOnItemClickListener { _, _, position -> onBookshelfItemClick(this, this@MyAdapter, position) }
                     }
 
                     holder.getView<ViewGroup>(R.id.mRootLayout)
@@ -166,7 +154,8 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                     bookListView.removeItemDecoration(itemDecoration)
                     bookListView.addItemDecoration(itemDecoration)
                     bookListView.adapter = bookShelfAdapter
-                    (mContext as? CoroutineScope)?.launch(block = BookshelfLoadBlock(this@MyAdapter, bookListView, emptyHintLayout))
+                    // (mContext as? CoroutineScope)?.launch(block = BookshelfLoadBlock(this@MyAdapter, bookListView, emptyHintLayout)):
+                    // the collection's query (PaxApiProvider.queryDocs) is not in the build
                 }
 
                 4 -> {
@@ -178,9 +167,9 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
 
                     // The adapter starts empty and is filled by SavedListLoadBlock under the same
                     // CoroutineScope condition as the bookshelf row.
-                    fileAdapter = PaxFileMultipleItemAdapter(emptyList(), "me").apply {
-                        setOnItemClickListener(FeedbackClickHandler(2, this, this@MyAdapter))
-                    }
+                    // fileAdapter = PaxFileMultipleItemAdapter(emptyList(), "me").apply {
+                    //     setOnItemClickListener(FeedbackClickHandler(2, this, this@MyAdapter))
+                    // }
                     holder.getView<ViewGroup>(R.id.mRootLayout).setOnClickListener(MyAdapterClickListener(this@MyAdapter, 1))
                     importLayout.setOnClickListener(MyAdapterClickListener(this@MyAdapter, 2))
                     holder.getView<CardView>(R.id.mImportPdfBtn).run {
@@ -203,11 +192,11 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                     // Remove before add, for the same reason as on the bookshelf list.
                     savedListView.removeItemDecoration(itemDecoration)
                     savedListView.addItemDecoration(itemDecoration)
-                    savedListView.adapter = fileAdapter
-
-                    (mContext as? CoroutineScope)?.launch(
-                        block = SavedListLoadBlock(this@MyAdapter, savedListView, emptyHintLayout, importLayout, holder)
-                    )
+                    // savedListView.adapter = fileAdapter
+                    //
+                    // (mContext as? CoroutineScope)?.launch(
+                    //     block = SavedListLoadBlock(this@MyAdapter, savedListView, emptyHintLayout, importLayout, holder)
+                    // )
                 }
 
                 // Menu clicks are matched on itemId rather than position, so reordering this list
@@ -230,7 +219,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                     itemList.add(SimpleRoundItem("trash", R.drawable.ic_trash_pink, titleRes = mContext.getString(R.string.trash_box)))
 
                     holder.getView<RecyclerView>(R.id.mListRv).run {
-                        val isWideScreen = ScreenUtils.isWideScreen()
+                        val isWideScreen = ScreenUtils.isTablet()
                         // With 4 columns on a narrow screen, these five entries fill one row of 4
                         // plus 1 on a second row. With 6 columns they all fit in one row.
                         val spanCount = if (isWideScreen) 6 else 4
@@ -257,7 +246,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                     )
 
                     holder.getView<RecyclerView>(R.id.mListRv).run {
-                        val isWideScreen = ScreenUtils.isWideScreen()
+                        val isWideScreen = ScreenUtils.isTablet()
                         // Three entries fit in a single row at either span count.
                         val spanCount = if (isWideScreen) 6 else 4
                         layoutManager = GridLayoutManager(mContext, spanCount)
@@ -280,23 +269,23 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
 
                     // vipType is null when there is no user info or no vip info, and that falls
                     // through to the non-member branch.
-                    val vipType = UserController.userInfo?.vipInfo?.vipType
+                    val vipType = UserSession.currentUser?.vipInfo?.vipType
                     if (vipType == "vvip") {
                         vipLogoView0.setImageResource(R.drawable.ic_vvip)
                         vipLogoView0.setVisibleIf(true)
                         vipLogoView1.setGoneIf(true)
                         // The two member branches share the same 80 left padding. The non-member
                         // layout uses 100 because it shows mVipIv1 in place of mVipIv0.
-                        textLayout.setPadding(t_2.b(80f), 0, 0, 0)
+                        textLayout.setPadding(SizeUtils.dp2px(80f), 0, 0, 0)
                     } else if (vipType == "vip") {
                         vipLogoView0.setImageResource(R.drawable.ic_vip)
                         vipLogoView0.setVisibleIf(true)
                         vipLogoView1.setGoneIf(true)
-                        textLayout.setPadding(t_2.b(80f), 0, 0, 0)
+                        textLayout.setPadding(SizeUtils.dp2px(80f), 0, 0, 0)
                     } else {
                         vipLogoView0.setGoneIf(true)
                         vipLogoView1.setVisibleIf(true)
-                        textLayout.setPadding(t_2.b(100f), 0, 0, 0)
+                        textLayout.setPadding(SizeUtils.dp2px(100f), 0, 0, 0)
                     }
 
                     holder.getView<View>(R.id.mVipLayout).setOnClickListener(MyAdapterClickListener(this@MyAdapter, 12))
@@ -320,7 +309,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
 
                     // Init recycler view
                     holder.getView<RecyclerView>(R.id.mListRv).run {
-                        val isWideScreen = ScreenUtils.isWideScreen()
+                        val isWideScreen = ScreenUtils.isTablet()
                         val spanCount = if (isWideScreen) 6 else 4
                         layoutManager = GridLayoutManager(mContext, spanCount)
                         adapter = SimpleRoundImgWithTextAdapter(itemList).apply {
@@ -331,25 +320,26 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
 
     companion object {
         fun openUserPage(it: MyAdapter) {
-            UserActivity.launch(it.mContext, UserController.userInfo?.id)
+            UserActivity.launch(it.mContext, UserSession.currentUser?.id)
         }
 
         fun openCollectionFolder(it: MyAdapter) {
-            FolderNavigator.openFolder(it.mContext, PaxFolderType.COLLECTION.id)
+            UserNavigator.openFolder(it.mContext, PaxFolderType.COLLECTION.id)
         }
 
         fun openCollectionList(it: MyAdapter) {
-            FolderNavigator.openFolderList(it.mContext, PaxFolderType.COLLECTION.id)
+            UserNavigator.openFolder(it.mContext, PaxFolderType.COLLECTION.id)
         }
 
         fun openCollectionPage(it: MyAdapter) {
-            MyCollectionActivity.launch(it.mContext, null)
+            it.mContext.startActivity(Intent(it.mContext, MyCollectionActivity::class.java))
         }
 
         /**
@@ -366,31 +356,32 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
         fun importFromUrl(it: MyAdapter) {
             val context = it.mContext
             val folderId = PaxFolderType.COLLECTION.id
-            AnalysisReporter.report(AnalysisCategory.COLLECTION, AnalysisEvent.MY_COLLECTION_URL_IMPORT_CLICK)
-            val title = PaxApplication.get().getString(R.string.import_from_url)
-            val hint = PaxApplication.get().getString(R.string.please_input_import_url)
+            AnalyticsReporter.logEvent(AnalysisCategory.COLLECTION, AnalysisEvent.MY_COLLECTION_URL_IMPORT_CLICK)
+            val title = PaxApplication.getPaxApplication().getString(R.string.import_from_url)
+            val hint = PaxApplication.getPaxApplication().getString(R.string.please_input_import_url)
             // The dialog opens with empty text. Input goes to CollectionTextHandler for the
             // collection folder.
-            DialogHelper.showInputDialog(context, title, "", hint, CollectionTextHandler(context, folderId, 0))
+            // DialogHelper.showInputDialog(context, title, "", hint, CollectionTextHandler(context, folderId, 0)):
+            // saving a link into the collection is not in the build
         }
 
         fun importText(it: MyAdapter) {
             // Throws ClassCastException if mContext is not a PaxBaseActivity. Text and PDF picks
             // both use request code 98, so the result arrives under the same code for either type.
-            AppUtils.pickFile(it.mContext as PaxBaseActivity, arrayOf("text/plain"), 98)
+            AppUtils.openFilePicker(it.mContext as PaxBaseActivity, arrayOf("text/plain"), 98)
         }
 
         fun importPdf(it: MyAdapter) {
             // Same cast and request code as importText.
-            AppUtils.pickFile(it.mContext as PaxBaseActivity, arrayOf("application/pdf"), 98)
+            AppUtils.openFilePicker(it.mContext as PaxBaseActivity, arrayOf("application/pdf"), 98)
         }
 
         fun openBooks(it: MyAdapter) {
-            it.mContext.startActivity(Intent(it.mContext, BooksActivity::class.java))
+            // it.mContext.startActivity(Intent(it.mContext, BooksActivity::class.java))
         }
 
         fun openMyPage(it: MyAdapter) {
-            PaxApplication.get().openVipPage(it.mContext, "我的", null)
+            PaxApplication.getPaxApplication().openMembershipUpgrade(it.mContext, "我的", null)
         }
 
         fun openPersonalInfo(it: MyAdapter) {
@@ -406,34 +397,34 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
         }
 
         fun openWordList(it: MyAdapter) {
-            it.mContext.startActivity(Intent(it.mContext, WordListActivity::class.java))
-            AnalysisReporter.report(
+            // it.mContext.startActivity(Intent(it.mContext, WordListActivity::class.java))
+            AnalyticsReporter.logEvent(
                 AnalysisCategory.STUDY, AnalysisEvent.MY_WORDBOOK_BUTTON_CLICK
             )
         }
 
         fun openWordBook(it: MyAdapter) {
-            it.mContext.startActivity(Intent(it.mContext, WordListActivity::class.java))
-            AnalysisReporter.report(
+            // it.mContext.startActivity(Intent(it.mContext, WordListActivity::class.java))
+            AnalyticsReporter.logEvent(
                 AnalysisCategory.STUDY, AnalysisEvent.MY_WORDBOOK_BUTTON_CLICK
             )
         }
 
         fun openDailyTask(it: MyAdapter) {
             val context = it.mContext
-            context.startActivity(Intent(context, DailyTaskActivity::class.java))
+            // context.startActivity(Intent(context, DailyTaskActivity::class.java))
         }
 
-        fun onSavedItemClick(fileAdapter: PaxFileMultipleItemAdapter, it: MyAdapter, position: Int) {
-            // The "check_all" entry opens the full collection, and every other entry opens as a
-            // document. position must be inside fileAdapter.data, and each element must be a
-            // PaxDoc or the cast throws.
-            if ((fileAdapter.data[position] as PaxDoc).type == "check_all") {
-                MyCollectionActivity.launch(it.mContext, null)
-            } else {
-                ReadHelper.openDocument(it.mContext, fileAdapter.data[position] as PaxDoc)
-            }
-        }
+        // fun onSavedItemClick(fileAdapter: PaxFileMultipleItemAdapter, it: MyAdapter, position: Int) {
+        //     // The "check_all" entry opens the full collection, and every other entry opens as a
+        //     // document. position must be inside fileAdapter.data, and each element must be a
+        //     // PaxDoc or the cast throws.
+        //     if ((fileAdapter.data[position] as PaxDoc).type == "check_all") {
+        //         MyCollectionActivity.launch(it.mContext, null)
+        //     } else {
+        //         ReadHelper.openDocument(it.mContext, fileAdapter.data[position] as PaxDoc)
+        //     }
+        // }
 
         fun onBookshelfItemClick(adapter: BookShelfAdapter, it: MyAdapter, position: Int) {
             // The "check_all" entry opens the collection in bookshelf mode, and any other entry is
@@ -451,9 +442,9 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
         fun onServiceItemClick(itemList: ArrayList<SimpleRoundItem>, it: MyAdapter, position: Int) {
             // An itemId not listed here is ignored.
             when (itemList[position].itemId) {
-                "plagiarism check" -> PaperCheckReleaseActivity.launch(it.mContext)
-                "rewriting service" -> ExpertServiceQrCodeActivity.launch(it.mContext, "rewrite")
-                "translation service" -> ExpertServiceQrCodeActivity.launch(it.mContext, "translate")
+                // "plagiarism check" -> PaperCheckReleaseActivity.launch(it.mContext)
+                // "rewriting service" -> ExpertServiceQrCodeActivity.launch(it.mContext, "rewrite")
+                // "translation service" -> ExpertServiceQrCodeActivity.launch(it.mContext, "translate")
             }
         }
 
@@ -461,11 +452,11 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             // The keys must match the ids built for the content row in convert. Unlisted ids are
             // ignored.
             when (readItemList[position].itemId) {
-                "read history" -> DiscoverCustomContentActivity.launch(it.mContext, "browse_history")
-                "my qa" -> it.mContext.startActivity(Intent(it.mContext, MyQAActivity::class.java))
-                "my thoughts" -> it.mContext.startActivity(Intent(it.mContext, MyThoughtActivity::class.java))
-                "cached books" -> it.mContext.startActivity(Intent(it.mContext, BookCacheListActivity::class.java))
-                "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
+                "read history" -> it.mContext.startActivity(Intent(it.mContext, DiscoverCustomContentActivity::class.java).putExtra("type", "browse_history"))
+                // "my qa" -> it.mContext.startActivity(Intent(it.mContext, MyQAActivity::class.java))
+                // "my thoughts" -> it.mContext.startActivity(Intent(it.mContext, MyThoughtActivity::class.java))
+                // "cached books" -> it.mContext.startActivity(Intent(it.mContext, BookCacheListActivity::class.java))
+                // "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
             }
         }
 
@@ -473,15 +464,13 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             // The keys must match the ids built for the "other" row in convert. Unlisted ids are
             // ignored.
             when (itemList[position].itemId) {
-                "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
+                // "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
 
-                "guide" -> WebViewActivity.launch(
-                    it.mContext, "https://www.app-maker.example/html/help.html", it.mContext.getString(R.string.help_manuel)
-                )
+                "guide" -> WebNavigator.openLink(it.mContext, "https://www.app-maker.example/html/help.html")
 
                 "feedback" -> FeedBackActivity.launch(it.mContext)
                 "pc_app" -> PcAppAboutActivity.launch(it.mContext)
-                "coupons" -> WebNavigator.openUrl(it.mContext, AppEnvironment.getInviteGiftUrl(), Pair("hide_share", true))
+                "coupons" -> WebNavigator.openLink(it.mContext, AppEnvironment.inviteGiftUrl)
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.mobile.shannon.pax.user.userpage
 
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 
 suspend fun resetUserActivity(activity: UserActivity) {
     // Writes state 0, the same call as unlock.
-    UserController.updateActivityState(activity.getUserId(), 0)
+    UserSession.handleApiCall(true) { UserSession.api.follow(activity.pageUserId(), 0) }
 }

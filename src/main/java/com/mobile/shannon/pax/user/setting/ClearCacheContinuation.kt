@@ -8,5 +8,5 @@ import com.mobile.shannon.pax.R
  */
 suspend fun clearCacheContinuation(activity: SettingActivity) {
     SharedPrefsUtils.showToast(activity.getString(R.string.clear_finished))
-    activity.binding.mCacheSizeTv.text = activity.getString(R.string.has_cleared)
+    activity.binding.labelOne.text = activity.getString(R.string.has_cleared)
 }

@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.user.setting
 import android.content.Context
 import android.os.Environment
 import com.mobile.shannon.pax.appfunc.AppUtils
-import core.ContextHolder
+import com.mobile.shannon.pax.PaxApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,13 +16,13 @@ internal class ClearCacheLambda(val activity: SettingActivity) {
 
     internal suspend fun invoke(scope: CoroutineScope) {
         // Point the shared preferences holder at the "pax_read" file before clearing it
-        if (PrefsHolder.currentName != "pax_read") {
-            val sharedPreferences = ContextHolder.sApplication.getSharedPreferences("pax_read", Context.MODE_PRIVATE)
+        if (PrefsHolder.spName != "pax_read") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_read", Context.MODE_PRIVATE)
             PrefsHolder.sharedPreferences = sharedPreferences
             // The editor must come from the newly selected preferences, or clear() would act on
             // the previous file.
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.currentName = "pax_read"
+            PrefsHolder.spName = "pax_read"
         }
         PrefsHolder.editor.clear()
         // apply() writes asynchronously.

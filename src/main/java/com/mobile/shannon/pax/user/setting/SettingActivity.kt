@@ -3,17 +3,17 @@ package com.mobile.shannon.pax.user.setting
 import android.os.Environment
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.util2.PaxUtils
-import com.mobile.pitaya.appdomestic.EnvironmentLongClickListener
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.pitaya.appdomestic.MainLongClickListener
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.appfunc.AppUtils
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityUserSettingBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -23,8 +23,8 @@ import com.mobile.shannon.pax.util.LanguageUtils
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.setGoneIf
-import ui.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /**
  * Settings screen. Each row gets its own SettingClickListener with a distinct integer code; codes
@@ -34,11 +34,9 @@ class SettingActivity : PaxBaseActivity() {
 
     val binding: ActivityUserSettingBinding by lazy { ActivityUserSettingBinding.inflate(layoutInflater) }
 
-    private val pageTitle: String = "设置页"
+    override val pageTitle: String = "设置页"
 
     override fun getViewBinding(): ViewBinding = binding
-
-    override fun getPageTitle(): String = pageTitle
 
     override fun initViews() {
         binding.iconFour.setImageResource(if (LanguageUtils.isChinese()) R.drawable.ic_pitaya_logo_white_zh else R.drawable.ic_pitaya_logo_white_en)
@@ -78,7 +76,7 @@ class SettingActivity : PaxBaseActivity() {
         // The long-press handler is attached only in debug builds.
         if (AppEnvironment.isDebugBuild()) {
             binding.settingRowTwentyThree.setOnLongClickListener(
-                EnvironmentLongClickListener(
+                MainLongClickListener(
                     4,
                     this
                 )
@@ -92,19 +90,19 @@ class SettingActivity : PaxBaseActivity() {
         binding.settingRowTwelve.setOnClickListener(SettingClickListener(this, 22))
         binding.settingRowNineteen.setOnClickListener(SettingClickListener(this, 23))
         // 设置开关控件
-        binding.switchSetting.b(PaxPrefs.isAutoPronounce())
+        binding.switchSetting.setChecked(PaxPrefs.isAutoPronounce())
         binding.switchSetting.setOnCheckedChangeListener { isChecked ->
             PaxPrefs.setAutoPronounce(isChecked)
         }
         binding.settingRowThree.setGoneIf(false)
         binding.settingRowThree.setOnClickListener(SettingClickListener(this, 10))
-        binding.labelFive.text = if (LanguageUtils.getLanguage() == "zh") "简体中文" else "English"
+        binding.labelFive.text = if (LanguageUtils.language == "zh") "简体中文" else "English"
         binding.settingRowEight.setGoneIf(false)
         binding.settingRowEight.setOnClickListener(SettingClickListener(this, 11))
         // Theme modes 0, 1 and 2 map to light, dark and follow-system; any other value shows the
         // default text.
         binding.labelSix.text =
-            when (DeviceUtils.getThemeMode()) {
+            when (DeviceUtils.themeMode) {
                 0 -> getString(R.string.light_theme)
                 1 -> getString(R.string.dark_theme)
                 2 -> getString(R.string.follow_system)
@@ -126,7 +124,7 @@ class SettingActivity : PaxBaseActivity() {
         // (1024³) gives whole gigabytes and truncates, e.g. 3221225472 becomes 3G.
         binding.labelNine.text =
             try {
-                "${PaxUtils.getPaxApplication().getString(R.string.storage_space)} ${AppUtils.formatFileSize(UserController.currentUser!!.leftSize)}/${UserController.currentUser!!.accountSize / 1073741824}G"
+                "${PaxApplication.getPaxApplication().getString(R.string.storage_space)} ${AppUtils.formatFileSize(UserSession.currentUser!!.leftSize)}/${UserSession.currentUser!!.accountSize / 1073741824}G"
             } catch (e: Throwable) {
                 "--"
             }
@@ -134,7 +132,7 @@ class SettingActivity : PaxBaseActivity() {
             try {
                 // If no font item matches the current type, find returns null and the label is
                 // left empty.
-                FontController.getFontItems().find { it.font == ReadAppearanceConfig.getAppFontType() }?.fontFamily
+                FontController.fontItems.find { it.font == ReadAppearanceConfig.appFontType }?.fontFamily
             } catch (e: Throwable) {
                 "--"
             }
@@ -146,8 +144,8 @@ class SettingActivity : PaxBaseActivity() {
      */
     override fun loadData() {
         launch {
-            val userInfo = UserController.checkLatestUserInfo()
-            binding.labelNine.text = "${PaxUtils.getPaxApplication().getString(R.string.storage_space)} ${AppUtils.formatFileSize(userInfo.leftSize)}/${userInfo.accountSize / 1073741824}G"
+            val userInfo = UserSession.getUserInfo(UserSession.currentUserId()).getOrNull() ?: return@launch
+            binding.labelNine.text = "${PaxApplication.getPaxApplication().getString(R.string.storage_space)} ${AppUtils.formatFileSize(userInfo.leftSize)}/${userInfo.accountSize / 1073741824}G"
         }
     }
 
@@ -155,10 +153,10 @@ class SettingActivity : PaxBaseActivity() {
         super.onResume()
         // User info is refreshed on every resume, but the label is not updated here.
         launch {
-            UserController.checkLatestUserInfo()
+            UserSession.fetchUserInfo()
         }
         // 数据上报：用户设置页曝光
-        AnalysisReporter.logEvent(AnalysisCategory.USER_SETTING, AnalysisEvent.USER_SETTING_ACTIVITY_EXPOSE)
+        AnalyticsReporter.logEvent(AnalysisCategory.USER_SETTING, AnalysisEvent.USER_SETTING_ACTIVITY_EXPOSE)
     }
 
     /**
