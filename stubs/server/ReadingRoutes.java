@@ -88,7 +88,7 @@ final class ReadingRoutes implements ApiServer.Routes {
     mark.addProperty("readId", ApiServer.required(b, "readId"));
     mark.addProperty("readType", ApiServer.required(b, "readType"));
     mark.addProperty("title", ApiServer.string(b, "title"));
-    mark.addProperty("originContent", ApiServer.required(b, "originContent"));
+    mark.addProperty("originContent", ApiServer.string(b, "originContent"));
     mark.addProperty("markContent", type.equals("highlight") || type.equals("bookmark")
         ? ApiServer.string(b, "markContent") : ApiServer.required(b, "markContent"));
     for (String key : new String[] {"position", "start", "end"}) mark.addProperty(key, b.has(key) && !b.get(key).isJsonNull() ? b.get(key).getAsInt() : 0);
@@ -162,6 +162,9 @@ final class ReadingRoutes implements ApiServer.Routes {
     o.addProperty("comment_id", commentId);
     o.add("uid", m.get("uid"));
     o.add("type", m.get("type"));
+    o.add("mark_content", m.get("markContent"));
+    o.add("origin_content", m.get("originContent"));
+    o.add("username", m.get("username"));
     o.add("reply_list", replies);
     o.addProperty("reply_count", replies.size());
     o.addProperty("like_count", likes(commentId).size());

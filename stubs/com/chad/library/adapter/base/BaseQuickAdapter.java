@@ -51,6 +51,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The row at position, or null outside the list. */
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    /** The view to show while the list is empty (this stand-in keeps the list itself in view). */
+    public void setEmptyView(View emptyView) {
+    }
+
     /** Adds a row at the end. */
     public void addData(T data) {
         mData.add(data);

@@ -5,9 +5,11 @@ import com.mobile.pitaya.appdomestic.AppServiceProvider
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CreateCommentRequest
+import com.mobile.shannon.pax.entity.comment.CreateCommentResponse
+import com.mobile.shannon.pax.entity.comment.ReplyCommentRequest
 
 /**
- * Comment requests (CommentApi). Only what the book preview's comment row uses so far.
+ * Comment requests (CommentApi).
  */
 object CommentController : PaxRequestHelper() {
 
@@ -27,5 +29,11 @@ object CommentController : PaxRequestHelper() {
             onCreated(CommentEntity(result.data.id, user?.id ?: -1L, user?.showName, user?.figureUrl, content,
                 System.currentTimeMillis() / 1000, 0, 0, false, null, false))
         }
+    }
+
+    /** Posts text as a reply to comment commentId (comment/reply); once posted, onSent gets the reply's id. */
+    suspend fun sendReply(commentId: Int, text: String, onSent: (CreateCommentResponse) -> Unit) {
+        val result = executeRequest { commentApi.replyToComment(ReplyCommentRequest(commentId, text)) }
+        if (result is SuccessResult) onSent(result.data)
     }
 }

@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -16,7 +17,7 @@ import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView;
 
 /**
  * View binding of the text reader (activity_news_read): back button, and in the scrolling
- * contentView the title and the text.
+ * contentView the title and the text; the panel in its place, and the bottom bar's buttons.
  */
 public final class ActivityNewsReadBinding implements ViewBinding {
   @NonNull
@@ -34,12 +35,21 @@ public final class ActivityNewsReadBinding implements ViewBinding {
   @NonNull
   public final GetWordTextView textView;
 
+  /** Holds the panel shown in place of the text (marks, comments); gone while none is. */
+  @NonNull
+  public final FrameLayout panelView;
+
+  @NonNull
+  public final TextView marksBtn;
+
   private ActivityNewsReadBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.backView = (ImageView) views[0];
     this.contentView = (ScrollView) views[1];
     this.titleView = (TextView) views[2];
     this.textView = (GetWordTextView) views[3];
+    this.panelView = (FrameLayout) views[4];
+    this.marksBtn = (TextView) views[5];
   }
 
   @Override
@@ -52,7 +62,7 @@ public final class ActivityNewsReadBinding implements ViewBinding {
   @NonNull
   public static ActivityNewsReadBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_news_read, null, false);
-    int[] ids = {R.id.mBackBtn, R.id.mContentView, R.id.mTitleTv, R.id.mContentTv};
+    int[] ids = {R.id.mBackBtn, R.id.mContentView, R.id.mTitleTv, R.id.mContentTv, R.id.mPanelContainer, R.id.mMarksBtn};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -5,6 +5,7 @@ import api.ApiConfig
 import api.DictionaryApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import kotlinx.coroutines.launch
 
@@ -13,20 +14,27 @@ object DictionaryNavigator {
 
     /**
      * Looks the word up (dict/youdao/v2, not added to the word book) and shows its explanations
-     * in a dialog; a failed lookup shows the request's error toast.
+     * in a dialog; a failed lookup shows the request's error toast. With onMark (a reader's text)
+     * the dialog also offers to mark the passage: onMark gets "highlight" or "thought", and the
+     * dialog shows even when the lookup failed.
      */
-    fun lookUpWord(activity: PaxBaseActivity, word: String) {
+    fun lookUpWord(activity: PaxBaseActivity, word: String, onMark: ((String) -> Unit)? = null) {
         activity.launch {
             val result = UserSession.handleApiCall(true) {
                 ApiConfig.container.create(DictionaryApi::class.java).getYoudaoTranslation(word, true)
             }
-            if (result is SuccessResult) {
-                AlertDialog.Builder(activity)
-                    .setTitle(word)
-                    .setMessage(result.data.youdao?.explain())
-                    .setPositiveButton(android.R.string.ok, null)
-                    .show()
-            }
+            if (result !is SuccessResult && onMark == null) return@launch
+            AlertDialog.Builder(activity)
+                .setTitle(word)
+                .setMessage(if (result is SuccessResult) result.data.youdao?.explain() else null)
+                .setPositiveButton(android.R.string.ok, null)
+                .apply {
+                    if (onMark != null) {
+                        setNeutralButton(R.string.mark_highlight) { _, _ -> onMark("highlight") }
+                        setNegativeButton(R.string.thought) { _, _ -> onMark("thought") }
+                    }
+                }
+                .show()
         }
     }
 }

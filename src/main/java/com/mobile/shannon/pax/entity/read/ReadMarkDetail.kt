@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.entity.read
 
 /**
- * A read mark with its replies. The counts and is_like change locally as the user acts on it.
+ * A read mark with its replies, what its author wrote and the passage it marks. The counts and is_like change locally as the user acts on it.
  */
 data class ReadMarkDetail(
     val id: Int,
@@ -11,5 +11,8 @@ data class ReadMarkDetail(
     val reply_list: List<ReadMarkReply>?,
     var reply_count: Int,
     var like_count: Int,
-    var is_like: Boolean
+    var is_like: Boolean,
+    val mark_content: String? = null,
+    val origin_content: String? = null,
+    val username: String? = null
 )

@@ -2,20 +2,31 @@ package com.mobile.shannon.pax.read.newsread
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.BookRepository
+import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import com.mobile.shannon.pax.read.CommentInputDialog
+import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityNewsReadBinding
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reads one text of the discover feed (a sample, poem, blog, ...): extras READ_TYPE and READ_ID
  * name it, READ_TITLE is shown until it is loaded (discover/read); its paragraphs are shown in
- * order, pictures by their address. A tapped word is looked up in the dictionary.
+ * order, pictures by their address. A tapped word is looked up in the dictionary, where its
+ * sentence can be highlighted or given a thought; the marks panel lists the text's marks.
  */
 class NewsReadActivity : PaxBaseActivity() {
 
@@ -32,9 +43,16 @@ class NewsReadActivity : PaxBaseActivity() {
     var paragraphs: List<String> = emptyList()
 
     override fun initView() {
-        binding.backView.setOnClickListener { finish() }
+        // Back closes the panel shown, else the reader.
+        binding.backView.setOnClickListener { if (binding.panelView.visibility == View.VISIBLE) showPanel(null) else finish() }
+        binding.marksBtn.setOnClickListener {
+            val marks = bundleOf("read_id" to readId, "read_type" to readType, "title" to binding.titleView.text.toString())
+            showPanel(ReadMarkFragment().apply { arguments = marks })
+        }
         binding.titleView.text = intent.getStringExtra("READ_TITLE")
-        binding.textView.setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(this, word) }
+        binding.textView.setOnWordClickListener { word, range, _ ->
+            DictionaryNavigator.lookUpWord(this, word) { type -> markSentence(type, range.first) }
+        }
         launch {
             val result = UserSession.handleApiCall(true) {
                 ApiConfig.container.create(ReadApi::class.java).getRead(readType, readId, null, null, null)
@@ -44,6 +62,54 @@ class NewsReadActivity : PaxBaseActivity() {
                 if (!read.localName.isNullOrBlank()) binding.titleView.text = read.localName
                 paragraphs = read.nodes.orEmpty().mapNotNull { if (it.itemType == 4) it.url else it.content }
                 binding.textView.text = paragraphs.joinToString("\n\n")
+            }
+        }
+    }
+
+    /** Shows panel in place of the text, or the text again for null. */
+    fun showPanel(panel: Fragment?) {
+        binding.panelView.visibility = if (panel == null) View.GONE else View.VISIBLE
+        binding.contentView.visibility = if (panel == null) View.VISIBLE else View.GONE
+        val panels = supportFragmentManager.beginTransaction()
+        if (panel == null) supportFragmentManager.findFragmentById(R.id.mPanelContainer)?.let { panels.remove(it) }
+        else panels.replace(R.id.mPanelContainer, panel)
+        panels.commitNow()
+    }
+
+    /**
+     * The sentence around offset of the text shown: the paragraph it is in (its position) and its
+     * start and end in that paragraph.
+     */
+    fun sentenceAt(offset: Int): Triple<Int, Int, Int> {
+        var paragraphStart = 0
+        var position = 0
+        while (position < paragraphs.lastIndex && offset >= paragraphStart + paragraphs[position].length + 2) {
+            paragraphStart += paragraphs[position].length + 2
+            position++
+        }
+        val paragraph = paragraphs[position]
+        val at = (offset - paragraphStart).coerceIn(0, paragraph.length)
+        val enders = charArrayOf('.', '!', '?')
+        var start = if (at == 0) 0 else paragraph.lastIndexOfAny(enders, at - 1) + 1
+        val end = paragraph.indexOfAny(enders, at).let { if (it < 0) paragraph.length else it + 1 }
+        while (start < end && paragraph[start].isWhitespace()) start++
+        return Triple(position, start, end)
+    }
+
+    /** Marks the sentence around offset: a highlight at once, a thought once one is written. */
+    fun markSentence(type: String, offset: Int) {
+        val (position, start, end) = sentenceAt(offset)
+        val sentence = paragraphs[position].substring(start, end)
+        val title = binding.titleView.text.toString()
+        if (type == "thought") {
+            CommentInputDialog.showCommentInput(this, sentence, getString(R.string.write_thought), { text ->
+                launch { ThoughtMarkAddCoroutine(readId.orEmpty(), readType.orEmpty(), text, sentence, position, start, end, title) {}() }
+            }, false)
+            return
+        }
+        launch {
+            BookRepository.requestBookInfoRemote(readId, readType, null, sentence, position, start, end, false, title, type) {
+                EventBus.getDefault().post(ReadMarkListUpdateEvent("create", type, it.markId))
             }
         }
     }

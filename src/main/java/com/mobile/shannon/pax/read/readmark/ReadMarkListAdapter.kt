@@ -8,13 +8,13 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.read.ReadHelper
-import extensions.setGoneIf
+import ui.extensions.setGoneIf
 
 /**
  * Binds nullable ReadMark rows. The current* fields hold the fragment's document info, which
@@ -95,7 +95,7 @@ class ReadMarkListAdapter(resId: Int, dataList: List<ReadMark?>?) : BaseQuickAda
         // Fills in the document info a mark may lack before showing its actions.
         @JvmStatic
         fun onMoreBtnClick(mark: ReadMark, inst: ReadMarkListAdapter) {
-            AnalysisReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.READ_MARK_LIST_MORE_CLICK)
+            AnalyticsReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.READ_MARK_LIST_MORE_CLICK)
             inst.run {
                 mark.run {
                     // The mark is changed in place, so the filled-in values stay on the list item
@@ -109,7 +109,7 @@ class ReadMarkListAdapter(resId: Int, dataList: List<ReadMark?>?) : BaseQuickAda
                     if (title == null || title.isNullOrBlank()) {
                         title = currentDocTitle
                     }
-                    ReadHelper.showMarkMoreDialog(mContext, mark)
+                    ReadHelper.showMarkMenu(mContext, mark)
                 }
             }
         }

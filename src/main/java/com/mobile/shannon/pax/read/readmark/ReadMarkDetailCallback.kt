@@ -6,7 +6,6 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
-import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 import ui.extensions.setInvisibleIf
@@ -30,7 +29,7 @@ internal class ReadMarkDetailCallback(private val activity: ReadMarkDetailActivi
                 val detail = activity.detail
 
                 // only the author's own mark shows this view
-                mark.setInvisibleIf(detail == null || detail.uid != UserSession.userId)
+                mark.setInvisibleIf(detail == null || detail.uid != UserSession.currentUserId())
 
                 val title = activity.binding.h
                 title.setVisibleIf(true)
@@ -40,7 +39,6 @@ internal class ReadMarkDetailCallback(private val activity: ReadMarkDetailActivi
                 edit.text = activity.getString(if (activity.detail?.type == "question") R.string.write_answer else R.string.write_a_friendly_comment)
 
                 val list = CopyOnWriteArrayList<ReadMarkMultiItem>()
-                list.removeAll(LambdaFunctionDispatcher(27))
                 // Item types: 1 is the header, 2 is one reply each, 3 is the placeholder. The
                 // placeholder is added only when reply_list is null or empty.
                 list.add(ReadMarkMultiItem(1, h1))
@@ -71,16 +69,7 @@ internal class ReadMarkDetailCallback(private val activity: ReadMarkDetailActivi
                 val h1 = response as BasicResponse
                 // Counts come from activity.detail as it is now. Missing fields fall back to ""
                 // for markType and null for the rest.
-                EventBus.getDefault().post(
-                    ReadMarkListUpdateEvent(
-                        type = "like",
-                        markType = activity.detail?.type ?: "",
-                        id = activity.detail?.id,
-                        isLiked = activity.detail?.is_like,
-                        likeCount = activity.detail?.like_count,
-                        replyCount = activity.detail?.reply_count
-                    )
-                )
+                EventBus.getDefault().post(ReadMarkListUpdateEvent("like", activity.detail?.type ?: "", activity.detail?.id))
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.mobile.shannon.pax.dictionary
 
-import com.mobile.shannon.pax.chat.deepseek.DeepseekMessageHandler
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.entity.file.PaxFileType
-import kotlin.jvm.internal.Ref
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import org.greenrobot.eventbus.EventBus
 
 class ThoughtMarkAddCoroutine(
     private val readId: String,
@@ -15,7 +15,7 @@ class ThoughtMarkAddCoroutine(
     private val startIndex: Int,
     private val endIndex: Int,
     private val readTitle: String,
-    private val dialog: Ref.ObjectRef<Any?>
+    private val onCreated: (Int) -> Unit
 ) {
     suspend operator fun invoke() {
         // TXT files always send false; every other read type follows the PaxPrefs
@@ -33,8 +33,11 @@ class ThoughtMarkAddCoroutine(
                 endIndex,
                 isPublicThoughtEnabled,
                 readTitle,
-                "thought",
-                DeepseekMessageHandler(text, dialog, readId, readType, 6)
-        )
+                "thought"
+        ) {
+            // The marks lists learn of the new thought; onCreated gets its id.
+            EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "thought", it.markId))
+            onCreated(it.markId)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.read.readmark
 
+import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 
@@ -10,7 +11,8 @@ internal class LikeReadMarkCoroutine(private val detail: ReadMarkDetail, private
     // Type 1 makes the callback post a "like" list update when the request finishes.
     val cb = ReadMarkDetailCallback(activity, 1)
 
-    CommentController.likeComment(commentId, cb)
+    val result = CommentController.syncComment(commentId)
+    if (result is SuccessResult) cb(result.data)
   }
 
 }

@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * itemType chooses the row layout; data is untyped, so binders must cast it.
  */
 internal class ReadMarkMultiItem(
-    override val itemType: Int,
-    val data: Any,
-) : MultiItemEntity
+    private val type: Int,
+    val data: Any?,
+) : MultiItemEntity {
+    override fun getItemType() = type
+}

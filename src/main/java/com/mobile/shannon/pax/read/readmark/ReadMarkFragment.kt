@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.d_2
 import com.mobile.shannon.base.activity.BaseFragment
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.FragmentDocMarksBinding
@@ -21,9 +22,8 @@ import com.mobile.shannon.pax.entity.event.ReadSlideDrawerEvent
 import com.mobile.shannon.pax.entity.read.ReadMarkNumResponse
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.util.LanguageUtils
-import extensions.gone
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,21 +38,21 @@ class ReadMarkFragment : BaseFragment() {
      * Set in inflateBinding and cleared in onDestroyView; every binding!! below assumes it runs
      * between those two calls.
      */
-    private var binding: FragmentDocMarksBinding? = null
+    var binding: FragmentDocMarksBinding? = null
 
-    private var adapter: ReadMarkListAdapter? = null
+    var adapter: ReadMarkListAdapter? = null
     /**
      * Chooses which list loadMarks fetches and which tab label updateCounts colors as selected.
      */
-    private var markType = "thought"
+    var markType = "thought"
 
     /**
      * Missing arguments become empty strings, so the adapter's document fields are never null.
      */
-    private val readType by lazy {
+    val readType by lazy {
         arguments?.getString("read_type") ?: ""
     }
-    private val readId by lazy {
+    val readId by lazy {
         arguments?.getString("read_id") ?: ""
     }
     private val title by lazy {
@@ -82,12 +82,12 @@ class ReadMarkFragment : BaseFragment() {
     override fun initView() {
         // Must run before the visibility rules below, which read markType.
         markType = arguments?.getString("base_type") ?: "thought"
-        binding!!.mExportVipIv.setGoneIf(UserSession.isVip())
+        binding!!.mExportVipIv.setGoneIf(UserSession.isVip)
         // Export is offered only for thought lists.
         binding!!.mExportLayout.setGoneIf(markType == "bookmark" || markType == "question" || markType == "highlight")
         binding!!.mTabLayout.setGoneIf(markType == "bookmark")
         binding!!.mExportBtn.setOnClickListener {
-            AccountHelper.launchMembershipActivity(requireContext(), isUserAction = true, "export_marks")
+            PaxApplication.sApplication.openMembershipUpgrade(requireContext(), "export_marks", null)
         }
         val mAddNoteTv = binding!!.mAddNoteTv
         if (isSpecialMode) mAddNoteTv.setVisibleIf(true)
@@ -95,9 +95,6 @@ class ReadMarkFragment : BaseFragment() {
             mAddNoteTv.setGoneIf(true)
         } else {
             mAddNoteTv.setGoneIf(true)
-        }
-        mAddNoteTv.setOnClickListener {
-            ReadHelper.showAddNoteDialog(requireContext())
         }
         // The list reloads only when the tab changes. applyTextColors sets every label to the
         // light color; only updateCounts gives the selected tab mainTextColor.
@@ -143,7 +140,7 @@ class ReadMarkFragment : BaseFragment() {
                 // Qualified because an unqualified adapter here would mean the RecyclerView's own
                 // adapter, not the fragment field.
                 this@ReadMarkFragment.adapter = this
-                this@ReadMarkFragment.emptyView.gone()
+                this@ReadMarkFragment.emptyView.setGoneIf(true)
                 setEmptyView(this@ReadMarkFragment.emptyView)
                 setOnItemClickListener { _, view, position ->
                     val item = getItem(position) ?: return@setOnItemClickListener
@@ -151,7 +148,7 @@ class ReadMarkFragment : BaseFragment() {
                 }
                 setOnItemLongClickListener { _, _, position ->
                     val item = getItem(position) ?: return@setOnItemLongClickListener false
-                    ReadHelper.showMarkMoreDialog(requireContext(), item)
+                    ReadHelper.showMarkMenu(requireContext(), item)
                     true
                 }
             }
@@ -190,10 +187,10 @@ class ReadMarkFragment : BaseFragment() {
         if (markType == "bookmark") {
             loadMarks(true)
         } else {
-            markType = event.readMarkType
+            markType = event.readMarkType ?: markType
             binding!!.mSwipeRefreshLayout.isRefreshing = true
             launch {
-                FetchReadMarkNumCoroutine(this@ReadMarkFragment)
+                fetchReadMarkNumCoroutine()
             }
         }
     }
@@ -214,14 +211,14 @@ class ReadMarkFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalysisReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.BOOK_READ_DOC_MARK_EXPOSE)
+        AnalyticsReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.BOOK_READ_DOC_MARK_EXPOSE)
     }
 
     private fun loadMarks(isRefresh: Boolean) {
         // The refresh spinner is shown before the coroutine starts.
         binding!!.mSwipeRefreshLayout.isRefreshing = true
         launch {
-            LoadReadMarksCoroutine(this@ReadMarkFragment, isRefresh)
+            LoadReadMarksCoroutine(this@ReadMarkFragment, isRefresh)()
         }
     }
 
@@ -263,7 +260,7 @@ class ReadMarkFragment : BaseFragment() {
             inst.binding!!.mSwipeRefreshLayout.isRefreshing = true
             inst.adapter?.data?.clear()
             inst.launch {
-                LoadReadMarksCoroutine(inst, true)
+                LoadReadMarksCoroutine(inst, true)()
             }
         }
     }

@@ -1,0 +1,105 @@
+package com.mobile.shannon.pax.read.readmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.shannon.pax.entity.read.ReadMark;
+import com.mobile.shannon.pax.read.newsread.NewsReadActivity;
+import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView;
+import com.mobile.shannon.pax.widget.getwordtextview.WordClickableSpan;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import server.ApiServer;
+import testsupport.Backend;
+
+/**
+ * In the article reader a tapped word's dialog marks its sentence: a highlight, and a thought once
+ * written. The marks panel lists them by kind (readmark/queryMarkList, the counts on the tabs from
+ * queryMarkTotal), and a thought opens in its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadMarkFragmentTest {
+
+  @Test
+  public void aMarkedSentenceIsInTheMarksPanelAndItsDetail() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ApiServer server = Backend.connect(app);
+    Backend.signIn("13800001202");
+    Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "blog").putExtra("READ_ID", "blog-1");
+    NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
+    Backend.await(() -> reader.getParagraphs().size() == 3);
+
+    tapWord(reader.getBinding().textView, "surprises");
+    markDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    ShadowLooper.idleMainLooper();
+    tapWord(reader.getBinding().textView, "pause");
+    markDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+    editText(input.getWindow().getDecorView()).setText("Pauses matter");
+    input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Backend.await(() -> server.requests().stream().filter("POST /api/readmark/createV2"::equals).count() == 2);
+
+    reader.getBinding().marksBtn.performClick();
+    ReadMarkFragment panel = (ReadMarkFragment) reader.getSupportFragmentManager().findFragmentById(com.mobile.shannon.pax.R.id.mPanelContainer);
+    RecyclerView list = panel.getBinding().mMarksList;
+    Backend.await(() -> list.getAdapter().getItemCount() == 1
+        && panel.getBinding().mHighlightMarkBtn.getText().toString().startsWith("1"));
+    List<ReadMark> thoughts = panel.getAdapter().getData();
+    assertEquals("Pauses matter", thoughts.get(0).getMarkContent());
+    assertEquals("That pause is where thinking begins.", thoughts.get(0).getOriginContent());
+    assertTrue(panel.getBinding().mThoughtBtn.getText().toString().startsWith("1"));
+
+    panel.getBinding().mHighlightMarkBtn.performClick();
+    Backend.await(() -> "highlight".equals(panel.getAdapter().getData().isEmpty() ? null : panel.getAdapter().getData().get(0).getType()));
+    assertEquals("When a sentence surprises us, we stop.", panel.getAdapter().getData().get(0).getOriginContent());
+
+    panel.getBinding().mThoughtBtn.performClick();
+    Backend.await(() -> !panel.getAdapter().getData().isEmpty() && "thought".equals(panel.getAdapter().getData().get(0).getType()));
+    Backend.await(() -> list.getChildCount() > 0);
+    list.getChildAt(0).performClick();
+    Intent detail = Backend.nextStarted(reader, ReadMarkDetailActivity.class);
+    assertEquals(thoughts.get(0).getMarkId(), detail.getIntExtra("read_mark_id", 0));
+  }
+
+  /** Taps the word in the reader's text, as a user's finger on its span does. */
+  static void tapWord(GetWordTextView view, String word) {
+    Spanned text = (Spanned) view.getText();
+    for (WordClickableSpan span : text.getSpans(0, text.length(), WordClickableSpan.class)) {
+      if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals(word)) span.onClick(view);
+    }
+  }
+
+  /** The word's dialog, once its lookup has answered. */
+  static AlertDialog markDialog() throws InterruptedException {
+    Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+        && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL) != null);
+    return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  /** The text field of a dialog's view. */
+  static EditText editText(View view) {
+    if (view instanceof EditText) return (EditText) view;
+    if (!(view instanceof ViewGroup)) return null;
+    for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+      EditText found = editText(((ViewGroup) view).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
+  }
+}
