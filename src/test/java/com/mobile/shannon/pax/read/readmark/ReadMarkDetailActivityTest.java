@@ -1,0 +1,73 @@
+package com.mobile.shannon.pax.read.readmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import testsupport.Backend;
+
+/**
+ * A thought's detail (readmark/readmarkInfo) shows what was written on which passage; a tap on the
+ * like counts the user's like on the mark, and a reply written below is listed under it and kept
+ * by the server. A blank reply is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadMarkDetailActivityTest {
+
+  @Test
+  public void aThoughtTakesALikeAndAReply() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    Backend.signIn("13800001203");
+    int[] markId = {0};
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new ThoughtMarkAddCoroutine("poem-1", "poem",
+        "Choices stay with us", "Two roads diverged in a yellow wood,", 0, 0, 35, "The Road Not Taken", id -> {
+          markId[0] = id;
+          return Unit.INSTANCE;
+        }).invoke(c));
+
+    Intent intent = new Intent(app, ReadMarkDetailActivity.class).putExtra("read_mark_id", markId[0]);
+    ReadMarkDetailActivity detail = Robolectric.buildActivity(ReadMarkDetailActivity.class, intent).setup().get();
+    Backend.await(() -> detail.getBinding().g.getChildCount() == 2);
+    assertEquals("Choices stay with us", ((TextView) detail.getBinding().g.getChildAt(0).findViewById(R.id.mThoughtTv)).getText().toString());
+    assertEquals("Two roads diverged in a yellow wood,", ((TextView) detail.getBinding().g.getChildAt(0).findViewById(R.id.mSourceTv)).getText().toString());
+
+    detail.getBinding().g.getChildAt(0).findViewById(R.id.mLikeTv).performClick();
+    reply(detail, "   ");
+    reply(detail, "Frost knew");
+    Backend.await(() -> detail.getBinding().g.getChildCount() == 2
+        && detail.getBinding().g.getChildAt(1).findViewById(R.id.mContentTv) != null);
+    assertEquals("Frost knew", ((TextView) detail.getBinding().g.getChildAt(1).findViewById(R.id.mContentTv)).getText().toString());
+
+    detail.setDetail(null);
+    BuildersKt.launch(detail, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        (scope, c) -> new LoadReadMarkDetailCoroutine(detail).invoke(c));
+    Backend.await(() -> detail.getDetail() != null);
+    assertEquals(1, detail.getDetail().getLike_count());
+    assertTrue(detail.getDetail().is_like());
+    assertEquals(1, detail.getDetail().getReply_count());
+    assertEquals("Frost knew", detail.getDetail().getReply_list().get(0).getContent());
+  }
+
+  private static void reply(ReadMarkDetailActivity detail, String text) throws InterruptedException {
+    detail.getBinding().c.performClick();
+    AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+    ReadMarkFragmentTest.editText(input.getWindow().getDecorView()).setText(text);
+    input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+  }
+}
