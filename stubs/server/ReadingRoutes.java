@@ -1,7 +1,9 @@
 // Reading routes of stubs/server (see ApiServer): the articles of seed/reading.json (discover/read),
 // read marks stored per user and per text position (readmark/*: a mark's likes and replies are
-// those of the comment it opens, comment_id), and the comment threads of comment/list, reply,
-// detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like).
+// those of the comment it opens, comment_id), the comment threads of comment/list, reply,
+// detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
+// and word lookups, dict/youdao/v2: English senses from WordNet 3.1 (extjwnl), translations and
+// the words WordNet lacks from the seed.
 package server;
 
 import com.google.gson.JsonArray;
@@ -38,6 +40,10 @@ final class ReadingRoutes implements ApiServer.Routes {
         JsonObject mark = ownMark(ApiServer.queryJson(ex), server.session(ex).user);
         marks.remove(mark.get("markId").getAsInt());
         return ok();
+      }
+      case "GET dict/youdao/v2": {
+        server.session(ex);
+        return lookUp(ApiServer.required(ApiServer.queryJson(ex), "q").trim().toLowerCase(java.util.Locale.ROOT));
       }
       case "GET comment/list": return commentList(ApiServer.queryJson(ex), server.session(ex).user);
       case "POST comment/reply": return reply(ApiServer.body(ex), server.session(ex).user);
@@ -277,6 +283,41 @@ final class ReadingRoutes implements ApiServer.Routes {
 
   private java.util.Set<Long> likes(int commentId) {
     return server.commentLikes.getOrDefault(commentId, java.util.Collections.emptySet());
+  }
+
+  private static net.sf.extjwnl.dictionary.Dictionary wordNet;
+
+  /** A word as WordTranslationEntity: up to three WordNet senses of each part of speech of its base form, and that form's translations. */
+  private JsonElement lookUp(String word) throws IOException {
+    JsonArray explains = new JsonArray();
+    String lemma = word;
+    try {
+      synchronized (ReadingRoutes.class) {
+        if (wordNet == null) wordNet = net.sf.extjwnl.dictionary.Dictionary.getDefaultResourceInstance();
+      }
+      for (net.sf.extjwnl.data.IndexWord entry : wordNet.lookupAllIndexWords(word).getIndexWordArray()) {
+        if (explains.size() == 0) lemma = entry.getLemma();
+        String label = entry.getPOS() == net.sf.extjwnl.data.POS.NOUN ? "n." : entry.getPOS() == net.sf.extjwnl.data.POS.VERB ? "v."
+            : entry.getPOS() == net.sf.extjwnl.data.POS.ADJECTIVE ? "adj." : "adv.";
+        List<net.sf.extjwnl.data.Synset> senses = entry.getSenses();
+        for (int i = 0; i < Math.min(3, senses.size()); i++) explains.add(label + " " + senses.get(i).getGloss());
+      }
+    } catch (net.sf.extjwnl.JWNLException e) {
+      throw new IOException(e);
+    }
+    if (explains.size() == 0 && seed.getAsJsonObject("words").has(word)) explains = seed.getAsJsonObject("words").getAsJsonArray(word);
+    JsonObject entry = new JsonObject();
+    entry.addProperty("query", word);
+    entry.addProperty("errorCode", explains.size() == 0 ? "-1" : "0");
+    JsonArray translation = seed.getAsJsonObject("translations").getAsJsonArray(lemma);
+    entry.add("translation", translation == null ? new JsonArray() : translation);
+    JsonObject basic = new JsonObject();
+    basic.add("explains", explains);
+    entry.add("basic", basic);
+    JsonObject o = new JsonObject();
+    o.add("youdao", entry);
+    o.add("sentences", new JsonArray());
+    return o;
   }
 
   private static JsonObject ok() {

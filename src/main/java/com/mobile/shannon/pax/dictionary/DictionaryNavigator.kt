@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 object DictionaryNavigator {
 
     /**
-     * Looks the word up (dict/youdao/v2, not added to the word book) and shows its explanations
-     * in a dialog; a failed lookup shows the request's error toast. With onMark (a reader's text)
+     * Looks the word up (dict/youdao/v2, not added to the word book) and shows its translations and
+     * explanations in a dialog; a failed lookup shows the request's error toast. With onMark (a reader's text)
      * the dialog also offers to mark the passage: onMark gets "highlight" or "thought", and the
      * dialog shows even when the lookup failed.
      */
@@ -26,7 +26,7 @@ object DictionaryNavigator {
             if (result !is SuccessResult && onMark == null) return@launch
             AlertDialog.Builder(activity)
                 .setTitle(word)
-                .setMessage(if (result is SuccessResult) result.data.youdao?.explain() else null)
+                .setMessage(if (result is SuccessResult) result.data.youdao?.let { (it.translation.orEmpty() + it.explain()).joinToString("\n") } else null)
                 .setPositiveButton(android.R.string.ok, null)
                 .apply {
                     if (onMark != null) {

@@ -78,7 +78,7 @@ public class ReadMarkFragmentTest {
   }
 
   /** Taps the word in the reader's text, as a user's finger on its span does. */
-  static void tapWord(GetWordTextView view, String word) {
+  public static void tapWord(GetWordTextView view, String word) {
     Spanned text = (Spanned) view.getText();
     for (WordClickableSpan span : text.getSpans(0, text.length(), WordClickableSpan.class)) {
       if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals(word)) span.onClick(view);
@@ -86,7 +86,7 @@ public class ReadMarkFragmentTest {
   }
 
   /** The word's dialog, once its lookup has answered. */
-  static AlertDialog markDialog() throws InterruptedException {
+  public static AlertDialog markDialog() throws InterruptedException {
     Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
         && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL) != null);
     return (AlertDialog) ShadowDialog.getLatestDialog();
