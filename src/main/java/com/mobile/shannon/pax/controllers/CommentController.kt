@@ -31,6 +31,15 @@ object CommentController : PaxRequestHelper() {
         }
     }
 
+    /**
+     * One page (10 a page, from 0) of the comments on the item discoverId of type discoverType
+     * (comment/list), newest first; onLoaded gets them. A failed request calls nothing.
+     */
+    suspend fun getComments(discoverType: String?, discoverId: String?, page: Int, onLoaded: (List<CommentEntity>) -> Unit) {
+        val result = executeRequest { commentApi.getCommentList(page * 10, 10, discoverType, discoverId) }
+        if (result is SuccessResult) onLoaded(result.data.commentList.orEmpty())
+    }
+
     /** Posts text as a reply to comment commentId (comment/reply); once posted, onSent gets the reply's id. */
     suspend fun sendReply(commentId: Int, text: String, onSent: (CreateCommentResponse) -> Unit) {
         val result = executeRequest { commentApi.replyToComment(ReplyCommentRequest(commentId, text)) }

@@ -42,6 +42,9 @@ public final class ActivityNewsReadBinding implements ViewBinding {
   @NonNull
   public final TextView marksBtn;
 
+  @NonNull
+  public final TextView commentBtn;
+
   private ActivityNewsReadBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.backView = (ImageView) views[0];
@@ -50,6 +53,7 @@ public final class ActivityNewsReadBinding implements ViewBinding {
     this.textView = (GetWordTextView) views[3];
     this.panelView = (FrameLayout) views[4];
     this.marksBtn = (TextView) views[5];
+    this.commentBtn = (TextView) views[6];
   }
 
   @Override
@@ -62,7 +66,7 @@ public final class ActivityNewsReadBinding implements ViewBinding {
   @NonNull
   public static ActivityNewsReadBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_news_read, null, false);
-    int[] ids = {R.id.mBackBtn, R.id.mContentView, R.id.mTitleTv, R.id.mContentTv, R.id.mPanelContainer, R.id.mMarksBtn};
+    int[] ids = {R.id.mBackBtn, R.id.mContentView, R.id.mTitleTv, R.id.mContentTv, R.id.mPanelContainer, R.id.mMarksBtn, R.id.mCommentBtn};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

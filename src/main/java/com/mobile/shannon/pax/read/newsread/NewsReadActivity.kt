@@ -11,6 +11,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.BookRepository
+import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.read.CommentInputDialog
@@ -19,6 +20,7 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityNewsReadBinding
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.entity.file.PaxFileType
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -26,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
  * Reads one text of the discover feed (a sample, poem, blog, ...): extras READ_TYPE and READ_ID
  * name it, READ_TITLE is shown until it is loaded (discover/read); its paragraphs are shown in
  * order, pictures by their address. A tapped word is looked up in the dictionary, where its
- * sentence can be highlighted or given a thought; the marks panel lists the text's marks.
+ * sentence can be highlighted or given a thought; the marks panel lists the text's marks, and the comments button its comments.
  */
 class NewsReadActivity : PaxBaseActivity() {
 
@@ -48,6 +50,15 @@ class NewsReadActivity : PaxBaseActivity() {
         binding.marksBtn.setOnClickListener {
             val marks = bundleOf("read_id" to readId, "read_type" to readType, "title" to binding.titleView.text.toString())
             showPanel(ReadMarkFragment().apply { arguments = marks })
+        }
+        // The comments on the text, newest first, where the user may write one or like one.
+        binding.commentBtn.setOnClickListener {
+            launch {
+                CommentController.getComments(readType, readId, 0) {
+                    CommentInputDialog.showCommentList(this@NewsReadActivity, readId.orEmpty(), readType.orEmpty(),
+                        binding.titleView.text.toString(), CopyOnWriteArrayList(it)) { _, _ -> }
+                }
+            }
         }
         binding.titleView.text = intent.getStringExtra("READ_TITLE")
         binding.textView.setOnWordClickListener { word, range, _ ->

@@ -93,7 +93,7 @@ public class ReadMarkFragmentTest {
   }
 
   /** The text field of a dialog's view. */
-  static EditText editText(View view) {
+  public static EditText editText(View view) {
     if (view instanceof EditText) return (EditText) view;
     if (!(view instanceof ViewGroup)) return null;
     for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
