@@ -157,9 +157,9 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new MyWorkRoutes(this));
     areas.add(new DiscoverRoutes(this));
     areas.add(new ReadingRoutes(this));
+    areas.add(new MeRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
-    areas.add(new MeRoutes(this));
     http.start();
   }
 
