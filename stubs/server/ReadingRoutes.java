@@ -1,5 +1,6 @@
 // Reading routes of stubs/server (see ApiServer): the articles of seed/reading.json (discover/read),
-// read marks stored per user and per text position (readmark/*: a mark's likes and replies are
+// read marks stored per user and per text position (readmark/*: made, listed, counted, edited,
+// made open or private, deleted; a mark's likes and replies are
 // those of the comment it opens, comment_id), the comment threads of comment/list, reply,
 // detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
 // and word lookups, dict/youdao/v2: English senses from WordNet 3.1 (extjwnl), translations and
@@ -44,6 +45,18 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "GET dict/youdao/v2": {
         server.session(ex);
         return lookUp(ApiServer.required(ApiServer.queryJson(ex), "q").trim().toLowerCase(java.util.Locale.ROOT));
+      }
+      case "PUT readmark/modify": {
+        JsonObject b = ApiServer.body(ex);
+        JsonObject q = new JsonObject();
+        q.addProperty("mark_id", ApiServer.required(b, "markId"));
+        ownMark(q, server.session(ex).user).addProperty("markContent", ApiServer.required(b, "markContent"));
+        return ok();
+      }
+      case "PUT readmark/open": {
+        JsonObject q = ApiServer.queryJson(ex);
+        ownMark(q, server.session(ex).user).addProperty("isOpen", Boolean.parseBoolean(ApiServer.required(q, "open")));
+        return ok();
       }
       case "GET comment/list": return commentList(ApiServer.queryJson(ex), server.session(ex).user);
       case "POST comment/reply": return reply(ApiServer.body(ex), server.session(ex).user);

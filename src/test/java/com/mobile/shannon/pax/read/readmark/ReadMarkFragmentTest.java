@@ -44,6 +44,7 @@ public class ReadMarkFragmentTest {
     NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
     Backend.await(() -> reader.getParagraphs().size() == 3);
 
+    long marksBefore = server.requests().stream().filter("POST /api/readmark/createV2"::equals).count();
     tapWord(reader.getBinding().textView, "surprises");
     markDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
     ShadowLooper.idleMainLooper();
@@ -53,7 +54,7 @@ public class ReadMarkFragmentTest {
     AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
     editText(input.getWindow().getDecorView()).setText("Pauses matter");
     input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    Backend.await(() -> server.requests().stream().filter("POST /api/readmark/createV2"::equals).count() == 2);
+    Backend.await(() -> server.requests().stream().filter("POST /api/readmark/createV2"::equals).count() == marksBefore + 2);
 
     reader.getBinding().marksBtn.performClick();
     ReadMarkFragment panel = (ReadMarkFragment) reader.getSupportFragmentManager().findFragmentById(com.mobile.shannon.pax.R.id.mPanelContainer);
