@@ -18,7 +18,7 @@ import testsupport.Backend;
 public class SystemNotificationActivityTest {
   @Test
   public void theSlideMenuOpensTheNoticesAndAnOpenedOneStaysRead() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
+    server.ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800001121");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.findViewById(R.id.mNotificationLayout).performClick();
@@ -31,6 +31,7 @@ public class SystemNotificationActivityTest {
     list.findViewHolderForAdapterPosition(0).itemView.performClick();
     titles(list);
     assertEquals(read, title(list, 0).getCurrentTextColor());
+    Backend.await(() -> server.requests().contains("PUT /api/notice/readv2"));
 
     // Opened again, the list comes from the server: the first notice is read, the second not.
     SystemNotificationActivity again = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
