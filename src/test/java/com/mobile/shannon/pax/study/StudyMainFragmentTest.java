@@ -63,4 +63,18 @@ public class StudyMainFragmentTest {
     exercises.getChildAt(0).performClick();
     Backend.nextStarted(main, TranslationExerciseActivity.class);
   }
+
+  @Test
+  public void signingInCountsTheDayAndHidesTheButton() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000902");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    StudyMainFragment study = studyTab(main);
+    Backend.await(() -> study.getBinding() != null && study.getBinding().signInButton.getVisibility() == View.VISIBLE);
+
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new StudyMainSignInTask(study).run(c));
+    assertEquals("1", study.getBinding().signTotalText.getText().toString());
+    study.o();
+    Backend.await(() -> study.getBinding().signInButton.getVisibility() == View.GONE);
+  }
 }
