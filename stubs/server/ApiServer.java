@@ -155,7 +155,9 @@ public final class ApiServer implements AutoCloseable {
   public ApiServer(int port) throws IOException {
     areas.add(new StudyRoutes(this));
     areas.add(new MyWorkRoutes(this));
+    areas.add(new DiscoverRoutes(this));
     areas.add(new ReadingRoutes(this));
+    areas.add(new MeRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();
