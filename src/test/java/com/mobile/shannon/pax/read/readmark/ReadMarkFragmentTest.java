@@ -65,6 +65,7 @@ public class ReadMarkFragmentTest {
     assertEquals("Pauses matter", thoughts.get(0).getMarkContent());
     assertEquals("That pause is where thinking begins.", thoughts.get(0).getOriginContent());
     assertTrue(panel.getBinding().mThoughtBtn.getText().toString().startsWith("1"));
+    int thoughtId = thoughts.get(0).getMarkId();
 
     panel.getBinding().mHighlightMarkBtn.performClick();
     Backend.await(() -> "highlight".equals(panel.getAdapter().getData().isEmpty() ? null : panel.getAdapter().getData().get(0).getType()));
@@ -75,7 +76,7 @@ public class ReadMarkFragmentTest {
     Backend.await(() -> list.getChildCount() > 0);
     list.getChildAt(0).performClick();
     Intent detail = Backend.nextStarted(reader, ReadMarkDetailActivity.class);
-    assertEquals(thoughts.get(0).getMarkId(), detail.getIntExtra("read_mark_id", 0));
+    assertEquals(thoughtId, detail.getIntExtra("read_mark_id", 0));
   }
 
   /** Taps the word in the reader's text, as a user's finger on its span does. */
