@@ -41,6 +41,7 @@ public class SystemNotificationActivityTest {
     assertEquals(unread, title(list2, 1).getCurrentTextColor());
 
     again.findViewById(R.id.mReadAllBtn).performClick();
+    Backend.await(() -> server.requests().stream().filter("PUT /api/notice/readv2"::equals).count() == 2);
     SystemNotificationActivity third = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
     RecyclerView list3 = third.findViewById(R.id.mRecyclerView);
     Backend.await(() -> titles(list3) == 2 && title(list3, 1).getCurrentTextColor() == read);
