@@ -3,7 +3,7 @@
 // made open or private, deleted; a mark's likes and replies are
 // those of the comment it opens, comment_id), the comment threads of comment/list, reply,
 // detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
-// and word lookups, dict/youdao/v2: English senses from WordNet 3.1 (extjwnl), translations and
+// word suggestions (dict/autocomplete, WordNet words by prefix) and word lookups, dict/youdao/v2: English senses from WordNet 3.1 (extjwnl), translations and
 // the words WordNet lacks from the seed.
 package server;
 
@@ -45,6 +45,11 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "GET dict/youdao/v2": {
         server.session(ex);
         return lookUp(ApiServer.required(ApiServer.queryJson(ex), "q").trim().toLowerCase(java.util.Locale.ROOT));
+      }
+      case "GET dict/autocomplete": {
+        server.session(ex);
+        JsonObject q = ApiServer.queryJson(ex);
+        return complete(ApiServer.required(q, "word").trim().toLowerCase(java.util.Locale.ROOT), q.has("size") ? q.get("size").getAsInt() : 10);
       }
       case "PUT readmark/modify": {
         JsonObject b = ApiServer.body(ex);
@@ -330,6 +335,30 @@ final class ReadingRoutes implements ApiServer.Routes {
     JsonObject o = new JsonObject();
     o.add("youdao", entry);
     o.add("sentences", new JsonArray());
+    return o;
+  }
+
+  /** AutoCompleteResponse: the first WordNet words (of any part of speech, in order) that begin with prefix, at most size. */
+  private JsonElement complete(String prefix, int size) throws IOException {
+    java.util.TreeSet<String> words = new java.util.TreeSet<>();
+    try {
+      synchronized (ReadingRoutes.class) {
+        if (wordNet == null) wordNet = net.sf.extjwnl.dictionary.Dictionary.getDefaultResourceInstance();
+      }
+      for (net.sf.extjwnl.data.POS pos : net.sf.extjwnl.data.POS.getAllPOS()) {
+        java.util.Iterator<net.sf.extjwnl.data.IndexWord> it = wordNet.getIndexWordIterator(pos, prefix);
+        while (it.hasNext()) {
+          String lemma = it.next().getLemma();
+          if (lemma.startsWith(prefix)) words.add(lemma);
+        }
+      }
+    } catch (net.sf.extjwnl.JWNLException e) {
+      throw new IOException(e);
+    }
+    JsonArray predictions = new JsonArray();
+    for (String w : words) if (predictions.size() < size) predictions.add(w);
+    JsonObject o = new JsonObject();
+    o.add("predictions", predictions);
     return o;
   }
 

@@ -3,8 +3,7 @@ package com.mobile.shannon.pax.dictionary;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.mobile.shannon.pax.PaxCallback;
-import com.mobile.shannon.pax.aigc.CaseDispatcher;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,15 +28,16 @@ public final class WordHistoryClickListener implements View.OnClickListener {
     // Kind 0 goes to the child-click callback, any other kind to the item-click callback. The
     // position is read at click time and may be -1 while the row is being removed.
     switch (callbackKind) {
-      case 0 -> {
-        CaseDispatcher caseDispatcher2 = adapter.itemChildClickCallback;
+      case 0: {
+        Function1<? super Integer, kotlin.Unit> caseDispatcher2 = adapter.itemChildClickCallback;
         // A null callback makes the click do nothing.
         if (caseDispatcher2 != null) {
           caseDispatcher2.invoke(holder.getAdapterPosition());
         }
+        break;
       }
-      default -> {
-        PaxCallback paxCallback = adapter.itemClickCallback;
+      default: {
+        Function1<? super Integer, kotlin.Unit> paxCallback = adapter.itemClickCallback;
         if (paxCallback != null) {
           paxCallback.invoke(holder.getAdapterPosition());
         }

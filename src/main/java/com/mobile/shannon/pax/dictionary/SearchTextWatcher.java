@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui.extensions.ViewExtensionsKt;
+import ui.extensions.ViewExtensionsKtKt;
 
 public final class SearchTextWatcher implements TextWatcher {
 
@@ -22,21 +22,21 @@ public final class SearchTextWatcher implements TextWatcher {
   @Override
   public final void afterTextChanged(Editable editable) {
     // String.valueOf turns a null Editable into "null", which counts as non-blank text.
-    boolean isBlank = s6.e.A(String.valueOf(editable));
+    boolean isBlank = kotlin.text.StringsKt.isBlank(String.valueOf(editable));
     WordQueryActivity wordQueryActivity = activity;
     // Blank input hides suggestions and shows history again. Non-blank input does the opposite
     // after launching the suggestion lookup with the shared resultList.
     if (isBlank) {
       int mode = WordQueryActivity.defaultMode;
-      ViewExtensionsKt.setGoneIf(wordQueryActivity.getBinding().mInputSuggestionContainer, true);
-      ViewExtensionsKt.setVisibleIf(wordQueryActivity.getBinding().mWordHistoryListContainer, true);
+      ViewExtensionsKtKt.setGoneIf(wordQueryActivity.getBinding().mInputSuggestionContainer, true);
+      ViewExtensionsKtKt.setVisibleIf(wordQueryActivity.getBinding().mWordHistoryListContainer, true);
       return;
     }
 
-    kotlinx.coroutines.w_2.m(wordQueryActivity, null, new WordSuggestionCoroutine(editable, resultList, wordQueryActivity, null), 3);
+    kotlinx.coroutines.BuildersKt.launch(wordQueryActivity, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WordSuggestionCoroutine(editable, resultList, wordQueryActivity, null));
     int mode = WordQueryActivity.defaultMode;
-    ViewExtensionsKt.setVisibleIf(wordQueryActivity.getBinding().mInputSuggestionContainer, true);
-    ViewExtensionsKt.setGoneIf(wordQueryActivity.getBinding().mWordHistoryListContainer, true);
+    ViewExtensionsKtKt.setVisibleIf(wordQueryActivity.getBinding().mInputSuggestionContainer, true);
+    ViewExtensionsKtKt.setGoneIf(wordQueryActivity.getBinding().mWordHistoryListContainer, true);
   }
 
   @Override

@@ -12,12 +12,12 @@ public final class WordSearchHistoryConfig extends CacheConfigBase {
   public static final WordSearchHistoryConfig instance = new WordSearchHistoryConfig();
 
   @Override
-  public final @NotNull String getKeySuffix() {
+  public final @NotNull String keySuffix() {
     return "_WORD_SEARCH_HISTORY";
   }
 
   @Override
-  public final int getMaxCount() {
+  public final int maxSize() {
     return 10;
   }
 }

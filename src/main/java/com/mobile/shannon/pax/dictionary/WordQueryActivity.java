@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.mobile.shannon.pax.PaxBaseActivity;
-import com.mobile.shannon.pax.PaxCallback;
 import com.mobile.shannon.pax.R;
-import com.mobile.shannon.pax.aigc.CaseDispatcher;
+import com.mobile.shannon.pax.controllers.AnalyticsReporter;
 import com.mobile.shannon.pax.databinding.ActivityWordQueryBinding;
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory;
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent;
 import com.mobile.shannon.pax.widget.PowerfulEditText;
 
 import java.util.ArrayList;
@@ -20,7 +21,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui.extensions.ViewExtensionsKt;
+import com.blankj.utilcode.util.KeyboardUtils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+import ui.extensions.ViewExtensionsKtKt;
 
 /**
  * 查词页
@@ -48,7 +56,7 @@ public final class WordQueryActivity extends PaxBaseActivity {
    * Built from WordQueryBindingProvider with kind 0, which inflates activity_word_query.
    * getBinding casts the held value back to ActivityWordQueryBinding.
    */
-  public final @NotNull z5.h_2 bindingLazy;
+  public final @NotNull Lazy<Object> bindingLazy;
   public final ActivityWordQueryBinding getBinding() {
     return (ActivityWordQueryBinding) bindingLazy.getValue();
   }
@@ -57,7 +65,7 @@ public final class WordQueryActivity extends PaxBaseActivity {
     pageName = "查词页";
     // Kind 0 selects the inflate-and-bind branch; any other kind clears the history instead.
     WordQueryBindingProvider wordQueryBindingProvider = new WordQueryBindingProvider(this, 0);
-    bindingLazy = new z5.h_2(wordQueryBindingProvider);
+    bindingLazy = LazyKt.lazy(wordQueryBindingProvider);
   }
 
   @Override
@@ -109,15 +117,31 @@ public final class WordQueryActivity extends PaxBaseActivity {
       wordHistoryList.addItemDecoration(divider);
       // The stored history is copied into a CopyOnWriteArrayList. WordSearchHistoryConfig reports
       // a max count of 10.
-      CopyOnWriteArrayList<String> historyList = new CopyOnWriteArrayList<>((Collection<String>) WordSearchHistoryConfig.instance.getItems());
+      CopyOnWriteArrayList<String> historyList = new CopyOnWriteArrayList<>((Collection<String>) WordSearchHistoryConfig.instance.historyItems());
       WordConsultHistoryListAdapter historyAdapter = new WordConsultHistoryListAdapter(R.layout.item_word_consult_history_list, historyList);
-      historyAdapter.itemClickCallback = new PaxCallback(13, this, historyAdapter);
-      historyAdapter.itemChildClickCallback = new CaseDispatcher(5, historyAdapter);
+      historyAdapter.itemClickCallback = position -> {
+        // History item clicked: the input gets that entry with the cursor at its end before the lookup.
+        String word = historyAdapter.getData().get(position);
+        getBinding().mWordConsultEt.setText(word);
+        getBinding().mWordConsultEt.setSelection(word.length());
+        queryWord(word);
+        AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.TRANSLATE, AnalysisEvent.WORD_DIALOG_HISTORY_ITEM_CLICK);
+        return Unit.INSTANCE;
+      };
+      historyAdapter.itemChildClickCallback = position -> {
+        // The word must be read from the adapter before remove, since afterwards the index points
+        // at the next item.
+        WordSearchHistoryConfig.instance.removeHistory(historyAdapter.getData().get(position));
+        historyAdapter.getData().remove((int) position);
+        historyAdapter.notifyItemRemoved(position);
+        AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.TRANSLATE, AnalysisEvent.WORD_DIALOG_REMOVE_HISTORY_ITEM_CLICK);
+        return Unit.INSTANCE;
+      };
       // With no history the whole container is hidden, not shown as an empty list.
       if (historyAdapter.getData().isEmpty()) {
-        ViewExtensionsKt.setGoneIf(getBinding().mWordHistoryListContainer, true);
+        ViewExtensionsKtKt.setGoneIf(getBinding().mWordHistoryListContainer, true);
       } else {
-        ViewExtensionsKt.setVisibleIf(getBinding().mWordHistoryListContainer, true);
+        ViewExtensionsKtKt.setVisibleIf(getBinding().mWordHistoryListContainer, true);
       }
       wordHistoryList.setAdapter(historyAdapter);
     }
@@ -134,8 +158,17 @@ public final class WordQueryActivity extends PaxBaseActivity {
       }
       inputSuggestionList.addItemDecoration(divider);
       WordInputSuggestionListAdapter inputSuggestionListAdapter = new WordInputSuggestionListAdapter(R.layout.item_input_suggest_list, resultList);
-      inputSuggestionListAdapter.setOnItemClickListener(new androidx.camera.camera2.internal.compat.workaround.a_2(16, this));
+      inputSuggestionListAdapter.setOnItemClickListener((adapter, view, position) -> queryWord(resultList.get(position)));
       inputSuggestionList.setAdapter(inputSuggestionListAdapter);
     }
+  }
+
+  /** Looks the word up (DictionaryNavigator's dialog) and records it in the search history; blank text is not looked up. */
+  public final void queryWord(String word) {
+    if (StringsKt.isBlank(word)) return;
+    WordSearchHistoryConfig.instance.addHistory(word);
+    getBinding().mWordConsultEt.clearFocus();
+    KeyboardUtils.hideSoftInput(getBinding().mWordConsultEt);
+    DictionaryNavigator.INSTANCE.lookUpWord(this, word, null);
   }
 }

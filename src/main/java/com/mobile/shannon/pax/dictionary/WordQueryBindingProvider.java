@@ -17,13 +17,13 @@ import com.mobile.shannon.pax.widget.QuickSandFontTextView;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui.extensions.ViewExtensionsKt;
+import ui.extensions.ViewExtensionsKtKt;
 
 /**
  * One invoke, two actions: kind 0 builds the word query binding, any other kind clears the search
  * history.
  */
-public final class WordQueryBindingProvider implements k6.a_2 {
+public final class WordQueryBindingProvider implements kotlin.jvm.functions.Function0<Object> {
 
   public final int actionKind;
 
@@ -37,7 +37,7 @@ public final class WordQueryBindingProvider implements k6.a_2 {
   public final Object invoke() {
     WordQueryActivity wordQueryActivity = activity;
     switch (actionKind) {
-      case 0 -> {
+      case 0: {
         int mode = WordQueryActivity.defaultMode;
 
         // Inflated without a parent. The root must be a LinearLayout, since it is cast to one when
@@ -82,12 +82,12 @@ public final class WordQueryBindingProvider implements k6.a_2 {
         String resourceName = rootView.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
-      default -> {
+      default: {
         int mode = WordQueryActivity.defaultMode;
         // The stored history is cleared first, then the container is hidden and the adapter list
         // emptied, so the screen matches the store.
-        WordSearchHistoryConfig.instance.clear();
-        ViewExtensionsKt.setGoneIf(wordQueryActivity.getBinding().mWordHistoryListContainer, true);
+        WordSearchHistoryConfig.instance.clearHistory();
+        ViewExtensionsKtKt.setGoneIf(wordQueryActivity.getBinding().mWordHistoryListContainer, true);
         RecyclerView.Adapter adapter = wordQueryActivity.getBinding().mWordHistoryList.getAdapter();
         if (adapter != null) {
           WordConsultHistoryListAdapter wordConsultHistoryListAdapter = (WordConsultHistoryListAdapter) adapter;
@@ -97,8 +97,8 @@ public final class WordQueryBindingProvider implements k6.a_2 {
           wordConsultHistoryListAdapter.notifyDataSetChanged();
         }
 
-        AnalyticsReporter.instance.logEvent(AnalysisCategory.TRANSLATE, AnalysisEvent.WORD_CLEAR_HISTORY_CLICK);
-        return z5.l_2.a;
+        AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.TRANSLATE, AnalysisEvent.WORD_CLEAR_HISTORY_CLICK);
+        return kotlin.Unit.INSTANCE;
       }
     }
   }
