@@ -4,6 +4,7 @@ package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,6 +22,19 @@ public final class XXPermissions {
 
     public static XXPermissions with(Context context) {
         return new XXPermissions(context);
+    }
+
+    /** Whether context holds every one of permissions. */
+    public static boolean isGranted(Context context, String... permissions) {
+        for (String p : permissions) {
+            if (context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
+    /** The real library then skips its manifest check; there is none here. */
+    public XXPermissions unchecked() {
+        return this;
     }
 
     public XXPermissions permission(String... permissions) {

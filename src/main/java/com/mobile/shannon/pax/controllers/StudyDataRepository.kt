@@ -8,6 +8,7 @@ import com.mobile.shannon.pax.entity.exam.StudyBoardItem
 import com.mobile.shannon.pax.entity.study.LearningTarget
 import com.mobile.shannon.pax.entity.study.TranslationExercise
 import com.mobile.shannon.pax.entity.word.CustomWordBook
+import com.mobile.shannon.pax.entity.word.CustomWordBookResponse
 
 /**
  * The study area's data from the server, kept here once loaded (callers also name it
@@ -55,12 +56,47 @@ object StudyDataRepository : PaxRequestHelper() {
             }
         }
 
+    /** One of the user's word books, with its words. */
+    suspend fun fetchCustomWordBookById(id: Int, callback: (CustomWordBook) -> Unit) =
+        handleApiCall(true) { dataStore.getVocabBook(id) }.also { if (it is SuccessResult) callback(it.data) }
+
+    /** Adds a word book of the user's; the user's books come back and are kept. */
+    suspend fun createCustomWordBook(name: String, desc: String, words: List<String>, callback: (CustomWordBookResponse) -> Unit) =
+        handleApiCall(true) { dataStore.addVocabBook(CustomWordBook(null, name, desc, words.size.toLong(), words)) }.also {
+            if (it is SuccessResult) {
+                customWordBooks = it.data.list ?: emptyList()
+                callback(it.data)
+            }
+        }
+
+    /** Saves the user's word book id with this name, description and words. */
+    suspend fun saveCustomWordBookWords(id: Int, name: String, desc: String, words: List<String>, callback: (CustomWordBookResponse) -> Unit) =
+        handleApiCall(true) { dataStore.updateVocabBook(CustomWordBook(id, name, desc, words.size.toLong(), words)) }.also {
+            if (it is SuccessResult) {
+                customWordBooks = it.data.list ?: emptyList()
+                callback(it.data)
+            }
+        }
+
     suspend fun loadStudyBoardItems(callback: ((List<StudyBoardItem>) -> Unit)?) =
         handleApiCall(false) { dataStore.getStudyBoardRecords() }.also {
             if (it is SuccessResult) {
                 studyBoardItems = it.data
                 callback?.invoke(it.data)
             }
+        }
+
+    /** Whether the study board (in progress) or the review board (complete) holds this tag. */
+    fun containsStudyBoardTag(tag: String) = studyBoardItems.orEmpty().any { it.tag == tag }
+    fun containsReviewBoardTag(tag: String) = reviewBoardItems.orEmpty().any { it.tag == tag }
+
+    /** The word book selection lists the user's own word books. */
+    val showCustomEntry = true
+
+    /** Puts an item on the user's study board (type "word": a word book, tag its id), then reloads the board. */
+    suspend fun addStudyBoardRecord(type: String, tag: String, callback: (() -> Unit)?) =
+        handleApiCall(true) { studyBoardRequestJob(type, tag) }.also {
+            if (it is SuccessResult) loadStudyBoardItems { callback?.invoke() }
         }
 
     suspend fun loadReviewBoardItems(callback: ((List<StudyBoardItem>) -> Unit)?) =

@@ -18,6 +18,7 @@ import com.mobile.shannon.pax.entity.dictionary.WordTranslation
 import com.mobile.shannon.pax.entity.dictionary.WordTranslationEntity
 import com.mobile.shannon.pax.entity.dictionary.WordsRequest
 import com.mobile.shannon.pax.entity.event.MasterWordChangeEvent
+import com.mobile.shannon.pax.entity.word.WordBook
 import com.mobile.shannon.pax.entity.event.MyVocabularyInfoUpdateEvent
 import com.mobile.shannon.pax.entity.event.MyWordListChangeEvent
 import kotlinx.coroutines.Dispatchers
@@ -611,5 +612,16 @@ object WordRepository : PaxRequestHelper() {
         }
 
         return result
+    }
+
+    /** A word book with its words: a built-in one read from its asset file, else the user's own. */
+    fun getWordBookById(id: Int): WordBook {
+        val info = PaxDatabaseHolder.findWordListInfo(id)
+        return WordBook(id, info?.fileName ?: "", info?.desc ?: "", PaxDatabaseHolder.getWordsForList(id, 0))
+    }
+
+    /** The user's own word books as last synced from the server (StudyDataRepository.syncCustomWordBooks). */
+    fun getCustomWordBooks(): List<WordBook> = StudyDataRepository.customWordBooks.map {
+        WordBook(it.id ?: 0, it.name ?: "", it.desc ?: "", it.words ?: emptyList())
     }
 }

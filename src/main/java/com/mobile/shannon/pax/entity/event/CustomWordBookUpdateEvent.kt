@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.event
 
 /**
- * Posted after the user's custom word books changed.
+ * Posted after the user's custom word books changed; action "add" when one was added.
  */
-class CustomWordBookUpdateEvent
+class CustomWordBookUpdateEvent(val action: String? = null)

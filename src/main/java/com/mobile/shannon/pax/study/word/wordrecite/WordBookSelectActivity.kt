@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.databinding.ActivityWordTablesBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -16,7 +16,8 @@ import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.CustomWordBookUpdateEvent
 import com.mobile.shannon.pax.entity.word.WordListInfo
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import extensions.setInvisibleIf
+import com.mobile.shannon.pax.study.word.wordbook.AddCustomWordbookActivity
+import ui.extensions.setInvisibleIf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,9 +32,7 @@ class WordBookSelectActivity : PaxBaseActivity() {
 
     private lateinit var wordBooks: List<WordListInfo>
 
-    private val pageTitle = "单词书选择页"
-
-    override fun getPageTitle() = pageTitle
+    override val pageTitle = "单词书选择页"
 
     override fun getViewBinding(): ViewBinding = binding
 
@@ -46,7 +45,9 @@ class WordBookSelectActivity : PaxBaseActivity() {
      * `categories`. The "自定义" category is skipped when the custom entry is off. The loading dialog
      * stays up until the whole list is built.
      */
-    override fun loadWordBooks() {
+    override fun loadData() = loadWordBooks()
+
+    fun loadWordBooks() {
         DialogHelper.showLoading(this)
         launch {
             val wordBooksTemp = arrayListOf<WordListInfo>()
@@ -101,11 +102,15 @@ class WordBookSelectActivity : PaxBaseActivity() {
                     wordBooksTemp
                 ).apply {
                     bindToRecyclerView(binding.wordBookList)
+                    // A tapped book goes on the user's study board: the book the user picked.
+                    setOnItemClickListener { _, _, position ->
+                        this@WordBookSelectActivity.launch { ExamApiProvider.addStudyBoardRecord("word", wordBooks[position].id.toString()) { loadWordBooks() } }
+                    }
                 }
             } else {
                 currentAdapter.setNewData(wordBooks)
             }
-            DialogHelper.hideLoading()
+            DialogHelper.dismissLoading()
         }
     }
 
@@ -115,7 +120,7 @@ class WordBookSelectActivity : PaxBaseActivity() {
         }
         binding.backBtn.setOnClickListener { finish() }
         binding.addBtn.setOnClickListener {
-            startActivity(Intent(this, AddCustomWordBookActivity::class.java))
+            startActivity(Intent(this, AddCustomWordbookActivity::class.java))
         }
         binding.wordBookList.apply {
             setHasFixedSize(true)
@@ -131,7 +136,7 @@ class WordBookSelectActivity : PaxBaseActivity() {
         }
         binding.customEntry.setOnClickListener {
             // Opens the custom list editor with "NewWordTable" set to true.
-            startActivity(Intent(this, EditCustomWordListActivity::class.java).apply {
+            startActivity(Intent(this, AddCustomWordbookActivity::class.java).apply {
                 putExtra("NewWordTable", true)
             })
         }

@@ -5,7 +5,7 @@ import com.mobile.shannon.pax.entity.word.CustomWordBook
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 
 /**
- * One callback class serves several results, chosen by type: 0 string result, 1 save-state
+ * One callback class serves several results, chosen by type: 1 save-state
  * refresh, 2 edited word text, and any other value a loaded CustomWordBook (WordbookLoadCoroutine
  * passes 3).
  */
@@ -16,11 +16,8 @@ class AddWordbookCallback(
 
     override fun invoke(o: Any?) {
         when (type) {
-            0 -> {
-                activity.handleStringResult(activity)
-            }
             1 -> {
-                activity.refreshSaveState()
+                activity.updateViewState()
             }
             2 -> {
                 // Split the pasted text into unique, trimmed, non-blank words
@@ -42,19 +39,19 @@ class AddWordbookCallback(
                     // Blank input sets null rather than an empty set.
                     activity.parsedWords = null
                 }
-                activity.refreshSaveState()
+                activity.updateViewState()
             }
             else -> {
                 val book = o as CustomWordBook
-                activity.getBinding().mNameEt.setText(book.name)
-                activity.getBinding().mDescEt.setText(book.desc ?: "")
+                activity.binding.f.setText(book.name)
+                activity.binding.d.setText(book.desc ?: "")
                 // Words are joined as "a, b, " with a trailing separator. Parsing the text back
                 // through type 2 drops the empty tail.
                 val buffer = StringBuffer("")
                 book.words?.forEach { word ->
                     buffer.append("$word, ")
                 }
-                activity.getBinding().mWordsEt.setText(buffer.toString())
+                activity.binding.h.setText(buffer.toString())
                 // Set directly so the book can be saved without editing the words field.
                 activity.parsedWords = book.words?.toSet()
                 DialogHelper.dismissLoading()

@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.study.word.wordbook
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
-import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,8 +11,7 @@ class WordbookLoadCoroutine(private val activity: AddCustomWordbookActivity) : s
 
     override suspend fun invoke(scope: CoroutineScope) {
         ExamApiProvider.fetchCustomWordBookById(
-            activity.getWordbookId(),
-            ReadActivityProvider(8),
+            activity.wordbookId,
             AddWordbookCallback(activity, 3)
         )
     }

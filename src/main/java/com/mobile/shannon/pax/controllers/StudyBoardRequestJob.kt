@@ -6,5 +6,5 @@ import com.mobile.shannon.pax.entity.study.StudyBoardRequest
  * Records a single study board entry built from type and tag.
  */
 suspend fun studyBoardRequestJob(type: String, tag: String) =
-    ExamApiProvider.getDataStore()
+    StudyDataRepository.dataStore
         .addStudyBoardRecord(StudyBoardRequest(type, tag))

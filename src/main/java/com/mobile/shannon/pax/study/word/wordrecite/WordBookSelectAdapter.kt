@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 import com.mobile.shannon.pax.entity.word.WordListInfo
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 class WordBookSelectAdapter(layoutResId: Int, data: MutableList<WordListInfo>) :
     BaseQuickAdapter<WordListInfo, BaseViewHolder>(layoutResId, data) {
@@ -33,7 +33,7 @@ class WordBookSelectAdapter(layoutResId: Int, data: MutableList<WordListInfo>) :
             cardView.cardElevation = 0.0f
             cardView.useCompatPadding = false
         } else {
-            cardView.cardElevation = t_2.b(2.0f).toFloat()
+            cardView.cardElevation = SizeUtils.dp2px(2.0f).toFloat()
             cardView.useCompatPadding = true
         }
 

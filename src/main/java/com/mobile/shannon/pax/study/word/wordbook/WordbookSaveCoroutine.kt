@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.word.wordbook
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
 
@@ -10,18 +10,18 @@ class WordbookSaveCoroutine(private val activity: AddCustomWordbookActivity) : s
         // parsedWords must be non-null here, or !! throws. The list keeps the set's order.
         val words = ArrayList(activity.parsedWords!!)
         // A positive id saves over an existing book. Zero or a negative id creates a new one.
-        if (activity.getWordbookId() > 0) {
+        if (activity.wordbookId > 0) {
             ExamApiProvider.saveCustomWordBookWords(
-                activity.getWordbookId(),
-                activity.getBinding().mNameEt.text.toString(),
-                activity.getBinding().mDescEt.text.toString(),
+                activity.wordbookId,
+                activity.binding.f.text.toString(),
+                activity.binding.d.text.toString(),
                 words,
                 WordbookSavedCallback(activity, words)
             )
         } else {
             ExamApiProvider.createCustomWordBook(
-                activity.getBinding().mNameEt.text.toString(),
-                activity.getBinding().mDescEt.text.toString(),
+                activity.binding.f.text.toString(),
+                activity.binding.d.text.toString(),
                 words,
                 WordbookSavedCallback(words, activity)
             )

@@ -9,14 +9,13 @@ import com.hjq.permissions.XXPermissions
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.appfunc.NavigationHelper
+import com.mobile.shannon.pax.appfunc.AppUtils as NavigationHelper
 import com.mobile.shannon.pax.databinding.ActivityAddCustomWordbookBinding
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
 import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.util.FileUtils2
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import ui.extensions.TextWatcherBuilder
-import extensions.setGoneIf
+import androidx.core.widget.doAfterTextChanged
+import ui.extensions.setGoneIf
 import kotlinx.coroutines.launch
 import permission.PermissionInterceptor
 import java.io.BufferedReader
@@ -29,7 +28,7 @@ class AddCustomWordbookActivity : PaxBaseActivity() {
         const val DEFAULT_MODE = 0
     }
 
-    val pageName = "添加自定义单词书页"
+    override val pageTitle = "添加自定义单词书页"
 
     val binding: ActivityAddCustomWordbookBinding by lazy { ActivityAddCustomWordbookBinding.inflate(layoutInflater) }
 
@@ -45,10 +44,6 @@ class AddCustomWordbookActivity : PaxBaseActivity() {
      */
     var parsedWords: Set<String>? = null
 
-    
-    override fun getPageTitle(): String {
-        return pageName
-    }
     
     override fun getViewBinding(): ViewBinding {
         return binding
@@ -122,12 +117,10 @@ class AddCustomWordbookActivity : PaxBaseActivity() {
         }
     }
 
-    override fun init() {
+    override fun initData() {
         if (wordbookId > 0) {
             DialogHelper.showLoading(this)
-            launch {
-                loadWordbookDetails()
-            }
+            launch(block = WordbookLoadCoroutine(this))
         }
     }
 
@@ -144,7 +137,7 @@ class AddCustomWordbookActivity : PaxBaseActivity() {
             binding.e,
             arrayOf("导入", "import"),
             true,
-            clickableCategory = listOf("underline")
+            styles = listOf("underline")
         ) {
             openFilePicker(this)
         }
@@ -153,21 +146,10 @@ class AddCustomWordbookActivity : PaxBaseActivity() {
             openFilePicker(this)
         }
 
-        binding.f.addTextChangedListener(
-            DirectoryTextWatcher(1, TextWatcherBuilder().apply {
-                afterTextChanged = {
-                    updateViewState()
-                }
-            })
-        )
+        binding.f.doAfterTextChanged { updateViewState() }
 
-        binding.h.addTextChangedListener(
-            DirectoryTextWatcher(1, TextWatcherBuilder().apply {
-                afterTextChanged = {
-                    updateViewState()
-                }
-            })
-        )
+        // The words typed or imported are parsed as they change (AddWordbookCallback type 2).
+        binding.h.doAfterTextChanged(AddWordbookCallback(this, 2))
 
         binding.g.setOnClickListener {
             binding.h.setText("")
@@ -177,6 +159,7 @@ class AddCustomWordbookActivity : PaxBaseActivity() {
             // Loading only shows when input passes; a failure shows its own toast instead.
             if (isInputValid(true)) {
                 DialogHelper.showLoading(this)
+                launch(block = WordbookSaveCoroutine(this))
             }
         }
     }
@@ -201,8 +184,8 @@ class AddCustomWordbookActivity : PaxBaseActivity() {
             val uri = data?.data ?: return
             // If getFilePath throws, the raw path of the URI is used instead.
             val filePath = runCatching {
-                FileUtils2.getFilePath(this, uri)
-            }.getOrElse { FileUtils2.getRawPath(uri) }
+                FileUtils2.getPath(this, uri)
+            }.getOrElse { FileUtils2.getPathFromUri(uri) }
             if (filePath!!.isBlank()) {
                 SharedPrefsUtils.showToast(getString(R.string.failed_to_get_file_path))
                 return

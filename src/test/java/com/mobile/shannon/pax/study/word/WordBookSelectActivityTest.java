@@ -1,0 +1,67 @@
+package com.mobile.shannon.pax.study.word;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import api.ApiConfig;
+import api.PaxApi;
+import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.databinding.ActivityWordTablesBinding;
+import com.mobile.shannon.pax.entity.exam.StudyBoardItem;
+import com.mobile.shannon.pax.study.StudyMainFragment;
+import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Backend;
+
+/** The word book selection, reached from the Study tab's Words sub-tab. */
+@RunWith(RobolectricTestRunner.class)
+public class WordBookSelectActivityTest {
+  static List<StudyBoardItem> board() throws InterruptedException {
+    return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        ApiConfig.getContainer().create(PaxApi.class).getStudyBoardRecords(c));
+  }
+
+  @Test
+  public void picksABuiltInWordBookForTheUser() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800001311");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().u.performClick();
+    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
+    Backend.await(() -> study.getBinding() != null && study.getFragments().get(0).getView() != null);
+    LinearLayout words = study.getFragments().get(0).requireView().findViewById(R.id.listLayout);
+    Backend.await(() -> words.getChildCount() > 0 && ((TextView) words.getChildAt(0)).getText().toString().equals("Choose a word book"));
+    words.getChildAt(0).performClick();
+    Intent intent = Backend.nextStarted(main, WordBookSelectActivity.class);
+
+    WordBookSelectActivity select = Robolectric.buildActivity(WordBookSelectActivity.class, intent).setup().get();
+    RecyclerView list = ((ActivityWordTablesBinding) select.getViewBinding()).wordBookList;
+    // The built-in books, category by category: the general one first, then 初高中 (JMS, NEMT)…
+    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 17 && list.getChildCount() > 0);
+    TextView first = list.getChildAt(0).findViewById(R.id.mTitleTv);
+    assertEquals("初级词汇 [BASIC]", first.getText().toString());
+    TextView count = list.getChildAt(0).findViewById(R.id.mCountTv);
+    assertTrue(count.getText().toString().matches("[1-9]\\d* 词"));
+
+    list.getChildAt(1).performClick();
+    Backend.await(() -> {
+      TextView added = list.getChildAt(1).findViewById(R.id.mAddTv);
+      return added.isShown() && added.getText().toString().equals("Added");
+    });
+    List<StudyBoardItem> board = board();
+    assertEquals(1, board.size());
+    assertEquals(new StudyBoardItem(4, "30"), board.get(0));
+  }
+}

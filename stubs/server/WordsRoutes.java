@@ -1,0 +1,77 @@
+// Stand-in for the words area's part of the app's API server (see ApiServer): each user's own word
+// books, learning/vocab_book (GET one by id; POST adds, PUT replaces, DELETE removes, each answering
+// the user's list) and learning/vocab_book_list (the user's books, in the order added). A book is
+// {id, name, desc, words, word_count}; word_count is counted from its words.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class WordsRoutes implements ApiServer.Routes {
+  private final ApiServer server;
+  /** The user's word books by id, in the order added. */
+  private final Map<ApiServer.User, Map<Integer, JsonObject>> books = new HashMap<>();
+  private int lastId = 100;
+
+  WordsRoutes(ApiServer server) {
+    this.server = server;
+  }
+
+  @Override
+  public JsonElement api(String route, HttpExchange ex) throws IOException {
+    switch (route) {
+      case "GET learning/vocab_book_list": return list(server.session(ex).user);
+      case "GET learning/vocab_book": {
+        JsonObject book = books(server.session(ex).user).get(id(ApiServer.queryJson(ex)));
+        if (book == null) throw new ApiServer.ApiError(404, 404, "No such word book");
+        return book.deepCopy();
+      }
+      case "POST learning/vocab_book":
+      case "PUT learning/vocab_book": {
+        JsonObject req = ApiServer.body(ex);
+        Map<Integer, JsonObject> mine = books(server.session(ex).user);
+        String name = ApiServer.required(req, "name");
+        int id = route.startsWith("POST") ? ++lastId : id(req);
+        if (!mine.containsKey(id) && route.startsWith("PUT")) throw new ApiServer.ApiError(404, 404, "No such word book");
+        JsonObject book = new JsonObject();
+        book.addProperty("id", id);
+        book.addProperty("name", name);
+        book.addProperty("desc", ApiServer.string(req, "desc"));
+        JsonArray words = req.has("words") && req.get("words").isJsonArray() ? req.getAsJsonArray("words") : new JsonArray();
+        book.add("words", words.deepCopy());
+        book.addProperty("word_count", words.size());
+        mine.put(id, book);
+        return list(server.session(ex).user);
+      }
+      case "DELETE learning/vocab_book": {
+        books(server.session(ex).user).remove(id(ApiServer.queryJson(ex)));
+        return list(server.session(ex).user);
+      }
+      default: return null;
+    }
+  }
+
+  private static int id(JsonObject o) {
+    return Integer.parseInt(ApiServer.required(o, "id"));
+  }
+
+  private Map<Integer, JsonObject> books(ApiServer.User user) {
+    return books.computeIfAbsent(user, u -> new LinkedHashMap<>());
+  }
+
+  /** A CustomWordBookResponse: {list: [the user's books]}. */
+  private JsonObject list(ApiServer.User user) {
+    JsonArray list = new JsonArray();
+    for (JsonObject book : books(user).values()) list.add(book.deepCopy());
+    JsonObject o = new JsonObject();
+    o.add("list", list);
+    return o;
+  }
+}
