@@ -1,7 +1,8 @@
 // Stand-in for the app's API server, discover area: the banner, the recommended searches, the feed
 // by tag (discover/mobile_index/byTag: "new_recommend" is every item, start is the page number),
 // the search (discover/search/all, discover/autocomplete) and the book library (discover/books),
-// all computed from the items of seed/discover.json.
+// all computed from the items of seed/discover.json; and My Q&A's answers
+// (readmark/queryReadMarkReplyList: the user's replies in read marks' threads).
 package server;
 
 import com.google.gson.JsonArray;
@@ -16,10 +17,12 @@ import java.util.Locale;
 import java.util.Map;
 
 final class DiscoverRoutes implements ApiServer.Routes {
+  private final ApiServer server;
   private final JsonObject seed = ApiServer.seed("discover");
   private final List<JsonObject> items = new ArrayList<>();
 
   DiscoverRoutes(ApiServer server) {
+    this.server = server;
     for (JsonElement tag : seed.getAsJsonArray("tags")) server.addSampleTag(tag.getAsString());
     for (JsonElement item : seed.getAsJsonArray("items")) items.add(item.getAsJsonObject());
   }
@@ -85,6 +88,27 @@ final class DiscoverRoutes implements ApiServer.Routes {
         JsonArray books = new JsonArray();
         for (JsonElement item : page(found, q, 20)) books.add(item.getAsJsonObject().get("metadata").deepCopy());
         return books;
+      }
+      case "GET readmark/queryReadMarkReplyList": {
+        // The user's answers: replies (comments with a root) in the threads of read marks, newest first.
+        ApiServer.User user = server.session(ex).user;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : server.comments.values()) {
+          JsonObject root = c.has("root") ? server.comments.get(c.get("root").getAsInt()) : null;
+          if (root == null || c.get("uid").getAsLong() != user.id || !"readmark".equals(ApiServer.string(root, "discover_type"))) continue;
+          JsonObject r = new JsonObject();
+          r.add("replyId", c.get("id"));
+          r.add("commentId", root.get("id"));
+          r.add("content", c.get("content"));
+          r.add("uid", c.get("uid"));
+          r.add("username", c.get("username"));
+          r.add("createTime", c.get("create_time"));
+          found.add(0, r);
+        }
+        int start = Integer.parseInt(q.getOrDefault("start", "0")), limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+        JsonArray replies = new JsonArray();
+        for (int i = start; i < Math.min(found.size(), start + limit); i++) replies.add(found.get(i));
+        return replies;
       }
       default: return null;
     }

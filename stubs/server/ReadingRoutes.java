@@ -104,13 +104,16 @@ final class ReadingRoutes implements ApiServer.Routes {
     return o;
   }
 
-  /** The marks of a text the user may see (own ones, and others' public ones), of filter's type, by position. */
+  /**
+   * The marks of a text the user may see (own ones, and others' public ones), of filter's type, by
+   * position; with no text (My Q&A), those of every text, only the user's own for filter "my".
+   */
   private List<JsonObject> visibleMarks(JsonObject q, ApiServer.User user) {
-    String readId = ApiServer.required(q, "read_id"), readType = ApiServer.required(q, "read_type");
+    String readId = ApiServer.string(q, "read_id"), readType = readId == null ? null : ApiServer.required(q, "read_type");
     List<JsonObject> found = new ArrayList<>();
     for (JsonObject m : marks.values()) {
-      if (!readId.equals(m.get("readId").getAsString()) || !readType.equals(m.get("readType").getAsString())) continue;
-      if (m.get("uid").getAsLong() != user.id && !m.get("isOpen").getAsBoolean()) continue;
+      if (readId != null && (!readId.equals(m.get("readId").getAsString()) || !readType.equals(m.get("readType").getAsString()))) continue;
+      if (m.get("uid").getAsLong() != user.id && (!m.get("isOpen").getAsBoolean() || "my".equals(ApiServer.string(q, "filter")))) continue;
       found.add(m);
     }
     found.sort(Comparator.<JsonObject>comparingInt(m -> m.get("position").getAsInt()).thenComparingInt(m -> m.get("start").getAsInt()));
@@ -122,7 +125,8 @@ final class ReadingRoutes implements ApiServer.Routes {
     int start = q.has("start") ? q.get("start").getAsInt() : 0, limit = q.has("limit") ? q.get("limit").getAsInt() : 20;
     JsonArray list = new JsonArray();
     List<JsonObject> found = visibleMarks(q, user);
-    found.removeIf(m -> filter != null && !filter.equals(m.get("type").getAsString()));
+    String type = "my".equals(filter) || "all".equals(filter) ? ApiServer.string(q, "type") : filter;
+    found.removeIf(m -> type != null && !type.equals(m.get("type").getAsString()));
     for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(withCounts(found.get(i), user));
     JsonObject o = new JsonObject();
     o.add("marks", list);

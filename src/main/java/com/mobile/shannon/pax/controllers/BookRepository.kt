@@ -11,6 +11,8 @@ import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.ReadBookResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
+import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
+import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -77,6 +79,27 @@ object BookRepository {
             ApiConfig.container.create(ReadApi::class.java).createReadMark(request)
         }
         if (result is SuccessResult) completion(result.data)
+    }
+
+    /**
+     * Fetches read marks (GET readmark/queryMarkList): of a text (readId, readType) or, with none,
+     * the user's ("my") or everyone's public ones ("all"), of type; a failed request calls nothing.
+     */
+    suspend fun requestReadUpload(
+        readId: String? = null, readType: String? = null, filter: String? = null, startIdx: Int? = null, endIdx: Int? = null,
+        listPosition: Int? = null, searchContent: String? = null, start: Int? = null, limit: Int? = null, type: String? = null,
+        completion: (QueryReadMarksResponse) -> Unit
+    ) {
+        val result = UserSession.handleApiCall(true) {
+            ApiConfig.container.create(ReadApi::class.java).getReadMarkList(readId, readType, filter, startIdx, endIdx, listPosition, searchContent, start, limit, type)
+        }
+        if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Fetches the user's replies to read marks (GET readmark/queryReadMarkReplyList); a failed request calls nothing. */
+    suspend fun requestQaPage(offset: Int, limit: Int, complete: (List<ReadMarkReply>) -> Unit) {
+        val result = UserSession.handleApiCall(true) { ApiConfig.container.create(ReadApi::class.java).getReadMarkReplyList(offset, limit) }
+        if (result is SuccessResult) complete(result.data)
     }
 
     /** Fetches the book bookId (GET discover/bookInfo) for callback; a failed request calls nothing. */

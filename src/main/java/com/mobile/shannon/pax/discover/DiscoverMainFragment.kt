@@ -1,11 +1,8 @@
 package com.mobile.shannon.pax.discover
 
-import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import androidx.core.graphics.toColorInt
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,7 +13,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.discover.book.BooksActivity
@@ -26,13 +22,10 @@ import com.mobile.shannon.pax.entity.discover.DiscoverBannerResponse
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.web.PaxBizWebViewActivity
-import com.mobile.shannon.pax.widget.ScaleTransitionPagerTitleView
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import slidingpane.SlidingPaneState
 
 /**
@@ -140,23 +133,10 @@ class DiscoverMainFragment : PaxBaseFragment() {
         viewPager.adapter = PaxFragmentAdapter(childFragmentManager, ArrayList<Fragment>(subFragments))
         val magicIndicator = root.findViewById<MagicIndicator>(R.id.magicIndicator)
         magicIndicator.navigator = CommonNavigator(requireContext()).apply {
-            adapter = object : CommonNavigatorAdapter() {
-                override fun getCount() = tags.size
-
-                override fun getIndicator(context: Context): IPagerIndicator? = null
-
-                override fun getTitleView(context: Context, index: Int) = ScaleTransitionPagerTitleView(context).apply {
-                    text = tags[index]
-                    textSize = 17f
-                    paint.isFakeBoldText = true
-                    normalColor = if (DeviceUtils.isDarkMode()) Color.WHITE else Color.BLACK
-                    selectedColor = "#eb3471".toColorInt()
-                    setOnClickListener {
-                        // Tapping the tab that is already selected refreshes that page instead of
-                        // selecting it again.
-                        if (viewPager.currentItem == index) subFragments[index].refresh() else viewPager.currentItem = index
-                    }
-                }
+            adapter = DiscoverTabTitleAdapter(tags, 17f) { index ->
+                // Tapping the tab that is already selected refreshes that page instead of
+                // selecting it again.
+                if (viewPager.currentItem == index) subFragments[index].refresh() else viewPager.currentItem = index
             }
         }
         ViewPagerHelper.bind(magicIndicator, viewPager)

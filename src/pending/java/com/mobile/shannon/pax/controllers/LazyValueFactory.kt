@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import api.ApiConfig
 import api.DictionaryApi
-import com.mobile.shannon.pax.discover.qa.QAFragment
+import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.read.category.DirectoryFragment
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import com.mobile.shannon.pax.discover.DiscoverTagController
@@ -58,10 +58,8 @@ class LazyValueFactory(val id: Int) : Function0<Any> {
                     tagCache.getTagList().filter { DiscoverTags.tagsMap.keys.contains(it) }
                 }
             }
-            6 -> mutableListOf<Fragment>().apply {
-                QAFragment().apply { qaType = "my_question" }.also { add(it) }
-                QAFragment().apply { qaType = "my_answer" }.also { add(it) }
-            }
+            // Moved to MyQAActivity.qaPages.
+            6 -> MyQAActivity.qaPages()
             // This only dismisses the dialog, so a lazy holding this id caches Unit.
             7 -> {
                 DialogHelper.dismissDialog()

@@ -25,17 +25,18 @@ public class DiscoverTagControllerTest {
   public void theTagListIsTheServersKeptInPrefs() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     ApiServer server = Backend.connect(app);
-    server.addSampleTag("热门");
+    // The server's tags are those of its seed (热门, CET-4, 文学), then those added.
     server.addSampleTag("CET-4");
+    server.addSampleTag("TOEFL");
     // The Application's start read the tags before the test pointed the app at stubs/server.
     app.getSharedPreferences("pax_biz", 0).edit().remove("SAMPLE_DISCOVER_TAG").commit();
 
     long before = tagRequests(server);
-    assertEquals(Arrays.asList("热门", "CET-4"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
-    assertEquals("热门|CET-4", app.getSharedPreferences("pax_biz", 0).getString("SAMPLE_DISCOVER_TAG", null));
+    assertEquals(Arrays.asList("热门", "CET-4", "文学", "TOEFL"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
+    assertEquals("热门|CET-4|文学|TOEFL", app.getSharedPreferences("pax_biz", 0).getString("SAMPLE_DISCOVER_TAG", null));
     assertEquals(before + 1, tagRequests(server));
 
-    assertEquals(Arrays.asList("热门", "CET-4"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
+    assertEquals(Arrays.asList("热门", "CET-4", "文学", "TOEFL"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
     assertEquals(before + 1, tagRequests(server));
   }
 }

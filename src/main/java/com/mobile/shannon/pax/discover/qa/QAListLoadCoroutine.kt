@@ -12,16 +12,16 @@ class QAListLoadCoroutine(
         // other than these two loads nothing here.
         when (fragment.listType) {
             "my_question" -> BookRepository.requestReadUpload(
-                pof = "my",
-                offset = fragment.page * fragment.pageSize,
+                filter = "my",
+                start = fragment.page * fragment.pageSize,
                 limit = fragment.pageSize,
                 type = "question",
-                complete = CheckedChangeListener(fragment, 0)
+                completion = { fragment.onQuestionsLoaded(it.marks.orEmpty()) }
             )
             "my_answer" -> BookRepository.requestQaPage(
                 offset = fragment.page * fragment.pageSize,
                 limit = fragment.pageSize,
-                complete = CheckedChangeListener(fragment, 1)
+                complete = fragment::onAnswersLoaded
             )
         }
     }
