@@ -129,7 +129,7 @@ public final class ApiServer implements AutoCloseable {
   /** Comment id -> ids of the users who like it. */
   final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
-  private final List<JsonObject> translationExercises = new ArrayList<>();
+  final List<JsonObject> translationExercises = new ArrayList<>();
 
   /** Samples (type + " " + id -> fields of PcReadResponse but parent), and the users' store documents. */
   private final Map<String, JsonObject> samples = new HashMap<>();
@@ -154,11 +154,12 @@ public final class ApiServer implements AutoCloseable {
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
     areas.add(new StudyRoutes(this));
-    http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     areas.add(new MyWorkRoutes(this));
-    http.createContext("/", this::handle);
     areas.add(new DiscoverRoutes(this));
     areas.add(new ReadingRoutes(this));
+    areas.add(new MeRoutes(this));
+    http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    http.createContext("/", this::handle);
     http.start();
   }
 
