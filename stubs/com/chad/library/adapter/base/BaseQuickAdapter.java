@@ -58,9 +58,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** Shows data instead of the rows so far (null: no rows). */
+    /** Shows data instead of the rows so far (null: no rows); its next page may be asked for again. */
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
+        mLoadingMore = false;
+        mLoadMoreEnded = false;
         notifyDataSetChanged();
     }
 

@@ -23,6 +23,8 @@ import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.discover.DiscoverCustomContentActivity
+import com.mobile.shannon.pax.discover.book.BooksActivity
+import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
@@ -377,7 +379,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
         }
 
         fun openBooks(it: MyAdapter) {
-            // it.mContext.startActivity(Intent(it.mContext, BooksActivity::class.java))
+            it.mContext.startActivity(Intent(it.mContext, BooksActivity::class.java))
         }
 
         fun openMyPage(it: MyAdapter) {
@@ -453,7 +455,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             // ignored.
             when (readItemList[position].itemId) {
                 "read history" -> it.mContext.startActivity(Intent(it.mContext, DiscoverCustomContentActivity::class.java).putExtra("type", "browse_history"))
-                // "my qa" -> it.mContext.startActivity(Intent(it.mContext, MyQAActivity::class.java))
+                "my qa" -> it.mContext.startActivity(Intent(it.mContext, MyQAActivity::class.java))
                 // "my thoughts" -> it.mContext.startActivity(Intent(it.mContext, MyThoughtActivity::class.java))
                 // "cached books" -> it.mContext.startActivity(Intent(it.mContext, BookCacheListActivity::class.java))
                 // "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))

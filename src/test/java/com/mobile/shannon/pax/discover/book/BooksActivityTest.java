@@ -3,6 +3,8 @@ package com.mobile.shannon.pax.discover.book;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
@@ -20,7 +22,8 @@ import testsupport.Backend;
 
 /**
  * The book library, opened from the Discover tab's function entries: the server's books
- * (discover/books), those with audio for the listening entry; a book not read yet opens its preview.
+ * (discover/books), those with audio for the listening entry, or those of the typed words; a book
+ * not read yet opens its preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BooksActivityTest {
@@ -50,6 +53,17 @@ public class BooksActivityTest {
     Intent preview = Backend.nextStarted(books, BookPreviewActivity.class);
     assertEquals(ids(books).get(0), preview.getStringExtra("book_id"));
     assertEquals("b1", preview.getStringExtra("book_id"));
+  }
+
+  @Test
+  public void typedWordsListTheBooksWhoseTitleOrAuthorHoldsThem() throws Exception {
+    BooksActivity books = openEntry(0, "13800000087");
+    RecyclerView list = books.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getChildCount() == 3);
+    EditText search = books.findViewById(R.id.mSearchEt);
+    search.setText("hemingway");
+    search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    Backend.await(() -> Arrays.asList("b2").equals(ids(books)) && list.getChildCount() == 1);
   }
 
   @Test

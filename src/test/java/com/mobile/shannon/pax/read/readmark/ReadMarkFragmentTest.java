@@ -40,6 +40,8 @@ public class ReadMarkFragmentTest {
     Application app = RuntimeEnvironment.getApplication();
     ApiServer server = Backend.connect(app);
     Backend.signIn("13800001202");
+    // Marks made by the tests before in this sandbox (e.g. a question asked) are counted apart.
+    long made = server.requests().stream().filter("POST /api/readmark/createV2"::equals).count();
     Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "blog").putExtra("READ_ID", "blog-1");
     NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
     Backend.await(() -> reader.getParagraphs().size() == 3);
@@ -53,7 +55,7 @@ public class ReadMarkFragmentTest {
     AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
     editText(input.getWindow().getDecorView()).setText("Pauses matter");
     input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    Backend.await(() -> server.requests().stream().filter("POST /api/readmark/createV2"::equals).count() == 2);
+    Backend.await(() -> server.requests().stream().filter("POST /api/readmark/createV2"::equals).count() == made + 2);
 
     reader.getBinding().marksBtn.performClick();
     ReadMarkFragment panel = (ReadMarkFragment) reader.getSupportFragmentManager().findFragmentById(com.mobile.shannon.pax.R.id.mPanelContainer);
