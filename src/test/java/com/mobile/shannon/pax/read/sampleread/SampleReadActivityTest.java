@@ -41,7 +41,7 @@ public class SampleReadActivityTest {
     // The work list answers the apply button's query with its current folder, 77.
     new SampleReadResponseHandler(activity, 0).invoke(77L);
     Intent started = Backend.nextStarted(activity, WritingWebActivity.class);
-    JsonObject doc = server.storeDocs().get(0);
+    JsonObject doc = server.storeDocs().get(server.storeDocs().size() - 1);
     assertEquals(77, doc.get("parent").getAsLong());
     assertEquals("<p>Thank you for the book.</p>", doc.get("content").getAsString());
     assertEquals(WritingWebActivity.class.getName(), started.getComponent().getClassName());
