@@ -29,7 +29,7 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkFragmentTest {
 
-  static void createDoc(long folder, String name, String text) throws InterruptedException {
+  public static void createDoc(long folder, String name, String text) throws InterruptedException {
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, c) -> WorkDocManager.INSTANCE.createDoc(folder, name, text, null, null, c));
   }
@@ -63,7 +63,7 @@ public class MyWorkFragmentTest {
   }
 
   /** Taps the row at position of a list the app shows (laying the list out first). */
-  static void tap(RecyclerView list, int position, boolean longPress) {
+  public static void tap(RecyclerView list, int position, boolean longPress) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1000, 2000);
     View row = list.findViewHolderForAdapterPosition(position).itemView;
