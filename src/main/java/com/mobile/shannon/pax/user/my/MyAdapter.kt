@@ -44,6 +44,7 @@ import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 
 /**
  * Builds the "my" page from a list of MyItem rows. Each row's item type selects one of the layouts
@@ -458,7 +459,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                 "my qa" -> it.mContext.startActivity(Intent(it.mContext, MyQAActivity::class.java))
                 // "my thoughts" -> it.mContext.startActivity(Intent(it.mContext, MyThoughtActivity::class.java))
                 // "cached books" -> it.mContext.startActivity(Intent(it.mContext, BookCacheListActivity::class.java))
-                // "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
+                "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
             }
         }
 
@@ -466,7 +467,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             // The keys must match the ids built for the "other" row in convert. Unlisted ids are
             // ignored.
             when (itemList[position].itemId) {
-                // "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
+                "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
 
                 "guide" -> WebNavigator.openLink(it.mContext, "https://www.app-maker.example/html/help.html")
 
