@@ -1,7 +1,7 @@
 // Stands in for the app's API server (part of stubs/server): the Me area's routes. Follows and
 // fans between the users of ApiServer, and the users' notices (the system ones of seed/me.json,
 // given to each user, and those other users' follows make), and the feedback users send, kept
-// in memory.
+// in memory; the daily tasks of the seed, done once a day.
 package server;
 
 import com.google.gson.JsonArray;
@@ -31,6 +31,8 @@ final class MeRoutes implements ApiServer.Routes {
   /** User id -> its feedback threads (fields of FeedbackHistory, and their messages), newest first. */
   private final Map<Long, List<JsonObject>> feedback = new HashMap<>();
   private long nextFeedbackId = 1;
+  /** User id and day -> the daily tasks (of the seed) done that day. */
+  private final Map<String, Set<String>> tasksDone = new HashMap<>();
   private long nextNoticeId = 1;
 
   MeRoutes(ApiServer server) {
@@ -144,6 +146,25 @@ final class MeRoutes implements ApiServer.Routes {
         }
         throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No feedback " + id);
       }
+      case "GET daily_task": {
+        ApiServer.User user = server.session(ex).user;
+        JsonArray a = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("daily_tasks")) {
+          JsonObject t = e.getAsJsonObject().deepCopy();
+          t.addProperty("completed", doneToday(user).contains(t.get("task").getAsString()));
+          a.add(t);
+        }
+        return a;
+      }
+      case "POST daily_task/complete": {
+        ApiServer.User user = server.session(ex).user;
+        String task = ApiServer.required(ApiServer.body(ex), "task");
+        boolean known = false;
+        for (JsonElement e : seed.getAsJsonArray("daily_tasks")) known |= task.equals(e.getAsJsonObject().get("task").getAsString());
+        if (!known) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No task " + task);
+        doneToday(user).add(task);
+        return new JsonPrimitive("success");
+      }
       default: return null;
     }
   }
@@ -220,6 +241,11 @@ final class MeRoutes implements ApiServer.Routes {
       form.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
     }
     return form;
+  }
+
+  /** The tasks the user has done today. */
+  private Set<String> doneToday(ApiServer.User user) {
+    return tasksDone.computeIfAbsent(user.id + " " + java.time.LocalDate.now(), k -> new java.util.HashSet<>());
   }
 
   private static JsonObject success() {

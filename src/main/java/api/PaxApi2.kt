@@ -122,7 +122,7 @@ interface PaxApi2 {
 
 	@Multipart
 	@POST("feedback/support")
-	suspend fun submitFeedback(@Part files: List<MultipartBody.Part>?, @PartMap params: Map<String, RequestBody>?): BasicResponse
+	suspend fun submitFeedback(@Part files: List<MultipartBody.Part>?, @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>?): BasicResponse
 
 	@GET("notice/total")
 	suspend fun getNotificationTotal(): NotificationNumInfo

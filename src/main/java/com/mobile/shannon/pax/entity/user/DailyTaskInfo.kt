@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.entity.user
 
 /**
- * One daily task; no caller reads a member yet.
+ * One daily task: its key (as daily_task/complete reports it), what to do, the Pitaya power it
+ * gives and whether it is done today.
  */
-class DailyTaskInfo
+data class DailyTaskInfo(val task: String, val title: String?, val points: Int, val completed: Boolean)

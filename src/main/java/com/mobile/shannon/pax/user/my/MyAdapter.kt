@@ -31,7 +31,9 @@ import com.mobile.shannon.pax.entity.user.MyItem
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
+import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 import com.mobile.shannon.pax.user.FeedBackActivity
+import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
 import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 import com.mobile.shannon.pax.user.userpage.UserActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
@@ -412,7 +414,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
 
         fun openDailyTask(it: MyAdapter) {
             val context = it.mContext
-            // context.startActivity(Intent(context, DailyTaskActivity::class.java))
+            context.startActivity(Intent(context, DailyTaskActivity::class.java))
         }
 
         // fun onSavedItemClick(fileAdapter: PaxFileMultipleItemAdapter, it: MyAdapter, position: Int) {
@@ -456,7 +458,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                 // "my qa" -> it.mContext.startActivity(Intent(it.mContext, MyQAActivity::class.java))
                 // "my thoughts" -> it.mContext.startActivity(Intent(it.mContext, MyThoughtActivity::class.java))
                 // "cached books" -> it.mContext.startActivity(Intent(it.mContext, BookCacheListActivity::class.java))
-                // "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
+                "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
             }
         }
 
@@ -464,7 +466,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             // The keys must match the ids built for the "other" row in convert. Unlisted ids are
             // ignored.
             when (itemList[position].itemId) {
-                // "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
+                "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
 
                 "guide" -> WebNavigator.openLink(it.mContext, "https://www.app-maker.example/html/help.html")
 

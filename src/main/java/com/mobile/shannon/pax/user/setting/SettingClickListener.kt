@@ -12,6 +12,7 @@ import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
+import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
 import com.mobile.shannon.pax.user.notification.SystemNotificationActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.Dispatchers
@@ -19,11 +20,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The rows of the settings screen by code: 0 and 9 back, 2 notifications, 3 help, 5 membership,
+ * The rows of the settings screen by code: 0 and 9 back, 2 notifications, 3 help, 4 daily tasks, 5 membership,
  * 6 invite, 16 account, 20 PC app, 21 clear cache, 22 terms, privacy and SDK list,
  * 23 log out; 10 language, 11 theme, 13 pronunciation, 14 correction, 15 page turning and 17 app
  * font are chosen from a list handed to SettingOptionHandler (SettingViewUpdater for the font).
- * The screens of 1 (feedback history), 4 (daily tasks), 7 (rating), 8 (website), 12 (advanced
+ * The screens of 1 (feedback history), 7 (rating), 8 (website), 12 (advanced
  * settings), 18 (update check) and 19 (contact) are not in the build yet.
  */
 class SettingClickListener(val activity: SettingActivity, val code: Int) : View.OnClickListener {
@@ -32,6 +33,7 @@ class SettingClickListener(val activity: SettingActivity, val code: Int) : View.
             0, 9 -> activity.finish()
             2 -> activity.startActivity(Intent(activity, SystemNotificationActivity::class.java))
             3 -> WebNavigator.openLink(activity, PaxUrls.helpUrl)
+            4 -> activity.startActivity(Intent(activity, DailyTaskActivity::class.java))
             5 -> PaxApplication.sApplication.openMembershipUpgrade(activity, activity.getPageSource(), null)
             6 -> WebNavigator.openLink(activity, AppEnvironment.pitayaWebUrl)
             16 -> activity.startActivity(Intent(activity, AccountSettingActivity::class.java))

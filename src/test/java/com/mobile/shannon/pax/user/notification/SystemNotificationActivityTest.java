@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.Collections;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import server.ApiServer;
 import testsupport.Backend;
 
 /** The system notices, reached from the slide menu, and their read state. */
@@ -18,7 +20,7 @@ import testsupport.Backend;
 public class SystemNotificationActivityTest {
   @Test
   public void theSlideMenuOpensTheNoticesAndAnOpenedOneStaysRead() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800001121");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.findViewById(R.id.mNotificationLayout).performClick();
@@ -28,9 +30,11 @@ public class SystemNotificationActivityTest {
     Backend.await(() -> titles(list) == 2);
     int unread = notices.getColor(R.color.notification_unread), read = notices.getColor(R.color.notification_read);
     assertEquals(unread, title(list, 0).getCurrentTextColor());
+    int marked = Collections.frequency(server.requests(), "PUT /api/notice/readv2");
     list.findViewHolderForAdapterPosition(0).itemView.performClick();
     titles(list);
     assertEquals(read, title(list, 0).getCurrentTextColor());
+    Backend.await(() -> Collections.frequency(server.requests(), "PUT /api/notice/readv2") > marked);
 
     // Opened again, the list comes from the server: the first notice is read, the second not.
     SystemNotificationActivity again = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
@@ -39,7 +43,9 @@ public class SystemNotificationActivityTest {
     assertEquals(read, title(list2, 0).getCurrentTextColor());
     assertEquals(unread, title(list2, 1).getCurrentTextColor());
 
+    int markedOne = Collections.frequency(server.requests(), "PUT /api/notice/readv2");
     again.findViewById(R.id.mReadAllBtn).performClick();
+    Backend.await(() -> Collections.frequency(server.requests(), "PUT /api/notice/readv2") > markedOne);
     SystemNotificationActivity third = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
     RecyclerView list3 = third.findViewById(R.id.mRecyclerView);
     Backend.await(() -> titles(list3) == 2 && title(list3, 1).getCurrentTextColor() == read);

@@ -1,0 +1,47 @@
+package com.mobile.shannon.pax.user.dailytask
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.user.DailyTaskInfo
+import kotlinx.android.synthetic.main.activity_daily_task.*
+import kotlinx.coroutines.launch
+
+/** Today's tasks (GET daily_task): each with its Pitaya power and whether it is done; the power earned heads the list. */
+class DailyTaskActivity : PaxBaseActivity() {
+
+    override val pageTitle = "每日任务页"
+
+    private val adapter = object : BaseQuickAdapter<DailyTaskInfo, BaseViewHolder>(R.layout.item_daily_task, arrayListOf()) {
+        override fun convert(helper: BaseViewHolder, item: DailyTaskInfo) {
+            helper.setText(R.id.mTitleTv, item.title)
+            helper.setText(R.id.mPointsTv, "+${item.points}")
+            helper.setText(R.id.mStateTv, helper.itemView.context.getString(if (item.completed) R.string.task_done else R.string.task_todo))
+        }
+    }
+
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_daily_task, null) }
+
+    override fun initView() {
+        mBackBtn.setOnClickListener { finish() }
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        mRecyclerView.adapter = adapter
+    }
+
+    override fun loadData() {
+        launch { loadTasks() }
+    }
+
+    suspend fun loadTasks() {
+        val result = UserSession.handleApiCall(true) { UserSession.api.getDailyTasks() }
+        if (result is SuccessResult) {
+            adapter.setNewData(result.data.toMutableList())
+            mPowerTv.text = getString(R.string.pitaya_power_today, result.data.filter { it.completed }.sumOf { it.points })
+        }
+    }
+}
