@@ -33,7 +33,9 @@ import com.mobile.shannon.pax.entity.user.MyItem
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
+import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 import com.mobile.shannon.pax.user.FeedBackActivity
+import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
 import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 import com.mobile.shannon.pax.user.userpage.UserActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
@@ -415,7 +417,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
 
         fun openDailyTask(it: MyAdapter) {
             val context = it.mContext
-            // context.startActivity(Intent(context, DailyTaskActivity::class.java))
+            context.startActivity(Intent(context, DailyTaskActivity::class.java))
         }
 
         // fun onSavedItemClick(fileAdapter: PaxFileMultipleItemAdapter, it: MyAdapter, position: Int) {
