@@ -129,7 +129,7 @@ public final class ApiServer implements AutoCloseable {
   /** Comment id -> ids of the users who like it. */
   final Map<Integer, java.util.Set<Long>> commentLikes = new HashMap<>();
   /** The translation exercises (fields of TranslationExercise, and their tag). */
-  private final List<JsonObject> translationExercises = new ArrayList<>();
+  final List<JsonObject> translationExercises = new ArrayList<>();
 
   /** Samples (type + " " + id -> fields of PcReadResponse but parent), and the users' store documents. */
   private final Map<String, JsonObject> samples = new HashMap<>();
@@ -155,10 +155,11 @@ public final class ApiServer implements AutoCloseable {
   public ApiServer(int port) throws IOException {
     areas.add(new StudyRoutes(this));
     areas.add(new MyWorkRoutes(this));
+    areas.add(new DiscoverRoutes(this));
     areas.add(new ReadingRoutes(this));
+    areas.add(new MeRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
-    areas.add(new MeRoutes(this));
     http.start();
   }
 
