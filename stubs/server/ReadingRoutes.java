@@ -1,5 +1,6 @@
 // Reading routes of stubs/server (see ApiServer): the articles of seed/reading.json (discover/read),
-// read marks stored per user and per text position (readmark/*: a mark's likes and replies are
+// read marks stored per user and per text position (readmark/*: made, listed, counted, edited,
+// made open or private, deleted; a mark's likes and replies are
 // those of the comment it opens, comment_id), the comment threads of comment/list, reply,
 // detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
 // and word lookups, dict/youdao/v2: English senses from WordNet 3.1 (extjwnl), translations and
@@ -44,6 +45,18 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "GET dict/youdao/v2": {
         server.session(ex);
         return lookUp(ApiServer.required(ApiServer.queryJson(ex), "q").trim().toLowerCase(java.util.Locale.ROOT));
+      }
+      case "PUT readmark/modify": {
+        JsonObject b = ApiServer.body(ex);
+        JsonObject q = new JsonObject();
+        q.addProperty("mark_id", ApiServer.required(b, "markId"));
+        ownMark(q, server.session(ex).user).addProperty("markContent", ApiServer.required(b, "markContent"));
+        return ok();
+      }
+      case "PUT readmark/open": {
+        JsonObject q = ApiServer.queryJson(ex);
+        ownMark(q, server.session(ex).user).addProperty("isOpen", Boolean.parseBoolean(ApiServer.required(q, "open")));
+        return ok();
       }
       case "GET comment/list": return commentList(ApiServer.queryJson(ex), server.session(ex).user);
       case "POST comment/reply": return reply(ApiServer.body(ex), server.session(ex).user);
@@ -110,13 +123,16 @@ final class ReadingRoutes implements ApiServer.Routes {
     return o;
   }
 
-  /** The marks of a text the user may see (own ones, and others' public ones), of filter's type, by position. */
+  /**
+   * The marks of a text the user may see (own ones, and others' public ones), of filter's type, by
+   * position; with no text (My Q&A), those of every text, only the user's own for filter "my".
+   */
   private List<JsonObject> visibleMarks(JsonObject q, ApiServer.User user) {
-    String readId = ApiServer.required(q, "read_id"), readType = ApiServer.required(q, "read_type");
+    String readId = ApiServer.string(q, "read_id"), readType = readId == null ? null : ApiServer.required(q, "read_type");
     List<JsonObject> found = new ArrayList<>();
     for (JsonObject m : marks.values()) {
-      if (!readId.equals(m.get("readId").getAsString()) || !readType.equals(m.get("readType").getAsString())) continue;
-      if (m.get("uid").getAsLong() != user.id && !m.get("isOpen").getAsBoolean()) continue;
+      if (readId != null && (!readId.equals(m.get("readId").getAsString()) || !readType.equals(m.get("readType").getAsString()))) continue;
+      if (m.get("uid").getAsLong() != user.id && (!m.get("isOpen").getAsBoolean() || "my".equals(ApiServer.string(q, "filter")))) continue;
       found.add(m);
     }
     found.sort(Comparator.<JsonObject>comparingInt(m -> m.get("position").getAsInt()).thenComparingInt(m -> m.get("start").getAsInt()));
@@ -128,7 +144,8 @@ final class ReadingRoutes implements ApiServer.Routes {
     int start = q.has("start") ? q.get("start").getAsInt() : 0, limit = q.has("limit") ? q.get("limit").getAsInt() : 20;
     JsonArray list = new JsonArray();
     List<JsonObject> found = visibleMarks(q, user);
-    found.removeIf(m -> filter != null && !filter.equals(m.get("type").getAsString()));
+    String type = "my".equals(filter) || "all".equals(filter) ? ApiServer.string(q, "type") : filter;
+    found.removeIf(m -> type != null && !type.equals(m.get("type").getAsString()));
     for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(withCounts(found.get(i), user));
     JsonObject o = new JsonObject();
     o.add("marks", list);
