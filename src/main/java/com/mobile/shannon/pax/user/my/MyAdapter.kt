@@ -46,7 +46,6 @@ import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 
 /**
  * Builds the "my" page from a list of MyItem rows. Each row's item type selects one of the layouts
