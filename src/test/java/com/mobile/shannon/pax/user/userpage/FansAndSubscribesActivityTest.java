@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.Backend;
 import testsupport.SignedInUser;
-import testsupport.SignedInUser;
 
 /** A follow shows among the followed user's fans and new fans, and the follower's follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,11 +21,9 @@ public class FansAndSubscribesActivityTest {
   @Test
   public void aFollowerIsListedAsFanAndNewFanOnce() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001151");
-    long followed = SignedInUser.load().getId();
+    long followed = SignedInUser.signIn("13800001151").getId();
     Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001152");
-    long follower = SignedInUser.load().getId();
+    long follower = SignedInUser.signIn("13800001152").getId();
     UserActivity page = Robolectric.buildActivity(UserActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("uid", followed)).setup().get();
     TextView fans = page.findViewById(R.id.mFansTv);
@@ -47,8 +44,7 @@ public class FansAndSubscribesActivityTest {
     Backend.await(() -> names(fansShown).equals("user" + follower));
 
     Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001151");
-    SignedInUser.load();
+    SignedInUser.signIn("13800001151");
     NewFansActivity newFans = Robolectric.buildActivity(NewFansActivity.class).setup().get();
     RecyclerView newList = newFans.findViewById(R.id.mRecyclerView);
     Backend.await(() -> names(newList).equals("user" + follower));
