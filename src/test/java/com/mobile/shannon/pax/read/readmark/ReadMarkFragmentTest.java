@@ -44,6 +44,7 @@ public class ReadMarkFragmentTest {
     NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
     Backend.await(() -> reader.getParagraphs().size() == 3);
 
+    long marksBefore = server.requests().stream().filter("POST /api/readmark/createV2"::equals).count();
     tapWord(reader.getBinding().textView, "surprises");
     markDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
     ShadowLooper.idleMainLooper();
@@ -53,7 +54,7 @@ public class ReadMarkFragmentTest {
     AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
     editText(input.getWindow().getDecorView()).setText("Pauses matter");
     input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    Backend.await(() -> server.requests().stream().filter("POST /api/readmark/createV2"::equals).count() == 2);
+    Backend.await(() -> server.requests().stream().filter("POST /api/readmark/createV2"::equals).count() == marksBefore + 2);
 
     reader.getBinding().marksBtn.performClick();
     ReadMarkFragment panel = (ReadMarkFragment) reader.getSupportFragmentManager().findFragmentById(com.mobile.shannon.pax.R.id.mPanelContainer);
@@ -64,6 +65,7 @@ public class ReadMarkFragmentTest {
     assertEquals("Pauses matter", thoughts.get(0).getMarkContent());
     assertEquals("That pause is where thinking begins.", thoughts.get(0).getOriginContent());
     assertTrue(panel.getBinding().mThoughtBtn.getText().toString().startsWith("1"));
+    int thoughtId = thoughts.get(0).getMarkId();
 
     panel.getBinding().mHighlightMarkBtn.performClick();
     Backend.await(() -> "highlight".equals(panel.getAdapter().getData().isEmpty() ? null : panel.getAdapter().getData().get(0).getType()));
@@ -74,7 +76,7 @@ public class ReadMarkFragmentTest {
     Backend.await(() -> list.getChildCount() > 0);
     list.getChildAt(0).performClick();
     Intent detail = Backend.nextStarted(reader, ReadMarkDetailActivity.class);
-    assertEquals(thoughts.get(0).getMarkId(), detail.getIntExtra("read_mark_id", 0));
+    assertEquals(thoughtId, detail.getIntExtra("read_mark_id", 0));
   }
 
   /** Taps the word in the reader's text, as a user's finger on its span does. */
