@@ -158,6 +158,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new DiscoverRoutes(this));
     areas.add(new ReadingRoutes(this));
     areas.add(new MeRoutes(this));
+    areas.add(new ExamRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();

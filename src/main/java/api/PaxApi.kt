@@ -45,6 +45,7 @@ import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -160,6 +161,10 @@ interface PaxApi {
 
     @GET("reciting_rank_list")
     suspend fun getWordReciteRank(): WordReciteRankResponse
+
+    /** One study record of the given kind ("do_exam": time spent, "exam_content": an exam viewed). */
+    @POST("learning/record/{kind}")
+    suspend fun recordLearning(@Path("kind") kind: String, @Body params: Map<String, String>): BasicResponse
 
     @PUT("english_exam/setCompleted")
     suspend fun setExamCompleted(@Body request: SetExamCompletedRequest?): String

@@ -229,6 +229,9 @@ object PaxPrefs {
         }
     }
 
+    /** The signed-in user's own preferences name, under which exam state is cached. */
+    fun cacheKey(): String = "pax_user_" + UserSession.currentUserId()
+
     fun saveExamInputData(examType: String?, examNumber: String?, examInputData: ExamInputData?) {
         // Nothing is stored when the type or number is blank, so this method never writes keys
         // such as "null_3" or "_3".

@@ -11,6 +11,7 @@ import com.mobile.shannon.pax.entity.user.QQLoginRequest
 import com.mobile.shannon.pax.entity.user.VerifySmsCodeRequest
 import api.DictionaryApi
 import api.PaxApi
+import com.mobile.shannon.pax.entity.exam.SetExamCompletedRequest
 import api.PaxApi2
 import app.util.UserNavigator
 import com.bumptech.glide.e
@@ -314,6 +315,13 @@ object UserSession : PaxRequestHelper() {
         }
         return result
     }
+    /** Sends one study record of the given kind with its parameters. */
+    suspend fun request(kind: String, params: Map<String, String>) =
+        safeApiCall { ApiConfig.container.create(PaxApi::class.java).recordLearning(kind, params) }
+
+    suspend fun setExamCompleted(request: SetExamCompletedRequest) =
+        safeApiCall { ApiConfig.container.create(PaxApi::class.java).setExamCompleted(request) }
+
     suspend fun loadStudyMain(callback: ((Any?) -> Unit)?): Any? {
         val result = safeApiCall { ApiConfig.container.create(PaxApi::class.java).getLearningIndex() }
         if (result is SuccessResult<*> && callback != null) {

@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.entity.exam
 
 import com.google.gson.annotations.SerializedName
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
 
 /**
@@ -15,8 +16,15 @@ data class ExamInfo(
     @SerializedName("play_url") val playUrl: String? = null,
     @SerializedName("update_time") val updateTime: Long = 0L,
     val mistake_questions: List<Int>? = null,
-    @SerializedName("is_completed") var isCompleted: Boolean = false
+    @SerializedName("is_completed") var isCompleted: Boolean = false,
+    @SerializedName("need_vip") val needVip: Boolean = false
 ) : PaxFileMetadata {
+    /** A members-only exam opens only for a member. */
+    fun canAccess(): Boolean = !needVip || UserSession.isVip
+
+    /** The entrance named to the membership page. */
+    fun source(): String = "exam_" + tag
+
     @Transient
     var mistakeCount = -1
 

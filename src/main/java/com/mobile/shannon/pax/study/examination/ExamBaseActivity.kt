@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationView
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.common.RecordExamViewJob
-import com.mobile.shannon.pax.common.RecordStudyTimeJob
+import com.mobile.shannon.pax.common.recordExamViewJob
+import com.mobile.shannon.pax.common.recordStudyTimeJob
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.controllers.StudyDataRepository
@@ -20,14 +20,15 @@ import com.mobile.shannon.pax.entity.discover.RecentRecord
 import com.mobile.shannon.pax.entity.event.MyWordListChangeEvent
 import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.entity.file.PaxFileType
-import com.mobile.shannon.pax.login.CountdownProperty
 import com.mobile.shannon.pax.read.ReadHelper
-import com.mobile.shannon.pax.read.newsread.ActionClickListener
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.exam.SetExamCompletedRequest
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import ui.extensions.setInvisibleIf
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.properties.Delegates
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -109,7 +110,7 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
      */
     fun checkExamAccess(): Boolean {
         if (!examInfo.canAccess()) {
-            DialogHelper.showMembershipUpgradeDialog(this, getString(R.string.exam_lock_membership_hint), entrance = examInfo.source())
+            DialogHelper.showMembershipUpgradeDialog(this, getString(R.string.exam_lock_membership_hint), source = examInfo.source())
         }
         return examInfo.canAccess()
     }
@@ -129,7 +130,17 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
         } else {
             completionIcon.setImageResource(R.drawable.ic_check_circle1)
         }
-        completionIcon.setOnClickListener(ActionClickListener(4, this, completionIcon))
+        completionIcon.setOnClickListener {
+            // The flag is flipped before the sync so the request carries the new state.
+            examInfo.isCompleted = !examInfo.isCompleted
+            launch { syncCompletedState(completionIcon) }
+        }
+    }
+
+    /** Sends the completion flag to the server, then shows it on the icon. */
+    suspend fun syncCompletedState(completionIcon: ImageView) {
+        UserSession.setExamCompleted(SetExamCompletedRequest(examInfo.id, examInfo.isCompleted))
+        completionIcon.setImageResource(if (examInfo.isCompleted) R.drawable.ic_exam_completed else R.drawable.ic_check_circle1)
     }
 
     /**
@@ -137,13 +148,14 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
      * two entries.
      */
     private val addedWords = ArrayList<WordWithSentenceInfo>()
-    private var mReviewWordsCount: Int by CountdownProperty(this)
+    private var mReviewWordsCount: Int by Delegates.observable(0) { _, _, newValue -> countBadgeView?.text = newValue.toString() }
 
     private val readMarkFragment by lazy {
         ReadMarkFragment().apply {
             arguments = Bundle().apply {
-                putInt(ReadMarkFragment.PARAM_TYPE, ReadMarkFragment.TYPE_THOUGHT)
-                putString(ReadMarkFragment.PARAM_PARENT_REQ_TYPE, PaxFileType.EXAM.requestType)
+                putString("base_type", "thought")
+                putString("read_type", PaxFileType.EXAM.requestType)
+                putString("read_id", examInfo.id)
             }
         }
     }
@@ -156,6 +168,11 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
             RecentRecord(PaxFileType.EXAM.requestType, examId = examInfo.id())
         )
         super.onDestroy()
+    }
+
+    /** The exam's title from the intent stands as the screen title. */
+    private fun setupToolbar() {
+        title = titleText
     }
 
     override fun initViews() {
@@ -174,8 +191,8 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
             navigationView,
             drawerLayout,
             magicIndicator,
-            viewPager,
-            listOf(
+            viewPager ?: return,
+            arrayListOf(
                 getString(R.string.thought) to readMarkFragment
             )
         )
@@ -194,7 +211,7 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
             val title = titleText
             val type = StudyDataRepository.exerciseCollection?.getType(examInfo.tag)
             try {
-                GlobalScope.launch { RecordStudyTimeJob(studyTime, id, tag, title, type) }
+                GlobalScope.launch { recordStudyTimeJob(id, studyTime, tag, title, type) }
             } catch (e: Throwable) {
             }
         }
@@ -205,7 +222,7 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
             val title = examInfo.title()
             val type = StudyDataRepository.exerciseCollection?.getType(examInfo.tag)
             try {
-                GlobalScope.launch { RecordExamViewJob(title, id, tag, type) }
+                GlobalScope.launch { recordExamViewJob(title, id, tag, type) }
             } catch (e: Throwable) {
             }
         }
@@ -247,5 +264,13 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
 
     open fun setupShareBtn(btn: View) {
         btn.setOnClickListener(ExamBaseClickListener(this, 4))
+    }
+
+    companion object {
+        const val PARAM_EXAM_INFO = "exam_info"
+        const val PARAM_SOURCE_NAME = "source_name"
+        const val PARAM_TITLE = "title"
+        const val PARAM_IS_VIP = "is_vip"
+        const val PARAM_WORD_LIST = "word_list"
     }
 }

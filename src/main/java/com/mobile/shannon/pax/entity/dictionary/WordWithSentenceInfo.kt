@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.dictionary
+
+/**
+ * A word added while reading, with the sentence it was added from.
+ */
+data class WordWithSentenceInfo(val mWord: String?, val sentence: String?)
