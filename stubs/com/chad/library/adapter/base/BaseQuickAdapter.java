@@ -54,13 +54,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
+    /** Makes this the adapter of recyclerView. */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setAdapter(this);
+    }
+
     public List<T> getData() {
         return mData;
     }
 
-    /** Shows data instead of the rows so far (null: no rows). */
+    /** Shows data instead of the rows so far (null: no rows); its next page may be asked for again. */
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
+        mLoadingMore = false;
+        mLoadMoreEnded = false;
         notifyDataSetChanged();
     }
 

@@ -22,8 +22,7 @@ public class MyFragmentTest {
   @Test
   public void showsTheSignedInUserAndOpensTheirPage() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001101");
-    long uid = SignedInUser.load().getId();
+    long uid = SignedInUser.signIn("13800001101").getId();
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.getBinding().m.performClick();
     assertEquals(main.workIndex(), main.getBinding().j.getCurrentItem());

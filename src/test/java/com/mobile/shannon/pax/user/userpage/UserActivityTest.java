@@ -22,11 +22,9 @@ public class UserActivityTest {
   @Test
   public void followsAndUnfollowsAnotherUser() throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001111");
-    long other = SignedInUser.load().getId();
+    long other = SignedInUser.signIn("13800001111").getId();
     Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001112");
-    SignedInUser.load();
+    SignedInUser.signIn("13800001112");
 
     UserActivity page = Robolectric.buildActivity(UserActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("uid", other)).setup().get();
@@ -49,8 +47,7 @@ public class UserActivityTest {
   @Test
   public void ownPageHasNoFollowButton() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001113");
-    SignedInUser.load();
+    SignedInUser.signIn("13800001113");
     UserActivity page = Robolectric.buildActivity(UserActivity.class).setup().get();
     TextView fans = page.findViewById(R.id.mFansTv);
     Backend.await(() -> fans.getText().length() > 0);
