@@ -41,9 +41,10 @@ public class WordBookSelectActivityTest {
     main.getBinding().u.performClick();
     StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
     Backend.await(() -> study.getBinding() != null && study.getFragments().get(0).getView() != null);
-    LinearLayout words = study.getFragments().get(0).requireView().findViewById(R.id.listLayout);
-    Backend.await(() -> words.getChildCount() > 0 && ((TextView) words.getChildAt(0)).getText().toString().equals("Choose a word book"));
-    words.getChildAt(0).performClick();
+    // The pager may make the sub-tab's view again: the rows are read from its current view.
+    java.util.function.Supplier<LinearLayout> words = () -> study.getFragments().get(0).requireView().findViewById(R.id.listLayout);
+    Backend.await(() -> words.get().getChildCount() > 0 && ((TextView) words.get().getChildAt(0)).getText().toString().equals("Choose a word book"));
+    words.get().getChildAt(0).performClick();
     Intent intent = Backend.nextStarted(main, WordBookSelectActivity.class);
 
     WordBookSelectActivity select = Robolectric.buildActivity(WordBookSelectActivity.class, intent).setup().get();
