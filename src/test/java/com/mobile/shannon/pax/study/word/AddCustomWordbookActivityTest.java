@@ -42,7 +42,7 @@ public class AddCustomWordbookActivityTest {
   @Test
   public void keepsACustomWordBookAndRefusesAnEmptyNameOrTooFewWords() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001312");
+    testsupport.SignedInUser.signIn("13800001312");
     WordBookSelectActivity select = Robolectric.buildActivity(WordBookSelectActivity.class).setup().get();
     ((ActivityWordTablesBinding) select.getViewBinding()).addBtn.performClick();
     Intent intent = Backend.nextStarted(select, AddCustomWordbookActivity.class);
