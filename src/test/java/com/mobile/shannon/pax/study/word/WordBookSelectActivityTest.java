@@ -49,8 +49,9 @@ public class WordBookSelectActivityTest {
 
     WordBookSelectActivity select = Robolectric.buildActivity(WordBookSelectActivity.class, intent).setup().get();
     RecyclerView list = ((ActivityWordTablesBinding) select.getViewBinding()).wordBookList;
-    // The built-in books, category by category: the general one first, then 初高中 (JMS, NEMT)…
-    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 17 && list.getChildCount() > 0);
+    // The 17 built-in books, category by category: the general one first, then 初高中 (JMS, NEMT)…;
+    // then own books (the word books kept in the process may hold one of the test before).
+    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 17 && list.getChildCount() > 0);
     TextView first = list.getChildAt(0).findViewById(R.id.mTitleTv);
     assertEquals("初级词汇 [BASIC]", first.getText().toString());
     TextView count = list.getChildAt(0).findViewById(R.id.mCountTv);
