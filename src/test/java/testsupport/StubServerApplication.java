@@ -17,6 +17,8 @@ public class StubServerApplication extends PaxDomesticApplication {
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
+    // No crash reporting in tests: Bugly's handler ends the JVM on an uncaught exception.
+    com.tencent.bugly.crashreport.CrashReport.enableBugly(false);
     super.onCreate();
   }
 }
