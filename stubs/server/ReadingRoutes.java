@@ -109,8 +109,9 @@ final class ReadingRoutes implements ApiServer.Routes {
     mark.addProperty("type", type);
     mark.addProperty("uid", user.id);
     mark.addProperty("username", user.username);
-    mark.addProperty("readId", ApiServer.required(b, "readId"));
-    mark.addProperty("readType", ApiServer.required(b, "readType"));
+    // A question asked from the Discover Q&A page is about no text: its read id and type are empty.
+    mark.addProperty("readId", type.equals("question") && ApiServer.string(b, "readId") == null ? "" : ApiServer.required(b, "readId"));
+    mark.addProperty("readType", type.equals("question") && ApiServer.string(b, "readType") == null ? "" : ApiServer.required(b, "readType"));
     mark.addProperty("title", ApiServer.string(b, "title"));
     mark.addProperty("originContent", ApiServer.string(b, "originContent"));
     mark.addProperty("markContent", type.equals("highlight") || type.equals("bookmark")
@@ -212,6 +213,16 @@ final class ReadingRoutes implements ApiServer.Routes {
     o.addProperty("likeCount", likes(commentId).size());
     o.addProperty("isLike", likes(commentId).contains(user.id));
     o.addProperty("replyCount", replies(commentId).size());
+    JsonArray replyList = new JsonArray();
+    for (JsonObject r : replies(commentId)) {
+      JsonObject reply = new JsonObject();
+      reply.add("replyId", r.get("id"));
+      reply.add("uid", r.get("uid"));
+      reply.add("username", r.get("username"));
+      reply.add("content", r.get("content"));
+      replyList.add(reply);
+    }
+    o.add("replyList", replyList);
     return o;
   }
 

@@ -16,6 +16,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.discover.book.BooksActivity
+import com.mobile.shannon.pax.discover.qa.DiscoverQAFragment
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
 import com.mobile.shannon.pax.entity.discover.Banner
 import com.mobile.shannon.pax.entity.discover.DiscoverBannerResponse
@@ -123,11 +124,17 @@ class DiscoverMainFragment : PaxBaseFragment() {
         }
     }
 
+    /** The page of a tag: the Q&A tag's is the questions list, any other a feed of its items. */
+    private fun subFragmentOf(tag: String): DiscoverSubFragment = when (tag) {
+        "问答" -> DiscoverQAFragment().apply { tagName = tag }
+        else -> DiscoverMultiTypeFragment.newInstance(tag)
+    }
+
     private fun setupTabs(root: View) {
         val tags = DiscoverTagController.getTagList()
         subFragments.clear()
         tags.forEachIndexed { index, tag ->
-            subFragments.add(DiscoverMultiTypeFragment.newInstance(tag).also { it.index = index })
+            subFragments.add(subFragmentOf(tag).also { it.index = index })
         }
         val viewPager = root.findViewById<ViewPager>(R.id.viewPager)
         viewPager.adapter = PaxFragmentAdapter(childFragmentManager, ArrayList<Fragment>(subFragments))

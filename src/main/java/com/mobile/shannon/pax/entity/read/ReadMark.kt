@@ -25,4 +25,15 @@ data class ReadMark(
     var likeCount: Int = 0,
     var replyCount: Int = 0,
     val replyList: List<ReadMarkReply> = emptyList()
-)
+) : QALike {
+    override fun getItemType() = if (type == "header") 0 else 1
+    override fun readMarkId() = markId
+    override fun replyId(): Int? = null
+    override fun uid() = uid
+    override fun figureUrl() = figureUrl
+    override fun markContent() = markContent
+    override fun originContent() = originContent
+    override fun originTitle() = title
+    override fun replyCount() = replyCount
+    override fun replyList() = replyList
+}

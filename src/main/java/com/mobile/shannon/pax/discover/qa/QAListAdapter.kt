@@ -10,16 +10,16 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.entity.read.QALike
 import com.mobile.shannon.pax.util.LanguageUtils
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import extensions.isGoneIf
-import extensions.loadImageWithTransition
+import ui.extensions.setGoneIf as isGoneIf
+import ui.extensions.loadImageWithTransition
 import app.helper.AppHelper
 import kotlinx.coroutines.launch
 import app.util.UserNavigator
@@ -28,11 +28,11 @@ class QAListAdapter(data: MutableList<QALike>?) : BaseMultiItemQuickAdapter<QALi
 
     companion object {
         private fun openUserPage(adapter: QAListAdapter, readMarkUser: QALike) {
-            UserNavigator.start(adapter.mContext, readMarkUser.uid())
+            UserNavigator.openUserPage(adapter.mContext, readMarkUser.uid())
         }
 
         private fun openOwnUserPage(adapter: QAListAdapter) {
-            UserNavigator.start(adapter.mContext, UserController.currentUid())
+            UserNavigator.openUserPage(adapter.mContext, UserController.currentUserId())
         }
 
         private fun openAskQuestion(adapter: QAListAdapter) {
@@ -50,7 +50,7 @@ class QAListAdapter(data: MutableList<QALike>?) : BaseMultiItemQuickAdapter<QALi
         }
 
         private fun openAuthorPage(adapter: QAListAdapter, readMark: QALike) {
-            UserNavigator.start(adapter.mContext, readMark.uid())
+            UserNavigator.openUserPage(adapter.mContext, readMark.uid())
         }
     }
 
@@ -188,14 +188,14 @@ class QAListAdapter(data: MutableList<QALike>?) : BaseMultiItemQuickAdapter<QALi
                     0 -> {
                         // left
                         mContentContainer.gravity = Gravity.LEFT
-                        mContentContainer.setPadding(t_2.b(32.0f), 0, 0, 0)
+                        mContentContainer.setPadding(SizeUtils.dp2px(32.0f), 0, 0, 0)
                         helper.getView<View>(R.id.mUserIconLayoutLeft).isVisible = true
                         helper.getView<View>(R.id.mUserIconLayoutRight).isGone = true
                     }
                     1 -> {
                         // right
                         mContentContainer.gravity = Gravity.RIGHT
-                        mContentContainer.setPadding(0, 0, t_2.b(32.0f), 0)
+                        mContentContainer.setPadding(0, 0, SizeUtils.dp2px(32.0f), 0)
                         helper.getView<View>(R.id.mUserIconLayoutLeft).isGone = true
                         helper.getView<View>(R.id.mUserIconLayoutRight).isVisible = true
                     }
@@ -245,9 +245,6 @@ class QAListAdapter(data: MutableList<QALike>?) : BaseMultiItemQuickAdapter<QALi
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
                 }
-                // This is queued with post, so it runs in a later main-thread message, after this
-                // bind has returned.
-                mReplyLayout.post(com.google.android.material.bottomappbar.a_2(mReplyLayout, 1))
             }
         }
     }
