@@ -1,7 +1,7 @@
 // Stand-in for the app's API server, discover area: the banner, the recommended searches, the feed
 // by tag (discover/mobile_index/byTag: "new_recommend" is every item, start is the page number),
 // the search (discover/search/all, discover/autocomplete) and the book library (discover/books),
-// all computed from the items of seed/discover.json; and My Q&A's answers
+// and one item (discover/contentInfo), all computed from the items of seed/discover.json; and My Q&A's answers
 // (readmark/queryReadMarkReplyList: the user's replies in read marks' threads).
 package server;
 
@@ -88,6 +88,15 @@ final class DiscoverRoutes implements ApiServer.Routes {
         JsonArray books = new JsonArray();
         for (JsonElement item : page(found, q, 20)) books.add(item.getAsJsonObject().get("metadata").deepCopy());
         return books;
+      }
+      case "GET discover/contentInfo": {
+        // One item of the seed, by its metadata's id and its type.
+        server.session(ex);
+        for (JsonObject item : items) {
+          if (item.get("type").getAsString().equals(q.get("discover_type"))
+              && item.getAsJsonObject("metadata").get("id").getAsString().equals(q.get("discover_id"))) return item.deepCopy();
+        }
+        throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No such item");
       }
       case "GET readmark/queryReadMarkReplyList": {
         // The user's answers: replies (comments with a root) in the threads of read marks, newest first.

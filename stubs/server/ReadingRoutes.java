@@ -36,6 +36,7 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "POST readmark/createV2": return createMark(ApiServer.body(ex), server.session(ex).user);
       case "GET readmark/queryMarkList": return markList(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryMarkTotal": return markTotal(ApiServer.queryJson(ex), server.session(ex).user);
+      case "GET readmark/queryFeaturedThoughtList": return featuredThoughts(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/readmarkInfo": return markDetail(ApiServer.queryJson(ex), server.session(ex).user);
       case "DELETE readmark/delete": {
         JsonObject mark = ownMark(ApiServer.queryJson(ex), server.session(ex).user);
@@ -156,6 +157,16 @@ final class ReadingRoutes implements ApiServer.Routes {
     JsonObject o = new JsonObject();
     o.add("marks", list);
     return o;
+  }
+
+  /** The Discover tab's thoughts: everyone's open thoughts, newest first, one page. */
+  private JsonElement featuredThoughts(JsonObject q, ApiServer.User user) {
+    int start = q.get("start").getAsInt(), limit = q.get("limit").getAsInt();
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonObject m : marks.values()) if ("thought".equals(m.get("type").getAsString()) && m.get("isOpen").getAsBoolean()) found.add(0, m);
+    JsonArray list = new JsonArray();
+    for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(withCounts(found.get(i), user));
+    return list;
   }
 
   private JsonElement markTotal(JsonObject q, ApiServer.User user) {

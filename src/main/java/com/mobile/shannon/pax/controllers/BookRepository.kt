@@ -12,6 +12,7 @@ import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.ReadBookResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
+import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -94,6 +95,12 @@ object BookRepository {
             ApiConfig.container.create(ReadApi::class.java).getReadMarkList(readId, readType, filter, startIdx, endIdx, listPosition, searchContent, start, limit, type)
         }
         if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Fetches page `page` of the featured thoughts (GET readmark/queryFeaturedThoughtList, pageSize a page); a failed request calls nothing. */
+    suspend fun getBookAigcPage(page: Int, pageSize: Int, callback: (List<ReadMark>) -> Unit) {
+        val result = UserSession.handleApiCall(true) { ApiConfig.container.create(ReadApi::class.java).getFeaturedThoughts(page * pageSize, pageSize) }
+        if (result is SuccessResult) callback(result.data)
     }
 
     /** Fetches the user's replies to read marks (GET readmark/queryReadMarkReplyList); a failed request calls nothing. */

@@ -18,6 +18,7 @@ import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.discover.book.BooksActivity
 import com.mobile.shannon.pax.discover.qa.DiscoverQAFragment
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
+import com.mobile.shannon.pax.discover.thought.DiscoverThoughtFragment
 import com.mobile.shannon.pax.entity.discover.Banner
 import com.mobile.shannon.pax.entity.discover.DiscoverBannerResponse
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
@@ -124,9 +125,13 @@ class DiscoverMainFragment : PaxBaseFragment() {
         }
     }
 
-    /** The page of a tag: the Q&A tag's is the questions list, any other a feed of its items. */
+    /**
+     * The page of a tag: the Q&A tag's is the questions list, the thoughts tag's the featured
+     * thoughts, any other a feed of its items.
+     */
     private fun subFragmentOf(tag: String): DiscoverSubFragment = when (tag) {
         "问答" -> DiscoverQAFragment().apply { tagName = tag }
+        "想法" -> DiscoverThoughtFragment()
         else -> DiscoverMultiTypeFragment.newInstance(tag)
     }
 

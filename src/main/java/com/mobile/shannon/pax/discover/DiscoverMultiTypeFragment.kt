@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.discover
 
 import android.os.Bundle
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mobile.shannon.pax.R
@@ -17,8 +16,6 @@ class DiscoverMultiTypeFragment : DiscoverSubFragment() {
     val pageIndex: Int get() = page
     var multiAdapter: DiscoverMultipleItemAdapter? = null
 
-    override fun getLayoutId() = R.layout.fragment_discover_multi_type
-
     override fun getFragmentTag() = category
 
     override fun initData() {
@@ -26,13 +23,8 @@ class DiscoverMultiTypeFragment : DiscoverSubFragment() {
     }
 
     override fun initView() {
-        requireView().findViewById<RecyclerView>(R.id.mContentList).layoutManager = LinearLayoutManager(requireContext())
-        requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).setOnRefreshListener { refresh() }
-        // A page built again keeps nothing of the list it had.
-        page = 0
         multiAdapter = null
-        loadData()
-        isLoaded = true
+        super.initView()
     }
 
     override fun loadData() {

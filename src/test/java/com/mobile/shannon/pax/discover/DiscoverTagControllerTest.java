@@ -30,11 +30,11 @@ public class DiscoverTagControllerTest {
     app.getSharedPreferences("pax_biz", 0).edit().remove("SAMPLE_DISCOVER_TAG").commit();
 
     long before = tagRequests(server);
-    assertEquals(Arrays.asList("热门", "CET-4", "文学", "问答"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
-    assertEquals("热门|CET-4|文学|问答", app.getSharedPreferences("pax_biz", 0).getString("SAMPLE_DISCOVER_TAG", null));
+    assertEquals(Arrays.asList("热门", "CET-4", "文学", "问答", "想法"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
+    assertEquals("热门|CET-4|文学|问答|想法", app.getSharedPreferences("pax_biz", 0).getString("SAMPLE_DISCOVER_TAG", null));
     assertEquals(before + 1, tagRequests(server));
 
-    assertEquals(Arrays.asList("热门", "CET-4", "文学", "问答"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
+    assertEquals(Arrays.asList("热门", "CET-4", "文学", "问答", "想法"), Arrays.asList(SampleDiscoverTagKt.getSAMPLE_DISCOVER_TAG().keySet().toArray()));
     assertEquals(before + 1, tagRequests(server));
   }
 }

@@ -1,6 +1,5 @@
 package com.mobile.shannon.pax.discover.qa
 
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mobile.shannon.pax.R
@@ -21,20 +20,11 @@ class DiscoverQAFragment : DiscoverSubFragment() {
 
     var qaAdapter: QAListAdapter? = null
 
-    override fun getLayoutId() = R.layout.fragment_discover_multi_type
-
     override fun getFragmentTag() = tagName
 
-    override fun initData() {
-    }
-
     override fun initView() {
-        requireView().findViewById<RecyclerView>(R.id.mContentList).layoutManager = LinearLayoutManager(requireContext())
-        requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).setOnRefreshListener { refresh() }
-        page = 0
         qaAdapter = null
-        loadData()
-        isLoaded = true
+        super.initView()
     }
 
     override fun loadData() {

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.read.ReadHelper
-import com.mobile.shannon.pax.read.readmark.ExamOpener
+import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
 
 /**
  * Click listener for [DiscoverThoughtAdapter].
@@ -26,7 +26,7 @@ class ThoughtItemListener : BaseQuickAdapter.OnItemClickListener, BaseQuickAdapt
      */
     override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The position indexes adapter.data directly, so it must stay in step with the bound list.
-        ExamOpener.start(fragment.requireActivity(), adapter.data[position].markId, null)
+        ReadMarkDetailActivity.start(fragment.requireActivity(), adapter.data[position].markId)
     }
 
     /**
@@ -34,7 +34,7 @@ class ThoughtItemListener : BaseQuickAdapter.OnItemClickListener, BaseQuickAdapt
      */
     override fun onItemLongClick(baseAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
         // The mark menu opens only for marks owned by the current user.
-        if (adapter.data[position].uid == UserSession.getUserId()) {
+        if (adapter.data[position].uid == UserSession.currentUserId()) {
             ReadHelper.showMarkMenu(fragment.requireContext(), adapter.data[position])
         }
         // The long click is reported as handled (true) even when no menu opens.

@@ -9,20 +9,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util.UserNavigator
-import com.bumptech.glide.h
-import com.bumptech.glide.i
+import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.CaseDispatcher
 import com.mobile.shannon.pax.controllers.CommentController
-import com.mobile.shannon.pax.controllers.ControllerCallbacks
-import com.mobile.shannon.pax.controllers.PagedServiceProvider
-import com.mobile.shannon.pax.dictionary.sentence.MarkCallback
+import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.discover.qa.ColorPalette
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.read.CommentInputDialog
-import com.mobile.shannon.pax.read.readmark.ExamOpener
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
+import com.mobile.shannon.pax.read.ReadHelper
+import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 import ui.extensions.loadImage
@@ -46,7 +44,7 @@ class DiscoverThoughtAdapter(layoutResId: Int, data: List<ReadMark>) : BaseQuick
             // fewer than six entries, the lookup throws and theme colors are used instead.
             ColorPalette.colorPairs[helper.layoutPosition % 6]
         } catch (e: Throwable) {
-            Pair(mContext.h(R.attr.contentBackgroundColor), mContext.h(R.attr.mainTextColor))
+            Pair(d_2.h(mContext, R.attr.contentBackgroundColor), d_2.h(mContext, R.attr.mainTextColor))
         }
 
         helper.getView<View>(R.id.mContentBg).setBackgroundColor(backgroundColor)
@@ -74,13 +72,12 @@ class DiscoverThoughtAdapter(layoutResId: Int, data: List<ReadMark>) : BaseQuick
         helper.getView<View>(R.id.mSourceLayout).setOnClickListener {
             // The loading dialog appears before the read-item fetch is launched.
             DialogHelper.showLoading(mContext)
-            mContext.i().launch {
-                PagedServiceProvider.fetchReadItem(
-                    item.readId,
-                    item.readType,
-                    ControllerCallbacks(8),
-                    CaseDispatcher(10, this@DiscoverThoughtAdapter)
-                )
+            d_2.i(mContext).launch {
+                // The loading dialog is closed before the text is opened (aigc/CaseDispatcher's case 10).
+                ServiceController.submitText(item.readId ?: "", item.readType ?: "", { DialogHelper.dismissLoading() }) {
+                    DialogHelper.dismissLoading()
+                    ReadHelper.openReadableFile(mContext, (it as DiscoverItem).metadata)
+                }
             }
         }
 
@@ -143,8 +140,8 @@ class DiscoverThoughtAdapter(layoutResId: Int, data: List<ReadMark>) : BaseQuick
                 -1
             }
 
-            mContext.i().launch {
-                CommentController.likeComment(item.commentId, MarkCallback(item, 2))
+            d_2.i(mContext).launch {
+                CommentController.syncComment(item.commentId)
             }
 
             notifyItemChanged(helper.layoutPosition)
@@ -160,19 +157,19 @@ class DiscoverThoughtAdapter(layoutResId: Int, data: List<ReadMark>) : BaseQuick
             // by its markId.
             if (item.replyCount <= 0) {
                 // The mark's text serves as the hint, or an empty hint when it is null.
-                CommentInputDialog.show(activity = mContext, hintText = item.markContent
-                    ?: "", buttonText = null, callback = { text: String ->
-                    mContext.i().launch {
-                        CommentController.replyComment(
-                            item.commentId,
-                            text,
-                            ReplyCallback(item, this@DiscoverThoughtAdapter, helper)
-                        )
+                CommentInputDialog.showCommentInput(mContext, item.markContent
+                    ?: "", null, { text: String ->
+                    d_2.i(mContext).launch {
+                        // A reply posted counts on the row at once.
+                        CommentController.sendReply(item.commentId, text) {
+                            item.replyCount++
+                            notifyItemChanged(helper.layoutPosition)
+                        }
                     }
-                }, isShowForwardSwitch = false)
+                }, false)
             } else {
                 // A null third argument is passed the same way as in the item click listener.
-                ExamOpener.start(mContext, item.markId, null)
+                ReadMarkDetailActivity.start(mContext, item.markId)
             }
         }
 

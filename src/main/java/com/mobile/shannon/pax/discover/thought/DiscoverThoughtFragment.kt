@@ -2,10 +2,11 @@ package com.mobile.shannon.pax.discover.thought
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.CaseDispatcher
+import androidx.recyclerview.widget.RecyclerView
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.discover.DiscoverSubFragment
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import com.mobile.shannon.pax.entity.read.ReadMark
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -17,7 +18,9 @@ class DiscoverThoughtFragment : DiscoverSubFragment() {
 
     var adapter: DiscoverThoughtAdapter? = null
 
-    val tagName = "DiscoverThoughtFragment"
+    init {
+        tagName = "DiscoverThoughtFragment"
+    }
 
     /** Get fragment tag. */
     override fun getFragmentTag() = tagName
@@ -27,8 +30,39 @@ class DiscoverThoughtFragment : DiscoverSubFragment() {
      */
     override fun loadData() {
         launch {
-            BookRepository.getBookAigcPage(page, pageSize, CaseDispatcher(11, this@DiscoverThoughtFragment))
+            BookRepository.getBookAigcPage(page, pageSize, this@DiscoverThoughtFragment::onThoughtsLoaded)
         }
+    }
+
+    override fun initView() {
+        adapter = null
+        super.initView()
+    }
+
+    /** A page of thoughts has come (aigc/CaseDispatcher's case 11); an empty one ends the list. */
+    fun onThoughtsLoaded(list: List<ReadMark>) {
+        page++
+        val contentList = view?.findViewById<RecyclerView>(R.id.mContentList) ?: return
+        val thoughtAdapter = adapter
+        if (thoughtAdapter == null) {
+            val newAdapter = DiscoverThoughtAdapter(R.layout.item_discover_thought, ArrayList(list))
+            newAdapter.setOnLoadMoreListener({ loadData() }, contentList)
+            newAdapter.setOnItemClickListener(ThoughtItemListener(this, newAdapter))
+            // The argument order differs from the click listener above, so the two calls use
+            // different constructors.
+            newAdapter.setOnItemLongClickListener(ThoughtItemListener(newAdapter, this))
+            adapter = newAdapter
+            contentList.adapter = newAdapter
+        } else {
+            // Later pages are appended. Only the first response creates and attaches the adapter.
+            thoughtAdapter.data.addAll(list)
+            thoughtAdapter.notifyDataSetChanged()
+        }
+        adapter!!.apply {
+            loadMoreComplete()
+            if (list.isEmpty()) loadMoreEnd(true)
+        }
+        view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false
     }
 
     /**
