@@ -3,7 +3,10 @@ package com.mobile.shannon.pax.controllers
 import api.ApiConfig
 import api.PaxApi
 import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
+import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
+import com.mobile.shannon.pax.entity.exam.SetMistakeRequest
 import com.mobile.shannon.pax.entity.exam.StudyBoardItem
 import com.mobile.shannon.pax.entity.study.LearningTarget
 import com.mobile.shannon.pax.entity.study.TranslationExercise
@@ -113,5 +116,23 @@ object StudyDataRepository : PaxRequestHelper() {
             if (it is SuccessResult) {
                 callback(it.data)
             }
+        }
+
+    /** A page of the exams of this tag (start: the offset), newest first. */
+    suspend fun fetchExamList(tag: String?, start: Int, limit: Int, callback: (List<ExamInfo>) -> Unit) =
+        handleApiCall(true) { dataStore.getExamList(tag, start, limit, null, null) }.also {
+            if (it is SuccessResult) callback(it.data)
+        }
+
+    /** The multiple-choice paper of the exam, with the exam's info on it. */
+    suspend fun fetchMultipleChoiceExam(examInfo: ExamInfo, callback: (MultipleChoiceEntity) -> Unit) =
+        handleApiCall(true) { dataStore.getMultipleChoiceExam(examInfo.id) }.also {
+            if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
+        }
+
+    /** Sends the exam's mistakes as they are now (question numbers; empty: none left). */
+    suspend fun setExamMistakes(id: String, mistakes: List<Int>, callback: () -> Unit) =
+        handleApiCall(true) { dataStore.setExamMistake(SetMistakeRequest(id, mistakes)) }.also {
+            if (it is SuccessResult) callback()
         }
 }

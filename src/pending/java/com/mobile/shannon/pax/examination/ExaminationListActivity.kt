@@ -8,7 +8,7 @@ import com.mobile.shannon.pax.discover.sample.SamplesActivityListAdapter
 import com.mobile.shannon.pax.entity.discover.Sample
 import com.mobile.shannon.pax.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.examination.cloze.ClozeActivity
-import com.mobile.shannon.pax.examination.multiplechoice.MultipleChoiceActivity
+import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
 import com.mobile.shannon.pax.examination.passagecorrect.PassageCorrectionActivity
 import com.mobile.shannon.pax.examination.readingcomprehension.ReadingComprehensionActivity
 import kotlinx.android.synthetic.main.activity_samples.*

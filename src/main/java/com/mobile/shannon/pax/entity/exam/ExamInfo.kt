@@ -6,7 +6,8 @@ import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
 
 /**
  * An exam paper or listening resource; tag names the exam it belongs to. mistakeCount is kept
- * locally, -1 until it is counted from mistake_questions. updateTime is in seconds.
+ * locally, -1 until it is counted from mistake_questions. updateTime is in seconds; type: see
+ * the field.
  */
 data class ExamInfo(
     val id: String = "",
@@ -17,7 +18,12 @@ data class ExamInfo(
     @SerializedName("update_time") val updateTime: Long = 0L,
     val mistake_questions: List<Int>? = null,
     @SerializedName("is_completed") var isCompleted: Boolean = false,
-    @SerializedName("need_vip") val needVip: Boolean = false
+    @SerializedName("need_vip") val needVip: Boolean = false,
+    /**
+     * The kind of paper, which exam screen opens it (ExamNavigator.openExam): "multiple_choice", …
+     * The server's names are not in the sources; these are the screens' own.
+     */
+    val type: String? = null
 ) : PaxFileMetadata {
     /** A members-only exam opens only for a member. */
     fun canAccess(): Boolean = !needVip || UserSession.isVip

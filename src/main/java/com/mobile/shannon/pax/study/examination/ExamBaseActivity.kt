@@ -89,11 +89,12 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
     val sourceName: String by sourceNameLazy
 
     /**
-     * The cast throws if the word-list extra is missing or is not a List.
+     * The question numbers the exam is opened with (its mistakes), or null. The cast throws if
+     * the extra is not a List.
      */
-    private val wordListLazy = lazy { intent.getSerializableExtra(PARAM_WORD_LIST) as List<*> }
+    private val wordListLazy = lazy { intent.getSerializableExtra(PARAM_WORD_LIST) as List<Int>? }
 
-    val wordList: List<*> by wordListLazy
+    val wordList: List<Int>? by wordListLazy
 
     val isVip: Boolean by isVipLazy
 

@@ -1,7 +1,8 @@
 package com.mobile.shannon.pax.study.examination.multiplechoice
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
-import com.mobile.shannon.pax.read.bookread.BookReadLambda
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
+import com.mobile.shannon.pax.entity.event.MistakeChangeEvent
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 /**
@@ -26,6 +27,8 @@ internal fun MultipleChoiceActivity.collectMarkedQuestions(markedList: List<Pair
         } else {
             markedList.filter { it.second == "QUESTION_INDICATOR_ERROR" }.map { it.first }
         }
-        ExamApiProvider.addMyWord(sourceName, list, BookReadLambda(16, this@collectMarkedQuestions, list))
+        ExamApiProvider.setExamMistakes(examInfo.id, list) {
+            EventBus.getDefault().post(MistakeChangeEvent(examType(), list))
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.mobile.shannon.pax.examination.multiplechoice
+package com.mobile.shannon.pax.study.examination.multiplechoice
 
 import android.graphics.Color
 import android.graphics.Paint
@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.widget.RoundCheckBox
+import androidx.core.content.ContextCompat
+import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
-import core.shared.app.main.read.theme.ThemeConfig
-import core.shared.app.main.word.WordClickListener
-import core.util.kotlin.extension.getThemeColor
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig as ThemeConfig
 
 class MultipleChoiceItemAdapter(data: List<String>?) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_view_multiple_choice, data) {
@@ -19,7 +19,7 @@ class MultipleChoiceItemAdapter(data: List<String>?) :
      * Holds the chosen choice's text; rows match it by string equality, so at most one row per
      * question shows as checked.
      */
-    var selectedAnswer: String? = null
+    var selectedText: String? = null
 
     var correctAnswer: String? = null
 
@@ -38,27 +38,17 @@ class MultipleChoiceItemAdapter(data: List<String>?) :
         val viewRoundCheckBox = helper.getView<RoundCheckBox>(R.id.mRoundCheckBox)
         val viewChoiceTv = helper.getView<GetWordTextView>(R.id.mChoiceTv)
 
-        viewRoundCheckBox.setChecked(!selectedAnswer.isNullOrBlank() && selectedAnswer == item)
-        checkBoxes.add(viewRoundCheckBox)
-        viewRoundCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                selectedAnswer = viewChoiceTv.text.toString()
-                // Rebinding re-runs the check above, so any other checked box in this question is
-                // cleared.
-                notifyDataSetChanged()
-            } else if (selectedAnswer == item) {
-                selectedAnswer = null
-            }
-        }
+        viewRoundCheckBox.setOnCheckedChangeListener(null)
         viewChoiceTv.text = item
+        viewRoundCheckBox.setChecked(!selectedText.isNullOrBlank() && selectedText == item)
+        checkBoxes.add(viewRoundCheckBox)
+        viewRoundCheckBox.setOnCheckedChangeListener(MultipleChoiceOptionCheckListener(this, viewChoiceTv, viewRoundCheckBox))
 
         val activity = mContext as? PaxBaseActivity
         activity?.let {
             // 设置抗锯齿 Flag，设置词汇查询响应事件
             viewChoiceTv.paint.flags = Paint.ANTI_ALIAS_FLAG
-            viewChoiceTv.setOnWordClickListener(
-                WordClickListener(viewChoiceTv, -1, null, it, -1, null, null)
-            )
+            viewChoiceTv.setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(it, word) }
         }
 
         // Correct choice turns green and a wrong selected choice red; any other row keeps whatever
@@ -66,13 +56,20 @@ class MultipleChoiceItemAdapter(data: List<String>?) :
         if (answerMode == "SHOW_ANSWER") {
             if (viewChoiceTv.text.toString() == correctAnswer) {
                 viewChoiceTv.setTextColor(Color.parseColor("#3DB874"))
-            } else if (selectedAnswer == viewChoiceTv.text.toString() && selectedAnswer != correctAnswer) {
+            } else if (selectedText == viewChoiceTv.text.toString() && selectedText != correctAnswer) {
                 viewChoiceTv.setTextColor(Color.parseColor("#E73333"))
             }
         } else {
-            viewChoiceTv.setTextColor(mContext.getThemeColor(R.attr.colorTextTheme))
+            viewChoiceTv.setTextColor(ContextCompat.getColor(mContext, R.color.exam_text))
         }
         viewChoiceTv.textSize = ThemeConfig.fontSize.toFloat()
         viewChoiceTv.typeface = ThemeConfig.getTypeface(null)
+    }
+
+    /** The question's mark: right, error (a wrong choice) or unfinished (none chosen). */
+    fun answerIndicator(): String = when {
+        selectedText.isNullOrBlank() -> "QUESTION_INDICATOR_UNFINISHED"
+        selectedText == correctAnswer -> "QUESTION_INDICATOR_RIGHT"
+        else -> "QUESTION_INDICATOR_ERROR"
     }
 }

@@ -6,7 +6,6 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
-import com.mobile.shannon.pax.read.CommentInputDialog
 
 /**
  * type picks the action: 0 closes the screen, 1 opens the comment dialog, 2 toggles answers, and
@@ -22,7 +21,8 @@ internal class MultipleChoiceClickListener(
                 activity.finish()
             }
             1 -> {
-                CommentInputDialog.show(activity, 30)
+                // The thoughts on the exam, in the side panel.
+                activity.selectPage(0)
             }
             2 -> { // 显示答案/隐藏答案
                 AnalyticsReporter.logEvent(AnalysisCategory.STUDY, AnalysisEvent.MULTIPLE_CHOICE_SHOW_ANSWER_CLICK, listOf(activity.mEntity.title.toString()))

@@ -1,4 +1,4 @@
-package com.mobile.shannon.pax.examination.multiplechoice
+package com.mobile.shannon.pax.study.examination.multiplechoice
 
 import android.graphics.Paint
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceQuestionEntity
+import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
-import core.shared.app.main.read.theme.ThemeConfig
-import core.shared.app.main.word.WordClickListener
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig as ThemeConfig
 
 class MultipleChoiceQuestionAdapter(dataSet: List<MultipleChoiceQuestionEntity>) :
     BaseQuickAdapter<MultipleChoiceQuestionEntity, BaseViewHolder>(R.layout.item_view_multiple_choice_question, dataSet) {
@@ -23,6 +23,24 @@ class MultipleChoiceQuestionAdapter(dataSet: List<MultipleChoiceQuestionEntity>)
 
     var hasLoaded = false
 
+    /** Whether the answers are shown (the show-answer button's state). */
+    var showAnswer = false
+
+    /** The question last answered; null when nothing is. */
+    var lastChecked: Int? = null
+
+    /** Gets each question's mark, Pair<question position, mark>, when the answers are shown. */
+    var onChange: ((List<Pair<Int, String>>) -> Unit)? = null
+
+    /** Puts back the choices saved for the paper, one per question ("" for none). */
+    fun restoreSelections(inputData: List<String>) {
+        data.forEachIndexed { index, item ->
+            if (itemAdapters.size <= index) itemAdapters.add(MultipleChoiceItemAdapter(item.choiceList).apply { correctAnswer = item.answer.toString() })
+            itemAdapters[index].selectedText = inputData.getOrNull(index)?.takeIf { it.isNotBlank() }
+        }
+        notifyDataSetChanged()
+    }
+
     override fun convert(helper: BaseViewHolder, item: MultipleChoiceQuestionEntity?) {
         // Questions without text or choices are left unbound.
         if (item == null || item.question.isNullOrBlank() || item.choiceList.isNullOrEmpty()) return
@@ -34,9 +52,7 @@ class MultipleChoiceQuestionAdapter(dataSet: List<MultipleChoiceQuestionEntity>)
         activity?.let {
             // 设置抗锯齿 Flag，设置词汇查询响应事件
             viewQuestionTv.paint.flags = Paint.ANTI_ALIAS_FLAG
-            viewQuestionTv.setOnWordClickListener(
-                WordClickListener(viewQuestionTv, -1, null, it, -1, null, null)
-            )
+            viewQuestionTv.setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(it, word) }
         }
 
         // 设置字体大小与字体

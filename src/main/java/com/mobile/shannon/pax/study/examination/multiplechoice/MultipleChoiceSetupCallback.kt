@@ -8,7 +8,7 @@ import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceQuestionEntity
 import com.mobile.shannon.pax.read.guide.ReadGuideActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import extensions.setVisibleIf
+import ui.extensions.setVisibleIf
 import prefs.PrefsHolder
 
 /**
@@ -46,13 +46,13 @@ internal class MultipleChoiceSetupCallback(
                         }
                     }
                 }
-                PrefsHolder.getInstance()
+                PrefsHolder.useDefaultPrefs()
                 // The guide opens only while the flag is true, and the flag is then cleared so it
                 // shows once.
                 if (SharedPrefsUtils.getBooleanPref("MULTIPLE_CHOICE_FIRST_READ")) {
                     activity.startActivity(Intent(activity, ReadGuideActivity::class.java))
                     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-                    PrefsHolder.getInstance()
+                    PrefsHolder.useDefaultPrefs()
                     SharedPrefsUtils.putPref("MULTIPLE_CHOICE_FIRST_READ", false)
                 }
 

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.examination.multiplechoice
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 import kotlinx.coroutines.launch
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
  */
 internal fun MultipleChoiceActivity.loadExamInfo() {
     launch {
-        ExamApiProvider.fetchMultipleChoiceExam(sourceName, examInfo, MultipleChoiceSetupCallback(this@loadExamInfo, 1))
+        ExamApiProvider.fetchMultipleChoiceExam(examInfo, MultipleChoiceSetupCallback(this@loadExamInfo, 1))
     }
 }

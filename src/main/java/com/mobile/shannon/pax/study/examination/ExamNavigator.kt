@@ -1,0 +1,48 @@
+package com.mobile.shannon.pax.study.examination
+
+import android.content.Context
+import android.content.Intent
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.exam.ExamInfo
+import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
+
+/**
+ * Opens the exam lists and the exam screens. Callers still in src/pending name these
+ * ActivityLauncher.startExamList, ReadMarkNavigator.openExam, PaxUtils.openExam and
+ * ExamOpener.open.
+ */
+object ExamNavigator {
+
+    /** The exams of a tag (extras tag, title, type: "English" for the English exams). */
+    @JvmStatic
+    fun startExamList(context: Context, tag: String?, title: String?, type: String?) {
+        if (tag.isNullOrBlank()) return
+        context.startActivity(Intent(context, ExamListActivity::class.java).apply {
+            putExtra("tag", tag)
+            putExtra("title", title)
+            putExtra("type", type)
+        })
+    }
+
+    /**
+     * Opens the exam on the screen of its kind; with mistakes (question numbers), only those
+     * questions are shown. A kind with no screen yet shows a hint.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openExam(context: Context, exam: ExamInfo, mistakes: List<Int>? = null) {
+        val screen = when (exam.type) {
+            "multiple_choice" -> MultipleChoiceActivity::class.java
+            else -> {
+                SharedPrefsUtils.showToast(context.getString(R.string.exam_type_unsupported))
+                return
+            }
+        }
+        context.startActivity(Intent(context, screen).apply {
+            putExtra(ExamBaseActivity.PARAM_EXAM_INFO, exam)
+            putExtra(ExamBaseActivity.PARAM_TITLE, exam.title)
+            if (!mistakes.isNullOrEmpty()) putExtra(ExamBaseActivity.PARAM_WORD_LIST, ArrayList(mistakes))
+        })
+    }
+}
