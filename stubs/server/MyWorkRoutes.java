@@ -4,7 +4,7 @@
 // first, or those whose name or text holds search_content anywhere below the folder),
 // store/folder (a new folder), store/moveFile, store/renameFile, store/deleteFile (to the trash box,
 // remembering where from), store/recoverFile (back there), store/deleteFileFromTrash and
-// store/fileHistories, and store/fileToDoc (a document of an uploaded txt, md or docx file's text,
+// store/fileHistories, store/fileMeta (a file as the lists give it), and store/fileToDoc (a document of an uploaded txt, md or docx file's text,
 // in My works). Every document belongs to the signed-in user who made it.
 package server;
 
@@ -75,6 +75,8 @@ final class MyWorkRoutes implements ApiServer.Routes {
         for (String k : new String[] {"parent", "name", "content", "usn", "create_time", "update_time"}) o.add(k, doc.get(k));
         return o;
       }
+      case "GET store/fileMeta":
+        return paxDoc(own(server.session(ex).user, Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "pax_id"))));
       case "GET store/fileHistories": {
         JsonObject doc = own(server.session(ex).user, Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "pax_id")));
         return doc.has("history") ? doc.get("history").deepCopy() : new JsonArray();

@@ -3,10 +3,9 @@ package app.dao
 import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
 
 // The other DAOs of PaxRoomDatabase, as its _Impl creates them. Their Room code stands R8-merged
-// in app/dao (RequestBuilder: books, LocalDataStore: doc contents, DaoRegistry: exams,
+// in app/dao (RequestBuilder: books, DaoRegistry: exams,
 // BookProgressListener: read responses) and joins here with the callers that need it.
 class BookDao(@JvmField val database: PaxRoomDatabase_Impl)
-class LocalDocDao(@JvmField val database: PaxRoomDatabase_Impl)
 class ClozeDao(@JvmField val database: PaxRoomDatabase_Impl)
 class ListeningDao(@JvmField val database: PaxRoomDatabase_Impl)
 class MultipleChoiceDao(@JvmField val database: PaxRoomDatabase_Impl)

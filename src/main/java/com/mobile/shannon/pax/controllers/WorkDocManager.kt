@@ -1,25 +1,44 @@
 package com.mobile.shannon.pax.controllers
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.util.Log
 import api.ApiConfig
 import api.StoreApi
 import com.mobile.shannon.base.service.ErrorResult
 import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.database.PaxRoomDatabase
+import com.mobile.shannon.pax.entity.doc.CreateDocRequest
+import com.mobile.shannon.pax.entity.doc.CreateDocResponse
 import com.mobile.shannon.pax.entity.doc.CreateFolderRequest
 import com.mobile.shannon.pax.entity.doc.FileListRequest
 import com.mobile.shannon.pax.entity.doc.LockPaxDocRequest
 import com.mobile.shannon.pax.entity.doc.MoveFileRequest
+import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
+import com.mobile.shannon.pax.entity.doc.PaxLocalDocContent
+import com.mobile.shannon.pax.entity.doc.SyncLocalIdEntity
+import com.mobile.shannon.pax.entity.doc.UpdateDocRequest
+import com.mobile.shannon.pax.entity.doc.UpdateDocResponse
 import com.mobile.shannon.pax.entity.doc.SharePaxDocResponse
 import com.mobile.shannon.pax.entity.doc.UploadImageResponse
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The work-document controller (its fullest form, with the cached work files, waits in pending as
  * PaxApiProvider): the document password, the lock and sharing of a document, image upload,
- * local document ids (buildLocalId as in PaxApiProvider), and the store's files: a folder's page,
- * a new document, moving, deleting to the trash box and restoring.
+ * local document ids (buildLocalId as in PaxApiProvider), the store's files: a folder's page,
+ * a new document, moving, deleting to the trash box and restoring, and the local documents of the
+ * Room database with their sync to the server (moved here from PaxApiProvider).
  */
 object WorkDocManager : PaxRequestHelper() {
 
@@ -111,6 +130,9 @@ object WorkDocManager : PaxRequestHelper() {
         return result
     }
 
+    /** A document's folder, name, content and usn (GET store/getDelta). */
+    suspend fun getDelta(paxId: Long): ServiceResult<*> = executeRequest { api.getDelta(paxId) }
+
     /** Makes a folder in the folder parentId (POST store/folder). */
     suspend fun createFolder(parentId: Long, name: String?): ServiceResult<*> {
         val result = executeRequest { api.createFolder(CreateFolderRequest(parentId, name)) }
@@ -157,5 +179,257 @@ object WorkDocManager : PaxRequestHelper() {
             EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_DELETE", "BIZ_TYPE_TRASH", ids))
         }
         return result
+    }
+
+    /** The local documents of the Room database. */
+    val localDocDao get() = PaxRoomDatabase.getInstance().localDocDao
+
+    var syncJob: Job? = null
+
+    var isSyncing = false
+
+    val syncEntries = CopyOnWriteArrayList<SyncLocalIdEntity>()
+
+    /**
+     * Only rows whose uid is the current user's are returned.
+     */
+    suspend fun loadLocalDocs(): List<PaxLocalDoc>? {
+        return localDocDao.getDocs(UserSession.currentUserId().toString())
+    }
+
+    /**
+     * A blank or null localId is ignored. Each call cancels the running sync job and starts a new
+     * one that drains the whole queue.
+     */
+    fun enqueueSyncLocalId(
+        localId: String?,
+        startSync: Boolean = false,
+        callback: ((Long?) -> Unit)? = null,
+        webCallback: ((PaxLocalDoc?) -> Unit)? = null
+    ) {
+        if (localId != null && !localId.isBlank()) {
+            syncJob?.cancel()
+            // At most one entry per localId is kept; a newer call replaces the older entry's
+            // callbacks.
+            syncEntries.removeAll { it.localId == localId }
+            syncEntries.add(SyncLocalIdEntity(localId, callback, webCallback))
+            syncJob = GlobalScope.launch(Dispatchers.IO) {
+                // The loop walks a snapshot, so entries added while it runs are left for the job
+                // started by that later call.
+                for (entry in syncEntries) {
+                    // Each entry is removed before its sync starts.
+                    syncEntries.remove(entry)
+                    executeSync(findLocalDocContent(entry.localId), null, null)
+                }
+            }
+        }
+    }
+
+    fun syncLocalDocsAsync(onFinish: (() -> Unit)?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            syncLocalDocs(onFinish)
+        }
+    }
+
+    suspend fun getFileMeta(paxId: Long, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.getFileMeta(paxId) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    /**
+     * Returns null unless a content row exists and its text is not blank, so a doc with empty
+     * content counts as not found.
+     */
+    suspend fun findLocalDocContent(localId: String?): PaxLocalDoc? {
+        if (localId == null || localId.isBlank()) return null
+        val doc = localDocDao.getDoc(localId.toString())
+        val content = localDocDao.getContent(localId.toString())
+        // Content lives in its own table; the metadata row does not hold it.
+        doc?.content = content?.content
+        if (doc != null && content != null) {
+            val text = doc.content
+            if (text != null && !text.isBlank()) {
+                return doc
+            }
+        }
+        return null
+    }
+
+    suspend fun saveLocalDoc(doc: PaxLocalDoc?) {
+        if (doc == null || doc.localId.isNullOrBlank()) return
+        // Works on a copy, so the caller's object keeps its content after the metadata row is
+        // saved without it.
+        val copy = doc.copy()
+        val content = copy.content
+        // Blank content leaves the stored content row and its history untouched.
+        if (content != null && !content.isBlank()) {
+            val existing = localDocDao.getContent(copy.localId.toString())
+            val entity = PaxLocalDocContent(
+                copy.localId.toString(),
+                copy.content,
+                existing?.addAndReturnHistory(copy.content)
+            )
+            localDocDao.insertContent(entity)
+        }
+        // The metadata row is written with content set to null, because the text is kept only in
+        // the content table.
+        copy.content = null
+        localDocDao.insert(copy)
+    }
+
+    suspend fun syncLocalDocs(onFinish: (() -> Unit)?) {
+        // When logged out, the sync flag is cleared and onFinish is not called.
+        if (!UserSession.isLoggedIn()) {
+            isSyncing = false
+            return
+        }
+        val docs = ArrayList<PaxLocalDoc>()
+        val local = loadLocalDocs()
+        if (local != null) {
+            docs.addAll(local)
+        }
+        // All local docs sync one after another in one job. join() waits for them, so onFinish
+        // runs on the main thread only after the last one.
+        GlobalScope.launch(Dispatchers.IO) {
+            for (doc in docs) {
+                executeSync(doc, null, null)
+            }
+        }.join()
+        GlobalScope.launch(Dispatchers.Main) {
+            onFinish?.invoke()
+        }
+    }
+
+    suspend fun updateDocOnServer(
+        paxId: Long,
+        name: String?,
+        content: String?,
+        usn: Long?,
+        showError: Boolean?,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)?
+    ): ServiceResult<*> {
+        // A null showError counts as true.
+        val check = showError ?: true
+        val result = handleApiCall(check) { api.updateDoc(UpdateDocRequest(paxId, name, content, usn)) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun createDocOnServer(
+        parentId: Long,
+        name: String?,
+        content: String?,
+        showError: Boolean?,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)?
+    ): ServiceResult<*> {
+        val check = showError ?: true
+        val result = handleApiCall(check) { api.createDoc(CreateDocRequest(parentId, name.orEmpty(), content.orEmpty())) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    /**
+     * Deletes the content row first, then the metadata row. A blank or null localId does nothing.
+     */
+    suspend fun deleteLocalDoc(localId: String?) {
+        if (localId == null || localId.isBlank()) return
+        localDocDao.delete(localId)
+    }
+
+    suspend fun executeSync(localDoc: PaxLocalDoc?, onSuccess: ((Any?) -> Unit)?, onFailure: ((String) -> Unit)?) {
+        Log.d("pitaya", "executeSync: LocalDoc=$localDoc")
+        // A null doc, or no active network, ends the sync. Only the offline case reports a
+        // failure, through onFailure.
+        val doc = localDoc ?: return
+        val connectivityManager =
+            PaxApplication.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeInfo = connectivityManager.activeNetworkInfo
+        if (activeInfo == null || !activeInfo.isAvailable) {
+            Log.e("pitaya", "executeSync: 网络不可用")
+            if (onFailure != null) {
+                onFailure.invoke(PaxApplication.sApplication.getString(R.string.network_error))
+            }
+            return
+        }
+
+        // WorkDocManager keeps no cached file list (PaxApiProvider's cachedDocs), so no cached usn
+        // matches: a clean synced doc always fetches its meta.
+        val usnMatch = false
+
+        if (!doc.isNeedToBeSync) {
+            // A dirty doc is pushed only when it has a server id. A dirty doc without one is left
+            // as is.
+            if (doc.isDirty) {
+                Log.e("pitaya", "jdoe execute sync ${doc.id}: isDirty")
+                if (doc.id > 0L) {
+                    val id = doc.id
+                    // A field whose dirty counter is zero is sent as null.
+                    val name = if (doc.nameDirty > 0) doc.name else null
+                    val content = if (doc.contentDirty > 0) {
+                        localDocDao.getContent(doc.localId)?.content
+                    } else {
+                        null
+                    }
+                    val result = updateDocOnServer(
+                        id,
+                        name,
+                        content,
+                        doc.usn,
+                        true,
+                        { data -> onSuccess?.invoke(data) },
+                        { onFailure?.invoke(doc.localId.toString()) }
+                    )
+                    // The server has the change: the row is clean at the server's usn.
+                    if (result is SuccessResult<*>) {
+                        saveLocalDoc(doc.copy(usn = (result.data as UpdateDocResponse).usn, nameDirty = 0, contentDirty = 0, content = null))
+                    }
+                }
+                return
+            }
+            // A clean doc with a server id fetches fresh meta only when its usn differs from the
+            // cached one.
+            if (doc.id > 0L && !usnMatch) {
+                Log.e("pitaya", "jdoe execute sync ${doc.id}: other get file meta")
+                getFileMeta(
+                    doc.id,
+                    { data -> onSuccess?.invoke(data) },
+                    { onFailure?.invoke(doc.localId.toString()) }
+                )
+            }
+            return
+        }
+        // A doc that still needs a sync is created on the server with its current name and stored
+        // content.
+        Log.e("pitaya", "jdoe execute sync ${doc.id}: create")
+        val parentId = doc.parentId
+        val name = doc.name
+        val content = localDocDao.getContent(doc.localId)
+        val result = createDocOnServer(
+            parentId,
+            name,
+            content?.content,
+            true,
+            { data -> onSuccess?.invoke(data) },
+            { onFailure?.invoke(doc.localId.toString()) }
+        )
+        // The row keeps the server's id, so later syncs update the doc instead of creating it again.
+        if (result is SuccessResult<*>) {
+            saveLocalDoc(doc.copy(id = (result.data as CreateDocResponse).pax_id, nameDirty = 0, contentDirty = 0, content = null))
+        }
     }
 }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  * at a time (the next page loads when the list is scrolled to its end). A search lists the
  * documents below the current folder whose name or text holds the keyword. A folder opens in
  * place (the title goes back up); a document opens in the writing page; a long press moves it to
- * a folder or deletes it to the trash box. The create menu writes a new document, makes a folder
+ * a folder, deletes it to the trash box or opens a document in the native editor (DocEditActivity). The create menu writes a new document, makes a folder
  * or imports a file (picker code 99, handled by the main screen through ImportFileTask).
  */
 class MyWorkFragment : PaxBaseFragment() {
@@ -137,14 +137,16 @@ class MyWorkFragment : PaxBaseFragment() {
         }
     }
 
-    /** Move to a folder, or delete to the trash box. */
+    /** Move to a folder, delete to the trash box, or (a document) edit it in the native editor. */
     private fun showFileMenu(doc: PaxDoc) {
-        DiscoverTagController.showTypeChoose(requireActivity(), listOf(getString(R.string.move_to), getString(R.string.delete)), null) { position, _ ->
+        val items = listOf(getString(R.string.move_to), getString(R.string.delete)) +
+            if (doc.type == PaxFileType.FOLDER.requestType) emptyList() else listOf(getString(R.string.edit))
+        DiscoverTagController.showTypeChoose(requireActivity(), items, null) { position, _ ->
             launch {
-                if (position == 0) {
-                    chooseFolder(doc)
-                } else {
-                    WorkDocManager.deleteDocs(listOf(doc.paxId), "BIZ_TYPE_WORK", null)
+                when (position) {
+                    0 -> chooseFolder(doc)
+                    1 -> WorkDocManager.deleteDocs(listOf(doc.paxId), "BIZ_TYPE_WORK", null)
+                    else -> DocEditActivity.start(requireActivity(), doc.paxId)
                 }
             }
         }

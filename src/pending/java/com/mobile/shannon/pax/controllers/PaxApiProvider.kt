@@ -55,9 +55,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object PaxApiProvider : PaxRequestHelper() {
 
-    var syncJob: Job? = null
-
-    var isSyncing = false
+    // The local documents (syncJob, isSyncing, syncEntries, loadLocalDocs, enqueueSyncLocalId, syncLocalDocsAsync,
+    // getFileMeta, findLocalDocContent, saveLocalDoc, syncLocalDocs, updateDocOnServer,
+    // createDocOnServer, deleteLocalDoc, executeSync) stand in WorkDocManager, the name callers give them.
 
     val api: StoreApi by lazy {
         KeyItem.create(StoreApi::class.java)
@@ -67,7 +67,6 @@ object PaxApiProvider : PaxRequestHelper() {
 
     val contentDao = PaxRoomDatabase.getInstance().localDocContentDao()
 
-    val syncEntries = CopyOnWriteArrayList<SyncLocalIdEntity>()
 
     init {
         // The init block runs before the cachedDocs initializer below, so the preferences are
@@ -324,17 +323,6 @@ object PaxApiProvider : PaxRequestHelper() {
         }
     }
 
-    /**
-     * Only rows whose uid is the current user's are returned.
-     */
-    suspend fun loadLocalDocs(): List<PaxLocalDoc>? {
-        val uid = UserSession.currentUserId()
-        val dao = localDocDao
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_table WHERE uid=?", 1)
-        query.bindLong(1, uid)
-        val signal: CancellationSignal? = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, LocalDocQueryCallable(dao, query, 0)) as List<PaxLocalDoc>?
-    }
 
     fun saveWorkFiles(list: List<PaxDoc>) {
         ensureUserPrefs()
@@ -342,39 +330,6 @@ object PaxApiProvider : PaxRequestHelper() {
         SharedPrefsUtils.putPrefSync(KeyItem.gson.toJson(list), key)
     }
 
-    /**
-     * A blank or null localId is ignored. Each call cancels the running sync job and starts a new
-     * one that drains the whole queue.
-     */
-    fun enqueueSyncLocalId(
-        localId: String?,
-        startSync: Boolean = false,
-        callback: ((Long?) -> Unit)? = null,
-        webCallback: ((PaxLocalDoc?) -> Unit)? = null
-    ) {
-        if (localId != null && !localId.isBlank()) {
-            syncJob?.cancel()
-            // At most one entry per localId is kept; a newer call replaces the older entry's
-            // callbacks.
-            syncEntries.removeAll { it.localId == localId }
-            syncEntries.add(SyncLocalIdEntity(localId, callback, webCallback))
-            syncJob = GlobalScope.launch(Dispatchers.IO) {
-                // The loop walks a snapshot, so entries added while it runs are left for the job
-                // started by that later call.
-                for (entry in syncEntries) {
-                    // Each entry is removed before its sync starts.
-                    syncEntries.remove(entry)
-                    executeSync(findLocalDocContent(entry.localId), null, null)
-                }
-            }
-        }
-    }
-
-    fun syncLocalDocsAsync(onFinish: (() -> Unit)?) {
-        GlobalScope.launch(Dispatchers.IO) {
-            syncLocalDocs(onFinish)
-        }
-    }
 
     /**
      * Gives "<uid>_pax_id_<paxId>" for a server id above zero, otherwise
@@ -411,15 +366,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun getFileMeta(paxId: Long, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
-        val result = executeRequest { api.getFileMeta(paxId) }
-        if (result is SuccessResult<*>) {
-            onSuccess?.invoke(result.data)
-        } else {
-            onError?.invoke()
-        }
-        return result
-    }
 
     suspend fun loadUnsyncedLocalDocs(): ArrayList<PaxDoc> {
         val docs = loadLocalDocs()
@@ -456,28 +402,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    /**
-     * Returns null unless a content row exists and its text is not blank, so a doc with empty
-     * content counts as not found.
-     */
-    suspend fun findLocalDocContent(localId: String?): PaxLocalDoc? {
-        if (localId == null || localId.isBlank()) return null
-        val dao = localDocDao
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_table WHERE localId == ?", 1)
-        query.bindString(1, localId.toString())
-        val signal: CancellationSignal? = DBUtil.createCancellationSignal()
-        val doc = CoroutinesRoom.execute(dao.db, false, signal, LocalDocQueryCallable(dao, query, 1)) as PaxLocalDoc?
-        val content = contentDao.getContent(localId.toString())
-        // Content lives in its own table; the metadata row does not hold it.
-        doc?.content = content?.content
-        if (doc != null && content != null) {
-            val text = doc.content
-            if (text != null && !text.isBlank()) {
-                return doc
-            }
-        }
-        return null
-    }
 
     suspend fun uploadBookFile(file: File, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.uploadFile(file) }
@@ -681,27 +605,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun saveLocalDoc(doc: PaxLocalDoc?) {
-        if (doc == null || doc.localId.isNullOrBlank()) return
-        // Works on a copy, so the caller's object keeps its content after the metadata row is
-        // saved without it.
-        val copy = doc.copy()
-        val content = copy.content
-        // Blank content leaves the stored content row and its history untouched.
-        if (content != null && !content.isBlank()) {
-            val existing = contentDao.getContent(copy.localId.toString())
-            val entity = PaxLocalDocContent(
-                copy.localId.toString(),
-                copy.content,
-                existing?.addAndReturnHistory(copy.content)
-            )
-            CoroutinesRoom.execute(contentDao.db, true, DaoWriteCallable(5, contentDao, entity))
-        }
-        // The metadata row is written with content set to null, because the text is kept only in
-        // the content table.
-        copy.content = null
-        CoroutinesRoom.execute(localDocDao.db, true, DaoWriteCallable(7, localDocDao, copy))
-    }
 
     suspend fun updateDocType(paxId: Long, type: Int, bizType: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.updateDocType(paxId, type) }
@@ -736,28 +639,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun syncLocalDocs(onFinish: (() -> Unit)?) {
-        // When logged out, the sync flag is cleared and onFinish is not called.
-        if (!UserSession.isLogin()) {
-            isSyncing = false
-            return
-        }
-        val docs = ArrayList<PaxLocalDoc>()
-        val local = loadLocalDocs()
-        if (local != null) {
-            docs.addAll(local)
-        }
-        // All local docs sync one after another in one job. join() waits for them, so onFinish
-        // runs on the main thread only after the last one.
-        GlobalScope.launch(Dispatchers.IO) {
-            for (doc in docs) {
-                executeSync(doc, null, null)
-            }
-        }.join()
-        GlobalScope.launch(Dispatchers.Main) {
-            onFinish?.invoke()
-        }
-    }
 
     suspend fun addSampleRead(content: String?, folderId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.addSampleRead(folderId, content) }
@@ -799,25 +680,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun updateDocOnServer(
-        paxId: Long,
-        name: String?,
-        content: String?,
-        usn: Long?,
-        showError: Boolean?,
-        onSuccess: ((Any?) -> Unit)?,
-        onError: (() -> Unit)?
-    ): ServiceResult<*> {
-        // A null showError counts as true.
-        val check = showError ?: true
-        val result = safeRequest(check) { api.updateDoc(paxId, name, content, usn) }
-        if (result is SuccessResult<*>) {
-            onSuccess?.invoke(result.data)
-        } else {
-            onError?.invoke()
-        }
-        return result
-    }
 
     suspend fun createFolder(parentId: Long, name: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.createFolder(parentId, name) }
@@ -877,23 +739,6 @@ object PaxApiProvider : PaxRequestHelper() {
         enqueueSyncLocalId(request.localId)
     }
 
-    suspend fun createDocOnServer(
-        parentId: Long,
-        name: String?,
-        content: String?,
-        showError: Boolean?,
-        onSuccess: ((Any?) -> Unit)?,
-        onError: (() -> Unit)?
-    ): ServiceResult<*> {
-        val check = showError ?: true
-        val result = safeRequest(check) { api.createDoc(parentId, name, content) }
-        if (result is SuccessResult<*>) {
-            onSuccess?.invoke(result.data)
-        } else {
-            onError?.invoke()
-        }
-        return result
-    }
 
     suspend fun importDocFile(
         file: File,
@@ -1031,14 +876,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    /**
-     * Deletes the content row first, then the metadata row. A blank or null localId does nothing.
-     */
-    suspend fun deleteLocalDoc(localId: String?) {
-        if (localId == null || localId.isBlank()) return
-        CoroutinesRoom.execute(contentDao.db, true, DaoWriteCallable(6, contentDao, localId))
-        CoroutinesRoom.execute(localDocDao.db, true, DaoWriteCallable(8, localDocDao, localId))
-    }
 
     suspend fun copyDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.copyDoc(paxId) }
@@ -1057,102 +894,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun executeSync(localDoc: PaxLocalDoc?, onSuccess: ((Any?) -> Unit)?, onFailure: ((String) -> Unit)?) {
-        Log.d("pitaya", "executeSync: LocalDoc=$localDoc")
-        // A null doc, or no active network, ends the sync. Only the offline case reports a
-        // failure, through onFailure.
-        val doc = localDoc ?: return
-        val connectivityManager =
-            AppContextHolder.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeInfo = connectivityManager.activeNetworkInfo
-        if (activeInfo == null || !activeInfo.isAvailable) {
-            Log.e("pitaya", "executeSync: 网络不可用")
-            if (onFailure != null) {
-                onFailure.invoke(AppProvider.getApp().getString(R.string.network_error))
-            }
-            return
-        }
-
-        // The cached entry is looked up by server id first, then by localId for docs created
-        // before they got an id.
-        var meta = cachedDocs.firstOrNull {
-            val file = it.metadata as? DeltaFile
-            file != null && file.id == doc.id
-        }
-        if (meta == null) {
-            meta = cachedDocs.firstOrNull {
-                (it.metadata as? DeltaFile)?.localId == doc.localId
-            }
-        }
-        // When the cache already knows a server id that the local row lacks, it is copied into the
-        // row and saved, so later syncs do not create the doc again.
-        if (doc.id <= 0L && meta != null && meta.paxId > 0L) {
-            doc.id = meta.paxId
-            saveLocalDoc(doc)
-        }
-
-        val metaUsn = (meta?.metadata as? DeltaFile)?.usn
-        // With no cached metadata, usnMatch is false, so a synced doc gets a meta fetch.
-        val usnMatch = if (metaUsn != null) {
-            val file = meta?.metadata as? DeltaFile
-            file != null && file.usn == doc.usn
-        } else {
-            false
-        }
-
-        if (!doc.isNeedToBeSync) {
-            // A dirty doc is pushed only when it has a server id. A dirty doc without one is left
-            // as is.
-            if (doc.isDirty) {
-                Log.e("pitaya", "jdoe execute sync ${doc.id}: isDirty")
-                if (doc.id > 0L) {
-                    val id = doc.id
-                    // A field whose dirty counter is zero is sent as null.
-                    val name = if (doc.nameDirty > 0) doc.name else null
-                    val content = if (doc.contentDirty > 0) {
-                        contentDao.getContent(doc.localId)?.content
-                    } else {
-                        null
-                    }
-                    updateDocOnServer(
-                        id,
-                        name,
-                        content,
-                        doc.usn,
-                        true,
-                        { data -> onSuccess?.invoke(data) },
-                        { onFailure?.invoke(doc.localId.toString()) }
-                    )
-                }
-                return
-            }
-            // A clean doc with a server id fetches fresh meta only when its usn differs from the
-            // cached one.
-            if (doc.id > 0L && !usnMatch) {
-                Log.e("pitaya", "jdoe execute sync ${doc.id}: other get file meta")
-                getFileMeta(
-                    doc.id,
-                    { data -> onSuccess?.invoke(data) },
-                    { onFailure?.invoke(doc.localId.toString()) }
-                )
-            }
-            return
-        }
-        // A doc that still needs a sync is created on the server with its current name and stored
-        // content.
-        Log.e("pitaya", "jdoe execute sync ${doc.id}: create")
-        val parentId = doc.parentId
-        val name = doc.name
-        val content = contentDao.getContent(doc.localId)
-        createDocOnServer(
-            parentId,
-            name,
-            content?.content,
-            true,
-            { data -> onSuccess?.invoke(data) },
-            { onFailure?.invoke(doc.localId.toString()) }
-        )
-    }
 
     suspend fun fetchDocContent(
         paxId: Long,

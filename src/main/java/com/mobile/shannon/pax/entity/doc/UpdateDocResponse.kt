@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.doc
 
-class UpdateDocResponse
+/** The document's update sequence number after the change. */
+data class UpdateDocResponse(val usn: Long)

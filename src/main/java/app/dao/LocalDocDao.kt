@@ -1,0 +1,106 @@
+package app.dao
+
+import android.database.Cursor
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
+import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
+import com.mobile.shannon.pax.entity.doc.PaxLocalDocContent
+import java.util.concurrent.Callable
+
+/**
+ * The local documents of PaxRoomDatabase: pax_local_doc_table (a document's name, folder, server id
+ * and sync state) and pax_local_doc_content_table (its text and earlier texts). The content part
+ * stood merged in LocalDataStore (getLocalDocContent) and RoomTask (kinds 4 to 8).
+ */
+class LocalDocDao(@JvmField val database: PaxRoomDatabase_Impl) {
+    @JvmField val contentInsertAdapter = RoomInsertionAdapter(this, database, 1)
+    // The full-row update's binding: the 15 columns, then localId for its WHERE.
+    private val rowBinder = DeleteOrUpdateAdapter(database, 11)
+
+    suspend fun getDoc(localId: String): PaxLocalDoc? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_table WHERE localId == ?", 1)
+        query.bindString(1, localId)
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, Callable { readDocs(query).firstOrNull() })
+    }
+
+    /** The user's documents (uid is the user id). */
+    suspend fun getDocs(uid: String): List<PaxLocalDoc> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_table WHERE uid=?", 1)
+        query.bindString(1, uid)
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, Callable { readDocs(query) })
+    }
+
+    /** Adds the document, or replaces the row of its localId. */
+    suspend fun insert(doc: PaxLocalDoc) = CoroutinesRoom.execute(database, true, Callable {
+        val statement = database.compileStatement(
+            "INSERT OR REPLACE INTO `pax_local_doc_table` (`localId`,`id`,`uid`,`parentId`,`name`,`previewString`,`type`,`content`,`usn`,`nameDirty`,`contentDirty`,`editing`,`createTime`,`updateTime`,`metadata`) " +
+                "SELECT ?,?,?,?,?,?,?,?,?,?,?,?,?,?,? WHERE ? IS NOT NULL"
+        )
+        rowBinder.bind(statement, doc)
+        statement.executeInsert()
+    })
+
+    suspend fun getContent(localId: String): PaxLocalDocContent? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_content_table WHERE localId == ?", 1)
+        query.bindString(1, localId)
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, Callable {
+            val cursor = DBUtil.query(database, query, false, null)
+            try {
+                if (!cursor.moveToFirst()) return@Callable null
+                val histories = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "histories"))
+                PaxLocalDocContent(
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "localId")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "content")),
+                    // A missing or blank histories column becomes an empty list
+                    if (!histories.isNullOrBlank()) com.google.gson.Gson().fromJson(histories, DocHistoryListToken().type) else emptyList()
+                )
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        })
+    }
+
+    suspend fun insertContent(content: PaxLocalDocContent) =
+        CoroutinesRoom.execute(database, true, Callable { contentInsertAdapter.insert(content) })
+
+    /** Deletes the content row first, then the document row. */
+    suspend fun delete(localId: String) = CoroutinesRoom.execute(database, true, Callable {
+        for (kind in intArrayOf(9, 16)) {
+            val statement = DeleteQueryStatement(database, kind)
+            val compiled = statement.acquire()
+            compiled.bindString(1, localId)
+            try {
+                compiled.executeUpdateDelete()
+            } finally {
+                statement.release(compiled)
+            }
+        }
+    })
+
+    private fun readDocs(query: RoomSQLiteQuery): List<PaxLocalDoc> {
+        val cursor = DBUtil.query(database, query, false, null)
+        try {
+            val docs = ArrayList<PaxLocalDoc>()
+            while (cursor.moveToNext()) docs.add(read(cursor))
+            return docs
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    private fun read(c: Cursor): PaxLocalDoc {
+        fun text(column: String) = c.getString(CursorUtil.getColumnIndexOrThrow(c, column))
+        fun number(column: String) = c.getLong(CursorUtil.getColumnIndexOrThrow(c, column))
+        return PaxLocalDoc(
+            text("localId"), number("id"), text("uid"), number("parentId"), text("name"),
+            text("previewString"), text("type"), text("content"), number("usn"), number("nameDirty").toInt(),
+            number("contentDirty").toInt(), number("editing").toInt(), number("createTime"), number("updateTime"),
+            text("metadata")
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.mobile.shannon.pax.entity.event
+
+/** Opens the document editor's information drawer. */
+class ShowDocInfoSlideMenuEvent
