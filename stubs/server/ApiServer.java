@@ -85,6 +85,8 @@ public final class ApiServer implements AutoCloseable {
     final Map<String, JsonObject> vocab = new LinkedHashMap<>();
     /** learning/recent_record/report: what the user opened last (fields of RecentRecord), newest first. */
     final List<JsonObject> recentRecords = new ArrayList<>();
+    /** learning/record/do_exam: the milliseconds studied, by UTC day (yyyy-MM-dd). */
+    final Map<String, Long> studyMillis = new java.util.TreeMap<>();
   }
 
   static final class SmsCode {

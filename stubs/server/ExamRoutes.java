@@ -49,6 +49,7 @@ final class ExamRoutes implements ApiServer.Routes {
             });
         if (route.endsWith("do_exam")) {
           sum.addProperty("time", sum.get("time").getAsLong() + Long.parseLong(ApiServer.required(body, "duration")));
+          server.session(ex).user.studyMillis.merge(java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString(), Long.parseLong(ApiServer.required(body, "duration")), Long::sum);
         } else {
           sum.addProperty("views", sum.get("views").getAsInt() + 1);
         }

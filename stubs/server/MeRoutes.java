@@ -1,7 +1,9 @@
 // Stands in for the app's API server (part of stubs/server): the Me area's routes. Follows and
 // fans between the users of ApiServer, and the users' notices (the system ones of seed/me.json,
 // given to each user, and those other users' follows make), and the feedback users send, kept
-// in memory; the daily tasks of the seed, done once a day.
+// in memory; the daily tasks of the seed, done once a day. A user's read history (the readable
+// kinds of its recent records, ApiServer's) and study statistics (the study time User.studyMillis
+// keeps, by day, week or month).
 package server;
 
 import com.google.gson.JsonArray;
@@ -165,8 +167,70 @@ final class MeRoutes implements ApiServer.Routes {
         doneToday(user).add(task);
         return new JsonPrimitive("success");
       }
+      case "GET discover/read_records": {
+        JsonObject q = ApiServer.queryJson(ex);
+        ApiServer.User user = q.has("uid") ? server.users.get(uid(q)) : server.session(ex).user;
+        server.session(ex);
+        List<JsonObject> read = new ArrayList<>();
+        for (JsonObject r : user.recentRecords) if (READABLE.contains(ApiServer.string(r, "type"))) read.add(r);
+        int start = Integer.parseInt(ApiServer.required(q, "start")), limit = Integer.parseInt(ApiServer.required(q, "limit"));
+        JsonArray nodes = new JsonArray();
+        for (int i = start; i < read.size() && i < start + limit; i++) {
+          JsonObject metadata = new JsonObject();
+          metadata.add("id", read.get(i).get("id"));
+          for (String key : new String[] {"title", "title_en", "title_zh"}) metadata.add(key, read.get(i).get("name"));
+          JsonObject node = new JsonObject();
+          node.add("type", read.get(i).get("type"));
+          node.add("metadata", metadata);
+          nodes.add(node);
+        }
+        JsonObject o = new JsonObject();
+        o.add("nodes", nodes);
+        return o;
+      }
+      case "DELETE discover/read_records": {
+        Set<String> ids = new java.util.HashSet<>();
+        for (JsonElement id : ApiServer.body(ex).getAsJsonArray("ids")) if (!id.isJsonNull()) ids.add(id.getAsString());
+        if (!server.session(ex).user.recentRecords.removeIf(r -> READABLE.contains(ApiServer.string(r, "type")) && ids.contains(ApiServer.string(r, "id")))) {
+          throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No such read record");
+        }
+        return success();
+      }
+      case "GET study_statistics": return studyStatistics(ApiServer.queryJson(ex), server.session(ex).user);
       default: return null;
     }
+  }
+
+  /** The kinds of recent records the read history lists (those with a reader of their own). */
+  private static final Set<String> READABLE = new java.util.HashSet<>(java.util.Arrays.asList("book", "sample", "poem", "transcript"));
+
+  /** The minutes user uid (or the asker) studied from day start to day end (UTC seconds), by unit (day, week, month); units without study are left out. */
+  private JsonElement studyStatistics(JsonObject q, ApiServer.User asker) {
+    ApiServer.User user = q.has("uid") ? server.users.get(uid(q)) : asker;
+    java.time.LocalDate from = java.time.LocalDate.ofEpochDay(Long.parseLong(ApiServer.required(q, "start")) / 86400);
+    java.time.LocalDate to = java.time.LocalDate.ofEpochDay(Long.parseLong(ApiServer.required(q, "end")) / 86400);
+    String unit = ApiServer.required(q, "unit");
+    Map<String, Long> byUnit = new java.util.TreeMap<>();
+    long total = 0;
+    for (Map.Entry<String, Long> e : user.studyMillis.entrySet()) {
+      java.time.LocalDate day = java.time.LocalDate.parse(e.getKey());
+      if (day.isBefore(from) || day.isAfter(to)) continue;
+      String key = unit.equals("month") ? day.toString().substring(0, 7)
+          : unit.equals("week") ? day.minusDays(day.getDayOfWeek().getValue() - 1).toString() : day.toString();
+      byUnit.merge(key, e.getValue(), Long::sum);
+      total += e.getValue();
+    }
+    JsonArray data = new JsonArray();
+    for (Map.Entry<String, Long> e : byUnit.entrySet()) {
+      JsonObject d = new JsonObject();
+      d.addProperty("time", e.getKey());
+      d.addProperty("study_minutes", e.getValue() / 60000);
+      data.add(d);
+    }
+    JsonObject o = new JsonObject();
+    o.addProperty("total_minutes", total / 60000);
+    o.add("data", data);
+    return o;
   }
 
   /** status 1 follows uid, 0 unfollows; a user cannot follow itself. */

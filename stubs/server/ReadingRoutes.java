@@ -37,6 +37,7 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "GET readmark/queryMarkList": return markList(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryMarkTotal": return markTotal(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/readmarkInfo": return markDetail(ApiServer.queryJson(ex), server.session(ex).user);
+      case "GET readmark/queryByUID": return thoughtsOf(ApiServer.queryJson(ex), server.session(ex).user);
       case "DELETE readmark/delete": {
         JsonObject mark = ownMark(ApiServer.queryJson(ex), server.session(ex).user);
         marks.remove(mark.get("markId").getAsInt());
@@ -198,6 +199,19 @@ final class ReadingRoutes implements ApiServer.Routes {
     o.addProperty("like_count", likes(commentId).size());
     o.addProperty("is_like", likes(commentId).contains(user.id));
     return o;
+  }
+
+  /** The thoughts of user uid (the asker sees another's open ones only), newest first, one page. */
+  private JsonElement thoughtsOf(JsonObject q, ApiServer.User user) {
+    long uid = Long.parseLong(ApiServer.required(q, "uid"));
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonObject m : marks.values()) {
+      if (m.get("uid").getAsLong() == uid && "thought".equals(m.get("type").getAsString()) && (uid == user.id || m.get("isOpen").getAsBoolean())) found.add(0, m);
+    }
+    int start = Integer.parseInt(ApiServer.required(q, "start")), limit = Integer.parseInt(ApiServer.required(q, "limit"));
+    JsonArray list = new JsonArray();
+    for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(withCounts(found.get(i), user));
+    return list;
   }
 
   private JsonObject ownMark(JsonObject q, ApiServer.User user) {

@@ -2,15 +2,11 @@ package com.mobile.shannon.pax.user.userpage
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Typeface
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import androidx.viewpager.widget.ViewPager
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.login.PaxFragmentAdapter
 import kotlinx.android.synthetic.main.activity_fans_and_subscribes.*
 
 /**
@@ -32,19 +28,10 @@ class FansAndSubscribesActivity : PaxBaseActivity() {
         val uid = intent.getLongExtra("uid", UserSession.currentUserId())
         mBackBtn.setOnClickListener { finish() }
         val tabs = listOf<TextView>(mSubscribesTab, mFansTab)
-        tabs.forEachIndexed { index, tab ->
-            tab.text = titles[index]
-            tab.setOnClickListener { mViewPager.currentItem = index }
-        }
-        mViewPager.adapter = PaxFragmentAdapter(supportFragmentManager, arrayListOf<Fragment>(
-            FansOrSubscribesFragment.newInstance("subscribes", uid), FansOrSubscribesFragment.newInstance("fans", uid)))
-        mViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                tabs.forEachIndexed { index, tab -> tab.setTypeface(null, if (index == position) Typeface.BOLD else Typeface.NORMAL) }
-            }
-        })
-        mViewPager.currentItem = if (intent.getStringExtra("init_type") == "fans") 1 else 0
-        tabs[mViewPager.currentItem].setTypeface(null, Typeface.BOLD)
+        tabs.forEachIndexed { index, tab -> tab.text = titles[index] }
+        mViewPager.bindPageTabs(supportFragmentManager, tabs, listOf(
+            FansOrSubscribesFragment.newInstance("subscribes", uid), FansOrSubscribesFragment.newInstance("fans", uid)),
+            if (intent.getStringExtra("init_type") == "fans") 1 else 0)
     }
 
     companion object {

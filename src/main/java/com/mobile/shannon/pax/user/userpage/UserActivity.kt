@@ -15,7 +15,7 @@ import ui.extensions.setVisibleIf
 /**
  * A user's page (extra "uid"; the signed-in user's own when absent): avatar and name, how many
  * fans and follows, and a follow button on another user's page. The counts open the fans and
- * subscriptions screen.
+ * subscriptions screen. Below, the user's thoughts, read history and study data, a tab each.
  */
 class UserActivity : PaxBaseActivity() {
 
@@ -43,6 +43,9 @@ class UserActivity : PaxBaseActivity() {
                 loadUser()
             }
         }
+        mViewPager.bindPageTabs(supportFragmentManager, listOf(mThoughtsTab, mReadHistoryTab, mStudyDataTab), listOf(
+            UserThoughtsFragment().forUser(pageUserId()), UserReadHistoryFragment().forUser(pageUserId()),
+            UserStudyDataFragment().forUser(pageUserId())), 0)
     }
 
     /** Counts shown, for the fans and subscriptions screen. */

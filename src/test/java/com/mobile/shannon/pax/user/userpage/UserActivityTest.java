@@ -1,11 +1,23 @@
 package com.mobile.shannon.pax.user.userpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import api.ApiConfig;
+import api.PaxApi;
+import api.ReadApi;
+import com.mobile.shannon.pax.controllers.ServiceController;
+import com.mobile.shannon.pax.entity.discover.RecentRecord;
+import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest;
+import java.util.HashMap;
+import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import com.mobile.shannon.pax.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +28,7 @@ import server.ApiServer;
 import testsupport.Backend;
 import testsupport.SignedInUser;
 
-/** Another user's page: following and unfollowing. */
+/** Another user's page: following and unfollowing; its thoughts, read history and study data. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
   @Test
@@ -52,5 +64,58 @@ public class UserActivityTest {
     TextView fans = page.findViewById(R.id.mFansTv);
     Backend.await(() -> fans.getText().length() > 0);
     assertEquals(View.GONE, page.findViewById(R.id.mFollowBtn).getVisibility());
+  }
+
+  @Test
+  public void showsAnotherUsersOpenThoughtsReadHistoryAndStudyData() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    long other = SignedInUser.signIn("13800001114").getId();
+    ReadApi read = ApiConfig.getContainer().create(ReadApi.class);
+    for (boolean open : new boolean[] {true, false}) {
+      ReadMarkCreateRequest thought = new ReadMarkCreateRequest("a1", "text", "thought", open ? "Open thought" : "Private thought",
+          "A passage", 0, 0, 5, open, "An article");
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> read.createReadMark(thought, c));
+    }
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        ServiceController.INSTANCE.postRecentRecord(new RecentRecord("book", "A read book", "b7", null, null, null, null, null), null, c));
+    Map<String, String> studied = new HashMap<>();
+    studied.put("id", "e1");
+    studied.put("duration", "180000");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        ApiConfig.getContainer().create(PaxApi.class).recordLearning("do_exam", studied, c));
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001115");
+
+    UserActivity page = Robolectric.buildActivity(UserActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("uid", other)).setup().get();
+    Backend.await(() -> rowTexts(page).contains("Open thought"));
+    assertFalse(rowTexts(page).contains("Private thought"));
+
+    page.findViewById(R.id.mReadHistoryTab).performClick();
+    Backend.await(() -> rowTexts(page).contains("A read book"));
+
+    page.findViewById(R.id.mStudyDataTab).performClick();
+    Backend.await(() -> page.getString(R.string.study_minutes_total, 3).equals(text(page, R.id.mTotalTv)));
+  }
+
+  /** The texts of the rows of the page the pager shows. */
+  private static String rowTexts(UserActivity page) {
+    androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.mViewPager);
+    View shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    StringBuilder texts = new StringBuilder();
+    if (shown == null) return "";
+    RecyclerView list = shown.findViewById(R.id.mRecyclerView);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      for (int id : new int[] {R.id.mTitleTv, R.id.mContentTv}) {
+        TextView t = list.getChildAt(i).findViewById(id);
+        if (t != null) texts.append(t.getText()).append('\n');
+      }
+    }
+    return texts.toString();
+  }
+
+  private static String text(UserActivity page, int id) {
+    TextView t = page.findViewById(id);
+    return t == null ? "" : t.getText().toString();
   }
 }
