@@ -152,6 +152,8 @@ final class ReadingRoutes implements ApiServer.Routes {
     List<JsonObject> found = visibleMarks(q, user);
     String type = "my".equals(filter) || "all".equals(filter) ? ApiServer.string(q, "type") : filter;
     found.removeIf(m -> type != null && !type.equals(m.get("type").getAsString()));
+    String search = ApiServer.string(q, "search_content");
+    if (search != null) found.removeIf(m -> !String.valueOf(ApiServer.string(m, "markContent")).contains(search));
     for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(withCounts(found.get(i), user));
     JsonObject o = new JsonObject();
     o.add("marks", list);

@@ -458,7 +458,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             when (readItemList[position].itemId) {
                 "read history" -> it.mContext.startActivity(Intent(it.mContext, DiscoverCustomContentActivity::class.java).putExtra("type", "browse_history"))
                 "my qa" -> it.mContext.startActivity(Intent(it.mContext, MyQAActivity::class.java))
-                // "my thoughts" -> it.mContext.startActivity(Intent(it.mContext, MyThoughtActivity::class.java))
+                "my thoughts" -> it.mContext.startActivity(Intent(it.mContext, MyThoughtActivity::class.java))
                 // "cached books" -> it.mContext.startActivity(Intent(it.mContext, BookCacheListActivity::class.java))
                 "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
             }

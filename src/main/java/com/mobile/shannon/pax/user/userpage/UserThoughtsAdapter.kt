@@ -14,6 +14,13 @@ class UserThoughtsAdapter(marks: List<ReadMark>) : BaseQuickAdapter<ReadMark, Ba
 
     var showSource = false
 
+    /** The signed-in user's own list, with the actions on its thoughts (set by my thoughts). */
+    var isMyList = false
+    var showActions = false
+
+    /** The search text the list was asked with. */
+    var keyword: String? = null
+
     override fun convert(helper: BaseViewHolder, item: ReadMark) {
         helper.setText(R.id.mContentTv, item.markContent)
         helper.setText(R.id.mOriginTv, item.originContent)

@@ -70,12 +70,8 @@ public class UserActivityTest {
   public void showsAnotherUsersOpenThoughtsReadHistoryAndStudyData() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     long other = SignedInUser.signIn("13800001114").getId();
-    ReadApi read = ApiConfig.getContainer().create(ReadApi.class);
-    for (boolean open : new boolean[] {true, false}) {
-      ReadMarkCreateRequest thought = new ReadMarkCreateRequest("a1", "text", "thought", open ? "Open thought" : "Private thought",
-          "A passage", 0, 0, 5, open, "An article");
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> read.createReadMark(thought, c));
-    }
+    leaveThought("Open thought", true);
+    leaveThought("Private thought", false);
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
         ServiceController.INSTANCE.postRecentRecord(new RecentRecord("book", "A read book", "b7", null, null, null, null, null), null, c));
     Map<String, String> studied = new HashMap<>();
@@ -96,6 +92,12 @@ public class UserActivityTest {
 
     page.findViewById(R.id.mStudyDataTab).performClick();
     Backend.await(() -> page.getString(R.string.study_minutes_total, 3).equals(text(page, R.id.mTotalTv)));
+  }
+
+  /** The signed-in user leaves a thought (open to others or not) on a passage of an article. */
+  public static void leaveThought(String text, boolean open) throws InterruptedException {
+    ReadMarkCreateRequest thought = new ReadMarkCreateRequest("a1", "text", "thought", text, "A passage", 0, 0, 5, open, "An article");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ApiConfig.getContainer().create(ReadApi.class).createReadMark(thought, c));
   }
 
   /** The texts of the rows of the page the pager shows. */

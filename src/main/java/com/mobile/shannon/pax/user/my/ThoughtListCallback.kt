@@ -4,6 +4,7 @@ import android.text.Editable
 import android.view.View
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
 import com.mobile.shannon.pax.user.userpage.UserThoughtsAdapter
+import kotlinx.coroutines.launch
 
 /**
  * Each instance serves one mode: 0 for search text, anything else for query results.
@@ -29,8 +30,8 @@ class ThoughtListCallback(private val activity: MyThoughtActivity, private val m
                             isMyList = true
                             showSource = true
                             showActions = true
-                            emptyView = activity.emptyView.value
-                            setOnLoadMoreListener(QueryCallable(activity), activity.binding.recyclerView)
+                            setEmptyView(activity.emptyView.value)
+                            setOnLoadMoreListener({ activity.launch { loadThoughtsCoroutine(activity) } }, activity.binding.recyclerView)
                             setOnItemClickListener(ThoughtItemClickListener(activity, this))
                             setOnItemLongClickListener(ThoughtItemClickListener(this, activity))
                         }

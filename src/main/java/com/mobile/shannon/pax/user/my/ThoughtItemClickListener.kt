@@ -33,7 +33,7 @@ class ThoughtItemClickListener(private val activity: MyThoughtActivity, private 
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int): Boolean {
         val uid = (this.adapter.data[position] as ReadMark).uid
         // Only the author's own thoughts get the menu
-        if (uid == UserSession.getUserId()) {
+        if (uid == UserSession.currentUserId()) {
             ReadHelper.showMarkMenu(activity, this.adapter.data[position] as ReadMark)
         }
         // Long clicks are always consumed, even when no menu appears.
