@@ -7,6 +7,8 @@ import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CreateCommentRequest
 import com.mobile.shannon.pax.entity.comment.CreateCommentResponse
 import com.mobile.shannon.pax.entity.comment.ReplyCommentRequest
+import com.mobile.shannon.pax.entity.comment.ReplyListResponse
+import com.mobile.shannon.pax.entity.notification.CommentDetail
 
 /**
  * Comment requests (CommentApi).
@@ -44,5 +46,23 @@ object CommentController : PaxRequestHelper() {
     suspend fun sendReply(commentId: Int, text: String, onSent: (CreateCommentResponse) -> Unit) {
         val result = executeRequest { commentApi.replyToComment(ReplyCommentRequest(commentId, text)) }
         if (result is SuccessResult) onSent(result.data)
+    }
+
+    /** One page (20 a page, from 0) of the replies in the thread of comment commentId, oldest first. */
+    suspend fun loadCommentPage(page: Int, commentId: Int, onLoaded: (ReplyListResponse) -> Unit) {
+        val result = executeRequest { commentApi.getReplyList(page * 20, 20, commentId) }
+        if (result is SuccessResult) onLoaded(result.data)
+    }
+
+    /** The thread comment commentId stands in (comment/detailV2). */
+    suspend fun getCommentDetail(commentId: Int, onLoaded: (CommentDetail) -> Unit) {
+        val result = executeRequest { commentApi.getCommentDetail(commentId) }
+        if (result is SuccessResult) onLoaded(result.data)
+    }
+
+    /** Deletes the user's comment or reply id (with a comment, its replies). */
+    suspend fun deleteComment(id: Int, onDeleted: () -> Unit) {
+        val result = executeRequest { commentApi.deleteComment(id) }
+        if (result is SuccessResult) onDeleted()
     }
 }

@@ -16,12 +16,14 @@ import widget.CustomLoadMoreView
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Lists brief comments on a book, backed by a CopyOnWriteArrayList.
+ * Lists brief comments on a book, backed by a CopyOnWriteArrayList; a row opens the comment's thread.
  */
 class BookCommentListAdapter(data: CopyOnWriteArrayList<CommentEntity>) : BaseQuickAdapter<CommentEntity, BaseViewHolder>(R.layout.item_book_brief_comment, data) {
 
     init {
         setLoadMoreView(CustomLoadMoreView(1))
+        // A tap on a row opens the comment's thread, where it can be answered.
+        setOnItemClickListener { _, _, position -> getItem(position)?.let { CommentDetailActivity.open(mContext, it.id) } }
     }
 
     override fun convert(helper: BaseViewHolder, item: CommentEntity?) {

@@ -77,7 +77,7 @@ public class NewsReadCommentsTest {
     content.getChildAt(0).performClick();
   }
 
-  private static RecyclerView findList(android.view.View view) {
+  public static RecyclerView findList(android.view.View view) {
     if (view instanceof RecyclerView) return (RecyclerView) view;
     if (!(view instanceof android.view.ViewGroup)) return null;
     for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {

@@ -1,13 +1,17 @@
 package com.mobile.shannon.pax.read.comment
 
+import android.content.Context
+import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.dispatch.ClickHandler
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.bumptech.glide.d_2
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.databinding.ActivityCommentDetailBinding
+import com.mobile.shannon.pax.entity.comment.ReplyListResponse
 import com.mobile.shannon.pax.entity.notification.CommentDetail
 import kotlinx.coroutines.launch
 import widget.CustomLoadMoreView
@@ -18,34 +22,29 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class CommentDetailActivity : PaxBaseActivity() {
 
-    companion object {
-        // 默认起始页
-        const val START_PAGE = 0
-    }
-
     var pageIndex = START_PAGE
 
     var commentAdapter: CommentDetailAdapter? = null
 
-    var copyUrlListener: CopyUrlListener? = null
+    /** The reply-count row, made by the first page that has replies. */
+    var countItem: CommentDetailItem? = null
 
-    val pageName = "评论详情页"
+    private val pageName = "评论详情页"
 
     // 标题
-    override fun pageTitle(): String {
-        return pageName
-    }
+    override val pageTitle: String
+        get() = pageName
 
     // 实现绑定
     val bindingLazy = lazy { ActivityCommentDetailBinding.inflate(layoutInflater) }
-    override fun createViewBinding(): ViewBinding {
+    override fun getViewBinding(): ViewBinding {
         return bindingLazy.value
     }
 
     // 数据
     val detailLazy = lazy { intent.getSerializableExtra("comment_detail") as? CommentDetail }
 
-    val itemList = CopyOnWriteArrayList<CopyUrlListener>()
+    val itemList = CopyOnWriteArrayList<CommentDetailItem>()
 
     fun getCommentDetail(): CommentDetail? {
         return detailLazy.value
@@ -56,7 +55,7 @@ class CommentDetailActivity : PaxBaseActivity() {
         // initView.
         if (getCommentDetail() != null && getCommentDetail()?.rootComment != null) {
             launch {
-                CommentDetailLoader(this@CommentDetailActivity)
+                CommentDetailLoader(this@CommentDetailActivity)()
             }
         }
     }
@@ -71,13 +70,13 @@ class CommentDetailActivity : PaxBaseActivity() {
         if (getCommentDetail() == null) {
             finish()
         }
-        bindingLazy.value.backImage.setOnClickListener(ClickHandler(20, this))
+        bindingLazy.value.backImage.setOnClickListener { finish() }
         itemList.run {
             // Row type 1 is the root comment. The reply row (type 2) is left out for like
             // notifications.
-            this += CopyUrlListener(getCommentDetail()?.rootComment, 1)
-            if (getCommentDetail()?.notifyType != "like") {
-                this += CopyUrlListener(getCommentDetail()?.replyComment, 2)
+            this += CommentDetailItem(getCommentDetail()?.rootComment, 1)
+            if (getCommentDetail()?.notifyType != "like" && getCommentDetail()?.replyComment != null) {
+                this += CommentDetailItem(getCommentDetail()?.replyComment, 2)
             }
         }
         commentAdapter = CommentDetailAdapter(itemList).apply {
@@ -108,4 +107,48 @@ class CommentDetailActivity : PaxBaseActivity() {
         }
     }
 
+    /**
+     * One page of the thread's replies: the count row made once (later pages update its number),
+     * the replies added as rows; a page of fewer than 20 is the last.
+     */
+    fun onReplies(replyListResponse: ReplyListResponse) {
+        // The page index is advanced before the response is handled, whatever it contains.
+        pageIndex++
+        if (replyListResponse.commentCount > 0) {
+            val countItem = countItem
+            if (countItem == null) {
+                val newCountItem = CommentDetailItem(replyListResponse.commentCount, 3)
+                this.countItem = newCountItem
+                itemList.add(newCountItem)
+            } else {
+                countItem.data = replyListResponse.commentCount
+            }
+        }
+        // The load-more listener is attached only when the total reply count is at least 20.
+        if (replyListResponse.commentCount >= 20) {
+            commentAdapter?.setOnLoadMoreListener({ loadComments() }, bindingLazy.value.mMRecyclerView)
+        }
+        for (reply in replyListResponse.commentReplyList) {
+            itemList.add(CommentDetailItem(reply, 4))
+        }
+        commentAdapter?.notifyDataSetChanged()
+        commentAdapter?.loadMoreComplete()
+        if (replyListResponse.commentReplyList.size < 20) {
+            commentAdapter?.loadMoreEnd(true)
+        }
+    }
+
+    companion object {
+        // 默认起始页
+        const val START_PAGE = 0
+
+        /** Opens the thread of comment commentId (comment/detailV2: its root, the reply and what it is on). */
+        fun open(context: Context, commentId: Int) {
+            d_2.i(context).launch {
+                CommentController.getCommentDetail(commentId) { detail ->
+                    context.startActivity(Intent(context, CommentDetailActivity::class.java).putExtra("comment_detail", detail))
+                }
+            }
+        }
+    }
 }
