@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.controllers
 import api.ApiConfig
 import api.PaxApi
 import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.entity.exam.ClozeEntity
 import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
@@ -127,6 +128,12 @@ object StudyDataRepository : PaxRequestHelper() {
     /** The multiple-choice paper of the exam, with the exam's info on it. */
     suspend fun fetchMultipleChoiceExam(examInfo: ExamInfo, callback: (MultipleChoiceEntity) -> Unit) =
         handleApiCall(true) { dataStore.getMultipleChoiceExam(examInfo.id) }.also {
+            if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
+        }
+
+    /** The cloze paper of the exam (banked or one set of choices a blank), with the exam's info. */
+    suspend fun fetchClozeExam(examInfo: ExamInfo, callback: (ClozeEntity) -> Unit) =
+        handleApiCall(true) { dataStore.getClozeExam(examInfo.id) }.also {
             if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
         }
 

@@ -6,8 +6,8 @@ import base.util.ktx.extension.hide
 import com.mobile.shannon.pax.discover.sample.SamplesActivity
 import com.mobile.shannon.pax.discover.sample.SamplesActivityListAdapter
 import com.mobile.shannon.pax.entity.discover.Sample
-import com.mobile.shannon.pax.examination.cloze.BankedClozeActivity
-import com.mobile.shannon.pax.examination.cloze.ClozeActivity
+import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
+import com.mobile.shannon.pax.study.examination.cloze.ClozeActivity
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
 import com.mobile.shannon.pax.examination.passagecorrect.PassageCorrectionActivity
 import com.mobile.shannon.pax.examination.readingcomprehension.ReadingComprehensionActivity

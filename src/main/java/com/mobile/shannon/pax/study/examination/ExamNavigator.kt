@@ -5,6 +5,8 @@ import android.content.Intent
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.exam.ExamInfo
+import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
+import com.mobile.shannon.pax.study.examination.cloze.ClozeActivity
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
 
 /**
@@ -34,6 +36,8 @@ object ExamNavigator {
     fun openExam(context: Context, exam: ExamInfo, mistakes: List<Int>? = null) {
         val screen = when (exam.type) {
             "multiple_choice" -> MultipleChoiceActivity::class.java
+            "banked_cloze" -> BankedClozeActivity::class.java
+            "cloze" -> ClozeActivity::class.java
             else -> {
                 SharedPrefsUtils.showToast(context.getString(R.string.exam_type_unsupported))
                 return

@@ -272,18 +272,20 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var enSentence = true
 
     /**
-     * The getter builds a new span on every read. One span object can sit in a Spannable only
-     * once, and setting it again just moves it, so each segment needs its own instance.
+     * A new span for each blank. One span object can sit in a Spannable only once, and setting it
+     * again just moves it, so each segment needs its own instance. A tap tells
+     * onClickBlankListener, and clozeClickListener the blank's text, range and number.
      */
-    private val clozeClickableSpan: ClickableSpan
-        get() = object : ClickableSpan() {
+    private fun clozeClickableSpan(segment: SentenceSegment, clozeIndex: Int): ClickableSpan =
+        object : ClickableSpan() {
             override fun onClick(widget: View) {
                 onClickBlankListener?.invoke()
+                clozeClickListener?.onClozeClick(segment.content, segment.start, segment.end, clozeIndex)
             }
         }
 
     /**
-     * A fresh WordClickableSpan per read, for the same reason as clozeClickableSpan: each segment
+     * A fresh WordClickableSpan per read, for the same reason as clozeClickableSpan(): each segment
      * keeps its own span and its own segmentType.
      */
     private val wordClickableSpan: SegmentClickableSpan
@@ -506,8 +508,8 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // segment bounds.
                 val range = CheckedChangeListener.correctRange(spannableText.toString(), segment.start, segment.end)
                 if (segment.type == "BANKED_CLOZE") {
-                    // Blanks get a click that only invokes onClickBlankListener.
-                    spannableText!!.setSpan(clozeClickableSpan, segment.start, segment.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    // Blanks get a click for the blank listeners; blanks are numbered in text order.
+                    spannableText!!.setSpan(clozeClickableSpan(segment, clozeSegments.indexOf(segment)), segment.start, segment.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     // 阅读标记是全文位置，需减去本页起始位置
                     val start = if (segment.type == "READ_MARK") segment.start - globalPageStart else segment.start

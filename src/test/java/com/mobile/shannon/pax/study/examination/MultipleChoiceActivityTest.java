@@ -89,7 +89,7 @@ public class MultipleChoiceActivityTest {
 
     ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, Backend.nextStarted(main, ExamListActivity.class)).setup().get();
     Backend.await(() -> texts(list.getBinding().listLayout).contains("CET-4 Reading: Section C"));
-    assertEquals(Arrays.asList("CET-4 Reading: Section C", "CET-4 Reading: Section B"), texts(list.getBinding().listLayout));
+    assertEquals(Arrays.asList("CET-4 Reading: Section C", "CET-4 Reading: Section B", "CET-4 Banked cloze"), texts(list.getBinding().listLayout));
     list.getBinding().listLayout.getChildAt(0).performClick();
 
     MultipleChoiceActivity exam = open(Backend.nextStarted(list, MultipleChoiceActivity.class));

@@ -1,12 +1,20 @@
-package com.mobile.shannon.pax.examination.cloze
+package com.mobile.shannon.pax.study.examination.cloze
 
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
-import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
+import com.mobile.shannon.pax.controllers.DeviceUtils
+import com.mobile.shannon.pax.controllers.StudyDataRepository
+import com.mobile.shannon.pax.databinding.ActivityBankedClozeBinding
+import com.mobile.shannon.pax.entity.event.MistakeChangeEvent
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.ReadBgColorChangeEvent
@@ -14,42 +22,54 @@ import com.mobile.shannon.pax.entity.event.ReadFontSizeChangeEvent
 import com.mobile.shannon.pax.entity.event.ReadFontTypeChangeEvent
 import com.mobile.shannon.pax.entity.exam.ClozeEntity
 import com.mobile.shannon.pax.read.guide.ReadGuideActivity
-import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
-import com.zhy.view.flowlayout.TagFlowLayout
-import common.ext.android.util.makeVisible
-import common.shared.app.base.prefs.PreferenceStoreHolder
-import common.shared.app.core.adapter.tag.ClozeTagAdapter
-import common.shared.app.core.dialog.ScreenUtils
-import common.shared.app.core.manager.AnalysisReporter
-import common.shared.app.core.manager.ReadingRepository
-import common.shared.app.core.manager.ThemeManager
-import common.shared.app.core.text.TextStyler
-import common.shared.app.core.ui.AppearanceHelper
-import common.shared.app.core.ui.DismissListener
-import common.shared.app.core.ui.TagClickListener
-import common.shared.app.core.ui.settings.ThemeConfig
-import common.shared.app.core.view.segment.AnswerSegment
-import common.shared.app.core.widget.loading.LoadingDialogHelper
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig as ThemeConfig
+import com.mobile.shannon.pax.study.examination.ExamBaseActivity
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import com.mobile.shannon.pax.widget.getwordtextview.BookInsertAdapter
+import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment as AnswerSegment
 import kotlin.jvm.internal.Ref
-import kotlinx.android.synthetic.main.activity_banked_cloze.*
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-open class BankedClozeActivity : PaxBaseActivity() {
+/**
+ * 选词填空: a cloze exam on ExamBaseActivity (the one copy: the other version's
+ * examination/cloze screen joined here). A tapped blank offers its choices; "show answers" (for a
+ * members-only exam, only for a member) marks them and sends the blanks answered wrong as the
+ * exam's mistakes.
+ */
+open class BankedClozeActivity : ExamBaseActivity() {
+
+    val binding by lazy { ActivityBankedClozeBinding.inflate(layoutInflater) }
+    private val mMainContainer get() = binding.root
+    private val mTitleTv get() = binding.titleTv
+    private val mContentTv get() = binding.contentTv
+    private val mHintTv get() = binding.hintTv
+    private val mChoicesTv get() = binding.choicesTv
+    private val mResetBtn get() = binding.resetBtn
+    private val mShowAnswerBtn get() = binding.showAnswerBtn
+
+    override val closeView get() = binding.backBtn
+    override val drawerLayout get() = binding.root
+    override val viewPager get() = binding.marksPager
+    override val magicIndicator get() = binding.marksIndicator
+
+    override fun getViewBinding(): ViewBinding = binding
+
+    /** The exam's kind, as mistakes are reported. */
+    fun examType() = examType
 
     open lateinit var mClozeEntity: ClozeEntity
     private var isAnswerShown = false
     open lateinit var mRightContent: String
     open lateinit var mCurrentContent: String
-    open val id: String? by lazy { intent.getStringExtra("id") }
-    open val pageName = "banked_cloze"
+    open val id: String? by lazy { examInfo.id }
+    open val examType = "banked_cloze"
     open lateinit var mMyAnswers: ArrayList<String>
-
-    override fun getLayoutId() = R.layout.activity_banked_cloze
 
     /**
      * The index is ignored here, so every blank offers the same bank.
@@ -68,11 +88,11 @@ open class BankedClozeActivity : PaxBaseActivity() {
      * Night mode keeps its own colours, so the reading background is applied only in day mode.
      */
     fun updateBackground() {
-        if (ThemeManager.isNightMode()) {
+        if (DeviceUtils.isDarkMode()) {
             return
         }
         mMainContainer.setBackgroundColor(ThemeConfig.backgroundColor)
-        if (!ThemeManager.isNightMode()) {
+        if (!DeviceUtils.isDarkMode()) {
             window.statusBarColor = ThemeConfig.backgroundColor
         }
     }
@@ -86,7 +106,7 @@ open class BankedClozeActivity : PaxBaseActivity() {
     }
 
     fun updateTextSize() {
-        val textSize = ThemeConfig.textSize
+        val textSize = ThemeConfig.fontSize.toFloat()
         mTitleTv.textSize = textSize + 2f
         mContentTv.textSize = textSize
         // For example, size 16 gives a 14 hint. At 2 or below the size is left unchanged so it
@@ -97,25 +117,24 @@ open class BankedClozeActivity : PaxBaseActivity() {
 
     open fun setupViews() {
         // The flag is cleared right after launching, so the guide opens only on the first visit.
-        if (PreferenceStoreHolder.get().getBoolean("CLOZE_FIRST_READ", true)) {
+        if (SharedPrefsUtils.getBooleanPref("CLOZE_FIRST_READ")) {
             startActivity(Intent(this, ReadGuideActivity::class.java))
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-            PreferenceStoreHolder.get().put("CLOZE_FIRST_READ", false)
+            SharedPrefsUtils.putPref("CLOZE_FIRST_READ", false)
         }
 
         updateTextSize()
         updateTypeface()
 
         mTitleTv.text = mClozeEntity.title
-        TextStyler.style(mTitleTv, this)
+        mClozeEntity.hint?.let { mHintTv.text = it }
 
-        mContentTv.isBankedCloze = true
-        mContentTv.mClozeClickListener = object : GetWordTextView.OnClozeClickListener {
+        mContentTv.setBankedCloze(true)
+        mContentTv.setMClozeClickListener(object : BookInsertAdapter {
             override fun onClozeClick(word: String?, startIndex: Int, endIndex: Int, clozeIndex: Int) {
                 // A blank with no choices opens no sheet.
                 if (getChoices(clozeIndex).isNotEmpty()) {
                     val context = this@BankedClozeActivity
-                    val clozeType = pageName
                     val choices = getChoices(clozeIndex)
                     val myAnswers = mMyAnswers
                     // startIndex and endIndex come from the tapped text, so they index into
@@ -126,7 +145,7 @@ open class BankedClozeActivity : PaxBaseActivity() {
                         mMyAnswers[clozeIndex] = it
                     }
                     val onDismiss: () -> Unit = {
-                        mContentTv.clearSelection()
+                        mContentTv.clearSelectedSpans()
                     }
 
                     // bottom sheet that lists the choices as tags
@@ -136,59 +155,57 @@ open class BankedClozeActivity : PaxBaseActivity() {
                     val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()
                     dialogRef.element = null
                     val container = view.findViewById<ViewGroup>(R.id.mContainer)
-                    val tagLayout = view.findViewById<TagFlowLayout>(R.id.mList)
-                    if (!ThemeManager.isNightMode()) {
+                    val tagLayout = view.findViewById<LinearLayout>(R.id.mList)
+                    if (!DeviceUtils.isDarkMode()) {
                         container.setBackgroundColor(ThemeConfig.backgroundColor)
                     }
-                    val tagAdapter = ClozeTagAdapter(choices, context, tagLayout).apply {
-                        this.clozeType = clozeType
-                        answers = myAnswers
-                        this.clozeIndex = clozeIndex
+                    // One row per choice; the blank's present answer is marked. A tap fills the
+                    // blank and closes the sheet.
+                    choices.forEach { choice ->
+                        tagLayout.addView(TextView(context).apply {
+                            text = if (myAnswers.getOrNull(clozeIndex) == choice) "✓ $choice" else choice
+                            setPadding(0, 16, 0, 16)
+                            setOnClickListener {
+                                onTagsChooseCallback(choice)
+                                dialogRef.element?.dismiss()
+                            }
+                        })
                     }
-                    tagLayout.adapter = tagAdapter
-                    tagLayout.setOnTagClickListener(TagClickListener(choices, onTagsChooseCallback, dialogRef))
                     val dialog = BottomSheetDialog(context)
                     dialog.setContentView(view)
                     dialog.window?.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
-                    ScreenUtils.adjustDialog(dialog)
-                    dialog.setOnDismissListener(DismissListener(onDismiss))
+                    dialog.setOnDismissListener { onDismiss() }
                     dialog.show()
                     dialogRef.element = dialog
                 }
             }
-        }
+        })
         mContentTv.text = mClozeEntity.content
-        TextStyler.style(mContentTv, this)
 
         mChoicesTv.text = getChoicesText()
-        TextStyler.style(mChoicesTv, this)
-
-        mAppearanceSettingBtn.apply {
-            setImageResource(if (ThemeManager.isNightMode()) R.drawable.ic_appearance_enabled_night_mode else R.drawable.ic_appearance_enabled)
-            setOnClickListener {
-                AppearanceHelper.showAppearanceSettings(this@BankedClozeActivity)
-            }
-        }
 
         mResetBtn.setOnClickListener {
             isAnswerShown = false
-            mShowAnswerBtn.text = PaxApplication.getApplication().getString(R.string.show_answer)
+            mShowAnswerBtn.text = PaxApplication.getPaxApplication().getString(R.string.show_answer)
             // This rebuilds one empty slot per answer, keeping the size that index lookups rely
             // on.
             mMyAnswers.clear()
             mClozeEntity.answers?.forEach {
                 mMyAnswers.add("")
             }
-            mContentTv.mBankedClozeRightAnswerSegments = null
+            mContentTv.setMBankedClozeRightAnswerSegments(null)
             mCurrentContent = mClozeEntity.content.toString()
             mContentTv.text = mClozeEntity.content
         }
 
         mShowAnswerBtn.setOnClickListener {
-            AnalysisReporter.report(AnalysisCategory.EXAM, AnalysisEvent.CLOZE_SHOW_ANSWER_CLICK, arrayListOf(mClozeEntity.title.toString()))
+            AnalysisReporter.logEvent(AnalysisCategory.STUDY, AnalysisEvent.CLOZE_SHOW_ANSWER_CLICK, arrayListOf(mClozeEntity.title.toString()))
+            // A members-only exam shows its answers only to a member.
+            if (!isAnswerShown && !checkExamAccess()) return@setOnClickListener
             isAnswerShown = !isAnswerShown
             if (isAnswerShown) {
-                mShowAnswerBtn.text = PaxApplication.getApplication().getString(R.string.hide_answer)
+                mShowAnswerBtn.text = PaxApplication.getPaxApplication().getString(R.string.hide_answer)
+                sendMistakes()
 
                 // display right answer
                 mRightContent = mClozeEntity.content.toString()
@@ -223,22 +240,30 @@ open class BankedClozeActivity : PaxBaseActivity() {
                         mRightContent = mRightContent.replaceRange(matcher.start(), matcher.end(), student)
                     }
                 }
-                mContentTv.mBankedClozeRightAnswerSegments = segments
+                mContentTv.setMBankedClozeRightAnswerSegments(segments)
                 mContentTv.text = mRightContent
             } else {
-                mShowAnswerBtn.text = PaxApplication.getApplication().getString(R.string.show_answer)
-                mContentTv.mBankedClozeRightAnswerSegments = null
+                mShowAnswerBtn.text = PaxApplication.getPaxApplication().getString(R.string.show_answer)
+                mContentTv.setMBankedClozeRightAnswerSegments(null)
                 mContentTv.text = mCurrentContent
             }
         }
     }
 
-    override fun initView() {
-        LoadingDialogHelper.show(this)
-        updateBackground()
-        mBackBtn.setOnClickListener {
-            finish()
+    /** The blanks answered wrong (by number) are the exam's mistakes now. */
+    private fun sendMistakes() {
+        val answers = mClozeEntity.answers.orEmpty()
+        val mistakes = answers.indices.filter { mMyAnswers[it].isNotBlank() && mMyAnswers[it] != answers[it] }
+        launch {
+            StudyDataRepository.setExamMistakes(examInfo.id, mistakes) {
+                EventBus.getDefault().post(MistakeChangeEvent(examType(), mistakes))
+            }
         }
+    }
+
+    override fun initView() {
+        DialogHelper.showLoading(this)
+        updateBackground()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -258,13 +283,13 @@ open class BankedClozeActivity : PaxBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalysisReporter.report(AnalysisCategory.DISCOVER,
-                AnalysisEvent.DISCOVER_BANKED_CLOZE_ACTIVITY_EXPOSE, arrayListOf(id), true)
+        AnalysisReporter.logEvent(AnalysisCategory.DISCOVER,
+                AnalysisEvent.DISCOVER_BANKED_CLOZE_ACTIVITY_EXPOSE, arrayListOf(id.toString()))
     }
 
     override fun initData() {
         launch {
-            ReadingRepository.loadCloze(id) {
+            StudyDataRepository.fetchClozeExam(examInfo) {
                 // These lateinit fields must be set before setupViews, because it and its
                 // listeners read them.
                 mCurrentContent = it.content.toString()
@@ -276,9 +301,9 @@ open class BankedClozeActivity : PaxBaseActivity() {
                 mMyAnswers = list
                 mClozeEntity = it
                 setupViews()
-                mExamContainer.makeVisible()
+                binding.examContainer.visibility = View.VISIBLE
                 // This hides the loading dialog opened in initView, once the views are filled.
-                LoadingDialogHelper.hide()
+                DialogHelper.dismissLoading()
             }
         }
     }

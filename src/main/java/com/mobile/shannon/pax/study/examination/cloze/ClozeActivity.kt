@@ -1,20 +1,20 @@
-package com.mobile.shannon.pax.examination.cloze
+package com.mobile.shannon.pax.study.examination.cloze
 
-import core.shared.app.main.manager.ReadingRepository
-import core.shared.app.main.widget.loading.LoadingDialogHelper
-import core.util.kotlin.extension.show
-import kotlinx.android.synthetic.main.activity_banked_cloze.*
+import android.view.View
+import com.mobile.shannon.pax.controllers.StudyDataRepository
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 
+/** 完形填空: each blank has its own choices (choices1), listed by number under the text. */
 class ClozeActivity : BankedClozeActivity() {
 
     override val examType: String = "cloze"
 
     override fun initData() {
         launch {
-            ReadingRepository.fetchClozeEntity(id) {
-                currentContent = it.content.toString()
-                rightContent = it.content.toString()
+            StudyDataRepository.fetchClozeExam(examInfo) {
+                mCurrentContent = it.content.toString()
+                mRightContent = it.content.toString()
                 // One empty answer per entry in answers; a null answers list leaves mMyAnswers
                 // empty.
                 val myAnswerList = arrayListOf<String>()
@@ -22,29 +22,29 @@ class ClozeActivity : BankedClozeActivity() {
                     myAnswerList.add("")
                 }
                 mMyAnswers = myAnswerList
-                clozeEntity = it
+                mClozeEntity = it
 
                 setupViews()
 
-                mExamContainer.show()
-                LoadingDialogHelper.dismiss()
+                binding.examContainer.visibility = View.VISIBLE
+                DialogHelper.dismissLoading()
             }
         }
     }
 
-    override fun getChoices1Text(): String {
+    override fun getChoicesText(): String {
         val choices1TextBuffer = StringBuffer("")
-        clozeEntity.choices1?.forEachIndexed { index, strings ->
+        mClozeEntity.choices1?.forEachIndexed { index, strings ->
             choices1TextBuffer.append("${index + 1}: ${strings.toString().replace("[", "").replace("]", "")}\n")
         }
         return choices1TextBuffer.toString()
     }
 
-    override fun getChoices2(blankIndex: Int): List<String> {
+    override fun getChoices(blankIndex: Int): List<String> {
         // A negative index yields no choices rather than indexing choices1.
         if (blankIndex < 0) {
             return listOf()
         }
-        return clozeEntity.choices1?.get(blankIndex) ?: listOf()
+        return mClozeEntity.choices1?.get(blankIndex) ?: listOf()
     }
 }
