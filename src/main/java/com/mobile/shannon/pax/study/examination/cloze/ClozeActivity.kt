@@ -1,36 +1,12 @@
 package com.mobile.shannon.pax.study.examination.cloze
 
-import android.view.View
-import com.mobile.shannon.pax.controllers.StudyDataRepository
-import com.mobile.shannon.pax.util.dialog.DialogHelper
-import kotlinx.coroutines.launch
-
-/** 完形填空: each blank has its own choices (choices1), listed by number under the text. */
+/**
+ * 完形填空: each blank has its own choices (choices1), listed by number under the text. The paper
+ * loads as the banked cloze's does (its initData here repeated that one's).
+ */
 class ClozeActivity : BankedClozeActivity() {
 
     override val examType: String = "cloze"
-
-    override fun initData() {
-        launch {
-            StudyDataRepository.fetchClozeExam(examInfo) {
-                mCurrentContent = it.content.toString()
-                mRightContent = it.content.toString()
-                // One empty answer per entry in answers; a null answers list leaves mMyAnswers
-                // empty.
-                val myAnswerList = arrayListOf<String>()
-                it.answers?.forEach { _ ->
-                    myAnswerList.add("")
-                }
-                mMyAnswers = myAnswerList
-                mClozeEntity = it
-
-                setupViews()
-
-                binding.examContainer.visibility = View.VISIBLE
-                DialogHelper.dismissLoading()
-            }
-        }
-    }
 
     override fun getChoicesText(): String {
         val choices1TextBuffer = StringBuffer("")
