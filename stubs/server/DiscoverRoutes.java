@@ -1,7 +1,8 @@
 // Stand-in for the app's API server, discover area: the banner, the recommended searches, the feed
 // by tag (discover/mobile_index/byTag: "new_recommend" is every item, start is the page number),
 // the search (discover/search/all, discover/autocomplete) and the book library (discover/books),
-// and one item (discover/contentInfo), all computed from the items of seed/discover.json; and My Q&A's answers
+// one item (discover/contentInfo) and the transcripts library (discover/transcript, discover/searchTranscript;
+// its seasons and episodes are added to ApiServer's), all computed from seed/discover.json; and My Q&A's answers
 // (readmark/queryReadMarkReplyList: the user's replies in read marks' threads).
 package server;
 
@@ -25,6 +26,15 @@ final class DiscoverRoutes implements ApiServer.Routes {
     this.server = server;
     for (JsonElement tag : seed.getAsJsonArray("tags")) server.addSampleTag(tag.getAsString());
     for (JsonElement item : seed.getAsJsonArray("items")) items.add(item.getAsJsonObject());
+    for (JsonElement show : seed.getAsJsonArray("transcripts")) {
+      for (JsonElement season : show.getAsJsonObject().getAsJsonArray("seasons")) {
+        JsonObject s = season.getAsJsonObject();
+        server.addTranscriptSeason(show.getAsJsonObject().get("id").getAsString(), s.get("id").getAsString(), s.get("title_en").getAsString(), null);
+        for (JsonElement e : s.getAsJsonArray("episodes")) {
+          server.addTranscriptEpisode(s.get("id").getAsString(), e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("title_en").getAsString());
+        }
+      }
+    }
   }
 
   @Override
@@ -88,6 +98,22 @@ final class DiscoverRoutes implements ApiServer.Routes {
         JsonArray books = new JsonArray();
         for (JsonElement item : page(found, q, 20)) books.add(item.getAsJsonObject().get("metadata").deepCopy());
         return books;
+      }
+      case "GET discover/transcript":
+      case "GET discover/searchTranscript": {
+        // The shows (level-0 transcript sets) whose titles hold the keyword (any, for the library), start/limit a page.
+        server.session(ex);
+        String w = q.getOrDefault("keyword", "").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement show : seed.getAsJsonArray("transcripts")) {
+          JsonObject o = show.getAsJsonObject().deepCopy();
+          o.remove("seasons");
+          if ((ApiServer.string(o, "title_en") + " " + ApiServer.string(o, "title_zh")).toLowerCase(Locale.ROOT).contains(w)) found.add(o);
+        }
+        int start = Integer.parseInt(q.getOrDefault("start", "0")), limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+        JsonArray shows = new JsonArray();
+        for (int i = start; i < Math.min(found.size(), start + limit); i++) shows.add(found.get(i));
+        return shows;
       }
       case "GET discover/contentInfo": {
         // One item of the seed, by its metadata's id and its type.

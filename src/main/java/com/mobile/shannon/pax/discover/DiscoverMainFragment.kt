@@ -19,6 +19,7 @@ import com.mobile.shannon.pax.discover.book.BooksActivity
 import com.mobile.shannon.pax.discover.qa.DiscoverQAFragment
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
 import com.mobile.shannon.pax.discover.thought.DiscoverThoughtFragment
+import com.mobile.shannon.pax.discover.transcript.TranscriptsActivity
 import com.mobile.shannon.pax.entity.discover.Banner
 import com.mobile.shannon.pax.entity.discover.DiscoverBannerResponse
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
@@ -49,7 +50,10 @@ class DiscoverMainFragment : PaxBaseFragment() {
 
     /** Function entries: key (what camera2/interop/e's case 11 dispatches on) and title. */
     private val functionEntries by lazy {
-        listOf("book" to getString(R.string.discover_entry_book), "book_listening" to getString(R.string.discover_entry_book_listening))
+        listOf(
+            "book" to getString(R.string.discover_entry_book), "book_listening" to getString(R.string.discover_entry_book_listening),
+            "transcript" to getString(R.string.discover_entry_transcript)
+        )
     }
 
     override fun getLayoutId() = R.layout.fragment_discover_main
@@ -100,6 +104,7 @@ class DiscoverMainFragment : PaxBaseFragment() {
         when (entryKey) {
             "book_listening" -> startActivity(Intent(requireActivity(), BooksActivity::class.java).putExtra("book_type", "audio_book"))
             "book" -> startActivity(Intent(requireActivity(), BooksActivity::class.java))
+            "transcript" -> startActivity(Intent(requireActivity(), TranscriptsActivity::class.java))
         }
     }
 

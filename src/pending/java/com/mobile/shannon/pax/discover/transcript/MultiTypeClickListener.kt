@@ -124,13 +124,7 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (_clickKind) {
-            0 -> {
-                val clickActivity = _helper as TranscriptsActivity
-                val adapterParam = _param as TranscriptActivityListAdapter
-                val intent = Intent(clickActivity, TranscriptSeasonListActivity::class.java)
-                intent.putExtra("TRANSCRIPT", adapterParam.data[position] as Serializable)
-                clickActivity.startActivity(intent)
-            }
+            // Case 0 (a show of the transcripts library) moved to TranscriptItemClickListener.
             1 -> {
                 val thisAdapter = _helper as PaxFileMultipleItemAdapter
                 // The PDF comes from _param, not from the position. The position is only passed

@@ -6,21 +6,20 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.AppHolder
+import com.mobile.shannon.pax.PaxApplication as AppHolder
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.chat.deepseek.SearchEditorActionListener
+import android.view.inputmethod.EditorInfo
 import com.mobile.shannon.pax.common.ScreenUtils
-import com.mobile.shannon.pax.controllers.AnalysisReporter
-import com.mobile.shannon.pax.controllers.PagedServiceProvider
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
+import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.databinding.ActivityTranscriptsBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.file.TranscriptSet
 import kotlinx.coroutines.launch
 import prefs.PrefsHolder
-import views.SimpleLoadMoreView
 
 class TranscriptsActivity : PaxBaseActivity() {
 
@@ -50,12 +49,12 @@ class TranscriptsActivity : PaxBaseActivity() {
      */
     var showType = run {
         // Switch the shared preferences holder to the "pax_biz" file if needed
-        if (PrefsHolder.currentName != "pax_biz") {
+        if (PrefsHolder.spName != "pax_biz") {
             val sharedPreferences =
                 AppHolder.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
             PrefsHolder.sharedPreferences = sharedPreferences
             PrefsHolder.editor = sharedPreferences.edit()
-            PrefsHolder.currentName = "pax_biz"
+            PrefsHolder.spName = "pax_biz"
         }
         PrefsHolder.sharedPreferences.getInt("TRANSCRIPT_LIST_SHOW_TYPE", defaultShowType)
     }
@@ -63,12 +62,12 @@ class TranscriptsActivity : PaxBaseActivity() {
             field = value
             // The same switch runs before writing, so the value lands in the file the initializer
             // reads.
-            if (PrefsHolder.currentName != "pax_biz") {
+            if (PrefsHolder.spName != "pax_biz") {
                 val sharedPreferences =
                     AppHolder.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
                 PrefsHolder.sharedPreferences = sharedPreferences
                 PrefsHolder.editor = sharedPreferences.edit()
-                PrefsHolder.currentName = "pax_biz"
+                PrefsHolder.spName = "pax_biz"
             }
             SharedPrefsUtils.putPref("TRANSCRIPT_LIST_SHOW_TYPE", value)
             // updateLayoutManager also pushes the mode to the adapter and swaps the toggle icon.
@@ -86,9 +85,9 @@ class TranscriptsActivity : PaxBaseActivity() {
     }
 
     override fun initData() {
-        // The spinner is shown before the first request, and onTranscriptsLoaded hides it.
+        // The spinner is shown before the first request (the base activity's loadData), and
+        // onTranscriptsLoaded hides it.
         binding.refreshLayout.isRefreshing = true
-        loadData()
     }
 
     override fun initView() {
@@ -96,7 +95,15 @@ class TranscriptsActivity : PaxBaseActivity() {
         binding.starSearchIv.setOnClickListener(TranscriptsClickListener(this, 1))
         binding.closeSearchIv.setOnClickListener(TranscriptsClickListener(this, 2))
         binding.switchViewIv.setOnClickListener(TranscriptsClickListener(this, 3))
-        binding.searchEt.setOnEditorActionListener(SearchEditorActionListener(5, this))
+        binding.searchEt.setOnEditorActionListener { v, actionId, _ ->
+            // The search key searches the typed words from page 0; an empty text searches nothing.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && v.text.isNotBlank()) {
+                isSearchMode = true
+                searchKeyword = v.text.toString()
+                refresh()
+            }
+            actionId == EditorInfo.IME_ACTION_SEARCH
+        }
 
         updateLayoutManager()
         binding.mTranscriptsRV.setHasFixedSize(true)
@@ -119,10 +126,9 @@ class TranscriptsActivity : PaxBaseActivity() {
         if (current == null) {
             val newAdapter =
                 TranscriptActivityListAdapter(R.layout.item_transcript_activity_list, list)
-            newAdapter.setLoadMoreView(SimpleLoadMoreView(1))
             newAdapter.listMode = showType
             newAdapter.setOnLoadMoreListener(TranscriptLoadListener(this), binding.mTranscriptsRV)
-            newAdapter.setOnItemClickListener(TranscriptItemClickListener(0, this, newAdapter))
+            newAdapter.setOnItemClickListener(TranscriptItemClickListener(this, newAdapter))
             adapter = newAdapter
             binding.mTranscriptsRV.adapter = adapter
         } else {
@@ -144,17 +150,17 @@ class TranscriptsActivity : PaxBaseActivity() {
      * Pages hold 20 items. The callback tag is 1 for search results and 0 for browsing. pageIndex
      * is read here but not advanced.
      */
-    fun loadData() {
+    override fun loadData() {
         if (isSearchMode) {
             isSearchMode = true
             launch {
-                PagedServiceProvider.searchTranscriptSets(
+                ServiceController.fetchTranscript(
                     searchKeyword, pageIndex, 20, TranscriptPageCallback(this@TranscriptsActivity, 1)
                 )
             }
         } else {
             launch {
-                PagedServiceProvider.queryTranscriptSets(
+                ServiceController.fetchTranscriptSegment(
                     pageIndex, 20, TranscriptPageCallback(this@TranscriptsActivity, 0)
                 )
             }

@@ -5,15 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.entity.file.TranscriptSet
-import com.mobile.shannon.pax.util.highlightHtml
-import extensions.loadImage
+import com.mobile.shannon.pax.util.DateTimeUtils.highlightHtml
+import ui.extensions.loadImage
 
 class TranscriptActivityListAdapter(layoutResId: Int, dataSet: MutableList<TranscriptSet?>) :
 	BaseQuickAdapter<TranscriptSet, BaseViewHolder>(layoutResId, dataSet) {
@@ -41,14 +40,14 @@ class TranscriptActivityListAdapter(layoutResId: Int, dataSet: MutableList<Trans
 		// row may still carry the other mode's values.
 		if (listMode != 0) {
 			contentContainer.orientation = LinearLayout.HORIZONTAL
-			contentContainer.setPadding(t_2.b(5.0f), 0, t_2.b(5.0f), 0)
+			contentContainer.setPadding(SizeUtils.dp2px(5.0f), 0, SizeUtils.dp2px(5.0f), 0)
 			coverContainer.layoutParams = coverContainer.layoutParams.apply {
-				height = t_2.b(70.0f)
-				width = t_2.b(50.0f)
+				height = SizeUtils.dp2px(70.0f)
+				width = SizeUtils.dp2px(50.0f)
 			}
 
 			coverContainer.setPadding(0, 0, 0, 0)
-			titleContainer.setPadding(t_2.b(20.0f), t_2.b(8.0f), t_2.b(5.0f), t_2.b(5.0f))
+			titleContainer.setPadding(SizeUtils.dp2px(20.0f), SizeUtils.dp2px(8.0f), SizeUtils.dp2px(5.0f), SizeUtils.dp2px(5.0f))
 			descriptionTv.visibility = View.VISIBLE
 			divider.visibility = View.VISIBLE
 			// List mode shows the English title and grid mode shows title. A null title is
@@ -59,15 +58,15 @@ class TranscriptActivityListAdapter(layoutResId: Int, dataSet: MutableList<Trans
 			)
 		} else {
 			contentContainer.orientation = LinearLayout.VERTICAL
-			contentContainer.setPadding(t_2.b(4.0f), t_2.b(2.0f), t_2.b(4.0f), 0)
+			contentContainer.setPadding(SizeUtils.dp2px(4.0f), SizeUtils.dp2px(2.0f), SizeUtils.dp2px(4.0f), 0)
 			coverContainer.layoutParams = coverContainer.layoutParams.apply {
-				// Example: if d_2.c() / columnCount() is 360 and t_2.b(30f) is 90, the height is
+				// Example: if ScreenUtils.getScreenWidth() / columnCount() is 360 and SizeUtils.dp2px(30f) is 90, the height is
 				// 270 × 1.41 = 380.
-				height = ((d_2.c() / ScreenUtils.columnCount() - t_2.b(30.0f)) * 1.41).toInt()
+				height = ((ScreenUtils.getScreenWidth() / ScreenUtils.columnCount() - SizeUtils.dp2px(30.0f)) * 1.41).toInt()
 				width = LinearLayout.LayoutParams.MATCH_PARENT
 			}
 
-			titleContainer.setPadding(t_2.b(5.0f), 0, t_2.b(5.0f), t_2.b(15.0f))
+			titleContainer.setPadding(SizeUtils.dp2px(5.0f), 0, SizeUtils.dp2px(5.0f), SizeUtils.dp2px(15.0f))
 			descriptionTv.visibility = View.GONE
 			divider.visibility = View.GONE
 			helper.setText(
