@@ -676,14 +676,7 @@ class e(
                 )
                 ReadHelper.startRead(b_3 as PoetryLyricsActivity, poem)
             }
-            18 -> {
-                val mark = (b_3 as List<*>)[position] as ReadMark
-                // Header rows are not clickable.
-                if (mark.type != "header") {
-                    val context = (c as DiscoverQAFragment).requireContext()
-                    ActivityLauncher.startReadMarkDetail(context, mark.markId, null)
-                }
-            }
+            // Case 18 (a question of the Discover Q&A page) moved to DiscoverQAFragment.onQuestionsLoaded.
             19 -> {
                 // The detail opens at the liked reply inside its read mark.
                 val like = (b_3 as List<*>)[position] as QALike

@@ -191,106 +191,14 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                 DialogHelper.dismissLoading()
                 return Unit
             }
-            8 -> {
-                val queryReadMarksResponse = input as QueryReadMarksResponse
-                val discoverQAFragment = captured as DiscoverQAFragment
-                // The page counter advances on every response, including an empty one.
-                discoverQAFragment.page++
-                val marks2: List<ReadMark> = queryReadMarksResponse.marks ?: emptyList()
-                (marks2 as? ArrayList<ReadMark>)?.sortWith(CaseComparator(14))
-                val qAListAdapter = discoverQAFragment.qaAdapter
-                if (qAListAdapter == null) {
-                    (marks2 as? ArrayList<ReadMark>)?.add(0, ReadMark("header"))
-                    val qAListAdapter2 = QAListAdapter(marks2)
-                    qAListAdapter2.setOnLoadMoreListener(
-                        androidx.camera.camera2.internal.compat.workaround.a_2(19, discoverQAFragment),
-                        discoverQAFragment.view?.findViewById(R.id.mContentList)
-                    )
-                    qAListAdapter2.setOnItemClickListener(
-                        androidx.camera.camera2.interop.e(18, marks2, discoverQAFragment)
-                    )
-                    discoverQAFragment.qaAdapter = qAListAdapter2
-                    discoverQAFragment.view?.findViewById<RecyclerView>(R.id.mContentList)
-                        ?.adapter =
-                        discoverQAFragment.qaAdapter
-                } else {
-                    qAListAdapter.data.addAll(marks2)
-                    qAListAdapter.notifyDataSetChanged()
-                }
-                discoverQAFragment.qaAdapter!!.let {
-                    it.loadMoreComplete()
-                    if (marks2.isEmpty()) {
-                        it.loadMoreEnd(true)
-                        try {
-                            it.removeAllFooterView()
-                            it.addFooterView(discoverQAFragment.footerViewLazy.value as View)
-                        } catch (_: Throwable) {
-                        }
-                    }
-                }
-                discoverQAFragment.view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)
-                    ?.isRefreshing = false
-                return Unit
-            }
+            // Case 8 (a page of the Discover Q&A page) moved to DiscoverQAFragment.onQuestionsLoaded.
             // Moved to DiscoverSearchFragment.onSearchResult.
             9 -> {
                 (captured as DiscoverSearchFragment).onSearchResult(input as DiscoverSearchResponse)
                 return Unit
             }
-            10 -> {
-                val paxDoc = input as DiscoverItem
-                DialogHelper.dismissLoading()
-                // The loading dialog is closed before the file is opened with the adapter's
-                // context.
-                val context = DiscoverThoughtAdapter.getAdapterContext(captured as DiscoverThoughtAdapter)
-                ReadHelper.openReadableFile(
-                    context,
-                    paxDoc.metadata
-                )
-                return Unit
-            }
-            11 -> {
-                val list = input as List<Nothing>
-                val discoverThoughtFragment = captured as DiscoverThoughtFragment
-                discoverThoughtFragment.page++
-                discoverThoughtFragment.view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)
-                    ?.isRefreshing = true
-                val discoverThoughtAdapter = discoverThoughtFragment.adapter
-                if (discoverThoughtAdapter == null) {
-                    val discoverThoughtAdapter2 =
-                        DiscoverThoughtAdapter(R.layout.item_discover_thought, list)
-                    discoverThoughtAdapter2.setOnLoadMoreListener(
-                        androidx.camera.camera2.internal.compat.workaround.a_2(21, discoverThoughtFragment),
-                        discoverThoughtFragment.view?.findViewById(R.id.mContentList)
-                    )
-                    discoverThoughtAdapter2.setOnItemClickListener(
-                        ThoughtItemListener(discoverThoughtFragment, discoverThoughtAdapter2)
-                    )
-                    // The argument order differs from the click listener above, so the two calls
-                    // use different constructors.
-                    discoverThoughtAdapter2.setOnItemLongClickListener(
-                        ThoughtItemListener(discoverThoughtAdapter2, discoverThoughtFragment)
-                    )
-                    discoverThoughtFragment.adapter = discoverThoughtAdapter2
-                    discoverThoughtFragment.view?.findViewById<RecyclerView>(R.id.mContentList)
-                        ?.adapter =
-                        discoverThoughtFragment.adapter
-                } else {
-                    // Later pages are appended. Only the first response creates and attaches the
-                    // adapter.
-                    discoverThoughtAdapter.data.plusAssign(list)
-                    discoverThoughtAdapter.notifyDataSetChanged()
-                }
-                discoverThoughtFragment.adapter!!.apply {
-                    loadMoreComplete()
-                    // An empty page ends load-more. There is no footer swap as in the other
-                    // discover lists.
-                    if (list.isEmpty()) loadMoreEnd(true)
-                }
-                discoverThoughtFragment.view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)
-                    ?.isRefreshing = false
-                return Unit
-            }
+            // Cases 10 and 11 (the Discover thoughts page: a source opened, a page loaded) moved to
+            // DiscoverThoughtAdapter and DiscoverThoughtFragment.onThoughtsLoaded.
             14 -> {
                 val basicResponse2 = input as BasicResponse
                 DialogHelper.dismissLoading()
