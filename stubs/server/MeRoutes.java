@@ -118,6 +118,8 @@ final class MeRoutes implements ApiServer.Routes {
         thread.addProperty("title", title);
         thread.addProperty("content", content);
         thread.addProperty("create_time", System.currentTimeMillis() / 1000);
+        // Read by the user until an answer comes.
+        thread.addProperty("is_read", true);
         JsonArray messages = new JsonArray();
         JsonObject first = new JsonObject();
         first.addProperty("content", content);
@@ -141,6 +143,7 @@ final class MeRoutes implements ApiServer.Routes {
         String id = ApiServer.required(ApiServer.queryJson(ex), "support_id");
         for (JsonObject t : feedback.getOrDefault(server.session(ex).user.id, new ArrayList<>())) {
           if (id.equals(t.get("support_id").getAsString())) {
+            t.addProperty("is_read", true);
             JsonObject o = new JsonObject();
             o.add("data", t.get("messages").deepCopy());
             return o;

@@ -13,6 +13,7 @@ import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
 import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
+import com.mobile.shannon.pax.user.feedback.FeedBackHistoryActivity
 import com.mobile.shannon.pax.user.notification.SystemNotificationActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.Dispatchers
@@ -24,13 +25,14 @@ import kotlinx.coroutines.withContext
  * 6 invite, 16 account, 20 PC app, 21 clear cache, 22 terms, privacy and SDK list,
  * 23 log out; 10 language, 11 theme, 13 pronunciation, 14 correction, 15 page turning and 17 app
  * font are chosen from a list handed to SettingOptionHandler (SettingViewUpdater for the font).
- * The screens of 1 (feedback history), 7 (rating), 8 (website), 12 (advanced
+ * 1 opens the feedback history. The screens of 7 (rating), 8 (website), 12 (advanced
  * settings), 18 (update check) and 19 (contact) are not in the build yet.
  */
 class SettingClickListener(val activity: SettingActivity, val code: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (code) {
             0, 9 -> activity.finish()
+            1 -> activity.startActivity(Intent(activity, FeedBackHistoryActivity::class.java))
             2 -> activity.startActivity(Intent(activity, SystemNotificationActivity::class.java))
             3 -> WebNavigator.openLink(activity, PaxUrls.helpUrl)
             4 -> activity.startActivity(Intent(activity, DailyTaskActivity::class.java))

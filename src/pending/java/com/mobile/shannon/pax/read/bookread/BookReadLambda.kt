@@ -70,12 +70,6 @@ class BookReadLambda(
 ) : Function1<Any?, Unit> {
 
     /**
-     * Argument order is swapped on purpose: the scope becomes receiver and the activity becomes
-     * extra, which is what branch 27 casts them to.
-     */
-    constructor(activity: FeedBackDetailActivity, scope: CoroutineScope) : this(27, scope, activity)
-
-    /**
      * Each branch casts receiver, extra and p1 to fixed types for its kind, so pairing a kind with
      * the wrong objects throws ClassCastException here rather than at construction. Kinds 0 to 28
      * have their own branch; every other value, negatives included, falls to the last one.
@@ -353,38 +347,7 @@ class BookReadLambda(
                     )
                 }
             }
-            27 -> {
-                //FeedBackDetailActivity
-                val messages = (p1 as FeedbackDetail).data
-                with(extra as FeedBackDetailActivity) {
-                    feedbackAdapter?.run {
-                        data.clear()
-                        data.addAll(messages)
-                        notifyDataSetChanged()
-                    } ?: kotlin.run {
-                        // View type 0 is a user message and 1 an admin message; messages with any
-                        // other type have no layout registered.
-                        feedbackAdapter = FeedBackDetailAdapter(messages).apply {
-                            addItemType(0, R.layout.item_feedback_message_user)
-                            addItemType(1, R.layout.item_feedback_message_admin)
-                        }
-                        viewBinding.recyclerView.adapter = feedbackAdapter
-                    }
-                    // Non-null here, since the branch above either reused the existing adapter or
-                    // assigned a new one.
-                    feedbackAdapter!!.run {
-                        loadMoreComplete()
-                        // An empty page ends load-more; a non-empty one leaves it enabled for the
-                        // next page.
-                        if (messages.isEmpty()) {
-                            loadMoreEnd(true)
-                        }
-                    }
-                    (receiver as CoroutineScope).launch(
-                        block = FeedbackLoadedCoroutine(this, null)
-                    )
-                }
-            }
+            // 27 (a feedback thread's messages) is FeedBackDetailActivity.showMessages.
             // Kind 28 opens the item through InteractionNotificationActivity; any unlisted kind
             // uses SystemNotificationActivity instead.
             28 -> {

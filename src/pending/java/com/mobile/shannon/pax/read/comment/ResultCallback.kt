@@ -935,44 +935,7 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
                 Unit
             }
 
-            24 -> {
-                val list = o as List<Nothing>
-                val activity = target as FeedBackHistoryActivity
-                activity.binding.mSwipeRefreshLayout.isRefreshing = false
-                val currentAdapter = activity.adapter
-                val emptyView = activity.emptyView
-                if (currentAdapter == null) {
-                    val historyAdapter = FeedBackHistoryAdapter(
-                        R.layout.item_feedback_history, list
-                    )
-                    historyAdapter.setLoadMoreView(CustomLoadMoreView(1))
-                    historyAdapter.setEmptyView(emptyView.value)
-                    historyAdapter.setOnItemClickListener(
-                        FeedBackClickHandler(0, historyAdapter, activity)
-                    )
-                    activity.adapter = historyAdapter
-                    activity.binding.mList.adapter = activity.adapter
-                } else {
-                    // Unlike cases 21 and 27, each delivery replaces the whole list.
-                    currentAdapter.data.clear()
-                    currentAdapter.data.addAll(list)
-                    currentAdapter.notifyDataSetChanged()
-                }
-                // Non-null here because the branch above either found an adapter or set one.
-                val loadedAdapter = activity.adapter!!
-                loadedAdapter.loadMoreComplete()
-                // An empty delivery ends load-more.
-                if (list.isEmpty()) {
-                    loadedAdapter.loadMoreEnd(true)
-                }
-                if (loadedAdapter.data.size == 0) {
-                    emptyView.value.visibility = View.VISIBLE
-                } else {
-                    emptyView.value.visibility = View.GONE
-                }
-                Unit
-            }
-
+            // 24 (the feedback history) is FeedbackHistoryRefresh.show.
             25 -> {
                 val list = o as List<PurchaseRecord>
                 val activity = target as PurchaseHistoryActivity

@@ -58,39 +58,7 @@ class FeedbackClickHandler(
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (clickType) {
-            0 -> {
-                val adapterObj = target as FeedBackHistoryAdapter
-                // The row is marked read and the list redrawn before the detail page opens, so it
-                // already shows as read on return.
-                adapterObj.data[position].isRead = true
-                adapterObj.notifyDataSetChanged()
-                val activity = extra as FeedBackHistoryActivity
-                val feedbackId = adapterObj.data[position].id
-                val feedbackTitle = adapterObj.data[position].title
-                val params = arrayOf<Pair<String, Any?>>(
-                    "feedback_id" to feedbackId,
-                    "feedback_title" to feedbackTitle
-                )
-                val intent = Intent(activity, FeedBackDetailActivity::class.java)
-                // Null values are skipped rather than put as extras. Any type not listed makes
-                // this throw IllegalArgumentException.
-                for (param in params) {
-                    // 空值参数直接跳过
-                    when (val value = param.second) {
-                        null -> {}
-                        is String -> intent.putExtra(param.first, value)
-                        is Int -> intent.putExtra(param.first, value)
-                        is Long -> intent.putExtra(param.first, value)
-                        is Float -> intent.putExtra(param.first, value)
-                        is Double -> intent.putExtra(param.first, value)
-                        is IntArray -> intent.putExtra(param.first, value)
-                        is LongArray -> intent.putExtra(param.first, value)
-                        is Serializable -> intent.putExtra(param.first, value)
-                        else -> throw IllegalArgumentException("startActivity<reified T : Activity> error: params contains non-defined type, please use context.startActivity.")
-                    }
-                }
-                activity.startActivity(intent)
-            }
+            // 0 (a feedback thread of the history) is FeedbackHistoryClickListener.
             1 -> {
                 val adapterObj = extra as PurchaseHistoryAdapter
                 val activity = target as PurchaseHistoryActivity

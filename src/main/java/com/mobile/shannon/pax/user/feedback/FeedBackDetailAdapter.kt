@@ -1,0 +1,13 @@
+package com.mobile.shannon.pax.user.feedback
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.user.FeedbackHistoryMessage
+
+/** The messages of a feedback thread, the user's and the support team's, each in its own layout. */
+class FeedBackDetailAdapter(messages: List<FeedbackHistoryMessage>) : BaseMultiItemQuickAdapter<FeedbackHistoryMessage, BaseViewHolder>(messages) {
+    override fun convert(helper: BaseViewHolder, item: FeedbackHistoryMessage) {
+        helper.setText(R.id.mContentTv, item.content)
+    }
+}
