@@ -1,6 +1,7 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad), which no registry here
 // serves: a RecyclerView adapter over a list, each row inflated from one layout and filled by
 // convert, with row-click and row-long-press listeners and the next page asked for at the last row. Rows are plain BaseViewHolders.
+// A header view may stand above the rows (positions given to listeners are those of the rows).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -83,7 +84,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Adds a row at the end. */
     public void addData(T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() - 1);
+        notifyItemInserted(headerCount() + mData.size() - 1);
     }
 
     public void setLoadMoreView(LoadMoreView loadMoreView) {
@@ -109,36 +110,57 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnded = true;
     }
 
+    /** The view above the rows, or null. */
+    private View mHeaderView;
+    private static final int HEADER_VIEW = 0x10000111;
+
+    public void addHeaderView(View header) {
+        mHeaderView = header;
+        notifyDataSetChanged();
+    }
+
+    private int headerCount() {
+        return mHeaderView == null ? 0 : 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < headerCount() ? HEADER_VIEW : super.getItemViewType(position);
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == HEADER_VIEW) return (K) new BaseViewHolder(mHeaderView);
         View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         return (K) new BaseViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(K holder, int position) {
+    public void onBindViewHolder(K holder, int adapterPosition) {
+        if (holder.getItemViewType() == HEADER_VIEW) return;
+        int position = adapterPosition - headerCount();
         convert(holder, mData.get(position));
         if (position == mData.size() - 1 && mLoadMoreListener != null && !mLoadingMore && !mLoadMoreEnded) {
             mLoadingMore = true;
             holder.itemView.post(mLoadMoreListener::onLoadMoreRequested);
         }
         holder.itemView.setOnClickListener(v -> {
-            int current = holder.getAdapterPosition();
-            if (mOnItemClickListener != null && current != RecyclerView.NO_POSITION) {
+            int current = holder.getAdapterPosition() - headerCount();
+            if (mOnItemClickListener != null && current >= 0) {
                 mOnItemClickListener.onItemClick(this, v, current);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
-            int current = holder.getAdapterPosition();
-            return mOnItemLongClickListener != null && current != RecyclerView.NO_POSITION
+            int current = holder.getAdapterPosition() - headerCount();
+            return mOnItemLongClickListener != null && current >= 0
                     && mOnItemLongClickListener.onItemLongClick(this, v, current);
         });
     }
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return headerCount() + mData.size();
     }
 }

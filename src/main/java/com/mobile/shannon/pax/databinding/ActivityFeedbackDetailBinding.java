@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.mobile.shannon.pax.R;
 
@@ -39,15 +38,6 @@ public final class ActivityFeedbackDetailBinding implements ViewBinding {
   @NonNull
   public static ActivityFeedbackDetailBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_feedback_detail, null, false);
-    int[] ids = {R.id.mBackBtn, R.id.mRecyclerView};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(ids[i])));
-      }
-    }
-    return new ActivityFeedbackDetailBinding((LinearLayout) rootView, views);
+    return new ActivityFeedbackDetailBinding((LinearLayout) rootView, RequiredViews.find(rootView, R.id.mBackBtn, R.id.mRecyclerView));
   }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.mobile.shannon.pax.R;
 
@@ -48,15 +47,6 @@ public final class ActivityMyThoughtBinding implements ViewBinding {
   @NonNull
   public static ActivityMyThoughtBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_my_thought, null, false);
-    int[] ids = {R.id.mBackBtn, R.id.mSearchEt, R.id.mSwipeRefreshLayout, R.id.mRecyclerView};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(ids[i])));
-      }
-    }
-    return new ActivityMyThoughtBinding((LinearLayout) rootView, views);
+    return new ActivityMyThoughtBinding((LinearLayout) rootView, RequiredViews.find(rootView, R.id.mBackBtn, R.id.mSearchEt, R.id.mSwipeRefreshLayout, R.id.mRecyclerView));
   }
 }

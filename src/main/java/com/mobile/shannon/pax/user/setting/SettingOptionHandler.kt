@@ -6,6 +6,7 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppUtils
+import com.mobile.shannon.pax.appfunc.ThirdSDKActivity
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.DeviceUtils
@@ -48,8 +49,7 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
 
                     2 -> {
                         // Opening this screen needs no URL, so there is no check here.
-                        // activity.startActivity(Intent(activity, ThirdSDKActivity::class.java)):
-                        // the SDK list screen is not in the build yet
+                        activity.startActivity(Intent(activity, ThirdSDKActivity::class.java))
                     }
                 }
             }
