@@ -3,7 +3,7 @@
 // given to each user, and those other users' follows make), and the feedback users send, kept
 // in memory; the daily tasks of the seed, done once a day. A user's read history (the readable
 // kinds of its recent records, ApiServer's) and study statistics (the study time User.studyMillis
-// keeps, by day, week or month).
+// keeps, by day, week or month), as its privacy settings let the asker see them.
 package server;
 
 import com.google.gson.JsonArray;
@@ -173,9 +173,9 @@ final class MeRoutes implements ApiServer.Routes {
       case "GET discover/read_records": {
         JsonObject q = ApiServer.queryJson(ex);
         ApiServer.User user = q.has("uid") ? server.users.get(uid(q)) : server.session(ex).user;
-        server.session(ex);
+        boolean shown = shownTo(user, server.session(ex).user, "hide_read_data");
         List<JsonObject> read = new ArrayList<>();
-        for (JsonObject r : user.recentRecords) if (READABLE.contains(ApiServer.string(r, "type"))) read.add(r);
+        for (JsonObject r : user.recentRecords) if (shown && READABLE.contains(ApiServer.string(r, "type"))) read.add(r);
         int start = Integer.parseInt(ApiServer.required(q, "start")), limit = Integer.parseInt(ApiServer.required(q, "limit"));
         JsonArray nodes = new JsonArray();
         for (int i = start; i < read.size() && i < start + limit; i++) {
@@ -204,6 +204,16 @@ final class MeRoutes implements ApiServer.Routes {
     }
   }
 
+  /**
+   * Whether owner's data of the privacy setting key (userConfig: "none" only to the owner, "follow"
+   * to mutual followers, else to all) is shown to viewer.
+   */
+  private boolean shownTo(ApiServer.User owner, ApiServer.User viewer, String key) {
+    String visible = owner.config.getOrDefault(key, "all");
+    if (owner == viewer || visible.equals("all") || visible.isEmpty()) return true;
+    return visible.equals("follow") && followsOf(owner.id).contains(viewer.id) && followsOf(viewer.id).contains(owner.id);
+  }
+
   /** The kinds of recent records the read history lists (those with a reader of their own). */
   private static final Set<String> READABLE = new java.util.HashSet<>(java.util.Arrays.asList("book", "sample", "poem", "transcript"));
 
@@ -217,7 +227,7 @@ final class MeRoutes implements ApiServer.Routes {
     long total = 0;
     for (Map.Entry<String, Long> e : user.studyMillis.entrySet()) {
       java.time.LocalDate day = java.time.LocalDate.parse(e.getKey());
-      if (day.isBefore(from) || day.isAfter(to)) continue;
+      if (day.isBefore(from) || day.isAfter(to) || !shownTo(user, asker, "hide_study_data")) continue;
       String key = unit.equals("month") ? day.toString().substring(0, 7)
           : unit.equals("week") ? day.minusDays(day.getDayOfWeek().getValue() - 1).toString() : day.toString();
       byUnit.merge(key, e.getValue(), Long::sum);

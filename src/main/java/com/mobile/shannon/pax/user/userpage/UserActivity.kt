@@ -3,10 +3,13 @@ package com.mobile.shannon.pax.user.userpage
 import android.content.Context
 import android.content.Intent
 import androidx.viewbinding.ViewBinding
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 import kotlinx.android.synthetic.main.activity_user.*
 import kotlinx.coroutines.launch
 import ui.extensions.loadImageWithTransform
@@ -15,7 +18,7 @@ import ui.extensions.setVisibleIf
 /**
  * A user's page (extra "uid"; the signed-in user's own when absent): avatar and name, how many
  * fans and follows, and a follow button on another user's page. The counts open the fans and
- * subscriptions screen. Below, the user's thoughts, read history and study data, a tab each.
+ * subscriptions screen; one's own page has a settings menu (personal info, privacy). Below, the user's thoughts, read history and study data, a tab each.
  */
 class UserActivity : PaxBaseActivity() {
 
@@ -43,9 +46,31 @@ class UserActivity : PaxBaseActivity() {
                 loadUser()
             }
         }
+        mSettingBtn.setVisibleIf(isSelf())
+        mSettingBtn.setOnClickListener {
+            MaterialDialog(this).show {
+                listItems(items = listOf(getString(R.string.personal_data), getString(R.string.privacy))) { _, index, _ -> onSettingPicked(index) }
+            }
+        }
         mViewPager.bindPageTabs(supportFragmentManager, listOf(mThoughtsTab, mReadHistoryTab, mStudyDataTab), listOf(
             UserThoughtsFragment().forUser(pageUserId()), UserReadHistoryFragment().forUser(pageUserId()),
             UserStudyDataFragment().forUser(pageUserId())), 0)
+    }
+
+    /** A pick of the settings menu on one's own page (PageActionHandler's case 23, moved here). */
+    fun onSettingPicked(which: Int) {
+        when (which) {
+            0 -> startActivity(
+                Intent(this, AccountSettingActivity::class.java).apply {
+                    putExtra("type", "personal_info")
+                }
+            )
+            1 -> startActivity(
+                Intent(this, AccountSettingActivity::class.java).apply {
+                    putExtra("type", "privacy")
+                }
+            )
+        }
     }
 
     /** Counts shown, for the fans and subscriptions screen. */

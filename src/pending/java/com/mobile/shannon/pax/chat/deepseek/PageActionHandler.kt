@@ -477,25 +477,7 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
                 }
                 Unit
             }
-            // User center -> settings
-            23 -> {
-                val which = p1 as Int
-                val from = p2 as String
-                val host = target as UserActivity
-                when (which) {
-                    0 -> host.startActivity(
-                        Intent(host, AccountSettingActivity::class.java).apply {
-                            putExtra("type", "personal_info")
-                        }
-                    )
-                    1 -> host.startActivity(
-                        Intent(host, AccountSettingActivity::class.java).apply {
-                            putExtra("type", "privacy")
-                        }
-                    )
-                }
-                Unit
-            }
+            // 23 (the user page's settings) is UserActivity.onSettingPicked.
             // Web view
             24 -> {
                 val which = p1 as Int

@@ -57,13 +57,22 @@ public class UserActivityTest {
   }
 
   @Test
-  public void ownPageHasNoFollowButton() throws Exception {
+  public void ownPageHasNoFollowButtonButASettingsMenu() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     SignedInUser.signIn("13800001113");
     UserActivity page = Robolectric.buildActivity(UserActivity.class).setup().get();
     TextView fans = page.findViewById(R.id.mFansTv);
     Backend.await(() -> fans.getText().length() > 0);
     assertEquals(View.GONE, page.findViewById(R.id.mFollowBtn).getVisibility());
+
+    // Its settings menu: privacy opens that section of the account settings.
+    page.findViewById(R.id.mSettingBtn).performClick();
+    RecyclerView picks = com.afollestad.materialdialogs.list.DialogListExtKt.getRecyclerView(
+        (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    picks.measure(0, 0);
+    picks.layout(0, 0, 1080, 1000);
+    picks.findViewHolderForAdapterPosition(1).itemView.performClick();
+    assertEquals("privacy", Backend.nextStarted(page, com.mobile.shannon.pax.user.setting.AccountSettingActivity.class).getStringExtra("type"));
   }
 
   @Test
@@ -92,6 +101,28 @@ public class UserActivityTest {
 
     page.findViewById(R.id.mStudyDataTab).performClick();
     Backend.await(() -> page.getString(R.string.study_minutes_total, 3).equals(text(page, R.id.mTotalTv)));
+  }
+
+  @Test
+  public void hidesAReadHistoryItsOwnerKeepsPrivate() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    long other = SignedInUser.signIn("13800001117").getId();
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        ServiceController.INSTANCE.postRecentRecord(new RecentRecord("book", "A private read", "b8", null, null, null, null, null), null, c));
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        com.mobile.shannon.pax.controllers.UserSession.INSTANCE.getApi().setUserConfig("hide_read_data", "none", c));
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001118");
+
+    UserActivity page = Robolectric.buildActivity(UserActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("uid", other)).setup().get();
+    page.findViewById(R.id.mReadHistoryTab).performClick();
+    androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.mViewPager);
+    Backend.await(() -> {
+      View shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+      return shown != null && shown.findViewById(R.id.mEmptyTv).getVisibility() == View.VISIBLE;
+    });
+    assertFalse(rowTexts(page).contains("A private read"));
   }
 
   /** The signed-in user leaves a thought (open to others or not) on a passage of an article. */
