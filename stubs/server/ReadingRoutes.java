@@ -3,7 +3,8 @@
 // made open or private, deleted; a mark's likes and replies are
 // those of the comment it opens, comment_id), the comment threads of comment/list, reply,
 // detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
-// word suggestions (dict/autocomplete, WordNet words by prefix) and word lookups, dict/youdao/v2: English senses from WordNet 3.1 (extjwnl), translations and
+// the books' text (discover/bookInfo, read_book, bookCatalogue: the discover seed's books with the
+// parts of this seed), word suggestions (dict/autocomplete, WordNet words by prefix) and word lookups, dict/youdao/v2: English senses from WordNet 3.1 (extjwnl), translations and
 // the words WordNet lacks from the seed.
 package server;
 
@@ -63,6 +64,28 @@ final class ReadingRoutes implements ApiServer.Routes {
         ownMark(q, server.session(ex).user).addProperty("isOpen", Boolean.parseBoolean(ApiServer.required(q, "open")));
         return ok();
       }
+      case "GET discover/bookInfo": {
+        server.session(ex);
+        return bookInfo(ApiServer.required(ApiServer.queryJson(ex), "book_id"));
+      }
+      case "GET discover/read_book": {
+        server.session(ex);
+        JsonObject q = ApiServer.queryJson(ex);
+        return bookParts(ApiServer.required(q, "id"), q.has("start") ? q.get("start").getAsInt() : 0, q.has("limit") ? q.get("limit").getAsInt() : 1);
+      }
+      case "GET discover/bookCatalogue": {
+        server.session(ex);
+        JsonArray catalogue = new JsonArray();
+        for (JsonElement e : parts(ApiServer.required(ApiServer.queryJson(ex), "book_id"))) {
+          JsonObject part = e.getAsJsonObject(), entry = new JsonObject();
+          entry.add("title", part.get("title"));
+          entry.add("start", part.get("part_start"));
+          entry.add("end", part.get("part_end"));
+          entry.add("children", new JsonArray());
+          catalogue.add(entry);
+        }
+        return catalogue;
+      }
       case "GET comment/list": return commentList(ApiServer.queryJson(ex), server.session(ex).user);
       case "POST comment/reply": return reply(ApiServer.body(ex), server.session(ex).user);
       case "GET comment/detailV2": return commentDetail(ApiServer.queryJson(ex), server.session(ex).user);
@@ -98,6 +121,58 @@ final class ReadingRoutes implements ApiServer.Routes {
       return o;
     }
     throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No " + type + " " + id);
+  }
+
+  /**
+   * A book of the discover seed with the text of this seed: what the preview and the reader read of
+   * it (Book and BookInfo share discover/bookInfo), its comments and its parts counted from the text.
+   */
+  private JsonElement bookInfo(String id) {
+    JsonArray parts = parts(id);
+    for (JsonElement e : ApiServer.seed("discover").getAsJsonArray("items")) {
+      JsonObject item = e.getAsJsonObject();
+      if (!"book".equals(ApiServer.string(item, "type")) || !id.equals(ApiServer.string(item.getAsJsonObject("metadata"), "id"))) continue;
+      JsonObject o = item.getAsJsonObject("metadata").deepCopy();
+      o.addProperty("type", "book");
+      o.addProperty("part_num", parts.size());
+      int words = 0;
+      for (JsonElement p : parts) words += p.getAsJsonObject().get("content").getAsString().split("\\s+").length;
+      o.addProperty("total_word_num", words);
+      o.addProperty("word_num_pretty", String.valueOf(words));
+      JsonArray comments = new JsonArray();
+      for (JsonObject c : topComments("book", id)) comments.add(c);
+      o.add("comment", comments);
+      return o;
+    }
+    throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No book " + id);
+  }
+
+  /** ReadBookResponse: limit parts of the book from part start. */
+  private JsonElement bookParts(String id, int start, int limit) {
+    JsonArray all = parts(id), list = new JsonArray();
+    for (int i = Math.max(0, start); i < Math.min(all.size(), start + limit); i++) list.add(all.get(i));
+    JsonObject o = new JsonObject();
+    o.add("parts", list);
+    return o;
+  }
+
+  /** The seed text of a book as BookPart: parts one after another in the book's offsets, one apart. */
+  private JsonArray parts(String id) {
+    JsonArray text = seed.getAsJsonObject("books").getAsJsonArray(id), parts = new JsonArray();
+    if (text == null) throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No text of book " + id);
+    int offset = 0;
+    for (int i = 0; i < text.size(); i++) {
+      JsonObject t = text.get(i).getAsJsonObject(), part = new JsonObject();
+      String content = t.get("text").getAsString();
+      part.addProperty("page_no", i);
+      part.addProperty("title", t.get("title").getAsString());
+      part.addProperty("content", content);
+      part.addProperty("part_start", offset);
+      part.addProperty("part_end", offset + content.length());
+      parts.add(part);
+      offset += content.length() + 1;
+    }
+    return parts;
   }
 
   /** Stores the user's mark at position/start/end of the text; a thought or question opens a comment for its replies. */

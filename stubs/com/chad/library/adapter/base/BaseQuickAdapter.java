@@ -1,6 +1,6 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad), which no registry here
 // serves: a RecyclerView adapter over a list, each row inflated from one layout and filled by
-// convert, with row-click and row-long-press listeners and the next page asked for at the last row. Rows are plain BaseViewHolders.
+// convert, with row-click and row-long-press listeners, expandable rows and the next page asked for at the last row. Rows are plain BaseViewHolders.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -119,11 +119,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        convert(holder, mData.get(position));
-        if (position == mData.size() - 1 && mLoadMoreListener != null && !mLoadingMore && !mLoadMoreEnded) {
-            mLoadingMore = true;
-            holder.itemView.post(mLoadMoreListener::onLoadMoreRequested);
-        }
+        // As in the library, the row listeners are set before convert, which may set its own.
         holder.itemView.setOnClickListener(v -> {
             int current = holder.getAdapterPosition();
             if (mOnItemClickListener != null && current != RecyclerView.NO_POSITION) {
@@ -135,6 +131,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return mOnItemLongClickListener != null && current != RecyclerView.NO_POSITION
                     && mOnItemLongClickListener.onItemLongClick(this, v, current);
         });
+        convert(holder, mData.get(position));
+        if (position == mData.size() - 1 && mLoadMoreListener != null && !mLoadingMore && !mLoadMoreEnded) {
+            mLoadingMore = true;
+            holder.itemView.post(mLoadMoreListener::onLoadMoreRequested);
+        }
+    }
+
+    /** Shows the sub-items of the IExpandable row at position below it. */
+    @SuppressWarnings("unchecked")
+    public void expand(int position) {
+        T item = getItem(position);
+        if (!(item instanceof com.chad.library.adapter.base.entity.IExpandable)) return;
+        com.chad.library.adapter.base.entity.IExpandable<T> expandable = (com.chad.library.adapter.base.entity.IExpandable<T>) item;
+        if (expandable.isExpanded() || expandable.getSubItems() == null) return;
+        expandable.setExpanded(true);
+        mData.addAll(position + 1, expandable.getSubItems());
+        notifyDataSetChanged();
+    }
+
+    /** Hides the sub-items (and theirs) of the IExpandable row at position. */
+    @SuppressWarnings("unchecked")
+    public void collapse(int position) {
+        T item = getItem(position);
+        if (!(item instanceof com.chad.library.adapter.base.entity.IExpandable)) return;
+        com.chad.library.adapter.base.entity.IExpandable<T> expandable = (com.chad.library.adapter.base.entity.IExpandable<T>) item;
+        if (!expandable.isExpanded() || expandable.getSubItems() == null) return;
+        for (T sub : expandable.getSubItems()) {
+            int at = mData.indexOf(sub);
+            if (at >= 0) {
+                collapse(at);
+                mData.remove(at);
+            }
+        }
+        expandable.setExpanded(false);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.read.BilingualStatusResponse
+import com.mobile.shannon.pax.entity.read.BookCatalogue
 import com.mobile.shannon.pax.entity.read.BookInfo
 import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
@@ -105,6 +106,12 @@ object BookRepository {
     /** Fetches the book bookId (GET discover/bookInfo) for callback; a failed request calls nothing. */
     suspend fun requestSampleStatus(bookId: String, callback: (Book?) -> Unit) {
         val result = UserSession.handleApiCall(false) { ApiConfig.container.create(ReadApi::class.java).getBookDetail(bookId) }
+        if (result is SuccessResult) callback(result.data)
+    }
+
+    /** Fetches the catalogue of bookId (GET discover/bookCatalogue); a failed request calls nothing. */
+    suspend fun requestBookDetail(bookId: String, callback: (List<BookCatalogue>?) -> Unit) {
+        val result = UserSession.handleApiCall(false) { ApiConfig.container.create(ReadApi::class.java).getBookCatalogue(bookId) }
         if (result is SuccessResult) callback(result.data)
     }
 

@@ -1,5 +1,9 @@
 package com.mobile.shannon.pax.read.bookread
 
+import android.os.Bundle
+import com.mobile.shannon.pax.read.ReadHelper
+import com.mobile.shannon.pax.read.category.DirectoryFragment
+import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import android.content.Intent
 import android.media.MediaPlayer
 import android.text.Layout
@@ -141,6 +145,19 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
         getTopListenView().setOnClickListener { showListenBar(true) }
         getListenCloseIcon().setOnClickListener { showListenBar(false) }
         getListenPlayIcon().setOnClickListener { toggleListen() }
+        // The slide drawer: the catalogue, the notes and the bookmarks of the book (the pages of
+        // LazyValueFactory's cases 27, 28 and its default).
+        fun marks(type: String) = ReadMarkFragment().apply {
+            arguments = Bundle().apply {
+                putString("base_type", type)
+                putString("read_id", book.bookId)
+                putString("read_type", book.type())
+                putString("title", book.title())
+            }
+        }
+        ReadHelper.setupReadPager(this, book.type(), getNavigationView(), getDrawerLayout(), getDrawerIndicator(), getDrawerViewPager(),
+            arrayListOf(getString(R.string.catalogue) to DirectoryFragment(), getString(R.string.read_marks) to marks("thought"),
+                getString(R.string.bookmark) to marks("bookmark")))
     }
 
     override fun onPause() {
@@ -203,7 +220,7 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
         startActivity(Intent.createChooser(intent, book.title()))
     }
 
-    /** Drawer page 0 holds the bookmarks, page 1 the notes (highlights, questions, thoughts). */
+    /** Drawer page 0 holds the catalogue, page 1 the notes (highlights, questions, thoughts), page 2 the bookmarks. */
     fun openToDrawer(page: Int) {
         if (page < (getDrawerViewPager().adapter?.count ?: 0)) {
             getDrawerViewPager().currentItem = page

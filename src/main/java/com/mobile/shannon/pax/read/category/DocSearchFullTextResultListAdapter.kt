@@ -6,9 +6,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.event.GetChapterTextEvent
 import com.mobile.shannon.pax.entity.read.SearchBookResult
-import com.mobile.shannon.pax.util.highlightKeywords
-import extensions.goneIf
-import extensions.visibleIf
+import com.mobile.shannon.pax.util.DateTimeUtils
+import ui.extensions.setVisibleIf
 import org.greenrobot.eventbus.EventBus
 
 class DocSearchFullTextResultListAdapter(layoutResId: Int, data: MutableList<SearchBookResult?>?) :
@@ -21,18 +20,18 @@ class DocSearchFullTextResultListAdapter(layoutResId: Int, data: MutableList<Sea
 
         helper.getView<TextView>(R.id.mSuggestWordTv).run {
             text = searchBookResult.showText
-            highlightKeywords(searchBookResult.highlightString?.toTypedArray(), true, false)
+            DateTimeUtils.highlightKeywords(this, searchBookResult.highlightString?.toTypedArray(), true, false)
         }
 
         helper.getView<TextView>(R.id.mChapterTv).run {
             // A negative start means no chapter position, so the chapter label is hidden.
             if (searchBookResult.start < 0) {
-                goneIf(true)
+                setVisibleIf(false)
             } else {
                 // The label text is filled by the GetChapterTextEvent callback, which maps start
                 // to chapter titles.
                 EventBus.getDefault().post(GetChapterTextEvent(searchBookResult.start) { text = it })
-                visibleIf(true)
+                setVisibleIf(true)
             }
         }
 

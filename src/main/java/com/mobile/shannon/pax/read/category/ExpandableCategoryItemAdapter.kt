@@ -9,7 +9,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.event.JumpBookPositionEvent
 import com.mobile.shannon.pax.entity.read.BookCatalogue
+import org.greenrobot.eventbus.EventBus
 
 /**
  * View types 0, 1 and 2 are the three catalogue levels. Every item must be a BookCatalogue.
@@ -71,7 +73,7 @@ class ExpandableCategoryItemAdapter(data: MutableList<MultiItemEntity>) :
                             else
                                 expand(holder.layoutPosition)
                         } else {
-                            BookReadHelper.eventHandler.readPartTag(item.range!!.start!!.offset, TYPE_PART_TITLE)
+                            EventBus.getDefault().post(JumpBookPositionEvent(item.start))
                         }
                     }
                 }
@@ -111,7 +113,7 @@ class ExpandableCategoryItemAdapter(data: MutableList<MultiItemEntity>) :
                             else
                                 expand(position)
                         } else {
-                            BookReadHelper.eventHandler.readPartTag(item.range!!.start!!.offset, TYPE_PART_TITLE)
+                            EventBus.getDefault().post(JumpBookPositionEvent(item.start))
                         }
                     }
                 }
@@ -130,7 +132,7 @@ class ExpandableCategoryItemAdapter(data: MutableList<MultiItemEntity>) :
                     }
 
                     holder.itemView.setOnClickListener {
-                        BookReadHelper.eventHandler.readPartTag(item.range!!.start!!.offset, TYPE_PART_TITLE)
+                        EventBus.getDefault().post(JumpBookPositionEvent(item.start))
                     }
                 }
             }

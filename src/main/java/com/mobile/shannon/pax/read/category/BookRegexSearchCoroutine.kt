@@ -1,10 +1,10 @@
 package com.mobile.shannon.pax.read.category
 
-import com.mobile.shannon.base.utils.showToast
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.read.SearchBookResult
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
-import com.mobile.shannon.pax.util.dialog.dismissLoading
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,8 @@ import java.util.regex.Pattern
 fun DirectoryFragment.searchBookRegex(scope: CoroutineScope) {
 
     val matcherKey = searchKeyword
-    val matcheBody = BookReadUserInfoListener.content
+    // The book's text: its parts one after another, a line apart, as their offsets count it.
+    val matcheBody = BookReadUserInfoListener.currentBook.parts?.joinToString("\n") { it.content() }
     val venues: List<SearchBookResult>
     if (matcherKey == null || matcherKey.isBlank()
         || matcheBody == null || matcheBody.isBlank()) {
@@ -60,9 +61,9 @@ fun DirectoryFragment.searchBookRegex(scope: CoroutineScope) {
     scope.launch(context = Dispatchers.Main) {
         if (searchResultAdapter != null) {
             searchResultAdapter?.setNewData(venues)
-            searchResultAdapter?.loadMoreEnd()
-            dismissLoading()
-            showToast("${getString(R.string.find_result_hint_prefix)} ${venues.size} ${getString(R.string.find_result_hint_suffix)}")
+            searchResultAdapter?.loadMoreEnd(true)
+            DialogHelper.dismissLoading()
+            SharedPrefsUtils.showToast("${getString(R.string.find_result_hint_prefix)} ${venues.size} ${getString(R.string.find_result_hint_suffix)}")
         }
     }
 }

@@ -12,16 +12,23 @@ import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.databinding.FragmentDocCategoryBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.event.BookSearchTextEvent
 import com.mobile.shannon.pax.entity.event.GetChapterTextEvent
+import com.mobile.shannon.pax.entity.event.JumpBookPositionEvent
 import com.mobile.shannon.pax.entity.read.BookCatalogue
-import com.mobile.shannon.pax.read.bookread.CurrentBook
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.mobile.shannon.pax.read.bookread.BookReadActivityNew
+import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager as CenterLinearLayoutManager
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loadmore.CustomLoadMoreView
+import widget.CustomLoadMoreView
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import strings.StringUtils
 
 class DirectoryFragment : BaseFragment() {
 
@@ -53,12 +60,23 @@ class DirectoryFragment : BaseFragment() {
         FragmentDocCategoryBinding.inflate(layoutInflater, container, false).also { binding = it }
 
     override fun initView() {
-        launch { DirectoryLoadCoroutine(this@DirectoryFragment).invoke() }
+        launch { loadDirectory() }
     }
 
     override fun initData() {
         binding!!.mSearchFullTextEt.run {
-            addTextChangedListener(DirectoryTextWatcher(0, this@DirectoryFragment))
+            // Clearing the box resets the keyword, swaps the results back for the directory,
+            // and posts a BookSearchTextEvent with null text (DirectoryTextWatcher's case 0).
+            doAfterTextChanged { editable ->
+                if (editable.toString().isBlank()) {
+                    searchKeyword = ""
+                    binding!!.mSearchResultContainer.visibility = View.GONE
+                    binding!!.mDirectoryContainer.visibility = View.VISIBLE
+                    EventBus.getDefault().post(BookSearchTextEvent(null))
+                } else {
+                    searchKeyword = editable.toString().trim()
+                }
+            }
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The search action counts as handled even when the keyword is empty and no
@@ -70,14 +88,8 @@ class DirectoryFragment : BaseFragment() {
                     false
             }
         }
-        binding!!.mReportErrorBtn.setOnClickListener {
-            activity?.let { act ->
-                DialogHelper.showLoading(act)
-                catalogueList?.map { catalogue ->
-                    catalogue.formatMyDocument()
-                }?.let { result -> reportError(act, result, BookRegexSearchCallback::reportError) }
-            }
-        }
+        // Reporting an error in the catalogue waits with its screen (ReportErrorActivity).
+        binding!!.mReportErrorBtn.visibility = View.GONE
 
         binding!!.mSearchResultList.apply {
             setHasFixedSize(true)
@@ -94,10 +106,7 @@ class DirectoryFragment : BaseFragment() {
                 // Scrolling to the end runs performFullTextSearch again to fetch more results.
                 setLoadMoreView(CustomLoadMoreView(1))
                 setOnItemClickListener { _, _, position ->
-                    BookReadHelper.eventHandler.readPartTag(
-                        this.getItem(position)?.start ?: 0,
-                        TYPE_SEARCH_CHAPTER_TITLE
-                    )
+                    EventBus.getDefault().post(JumpBookPositionEvent(this.getItem(position)?.start ?: 0))
                 }
                 setOnLoadMoreListener({ performFullTextSearch() }, binding!!.mSearchResultList)
                 adapter = this
@@ -110,10 +119,52 @@ class DirectoryFragment : BaseFragment() {
      * contains position. The string keeps a trailing space. Falls back to the book title for a
      * negative position, an empty catalogue or no match.
      */
+    /**
+     * The book's catalogue (discover/bookCatalogue) as the panel's list: a tree of the entries, or,
+     * for a book without one, one row per part; then the part being read is highlighted
+     * (CaseDispatcher's case 27).
+     */
+    fun showCatalogue(list: List<BookCatalogue>?) {
+        val binding = binding ?: return
+        catalogueList = list
+        if (list.isNullOrEmpty()) {
+            binding.mCategoryList.layoutManager = CenterLinearLayoutManager(requireActivity())
+            val partIndexes = ArrayList<Int?>()
+            // With no category list, one entry per book part is shown as a plain index. For
+            // example, partNum 3 gives [0, 1, 2], and partNum 0 gives an empty list.
+            for (i in 0 until BookReadUserInfoListener.currentBook.partNum) {
+                partIndexes.add(i)
+            }
+            val categoryItemAdapter = CategoryItemAdapter(R.layout.item_category, partIndexes)
+            categoryItemAdapter.selectedPosition = 0
+            categoryItemAdapter.setOnItemClickListener { _, _, position ->
+                val start = BookReadUserInfoListener.currentBook.getPartStartEnd(position).first
+                if (start >= 0) EventBus.getDefault().post(JumpBookPositionEvent(start))
+            }
+            categoryAdapter = categoryItemAdapter
+            binding.mCategoryList.adapter = categoryAdapter
+        } else {
+            // Each entry's type is its level, so the rows take their level's layout.
+            list.forEach { level0 ->
+                level0.children?.forEach { level1 ->
+                    level1.depth = 1
+                    level1.children?.forEach { it.depth = 2 }
+                }
+            }
+            binding.mCategoryList.layoutManager = LinearLayoutManager(requireActivity())
+            expandableAdapter = ExpandableCategoryItemAdapter(list.toMutableList<MultiItemEntity>())
+            binding.mCategoryList.adapter = expandableAdapter
+        }
+        val activity = requireActivity()
+        if (activity is BookReadActivityNew) {
+            highlightPart(activity.readOffset)
+        }
+    }
+
     fun getChapterTitle(position: Int): String {
-        if (position < 0) return CurrentBook.title()
+        if (position < 0) return BookReadUserInfoListener.currentBook.title()
         return if (catalogueList.isNullOrEmpty())
-            CurrentBook.title()
+            BookReadUserInfoListener.currentBook.title()
         else {
             val objects = ArrayList<BookCatalogue>()
             // Flattened depth-first, parent before children. Only three levels are walked.
@@ -136,8 +187,8 @@ class DirectoryFragment : BaseFragment() {
                 if (it.contains(position))
                     titles.append("${it.title} ")
             }
-            return if (StringUtils.isBlank(titles.toString()))
-                CurrentBook.title() else titles.toString()
+            return if (titles.toString().isBlank())
+                BookReadUserInfoListener.currentBook.title() else titles.toString()
         }
     }
 
@@ -148,7 +199,7 @@ class DirectoryFragment : BaseFragment() {
         expandableAdapter?.run {
             // The tree adapter highlights by the second value of the part's pair and ignores
             // negatives. The flat list uses chapterIndex directly.
-            CurrentBook.getPartStartEnd(chapterIndex).second
+            BookReadUserInfoListener.currentBook.getPartStartEnd(chapterIndex).second
                 .takeIf { it >= 0 }
                 ?.let {
                     selectedChapter = it
@@ -172,21 +223,23 @@ class DirectoryFragment : BaseFragment() {
         categoryAdapter?.run {
             // The flat list highlights and scrolls to the pageNo of the part holding page. It is
             // cleared to null when no part matches.
-            selectedPosition = CurrentBook.getPartByPosition(page)?.pageNo
+            selectedPosition = BookReadUserInfoListener.currentBook.getPartByPosition(page)?.pageNo
             notifyDataSetChanged()
-            CurrentBook.getPartByPosition(page)?.let { binding!!.mCategoryList.smoothScrollToPosition(it.pageNo) }
+            BookReadUserInfoListener.currentBook.getPartByPosition(page)?.let { binding!!.mCategoryList.smoothScrollToPosition(it.pageNo) }
         }
     }
 
     fun performFullTextSearch() {
+        binding!!.mSearchResultContainer.visibility = View.VISIBLE
+        binding!!.mDirectoryContainer.visibility = View.GONE
         DialogHelper.showLoading(activity)
         // The search runs in a coroutine on f0_2.b while the loading dialog shows. The analytics
         // event is logged at once, before results arrive.
-        launch(f0_2.b) { BookRegexSearchCoroutine(this@DirectoryFragment).invoke() }
+        launch(Dispatchers.Default) { searchBookRegex(this) }
         AnalyticsReporter.logEvent(
             AnalysisCategory.READ,
             AnalysisEvent.BOOK_READ_SEARCH_FULL_TEXT,
-            listOf(CurrentBook.id(), searchKeyword)
+            listOf(BookReadUserInfoListener.currentBook.id(), searchKeyword)
         )
     }
 
