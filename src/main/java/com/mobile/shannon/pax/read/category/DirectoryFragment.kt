@@ -21,7 +21,6 @@ import com.mobile.shannon.pax.read.bookread.BookReadActivityNew
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
-import androidx.recyclerview.widget.LinearLayoutManager as CenterLinearLayoutManager
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -115,11 +114,6 @@ class DirectoryFragment : BaseFragment() {
     }
 
     /**
-     * Joins, with spaces, the titles of every catalogue entry on any of the three levels that
-     * contains position. The string keeps a trailing space. Falls back to the book title for a
-     * negative position, an empty catalogue or no match.
-     */
-    /**
      * The book's catalogue (discover/bookCatalogue) as the panel's list: a tree of the entries, or,
      * for a book without one, one row per part; then the part being read is highlighted
      * (CaseDispatcher's case 27).
@@ -128,7 +122,7 @@ class DirectoryFragment : BaseFragment() {
         val binding = binding ?: return
         catalogueList = list
         if (list.isNullOrEmpty()) {
-            binding.mCategoryList.layoutManager = CenterLinearLayoutManager(requireActivity())
+            binding.mCategoryList.layoutManager = LinearLayoutManager(requireActivity())
             val partIndexes = ArrayList<Int?>()
             // With no category list, one entry per book part is shown as a plain index. For
             // example, partNum 3 gives [0, 1, 2], and partNum 0 gives an empty list.
@@ -161,6 +155,11 @@ class DirectoryFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Joins, with spaces, the titles of every catalogue entry on any of the three levels that
+     * contains position. The string keeps a trailing space. Falls back to the book title for a
+     * negative position, an empty catalogue or no match.
+     */
     fun getChapterTitle(position: Int): String {
         if (position < 0) return BookReadUserInfoListener.currentBook.title()
         return if (catalogueList.isNullOrEmpty())
