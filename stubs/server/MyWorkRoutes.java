@@ -79,7 +79,11 @@ final class MyWorkRoutes implements ApiServer.Routes {
         return paxDoc(own(server.session(ex).user, Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "pax_id"))));
       case "GET store/fileHistories": {
         JsonObject doc = own(server.session(ex).user, Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "pax_id")));
-        return doc.has("history") ? doc.get("history").deepCopy() : new JsonArray();
+        // Newest version first.
+        JsonArray versions = doc.has("history") ? doc.getAsJsonArray("history") : new JsonArray();
+        JsonArray newestFirst = new JsonArray();
+        for (int i = versions.size() - 1; i >= 0; i--) newestFirst.add(versions.get(i).deepCopy());
+        return newestFirst;
       }
       case "GET store/files":
       case "GET store/files/v2":

@@ -17,6 +17,7 @@ import com.mobile.shannon.pax.entity.doc.CreateFolderRequest
 import com.mobile.shannon.pax.entity.doc.FileListRequest
 import com.mobile.shannon.pax.entity.doc.LockPaxDocRequest
 import com.mobile.shannon.pax.entity.doc.MoveFileRequest
+import com.mobile.shannon.pax.entity.doc.PaxDocEditHistory
 import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
 import com.mobile.shannon.pax.entity.doc.PaxLocalDocContent
 import com.mobile.shannon.pax.entity.doc.SyncLocalIdEntity
@@ -132,6 +133,16 @@ object WorkDocManager : PaxRequestHelper() {
 
     /** A document's folder, name, content and usn (GET store/getDelta). */
     suspend fun getDelta(paxId: Long): ServiceResult<*> = executeRequest { api.getDelta(paxId) }
+
+    /** The saved versions of a document (GET store/fileHistories); callback gets the list. */
+    suspend fun fetchDocSummary(paxId: Long, callback: (List<PaxDocEditHistory>) -> Unit): ServiceResult<*> {
+        val result = executeRequest { api.getFileHistories(paxId) }
+        if (result is SuccessResult<*>) {
+            @Suppress("UNCHECKED_CAST")
+            callback(result.data as List<PaxDocEditHistory>)
+        }
+        return result
+    }
 
     /** Makes a folder in the folder parentId (POST store/folder). */
     suspend fun createFolder(parentId: Long, name: String?): ServiceResult<*> {

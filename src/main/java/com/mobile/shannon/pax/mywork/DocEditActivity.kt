@@ -22,6 +22,7 @@ import com.mobile.shannon.pax.entity.doc.H5Para
 import com.mobile.shannon.pax.entity.doc.H5PaxDocEntity
 import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
 import com.mobile.shannon.pax.entity.event.ShowDocInfoSlideMenuEvent
+import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryActivity
 import kotlinx.android.synthetic.main.activity_doc_edit_main.*
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 文档内容编辑: a document of My works (extra "paxId") as its title and text. Save keeps the text in
  * the local documents (Room) and syncs it to the server; without a network it stays there, marked
  * dirty, until a later sync (WorkDocManager.syncLocalDocs at start-up). A local copy not yet synced
- * is shown instead of the server's.
+ * is shown instead of the server's. The information drawer opens the document's edit history.
  */
 class DocEditActivity : PaxBaseActivity() {
 
@@ -87,6 +88,9 @@ class DocEditActivity : PaxBaseActivity() {
             DisplayHelper.statusBarDarkFont(bottomSheetDialog)
             bottomSheetDialog.show()
             dialog = bottomSheetDialog
+        }
+        mEditHistoryBtn.setOnClickListener {
+            startActivity(Intent(this, WorkEditHistoryActivity::class.java).putExtra("doc_id", paxId))
         }
         loadDoc()
     }

@@ -15,6 +15,7 @@ import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.WorkDocManager;
 import com.mobile.shannon.pax.entity.doc.PaxLocalDoc;
+import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class DocEditActivityTest {
   static JsonObject stored(ApiServer server, String name) {
     for (JsonObject doc : server.storeDocs()) if (doc.get("name").getAsString().equals(name)) return doc;
     return null;
+  }
+
+  static int versions(ApiServer server, String name) {
+    JsonObject doc = stored(server, name);
+    return doc.has("history") ? doc.getAsJsonArray("history").size() : 0;
   }
 
   static DocEditActivity open(Context context, long paxId) throws InterruptedException {
@@ -82,9 +88,37 @@ public class DocEditActivityTest {
 
     save(edit, "Dear Ann,\nSee you soon");
     Backend.await(() -> stored(server, "Letter").get("content").getAsString().contains("See you soon"));
-    assertEquals(1, stored(server, "Letter").getAsJsonArray("history").size());
+    assertEquals(1, versions(server, "Letter"));
     long paxId = stored(server, "Letter").get("pax_id").getAsLong();
     Backend.await(() -> { try { return !local(paxId).isDirty(); } catch (InterruptedException e) { return false; } });
+  }
+
+  @Test
+  public void theInformationDrawerOpensTheEditHistoryNewestFirst() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800000114");
+    MyWorkFragmentTest.createDoc(0, "Story", "Once");
+    long paxId = stored(server, "Story").get("pax_id").getAsLong();
+    DocEditActivity edit = open(RuntimeEnvironment.getApplication(), paxId);
+    save(edit, "Once upon");
+    Backend.await(() -> versions(server, "Story") == 1);
+    save(edit, "Once upon a time");
+    Backend.await(() -> versions(server, "Story") == 2);
+
+    ShadowDialog.reset();
+    edit.findViewById(R.id.mMenuBtn).performClick();
+    Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    ShadowDialog.getLatestDialog().findViewById(R.id.mDocInfoBtn).performClick();
+    Backend.await(() -> ((android.widget.TextView) edit.findViewById(R.id.mDocInfoTv)).getText().toString().contains("4 words"));
+    edit.findViewById(R.id.mEditHistoryBtn).performClick();
+    WorkEditHistoryActivity history = Robolectric.buildActivity(WorkEditHistoryActivity.class,
+        Backend.nextStarted(edit, WorkEditHistoryActivity.class)).setup().get();
+    RecyclerView list = history.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    assertEquals("Once upon", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.mDescriptionTv)).getText().toString());
+    assertEquals("Once", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.mDescriptionTv)).getText().toString());
   }
 
   @Test

@@ -46,9 +46,8 @@ class WorkEditHistoryActivity : PaxBaseActivity() {
         return binding
     }
 
-    override fun getPageTitle(): String {
-        return title
-    }
+    override val pageTitle: String
+        get() = title
 
     override fun loadData() {
         // Set before the request and cleared only inside the fetch callback.
@@ -58,8 +57,13 @@ class WorkEditHistoryActivity : PaxBaseActivity() {
         launch {
             WorkDocManager.fetchDocSummary(docIdLazy.value) { allLogs ->
                 binding.d.isRefreshing = false
-                // 填充列表
-                listAdapter?.setNewData(allLogs)
+                // 填充列表: the first list makes the adapter.
+                if (listAdapter == null) {
+                    listAdapter = WorkEditHistoryListAdapter(R.layout.item_edit_history, allLogs.toMutableList())
+                    binding.c.adapter = listAdapter
+                } else {
+                    listAdapter?.setNewData(allLogs)
+                }
             }
         }
     }
