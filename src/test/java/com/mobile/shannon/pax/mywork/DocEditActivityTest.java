@@ -70,7 +70,7 @@ public class DocEditActivityTest {
   @Test
   public void editsADocumentOfMyWorksAndSavesItToTheServer() throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800000111");
+    SignedInUser.signIn("13800000105");
     MyWorkFragmentTest.createDoc(0, "Letter", "Dear Ann");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.getBinding().o.performClick();
@@ -96,7 +96,7 @@ public class DocEditActivityTest {
   @Test
   public void theInformationDrawerOpensTheEditHistoryNewestFirst() throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800000114");
+    SignedInUser.signIn("13800000108");
     MyWorkFragmentTest.createDoc(0, "Story", "Once");
     long paxId = stored(server, "Story").get("pax_id").getAsLong();
     DocEditActivity edit = open(RuntimeEnvironment.getApplication(), paxId);
@@ -124,7 +124,7 @@ public class DocEditActivityTest {
   @Test
   public void aDocumentWrittenOfflineStaysOnTheDeviceAndReachesTheServerAtTheNextSync() throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800000112");
+    SignedInUser.signIn("13800000106");
     MyWorkFragmentTest.createDoc(0, "Diary", "Monday");
     long paxId = stored(server, "Diary").get("pax_id").getAsLong();
     ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -148,7 +148,7 @@ public class DocEditActivityTest {
   @Test
   public void aBlankTextIsRefused() throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800000113");
+    SignedInUser.signIn("13800000107");
     MyWorkFragmentTest.createDoc(0, "Poem", "Roses");
     DocEditActivity edit = open(RuntimeEnvironment.getApplication(), stored(server, "Poem").get("pax_id").getAsLong());
     save(edit, "   ");
