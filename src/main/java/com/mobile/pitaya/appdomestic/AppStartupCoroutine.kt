@@ -25,7 +25,6 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.WordLibUpdateCoroutine
 import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.controllers.WordRepository
-import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.controllers.AudioCacheManager
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.login.LoginHelper
@@ -132,7 +131,6 @@ internal class AppStartupCoroutine(private val domesticApp: PaxDomesticApplicati
             WordRepository.loadVocabulary(null)
             StudyDataRepository.fetchExerciseCollection(null)
             StudyDataRepository.syncCustomWordBooks(true, null)
-            WorkDocManager.syncLocalDocsAsync(null)
             UserSession.refreshVipType()
             StudyDataRepository.loadStudyBoardItems(null)
             StudyDataRepository.loadReviewBoardItems(null)

@@ -32,8 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 文档内容编辑: a document of My works (extra "paxId") as its title and text. Save keeps the text in
  * the local documents (Room) and syncs it to the server; without a network it stays there, marked
- * dirty, until a later sync (WorkDocManager.syncLocalDocs at start-up). A local copy not yet synced
- * is shown instead of the server's. The information drawer opens the document's edit history.
+ * dirty: opened again, the editor shows that copy instead of the server's and syncs it. The information drawer opens the document's edit history.
  */
 class DocEditActivity : PaxBaseActivity() {
 
@@ -100,6 +99,7 @@ class DocEditActivity : PaxBaseActivity() {
         val local = WorkDocManager.findLocalDocContent(localId)
         if (local != null && local.isDirty) {
             showDoc(local)
+            WorkDocManager.enqueueSyncLocalId(localId)
             return@launch
         }
         val result = WorkDocManager.getDelta(paxId)

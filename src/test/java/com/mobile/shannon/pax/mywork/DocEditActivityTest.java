@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.mywork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -122,7 +121,7 @@ public class DocEditActivityTest {
   }
 
   @Test
-  public void aDocumentWrittenOfflineStaysOnTheDeviceAndReachesTheServerAtTheNextSync() throws Exception {
+  public void aDocumentWrittenOfflineStaysOnTheDeviceAndIsSyncedWhenOpenedOnline() throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
     SignedInUser.signIn("13800000106");
     MyWorkFragmentTest.createDoc(0, "Diary", "Monday");
@@ -139,10 +138,14 @@ public class DocEditActivityTest {
     DocEditActivity again = open(RuntimeEnvironment.getApplication(), paxId);
     assertEquals("Monday\nTuesday", ((EditText) again.findViewById(R.id.mContentEt)).getText().toString());
 
+    Thread.sleep(300);
+    assertFalse(stored(server, "Diary").get("content").getAsString().contains("Tuesday"));
+
+    // Online again, opening it syncs the copy.
     Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> WorkDocManager.INSTANCE.syncLocalDocs(null, c));
-    assertTrue(stored(server, "Diary").get("content").getAsString().contains("Tuesday"));
-    assertFalse(local(paxId).isDirty());
+    open(RuntimeEnvironment.getApplication(), paxId);
+    Backend.await(() -> stored(server, "Diary").get("content").getAsString().contains("Tuesday"));
+    Backend.await(() -> { try { return !local(paxId).isDirty(); } catch (InterruptedException e) { return false; } });
   }
 
   @Test
