@@ -180,6 +180,7 @@ object UserSession : PaxRequestHelper() {
      */
     fun saveSession(token: String, refreshToken: String?) {
         currentUser = null
+        WordRepository.clearUserWords()
         PrefsHolder.useUserPrefs()
         SharedPrefsUtils.putPrefSync("", "USER_INFO")
         setToken(token)

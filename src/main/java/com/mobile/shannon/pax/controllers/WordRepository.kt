@@ -125,6 +125,13 @@ object WordRepository : PaxRequestHelper() {
     var vocabLoaded = false
         private set
 
+    /** A new session (or none, at logout) keeps nothing of the last user's words. */
+    fun clearUserWords() {
+        StudyDataRepository.customWordBooks = emptyList()
+        Cache.vocabInfos.clear()
+        vocabLoaded = false
+    }
+
     /**
      * Words without an entry get a new unmastered entry, so the state is kept even for words never
      * added to the list. One event covers the whole batch and is only posted for a non-empty list.
