@@ -1,7 +1,9 @@
 // Stand-in for the words area's part of the app's API server (see ApiServer): each user's own word
 // books, learning/vocab_book (GET one by id; POST adds, PUT replaces, DELETE removes, each answering
 // the user's list) and learning/vocab_book_list (the user's books, in the order added). A book is
-// {id, name, desc, words, word_count}; word_count is counted from its words.
+// {id, name, desc, words, word_count}; word_count is counted from its words. The user's word book
+// (ApiServer.User.vocab, listed by dict/vocabListWithInfo): dict/vocab adds a word, dict/vocab/v2
+// removes words.
 package server;
 
 import com.google.gson.JsonArray;
@@ -54,6 +56,31 @@ final class WordsRoutes implements ApiServer.Routes {
         books(server.session(ex).user).remove(id(ApiServer.queryJson(ex)));
         return list(server.session(ex).user);
       }
+      case "POST dict/vocab": {
+        // Added now (add_time in seconds); a word added before keeps its mastered and learn state.
+        String word = ApiServer.required(ApiServer.body(ex), "word");
+        JsonObject info = server.session(ex).user.vocab.computeIfAbsent(word, w -> {
+          JsonObject o = new JsonObject();
+          o.addProperty("word", w);
+          o.addProperty("learn_time", 0);
+          o.addProperty("mastered", false);
+          return o;
+        });
+        info.addProperty("add_time", System.currentTimeMillis() / 1000);
+        return success();
+      }
+      case "DELETE dict/vocab/v2": {
+        // A removed word leaves the word book (add_time 0) and keeps its mastered and learn state.
+        JsonObject req = ApiServer.body(ex);
+        Map<String, JsonObject> vocab = server.session(ex).user.vocab;
+        if (req.has("words") && req.get("words").isJsonArray()) {
+          for (JsonElement w : req.getAsJsonArray("words")) {
+            JsonObject info = w.isJsonNull() ? null : vocab.get(w.getAsString());
+            if (info != null) info.addProperty("add_time", 0);
+          }
+        }
+        return success();
+      }
       default: return null;
     }
   }
@@ -64,6 +91,12 @@ final class WordsRoutes implements ApiServer.Routes {
 
   private Map<Integer, JsonObject> books(ApiServer.User user) {
     return books.computeIfAbsent(user, u -> new LinkedHashMap<>());
+  }
+
+  private static JsonObject success() {
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
   }
 
   /** A CustomWordBookResponse: {list: [the user's books]}. */
