@@ -106,7 +106,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
     private val fragmentsLazy = lazy {
         arrayListOf<Fragment>(DiscoverMainFragment().also {
             discoverFragment = it
-        }, StudyMainFragment(), DeviceMainFragment(), MyWorkFragment().also {
+        }, StudyMainFragment(), ChatPaperFragment(), MyWorkFragment().also {
             myWorkFragment = it
         }, MyMainFragment())
     }

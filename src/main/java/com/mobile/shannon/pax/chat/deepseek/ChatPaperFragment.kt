@@ -1,6 +1,121 @@
 package com.mobile.shannon.pax.chat.deepseek
 
-import androidx.fragment.app.Fragment
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
+import com.mobile.shannon.pax.PaxBaseFragment
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.appfunc.AppEnvironment
+import com.mobile.shannon.pax.controllers.UserSession
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+import okhttp3.sse.EventSources
+import org.json.JSONObject
 
-/** The chat page of the other tab set (MainPagesSupplier); the main screen only tests for it. */
-class ChatPaperFragment : Fragment()
+/**
+ * The AI chat, the main screen's third tab: a message is sent to chatDC, and the answer streams
+ * back as server-sent events, each data chunk ({"msg": piece, "conversation_id": id}) appended to
+ * the answer shown, until "[DONE]". Later messages stay in the same conversation.
+ */
+class ChatPaperFragment : PaxBaseFragment() {
+
+    /** The conversation the next message goes to; empty until the server names one. */
+    var conversationId: String = ""
+
+    private var eventSource: EventSource? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun getLayoutId() = R.layout.fragment_chat_paper
+
+    override fun initData() {
+    }
+
+    override fun initView() {
+        val root = requireView()
+        root.findViewById<Button>(R.id.sendButton).setOnClickListener { send() }
+        root.findViewById<Button>(R.id.stopButton).setOnClickListener {
+            eventSource?.cancel()
+            setSendingState(false)
+        }
+    }
+
+    private fun send() {
+        val input = requireView().findViewById<EditText>(R.id.mInputEt)
+        val question = input.text.toString().trim()
+        if (question.isEmpty()) {
+            Toast.makeText(requireContext(), R.string.chat_empty_message, Toast.LENGTH_SHORT).show()
+            return
+        }
+        input.setText("")
+        addRow(question, true)
+        val answerView = addRow("", false)
+        val answer = StringBuffer()
+        val json = JSONObject()
+        json.put("msg", question)
+        json.put("conversation_id", conversationId)
+        json.put("target_model", "DeepSeek")
+        val request = Request.Builder()
+            .url(AppEnvironment.baseUrl + "chatDC")
+            .addHeader("Authorization", UserSession.token)
+            .addHeader("Content-Type", "application/json;charset=UTF-8")
+            .post(json.toString().toRequestBody("application/json".toMediaType()))
+            .build()
+        setSendingState(true)
+        eventSource = EventSources.createFactory(OkHttpClient()).newEventSource(request, object : EventSourceListener() {
+            override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
+                if (data == "[DONE]") return
+                val chunk = JSONObject(data)
+                mainHandler.post {
+                    conversationId = chunk.optString("conversation_id", conversationId)
+                    answer.append(chunk.optString("msg"))
+                    answerView.text = answer.toString()
+                    scrollToBottom()
+                }
+            }
+
+            override fun onClosed(eventSource: EventSource) {
+                mainHandler.post { setSendingState(false) }
+            }
+
+            override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
+                val error = response?.body?.string()
+                mainHandler.post {
+                    if (answer.isEmpty()) answerView.text = error ?: t?.toString().orEmpty()
+                    setSendingState(false)
+                }
+            }
+        })
+    }
+
+    /** While an answer streams, stop stands in place of send. */
+    fun setSendingState(sending: Boolean) {
+        val root = view ?: return
+        root.findViewById<View>(R.id.sendButton).visibility = if (sending) View.GONE else View.VISIBLE
+        root.findViewById<View>(R.id.stopButton).visibility = if (sending) View.VISIBLE else View.GONE
+    }
+
+    private fun addRow(text: String, fromUser: Boolean): TextView {
+        val row = TextView(requireContext())
+        row.text = text
+        row.textAlignment = if (fromUser) View.TEXT_ALIGNMENT_VIEW_END else View.TEXT_ALIGNMENT_VIEW_START
+        row.setPadding(0, 12, 0, 12)
+        requireView().findViewById<LinearLayout>(R.id.mChatList).addView(row)
+        return row
+    }
+
+    fun scrollToBottom() {
+        val scroll = view?.findViewById<ScrollView>(R.id.mChatScroll) ?: return
+        scroll.post { scroll.fullScroll(View.FOCUS_DOWN) }
+    }
+}
