@@ -37,6 +37,17 @@ public final class Backend {
   public static ApiServer connect(Context context) {
     // AppEnvironment reads APP_ENV once per process; a test sandbox outlives one test's prefs.
     AppEnvironment.INSTANCE.setEnvironmentType(AppEnvironment.ENVIRONMENT_TYPE_TEST);
+    // Requests the app's start sent logged out may still be on their way: let them end before the
+    // test signs in, or their 401 logs out the new session.
+    Dispatcher requests = ((OkHttpClient) ApiConfig.getContainer().callFactory()).dispatcher();
+    for (int i = 0; i < 800 && requests.runningCallsCount() + requests.queuedCallsCount() > 0; i++) {
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(25);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }
     // Each test starts logged out, as a fresh install does.
     UserSession.INSTANCE.saveSession("", "");
     return server;
@@ -75,9 +86,10 @@ public final class Backend {
     return shadow.getNextStartedActivity();
   }
 
-  /** Runs the main looper until done holds (the app's requests run on other threads), 5 s at most. */
+  /** Runs the main looper until done holds (the app's requests run on other threads), 20 s at most: a JVM
+   * of its own per class, beside others on every core, answers its first requests slowly. */
   public static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(25);
     }
