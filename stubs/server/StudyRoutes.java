@@ -1,5 +1,7 @@
 // Stand-in for the study area's part of the app's API server (see ApiServer): each user's learning
-// targets (learning_target/list, learning_target/set; the defaults are the seed's), the daily sign-in
+// targets (learning_target/list, learning_target/set: value, activity by action "add"/"update" or
+// "delete", learning_target/sort; the defaults are the seed's), the daily reminder (study_reminder),
+// the daily sign-in
 // (check-in-data, daily-check-in), the exercise index (learning/index, from the seed), the study
 // board (learning/board/record/v2, add/v2, delete/v2: the exams, textbooks and listening resources
 // the user put on it), the word books open to learning by example sentence, and the translation
@@ -36,6 +38,7 @@ final class StudyRoutes implements ApiServer.Routes {
   private final ApiServer server;
   private final JsonObject seed = ApiServer.seed("study");
   private final Map<ApiServer.User, JsonArray> targets = new HashMap<>();
+  private final Map<ApiServer.User, JsonObject> reminders = new HashMap<>();
   private final Map<ApiServer.User, Set<LocalDate>> signedDays = new HashMap<>();
   /** The user's board: type + " " + tag -> {module, tag, complete}, in the order added. */
   private final Map<ApiServer.User, Map<String, JsonObject>> boards = new HashMap<>();
@@ -57,9 +60,25 @@ final class StudyRoutes implements ApiServer.Routes {
           JsonObject t = e.getAsJsonObject();
           if (!t.get("key").getAsString().equals(ApiServer.required(q, "key"))) continue;
           if (q.has("value")) t.addProperty("target", q.get("value").getAsInt());
-          if (q.has("action")) t.addProperty("is_active", !"inactive".equals(q.get("action").getAsString()));
+          if (q.has("action")) t.addProperty("is_active", !"delete".equals(q.get("action").getAsString()));
         }
         return list.deepCopy();
+      }
+      case "POST learning_target/sort": {
+        // The keys' targets first, in the keys' order, then the others as they were.
+        JsonArray list = targets(server.session(ex).user), sorted = new JsonArray();
+        for (JsonElement key : ApiServer.body(ex).getAsJsonArray("keys")) {
+          for (JsonElement e : list) if (e.getAsJsonObject().get("key").equals(key)) sorted.add(e);
+        }
+        for (JsonElement e : list) if (!sorted.contains(e)) sorted.add(e);
+        targets.put(server.session(ex).user, sorted);
+        return sorted.deepCopy();
+      }
+      case "GET study_reminder": return reminder(server.session(ex).user).deepCopy();
+      case "PUT study_reminder": {
+        JsonObject q = ApiServer.queryJson(ex), r = reminder(server.session(ex).user);
+        for (String name : new String[] {"hour", "minute", "switch"}) if (q.has(name)) r.add(name, q.get(name));
+        return new JsonObject();
       }
       case "GET check-in-data": return signIn(server.session(ex).user, false);
       case "PUT daily-check-in": return signIn(server.session(ex).user, true);
@@ -144,6 +163,15 @@ final class StudyRoutes implements ApiServer.Routes {
 
   private List<JsonObject> answers(ApiServer.User user) {
     return answers.computeIfAbsent(user, u -> new ArrayList<>());
+  }
+
+  /** The user's daily reminder (StudyReminder: switch, hour, minute), off and unset at first. */
+  private JsonObject reminder(ApiServer.User user) {
+    return reminders.computeIfAbsent(user, u -> {
+      JsonObject r = new JsonObject();
+      r.addProperty("switch", false);
+      return r;
+    });
   }
 
   private JsonArray targets(ApiServer.User user) {

@@ -9,10 +9,15 @@ import com.mobile.shannon.pax.entity.exam.ExerciseCollection
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
 import com.mobile.shannon.pax.entity.exam.SetMistakeRequest
 import com.mobile.shannon.pax.entity.exam.StudyBoardItem
+import com.mobile.shannon.pax.entity.exam.StudyReminder
+import com.mobile.shannon.pax.entity.event.LearningTargetChangeEvent
+import com.mobile.shannon.pax.entity.event.SetStudyRemindTimeEvent
+import com.mobile.shannon.pax.entity.study.SortLearningTargetRequest
 import com.mobile.shannon.pax.entity.study.LearningTarget
 import com.mobile.shannon.pax.entity.study.TranslationExercise
 import com.mobile.shannon.pax.entity.word.CustomWordBook
 import com.mobile.shannon.pax.entity.word.CustomWordBookResponse
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The study area's data from the server, kept here once loaded (callers also name it
@@ -142,4 +147,55 @@ object StudyDataRepository : PaxRequestHelper() {
         handleApiCall(true) { dataStore.setExamMistake(SetMistakeRequest(id, mistakes)) }.also {
             if (it is SuccessResult) callback()
         }
+    /** The daily study reminder as last loaded or set. */
+    var studyReminder: StudyReminder? = null
+    /** Whether the reminder is on (as last loaded or set). */
+    var hasPendingSync = false
+
+    suspend fun getStudyReminder(callback: ((StudyReminder) -> Unit)?) =
+        handleApiCall(false) { dataStore.getStudyReminder() }.also {
+            if (it is SuccessResult) {
+                studyReminder = it.data
+                hasPendingSync = it.data.switch == true
+                callback?.invoke(it.data)
+            }
+        }
+
+    /** The reminder's time as "HH:mm" ("--:--" while none is set). */
+    fun formatReminderTime(): String {
+        val reminder = studyReminder
+        if (reminder?.hour == null || reminder.minute == null) return "--:--"
+        return String.format("%02d:%02d", reminder.hour, reminder.minute)
+    }
+
+    /** Sets the reminder's time and/or switch (null: unchanged); a new time is announced. */
+    suspend fun updateStudyReminder(hour: Int? = null, minute: Int? = null, isAlarmEnable: Boolean? = null) =
+        handleApiCall(true) { dataStore.setStudyReminder(hour, minute, isAlarmEnable) }.also {
+            if (it is SuccessResult) {
+                val old = studyReminder
+                studyReminder = StudyReminder(isAlarmEnable ?: old?.switch, hour ?: old?.hour, minute ?: old?.minute)
+                hasPendingSync = studyReminder?.switch == true
+                if (hour != null) EventBus.getDefault().post(SetStudyRemindTimeEvent())
+            }
+        }
+
+    /** Sets one target's value and/or activity (action "add", "update", "delete"); the targets come back. */
+    suspend fun updateLearningTarget(key: String, value: Int?, action: String) =
+        handleApiCall(true) { dataStore.setLearningTarget(key, value, action) }.also {
+            if (it is SuccessResult) {
+                learningTargets = it.data
+                EventBus.getDefault().post(LearningTargetChangeEvent())
+            }
+        }
+
+    /** Saves the active targets' order (their keys). */
+    suspend fun updateLearningTargets(keys: List<String?>) =
+        handleApiCall(true) { dataStore.sortLearningTargets(SortLearningTargetRequest(keys)) }.also {
+            if (it is SuccessResult) {
+                learningTargets = it.data
+                EventBus.getDefault().post(LearningTargetChangeEvent())
+            }
+        }
+
+    suspend fun reorderLearningTargets(keys: List<String?>) = updateLearningTargets(keys)
 }

@@ -10,7 +10,9 @@ data class LearningTarget(
     var is_active: Boolean,
     val setting_text_template: String?,
     val icon_white: String?,
-    val icon_black: String?
+    val icon_black: String?,
+    /** Today's count toward target (the progress rows). */
+    val progress: Int = 0
 ) {
     /**
      * The template's text before the '#', e.g. "Read " for "Read # words".

@@ -14,7 +14,7 @@ internal class TargetActiveToggle(
         when (type) {
             0 -> {
                 // Deactivation clears the flag in place and keeps the list order.
-                activity.getTargets()?.find { it.key == item.key }?.is_active = false
+                activity.targets?.find { it.key == item.key }?.is_active = false
                 activity.refreshAdapters()
                 val key = item.key
                 if (!key.isNullOrBlank()) {
@@ -22,9 +22,9 @@ internal class TargetActiveToggle(
                 }
             }
             else -> {
-                activity.getTargets()?.find { it.key == item.key }?.apply {
+                activity.targets?.find { it.key == item.key }?.apply {
                     is_active = true
-                    activity.getTargets()?.let {
+                    activity.targets?.let {
                         // Removing then re-adding puts the activated target last.
                         it.remove(this)
                         it.add(this)

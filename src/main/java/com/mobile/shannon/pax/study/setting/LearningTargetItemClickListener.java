@@ -3,9 +3,9 @@ package com.mobile.shannon.pax.study.setting;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.mobile.shannon.pax.R$string;
+import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.study.LearningTarget;
-import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs;
+import com.mobile.shannon.pax.util.dialog.DialogHelper;
 
 /**
  * Opens the input dialog for adjusting the tapped learning target. Both kinds show the same dialog
@@ -35,22 +35,22 @@ public final class LearningTargetItemClickListener implements BaseQuickAdapter.O
                 // prefix. The field is prefilled with the current target value as text. The
                 // callback receives the same position i, so it refers to whatever row sits at i
                 // when it runs.
-                WordReciteDialogs.showInputDialog(learningTargetSettingActivity,
-                        android.support.v4.media.a_2.D(learningTargetSettingActivity.getString(R$string.adjust_goal), ":",
-                                ((LearningTarget) learningTargetDragSortAdapter.getData().get(i)).getTargetDescTextPrefix()),
-                        learningTargetSettingActivity.getString(R$string.set_learning_target_hint), null,
+                DialogHelper.INSTANCE.showInputDialog(learningTargetSettingActivity,
+                        learningTargetSettingActivity.getString(R.string.adjust_goal) + ":" +
+                                ((LearningTarget) learningTargetDragSortAdapter.getData().get(i)).getTargetDescTextPrefix(),
                         String.valueOf(((LearningTarget) learningTargetDragSortAdapter.getData().get(i)).getTarget()),
-                        new TargetInputCallback(learningTargetDragSortAdapter, i, learningTargetSettingActivity, 1), 8);
+                        learningTargetSettingActivity.getString(R.string.set_learning_target_hint),
+                        new TargetInputHandler(learningTargetDragSortAdapter, i, learningTargetSettingActivity, 1));
                 break;
             default:
                 int i3 = LearningTargetSettingActivity.DEFAULT_FLAG;
                 learningTargetSettingActivity = this.targetSettingActivity;
-                WordReciteDialogs.showInputDialog(learningTargetSettingActivity,
-                        android.support.v4.media.a_2.D(learningTargetSettingActivity.getString(R$string.adjust_goal), ":",
-                                ((LearningTarget) learningTargetDragSortAdapter.getData().get(i)).getTargetDescTextPrefix()),
-                        learningTargetSettingActivity.getString(R$string.set_learning_target_hint), null,
+                DialogHelper.INSTANCE.showInputDialog(learningTargetSettingActivity,
+                        learningTargetSettingActivity.getString(R.string.adjust_goal) + ":" +
+                                ((LearningTarget) learningTargetDragSortAdapter.getData().get(i)).getTargetDescTextPrefix(),
                         String.valueOf(((LearningTarget) learningTargetDragSortAdapter.getData().get(i)).getTarget()),
-                        new TargetInputCallback(learningTargetDragSortAdapter, i, learningTargetSettingActivity, 0), 8);
+                        learningTargetSettingActivity.getString(R.string.set_learning_target_hint),
+                        new TargetInputHandler(learningTargetDragSortAdapter, i, learningTargetSettingActivity, 0));
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.study.setting
 
 import androidx.recyclerview.widget.ItemTouchHelper
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.StudyDataRepository
@@ -26,7 +26,7 @@ class ListActivityCallback(private val activity: LearningTargetListActivity, pri
                 activity.binding.mTimeTv.text = StudyDataRepository.formatReminderTime()
                 // The switch turns on only when switch is exactly true. A null value counts as
                 // off.
-                activity.binding.mSwitcher.b(it.switch == true)
+                activity.binding.mSwitcher.setChecked(it.switch == true)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
@@ -40,7 +40,7 @@ class ListActivityCallback(private val activity: LearningTargetListActivity, pri
                         height = -1
                         horizontalPadding = -1
                         dragEnabled = true
-                        horizontalPadding = t_2.b(32.0f)
+                        horizontalPadding = SizeUtils.dp2px(32.0f)
                     }
 
                     val itemDragAndSwipeCallback = ItemDragAndSwipeCallback(activity.adapter)

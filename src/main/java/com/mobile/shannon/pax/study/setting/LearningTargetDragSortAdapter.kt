@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.entity.study.LearningTarget
-import com.mobile.shannon.pax.util.highlightKeywords
-import extensions.loadImage
-import extensions.setVisibleIf
+import com.mobile.shannon.pax.util.DateTimeUtils.highlightKeywords
+import ui.extensions.loadImage
+import ui.extensions.setVisibleIf
 
 /**
  * Row adapter for the target settings screen. actionType picks the row button icon, and

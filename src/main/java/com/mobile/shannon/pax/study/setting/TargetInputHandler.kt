@@ -24,9 +24,9 @@ internal class TargetInputHandler(
                     activity.launch { updateTargetValue(key, value, "add") }
                 }
                 // Removing then re-adding moves the newly activated target to the end of the list.
-                activity.getTargets()?.find { it.key == key }?.apply {
+                activity.targets?.find { it.key == key }?.apply {
                     is_active = true
-                    activity.getTargets()?.let {
+                    activity.targets?.let {
                         it.remove(this)
                         it.add(this)
                     }

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.study.LearningTarget
 import com.mobile.shannon.pax.widget.AnimateHorizontalProgressBar
-import extensions.setVisibleIf
-import kotlin.collections.y_2
+import ui.extensions.setVisibleIf
+import com.mobile.shannon.pax.study.setting.LearningTargetProgressRow as y_2
 
 /**
  * Progress-row adapter whose item layout is supplied by the caller. height and horizontalPadding

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.mobile.shannon.pax.PaxBaseActivity
@@ -13,7 +13,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.databinding.ActivityStudyGoalSettingBinding
 import com.mobile.shannon.pax.entity.study.LearningTarget
-import extensions.removeFromParent
+import ui.extensions.removeFromParent
 import kotlinx.coroutines.launch
 
 /**
@@ -22,7 +22,11 @@ import kotlinx.coroutines.launch
  */
 class LearningTargetSettingActivity : PaxBaseActivity() {
 
-    override val pageName = "学习目标设置页"
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override val pageTitle = "学习目标设置页"
 
     val binding by lazy { ActivityStudyGoalSettingBinding.inflate(layoutInflater) }
 
@@ -32,7 +36,7 @@ class LearningTargetSettingActivity : PaxBaseActivity() {
      * The list reference is captured once. refreshAdapters re-filters this same list, so it sees
      * is_active changes only if they are made on these objects.
      */
-    val targets: List<LearningTarget>? by lazy { StudyDataRepository.learningTargets }
+    val targets: MutableList<LearningTarget>? by lazy { StudyDataRepository.learningTargets.toMutableList() }
 
     var activeAdapter: LearningTargetDragSortAdapter? = null
     var inactiveAdapter: LearningTargetDragSortAdapter? = null
@@ -74,11 +78,8 @@ class LearningTargetSettingActivity : PaxBaseActivity() {
                 setEmptyView(activeEmptyView)
 
                 actionType = "remove"
-                horizontalPadding = t_2.b(20.0f)
-                // The callback itself changes no flags. It only re-splits targets by is_active.
-                onChangedListener = {
-                    refreshAdapters()
-                }
+                horizontalPadding = SizeUtils.dp2px(20.0f)
+                onChangedListener = TargetActiveToggle(this@LearningTargetSettingActivity, 0)
             }
 
             val itemDragAndSwipeCallback = ItemDragAndSwipeCallback(activeAdapter)
@@ -119,7 +120,7 @@ class LearningTargetSettingActivity : PaxBaseActivity() {
                 })
                 // The last argument is 0 here and 1 on the inactive list, so one listener class
                 // serves both lists.
-                setOnItemClickListener(TargetItemClickListener(this@LearningTargetSettingActivity, this, 0))
+                setOnItemClickListener(LearningTargetItemClickListener(this@LearningTargetSettingActivity, this, 0))
             }
 
             adapter = activeAdapter
@@ -131,14 +132,12 @@ class LearningTargetSettingActivity : PaxBaseActivity() {
                 setEmptyView(inactiveEmptyView)
 
                 actionType = "add"
-                horizontalPadding = t_2.b(20.0f)
+                horizontalPadding = SizeUtils.dp2px(20.0f)
                 // No ItemTouchHelper is attached to this list, so hiding the handle matches the
                 // fact that it cannot be reordered.
                 dragEnabled = false
-                onChangedListener = {
-                    refreshAdapters()
-                }
-                setOnItemClickListener(TargetItemClickListener(this@LearningTargetSettingActivity, this, 1))
+                onChangedListener = TargetActiveToggle(this@LearningTargetSettingActivity, 1)
+                setOnItemClickListener(LearningTargetItemClickListener(this@LearningTargetSettingActivity, this, 1))
             }
 
             adapter = inactiveAdapter

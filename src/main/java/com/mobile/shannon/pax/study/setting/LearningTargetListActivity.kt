@@ -10,7 +10,7 @@ import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.databinding.ActivityStudyGoalsBinding
 import com.mobile.shannon.pax.entity.event.LearningTargetChangeEvent
 import com.mobile.shannon.pax.entity.event.SetStudyRemindTimeEvent
-import com.mobile.shannon.pax.util.isChinese
+import com.mobile.shannon.pax.util.LanguageUtils.isChinese
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LearningTargetListActivity : PaxBaseActivity() {
 
-    override val pageName = "学习目标设置页"
+    override val pageTitle = "学习目标设置页"
 
     val binding by lazy { ActivityStudyGoalsBinding.inflate(layoutInflater) }
 
@@ -78,6 +78,6 @@ class LearningTargetListActivity : PaxBaseActivity() {
     fun onReceiveStudyRemindTimeUpdateEvent(event: SetStudyRemindTimeEvent) {
         // The time text is read back from the repository, not from the event.
         binding.mTimeTv.text = StudyDataRepository.formatReminderTime()
-        binding.mSwitcher.b(true)
+        binding.mSwitcher.setChecked(true)
     }
 }
