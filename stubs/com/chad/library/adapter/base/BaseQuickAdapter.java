@@ -79,6 +79,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The view to show while the list is empty (this stand-in keeps the list itself in view). */
     public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+    }
+
+    private View mEmptyView;
+
+    public View getEmptyView() {
+        return mEmptyView;
     }
 
     /** Adds a row at the end. */

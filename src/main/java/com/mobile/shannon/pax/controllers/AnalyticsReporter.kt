@@ -15,4 +15,9 @@ object AnalyticsReporter : PaxRequestHelper() {
     fun logEvent(category: AnalysisCategory, event: AnalysisEvent, params: List<String>?) {
         logEvent(category, event)
     }
+
+    /** logEvent under the name MyWorkListActivity uses (immediately: whether it is sent at once). */
+    fun report(category: AnalysisCategory, event: AnalysisEvent, params: List<String>? = null, immediately: Boolean = false) {
+        logEvent(category, event, params)
+    }
 }

@@ -21,6 +21,10 @@ data class PaxDoc(
     val metadata: PaxFileMetadata? = null
 ) : Serializable {
 
+    /** A search hit's name and text as shown in the list (MyWorkListAdapter), with the words found. */
+    var searchResultShowName: String? = null
+    var searchResultShowText: String? = null
+
     /** Reads the metadata as the class of the entry's type; an unknown type has none. */
     class Reader : JsonDeserializer<PaxDoc> {
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): PaxDoc {

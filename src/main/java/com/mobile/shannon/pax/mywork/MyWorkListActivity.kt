@@ -12,7 +12,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.view.GravityCompat
+import androidx.viewbinding.ViewBinding
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -23,10 +24,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.discover.sample.SamplesActivity
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
-import com.mobile.shannon.pax.entity.doc.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.WorkDeletedEvent
 import com.mobile.shannon.pax.entity.event.WorkUpdatedEvent
@@ -38,20 +41,18 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import shared.media.image.ext.loadImage
+import ui.extensions.loadImage
 import shared.modules.core.app.mywork.ItemClickListener
 import shared.modules.core.app.mywork.ItemLongClickListener
 import shared.modules.core.app.mywork.LoadMoreListener
 import shared.modules.core.app.mywork.RefreshListener
 import shared.modules.core.app.mywork.SlideMenuClickListener
-import shared.modules.core.app.repository.AnalysisReporter
-import shared.modules.core.app.repository.WorkRepository
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import shared.modules.core.app.slidemenu.SlideMenuHelper
-import shared.modules.core.app.util.display.ScreenUtils
-import shared.modules.core.base.BaseLayerDelegate
-import shared.modules.core.base.network.ResultWrapper
-import shared.modules.core.base.storage.SharedPreferencesStore
-import shared.toolkit.android.util.KeyboardUtils
+import com.mobile.shannon.pax.common.ScreenUtils
+import com.mobile.shannon.pax.PaxApplication as BaseLayerDelegate
+import prefs.PrefsHolder as SharedPreferencesStore
+import com.blankj.utilcode.util.KeyboardUtils
 
 import unnamed.HeaderClickListener
 
@@ -79,12 +80,12 @@ class MyWorkListActivity : PaxBaseActivity() {
             // Switches to "pax_biz" before writing, so the value lands in the same file that the
             // constructor reads it back from.
             useSharedPreferences("pax_biz")
-            SharedPreferencesStore.Writer.put("WORK_LIST_SHOW_TYPE", showType)
+            SharedPrefsUtils.putPref("WORK_LIST_SHOW_TYPE", showType)
             activity.updateShowTypeButtons()
             // Any value other than 1 gets a grid here, while initView and updateShowTypeButtons
             // treat only 0 as grid.
             if (showType != 1) {
-                activity.findViewById<RecyclerView>(R.id.mContentList).layoutManager = GridLayoutManager(activity, ScreenUtils.getSpanCount())
+                activity.findViewById<RecyclerView>(R.id.mContentList).layoutManager = GridLayoutManager(activity, ScreenUtils.columnCount())
             } else {
                 activity.findViewById<RecyclerView>(R.id.mContentList).layoutManager = LinearLayoutManager(activity)
             }
@@ -95,7 +96,7 @@ class MyWorkListActivity : PaxBaseActivity() {
             // The first page builds and attaches the adapter; every later page, including search
             // pages, is appended to the existing data.
             if (activity.adapter == null) {
-                val adapter = MyWorkListAdapter(works)
+                val adapter = MyWorkListAdapter(works.toMutableList())
 
                 useSharedPreferences("pax_common")
                 // The header is shown unless the flag has been stored as false; it defaults to
@@ -131,7 +132,7 @@ class MyWorkListActivity : PaxBaseActivity() {
 
     private var adapter: MyWorkListAdapter? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_my_work
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_my_work, null) }
 
     /**
      * Zero-based page counter that grows only after a successful response, so a failed page is
@@ -157,9 +158,9 @@ class MyWorkListActivity : PaxBaseActivity() {
     private val emptyView by lazy {
         val view = View.inflate(this@MyWorkListActivity, R.layout.empty_view_linear, null)
         val titleTV: TextView = view.findViewById(R.id.mTitleTv)
-        titleTV.text = PaxApplication.application.getString(R.string.my_works_empty_title)
+        titleTV.text = PaxApplication.sApplication.getString(R.string.my_works_empty_title)
         val descTV: TextView = view.findViewById(R.id.mDescriptionTv)
-        descTV.text = PaxApplication.application.getString(R.string.my_works_empty_desc)
+        descTV.text = PaxApplication.sApplication.getString(R.string.my_works_empty_desc)
         view
     }
 
@@ -168,9 +169,9 @@ class MyWorkListActivity : PaxBaseActivity() {
         val mediaIV = headerView.findViewById<ImageView>(R.id.mediaIV)
         val layoutParams = mediaIV.layoutParams
         // Height is that value divided by 3.76 and truncated toward zero, e.g. 1128 gives 300.
-        layoutParams.height = (AppCompatDelegateImpl.i.u0() / 3.76f).toInt()
+        layoutParams.height = (ScreenUtils.getScreenWidth() / 3.76f).toInt()
         mediaIV.layoutParams = layoutParams
-        mediaIV.loadImage("https://cdn.example/material/mobile/for-pc-1.png")
+        mediaIV.loadImage(null, "https://cdn.example/material/mobile/for-pc-1.png")
         mediaIV.setOnClickListener(HeaderClickListener(0, this))
         val closeBtn = headerView.findViewById<ImageView>(R.id.mCloseIv)
         closeBtn.setOnClickListener(HeaderClickListener(1, this))
@@ -216,7 +217,7 @@ class MyWorkListActivity : PaxBaseActivity() {
         findViewById<RecyclerView>(R.id.mContentList).apply {
             setHasFixedSize(true)
             // Only 0 gets a grid here; any other stored value gets a list.
-            layoutManager = if (showType == 0) GridLayoutManager(this@MyWorkListActivity, ScreenUtils.getSpanCount()) else LinearLayoutManager(this@MyWorkListActivity)
+            layoutManager = if (showType == 0) GridLayoutManager(this@MyWorkListActivity, ScreenUtils.columnCount()) else LinearLayoutManager(this@MyWorkListActivity)
         }
 
         findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).setOnRefreshListener(RefreshListener(this))
@@ -257,7 +258,7 @@ class MyWorkListActivity : PaxBaseActivity() {
                 true)
     }
 
-    override fun onRefresh() {
+    override fun refreshData() {
         findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isRefreshing = true
         queryContent()
     }
@@ -280,7 +281,7 @@ class MyWorkListActivity : PaxBaseActivity() {
         }
     }
 
-    private fun queryContent() {
+    fun queryContent() {
         // While searching, refresh and load-more continue the search with the current keyword
         // instead of listing the work folder.
         if (isSearching) {
@@ -288,10 +289,11 @@ class MyWorkListActivity : PaxBaseActivity() {
         } else {
             launch {
                 // Pages of 20; the page index advances only on success.
-                val result = WorkRepository.queryWorks(PaxFolderType.WORK.id, pageIndex, 20)
-                if (result is ResultWrapper.Success) {
+                val result = WorkDocManager.getFolderFiles(PaxFolderType.WORK.id, page = pageIndex, pageSize = 20, callback = null)
+                if (result is SuccessResult<*>) {
                     pageIndex++
-                    showWorks(this@MyWorkListActivity, result.data)
+                    @Suppress("UNCHECKED_CAST")
+                    showWorks(this@MyWorkListActivity, result.data as List<PaxDoc>)
                 }
             }
         }
@@ -300,18 +302,19 @@ class MyWorkListActivity : PaxBaseActivity() {
     private fun searchWorks() {
         isSearching = true
         launch {
-            val result = WorkRepository.searchWorks(keyword, pageIndex, 20)
-            if (result is ResultWrapper.Success) {
+            val result = WorkDocManager.getFolderFiles(PaxFolderType.WORK.id, page = pageIndex, pageSize = 20, keyword = keyword, callback = null)
+            if (result is SuccessResult<*>) {
                 pageIndex++
-                val source = result.data
-                // Each hit's document gets the matched file name and text set on it for display;
-                // null deltas become an empty page, which ends load-more.
-                val list = source.deltas?.map {
-                    val work = it.pax
-                    work.searchResultShowName = it.fileName
-                    work.searchResultShowText = it.text
+                @Suppress("UNCHECKED_CAST")
+                val source = result.data as List<PaxDoc>
+                // Each hit's document gets its file name and text set on it for display (the
+                // server marks the words found); an empty page ends load-more.
+                val list = source.map {
+                    val work = it
+                    work.searchResultShowName = it.metadata?.title()
+                    work.searchResultShowText = it.metadata?.desc()
                     work
-                } ?: ArrayList<PaxDoc>()
+                }
                 showWorks(this@MyWorkListActivity, list)
             }
         }
@@ -362,7 +365,7 @@ class MyWorkListActivity : PaxBaseActivity() {
                         setText("")
                         requestFocus()
                     }
-                    KeyboardUtils.showKeyboard(thisRef)
+                    KeyboardUtils.showSoftInput(thisRef)
                     AnalysisReporter.report(
                         AnalysisCategory.WRITE,
                         AnalysisEvent.MY_WORK_LIST_ACTIVITY_SEARCH_CLICK,
@@ -377,7 +380,7 @@ class MyWorkListActivity : PaxBaseActivity() {
                     thisRef.reloadContent()
                     thisRef.findViewById<LinearLayout>(R.id.mMyWorksTitleContainer).visibility = View.VISIBLE
                     thisRef.findViewById<LinearLayout>(R.id.mMyWorksSearchContainer).visibility = View.GONE
-                    KeyboardUtils.hideKeyboard(thisRef)
+                    KeyboardUtils.hideSoftInput(thisRef)
                 }
                 2 -> {
                     thisRef.findViewById<RelativeLayout>(R.id.mMenuContainer).visibility = View.GONE
@@ -417,7 +420,8 @@ class MyWorkListActivity : PaxBaseActivity() {
                             AnalysisEvent.MY_WORK_LIST_ACTIVITY_WRITING_CLICK)
                 }
                 8 -> {
-                    thisRef.startActivity(Intent(thisRef, SamplesActivity::class.java))
+                    // The samples screen (discover/sample/SamplesActivity) is not in the sources.
+                    // thisRef.startActivity(Intent(thisRef, SamplesActivity::class.java))
                     AnalysisReporter.report(
                             AnalysisCategory.WRITE,
                             AnalysisEvent.MY_WORK_LIST_ACTIVITY_SAMPLE_CLICK)
