@@ -23,6 +23,10 @@ import java.util.Map;
 final class ReadingRoutes implements ApiServer.Routes {
   private final ApiServer server;
   private final JsonObject seed = ApiServer.seed("reading");
+  /** learning/record/read: each user's milliseconds read, by UTC day (yyyy-MM-dd). */
+  private final Map<ApiServer.User, Map<String, Long>> readMillis = new java.util.HashMap<>();
+  /** learning/record/read_book: each user's texts read for more than half a minute (title, type), in order. */
+  private final Map<ApiServer.User, List<JsonObject>> textsRead = new java.util.HashMap<>();
   /** Read marks by id (fields of ReadMark), in the order made. */
   private final Map<Integer, JsonObject> marks = new LinkedHashMap<>();
 
@@ -34,6 +38,19 @@ final class ReadingRoutes implements ApiServer.Routes {
   public JsonElement api(String route, HttpExchange ex) throws IOException {
     switch (route) {
       case "GET discover/read": return read(ApiServer.queryJson(ex), server.session(ex).user);
+      case "POST learning/record/read": {
+        long millis = Long.parseLong(ApiServer.required(ApiServer.body(ex), "duration"));
+        readMillis.computeIfAbsent(server.session(ex).user, u -> new java.util.TreeMap<>())
+            .merge(java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString(), millis, Long::sum);
+        return ok();
+      }
+      case "POST learning/record/read_book": {
+        JsonObject b = ApiServer.body(ex), text = new JsonObject();
+        text.addProperty("title", ApiServer.required(b, "title"));
+        text.addProperty("type", ApiServer.required(b, "type"));
+        textsRead.computeIfAbsent(server.session(ex).user, u -> new ArrayList<>()).add(text);
+        return ok();
+      }
       case "POST readmark/createV2": return createMark(ApiServer.body(ex), server.session(ex).user);
       case "GET readmark/queryMarkList": return markList(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryMarkTotal": return markTotal(ApiServer.queryJson(ex), server.session(ex).user);
@@ -484,4 +501,5 @@ final class ReadingRoutes implements ApiServer.Routes {
     o.addProperty("msg", "success");
     return o;
   }
+
 }

@@ -150,7 +150,7 @@ object ReadAppearanceConfig {
         return Typeface.DEFAULT
     }
 
-    fun showFontChooseMenu(activity: Context, type: String, callback: (String) -> Unit) {
+    fun showFontChooseMenu(activity: Context, type: String, callback: (FontItem) -> Unit) {
         val dialogView = View.inflate(activity, R.layout.dialog_read_font_choose_menu, null)
         // The holder lets the click listeners take the dialog before it exists; element is filled
         // in once the dialog is built below.

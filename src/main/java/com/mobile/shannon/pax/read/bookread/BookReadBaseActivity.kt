@@ -26,6 +26,7 @@ import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.entity.read.BookInfo
 import com.mobile.shannon.pax.entity.read.BookPage
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceDialog
 import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -145,6 +146,8 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
         getTopListenView().setOnClickListener { showListenBar(true) }
         getListenCloseIcon().setOnClickListener { showListenBar(false) }
         getListenPlayIcon().setOnClickListener { toggleListen() }
+        // The settings button: text size, typeface and background (BookReadBaseClickListener's action 6).
+        getTopMenuView().setOnClickListener { ReadAppearanceDialog().show(supportFragmentManager) }
         // The slide drawer: the catalogue, the notes and the bookmarks of the book (the pages of
         // LazyValueFactory's cases 27, 28 and its default).
         fun marks(type: String) = ReadMarkFragment().apply {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.read.ReadBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.controllers.CommentController
@@ -29,10 +29,18 @@ import org.greenrobot.eventbus.EventBus
  * name it, READ_TITLE is shown until it is loaded (discover/read); its paragraphs are shown in
  * order, pictures by their address. A tapped word is looked up in the dictionary, where its
  * sentence can be highlighted or given a thought; the marks panel lists the text's marks, and the comments button its comments.
+ * The time read is reported by ReadBaseActivity.
  */
-class NewsReadActivity : PaxBaseActivity() {
+class NewsReadActivity : ReadBaseActivity() {
 
     override val pageTitle = "阅读页"
+
+    /** The base reports the time read and, after half a minute, the text read under these. */
+    override val docTitle: String get() = binding.titleView.text.toString()
+    override val type: String get() = readType.orEmpty()
+
+    override fun onShareTaskReported(discoverId: String?) {
+    }
 
     val binding by lazy { ActivityNewsReadBinding.inflate(layoutInflater) }
 

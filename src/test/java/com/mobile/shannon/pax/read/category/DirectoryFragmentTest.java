@@ -3,22 +3,17 @@ package com.mobile.shannon.pax.read.category;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.read.bookread.BookReadActivityNew;
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener;
-import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import testsupport.Backend;
-import testsupport.SignedInUser;
+import testsupport.Books;
 
 /**
  * A book opened from its preview shows, in the paged reader's drawer, its catalogue
@@ -30,22 +25,7 @@ public class DirectoryFragmentTest {
 
   @Test
   public void theCatalogueTurnsTheReaderToAChapterAndTheSearchFindsText() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Backend.connect(app);
-    SignedInUser.signIn("13800001212");
-    // The user turns pages sideways (the setting's paged reader, which has the drawer).
-    app.getSharedPreferences("pax_user", 0).edit().putInt("BOOK_PAGE_TURNING_ORIENTATION", 0).commit();
-    BookPreviewActivity preview = Robolectric.buildActivity(BookPreviewActivity.class,
-        new Intent(app, BookPreviewActivity.class).putExtra("book_id", "b3").putExtra("book_type", "book")).setup().get();
-    Backend.await(() -> "b3".equals(BookReadUserInfoListener.currentBook.id()));
-    preview.getBinding().mReadBookBtn.performClick();
-    // The preview opens the reader a moment after the book has loaded: let the clock run.
-    Backend.await(() -> {
-      org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-      return org.robolectric.Shadows.shadowOf(preview).peekNextStartedActivity() != null;
-    });
-    Intent read = Backend.nextStarted(preview, BookReadActivityNew.class);
-    BookReadActivityNew reader = Robolectric.buildActivity(BookReadActivityNew.class, read).setup().visible().get();
+    BookReadActivityNew reader = Books.openPagedReader("13800001212", "b3");
 
     reader.findViewById(R.id.mCatalogueBtn).performClick();
     DirectoryFragment catalogue = (DirectoryFragment) reader.getSupportFragmentManager().getFragments().stream()

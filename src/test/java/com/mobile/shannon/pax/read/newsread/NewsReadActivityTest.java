@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import com.mobile.shannon.pax.entity.file.common.Blog;
 import com.mobile.shannon.pax.read.ReadHelper;
@@ -13,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import server.ApiServer;
 import testsupport.Backend;
 
@@ -26,10 +26,7 @@ public class NewsReadActivityTest {
     ApiServer server = Backend.connect(app);
     Backend.signIn("13800001201");
 
-    FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    ReadHelper.INSTANCE.openReadableFile(list, new Blog("blog-1", "Why We Read Slowly"));
-    Intent intent = Backend.nextStarted(list, NewsReadActivity.class);
-    NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
+    NewsReadActivity reader = openBlog().get();
 
     Backend.await(() -> reader.getParagraphs().size() == 3);
     String text = reader.getBinding().textView.getText().toString();
@@ -37,5 +34,24 @@ public class NewsReadActivityTest {
     assertTrue(text, text.endsWith("come back to them later."));
     assertEquals("Why We Read Slowly", reader.getBinding().titleView.getText().toString());
     assertTrue(server.requests().contains("GET /api/discover/read"));
+  }
+
+  /** The user opens a blog from a list (ReadHelper): the article reader starts. */
+  private static ActivityController<NewsReadActivity> openBlog() throws Exception {
+    FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    ReadHelper.INSTANCE.openReadableFile(list, new Blog("blog-1", "Why We Read Slowly"));
+    return Robolectric.buildActivity(NewsReadActivity.class, Backend.nextStarted(list, NewsReadActivity.class)).setup();
+  }
+
+  /** Leaving the article reports the time read (ReadBaseActivity, learning/record/read). */
+  @Test
+  public void leavingTheArticleReportsTheTimeRead() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ApiServer server = Backend.connect(app);
+    Backend.signIn("13800001202");
+    ActivityController<NewsReadActivity> reader = openBlog();
+    Backend.await(() -> reader.get().getParagraphs().size() == 3);
+    reader.pause();
+    Backend.await(() -> server.requests().contains("POST /api/learning/record/read"));
   }
 }

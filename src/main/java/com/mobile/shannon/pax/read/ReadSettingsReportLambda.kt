@@ -1,8 +1,9 @@
 package com.mobile.shannon.pax.read
 
 import android.graphics.Color
-import com.mobile.shannon.pax.controllers.AnalysisReporter
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
+import com.mobile.shannon.pax.controllers.UserSession as UserController
+import com.mobile.shannon.pax.controllers.reportUserSettings
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig

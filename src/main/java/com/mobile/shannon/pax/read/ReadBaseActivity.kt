@@ -177,7 +177,7 @@ abstract class ReadBaseActivity : PaxBaseActivity() {
         if (event.action == "add") {
             newWords.add(WordWithSentenceInfo(event.word, event.sentence))
         } else if (event.action == "delete") {
-            newWords.removeAll { it.word == event.word }
+            newWords.removeAll { it.mWord == event.word }
         }
         mReviewWordsCount = newWords.size
         newWordCountView?.visibility = if (mReviewWordsCount > 0) View.VISIBLE else View.GONE

@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ReadBackgroundColors {
     // Preset reading background colors paired with their display names
-    public static final ArrayList presetColors;
+    public static final ArrayList<Pair<String, String>> presetColors;
 
     static {
         // Each pair holds the hex color string first and its display name second.
