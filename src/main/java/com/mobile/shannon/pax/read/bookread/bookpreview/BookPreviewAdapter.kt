@@ -1,5 +1,9 @@
 package com.mobile.shannon.pax.read.bookread.bookpreview
 
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.dictionary.DictionaryNavigator
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
+import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
 import android.widget.ImageView
 import android.widget.TextView
 import android.view.View
@@ -158,6 +162,13 @@ class BookPreviewAdapter(mData: MutableList<NavigationHelper>) :
             ViewType.CONTENT -> {
                 helper.getView<TextView>(R.id.mContentTv).text =
                     item?.data.toString().takeIf { it.isNotBlank() && it != "null" } ?: ""
+                // What the twin read/bookread/BookPreviewActivity adds: the reading typeface and
+                // size, and a tapped word looked up.
+                helper.getView<GetWordTextView>(R.id.mContentTv).apply {
+                    typeface = ReadAppearanceConfig.getTypeface(null)
+                    textSize = ReadAppearanceConfig.fontSize.toFloat()
+                    setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(context as PaxBaseActivity, word) }
+                }
             }
         }
     }
