@@ -153,6 +153,12 @@ public final class ApiServer implements AutoCloseable {
   /** The areas' routes, asked in turn for a route api() does not answer itself. */
   private final List<Routes> areas = new ArrayList<>();
 
+  /** The registered routes of the given class. */
+  <T extends Routes> T area(Class<T> type) {
+    for (Routes r : areas) if (type.isInstance(r)) return type.cast(r);
+    throw new IllegalStateException(type.getName());
+  }
+
   /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
   public ApiServer(int port) throws IOException {
     areas.add(new StudyRoutes(this));
@@ -418,7 +424,7 @@ public final class ApiServer implements AutoCloseable {
         JsonObject c = q == null ? null : comments.get(Integer.valueOf(q));
         if (c == null) throw new ApiError(400, BAD_REQUEST, "No comment " + q);
         java.util.Set<Long> likes = commentLikes.computeIfAbsent(c.get("id").getAsInt(), k -> new java.util.HashSet<>());
-        if (!likes.remove(user.id)) likes.add(user.id);
+        if (!likes.remove(user.id) && likes.add(user.id)) area(MeRoutes.class).interaction(user, c, "like", c);
         c.addProperty("like_count", likes.size());
         JsonObject o = new JsonObject();
         o.addProperty("msg", "success");

@@ -1,6 +1,6 @@
 // Stands in for the app's API server (part of stubs/server): the Me area's routes. Follows and
 // fans between the users of ApiServer, and the users' notices (the system ones of seed/me.json,
-// given to each user, and those other users' follows make), and the feedback users send, kept
+// given to each user, and those other users' follows, likes and replies make), and the feedback users send, kept
 // in memory; the daily tasks of the seed, done once a day. A user's read history (the readable
 // kinds of its recent records, ApiServer's) and study statistics (the study time User.studyMillis
 // keeps, by day, week or month), as its privacy settings let the asker see them.
@@ -268,6 +268,17 @@ final class MeRoutes implements ApiServer.Routes {
       throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Bad status " + status);
     }
     return new JsonPrimitive("success");
+  }
+
+  /** A like or reply (type) by from on a comment (source, the liked one or the reply): a notice for the author of commented, unless from wrote it. */
+  void interaction(ApiServer.User from, JsonObject commented, String type, JsonObject source) {
+    ApiServer.User to = server.users.get(commented.get("uid").getAsLong());
+    if (to == null || to.id == from.id) return;
+    JsonObject n = notice(2, type, from.username, source.get("content").getAsString());
+    n.addProperty("uid", from.id);
+    n.addProperty("source_id", source.get("id").getAsInt());
+    n.addProperty("source_type", "comment");
+    noticesOf(to).add(0, n);
   }
 
   /** The user's notices; the seed's system notices are given to each user first. */

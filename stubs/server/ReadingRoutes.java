@@ -356,6 +356,7 @@ final class ReadingRoutes implements ApiServer.Routes {
     JsonObject r = newComment(user, ApiServer.required(b, "reply"));
     r.add("parent", parent.get("id"));
     r.add("root", parent.has("root") ? parent.get("root") : parent.get("id"));
+    server.area(MeRoutes.class).interaction(user, parent, "reply", r);
     JsonObject o = new JsonObject();
     o.add("id", r.get("id"));
     return o;

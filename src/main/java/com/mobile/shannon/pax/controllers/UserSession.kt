@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.controllers
 
+import com.mobile.shannon.pax.user.questionnaire.QuestionnaireUploadHandler
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -489,6 +490,16 @@ object UserSession : PaxRequestHelper() {
     /** The questionnaire guide (GET user/questionnaire_guide); onResult gets the GetUserQuestionnaireResponse. */
     suspend fun fetchAvailableWordCount(onResult: ((Any?) -> Unit)?) = executeRequest { api.getUserQuestionnaire() }.also {
         if (it is SuccessResult) onResult?.invoke(it.data)
+    }
+
+    /** The questionnaire's answers (POST user/upload_questionnaire_record); callback gets the BasicResponse. */
+    suspend fun postParams(payload: Map<Int, String>, callback: QuestionnaireUploadHandler?): Any? {
+        val result = executeRequest { postParamsAction(payload) }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
     }
 
     suspend fun refreshVipType() = handleApiCall(false) { fetchDataCoroutine() }.also {

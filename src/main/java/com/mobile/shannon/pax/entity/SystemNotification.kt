@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * id is serialized under "ID"; read is the only mutable field. link (or jumpLink for a forced
- * notice) opens a page; without one, source_* or discover_* name what the notice is about.
+ * notice) opens a page; without one, source_* or discover_* name what the notice is about. uid is
+ * the user whose like, reply or follow made the notice (the interaction pages open its page).
  */
 data class SystemNotification(
     @SerializedName("ID") val id: Long,
@@ -18,5 +19,6 @@ data class SystemNotification(
     val source_id: Int? = null,
     val source_type: String? = null,
     val discover_id: String? = null,
-    val discover_type: String? = null
+    val discover_type: String? = null,
+    val uid: Long? = null
 )

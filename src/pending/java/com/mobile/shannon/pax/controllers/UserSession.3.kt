@@ -69,15 +69,6 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    suspend fun postParams(payload: HashMap<String, Any?>, callback: ShareResultHandler?): Any? {
-        val result = executeRequest { PostParamsAction(payload) }
-        when (result) {
-            is SuccessResult -> callback?.invoke(result.data)
-            else -> {}
-        }
-        return result
-    }
-
     suspend fun uploadStudyRecord(recordId: Long, payload: String, callback: PaperCheckReleaseCallback?): Any? {
         val result = executeRequest { UploadPaxDocPaperCheck(recordId, payload) }
         when (result) {

@@ -1,6 +1,10 @@
 package com.mobile.shannon.pax.user.notification
 
 import android.content.Intent
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.mobile.shannon.pax.entity.SystemNotification
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.tasks.WebNavigator
@@ -15,8 +19,8 @@ import ui.extensions.setVisibleIf
 
 /**
  * The system notices (scope 1), newest first, 10 a page as the list scrolls; opening one marks it
- * read on the server and opens its link. "Read all" marks every notice read; the new fans have
- * an entry of their own.
+ * read on the server and opens its link. "Read all" marks every notice read; the likes, the
+ * replies and the new fans have entries of their own.
  */
 class SystemNotificationActivity : PaxBaseActivity() {
 
@@ -30,6 +34,9 @@ class SystemNotificationActivity : PaxBaseActivity() {
     override fun initView() {
         mBackBtn.setOnClickListener { finish() }
         mFansLayout.setOnClickListener { startActivity(Intent(this, NewFansActivity::class.java)) }
+        // As NotificationActionClickListener's cases 2 and 3 open them.
+        mLikeLayout.setOnClickListener { startActivity(Intent(this, InteractionNotificationActivity::class.java).apply { putExtra("type", "like") }) }
+        mReplyLayout.setOnClickListener { startActivity(Intent(this, InteractionNotificationActivity::class.java).apply { putExtra("type", "reply") }) }
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = SystemNotificationListAdapter(arrayListOf()).apply {
             setOnItemClickListener { _, _, position -> openNotice(position) }
@@ -53,14 +60,7 @@ class SystemNotificationActivity : PaxBaseActivity() {
 
     /** Appends the next page. */
     suspend fun loadPage() {
-        val result = UserSession.handleApiCall(true) { UserSession.api.getNoticeList(SCOPE_SYSTEM, null, page * PAGE_SIZE, PAGE_SIZE) }
-        mSwipeRefreshLayout.isRefreshing = false
-        if (result is SuccessResult) {
-            page++
-            adapter?.data?.addAll(result.data)
-            adapter?.notifyDataSetChanged()
-        }
-        mEmptyTv.setVisibleIf(adapter?.data.isNullOrEmpty())
+        if (loadNoticePage(SCOPE_SYSTEM, null, page, adapter, mSwipeRefreshLayout, mEmptyTv) != null) page++
     }
 
     private fun openNotice(position: Int) {
@@ -77,5 +77,22 @@ class SystemNotificationActivity : PaxBaseActivity() {
         /** The scope of system notices in notice/list/v2; 2 holds the interaction ones. */
         const val SCOPE_SYSTEM = 1
         const val PAGE_SIZE = 10
+
+        /**
+         * Appends the notices of notice/list/v2 (scope and message type) of page (PAGE_SIZE a page) to
+         * adapter and shows emptyView while it has none; returns them, or null when the request failed.
+         */
+        suspend fun loadNoticePage(scope: Int, type: String?, page: Int, adapter: BaseQuickAdapter<SystemNotification, *>?,
+                                   refreshLayout: SwipeRefreshLayout, emptyView: View): List<SystemNotification>? {
+            val result = UserSession.handleApiCall(true) { UserSession.api.getNoticeList(scope, type, page * PAGE_SIZE, PAGE_SIZE) }
+            refreshLayout.isRefreshing = false
+            val notices = if (result is SuccessResult) result.data else null
+            if (notices != null) {
+                adapter?.data?.addAll(notices)
+                adapter?.notifyDataSetChanged()
+            }
+            emptyView.setVisibleIf(adapter?.data.isNullOrEmpty())
+            return notices
+        }
     }
 }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
  * 6 invite, 16 account, 20 PC app, 21 clear cache, 22 terms, privacy and SDK list,
  * 23 log out; 10 language, 11 theme, 13 pronunciation, 14 correction, 15 page turning and 17 app
  * font are chosen from a list handed to SettingOptionHandler (SettingViewUpdater for the font).
- * 1 opens the feedback history. The screens of 7 (rating), 8 (website), 12 (advanced
- * settings), 18 (update check) and 19 (contact) are not in the build yet.
+ * 1 opens the feedback history, 12 the advanced settings. The screens of 7 (rating), 8
+ * (website), 18 (update check) and 19 (contact) are not in the build yet.
  */
 class SettingClickListener(val activity: SettingActivity, val code: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -36,6 +36,7 @@ class SettingClickListener(val activity: SettingActivity, val code: Int) : View.
             2 -> activity.startActivity(Intent(activity, SystemNotificationActivity::class.java))
             3 -> WebNavigator.openLink(activity, PaxUrls.helpUrl)
             4 -> activity.startActivity(Intent(activity, DailyTaskActivity::class.java))
+            12 -> activity.startActivity(Intent(activity, AdvancedSettingActivity::class.java))
             5 -> PaxApplication.sApplication.openMembershipUpgrade(activity, activity.getPageSource(), null)
             6 -> WebNavigator.openLink(activity, AppEnvironment.pitayaWebUrl)
             16 -> activity.startActivity(Intent(activity, AccountSettingActivity::class.java))

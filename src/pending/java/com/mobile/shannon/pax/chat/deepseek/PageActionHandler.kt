@@ -456,27 +456,7 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
                 }
                 Unit
             }
-            // Advanced settings cache list
-            22 -> {
-                val which = p1 as Int
-                val from = p2 as String
-                val host = target as AdvancedSettingActivity
-                when (which) {
-                    0 -> host.startActivity(Intent(host, BookCacheListActivity::class.java))
-                    1 -> host.startActivity(Intent(host, ExamCacheListActivity::class.java))
-                    2 -> host.startActivity(Intent(host, BookListenCacheActivity::class.java))
-                    3 -> {
-                        host.startActivity(
-                            Intent(host, WordBookSelectActivity::class.java).apply {
-                                // Opens the word book screen flagged for the custom-book cache.
-                                putExtra("custom_wordbook_cache", true as Serializable)
-                            }
-                        )
-                    }
-                    4 -> host.startActivity(Intent(host, ReadCacheActivity::class.java))
-                }
-                Unit
-            }
+            // 22 (the advanced settings' cache list) is AdvancedSettingActivity.onCachePicked.
             // 23 (the user page's settings) is UserActivity.onSettingPicked.
             // Web view
             24 -> {

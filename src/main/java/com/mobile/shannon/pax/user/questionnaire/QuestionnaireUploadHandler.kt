@@ -7,16 +7,17 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * The questionnaire was posted (questionnaireUploadCoroutine); moved from ShareResultHandler's id 9.
+ * The questionnaire was posted (questionnaireUploadCoroutine): the questionnaire closes. Moved from
+ * ShareResultHandler's id 9.
  */
-class QuestionnaireUploadHandler : (Any?) -> Any? {
+class QuestionnaireUploadHandler(private val activity: UserQuestionnaireActivity) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         p1 as BasicResponse
         @Suppress("UNCHECKED_CAST")
         GlobalScope.launch(
             Dispatchers.Main,
-            block = QuestionnaireBlock(2, null) as suspend CoroutineScope.() -> Unit
+            block = { activity.finish() }
         )
         return Unit
     }

@@ -11,5 +11,5 @@ suspend fun postParamsAction(answerMap: Map<Int, String>?): Any? {
     }
 
     val request = UploadUserQuestionnaireRequest(answers)
-    return UserSession.getPaxApi().uploadUserQuestionnaire(request)
+    return UserSession.api.uploadUserQuestionnaire(request)
 }

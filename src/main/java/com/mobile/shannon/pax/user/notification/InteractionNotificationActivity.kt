@@ -1,0 +1,76 @@
+package com.mobile.shannon.pax.user.notification
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.util.UserNavigator
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.SystemNotification
+import com.mobile.shannon.pax.read.comment.CommentDetailActivity
+import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
+import kotlinx.android.synthetic.main.activity_interaction_notification.*
+import kotlinx.coroutines.launch
+
+/**
+ * The likes or the replies (extra "type": "like" or "reply") other users left on the user's
+ * comments and thoughts: notice/list/v2 of scope 2 and that message type, 10 a page as the list
+ * scrolls (LoadInteractionNotificationsCoroutine, ResultCallback's case 27). A tap on the name opens
+ * that user's page; a tap on the notice marks it read and opens what it is about.
+ */
+class InteractionNotificationActivity : PaxBaseActivity() {
+
+    override val pageTitle = "互动通知页"
+
+    val type by lazy { intent.getStringExtra("type") ?: "like" }
+    var curPage = 0
+    var adapter: InteractionNotificationListAdapter? = null
+
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_interaction_notification, null) }
+
+    override fun initView() {
+        mBackBtn.setOnClickListener { finish() }
+        mTitleTv.setText(if (type == "reply") R.string.reply_notification else R.string.like_notification)
+        mList.layoutManager = LinearLayoutManager(this)
+        adapter = InteractionNotificationListAdapter(arrayListOf()).apply {
+            onNameClick = { item -> item.uid?.let { UserNavigator.openUserPage(this@InteractionNotificationActivity, it) } }
+            onContentClick = { item -> open(item) }
+            setOnLoadMoreListener({ launch { loadPage() } }, mList)
+        }
+        mList.adapter = adapter
+        mSwipeRefreshLayout.setOnRefreshListener { loadData() }
+    }
+
+    /** The first page, at the start and on a pull. */
+    override fun loadData() {
+        curPage = 0
+        adapter?.data?.clear()
+        launch { loadPage() }
+    }
+
+    /** Appends the next page; an empty one ends the paging. */
+    suspend fun loadPage() {
+        val notices = SystemNotificationActivity.loadNoticePage(SCOPE_INTERACTION, type, curPage, adapter, mSwipeRefreshLayout, mEmptyTv) ?: return
+        curPage++
+        adapter?.loadMoreComplete()
+        if (notices.isEmpty()) adapter?.loadMoreEnd(true)
+    }
+
+    private fun open(notice: SystemNotification) {
+        if (!notice.read) {
+            notice.read = true
+            adapter?.notifyDataSetChanged()
+            launch { UserSession.handleApiCall(false) { UserSession.api.markNoticeRead(notice.id) } }
+        }
+        val sourceId = notice.source_id ?: return
+        when (notice.source_type) {
+            "comment" -> CommentDetailActivity.open(this, sourceId)
+            "read_mark" -> ReadMarkDetailActivity.start(this, sourceId)
+        }
+    }
+
+    companion object {
+        /** The scope of the likes, replies and new fans in notice/list/v2. */
+        const val SCOPE_INTERACTION = 2
+    }
+}
