@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.user
 
-import app.pax.common.core.controller.AppChannelManager
+import com.mobile.shannon.pax.controllers.DeviceUtils as AppChannelManager
 
 /**
  * bd_source defaults to "adr_" plus the app channel, read when each request is built.
