@@ -7,6 +7,7 @@ import com.mobile.shannon.pax.entity.exam.ClozeEntity
 import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
+import com.mobile.shannon.pax.entity.exam.SetExamCompletedRequest
 import com.mobile.shannon.pax.entity.exam.SetMistakeRequest
 import com.mobile.shannon.pax.entity.exam.StudyBoardItem
 import com.mobile.shannon.pax.entity.exam.StudyReminder
@@ -198,4 +199,14 @@ object StudyDataRepository : PaxRequestHelper() {
         }
 
     suspend fun reorderLearningTargets(keys: List<String?>) = updateLearningTargets(keys)
+    /** The exams with mistakes left whose titles hold search (null: all), newest first. */
+    suspend fun fetchExamMistakeList(search: String?, callback: (List<ExamInfo>) -> Unit) =
+        handleApiCall(true) { dataStore.getExamMistakeList(search, 0, 100) }.also {
+            if (it is SuccessResult) callback(it.data)
+        }
+    /** Marks the exam (of tag) completed or not; callback runs on success. */
+    suspend fun completeExam(id: String, tag: String?, isCompleted: Boolean, callback: (() -> Unit)?) =
+        handleApiCall(true) { dataStore.setExamCompleted(SetExamCompletedRequest(id, isCompleted)) }.also {
+            if (it is SuccessResult) callback?.invoke()
+        }
 }

@@ -317,7 +317,7 @@ object UserSession : PaxRequestHelper() {
         return result
     }
     /** Sends one study record of the given kind with its parameters. */
-    suspend fun request(kind: String, params: Map<String, String>) =
+    suspend fun request(kind: String, params: Map<String, String> = emptyMap()) =
         safeApiCall { ApiConfig.container.create(PaxApi::class.java).recordLearning(kind, params) }
 
     suspend fun setExamCompleted(request: SetExamCompletedRequest) =

@@ -75,8 +75,6 @@ import com.mobile.shannon.pax.read.readmark.ReadMarkListAdapter
 import com.mobile.shannon.pax.study.examination.ExamListActivity
 import com.mobile.shannon.pax.study.examination.ExamSelectActivity
 import com.mobile.shannon.pax.study.examination.ExamSelectAdapter
-import com.mobile.shannon.pax.study.examination.mistake.MistakeExamAdapter
-import com.mobile.shannon.pax.study.examination.mistake.MistakeExamListActivity
 import com.mobile.shannon.pax.study.game.PitayaGameAdapter
 import com.mobile.shannon.pax.study.game.PitayaGameFragment
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseActivity
@@ -353,16 +351,6 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
                             }
                         }
                     }
-                }
-            }
-            22 -> {
-                val info = (_param as MistakeExamAdapter).data[position]
-                val thisAdapterInstance = _param as MistakeExamAdapter
-                (_helper as MistakeExamListActivity).let {
-                    PaxUtils.openExam(
-                        it,
-                        info, thisAdapterInstance.data[position].mistake_questions
-                    )
                 }
             }
             23 -> {

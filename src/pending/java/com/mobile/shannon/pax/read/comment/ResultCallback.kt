@@ -59,8 +59,6 @@ import com.mobile.shannon.pax.study.examination.ExamSelectActivity
 import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.study.examination.cloze.ClozeActivity
 import com.mobile.shannon.pax.study.examination.cloze.GrammarClozeActivity
-import com.mobile.shannon.pax.study.examination.mistake.MistakeExamAdapter
-import com.mobile.shannon.pax.study.examination.mistake.MistakeExamListActivity
 import com.mobile.shannon.pax.study.examination.passagecorrect.PassageCorrectionActivity
 import com.mobile.shannon.pax.study.examination.passagecorrect.PassageCorrectionAdapter
 import com.mobile.shannon.pax.study.examination.passagecorrect.PassageCorrectionClickListener
@@ -224,34 +222,6 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
                     initViews()
                     examBinding.mContentContainer.setVisibleIf(true)
                     DialogHelper.dismissLoading()
-                }
-                Unit
-            }
-
-            8 -> {
-                val list = o as List<Nothing>
-                val activity = target as MistakeExamListActivity
-                // The refresh indicator is stopped on every delivery.
-                activity.binding.mSwipeRefreshLayout.isRefreshing = false
-                val currentAdapter = activity.adapter
-                // The first delivery builds and attaches the adapter. Later deliveries replace its
-                // data.
-                if (currentAdapter == null) {
-                    val rv0 = activity.binding.mList
-                    val adapter = MistakeExamAdapter(
-                        R.layout.item_mistake_exam_list,
-                        list
-                    )
-                    activity.adapter = adapter
-                    val emptyView = activity.emptyView.value
-                    // An Android view can have only one parent. It is detached here before the
-                    // adapter adds it, since adding an attached view throws IllegalStateException.
-                    emptyView.removeFromParent()
-                    adapter.setEmptyView(emptyView)
-                    adapter.setOnItemClickListener(TranscriptLambda(22, activity, adapter))
-                    rv0.adapter = adapter
-                } else {
-                    currentAdapter.setNewData(list)
                 }
                 Unit
             }

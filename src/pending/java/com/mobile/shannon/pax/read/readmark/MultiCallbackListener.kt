@@ -17,7 +17,6 @@ import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.read.bookread.BookReadLambda
 import com.mobile.shannon.pax.read.comment.ResultCallback
 import com.mobile.shannon.pax.study.examination.ExamListActivity
-import com.mobile.shannon.pax.study.examination.mistake.MistakeExamListActivity
 import com.mobile.shannon.pax.study.home.WordFragment
 import com.mobile.shannon.pax.study.word.wordbook.WordListActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
@@ -94,7 +93,6 @@ class MultiCallbackListener(private val kind: Int, private val target: Any) :
     override fun onRefresh() {
         when (kind) {
             1 -> with(target as ReadMarkFragment) { loadMarks(true) }
-            3 -> with(target as MistakeExamListActivity) { loadData() }
             5 -> with(target as WordListActivity) { loadWords() }
             8 -> with(target as DailyTaskActivity) { loadData() }
             11 -> with(target as FeedBackHistoryActivity) { loadData() }

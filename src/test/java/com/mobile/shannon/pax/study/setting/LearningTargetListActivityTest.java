@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import api.ApiConfig;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import api.PaxApi;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.exam.StudyReminder;
@@ -30,9 +34,9 @@ import testsupport.SignedInUser;
 /** The learning targets with their progress and the daily reminder, and the target setting. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTargetListActivityTest {
-  private static LearningTargetListActivity openList() throws Exception {
+  private static LearningTargetListActivity openList(String phone) throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800000911");
+    SignedInUser.signIn(phone);
     return Robolectric.buildActivity(LearningTargetListActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), LearningTargetListActivity.class)).setup().get();
   }
@@ -51,7 +55,7 @@ public class LearningTargetListActivityTest {
 
   @Test
   public void listsTheActiveTargetsAndAddsOneInTheSetting() throws Exception {
-    LearningTargetListActivity list = openList();
+    LearningTargetListActivity list = openList("13800000911");
     RecyclerView rows = list.findViewById(R.id.mCompleteRv);
     Backend.await(() -> rowTexts(rows, R.id.mNameTv0).equals(Arrays.asList("Read ", "Learn ")));
     assertEquals(Arrays.asList("/2000", "/20"), rowTexts(rows, R.id.mDataTv1));
@@ -71,7 +75,7 @@ public class LearningTargetListActivityTest {
 
   @Test
   public void setsTheReminderTimeAndSwitch() throws Exception {
-    LearningTargetListActivity list = openList();
+    LearningTargetListActivity list = openList("13800000912");
     TextView time = list.findViewById(R.id.mTimeTv);
     Backend.await(() -> "--:--".equals(time.getText().toString()));
 
@@ -83,6 +87,32 @@ public class LearningTargetListActivityTest {
 
     list.findViewById(R.id.mSwitcher).performClick();
     Backend.await(() -> Boolean.FALSE.equals(reminder().getSwitch()) && Integer.valueOf(7).equals(reminder().getHour()));
+  }
+
+  @Test
+  public void editsATargetsValueAndKeepsItForTextThatIsNoNumber() throws Exception {
+    LearningTargetListActivity list = openList("13800000913");
+    RecyclerView rows = list.findViewById(R.id.mCompleteRv);
+    Backend.await(() -> rowTexts(rows, R.id.mNameTv0).size() == 2);
+    list.findViewById(R.id.mResetTv).performClick();
+    LearningTargetSettingActivity setting = Robolectric.buildActivity(LearningTargetSettingActivity.class,
+        Backend.nextStarted(list, LearningTargetSettingActivity.class)).setup().get();
+    RecyclerView active = setting.findViewById(R.id.mContentRv);
+
+    rowTexts(active, R.id.mTv);
+    active.getChildAt(1).performClick();
+    enter("many");
+    assertEquals("Learn 20 new words a day", rowTexts(active, R.id.mTv).get(1));
+    active.getChildAt(1).performClick();
+    enter("35");
+    assertEquals("Learn 35 new words a day", rowTexts(active, R.id.mTv).get(1));
+    Backend.await(() -> rowTexts(rows, R.id.mDataTv1).equals(Arrays.asList("/2000", "/35")));
+  }
+
+  private static void enter(String text) {
+    MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+    DialogInputExtKt.getInputField(dialog).setText(text);
+    DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
   }
 
   private static StudyReminder reminder() {

@@ -256,7 +256,7 @@ open class BankedClozeActivity : ExamBaseActivity() {
         val mistakes = answers.indices.filter { mMyAnswers[it].isNotBlank() && mMyAnswers[it] != answers[it] }
         launch {
             StudyDataRepository.setExamMistakes(examInfo.id, mistakes) {
-                EventBus.getDefault().post(MistakeChangeEvent(examType(), mistakes))
+                EventBus.getDefault().post(MistakeChangeEvent(examType(), mistakes, examInfo.id))
             }
         }
     }

@@ -28,7 +28,7 @@ internal fun MultipleChoiceActivity.collectMarkedQuestions(markedList: List<Pair
             markedList.filter { it.second == "QUESTION_INDICATOR_ERROR" }.map { it.first }
         }
         ExamApiProvider.setExamMistakes(examInfo.id, list) {
-            EventBus.getDefault().post(MistakeChangeEvent(examType(), list))
+            EventBus.getDefault().post(MistakeChangeEvent(examType(), list, examInfo.id))
         }
     }
 }

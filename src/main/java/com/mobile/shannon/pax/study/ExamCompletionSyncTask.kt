@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 import com.mobile.shannon.pax.entity.exam.ExamInfo
 
 /** Sends the exam's completion state to the server. */

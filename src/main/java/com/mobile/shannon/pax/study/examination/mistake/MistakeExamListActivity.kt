@@ -1,15 +1,14 @@
 package com.mobile.shannon.pax.study.examination.mistake
 
+import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.chat.deepseek.TextViewEditor
 import com.mobile.shannon.pax.databinding.ActivityMistakeNotebookBinding
 import com.mobile.shannon.pax.entity.event.MistakeChangeEvent
-import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -23,8 +22,10 @@ class MistakeExamListActivity : PaxBaseActivity() {
 
     val binding by lazy { ActivityMistakeNotebookBinding.inflate(layoutInflater) }
 
-    override val viewBinding: ViewBinding
-        get() = binding
+    override fun getViewBinding(): ViewBinding = binding
+
+    /** Shown while no exam has mistakes left. */
+    val emptyView: Lazy<View> = lazy { layoutInflater.inflate(R.layout.layout_study_target_empty, null) }
 
     /**
      * Null until an adapter is assigned. Events that arrive before then are ignored.
@@ -39,7 +40,7 @@ class MistakeExamListActivity : PaxBaseActivity() {
         // Only the matching exam's count changes, but the whole list is rebound.
         adapter?.apply {
             data.firstOrNull { it.id() == event.id }?.let {
-                it.mistakeCount = event.newMistakes.size
+                it.mistakeCount = event.mistakes.size
                 notifyDataSetChanged()
             }
         }
@@ -57,7 +58,7 @@ class MistakeExamListActivity : PaxBaseActivity() {
         binding.backBtn.setOnClickListener(ActionClickListener(this, 0))
         binding.searchBtn.setOnClickListener(ActionClickListener(this, 1))
         binding.clearBtn.setOnClickListener(ActionClickListener(this, 2))
-        binding.searchEt.setOnEditorActionListener(TextViewEditor(8, this))
+        binding.searchEt.setOnEditorActionListener(ActionClickListener(this, 1))
 
         binding.recyclerView.apply {
             setHasFixedSize(true)
@@ -70,7 +71,7 @@ class MistakeExamListActivity : PaxBaseActivity() {
             addItemDecoration(divider)
         }
 
-        binding.refreshLayout.setOnRefreshListener(MultiCallbackListener(3, this))
+        binding.refreshLayout.setOnRefreshListener { loadData() }
     }
 
     var examId: String? = null
