@@ -25,8 +25,6 @@ import com.mobile.shannon.pax.home.writer.AIFunctionAdapter
 import com.mobile.shannon.pax.login.LoginHelper
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.share.ShareResultHandler
-import com.mobile.shannon.pax.study.textbook.TextBookSelectActivity
-import com.mobile.shannon.pax.study.textbook.TextBookSelectAdapter
 import com.mobile.shannon.pax.user.countrycode.CountryCodeListAdapter
 import com.mobile.shannon.pax.user.countrycode.CountryCodeSelectActivity
 import com.mobile.shannon.pax.user.membership.PurchaseHistoryActivity
@@ -109,23 +107,6 @@ class FeedbackClickHandler(
                 )
                 arrayListOf(adapter.data[position])
                 AnalyticsReporter.logEvent(AnalysisCategory.WRITE, AnalysisEvent.HOME_AI_FUNCTION_CLICK)
-            }
-            8 -> {
-                val adapterObj = target as TextBookSelectAdapter
-                val activity = extra as TextBookSelectActivity
-                // Rows whose id is "divider" ignore clicks.
-                if (adapterObj.data[position].id() != "divider") {
-                    // The study board is checked before the review board. Only a tag in neither is
-                    // posted as an add event, after which the picker closes.
-                    if (StudyDataRepository.containsStudyBoardTag(adapterObj.data[position].id())) {
-                        SharedPrefsUtils.showToast(activity.getString(com.mobile.shannon.pax.R.string.already_added))
-                    } else if (StudyDataRepository.containsReviewBoardTag(adapterObj.data[position].id())) {
-                        SharedPrefsUtils.showToast(activity.getString(com.mobile.shannon.pax.R.string.already_completed))
-                    } else {
-                        EventDispatcher.getDefault().post(ExerciseListChangeEvent("textbook", adapterObj.data[position].id(), "add"))
-                        activity.finish()
-                    }
-                }
             }
             else -> {
                 val adapterObj = target as CountryCodeListAdapter

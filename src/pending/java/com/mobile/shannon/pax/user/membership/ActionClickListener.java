@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import com.bitvale.switcher.Switcher;
-import com.mobile.shannon.pax.study.textbook.TextBookSelectActivity;
 import com.mobile.shannon.pax.user.notification.InteractionNotificationActivity;
 import com.mobile.shannon.pax.user.pitayaservice.MyPitayaServiceOrderActivity;
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckResultsActivity;
@@ -80,10 +79,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 int switcherFlag = Switcher.x;
                 Switcher switcher = (Switcher) obj;
                 switcher.b(!switcher.f);
-                return;
-            case 11:
-                int textBookFlag = TextBookSelectActivity.DEFAULT_FLAG;
-                ((TextBookSelectActivity) obj).finish();
                 return;
             default:
                 // Toggles the torch, pausing auto focus while the camera parameters change.
