@@ -211,12 +211,6 @@ class ActionDispatcher(
                 binding
             }
 
-            22 -> {
-                // Kinds 21 and 22 share one layout and differ only in the host activity.
-                val binding = ActivityMyWorkListBinding.inflate((target as MyWorkChooseActivity).layoutInflater)
-                binding
-            }
-
             23 -> {
                 val binding = ActivityRemotePdfBinding.inflate((target as RemotePDFActivity).layoutInflater)
                 binding

@@ -206,7 +206,7 @@ class MyWorkFragment : PaxBaseFragment() {
     }
 
     /** A row of the list: the file's name, the start of its text and when it was last changed. */
-    class WorkListAdapter : BaseQuickAdapter<PaxDoc, BaseViewHolder>(R.layout.post_my_work_list, ArrayList()) {
+    class WorkListAdapter : BaseQuickAdapter<PaxDoc, BaseViewHolder>(R.layout.item_work_list, ArrayList()) {
         override fun convert(helper: BaseViewHolder, item: PaxDoc) {
             val metadata = item.metadata
             helper.setText(R.id.mDocNameTv, metadata?.title() ?: "")

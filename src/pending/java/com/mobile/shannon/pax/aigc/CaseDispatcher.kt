@@ -238,14 +238,6 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                     !editable.toString().isBlank()
                 return Unit
             }
-            19 -> {
-                val it = input as PaxDoc
-                // The event is posted before finish, so subscribers get the chosen document while
-                // the activity is still alive.
-                EventDispatcher.getDefault().post(PaxDocSelectedEvent(it))
-                (captured as MyWorkChooseActivity).finish()
-                return Unit
-            }
             20 -> {
                 val list = input as List<PaxDocEditHistory>
                 val workEditHistoryActivity = captured as WorkEditHistoryActivity
