@@ -206,11 +206,6 @@ class ActionDispatcher(
                 binding
             }
 
-            21 -> {
-                val binding = ActivityMyWorkListBinding.inflate((target as MyWorkActivity).layoutInflater)
-                binding
-            }
-
             23 -> {
                 val binding = ActivityRemotePdfBinding.inflate((target as RemotePDFActivity).layoutInflater)
                 binding
