@@ -87,7 +87,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
       }
       case "GET store/files":
       case "GET store/files/v2":
-        return files(server.session(ex).user, ApiServer.query(ex));
+        return files(server.session(ex).user, ApiServer.query(ex), types(ex));
       case "POST store/folder": {
         JsonObject req = ApiServer.body(ex);
         JsonObject folder = server.addStoreDoc(server.session(ex).user, req.get("parent_id").getAsLong(), ApiServer.required(req, "name"));
@@ -162,15 +162,17 @@ final class MyWorkRoutes implements ApiServer.Routes {
 
   /**
    * A page (start, limit) of the folder parent_id's files, newest first; with search_content, the
-   * files anywhere below the folder (the trash box aside) whose name or text holds it.
+   * files anywhere below the folder (the trash box aside) whose name or text holds it; with types,
+   * only files of those types.
    */
-  private JsonArray files(ApiServer.User user, Map<String, String> q) {
+  private JsonArray files(ApiServer.User user, Map<String, String> q, List<String> types) {
     long parent = Long.parseLong(q.getOrDefault("parent_id", "0"));
     String keyword = q.get("search_content");
     boolean search = keyword != null && !keyword.trim().isEmpty();
     List<JsonObject> found = new ArrayList<>();
     for (JsonObject doc : server.storeDocs) {
       if (doc.get("owner").getAsLong() != user.id) continue;
+      if (!types.isEmpty() && !types.contains(doc.has("type") ? doc.get("type").getAsString() : "delta")) continue;
       if (search) {
         String k = keyword.trim().toLowerCase();
         if (below(doc, parent) && (doc.get("name").getAsString().toLowerCase().contains(k) || text(doc).toLowerCase().contains(k))) found.add(doc);
@@ -184,6 +186,16 @@ final class MyWorkRoutes implements ApiServer.Routes {
     JsonArray list = new JsonArray();
     for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(paxDoc(found.get(i)));
     return list;
+  }
+
+  /** Every value of the query's "type" parameters (Retrofit repeats the name for a list). */
+  private static List<String> types(HttpExchange ex) throws IOException {
+    List<String> types = new ArrayList<>();
+    String raw = ex.getRequestURI().getRawQuery();
+    if (raw != null) for (String pair : raw.split("&")) {
+      if (pair.startsWith("type=")) types.add(java.net.URLDecoder.decode(pair.substring(5), "UTF-8"));
+    }
+    return types;
   }
 
   /** Whether doc lies in folder or a folder below it (the trash box is no folder of the others). */

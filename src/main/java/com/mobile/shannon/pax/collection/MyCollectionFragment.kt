@@ -8,6 +8,8 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.pax.databinding.FragmentMyCollectionBinding
+import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
@@ -21,7 +23,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The collection screen MyCollectionActivity hosts: the files of the folder its argument
  * KEY_FOLDER_ID names (the collection by default). A folder opens in place and Back goes up
- * again; any other file opens in its reader (ReadHelper.openDocument).
+ * again; any other file opens in its reader (ReadHelper.openDocument). The type filter lists only
+ * files of the types picked (CollectionFilterCallback), the language filter the books of a language.
  */
 class MyCollectionFragment : PaxBaseFragment() {
 
@@ -29,6 +32,21 @@ class MyCollectionFragment : PaxBaseFragment() {
     val folderPath = ArrayList<PaxDoc>()
 
     val adapter = MyWorkFragment.WorkListAdapter()
+
+    val mAdapter get() = adapter
+
+    var mBinding: FragmentMyCollectionBinding? = null
+
+    /** The shown folder's files as loaded; the language filter picks from these. */
+    var mSrcDocs: List<PaxDoc>? = null
+
+    /** The types the files are filtered to (null: all). */
+    private var types: List<String>? = null
+
+    fun filterByTypes(types: MutableList<String>?) {
+        this.types = types
+        loadFiles()
+    }
 
     override fun getLayoutId() = R.layout.fragment_my_collection
 
@@ -41,6 +59,15 @@ class MyCollectionFragment : PaxBaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.mContentList).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@MyCollectionFragment.adapter
+        }
+        mBinding = FragmentMyCollectionBinding.bind(requireView())
+        mBinding!!.typeFilterTv.setOnClickListener {
+            DiscoverTagController.showTypeChoose(requireActivity(), resources.getStringArray(R.array.collection_types).toList(), null,
+                onItemSelected = CollectionFilterCallback(this, 0))
+        }
+        mBinding!!.languageFilterTv.setOnClickListener {
+            DiscoverTagController.showTypeChoose(requireActivity(), resources.getStringArray(R.array.collection_languages).toList(), null,
+                onItemSelected = CollectionFilterCallback(this, 1))
         }
         adapter.setOnItemClickListener { _, _, position ->
             val doc = adapter.data[position]
@@ -59,10 +86,11 @@ class MyCollectionFragment : PaxBaseFragment() {
         val root = view ?: return
         root.findViewById<TextView>(R.id.mTitleTv).text = folderPath.last().metadata?.title() ?: getString(R.string.my_collection)
         launch {
-            val result = WorkDocManager.getFolderFiles(folderPath.last().paxId, page = 0, pageSize = 500, callback = null)
+            val result = WorkDocManager.getFolderFiles(folderPath.last().paxId, types = types, page = 0, pageSize = 500, callback = null)
             if (result is SuccessResult<*>) {
                 @Suppress("UNCHECKED_CAST")
-                adapter.setNewData((result.data as List<PaxDoc>).toMutableList())
+                mSrcDocs = result.data as List<PaxDoc>
+                adapter.setNewData(mSrcDocs!!.toMutableList())
                 root.findViewById<View>(R.id.mEmptyTv).visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
             }
         }

@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.collection
 
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.Book
-import filter.BooksFilter
 
 /**
  * Receives a filter-list selection. Kind 0 drives the type filter, and every other kind drives the
@@ -23,45 +22,35 @@ class CollectionFilterCallback(private val fragment: MyCollectionFragment, priva
                 if (position == 0) {
                     fragment.filterByTypes(null)
                 } else {
-                    BooksFilter.current()
                     if (position == 1) {
-                        fragment.filterByTypes(mutableListOf(PaxFileType.TRANSCRIPT.getRequestType()))
+                        fragment.filterByTypes(mutableListOf(PaxFileType.TRANSCRIPT.requestType))
                     } else {
-                        BooksFilter.current()
                         if (position == 2) {
-                            fragment.filterByTypes(mutableListOf(PaxFileType.POEM.getRequestType(), PaxFileType.BLOG.getRequestType()))
+                            fragment.filterByTypes(mutableListOf(PaxFileType.POEM.requestType, PaxFileType.BLOG.requestType))
                         } else {
-                            BooksFilter.current()
                             if (position == 3) {
-                                fragment.filterByTypes(mutableListOf(PaxFileType.VIDEO.getRequestType()))
+                                fragment.filterByTypes(mutableListOf(PaxFileType.VIDEO.requestType))
                             } else {
-                                BooksFilter.current()
                                 if (position == 4) {
-                                    fragment.filterByTypes(mutableListOf(PaxFileType.AUDIO.getRequestType()))
+                                    fragment.filterByTypes(mutableListOf(PaxFileType.AUDIO.requestType))
                                 } else {
-                                    BooksFilter.current()
                                     if (position == 5) {
-                                        fragment.filterByTypes(mutableListOf(PaxFileType.GOODREADS.getRequestType()))
+                                        fragment.filterByTypes(mutableListOf(PaxFileType.GOODREADS.requestType))
                                     } else {
-                                        BooksFilter.current()
                                         if (position == 6) {
-                                            fragment.filterByTypes(mutableListOf(PaxFileType.PDF.getRequestType()))
+                                            fragment.filterByTypes(mutableListOf(PaxFileType.PDF.requestType))
                                         } else {
-                                            BooksFilter.current()
                                             if (position == 7) {
-                                                fragment.filterByTypes(mutableListOf(PaxFileType.TXT.getRequestType()))
+                                                fragment.filterByTypes(mutableListOf(PaxFileType.TXT.requestType))
                                             } else {
-                                                BooksFilter.current()
                                                 if (position == 8) {
-                                                    fragment.filterByTypes(mutableListOf(PaxFileType.SAMPLE.getRequestType()))
+                                                    fragment.filterByTypes(mutableListOf(PaxFileType.SAMPLE.requestType))
                                                 } else {
-                                                    BooksFilter.current()
                                                     if (position == 9) {
-                                                        fragment.filterByTypes(mutableListOf(PaxFileType.IMAGE.getRequestType()))
+                                                        fragment.filterByTypes(mutableListOf(PaxFileType.IMAGE.requestType))
                                                     } else {
-                                                        BooksFilter.current()
                                                         if (position == 10) {
-                                                            fragment.filterByTypes(mutableListOf(PaxFileType.HTML.getRequestType()))
+                                                            fragment.filterByTypes(mutableListOf(PaxFileType.HTML.requestType))
                                                         }
                                                     }
                                                 }
