@@ -21,8 +21,6 @@ import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.controllers.AnalysisReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.UserController
-import com.mobile.shannon.pax.discover.book.BookCacheListActivity
-import com.mobile.shannon.pax.discover.book.BookCacheRemoveCoroutine
 import com.mobile.shannon.pax.discover.sample.SamplesActivity
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -157,21 +155,7 @@ class DialogAction(
                 }
             }
 
-            // Cached book menu: open or delete
-            5 -> {
-                val which = p1 as Int
-                when (which) {
-                    0 -> ReadHelper.openReadableFile(
-                        target as BookCacheListActivity, params as Book
-                    )
-
-                    1 -> w_2.m(
-                        target as BookCacheListActivity, null, BookCacheRemoveCoroutine(
-                            params as Book, target as BookCacheListActivity, null
-                        ), 3
-                    )
-                }
-            }
+            // Case 5 (the cached book menu) moved to BookCacheListActivity.onBookMenuPicked.
 
             // Sort order picked in the file list
             6 -> {

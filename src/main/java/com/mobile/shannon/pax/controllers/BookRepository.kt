@@ -27,6 +27,10 @@ object BookRepository {
     private val partDir: File
         get() = File(PaxApplication.sApplication.filesDir, "book_parts")
 
+    /** The books loaded whole (loadBook), one file each, named by the book's id: the cached books. */
+    private val bookDir: File
+        get() = File(PaxApplication.sApplication.filesDir, "books")
+
     /** The account's bilingual-reading status, as last fetched by requestBilingualStatus; null before. */
     var bilingualStatus: BilingualStatusResponse? = null
 
@@ -62,9 +66,30 @@ object BookRepository {
             withContext(Dispatchers.IO) {
                 partDir.mkdirs()
                 book.parts?.forEachIndexed { i, part -> File(partDir, buildPartId(i, book.bookId)).writeText(part.content()) }
+                bookDir.mkdirs()
+                File(bookDir, book.bookId).writeText(ApiConfig.gson.toJson(book))
             }
             callback(book)
         }
+    }
+
+    /** Hands callback the cached books, the last loaded first. */
+    suspend fun queryAllBooks(callback: (List<Book>?) -> Unit) {
+        val books = withContext(Dispatchers.IO) {
+            bookDir.listFiles().orEmpty().sortedByDescending { it.lastModified() }.map { ApiConfig.gson.fromJson(it.readText(), Book::class.java) }
+        }
+        callback(books)
+    }
+
+    /** Drops the cached book and the stored text of its parts. */
+    suspend fun deleteBook(book: Book) = withContext(Dispatchers.IO) {
+        File(bookDir, book.bookId).delete()
+        partDir.listFiles { f -> f.name.startsWith("${book.bookId}_") }?.forEach { it.delete() }
+    }
+
+    suspend fun deleteAllBooks() = withContext(Dispatchers.IO) {
+        bookDir.deleteRecursively()
+        partDir.deleteRecursively()
     }
 
     /**

@@ -17,7 +17,6 @@ import com.mobile.shannon.pax.dictionary.WordConsultHistoryListAdapter
 import com.mobile.shannon.pax.dictionary.WordSearchHistoryConfig
 import com.mobile.shannon.pax.discover.DiscoverMultiTypeFragment
 import com.mobile.shannon.pax.discover.book.BookCacheItemClickListener
-import com.mobile.shannon.pax.discover.book.BookCacheListActivity
 import com.mobile.shannon.pax.discover.book.BooksActivityListAdapter
 import com.mobile.shannon.pax.discover.qa.DiscoverQAFragment
 import com.mobile.shannon.pax.discover.qa.QAListAdapter
@@ -153,44 +152,7 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                 (captured as DiscoverMultiTypeFragment).onPageLoaded(input as DiscoverInformationFlowResponse)
                 return Unit
             }
-            7 -> {
-                val list = input as List<Nothing>?
-                val bookCacheListActivity = captured as BookCacheListActivity
-                // A null list leaves the adapter and the edit button untouched, but the loading
-                // dialog is still dismissed.
-                if (list != null) {
-                    // The edit button is visible only when there is at least one cached book.
-                    bookCacheListActivity.getBinding().mEditBtn.isVisible = list.isNotEmpty()
-                    val booksActivityListAdapter = bookCacheListActivity.booksAdapter
-                    if (booksActivityListAdapter == null) {
-                        val booksActivityListAdapter2 = BooksActivityListAdapter(list)
-                        booksActivityListAdapter2.setEmptyView(bookCacheListActivity.emptyViewLazy.value as View)
-                        booksActivityListAdapter2.displayMode = bookCacheListActivity.displayMode
-                        // Separate listener instances handle click and long click, both bound to
-                        // this activity and adapter.
-                        booksActivityListAdapter2.setOnItemClickListener(
-                            BookCacheItemClickListener(
-                                bookCacheListActivity,
-                                booksActivityListAdapter2
-                            )
-                        )
-                        booksActivityListAdapter2.setOnItemLongClickListener(
-                            BookCacheItemClickListener(
-                                bookCacheListActivity,
-                                booksActivityListAdapter2
-                            )
-                        )
-                        bookCacheListActivity.booksAdapter = booksActivityListAdapter2
-                        bookCacheListActivity.getBinding().mContentList.adapter = bookCacheListActivity.booksAdapter
-                    } else {
-                        // Cached books replace the current data rather than append to it.
-                        booksActivityListAdapter.setNewData(list)
-                        booksActivityListAdapter.notifyDataSetChanged()
-                    }
-                }
-                DialogHelper.dismissLoading()
-                return Unit
-            }
+            // Case 7 (the cached books arrived) moved to BookCacheListActivity.onBooksLoaded.
             // Case 8 (a page of the Discover Q&A page) moved to DiscoverQAFragment.onQuestionsLoaded.
             // Moved to DiscoverSearchFragment.onSearchResult.
             9 -> {

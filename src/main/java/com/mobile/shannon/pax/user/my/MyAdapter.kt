@@ -23,6 +23,7 @@ import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.discover.DiscoverCustomContentActivity
+import com.mobile.shannon.pax.discover.book.BookCacheListActivity
 import com.mobile.shannon.pax.discover.book.BooksActivity
 import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -459,7 +460,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                 "read history" -> it.mContext.startActivity(Intent(it.mContext, DiscoverCustomContentActivity::class.java).putExtra("type", "browse_history"))
                 "my qa" -> it.mContext.startActivity(Intent(it.mContext, MyQAActivity::class.java))
                 "my thoughts" -> it.mContext.startActivity(Intent(it.mContext, MyThoughtActivity::class.java))
-                // "cached books" -> it.mContext.startActivity(Intent(it.mContext, BookCacheListActivity::class.java))
+                "cached books" -> it.mContext.startActivity(Intent(it.mContext, BookCacheListActivity::class.java))
                 "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
             }
         }

@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.discover.book
 import android.view.View
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.util.dialog.DialogHelper
+import kotlinx.coroutines.launch
 
 /**
  * Mode 0 goes back and mode 1 switches layout. Any other value opens the delete-all dialog.
@@ -32,7 +33,7 @@ class BookCacheListClickListener(val activity: BookCacheListActivity, val mode: 
 			// Any other mode asks before deleting all cached books.
 			else -> {
 				// Deletion happens only in the onConfirm callback.
-				DialogHelper.showConfirmDialogWithDefaults(activity, activity.getString(R.string.delete_all), activity.getString(R.string.delete_all_local_book_hint), activity.getString(R.string.confirm), onConfirm = BookInsertAdapter(activity, 2))
+				DialogHelper.showConfirmDialog(activity, activity.getString(R.string.delete_all), activity.getString(R.string.delete_all_local_book_hint), activity.getString(R.string.confirm), onConfirm = { activity.launch { reloadBookCacheList(activity) } })
 			}
 		}
 	}

@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
@@ -17,11 +16,11 @@ import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.widget.QuickSandFontTextView
-import extensions.loadImage
-import extensions.setGoneIf
-import extensions.setSize
-import extensions.setVisibleIf
-import loadmore.CommonLoadMoreView
+import ui.extensions.loadImage
+import ui.extensions.setGoneIf
+import ui.extensions.setSize
+import ui.extensions.setVisibleIf
+import widget.CustomLoadMoreView as CommonLoadMoreView
 
 /**
  * Every item must be a Book, because convert casts without checking.
@@ -71,7 +70,7 @@ class BooksActivityListAdapter(dataSet: List<Any>) : BaseQuickAdapter<Any, BaseV
 			val coverParams = coverContainer.layoutParams
 			coverParams.width = ViewGroup.LayoutParams.MATCH_PARENT
 			// Cover height keeps a 1:1.41 aspect ratio.
-			coverParams.height = ((d_2.c() / ScreenUtils.density - t_2.b(15f)) * 1.41).toInt()
+			coverParams.height = ((ScreenUtils.getScreenWidth() / ScreenUtils.columnCount() - SizeUtils.dp2px(15f)) * 1.41).toInt()
 			coverContainer.layoutParams = coverParams
 
 			val descriptionParams = descriptionContainer.layoutParams
@@ -79,24 +78,24 @@ class BooksActivityListAdapter(dataSet: List<Any>) : BaseQuickAdapter<Any, BaseV
 			descriptionParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
 			descriptionContainer.layoutParams = descriptionParams
 			descriptionContainer.setPadding(
-				t_2.b(5f),
-				t_2.b(5f),
-				t_2.b(5f),
-				t_2.b(10f)
+				SizeUtils.dp2px(5f),
+				SizeUtils.dp2px(5f),
+				SizeUtils.dp2px(5f),
+				SizeUtils.dp2px(10f)
 			)
 			// Mode 0 hides this layout, so only the cover, title and author remain.
 			descriptionLayout.visibility = View.GONE
 
-			setSize(t_2.b(40f), listeningLabelTv, t_2.b(24f))
+			setSize(SizeUtils.dp2px(40f), listeningLabelTv, SizeUtils.dp2px(24f))
 			listeningLabelTv.setPadding(
-				t_2.b(4f),
-				t_2.b(4f),
-				t_2.b(4f),
-				t_2.b(7f)
+				SizeUtils.dp2px(4f),
+				SizeUtils.dp2px(4f),
+				SizeUtils.dp2px(4f),
+				SizeUtils.dp2px(7f)
 			)
 		} else {
 			contentContainer.orientation = LinearLayout.HORIZONTAL
-			val padding = t_2.b(5f)
+			val padding = SizeUtils.dp2px(5f)
 			contentContainer.setPadding(
 				padding,
 				padding,
@@ -106,22 +105,22 @@ class BooksActivityListAdapter(dataSet: List<Any>) : BaseQuickAdapter<Any, BaseV
 
 			val coverParams = coverContainer.layoutParams
 			// Row mode uses a fixed 60 by 85 cover, a ratio of about 1:1.42.
-			coverParams.height = t_2.b(85f)
-			coverParams.width = t_2.b(60f)
+			coverParams.height = SizeUtils.dp2px(85f)
+			coverParams.width = SizeUtils.dp2px(60f)
 			coverContainer.layoutParams = coverParams
 			descriptionContainer.setPadding(
-				t_2.b(20f),
-				t_2.b(8f),
-				t_2.b(5f),
-				t_2.b(0f)
+				SizeUtils.dp2px(20f),
+				SizeUtils.dp2px(8f),
+				SizeUtils.dp2px(5f),
+				SizeUtils.dp2px(0f)
 			)
 			descriptionLayout.visibility = View.VISIBLE
-			setSize(t_2.b(20f), listeningLabelTv, t_2.b(12f))
+			setSize(SizeUtils.dp2px(20f), listeningLabelTv, SizeUtils.dp2px(12f))
 			listeningLabelTv.setPadding(
-				t_2.b(2f),
-				t_2.b(2f),
-				t_2.b(2f),
-				t_2.b(3f)
+				SizeUtils.dp2px(2f),
+				SizeUtils.dp2px(2f),
+				SizeUtils.dp2px(2f),
+				SizeUtils.dp2px(3f)
 			)
 		}
 
@@ -152,7 +151,7 @@ class BooksActivityListAdapter(dataSet: List<Any>) : BaseQuickAdapter<Any, BaseV
 		// Colours flip with dark mode. The tag gets a translucent white background with black
 		// content in dark mode, and the reverse in light mode. The alpha 0x8a is 138/255, about
 		// 54%.
-		val isDarkMode = DeviceUtils.isDarkMode
+		val isDarkMode = DeviceUtils.isDarkMode()
 		audioTagView.setCardBackgroundColor(
 			Color.parseColor(
 				if (isDarkMode) {

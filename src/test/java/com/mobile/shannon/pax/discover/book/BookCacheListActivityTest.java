@@ -1,0 +1,47 @@
+package com.mobile.shannon.pax.discover.book;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener;
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Backend;
+import testsupport.SignedInUser;
+
+/**
+ * A book read from its preview is loaded whole and kept on the device: the Me page's "cached
+ * books" lists it; removed from its menu, it is gone from the list and from the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookCacheListActivityTest {
+  @Test
+  public void aBookReadIsListedAndRemovedFromTheCache() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    SignedInUser.signIn("13800000088");
+    BookPreviewActivity preview = Robolectric.buildActivity(BookPreviewActivity.class,
+        new Intent(app, BookPreviewActivity.class).putExtra("book_id", "b3").putExtra("book_type", "book")).setup().get();
+    Backend.await(() -> "b3".equals(BookReadUserInfoListener.currentBook.id()));
+    preview.getBinding().mReadBookBtn.performClick();
+    File cached = new File(app.getFilesDir(), "books/b3");
+    Backend.await(cached::isFile);
+
+    BookCacheListActivity cache = Robolectric.buildActivity(BookCacheListActivity.class,
+        new Intent(app, BookCacheListActivity.class)).setup().get();
+    RecyclerView list = cache.getBinding().mContentList;
+    Backend.await(() -> list.getChildCount() == 1);
+    assertEquals("b3", ((com.mobile.shannon.pax.entity.file.common.Book) cache.getBooksAdapter().getData().get(0)).getBookId());
+    assertEquals(android.view.View.VISIBLE, cache.getBinding().mEditBtn.getVisibility());
+
+    cache.onBookMenuPicked((com.mobile.shannon.pax.entity.file.common.Book) cache.getBooksAdapter().getData().get(0), 1);
+    Backend.await(() -> cache.getBooksAdapter().getData().isEmpty() && !cached.exists());
+  }
+}
