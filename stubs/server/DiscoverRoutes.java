@@ -1,7 +1,8 @@
 // Stand-in for the app's API server, discover area: the banner, the recommended searches, the feed
 // by tag (discover/mobile_index/byTag: "new_recommend" is every item, start is the page number),
 // the search (discover/search/all, discover/autocomplete) and the book library (discover/books),
-// one item (discover/contentInfo) and the transcripts library (discover/transcript, discover/searchTranscript;
+// one item (discover/contentInfo), the samples and poems (discover/samples/byTag, byKeyword,
+// discover/poems/byKeyword) and the transcripts library (discover/transcript, discover/searchTranscript;
 // its seasons and episodes are added to ApiServer's), all computed from seed/discover.json; and My Q&A's answers
 // (readmark/queryReadMarkReplyList: the user's replies in read marks' threads).
 package server;
@@ -99,6 +100,20 @@ final class DiscoverRoutes implements ApiServer.Routes {
         for (JsonElement item : page(found, q, 20)) books.add(item.getAsJsonObject().get("metadata").deepCopy());
         return books;
       }
+      case "GET discover/samples/byTag":
+      case "GET discover/samples/byKeyword":
+      case "GET discover/poems/byKeyword": {
+        // The seed's samples (of the tag and language, none given: all) or poems (of the author),
+        // whose titles hold the keyword; start is the page number.
+        String type = route.contains("poems") ? "poem" : "sample";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : matching(q.getOrDefault("keyword", ""), type)) {
+          JsonObject m = item.getAsJsonObject("metadata");
+          if (!matches(q.get("tag"), m, "tag") || !matches(q.get("language"), m, "language") || !matches(q.get("author"), m, "author_en")) continue;
+          found.add(m);
+        }
+        return page(found, q, 20);
+      }
       case "GET discover/transcript":
       case "GET discover/searchTranscript": {
         // The shows (level-0 transcript sets) whose titles hold the keyword (any, for the library), start/limit a page.
@@ -159,6 +174,11 @@ final class DiscoverRoutes implements ApiServer.Routes {
       if ((type == null || type.equals(item.get("type").getAsString())) && text.contains(w)) found.add(item);
     }
     return found;
+  }
+
+  /** A filter asked for (not empty) holds when the metadata's field is the same. */
+  private static boolean matches(String asked, JsonObject m, String field) {
+    return asked == null || asked.isEmpty() || asked.equals(ApiServer.string(m, field));
   }
 
   /** Page "start" (a page number) of limit items, limit as asked or the given default. */

@@ -287,13 +287,7 @@ class DialogAction(
                         99
                     )
                     3 -> AppUtils.openFilePicker(fragment.activity, null, 99)
-                    4 -> {
-                        val fragment2 = fragment
-                        val ctx = fragment2.activity
-                        fragment2.startActivity(Intent(ctx, SamplesActivity::class.java))
-                        listOf("check_samples")
-                        AnalysisReporter.report(AnalysisCategory.WRITE, AnalysisEvent.CREATE_MENU_CLICK)
-                    }
+                    // 4 (check samples) is MyWorkFragment.showCreateMenu's item 4.
                 }
                 val ref = params as Ref.ObjectRef<BottomSheetDialog?>
                 ref.element?.dismiss()

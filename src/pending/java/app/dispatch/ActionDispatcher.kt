@@ -160,10 +160,7 @@ class ActionDispatcher(
                 view
             }
 
-            14 -> {
-                val binding = ActivitySamplesBinding.inflate((target as SamplesActivity).layoutInflater)
-                binding
-            }
+            // Case 14 (the samples library's binding) stands in SamplesActivity.
 
             15 -> {
                 val fragment = target as DiscoverSearchFragment

@@ -692,22 +692,7 @@ class e(
             23 -> DiscoverMultipleItemAdapter.onGoodReadsItemClick(
                 b_3 as DiscoverMultipleItemAdapter, c as GoodReadsListAdapter, position
             )
-            24 -> {
-                val readType = PaxFileType.SAMPLE
-                val sampleAdapter = c as SamplesActivityListAdapter
-                val sampleId = (sampleAdapter.data[position] as Sample).id
-                val title = (sampleAdapter.data[position] as Sample).title
-                val context: Context = b_3 as SamplesActivity
-                // A null or blank sample id opens nothing. A null title is sent as an empty
-                // string.
-                if (sampleId != null && !sampleId.isBlank()) {
-                    val intent = Intent(context, SampleReadActivity::class.java)
-                    intent.putExtra("READ_TYPE", readType.requestType)
-                    intent.putExtra("READ_ID", sampleId)
-                    intent.putExtra("READ_TITLE", if (title != null) com.bumptech.glide.e.k(title) else "")
-                    context.startActivity(intent)
-                }
-            }
+            // Case 24 (a sample tapped) moved to SamplesActivity.onSampleClick.
             // The suggestion text is set as the query, the caret goes to the end and the search is
             // recorded as content. Both fragments then search, with the translation fragment given
             // true and the content fragment false. The content page at index 1 is shown before the

@@ -15,7 +15,9 @@ import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.controllers.WorkDocManager
+import android.content.Intent
 import com.mobile.shannon.pax.discover.DiscoverTagController
+import com.mobile.shannon.pax.discover.sample.SamplesActivity
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
@@ -171,7 +173,8 @@ class MyWorkFragment : PaxBaseFragment() {
             getString(R.string.new_file),
             getString(R.string.create_work_collection),
             getString(R.string.import_word_file),
-            getString(R.string.import_txt_md_file)
+            getString(R.string.import_txt_md_file),
+            getString(R.string.check_samples)
         )
         DiscoverTagController.showTypeChoose(requireActivity(), items, null) { position, _ ->
             when (position) {
@@ -183,6 +186,8 @@ class MyWorkFragment : PaxBaseFragment() {
                     99
                 )
                 3 -> AppUtils.openFilePicker(activity, null, 99)
+                // DialogAction's case 9, item 4.
+                4 -> startActivity(Intent(activity, SamplesActivity::class.java))
             }
         }
     }
