@@ -146,10 +146,7 @@ class ActionDispatcher(
                 View.inflate((target as DiscoverSubFragment).requireActivity(), R.layout.item_no_more, null)
             }
 
-            12 -> {
-                val binding = ActivityPoetryLyricsBinding.inflate((target as PoetryLyricsActivity).layoutInflater)
-                binding
-            }
+            // Case 12 (poetry and lyrics' binding) stands in PoetryLyricsActivity.
 
             13 -> {
                 val view = View.inflate((target as QAFragment).requireContext(), R.layout.view_empty, null)

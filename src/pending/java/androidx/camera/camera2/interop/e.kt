@@ -665,17 +665,7 @@ class e(
                 val book = (c as BooksActivityListAdapter).data[position]
                 ReadHelper.startRead(b_3 as BooksActivity, book)
             }
-            17 -> {
-                val poemAdapter = c as PoetryLyricsActivityListAdapter
-                // The reader gets a new Poem carrying only the id and the two titles, not the list
-                // item itself.
-                val poem = Poem(
-                    id = (poemAdapter.data[position] as Poem).id,
-                    titleEn = (poemAdapter.data[position] as Poem).titleEn,
-                    titleZh = (poemAdapter.data[position] as Poem).titleZh
-                )
-                ReadHelper.startRead(b_3 as PoetryLyricsActivity, poem)
-            }
+            // Case 17 (a poem tapped) moved to PoetryLyricsActivity.onPoemClick.
             // Case 18 (a question of the Discover Q&A page) moved to DiscoverQAFragment.onQuestionsLoaded.
             19 -> {
                 // The detail opens at the liked reply inside its read mark.
