@@ -44,8 +44,6 @@ import com.mobile.shannon.pax.discover.DiscoverMainFragment
 import com.mobile.shannon.pax.discover.DiscoverMultiTypeFragment
 import com.mobile.shannon.pax.discover.DiscoverRecentAdapter
 import com.mobile.shannon.pax.discover.PopupHelper
-import com.mobile.shannon.pax.discover.book.BookListenCacheActivity
-import com.mobile.shannon.pax.discover.book.BookListenCacheListAdapter
 import com.mobile.shannon.pax.discover.book.BooksActivity
 import com.mobile.shannon.pax.discover.book.BooksActivityListAdapter
 import com.mobile.shannon.pax.discover.poetrylyrics.PoetryLyricsActivity
@@ -646,20 +644,7 @@ class e(
                 arrayListOf(docType, docId, titleMetadata?.title().toString())
                 AnalyticsReporter.report(category, event)
             }
-            15 -> {
-                val context: Context = b_3 as BookListenCacheActivity
-                val title = context.getString(R.string.delete)
-                val hintPrefix = context.getString(R.string.delete_one_cache_hint_prefix)
-                val cacheAdapter = c as BookListenCacheListAdapter
-                // Deletion runs only after confirmation, through AdapterItemAction holding the
-                // position captured at click time.
-                DialogHelper.showConfirmDialog(
-                    context, title,
-                    android.support.v4.media.a_2.C(hintPrefix, (cacheAdapter.data[position] as File).name),
-                    context.getString(R.string.confirm), null, null,
-                    AdapterItemAction(cacheAdapter, position, context, 1), 48
-                )
-            }
+            // Case 15 (a cached audio file tapped) moved to BookListenCacheActivity.onCacheClick.
             16 -> {
                 // b_3 must be the BooksActivity that hosts the list.
                 val book = (c as BooksActivityListAdapter).data[position]

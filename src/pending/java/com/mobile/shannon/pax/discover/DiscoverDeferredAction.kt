@@ -2,8 +2,6 @@ package com.mobile.shannon.pax.discover
 
 import android.text.Spannable
 import android.widget.TextView
-import com.mobile.shannon.pax.discover.book.BookListenCacheActivity
-import com.mobile.shannon.pax.discover.book.BookListenCacheListAdapter
 import com.mobile.shannon.pax.discover.qa.QAFragment
 import com.mobile.shannon.pax.discover.qa.QAListAdapter
 import com.mobile.shannon.pax.discover.qa.deleteMyAnswer
@@ -64,12 +62,7 @@ class DiscoverDeferredAction(
                 val activity = host as DiscoverCustomContentActivity
                 activity.launch { DiscoverItemDeleteCoroutine(list, position, activity) }
             }
-            1 -> {
-                // The cache list is refreshed only after the call on the entry at this position
-                // returns.
-                com.blankj.utilcode.util.c_2.b((host as BookListenCacheListAdapter).data[position])
-                (target as BookListenCacheActivity).refreshCacheList()
-            }
+            // 1 (a cached audio file deleted) is BookListenCacheActivity.deleteCache.
             2 -> {
                 val fragment = host as QAFragment
                 val listType = fragment.listType

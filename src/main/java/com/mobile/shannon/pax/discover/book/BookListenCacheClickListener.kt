@@ -22,15 +22,12 @@ class BookListenCacheClickListener(val activity: BookListenCacheActivity, val mo
 			// Any other mode asks before deleting all cached listening books.
 			else -> {
 				// Nothing is deleted unless the user confirms.
-				DialogHelper.showConfirmDialogWithDefaults(
+				DialogHelper.showConfirmDialog(
 					activity,
 					activity.getString(R.string.delete_all),
 					activity.getString(R.string.delete_all_local_book_listening_hint),
 					activity.getString(R.string.confirm),
-					onConfirm = BookListenCacheDialogCallback(
-						activity,
-						2
-					)
+					onConfirm = activity::deleteAllCache
 				)
 			}
 		}
