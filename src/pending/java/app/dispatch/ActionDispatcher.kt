@@ -146,10 +146,7 @@ class ActionDispatcher(
                 View.inflate((target as DiscoverSubFragment).requireActivity(), R.layout.item_no_more, null)
             }
 
-            12 -> {
-                val binding = ActivityPoetryLyricsBinding.inflate((target as PoetryLyricsActivity).layoutInflater)
-                binding
-            }
+            // Case 12 (poetry and lyrics' binding) stands in PoetryLyricsActivity.
 
             13 -> {
                 val view = View.inflate((target as QAFragment).requireContext(), R.layout.view_empty, null)
@@ -160,10 +157,7 @@ class ActionDispatcher(
                 view
             }
 
-            14 -> {
-                val binding = ActivitySamplesBinding.inflate((target as SamplesActivity).layoutInflater)
-                binding
-            }
+            // Case 14 (the samples library's binding) stands in SamplesActivity.
 
             15 -> {
                 val fragment = target as DiscoverSearchFragment

@@ -44,8 +44,6 @@ import com.mobile.shannon.pax.discover.DiscoverMainFragment
 import com.mobile.shannon.pax.discover.DiscoverMultiTypeFragment
 import com.mobile.shannon.pax.discover.DiscoverRecentAdapter
 import com.mobile.shannon.pax.discover.PopupHelper
-import com.mobile.shannon.pax.discover.book.BookListenCacheActivity
-import com.mobile.shannon.pax.discover.book.BookListenCacheListAdapter
 import com.mobile.shannon.pax.discover.book.BooksActivity
 import com.mobile.shannon.pax.discover.book.BooksActivityListAdapter
 import com.mobile.shannon.pax.discover.poetrylyrics.PoetryLyricsActivity
@@ -646,36 +644,13 @@ class e(
                 arrayListOf(docType, docId, titleMetadata?.title().toString())
                 AnalyticsReporter.report(category, event)
             }
-            15 -> {
-                val context: Context = b_3 as BookListenCacheActivity
-                val title = context.getString(R.string.delete)
-                val hintPrefix = context.getString(R.string.delete_one_cache_hint_prefix)
-                val cacheAdapter = c as BookListenCacheListAdapter
-                // Deletion runs only after confirmation, through AdapterItemAction holding the
-                // position captured at click time.
-                DialogHelper.showConfirmDialog(
-                    context, title,
-                    android.support.v4.media.a_2.C(hintPrefix, (cacheAdapter.data[position] as File).name),
-                    context.getString(R.string.confirm), null, null,
-                    AdapterItemAction(cacheAdapter, position, context, 1), 48
-                )
-            }
+            // Case 15 (a cached audio file tapped) moved to BookListenCacheActivity.onCacheClick.
             16 -> {
                 // b_3 must be the BooksActivity that hosts the list.
                 val book = (c as BooksActivityListAdapter).data[position]
                 ReadHelper.startRead(b_3 as BooksActivity, book)
             }
-            17 -> {
-                val poemAdapter = c as PoetryLyricsActivityListAdapter
-                // The reader gets a new Poem carrying only the id and the two titles, not the list
-                // item itself.
-                val poem = Poem(
-                    id = (poemAdapter.data[position] as Poem).id,
-                    titleEn = (poemAdapter.data[position] as Poem).titleEn,
-                    titleZh = (poemAdapter.data[position] as Poem).titleZh
-                )
-                ReadHelper.startRead(b_3 as PoetryLyricsActivity, poem)
-            }
+            // Case 17 (a poem tapped) moved to PoetryLyricsActivity.onPoemClick.
             // Case 18 (a question of the Discover Q&A page) moved to DiscoverQAFragment.onQuestionsLoaded.
             19 -> {
                 // The detail opens at the liked reply inside its read mark.
@@ -692,22 +667,7 @@ class e(
             23 -> DiscoverMultipleItemAdapter.onGoodReadsItemClick(
                 b_3 as DiscoverMultipleItemAdapter, c as GoodReadsListAdapter, position
             )
-            24 -> {
-                val readType = PaxFileType.SAMPLE
-                val sampleAdapter = c as SamplesActivityListAdapter
-                val sampleId = (sampleAdapter.data[position] as Sample).id
-                val title = (sampleAdapter.data[position] as Sample).title
-                val context: Context = b_3 as SamplesActivity
-                // A null or blank sample id opens nothing. A null title is sent as an empty
-                // string.
-                if (sampleId != null && !sampleId.isBlank()) {
-                    val intent = Intent(context, SampleReadActivity::class.java)
-                    intent.putExtra("READ_TYPE", readType.requestType)
-                    intent.putExtra("READ_ID", sampleId)
-                    intent.putExtra("READ_TITLE", if (title != null) com.bumptech.glide.e.k(title) else "")
-                    context.startActivity(intent)
-                }
-            }
+            // Case 24 (a sample tapped) moved to SamplesActivity.onSampleClick.
             // The suggestion text is set as the query, the caret goes to the end and the search is
             // recorded as content. Both fragments then search, with the translation fragment given
             // true and the content fragment false. The content page at index 1 is shown before the
