@@ -6,6 +6,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.discover.book.BookCacheListActivity
+import com.mobile.shannon.pax.discover.book.BookListenCacheActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
 import kotlinx.android.synthetic.main.activity_advanced_setting.*
 import java.io.Serializable
@@ -34,8 +36,9 @@ class AdvancedSettingActivity : PaxBaseActivity() {
     fun onCachePicked(which: Int) {
         val host = this
         when (which) {
-            // 0 (BookCacheListActivity), 1 (ExamCacheListActivity), 2 (BookListenCacheActivity) and
-            // 4 (ReadCacheActivity) open screens not in the build yet.
+            // 1 (ExamCacheListActivity) and 4 (ReadCacheActivity) open screens not in the build yet.
+            0 -> host.startActivity(Intent(host, BookCacheListActivity::class.java))
+            2 -> host.startActivity(Intent(host, BookListenCacheActivity::class.java))
             3 -> {
                 host.startActivity(
                     Intent(host, WordBookSelectActivity::class.java).apply {
