@@ -3,7 +3,8 @@
 // the user's list) and learning/vocab_book_list (the user's books, in the order added). A book is
 // {id, name, desc, words, word_count}; word_count is counted from its words. The user's word book
 // (ApiServer.User.vocab, listed by dict/vocabListWithInfo): dict/vocab adds a word, dict/vocab/v2
-// removes words.
+// removes words; english_word/dismiss/add marks words mastered and english_word/dismiss/delete puts them
+// back into study (a word not in the word book gets an entry with add_time 0, keeping the state).
 package server;
 
 import com.google.gson.JsonArray;
@@ -80,6 +81,24 @@ final class WordsRoutes implements ApiServer.Routes {
           }
         }
         return success();
+      }
+      case "POST english_word/dismiss/add":
+      case "DELETE english_word/dismiss/delete": {
+        JsonObject req = ApiServer.body(ex);
+        Map<String, JsonObject> vocab = server.session(ex).user.vocab;
+        if (req.has("words") && req.get("words").isJsonArray()) {
+          for (JsonElement w : req.getAsJsonArray("words")) {
+            JsonObject info = vocab.computeIfAbsent(w.getAsString(), k -> {
+              JsonObject o = new JsonObject();
+              o.addProperty("word", k);
+              o.addProperty("learn_time", 0);
+              o.addProperty("add_time", 0);
+              return o;
+            });
+            info.addProperty("mastered", route.startsWith("POST"));
+          }
+        }
+        return new com.google.gson.JsonPrimitive("success");
       }
       default: return null;
     }

@@ -65,8 +65,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Shows data instead of the rows so far (null: no rows); its next page may be asked for again. */
-    public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<>() : data;
+    @SuppressWarnings("unchecked")
+    public void setNewData(List<? extends T> data) {
+        mData = data == null ? new ArrayList<>() : (List<T>) data;
         mLoadingMore = false;
         mLoadMoreEnded = false;
         notifyDataSetChanged();
@@ -195,6 +196,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         expandable.setExpanded(false);
         notifyDataSetChanged();
+    }
+
+    /** Row animations: this stand-in plays none, so the type is only accepted. */
+    public static final int SLIDEIN_LEFT = 0x00000004;
+
+    public void openLoadAnimation(int animationType) {
+    }
+
+    public void isFirstOnly(boolean firstOnly) {
+    }
+
+    /** The view below the rows (kept; this stand-in shows no footer). */
+    private View mFooterView;
+
+    public void addFooterView(View footer) {
+        mFooterView = footer;
+    }
+
+    /** Removes the row at position (an index out of range throws, as in the library). */
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + headerCount());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.controllers
 
+import com.mobile.shannon.pax.entity.exam.MasteredWordsRequest
 import api.ApiConfig
 import api.PaxApi
 import com.mobile.shannon.base.service.SuccessResult
@@ -107,6 +108,14 @@ object StudyDataRepository : PaxRequestHelper() {
         handleApiCall(true) { studyBoardRequestJob(type, tag) }.also {
             if (it is SuccessResult) loadStudyBoardItems { callback?.invoke() }
         }
+
+    /** Marks the words mastered (dismissed from study): kept here at once, then sent. */
+    suspend fun removeStudyRecords(words: List<String>) =
+        handleApiCall(false) { WordRepository.masterWords(ArrayList(words)); dataStore.addDismissedWords(MasteredWordsRequest(words)) }
+
+    /** Puts the words back into study (not mastered): kept here at once, then sent. */
+    suspend fun syncWordBookRecords(words: List<String>) =
+        handleApiCall(false) { WordRepository.unmasterWords(words); dataStore.deleteDismissedWords(MasteredWordsRequest(words)) }
 
     suspend fun loadReviewBoardItems(callback: ((List<StudyBoardItem>) -> Unit)?) =
         handleApiCall(false) { dataStore.getStudyBoardRecordsByStatus("complete") }.also {

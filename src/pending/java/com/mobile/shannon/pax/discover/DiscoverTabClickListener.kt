@@ -10,7 +10,6 @@ import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
 import com.mobile.shannon.pax.read.bookread.BookReadLambda
 import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
-import com.mobile.shannon.pax.study.word.wordbook.WordListActivity
 import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListAdapter
@@ -23,7 +22,7 @@ import prefs.PrefsStore
 
 /**
  * type picks the host that target is cast to, and a mismatched target throws ClassCastException.
- * Types 4 and 5 switch their own page views instead of a ViewPager. Any type above 7 falls to
+ * (Type 4, the word book tabs, is WordListActivity.selectTab.) Type 5 switch their own page views instead of a ViewPager. Any type above 7 falls to
  * UserActivity.
  */
 class DiscoverTabClickListener(val target: Any, val index: Int, val type: Int) : View.OnClickListener {
@@ -48,29 +47,6 @@ class DiscoverTabClickListener(val target: Any, val index: Int, val type: Int) :
             }
             2 -> {
                 (target as DiscoverSearchActivity).binding.viewPager.currentItem = index
-            }
-            4 -> {
-                val activity = target as WordListActivity
-
-                activity.exitSelectionMode()
-                // All layouts are hidden first and only the chosen one is shown again, so exactly
-                // one stays visible. index must be a valid position in refreshLayouts.
-                activity.refreshLayouts.forEach { it.setGoneIf(true) }
-                activity.tabIndex = index
-                activity.updateTabs()
-                activity.refreshLayouts[activity.tabIndex].setVisibleIf(true)
-
-                // Switch to the user preference file before saving the selected tab
-                if (PrefsStore.currentName != "pax_user") {
-                    // 0 is Context.MODE_PRIVATE. The file, editor and name are replaced together
-                    // so the three stay consistent.
-                    PrefsStore.sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_user", 0)
-                    PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-                    PrefsStore.currentName = "pax_user"
-                }
-                // This write lands in pax_user because of the switch above.
-                SharedPrefsUtils.putPref("WordBookLastSelectedTab", index)
-
             }
             5 -> {
                 val activity = target as WordGroupListActivity

@@ -90,25 +90,6 @@ class ShareDialogClickListener(
                 ((payload as Ref.ObjectRef<*>).element!! as BottomSheetDialog).dismiss()
             }
 
-            2 -> {
-                // The preference is flipped first, so the reads below see the new value. Once
-                // translations are shown, the label offers to hide them.
-                PaxPrefs.setWordListShowTranslation(!PaxPrefs.wordListShowTranslation)
-                val hintResId =
-                    if (PaxPrefs.wordListShowTranslation) R.string.hide_translation else R.string.show_translation
-                val activity = target as WordListActivity
-                val text = activity.getString(hintResId)
-                (owner as TextView).text = text
-                // Every adapter is redrawn because the preference affects all lists on the screen.
-                activity.adapters.forEach { it.notifyDataSetChanged() }
-                ((payload as Ref.ObjectRef<*>).element!! as BottomSheetDialog).dismiss()
-            }
-
-            3 -> {
-                val imageView = target as ImageView
-                WordListAdapter.toggleSelection(owner as WordListAdapter, payload as String, imageView)
-            }
-
             4 -> {
                 val selectedText = (target as StringScrollPicker).getSelectedItem().toString()
                 (owner as (String) -> Unit).invoke(selectedText)

@@ -13,4 +13,9 @@ object ExamHelper {
             .setItems(list.map { it.content ?: "" }.toTypedArray()) { _, which -> onChange(title, list[which]) }
             .show()
     }
+
+    /** A bottom sheet's button other than its close buttons (DialogDismissListener types above 6): the sheet closes. */
+    fun handleDialogClick(dialogHolder: kotlin.jvm.internal.Ref.ObjectRef<com.google.android.material.bottomsheet.BottomSheetDialog?>, view: android.view.View) {
+        dialogHolder.element?.dismiss()
+    }
 }

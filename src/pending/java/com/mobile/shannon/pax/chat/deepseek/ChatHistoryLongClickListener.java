@@ -3,14 +3,13 @@ package com.mobile.shannon.pax.chat.deepseek;
 import android.view.View;
 
 import com.mobile.shannon.pax.entity.algo.ChatConversation;
-import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter;
 import com.mobile.shannon.pax.util.dialog.DialogHelper;
 
 import java.util.HashMap;
 
 /**
  * For kind 0, the target is a ChatPaperHistoryActivity and the payload a ChatConversation.
- * Otherwise the target is a WordListAdapter and the payload a String.
+ * (A word book row's long press is WordListAdapter.selectWord.)
  */
 public final class ChatHistoryLongClickListener implements View.OnLongClickListener {
     /** Selects which action this listener performs on long click. */
@@ -40,8 +39,7 @@ public final class ChatHistoryLongClickListener implements View.OnLongClickListe
                     return true;
                 }
             default:
-                WordListAdapter.onWordLongClick((WordListAdapter) target, (String) payload);
-                return true;
+                return false;
         }
     }
 }

@@ -253,9 +253,6 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
             11 -> {
                 (target as LearningTargetDragSortAdapter).onItemClick?.invoke((argument as LearningTarget))
             }
-            12 -> {
-                WordListAdapter.onWordClick(target as WordListAdapter, argument as String)
-            }
             13 -> {
                 // The preference is toggled first so that the label and the refresh callback both
                 // see the new value.

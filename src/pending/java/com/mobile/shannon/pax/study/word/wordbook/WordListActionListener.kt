@@ -7,15 +7,12 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.R as MaterialR
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.ChineseLanguageClickListener
-import com.mobile.shannon.pax.aigc.DialogDismissClickListener
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.dictionary.WordQueryActivity
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
-import com.mobile.shannon.pax.share.ShareDialogClickListener2
 import com.mobile.shannon.pax.study.word.wordrecite.showReviewModeDialog
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlin.jvm.internal.Ref
@@ -57,7 +54,7 @@ class WordListActionListener(private val activity: WordListActivity, private val
                     zaBtn
                 )
                 contentView.findViewById<View>(R.id.mCancelBtn)
-                    .setOnClickListener(DialogDismissClickListener(dialogHolder, 29))
+                    .setOnClickListener(DialogDismissListener(dialogHolder, 1))
                 contentView.findViewById<View>(R.id.mCloseBtn)
                     .setOnClickListener(DialogDismissListener(dialogHolder, 0))
                 contentView.findViewById<TextView>(R.id.mMultiSelectTv)
@@ -72,11 +69,18 @@ class WordListActionListener(private val activity: WordListActivity, private val
                     } else {
                         activity.getString(R.string.show_translation)
                     }
-                hideTranslationTv.setOnClickListener(
-                    ShareDialogClickListener2(
-                        hideTranslationTv, activity, dialogHolder, 2
-                    )
-                )
+                hideTranslationTv.setOnClickListener {
+                    // The preference is flipped first, so the reads below see the new value. Once
+                    // translations are shown, the label offers to hide them.
+                    PaxPrefs.setWordListShowTranslation(!PaxPrefs.wordListShowTranslation)
+                    val hintResId =
+                        if (PaxPrefs.wordListShowTranslation) R.string.hide_translation else R.string.show_translation
+                    val text = activity.getString(hintResId)
+                    hideTranslationTv.text = text
+                    // Every adapter is redrawn because the preference affects all lists on the screen.
+                    activity.adapters.forEach { it.notifyDataSetChanged() }
+                    dialogHolder.element!!.dismiss()
+                }
 
                 val listener = WordListCallback(activity, 0)
                 for (sortBtn in sortBtnList) {
@@ -85,7 +89,12 @@ class WordListActionListener(private val activity: WordListActivity, private val
                     if (sortBtn.tag == PaxPrefs.wordListSort) {
                         sortBtn.background = ContextCompat.getDrawable(activity, R.drawable.shape_yellow_btn_nor)
                     }
-                    sortBtn.setOnClickListener(ChineseLanguageClickListener(sortBtnList, sortBtn, activity, listener, 18))
+                    sortBtn.setOnClickListener {
+                        // Only the tapped sort stays highlighted; its tag is the sort applied.
+                        sortBtnList.forEach { it.background = null }
+                        sortBtn.background = ContextCompat.getDrawable(activity, R.drawable.shape_yellow_btn_nor)
+                        listener(sortBtn.tag)
+                    }
                 }
 
                 // 底部弹窗
@@ -95,7 +104,7 @@ class WordListActionListener(private val activity: WordListActivity, private val
                 // background visible.
                 dialog.window?.findViewById<View?>(MaterialR.id.design_bottom_sheet)
                     ?.setBackgroundResource(android.R.color.transparent)
-                ScreenUtils.calculateSheetHeightByVh(dialog, true)
+                ScreenUtils.configBottomSheet(dialog, true)
                 dialog.show()
                 // Filled after show(), but clicks arrive later on the same UI thread, so listeners
                 // always find the dialog here.
@@ -131,8 +140,9 @@ class WordListActionListener(private val activity: WordListActivity, private val
 
             4 -> {
                 // 全选
-                val adapter = activity.getAdapters()[activity.tabIndex]
-                val words = adapter.data
+                val adapter = activity.adapters[activity.tabIndex]
+                @Suppress("UNCHECKED_CAST")
+                val words = adapter.data as List<String?>
                 val selectedWords = adapter.selectedWords
                 for (word in words) {
                     // Null or blank entries are skipped, so they never count toward the selected
@@ -142,10 +152,10 @@ class WordListActionListener(private val activity: WordListActivity, private val
                     }
                 }
                 adapter.notifyDataSetChanged()
-                activity.getBinding().mSelectedCountTv.text = WordListActivity.formatSelectedCount(selectedWords.size)
+                activity.binding.mSelectedCountTv.text = WordListActivity.formatSelectedCount(selectedWords.size)
                 // The action button stays disabled when nothing was selectable, such as when every
                 // entry is blank.
-                activity.getBinding().mSelectionActionBtn.isEnabled = selectedWords.isNotEmpty()
+                activity.binding.mSelectionActionBtn.isEnabled = selectedWords.isNotEmpty()
             }
 
             5 -> activity.exitSelectionMode()
@@ -154,12 +164,12 @@ class WordListActionListener(private val activity: WordListActivity, private val
                 val titleString = activity.getString(R.string.delete_words)
                 val contentString = activity.getString(R.string.delete_words_hint)
                 // Words are deleted only through WordListDeleteCallback once the user confirms.
-                DialogHelper.showConfirmDialogWithDefaults(
+                DialogHelper.showConfirmDialog(
                     activity,
                     titleString,
                     contentString,
                     activity.getString(R.string.delete),
-                    onYesClick = WordListDeleteCallback(activity, 7)
+                    onConfirm = WordListDeleteCallback(activity, 7)
                 )
             }
 

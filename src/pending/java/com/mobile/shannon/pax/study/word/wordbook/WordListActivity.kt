@@ -6,12 +6,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import prefs.PrefsHolder
+import ui.extensions.setGoneIf
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.databinding.ActivityWordListBinding
-import com.mobile.shannon.pax.discover.DiscoverTabClickListener
 import com.mobile.shannon.pax.entity.event.MasterWordChangeEvent
 import com.mobile.shannon.pax.entity.event.MyWordListChangeEvent
 import com.mobile.shannon.pax.entity.event.WordLearnTimeUpdateEvent
@@ -22,10 +25,10 @@ import com.mobile.shannon.pax.entity.word.WordFilter
 import com.mobile.shannon.pax.study.StudyRecordActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs
 import com.mobile.shannon.pax.util.LanguageUtils
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.setInvisibleIf
-import extensions.setVisibleIf
+import ui.extensions.fadeIn
+import ui.extensions.fadeOut
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -35,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class WordListActivity : StudyRecordActivity() {
 
-    override val title: String = "生词本页"
+    override val pageTitle: String = "生词本页"
 
     val binding: ActivityWordListBinding by lazy { ActivityWordListBinding.inflate(layoutInflater) }
 
@@ -46,7 +49,7 @@ class WordListActivity : StudyRecordActivity() {
         arrayListOf(WordListAdapter("all"), WordListAdapter("to_be_reviewed"), WordListAdapter("mastered"))
     }
 
-    private var filterType = "all"
+    var filterType = "all"
 
     private val tabTextViews by lazy { listOf(binding.mAllTv, binding.mLearningTv, binding.mMasteredTv) }
     private val tabLabelViews by lazy { listOf(binding.mAllTv, binding.mLearningTv, binding.mMasteredTv) }
@@ -57,12 +60,11 @@ class WordListActivity : StudyRecordActivity() {
 
     var tabIndex: Int = DEFAULT_TAB_INDEX
 
-    override val viewBinding: ViewBinding
-        get() = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     override fun getStudyRecord() = StudyRecord("word_book", name = getString(R.string.word_book))
 
-    override fun restoreSelectedTab() {
+    fun restoreSelectedTab() {
         if (!WordRepository.vocabLoaded) {
             loadWords()
         }
@@ -71,14 +73,14 @@ class WordListActivity : StudyRecordActivity() {
             // The saved tab index is used without a range check. Any exception from a bad index is
             // swallowed, so the current tab stays selected. performClick runs the tab's own click
             // listener, as a user tap would.
-            tabTextViews[PaxPrefs.getWordBookLastSelectedTab()].performClick()
+            tabTextViews[PaxPrefs.getWordBookLastSelectedViewPage()].performClick()
         } catch (e: Throwable) {
         }
     }
 
     override fun initViews() {
         binding.mAllTv.paint.isFakeBoldText = true
-        setStatusBarColor(com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor))
+        window.statusBarColor = com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor)
 
         binding.mBackIv.setOnClickListener(WordListActionListener(this, 0))
         binding.mSortBtn.setOnClickListener(WordListActionListener(this, 1))
@@ -204,10 +206,34 @@ class WordListActivity : StudyRecordActivity() {
         tabIndicators[tabIndex].setVisibleIf(true)
 
         tabTextViews.forEachIndexed { index, textView ->
-            textView.setOnClickListener(DiscoverTabClickListener(this, index, 4))
+            textView.setOnClickListener { selectTab(index) }
         }
 
         updateCounts()
+    }
+
+    /** A tapped tab: shows its list and keeps it as the tab to open next time. */
+    fun selectTab(index: Int) {
+        val activity = this
+
+        activity.exitSelectionMode()
+        // All layouts are hidden first and only the chosen one is shown again, so exactly
+        // one stays visible. index must be a valid position in refreshLayouts.
+        activity.refreshLayouts.forEach { it.setGoneIf(true) }
+        activity.tabIndex = index
+        activity.updateTabs()
+        activity.refreshLayouts[activity.tabIndex].setVisibleIf(true)
+
+        // Switch to the user preference file before saving the selected tab
+        if (PrefsHolder.spName != "pax_user") {
+            // 0 is Context.MODE_PRIVATE. The file, editor and name are replaced together
+            // so the three stay consistent.
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
+        }
+        // This write lands in pax_user because of the switch above.
+        SharedPrefsUtils.putPref("WordBookLastSelectedTab", index)
     }
 
     fun loadWords() {
@@ -257,9 +283,7 @@ class WordListActivity : StudyRecordActivity() {
             }
         )
 
-        WordReciteDialogs.showWordFilterDialog(this, filterList, multiFilterData, selectedFilters, { _, _, _, filters ->
-            filterType = filters["mastered"] ?: "all"
-        }, {
+        WordReciteDialogs.showWordFilterDialog(this, filterList, multiFilterData, selectedFilters, WordListCallback(this, 1), {
             // This second callback restores the idle look of the filter button that was changed at
             // the top of this method.
             binding.mFilterBtn.setCardBackgroundColor(Color.parseColor("#1AA0A5B6"))
@@ -416,8 +440,9 @@ class WordListActivity : StudyRecordActivity() {
         loadWords()
     }
 
-    override fun loadInitialData() {
+    override fun loadData() {
         loadWords()
+        restoreSelectedTab()
     }
 
     companion object {

@@ -13,18 +13,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.daimajia.swipe.SwipeLayout
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcWordHelper
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.entity.dictionary.WordEntity
-import com.mobile.shannon.pax.read.newsread.ActionClickListener
-import com.mobile.shannon.pax.chat.deepseek.ChatHistoryLongClickListener
-import com.mobile.shannon.pax.mywork.MasteredClickListener
-import com.mobile.shannon.pax.share.ShareDialogClickListener2
 import com.mobile.shannon.pax.widget.BaseSwipeRecyclerAdapter
 import kotlinx.coroutines.launch
-import loadmore.CustomLoadMoreView
+import widget.CustomLoadMoreView
 import ui.extensions.fadeIn
 import ui.extensions.fadeOut
 import ui.extensions.setVisibleIf
@@ -45,6 +40,11 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
     val selectedWords = LinkedHashSet<String>()
 
     var accentColor = Color.parseColor("#eb4b80")
+
+    /** An empty list showing the words of [filter] ("all", "to_be_reviewed", "mastered"). */
+    constructor(filter: String) : this(mutableListOf()) { this.filter = filter }
+
+    fun clearSelection() = selectedWords.clear()
 
     override fun getSwipeLayoutId() = R.id.word_swipe_layout
 
@@ -75,7 +75,7 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
         // The delete action is shown only when the host is WordListActivity. Other hosts still get
         // the swipe menu.
         deleteLayout.setVisibleIf(mContext is WordListActivity)
-        deleteLayout.setOnClickListener(ActionClickListener(12, this@WordListAdapter, word))
+        deleteLayout.setOnClickListener { loadWordDetail(this@WordListAdapter, word) }
 
         val masteredBtn = swipeLayout.findViewById<ImageView>(R.id.master)
         // The button shows the opposite of the current state: a mastered word gets the close icon
@@ -89,17 +89,17 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
         }
         // The listener captures isMastered from this bind. The row must be rebound after a toggle,
         // which setMasteredState does with notifyItemChanged.
-        masteredBtn.setOnClickListener(MasteredClickListener(isMastered, masteredBtn, this@WordListAdapter, helper, word))
+        masteredBtn.setOnClickListener { setMasteredState(isMastered, masteredBtn, this@WordListAdapter, helper, word) }
 
         selectedIcon.setVisibleIf(inSelectMode)
         // Resource 0 clears the image, so a recycled row does not keep another word's tick.
         selectedIcon.setImageResource(if (selectedWords.contains(word)) R.drawable.ic_selected_fill1 else 0)
 
-        AigcWordHelper.setMasteredIcon(helper, R.id.mMasteredIv, "getView(...)", isMastered)
+        helper.getView<View>(R.id.mMasteredIv).setVisibleIf(isMastered)
 
         val wordItem: View = helper.getView<LinearLayout>(R.id.mWordItem)
-        wordItem.setOnClickListener(ShareDialogClickListener2(this@WordListAdapter, word, selectedIcon, 3))
-        wordItem.setOnLongClickListener(ChatHistoryLongClickListener(1, this@WordListAdapter, word))
+        wordItem.setOnClickListener { toggleSelection(this@WordListAdapter, word, selectedIcon) }
+        wordItem.setOnLongClickListener { selectWord(this@WordListAdapter, word); true }
 
         val dictionaryAction = d_2.i(mContext)
         // This runs on every bind, including rebinds from notifyItemChanged. The result is applied
@@ -147,12 +147,12 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
                 
                 (adapter.mContext as? WordListActivity)?.let { activity ->
                     val count = adapter.selectedWords.size
-                    activity.getBinding().mSelectedCountTv.text = WordListActivity.selectedCountText(count)
+                    activity.binding.mSelectedCountTv.text = WordListActivity.formatSelectedCount(count)
                     // The batch action is disabled when nothing is selected.
-                    activity.getBinding().mBatchActionBtn.isEnabled = count != 0
+                    activity.binding.mSelectionActionBtn.isEnabled = count != 0
                 }
             } else {
-                DictionaryNavigator.openDictionary(adapter.mContext as PaxBaseActivity, word, null, null)
+                DictionaryNavigator.lookUpWord(adapter.mContext as PaxBaseActivity, word)
             }
         }
 
@@ -161,12 +161,12 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
             // Long-press selection works only inside WordListActivity. Adding a word that is
             // already selected leaves the count unchanged.
             if (adapter.mContext is WordListActivity) {
-                (adapter.mContext as? WordListActivity)?.enterSelectMode()
+                (adapter.mContext as? WordListActivity)?.enterSelectionMode()
                 adapter.selectedWords.add(word)
                 (adapter.mContext as? WordListActivity)?.let { activity ->
                     val count = adapter.selectedWords.size
-                    activity.getBinding().mSelectedCountTv.text = WordListActivity.selectedCountText(count)
-                    activity.getBinding().mBatchActionBtn.isEnabled = count != 0
+                    activity.binding.mSelectedCountTv.text = WordListActivity.formatSelectedCount(count)
+                    activity.binding.mSelectionActionBtn.isEnabled = count != 0
                 }
             }
         }
@@ -174,20 +174,20 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
         @JvmStatic
         fun setMasteredState(mastered: Boolean, masteredBtn: ImageView, adapter: WordListAdapter, helper: BaseViewHolder, word: String) {
             // A true value puts the row into its not-mastered look (yes icon on green, mastered
-            // icon faded out) and runs WordRemoveCoroutine. A false value does the reverse and
-            // runs WordRestoreCoroutine.
+            // icon faded out) and puts the word back into study (restoreWordToStudy). A false
+            // value does the reverse and marks it mastered (removeWordFromStudy).
             if (mastered) {
                 masteredBtn.setImageResource(R.drawable.ic_yes)
                 masteredBtn.setBackgroundColor(ContextCompat.getColor(adapter.mContext, R.color.green_1))
                 (adapter.mContext as? PaxBaseActivity)?.let { activity ->
-                    activity.launch(block = WordRemoveCoroutine(word))
+                    activity.launch { restoreWordToStudy(word) }
                 }
                 helper.getView<View>(R.id.mMasteredIv).fadeOut()
             } else {
                 masteredBtn.setImageResource(R.drawable.ic_close)
                 masteredBtn.setBackgroundColor(ContextCompat.getColor(adapter.mContext, R.color.gray_80))
                 (adapter.mContext as? PaxBaseActivity)?.let { activity ->
-                    activity.launch(block = WordRestoreCoroutine(word))
+                    activity.launch { removeWordFromStudy(word) }
                 }
                 helper.getView<View>(R.id.mMasteredIv).fadeIn()
             }
@@ -201,7 +201,7 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
         @JvmStatic
         fun loadWordDetail(adapter: WordListAdapter, word: String) {
             val dictionaryAction = d_2.i(adapter.mContext)
-            dictionaryAction.launch(block = WordAddCoroutine(word))
+            dictionaryAction.launch { addWordToList(word) }
         }
     }
 

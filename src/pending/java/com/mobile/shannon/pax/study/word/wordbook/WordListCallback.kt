@@ -1,12 +1,12 @@
 package com.mobile.shannon.pax.study.word.wordbook
 
 import android.content.Context
-import app.ApplicationHolder
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.study.word.wordrecite.showReviewModeDialog
-import prefs.PreferenceHolder
+import prefs.PrefsHolder
 
 /**
  * Type 0 applies a filter or sort string, type 1 opens review for a word list, and any other type
@@ -36,12 +36,12 @@ class WordListCallback(private val activity: WordListActivity, private val type:
                 if (PaxPrefs.wordListSort != sort) {
                     PaxPrefs.wordListSort = sort
                     // Switch the preference store to the user file before writing
-                    if (PreferenceHolder.currentFileName != "pax_user") {
+                    if (PrefsHolder.spName != "pax_user") {
                         val sharedPreferences =
-                            ApplicationHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-                        PreferenceHolder.sharedPreferences = sharedPreferences
-                        PreferenceHolder.editor = sharedPreferences.edit()
-                        PreferenceHolder.currentFileName = "pax_user"
+                            PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+                        PrefsHolder.sharedPreferences = sharedPreferences
+                        PrefsHolder.editor = sharedPreferences.edit()
+                        PrefsHolder.spName = "pax_user"
                     }
                     // Written after the switch, so the key always lands in pax_user, and the store
                     // stays pointed at that file afterwards.
@@ -62,14 +62,14 @@ class WordListCallback(private val activity: WordListActivity, private val type:
 
             else -> {
                 // 刷新
-                val adapters = activity.getAdapters()
+                val adapters = activity.adapters
                 // Ends the refresh indicators turned on by refreshWordList.
-                activity.getRefreshLayouts().forEach { it.setRefreshing(false) }
+                activity.refreshLayouts.forEach { it.setRefreshing(false) }
                 activity.updateCounts()
                 // Adapters 0, 1 and 2 hold all, unmastered and mastered words, so at least three
                 // adapters must exist.
                 adapters[0].setNewData(WordRepository.getSortedAddedWords())
-                adapters[1].setNewData(WordListActivity.getUnmasteredWords())
+                adapters[1].setNewData(WordListActivity.getLearningWords())
                 adapters[2].setNewData(WordListActivity.getMasteredWords())
             }
         }

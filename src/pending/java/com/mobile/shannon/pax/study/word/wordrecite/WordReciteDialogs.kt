@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.AppContext
+import com.mobile.shannon.pax.PaxApplication
 import cn.forward.androids.views.StringScrollPicker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.base.service.SuccessResult
@@ -35,10 +35,10 @@ import com.zhy.view.flowlayout.TagFlowLayout
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import prefs.PrefsStore
-import ui.setGoneIf
-import ui.setInvisibleIf
-import ui.setVisibleIf
+import prefs.PrefsHolder
+import ui.extensions.setGoneIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 
 object WordReciteDialogs {
 
@@ -52,11 +52,11 @@ object WordReciteDialogs {
             UserController.saveRemoteConfig("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", "${groupIndex}")
         }
         // Switch the shared preference store to the "pax_biz" file
-        if (PrefsStore.currentName != "pax_biz") {
-            val sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
-            PrefsStore.sharedPreferences = sharedPreferences
-            PrefsStore.editor = sharedPreferences.edit()
-            PrefsStore.currentName = "pax_biz"
+        if (PrefsHolder.spName != "pax_biz") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_biz"
         }
         SharedPrefsUtils.putPref("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", groupIndex)
     }
@@ -66,13 +66,13 @@ object WordReciteDialogs {
      * local prefs hold one. A usable remote value takes priority over the local one.
      */
     suspend fun getSavedReciteGroupIndex(wordTableId: Int): Int {
-        if (PrefsStore.currentName != "pax_biz") {
-            val sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
-            PrefsStore.sharedPreferences = sharedPreferences
-            PrefsStore.editor = sharedPreferences.edit()
-            PrefsStore.currentName = "pax_biz"
+        if (PrefsHolder.spName != "pax_biz") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
+            PrefsHolder.sharedPreferences = sharedPreferences
+            PrefsHolder.editor = sharedPreferences.edit()
+            PrefsHolder.spName = "pax_biz"
         }
-        var index = PrefsStore.sharedPreferences.getInt("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", -1)
+        var index = PrefsHolder.sharedPreferences.getInt("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", -1)
 
         // The remote value wins over the local one when it is present
         val result = UserController.requestRemoteConfig("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", null)
@@ -83,13 +83,13 @@ object WordReciteDialogs {
             try {
                 index = (result.data as String).toInt()
             } catch (e: Throwable) {
-                if (PrefsStore.currentName != "pax_biz") {
-                    val sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
-                    PrefsStore.sharedPreferences = sharedPreferences
-                    PrefsStore.editor = sharedPreferences.edit()
-                    PrefsStore.currentName = "pax_biz"
+                if (PrefsHolder.spName != "pax_biz") {
+                    val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
+                    PrefsHolder.sharedPreferences = sharedPreferences
+                    PrefsHolder.editor = sharedPreferences.edit()
+                    PrefsHolder.spName = "pax_biz"
                 }
-                index = PrefsStore.sharedPreferences.getInt("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", -1)
+                index = PrefsHolder.sharedPreferences.getInt("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", -1)
             }
         }
         return index

@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.study
 
 import android.content.Context
-import app.ContextHolder
+import com.mobile.shannon.pax.PaxApplication
 import com.google.gson.Gson
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
@@ -18,15 +18,15 @@ abstract class StudyRecordActivity : PaxBaseActivity() {
         // Subclasses that return no record skip both the save and the update event.
         if (getStudyRecord() == null) return
         // Point the shared preferences at the "pax_biz" file before writing
-        if (PrefsHolder.currentName != "pax_biz") {
-            val sharedPreferences = ContextHolder.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
+        if (PrefsHolder.spName != "pax_biz") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
             PrefsHolder.sharedPreferences = sharedPreferences
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.currentName = "pax_biz"
+            PrefsHolder.spName = "pax_biz"
         }
         // The record is fetched again here and stored as JSON, overwriting the previous record on
         // each resume.
         SharedPrefsUtils.putPref("MY_LAST_STUDY_RECORD", Gson().toJson(getStudyRecord()))
-        i8.d_2.b().e(StudyRecordUpdateEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(StudyRecordUpdateEvent())
     }
 }

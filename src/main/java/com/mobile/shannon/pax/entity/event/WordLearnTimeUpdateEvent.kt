@@ -1,0 +1,4 @@
+package com.mobile.shannon.pax.entity.event
+
+/** Posted when a word's learn time changed. */
+class WordLearnTimeUpdateEvent(val word: String?)

@@ -1,0 +1,4 @@
+package com.mobile.shannon.pax.entity.event
+
+/** Posted when translations in the word lists are shown or hidden. */
+class WordListShowTranslationEvent
