@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import com.bumptech.glide.e
-import com.mobile.shannon.base.utils.ToastUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.word.WordFilter
 import kotlin.jvm.internal.Ref
@@ -32,7 +32,7 @@ class FilterTagClickListener(
                 // Picking "all" while random selection is on is refused: numRef, the highlight and
                 // onSelected are all left untouched.
                 if (randomFlag.element && value == "all") {
-                    ToastUtils.show(
+                    SharedPrefsUtils.showToast(
                         e.h(
                             "太多啦！请随机挑选一些再开始吧",
                             "Too many words! randomly select some before starting."

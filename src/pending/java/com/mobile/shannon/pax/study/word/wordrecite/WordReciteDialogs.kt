@@ -157,7 +157,7 @@ object WordReciteDialogs {
                         setBackgroundResource(android.R.color.transparent)
                     }
                 }
-                ScreenUtils.applyDialogStyle(this, true)
+                ScreenUtils.configBottomSheet(this, true)
                 show()
             }
     }
@@ -184,10 +184,10 @@ object WordReciteDialogs {
         val mSelectedModeRef = Ref.ObjectRef<String>().apply { element = "卡片" }
 
         val mListRvItemDecoration = LeftRightSpaceItemDecoration(
-            com.blankj.utilcode.util.t_2.b(4f),
-            com.blankj.utilcode.util.t_2.b(4f),
-            com.blankj.utilcode.util.t_2.b(16f),
-            com.blankj.utilcode.util.t_2.b(16f)
+            com.blankj.utilcode.util.SizeUtils.dp2px(4f),
+            com.blankj.utilcode.util.SizeUtils.dp2px(4f),
+            com.blankj.utilcode.util.SizeUtils.dp2px(16f),
+            com.blankj.utilcode.util.SizeUtils.dp2px(16f)
         )
 
         val reviewModeList = buildReviewModes(
@@ -363,7 +363,7 @@ object WordReciteDialogs {
                         setBackgroundResource(android.R.color.transparent)
                     }
                 }
-                ScreenUtils.applyDialogStyle(this, true)
+                ScreenUtils.configBottomSheet(this, true)
                 show()
             }
     }
@@ -514,7 +514,7 @@ object WordReciteDialogs {
                         setBackgroundResource(android.R.color.transparent)
                     }
                 }
-                ScreenUtils.applyDialogStyle(this, true)
+                ScreenUtils.configBottomSheet(this, true)
                 show()
             }
     }
@@ -555,7 +555,7 @@ object WordReciteDialogs {
                         setBackgroundResource(android.R.color.transparent)
                     }
                 }
-                ScreenUtils.applyDialogStyle(this, true)
+                ScreenUtils.configBottomSheet(this, true)
                 show()
             }
     }
