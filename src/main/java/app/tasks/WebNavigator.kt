@@ -1,6 +1,10 @@
 package app.tasks
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.mobile.shannon.pax.web.PaxBizWebViewActivity
 
 /**
@@ -11,5 +15,13 @@ object WebNavigator {
     /** A null or blank link opens nothing. */
     fun openLink(context: Context, link: String?) {
         if (!link.isNullOrBlank()) PaxBizWebViewActivity.open(context, link)
+    }
+
+    /** A square black-on-white QR code of [content], [size] pixels wide. */
+    fun generateQrCode(size: Int, content: String): Bitmap {
+        val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size)
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        for (x in 0 until size) for (y in 0 until size) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        return bitmap
     }
 }

@@ -18,6 +18,7 @@ import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.util.dialog.StringCallback
 import com.mobile.shannon.pax.write.WritingWebActivity
 import java.security.MessageDigest
+import com.mobile.shannon.pax.share.CommonShareCardActivity
 
 /**
  * Shared callback object; [branch] selects its behaviour. Branch 24 is image.codec.Option's
@@ -37,19 +38,13 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
 
     companion object {
         /**
-         * Shares a read mark through the system share sheet: text, then subText on its own line
-         * when there is one, then, when fromOnline is 1 (not a local TXT file), the title of the
-         * text it was left in (extras' "readTitle"). title names the chooser ("Share to" when
-         * blank).
+         * Shares a read mark on its card (CommonShareCardActivity): text, subText under it and,
+         * when fromOnline is 1 (not a local TXT file), the text it was left in (extras' "readId",
+         * "readType", "readTitle", "partId") in the footer and the QR code. title is not shown.
          */
         @JvmStatic
         fun navigate(context: Context, text: String, title: String, subText: String, fromOnline: Int, extras: Bundle) {
-            var shareText = text
-            if (subText.isNotBlank()) shareText += "\n" + subText
-            val readTitle = extras.getString("readTitle")
-            if (fromOnline == 1 && !readTitle.isNullOrBlank()) shareText += "\n《$readTitle》"
-            val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareText)
-            context.startActivity(Intent.createChooser(intent, title.ifBlank { context.getString(R.string.share_to) }))
+            CommonShareCardActivity.start(context, text, subText, fromOnline, extras)
         }
 
         /**

@@ -32,27 +32,27 @@ public final class ShareCardTextClickListener implements View.OnClickListener {
                 int requestCode = CommonShareCardActivity.REQUEST_CODE;
                 // The dialog is prefilled from the binding's mainTextView, not from textView. The
                 // edited result goes to textView through TextViewUpdater.
-                CommentInputDialog.show$default(28, commonShareCardActivity, commonShareCardActivity.getBinding().mainTextView.getText().toString(), null, new TextViewUpdater(this.textView, 2), false);
+                CommentInputDialog.INSTANCE.showCommentInput(commonShareCardActivity, commonShareCardActivity.getBinding().mainTextView.getText().toString(), null, new TextViewUpdater(this.textView, 2), false);
                 AnalyticsReporter analyticsReporter = AnalyticsReporter.INSTANCE;
-                AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_MAIN_TEXT_CLICK);
+                AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_MAIN_TEXT_CLICK);
                 return;
             }
             case 1: {
                 CommonShareCardActivity commonShareCardActivity2 = this.activity;
                 int requestCode = CommonShareCardActivity.REQUEST_CODE;
                 // Unlike the main text, this passes true as the last argument and 24 as the first.
-                CommentInputDialog.show$default(24, commonShareCardActivity2, commonShareCardActivity2.getBinding().subTextView.getText().toString(), null, new TextViewUpdater(this.textView, 1), true);
+                CommentInputDialog.INSTANCE.showCommentInput(commonShareCardActivity2, commonShareCardActivity2.getBinding().subTextView.getText().toString(), null, new TextViewUpdater(this.textView, 1), true);
                 AnalyticsReporter analyticsReporter2 = AnalyticsReporter.INSTANCE;
-                AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_SUB_TEXT_CLICK);
+                AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_SUB_TEXT_CLICK);
                 return;
             }
             default: {
                 CommonShareCardActivity commonShareCardActivity3 = this.activity;
                 int requestCode = CommonShareCardActivity.REQUEST_CODE;
                 // Footer clicks log the same event as sub text clicks.
-                CommentInputDialog.show$default(24, commonShareCardActivity3, commonShareCardActivity3.getBinding().footerView.getText().toString(), null, new TextViewUpdater(this.textView, 3), true);
+                CommentInputDialog.INSTANCE.showCommentInput(commonShareCardActivity3, commonShareCardActivity3.getBinding().footerView.getText().toString(), null, new TextViewUpdater(this.textView, 3), true);
                 AnalyticsReporter analyticsReporter3 = AnalyticsReporter.INSTANCE;
-                AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_SUB_TEXT_CLICK);
+                AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_SUB_TEXT_CLICK);
                 return;
             }
         }

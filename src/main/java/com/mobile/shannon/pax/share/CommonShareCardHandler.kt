@@ -1,11 +1,10 @@
 package com.mobile.shannon.pax.share
 
 import android.content.Intent
-import app.util2.PaxUtils
+import com.bumptech.glide.Glide
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcWordHelper
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
-import extensions.loadImage
 
 /**
  * The mode fixes the result type. Mode 2 expects a String URL and every other mode a
@@ -24,17 +23,18 @@ class CommonShareCardHandler(
                 intent.type = "image/*"
                 // The receiving app reads the image through this URI, not from raw bytes.
                 intent.putExtra(Intent.EXTRA_STREAM, image.uri)
-                binding.startActivity(Intent.createChooser(intent, PaxUtils.getApp().getString(R.string.share_to)))
+                binding.startActivity(Intent.createChooser(intent, PaxApplication.getPaxApplication().getString(R.string.share_to)))
             }
 
             1 -> {
                 val image = result as LocalShareImageInfo
-                // The upload result is stored on the activity first, and the share call reads it
+                // The saved card's path is stored on the activity first, and the share call reads it
                 // back from there.
-                binding.imageUrl = AigcWordHelper.uploadImage(image, "it")
-                PaxUtils.getApp().shareImage(
+                binding.imageUrl = image.path
+                PaxApplication.getPaxApplication().shareImageToQQ(
                     binding,
-                    binding.imageUrl,
+                    binding.imageUrl!!,
+                    false,
                     mapOf(
                         "discover_type" to binding.discoverType(),
                         "discover_id" to binding.discoverId()
@@ -44,18 +44,17 @@ class CommonShareCardHandler(
 
             2 -> {
                 val url = result as String
-                binding.binding.imageView.loadImage(null, url)
+                Glide.with(binding).load(url).into(binding.binding.imageView)
             }
 
             else -> {
                 val image = result as LocalShareImageInfo
-                // Same upload as mode 1, but the result opens a share page instead of sharing
-                // directly.
-                binding.imageUrl = AigcWordHelper.uploadImage(image, "it")
-                PaxUtils.getApp().openSharePage(
+                // Same as mode 1, but to Qzone.
+                binding.imageUrl = image.path
+                PaxApplication.getPaxApplication().shareImageToQQ(
                     binding,
-                    binding.imageUrl,
-                    false,
+                    binding.imageUrl!!,
+                    true,
                     mapOf(
                         "discover_type" to binding.discoverType(),
                         "discover_id" to binding.discoverId()
