@@ -40,7 +40,7 @@ public final class ShareCardTextClickListener implements View.OnClickListener {
             case 1: {
                 CommonShareCardActivity commonShareCardActivity2 = this.activity;
                 int requestCode = CommonShareCardActivity.REQUEST_CODE;
-                // Unlike the main text, this passes true as the last argument and 24 as the first.
+                // Unlike the main text, this passes true as the last argument.
                 CommentInputDialog.INSTANCE.showCommentInput(commonShareCardActivity2, commonShareCardActivity2.getBinding().subTextView.getText().toString(), null, new TextViewUpdater(this.textView, 1), true);
                 AnalyticsReporter analyticsReporter2 = AnalyticsReporter.INSTANCE;
                 AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_SUB_TEXT_CLICK);
