@@ -15,7 +15,11 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.read.ReadMarkMoreActionHandler;
+import com.mobile.shannon.pax.entity.event.ShareToQQEvent;
+import com.mobile.shannon.pax.entity.ThirdShareState;
 import java.io.File;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +32,7 @@ import testsupport.Backend;
 /**
  * A read mark's "share" (its menu's handler) opens the share card: the marked sentence, the thought
  * under it, the article's title and a QR code linking the article; "save picture" saves the drawn
- * card and "more" hands it to the system share sheet.
+ * card and "more" hands it to the system share sheet; QQ, absent, reports the share failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,5 +67,21 @@ public class CommonShareCardActivityTest {
     Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
     assertNotNull(picture);
     assertTrue(new File(picture.getPath()).length() > 0);
+
+    QqShares shares = new QqShares();
+    EventBus.getDefault().register(shares);
+    card.getBinding().qqBtn.performClick();
+    EventBus.getDefault().unregister(shares);
+    assertEquals(ThirdShareState.FAILURE, shares.state);
+  }
+
+  /** What the share to QQ ended in, as QqListener posts it (no QQ app: its stand-in reports an error). */
+  public static class QqShares {
+    ThirdShareState state;
+
+    @Subscribe
+    public void onShare(ShareToQQEvent event) {
+      state = event.getState();
+    }
   }
 }
