@@ -150,6 +150,9 @@ public final class ApiServer implements AutoCloseable {
     JsonElement api(String route, HttpExchange ex) throws IOException;
   }
 
+  /** Returned by a route that has sent its own reply (a stream); handle() then sends none. */
+  static final JsonObject ANSWERED = new JsonObject();
+
   /** The areas' routes, asked in turn for a route api() does not answer itself. */
   private final List<Routes> areas = new ArrayList<>();
 
@@ -376,6 +379,7 @@ public final class ApiServer implements AutoCloseable {
       status = 500;
       reply = error(new ApiError(500, 500, "Server error: " + e), ex);
     }
+    if (reply == ANSWERED) return;
     byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
     ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
     ex.sendResponseHeaders(status, bytes.length);

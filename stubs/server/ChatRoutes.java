@@ -2,7 +2,8 @@
 // answer to a message (chatDC) is built from the message itself, its words echoed back, and
 // streamed as server-sent events, one data chunk per word ({"msg": piece, "conversation_id": id}),
 // ended by "[DONE]". Each user's conversations are stored (a new one when conversation_id is
-// empty), with their messages, for a later history.
+// empty), with their messages, for a later history. AI writing: a user's words left
+// (available_words) start at the seed's free words (seed/chat.json).
 package server;
 
 import com.google.gson.JsonArray;
@@ -23,13 +24,33 @@ final class ChatRoutes implements ApiServer.Routes {
   /** Per user, conversation id -> its messages ({type: user | ai, msg}), oldest first. */
   private final Map<ApiServer.User, Map<String, JsonArray>> conversations = new HashMap<>();
 
+  /** Per user, the words AI writing has generated for them. */
+  private final Map<ApiServer.User, Integer> wordsGenerated = new HashMap<>();
+  private final JsonObject seed = ApiServer.seed("chat");
+
   ChatRoutes(ApiServer server) {
     this.server = server;
   }
 
   @Override
   public JsonElement api(String route, HttpExchange ex) throws IOException {
-    if (!route.equals("POST chatDC")) return null;
+    switch (route) {
+      case "POST chatDC": return chat(ex);
+      case "GET available_words": {
+        JsonObject o = new JsonObject();
+        o.addProperty("available_count", availableWords(server.session(ex).user));
+        return o;
+      }
+      default: return null;
+    }
+  }
+
+  /** The words a user has left for AI writing: the seed's free words less those generated. */
+  private int availableWords(ApiServer.User user) {
+    return seed.get("free_words").getAsInt() - wordsGenerated.getOrDefault(user, 0);
+  }
+
+  private JsonElement chat(HttpExchange ex) throws IOException {
     ApiServer.User user = server.session(ex).user;
     JsonObject body = ApiServer.body(ex);
     String msg = ApiServer.string(body, "msg");
@@ -56,9 +77,7 @@ final class ChatRoutes implements ApiServer.Routes {
       }
       out.write("data: [DONE]\n\n".getBytes(StandardCharsets.UTF_8));
     }
-    // The answer went out above; ApiServer's own reply to this exchange is refused by the closed
-    // exchange and dropped.
-    return new JsonObject();
+    return ApiServer.ANSWERED;
   }
 
   private static JsonObject message(String type, String msg) {

@@ -5,6 +5,7 @@ import android.view.View
 import app.tasks.WebNavigator
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
@@ -32,7 +33,8 @@ class SlideMenuClickListener(val presenter: SlideMenuPresenter, val kind: Int) :
             7 -> context.startActivity(Intent(context, SystemNotificationActivity::class.java))
             8 -> FeedBackActivity.launch(context)
             9 -> context.startActivity(Intent(context, SettingActivity::class.java))
-            // The screens of kinds 3 and 4 are not in the build yet.
+            4 -> context.startActivity(Intent(context, AIGCTemplateActivity::class.java))
+            // The screen of kind 3 is not in the build yet.
         }
     }
 }

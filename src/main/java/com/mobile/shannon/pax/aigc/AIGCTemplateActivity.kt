@@ -14,7 +14,9 @@ import templates.TemplateInfoFactory
 
 class AIGCTemplateActivity : PaxBaseActivity() {
 
-    override val tag: String = "AIGCTemplateActivity"
+    override val pageTitle: String = "AIGCTemplateActivity"
+
+    private fun navigateToActivity(intent: android.content.Intent) = startActivity(intent)
 
     private val binding by lazy { ActivityAigcTemplateBinding.inflate(layoutInflater) }
 
@@ -82,7 +84,7 @@ class AIGCTemplateActivity : PaxBaseActivity() {
 
         val recyclerView = binding.mRecyclerView
         recyclerView.setHasFixedSize(true)
-        val spanCount = ScreenUtils.gridSpanCount()
+        val spanCount = ScreenUtils.columnCount()
         val layoutManager = GridLayoutManager(this, spanCount)
         // Each position is looked up again on every layout pass. A missing adapter gives a null
         // view type, which falls through to one cell.
@@ -91,7 +93,7 @@ class AIGCTemplateActivity : PaxBaseActivity() {
                 val viewType = recyclerView.adapter?.getItemViewType(position)
                 return when (viewType) {
                     // header, loading, footer and empty views and dividers fill the whole row
-                    273, 546, 819, 1365, 2 -> ScreenUtils.gridSpanCount()
+                    273, 546, 819, 1365, 2 -> ScreenUtils.columnCount()
                     else -> 1
                 }
             }
