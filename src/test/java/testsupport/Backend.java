@@ -37,6 +37,17 @@ public final class Backend {
   public static ApiServer connect(Context context) {
     // AppEnvironment reads APP_ENV once per process; a test sandbox outlives one test's prefs.
     AppEnvironment.INSTANCE.setEnvironmentType(AppEnvironment.ENVIRONMENT_TYPE_TEST);
+    // The app's start-up (AppStartupCoroutine, on IO) syncs a signed-in user's data and writes
+    // FIRST_LAUNCH_ID last: slowed down, it would sync the user the test signs in mid-test.
+    android.content.SharedPreferences user = context.getSharedPreferences("pax_user", 0);
+    for (int i = 0; i < 800 && user.getLong("FIRST_LAUNCH_ID", -1L) < 0; i++) {
+      ShadowLooper.idleMainLooper();
+      try {
+        Thread.sleep(25);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }
     // Requests the app's start sent logged out may still be on their way: let them end before the
     // test signs in, or their 401 logs out the new session.
     Dispatcher requests = ((OkHttpClient) ApiConfig.getContainer().callFactory()).dispatcher();
