@@ -87,24 +87,17 @@ open class SamplesActivity : PaxBaseActivity() {
         if (isSearch) searchSamples() else loadSamples()
     }
 
-    open fun loadSamples() {
-        launch {
-            val result = UserSession.handleApiCall(false) {
-                ApiConfig.container.create(DiscoverApi::class.java).getSamplesByTag(mTag, null, mPage, mPageSize)
-            }
-            if (result is SuccessResult) {
-                mPage++
-                showSamples(result.data)
-            }
-        }
-    }
+    open fun loadSamples() = loadPage { getSamplesByTag(mTag, null, mPage, mPageSize) }
 
     open fun searchSamples() {
         isSearch = true
+        loadPage { getSamplesByKeyword(mHighlightWord, mTag, mPage, mPageSize) }
+    }
+
+    /** Asks for the next page (mPage) and shows it. */
+    private fun loadPage(request: suspend DiscoverApi.() -> List<Sample>) {
         launch {
-            val result = UserSession.handleApiCall(false) {
-                ApiConfig.container.create(DiscoverApi::class.java).getSamplesByKeyword(mHighlightWord, mTag, mPage, mPageSize)
-            }
+            val result = UserSession.handleApiCall(false) { ApiConfig.container.create(DiscoverApi::class.java).request() }
             if (result is SuccessResult) {
                 mPage++
                 showSamples(result.data)
