@@ -172,6 +172,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new WordsRoutes(this));
     areas.add(new ExamRoutes(this));
     areas.add(new ChatRoutes(this));
+    areas.add(new LoginRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();

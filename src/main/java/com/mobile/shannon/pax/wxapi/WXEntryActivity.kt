@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.mobile.pitaya.appdomestic.WeChatApiHolder
 import com.mobile.shannon.pax.entity.event.ShareToWechatSuccessEvent
 import com.mobile.shannon.pax.entity.event.WechatAuthSuccessEvent
@@ -32,13 +32,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(baseResp: BaseResp) {
         if (baseResp.type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-            EventBus.instance.post(ShareToWechatSuccessEvent())
+            EventBus.getDefault().post(ShareToWechatSuccessEvent())
         } else if (baseResp.type == ConstantsAPI.COMMAND_SENDAUTH) {
             // SENDAUTH responses are SendAuth.Resp, so this cast follows from the type check
             // above.
             val resp = baseResp as SendAuth.Resp
             Log.i("pitaya", "WXEntryActivity:COMMAND_SENDAUTH code=" + resp.code)
-            EventBus.instance.post(WechatAuthSuccessEvent(resp.code))
+            EventBus.getDefault().post(WechatAuthSuccessEvent(resp.code))
         }
         // Every response closes this screen, including types neither branch handles.
         finish()
