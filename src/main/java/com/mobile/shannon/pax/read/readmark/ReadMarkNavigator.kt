@@ -38,6 +38,29 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
 
     companion object {
         /**
+         * Opens the recite screen of a review mode (type "word_card", "word_spell",
+         * "word_multiple_choices", "word_multiple_choices_en_to_en", "word_example_sentence") on
+         * the words: extras "words", "word_table_id" (0: my word book) and "current_recite_pos"
+         * (the group, -1 for none). The screens are named by class name: they wait in src/pending.
+         */
+        @JvmStatic
+        fun openReadMark(type: String, context: Context, words: List<String>, wordTableId: Int, groupIndex: Int) {
+            val screen = when (type) {
+                "word_card" -> "card.WordCardActivity"
+                "word_spell" -> "spell.WordSpellActivity"
+                "word_multiple_choices" -> "multiplechoices.WordMultipleChoicesActivity"
+                "word_multiple_choices_en_to_en" -> "multiplechoices.WordMultipleChoicesActivityForEnToEn"
+                else -> "examplesentence.WordExampleSentenceActivity"
+            }
+            context.startActivity(
+                Intent().setClassName(context, "com.mobile.shannon.pax.study.word.wordrecite.$screen")
+                    .putStringArrayListExtra("words", ArrayList(words))
+                    .putExtra("word_table_id", wordTableId)
+                    .putExtra("current_recite_pos", groupIndex)
+            )
+        }
+
+        /**
          * Shares a read mark on its card (CommonShareCardActivity): text, subText under it and,
          * when fromOnline is 1 (not a local TXT file), the text it was left in (extras' "readId",
          * "readType", "readTitle", "partId") in the footer and the QR code. title is not shown.

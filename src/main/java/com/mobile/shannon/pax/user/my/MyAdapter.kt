@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.user.my
 
 import android.content.Intent
+import com.mobile.shannon.pax.study.word.wordbook.WordListActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -402,14 +403,14 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
         }
 
         fun openWordList(it: MyAdapter) {
-            // it.mContext.startActivity(Intent(it.mContext, WordListActivity::class.java))
+            it.mContext.startActivity(Intent(it.mContext, WordListActivity::class.java))
             AnalyticsReporter.logEvent(
                 AnalysisCategory.STUDY, AnalysisEvent.MY_WORDBOOK_BUTTON_CLICK
             )
         }
 
         fun openWordBook(it: MyAdapter) {
-            // it.mContext.startActivity(Intent(it.mContext, WordListActivity::class.java))
+            it.mContext.startActivity(Intent(it.mContext, WordListActivity::class.java))
             AnalyticsReporter.logEvent(
                 AnalysisCategory.STUDY, AnalysisEvent.MY_WORDBOOK_BUTTON_CLICK
             )

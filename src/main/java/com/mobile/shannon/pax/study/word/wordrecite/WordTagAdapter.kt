@@ -9,20 +9,27 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.mobile.shannon.pax.R
+import android.app.Activity
+import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.controllers.WordRepository
-import com.mobile.shannon.pax.dictionary.sentence.SentenceToggleListener
-import com.mobile.shannon.pax.user.feedback.ReportErrorActivity
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
  * The constructor fixes the mode: word mastery tags or selectable report tags.
  */
-class WordTagAdapter : h5.a_2<String> {
+class WordTagAdapter : TagAdapter<String> {
 
     val context: Context
     val tagLayout: TagFlowLayout?
     var selectedWords: ArrayList<String>? = null
+
+    /** Run after a word tag's mastered state was flipped. */
+    var onChanged: (() -> Unit)? = null
 
     // 0 builds word mastery tags, any other value builds selectable tags
     val mode: Int
@@ -34,8 +41,8 @@ class WordTagAdapter : h5.a_2<String> {
         this.tagLayout = tagLayout
     }
 
-    // Selectable tags for the error report screen
-    constructor(dataSet: ArrayList<String>, context: ReportErrorActivity, tagLayout: TagFlowLayout?) : super(dataSet) {
+    // Selectable tags for the error report screen (its activity)
+    constructor(dataSet: ArrayList<String>, context: Activity, tagLayout: TagFlowLayout?) : super(dataSet) {
         mode = 1
         this.context = context
         this.tagLayout = tagLayout
@@ -44,7 +51,7 @@ class WordTagAdapter : h5.a_2<String> {
         selectedWords = ArrayList()
     }
 
-    override fun a(t: String): View {
+    override fun getView(parent: FlowLayout?, position: Int, t: String): View {
         return when (mode) {
             0 -> {
                 val word = t
@@ -68,15 +75,26 @@ class WordTagAdapter : h5.a_2<String> {
                     wordText.setTextColor(com.bumptech.glide.d_2.h(context, R.attr.mainTextColor))
                     wordText.background = ContextCompat.getDrawable(context, R.drawable.shape_dash_green_stroke_corner1)
                 }
-                wordText.setOnClickListener(SentenceToggleListener(isMastered, bgView, wordText, word, this@WordTagAdapter))
+                wordText.setOnClickListener {
+                    // A tap flips the word's mastered state, here at once and then on the server,
+                    // and redraws the tags.
+                    isMastered.element = !isMastered.element
+                    val words = arrayListOf(word)
+                    if (isMastered.element) WordRepository.masterWords(words) else WordRepository.unmasterWords(words)
+                    GlobalScope.launch {
+                        if (isMastered.element) StudyDataRepository.removeStudyRecords(words) else StudyDataRepository.syncWordBookRecords(words)
+                    }
+                    notifyDataChanged()
+                    onChanged?.invoke()
+                }
                 itemView
             }
 
             else -> {
                 val word = t
-                // Mode 1 is only set by the constructor that takes a ReportErrorActivity, so this
-                // cast holds in this branch.
-                val itemView = LayoutInflater.from(context as ReportErrorActivity)
+                // Mode 1 is only set by the constructor that takes the report screen's activity,
+                // so this cast holds in this branch.
+                val itemView = LayoutInflater.from(context as Activity)
                     .inflate(R.layout.item_simple_select_tag, tagLayout, false)
                 // This local shadows the tagLayout property and refers to the tag's own container
                 // inside the inflated item.

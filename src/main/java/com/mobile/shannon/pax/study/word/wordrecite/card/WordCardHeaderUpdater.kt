@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WordRepository
 import kotlinx.coroutines.Job
-import ui.setVisibleIf
+import ui.extensions.setVisibleIf
 
 /**
  * 单词卡用到的回调：按条件执行两个任务之一，或刷新已选单词的统计与开始按钮
@@ -40,7 +40,7 @@ class WordCardHeaderUpdater private constructor(
                 // When pickByFlag is true, only words not yet mastered are counted.
                 view.findViewById<TextView>(R.id.mSizeTv).text = (if (pickByFlag) WordRepository.filterNotMastered(words).size else words.size).toString()
                 // View 可见性
-                val notAllDone = words.any { word -> WordRepository.isNotMastered(word) }
+                val notAllDone = words.any { word -> WordRepository.isWordUnmastered(word) }
                 val startBtn = view.findViewById<TextView>(R.id.mStartBtnTv0)
                 startBtn.setVisibleIf(!notAllDone)
                 startBtn.text = com.bumptech.glide.e.h("再来一遍", "Review again")

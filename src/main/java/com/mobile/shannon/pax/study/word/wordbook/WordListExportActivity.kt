@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import base.AppContextHolder
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
@@ -39,13 +39,13 @@ class WordListExportActivity : PaxBaseActivity() {
 
     init {
         // Make sure the "pax_user" preferences are the active ones before reading from them
-        if (PrefsHolder.currentName != "pax_user") {
-            val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+        if (PrefsHolder.spName != "pax_user") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
             PrefsHolder.sharedPreferences = sharedPreferences
             // The editor is recreated so that later writes go to the same file the reads come
             // from.
             PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-            PrefsHolder.currentName = "pax_user"
+            PrefsHolder.spName = "pax_user"
         }
         // Read once per instance, so a later change to the preference is not seen until the page
         // is recreated.
@@ -78,7 +78,7 @@ class WordListExportActivity : PaxBaseActivity() {
             exportAdapter.addHeaderView(headerView)
             adapter = exportAdapter
         }
-        binding.mVipIv.setGoneIf(UserSession.isVip())
+        binding.mVipIv.setGoneIf(UserSession.isVip)
         binding.mExportBtn.setOnClickListener(ExportClickListener(this, 1))
     }
 

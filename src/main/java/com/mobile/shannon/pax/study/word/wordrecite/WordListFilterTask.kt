@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WordRepository
-import com.mobile.shannon.pax.read.newsread.ActionClickListener
-import com.mobile.shannon.pax.share.ShareDialogClickListener2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.study.StudyRecordActivity
-import com.mobile.shannon.pax.util.highlightKeywords
+import com.mobile.shannon.pax.util.DateTimeUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.Random
@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Ref
  */
 class WordListFilterTask(
     val result: ArrayList<String>,
-    val statusFilter: Ref.ObjectRef<String>,
+    val statusFilter: Ref.ObjectRef<String?>,
     val words: List<String>,
-    val reviewTimeFilter: Ref.ObjectRef<String>,
-    val studyTimeFilter: Ref.ObjectRef<String>,
+    val reviewTimeFilter: Ref.ObjectRef<String?>,
+    val studyTimeFilter: Ref.ObjectRef<String?>,
     val tooMany: Ref.BooleanRef,
     val countFilter: Ref.ObjectRef<String?>,
     val selectAllButton: Ref.ObjectRef<TextView?>,
@@ -32,8 +32,8 @@ class WordListFilterTask(
     val tipsText: TextView,
     val startReciteButton: CardView,
     val activity: StudyRecordActivity,
-    val onStartRecite: (MutableList<String>) -> Unit,
-    val onCancel: Ref.ObjectRef<(() -> Unit)?>
+    val onStartRecite: (ArrayList<String>) -> Unit,
+    val onCancel: Ref.ObjectRef<BottomSheetDialog?>
 ) : () -> CardView {
     override fun invoke(): CardView {
         // Clearing first keeps repeated runs from piling up words in the shared result list.
@@ -158,8 +158,8 @@ class WordListFilterTask(
                 "${result.size} ${if (result.size <= 1) "word" else "words"} selected."
             )
         }
-        tipsText.highlightKeywords(result.size.toString())
-        tipsText.setOnClickListener(ActionClickListener(14, activity, result))
+        DateTimeUtils.highlightKeywords(tipsText, arrayOf(result.size.toString()))
+        tipsText.setOnClickListener { WordReciteDialogs.showWordParsePreviewDialog(activity, result.toMutableSet()) }
         startReciteButton.setCardBackgroundColor(
             if (result.size <= 80 && result.isNotEmpty()) {
                 Color.parseColor("#eb4b80")
@@ -167,7 +167,17 @@ class WordListFilterTask(
                 Color.parseColor("#bfbfbf")
             }
         )
-        startReciteButton.setOnClickListener(ShareDialogClickListener2(result, onStartRecite, onCancel, 5))
+        startReciteButton.setOnClickListener {
+            // Only lists of 1 to 80 words proceed; otherwise a toast, and the dialog stays open.
+            if (result.isEmpty()) {
+                SharedPrefsUtils.showToast(com.bumptech.glide.e.h("请挑选一些单词", "Please select some words"))
+            } else if (result.size > 80) {
+                SharedPrefsUtils.showToast(com.bumptech.glide.e.h("太多啦！请随机挑选一些再开始吧", "Too many words! randomly select some before starting."))
+            } else {
+                onStartRecite(result)
+                onCancel.element!!.dismiss()
+            }
+        }
         return startReciteButton
     }
 }

@@ -10,7 +10,6 @@ import com.bumptech.glide.e
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WordRepository
-import com.mobile.shannon.pax.mywork.MasteredClickListener
 import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.util.LanguageUtils
 import kotlin.jvm.internal.Ref
@@ -21,7 +20,7 @@ class ReviewHeaderUpdater(
     private val rootView: View,
     private val context: Context,
     private val showGotIt: Boolean,
-    private val onPicked: (String) -> Unit,
+    private val onPicked: (Boolean) -> Unit,
     private val dialogRef: Ref.ObjectRef<BottomSheetDialog?>
 ) : Function0<Button> {
     /**
@@ -58,7 +57,7 @@ class ReviewHeaderUpdater(
             DateTimeUtils.highlightKeywords(
                 this,
                 keywords,
-                attributes = attributes
+                styles = attributes
             )
         }
         val button = rootView.findViewById<Button>(R.id.mStartBtn)
@@ -82,9 +81,10 @@ class ReviewHeaderUpdater(
         }
         // A new listener is set on each call with the same count Ref, so a click sees the latest
         // count.
-        button.setOnClickListener(
-            MasteredClickListener(showGotIt, count, words, onPicked, dialogRef)
-        )
+        button.setOnClickListener {
+            dialogRef.element?.dismiss()
+            if (showGotIt) onPicked(count.element == 0)
+        }
         return button
     }
 }

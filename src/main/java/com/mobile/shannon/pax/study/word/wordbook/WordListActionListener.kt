@@ -13,7 +13,7 @@ import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.dictionary.WordQueryActivity
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
-import com.mobile.shannon.pax.study.word.wordrecite.showReviewModeDialog
+import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs.showReviewModeDialog
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlin.jvm.internal.Ref
 

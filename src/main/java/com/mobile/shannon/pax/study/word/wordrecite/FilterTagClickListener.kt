@@ -24,7 +24,7 @@ class FilterTagClickListener(
     private val randomFlag: Ref.BooleanRef,
     private val numRef: Ref.ObjectRef<String?>,
     private val button: TextView,
-    private val onSelected: () -> Unit
+    private val onSelected: () -> Any
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (filter.id) {

@@ -5,17 +5,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.AppGlobals
+import com.mobile.shannon.pax.PaxApplication
 import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
-import extensions.setGoneIf
-import extensions.setInvisibleIf
-import extensions.setWidth
-import prefs.PreferenceHolder
+import ui.extensions.setGoneIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setWidth
+import prefs.PrefsHolder
 
 class WordReviewModeAdapter(data: ArrayList<ReviewModeItem>) :
     BaseQuickAdapter<ReviewModeItem, BaseViewHolder>(R.layout.item_word_review_mode, data) {
@@ -26,7 +26,7 @@ class WordReviewModeAdapter(data: ArrayList<ReviewModeItem>) :
     var reviewMode = "卡片"
 
     /**
-     * Each item's width is the value of com.blankj.utilcode.util.d_2.f() divided by this ratio.
+     * Each item's width is the value of com.blankj.utilcode.util.ScreenUtils.getScreenWidth() divided by this ratio.
      * For example, 1080 / 4.66 gives 231.
      */
     var widthRatio = 4.66f
@@ -41,7 +41,7 @@ class WordReviewModeAdapter(data: ArrayList<ReviewModeItem>) :
         val titleView = helper.getView<TextView>(R.id.mTv)
 
         val isSelected = (reviewMode == item.name)
-        container.setWidth((com.blankj.utilcode.util.d_2.f() / widthRatio).toInt())
+        container.setWidth((com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / widthRatio).toInt())
         layout.background = ContextCompat.getDrawable(
             mContext, if (isSelected) R.drawable.shape_pink_stroke_corner_12 else R.drawable.shape_light_stroke_corner_12
         )
@@ -54,24 +54,24 @@ class WordReviewModeAdapter(data: ArrayList<ReviewModeItem>) :
         // the "new" badge is hidden once the flag stored in the "pax_user" preferences is set
         val newIconShown = when (item.name) {
             "句中译词" -> {
-                // PreferenceHolder is switched to the "pax_user" file only when it points
-                // elsewhere. The switch stays in effect for later users of PreferenceHolder.
-                if (PreferenceHolder.spName != "pax_user") {
-                    val sharedPreferences = AppGlobals.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-                    PreferenceHolder.sharedPreferences = sharedPreferences
-                    PreferenceHolder.editor = sharedPreferences.edit()
-                    PreferenceHolder.spName = "pax_user"
+                // PrefsHolder is switched to the "pax_user" file only when it points
+                // elsewhere. The switch stays in effect for later users of PrefsHolder.
+                if (PrefsHolder.spName != "pax_user") {
+                    val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+                    PrefsHolder.sharedPreferences = sharedPreferences
+                    PrefsHolder.editor = sharedPreferences.edit()
+                    PrefsHolder.spName = "pax_user"
                 }
-                PreferenceHolder.sharedPreferences.getBoolean("HasShowExampleSentenceNewIcon", false)
+                PrefsHolder.sharedPreferences.getBoolean("HasShowExampleSentenceNewIcon", false)
             }
             "英英" -> {
-                if (PreferenceHolder.spName != "pax_user") {
-                    val sharedPreferences = AppGlobals.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-                    PreferenceHolder.sharedPreferences = sharedPreferences
-                    PreferenceHolder.editor = sharedPreferences.edit()
-                    PreferenceHolder.spName = "pax_user"
+                if (PrefsHolder.spName != "pax_user") {
+                    val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+                    PrefsHolder.sharedPreferences = sharedPreferences
+                    PrefsHolder.editor = sharedPreferences.edit()
+                    PrefsHolder.spName = "pax_user"
                 }
-                PreferenceHolder.sharedPreferences.getBoolean("HasShowEnToEn", false)
+                PrefsHolder.sharedPreferences.getBoolean("HasShowEnToEn", false)
             }
             else -> true
         }
@@ -80,7 +80,7 @@ class WordReviewModeAdapter(data: ArrayList<ReviewModeItem>) :
 
         // The VIP badge shows only on VIP-only modes for non-VIP users. It is made invisible
         // rather than gone, so the row keeps its layout.
-        vipView.setInvisibleIf(UserSession.isVip() || !item.isVip)
+        vipView.setInvisibleIf(UserSession.isVip || !item.isVip)
     }
 
 }

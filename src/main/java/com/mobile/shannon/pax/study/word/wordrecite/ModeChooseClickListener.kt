@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Ref
  */
 internal class ModeChooseClickListener(
     private val needKickOutMastered: Boolean,
-    private val wordList: MutableList<String>,
+    private val wordList: List<String>,
     private val mode: Ref.ObjectRef<String>,
     private val activity: StudyRecordActivity,
     private val actionEventId: Int,
     private val position: Int,
-    private val tempDialog: Ref.ObjectRef<BottomSheetDialog>
+    private val tempDialog: Ref.ObjectRef<BottomSheetDialog?>
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -64,6 +64,6 @@ internal class ModeChooseClickListener(
                     position
                 )
         }
-        tempDialog.element.dismiss()
+        tempDialog.element?.dismiss()
     }
 }

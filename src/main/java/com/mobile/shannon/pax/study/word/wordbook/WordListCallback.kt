@@ -5,7 +5,7 @@ import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.WordRepository
-import com.mobile.shannon.pax.study.word.wordrecite.showReviewModeDialog
+import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs.showReviewModeDialog
 import prefs.PrefsHolder
 
 /**

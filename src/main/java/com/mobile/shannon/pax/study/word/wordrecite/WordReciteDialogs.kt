@@ -16,17 +16,15 @@ import cn.forward.androids.views.StringScrollPicker
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
-import com.mobile.shannon.pax.PaxActionLambda
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.StudyDataRepository
-import com.mobile.shannon.pax.controllers.UserController
-import com.mobile.shannon.pax.controllers.WordListCache
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.controllers.saveKeyValue
+import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.controllers.WordRepository
-import com.mobile.shannon.pax.dictionary.DialogDismissListener
 import com.mobile.shannon.pax.entity.word.WordFilter
 import com.mobile.shannon.pax.read.ReviewModeClickListener
-import com.mobile.shannon.pax.share.ShareDialogClickListener2
 import com.mobile.shannon.pax.study.StudyRecordActivity
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardHeaderUpdater
 import com.mobile.shannon.pax.util.LanguageUtils
@@ -49,7 +47,7 @@ object WordReciteDialogs {
      */
     fun saveReciteGroupIndex(wordTableId: Int, groupIndex: Int) {
         GlobalScope.launch {
-            UserController.saveRemoteConfig("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", "${groupIndex}")
+            UserSession.handleApiCall(false) { saveKeyValue("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", "${groupIndex}") }
         }
         // Switch the shared preference store to the "pax_biz" file
         if (PrefsHolder.spName != "pax_biz") {
@@ -75,7 +73,7 @@ object WordReciteDialogs {
         var index = PrefsHolder.sharedPreferences.getInt("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", -1)
 
         // The remote value wins over the local one when it is present
-        val result = UserController.requestRemoteConfig("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", null)
+        val result = UserSession.requestRemoteConfig("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", null)
         // A remote value that is blank keeps the local index. A value that is not a number makes
         // toInt throw, and the catch falls back to the local index. For example, "12" gives 12,
         // while "abc" gives whatever is stored locally.
@@ -107,7 +105,7 @@ object WordReciteDialogs {
         val rootView = View.inflate(context, R.layout.dialog_horizontal_wheel_picker, null)
         // The dialog is created last, but the click listeners are built before it and need a way
         // to reach it. They read this holder, and it stays null until the dialog is assigned.
-        val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
+        val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()
 
         if (title != null) {
             rootView.findViewById<TextView>(R.id.mTitleTv).text = title
@@ -136,8 +134,7 @@ object WordReciteDialogs {
         // Otherwise the picker keeps its default position and colours.
         if (selectedItem != null && !selectedItem.isBlank() && pickerData.contains(selectedItem)) {
             mWheelPicker.setSelectedPosition(pickerData.indexOf(selectedItem))
-            mWheelPicker.J = Color.parseColor("#eb3471")
-            mWheelPicker.K = Color.parseColor("#66bfbfbf")
+            mWheelPicker.setColor(Color.parseColor("#eb3471"), Color.parseColor("#66bfbfbf"))
             mWheelPicker.invalidate()
         }
 
@@ -145,7 +142,10 @@ object WordReciteDialogs {
             dialogRef.element?.dismiss()
         }
         rootView.findViewById<View>(R.id.mConfirmBtn)
-            .setOnClickListener(ShareDialogClickListener2(onConfirm, mWheelPicker, dialogRef, 4))
+            .setOnClickListener {
+                onConfirm(mWheelPicker.selectedItem.toString())
+                dialogRef.element!!.dismiss()
+            }
 
         // This is assigned only after every listener is wired. Listeners use a null-safe dismiss,
         // so they do nothing before this point.
@@ -163,7 +163,7 @@ object WordReciteDialogs {
     }
 
     @SuppressLint("InflateParams")
-    fun showReviewModeDialog(activity: StudyRecordActivity, wordTableId: Int, groupIndex: Int, words: MutableList<String>, isReview: Boolean) {
+    fun showReviewModeDialog(activity: StudyRecordActivity, wordTableId: Int, groupIndex: Int, words: List<String>, isReview: Boolean) {
         // The word book layout is used for a chosen group that holds no unmastered word
         val useWordBookUI = groupIndex >= 0 && words.none { WordRepository.isWordUnmastered(it) }
         val rootView = if (useWordBookUI) {
@@ -171,7 +171,7 @@ object WordReciteDialogs {
         } else {
             View.inflate(activity, R.layout.dialog_word_review_choose_menu, null)
         }
-        val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
+        val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()
         val mListRv = rootView.findViewById<RecyclerView>(R.id.mListRv)
         val mStartBtn = rootView.findViewById<View>(R.id.mStartBtn)
         val mCloseBtn = rootView.findViewById<View>(R.id.mCloseBtn)
@@ -191,10 +191,10 @@ object WordReciteDialogs {
         )
 
         val reviewModeList = buildReviewModes(
-            StudyDataRepository.openWordBooks?.contains(wordTableId) == true
+            StudyDataRepository.exampleSentenceWordBooks.contains(wordTableId)
         )
 
-        val listInfo = WordListCache.findWordListInfo(wordTableId)
+        val listInfo = PaxDatabaseHolder.findWordListInfo(wordTableId)
 
         mListRv.run {
             setHasFixedSize(true)
@@ -251,7 +251,7 @@ object WordReciteDialogs {
             val mCheckDetailBtn = rootView.findViewById<View>(R.id.mCheckDetailBtn)
             // The detail button is only offered when a specific group was chosen.
             mCheckDetailBtn.setGoneIf(groupIndex < 0)
-            mCheckDetailBtn.setOnClickListener(ShareDialogClickListener2(activity, words, cardUpdater, 6))
+            mCheckDetailBtn.setOnClickListener { showChooseReciteDialog(activity, words, false, cardUpdater) {} }
 
             // Fills the header right away, so it is correct when the dialog opens.
             cardUpdater.invoke()
@@ -260,7 +260,7 @@ object WordReciteDialogs {
 
             val mCheckDetailBtn = rootView.findViewById<View>(R.id.mCheckDetailBtn)
             mCheckDetailBtn.setGoneIf(groupIndex < 0)
-            mCheckDetailBtn.setOnClickListener(ShareDialogClickListener2(activity, words, onUpdateWordStars, 7))
+            mCheckDetailBtn.setOnClickListener { showChooseReciteDialog(activity, words, false, onUpdateWordStars) {} }
 
             onUpdateWordStars()
         }
@@ -273,7 +273,7 @@ object WordReciteDialogs {
                         setBackgroundResource(android.R.color.transparent)
                     }
                 }
-                behavior.peekHeight = com.blankj.utilcode.util.d_2.e()
+                behavior.peekHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight()
                 show()
             }
     }
@@ -324,14 +324,14 @@ object WordReciteDialogs {
     @SuppressLint("InflateParams")
     fun showChooseReciteDialog(
         activity: Context,
-        allWords: MutableList<String>,
+        allWords: List<String>,
         isReview: Boolean,
         onRefreshWordList: () -> Unit,
         hideWithAnimation: (Boolean) -> Unit
     ) {
         val rootView = View.inflate(activity, R.layout.dialog_word_choose_recite, null)
-        val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
-        val counterRef = kotlin.jvm.internal.v_2()
+        val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()
+        val counterRef = Ref.IntRef()
         val updateTitle = ReviewHeaderUpdater(
             counterRef,
             allWords,
@@ -351,7 +351,10 @@ object WordReciteDialogs {
 
         val mWordListTagFlowLayout = rootView.findViewById<TagFlowLayout>(R.id.mWordListTagFlowLayout)
         val wordTagAdapter = WordTagAdapter(allWords, activity, mWordListTagFlowLayout).apply {
-            selectedWords = PaxActionLambda(26, updateTitle, onRefreshWordList)
+            onChanged = {
+                updateTitle.invoke()
+                onRefreshWordList()
+            }
         }
         mWordListTagFlowLayout.setAdapter(wordTagAdapter)
 
@@ -381,21 +384,21 @@ object WordReciteDialogs {
         if (selectedWordList.isEmpty()) {
             return
         }
-        val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
+        val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()
         // A filter that is missing from the current map starts as "all".
-        val filterIsMastered = Ref.ObjectRef<String>().apply {
+        val filterIsMastered = Ref.ObjectRef<String?>().apply {
             element = currentFiltersMap["mastered"] ?: "all"
         }
-        val filterAddTime = Ref.ObjectRef<String>().apply {
+        val filterAddTime = Ref.ObjectRef<String?>().apply {
             element = currentFiltersMap["add_time"] ?: "all"
         }
-        val filterLearningFrequency = Ref.ObjectRef<String>().apply {
+        val filterLearningFrequency = Ref.ObjectRef<String?>().apply {
             element = currentFiltersMap["learn_time"] ?: "all"
         }
-        val filterReciteQuantity = Ref.ObjectRef<String>().apply {
+        val filterReciteQuantity = Ref.ObjectRef<String?>().apply {
             element = currentFiltersMap["num"] ?: "all"
         }
-        val exceptFilters = kotlin.jvm.internal.t_2()
+        val exceptFilters = Ref.BooleanRef()
         val rootView = View.inflate(activity, R.layout.dialog_word_learn_filter, null)
 
         rootView.findViewById<View>(R.id.mCloseBtn)
@@ -506,7 +509,7 @@ object WordReciteDialogs {
                 // The dismiss listener is attached before show, so every way of closing the dialog
                 // reaches it.
                 setOnDismissListener(
-                    DialogDismissListener(2, onItemDeselectedListener)
+                    { onItemDeselectedListener() }
                 )
                 setContentView(rootView)
                 window?.run {
@@ -525,7 +528,7 @@ object WordReciteDialogs {
         if (set.isNullOrEmpty()) return
 
         val rootView = View.inflate(activity, R.layout.dialog_word_parse_preview, null)
-        val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
+        val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()
 
         rootView.findViewById<View>(R.id.mCloseBtn)
             .setOnClickListener {

@@ -5,10 +5,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.WordListCache
+import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.entity.word.WordListInfo
-import ui.extensions.visibleOrGone
+import ui.extensions.setVisibleIf
 
 /**
  * Fills one word-book card: cover, title, unmastered count and start button.
@@ -18,7 +18,7 @@ internal class WordBookCardBinder(
     private val wordBookInfo: WordListInfo?,
     private val wordBookIndex: Int,
     private val groupPosition: Int,
-    private val selectedWords: MutableList<String>
+    private val selectedWords: List<String>
 ) : () -> Unit {
 
     override fun invoke() {
@@ -26,7 +26,7 @@ internal class WordBookCardBinder(
         val wordBookIv = rootView.findViewById<CardView>(R.id.mCoverCardView)
         // Custom word lists and the bare selected-words card (null info) get a flat cover.
         if (wordBookInfo != null) {
-            if (WordListCache.isCustomWordListId(wordBookIndex)) {
+            if (PaxDatabaseHolder.isCustomWordListId(wordBookIndex)) {
                 wordBookIv.cardElevation = 0.0f
             }
         } else {
@@ -75,10 +75,10 @@ internal class WordBookCardBinder(
         // The text button shows only when nothing is left to master. The icon button below shows
         // in the opposite case, so exactly one is visible.
         val startTextTv = rootView.findViewById<TextView>(R.id.mStartBtnTv0)
-        startTextTv.visibleOrGone(count == 0)
+        startTextTv.setVisibleIf(count == 0)
         startTextTv.text = com.bumptech.glide.e.h("再来一遍", "Review again")
 
         val startIconTv = rootView.findViewById<View>(R.id.mStartBtnTv1)
-        startIconTv.visibleOrGone(count != 0)
+        startIconTv.setVisibleIf(count != 0)
     }
 }
