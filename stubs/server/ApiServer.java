@@ -808,9 +808,12 @@ public final class ApiServer implements AutoCloseable {
     return null;
   }
 
+  private long nextUserId = 1;
+
   private User newUser(String phone) {
     User u = new User();
-    u.id = users.size() + 1;
+    // A closed account leaves users: ids are never given twice.
+    u.id = nextUserId++;
     u.username = "user" + u.id;
     u.phone = phone;
     u.registerTime = System.currentTimeMillis() / 1000;

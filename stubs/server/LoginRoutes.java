@@ -1,6 +1,7 @@
 // Stands in for the app's API server (part of stubs/server): the login area's routes. A third-party
 // sign-in (WeChat, QQ, Huawei) hands the server a token that only that provider can check; no
-// provider can be reached from here, so every such token is refused and no account is made.
+// provider can be reached from here, so every such token is refused: no account is made and none is
+// bound (mobileBind/wechat, mobileBind/qq, by the signed-in user).
 package server;
 
 import com.google.gson.JsonElement;
@@ -8,7 +9,10 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 
 final class LoginRoutes implements ApiServer.Routes {
+  private final ApiServer server;
+
   LoginRoutes(ApiServer server) {
+    this.server = server;
   }
 
   @Override
@@ -18,6 +22,10 @@ final class LoginRoutes implements ApiServer.Routes {
         String type = ApiServer.required(ApiServer.body(ex), "thirdPartyType");
         throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Cannot check the " + type + " sign-in");
       }
+      case "POST mobileBind/wechat":
+      case "POST mobileBind/qq":
+        server.session(ex);
+        throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Cannot check the " + route.substring(16) + " sign-in");
       default: return null;
     }
   }

@@ -58,7 +58,8 @@ public class ThirdPartySignInTest {
   }
 
   /** Starts WXEntryActivity by the intent WeChat's SDK sends back to the app with resp. */
-  private WXEntryActivity answerFromWechat(BaseResp resp) {
+  public static WXEntryActivity answerFromWechat(BaseResp resp) {
+    Application app = RuntimeEnvironment.getApplication();
     MMessageActV2.Args args = new MMessageActV2.Args();
     args.targetPkgName = app.getPackageName();
     args.bundle = new Bundle();

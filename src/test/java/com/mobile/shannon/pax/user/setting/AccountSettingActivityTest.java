@@ -1,11 +1,13 @@
 package com.mobile.shannon.pax.user.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.pitaya.appdomestic.ThirdPartySignInTest;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.UserSession;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -15,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import testsupport.Backend;
+import testsupport.SignedInUser;
 
 /**
  * The privacy section of account settings shows the visibilities stored in the user config
@@ -49,5 +54,19 @@ public class AccountSettingActivityTest {
     list.layout(0, 0, 1000, 1000);
     list.findViewHolderForAdapterPosition(2).itemView.performClick();
     Backend.await(() -> activity.getString(R.string.private_visible).contentEquals(activity.getBinding().tvStudyData.getText()));
+  }
+
+  @Test
+  public void wechatBindingIsRefusedWithoutWechat() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800000043");
+    AccountSettingActivity activity = Robolectric.buildActivity(AccountSettingActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), AccountSettingActivity.class)).setup().get();
+    activity.getBinding().rvWechatAuth.performClick();
+    SendAuth.Resp resp = new SendAuth.Resp();
+    resp.code = "wx-code";
+    ThirdPartySignInTest.answerFromWechat(resp);
+    Backend.await(() -> "Cannot check the wechat sign-in".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(UserSession.INSTANCE.getCurrentUser().getWechatUnionIdExist());
   }
 }
