@@ -172,9 +172,15 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new WordsRoutes(this));
     areas.add(new ExamRoutes(this));
     areas.add(new ChatRoutes(this));
+    areas.add(new PaymentRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();
+  }
+
+  /** The payment routes (orders, app version), for tests. */
+  public PaymentRoutes payments() {
+    return area(PaymentRoutes.class);
   }
 
   public int port() {

@@ -15,6 +15,7 @@ import com.mobile.shannon.pax.aigc.PreloadHotBooksCallback
 import com.mobile.shannon.pax.PaxApplication.Companion.sApplication
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.BookRepository
+import com.mobile.shannon.pax.controllers.checkAppUpdateFlow
 import com.mobile.shannon.pax.controllers.PitayaServiceProvider
 import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.util.dialog.DialogHelper
@@ -86,5 +87,8 @@ suspend fun runAppStartupTask(activity: MainActivityDomestic) {
             .addOnFailureListener { Log.d("HUAWEI", "Huawei MetaSpaceSDK Init Failed") }
         HuaweiLianYunManager.checkEnvReady(activity, false, null)
         JosApps.getAppUpdateClient(activity).checkAppUpdate(activity, HuaweiUpdateCallback(activity));
+    } else {
+        // Other channels ask the app's server; a version the user put off is not offered again.
+        withContext(Dispatchers.Main) { checkAppUpdateFlow(false, activity, false) }
     }
 }

@@ -231,7 +231,7 @@ open class PaxDomesticApplication : PaxApplication() {
                                 false,
                                 "",
                                 "",
-                                {}
+                                { runWebActivityFailedTask(activity) }
                             ) {}
                         }
                     }
@@ -245,7 +245,7 @@ open class PaxDomesticApplication : PaxApplication() {
                                 false,
                                 "",
                                 "",
-                                {}
+                                { runWebActivityRefreshTask(activity) }
                             ) {}
                         }
                     }
@@ -259,7 +259,7 @@ open class PaxDomesticApplication : PaxApplication() {
                                 false,
                                 "",
                                 "",
-                                {}
+                                { runWebActivityOwnedTask(activity) }
                             ) {}
                         }
                     }

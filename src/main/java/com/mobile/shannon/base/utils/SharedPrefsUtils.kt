@@ -1,5 +1,7 @@
 package com.mobile.shannon.base.utils
 
+import android.content.Intent
+import com.mobile.shannon.pax.user.membership.MembershipUpgradeActivity
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
@@ -115,7 +117,7 @@ object SharedPrefsUtils {
     }
 
     /**
-     * Opens the membership page of the current environment, telling it where the user came from
+     * Opens the membership upgrade page (MembershipUpgradeActivity) of the current environment, telling it where the user came from
      * and which membership to show (empty when not known).
      */
     @JvmStatic
@@ -124,6 +126,6 @@ object SharedPrefsUtils {
             .appendQueryParameter("from", from ?: "")
             .appendQueryParameter("vip_type", vipType ?: "")
             .build()
-        PaxBizWebViewActivity.open(context, url.toString())
+        context.startActivity(Intent(context, MembershipUpgradeActivity::class.java).putExtra("WEB_VIEW_URL", url.toString()))
     }
 }

@@ -37,6 +37,10 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
     }
 
     companion object {
+        /** The query of the app's membership page: where it was opened from (empty when not known). */
+        @JvmStatic
+        fun buildUrl(from: String?): String = "from=" + from.orEmpty()
+
         /**
          * Shares a read mark on its card (CommonShareCardActivity): text, subText under it and,
          * when fromOnline is 1 (not a local TXT file), the text it was left in (extras' "readId",

@@ -11,6 +11,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.controllers.checkAppUpdateFlow
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
 import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
 import com.mobile.shannon.pax.user.feedback.FeedBackHistoryActivity
@@ -25,8 +26,8 @@ import kotlinx.coroutines.withContext
  * 6 invite, 16 account, 20 PC app, 21 clear cache, 22 terms, privacy and SDK list,
  * 23 log out; 10 language, 11 theme, 13 pronunciation, 14 correction, 15 page turning and 17 app
  * font are chosen from a list handed to SettingOptionHandler (SettingViewUpdater for the font).
- * 1 opens the feedback history, 12 the advanced settings. The screens of 7 (rating), 8
- * (website), 18 (update check) and 19 (contact) are not in the build yet.
+ * 1 opens the feedback history, 12 the advanced settings, 18 checks for an update (the dialog, or
+ * "already latest"). The screens of 7 (rating), 8 (website) and 19 (contact) are not in the build yet.
  */
 class SettingClickListener(val activity: SettingActivity, val code: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -41,6 +42,7 @@ class SettingClickListener(val activity: SettingActivity, val code: Int) : View.
             6 -> WebNavigator.openLink(activity, AppEnvironment.pitayaWebUrl)
             16 -> activity.startActivity(Intent(activity, AccountSettingActivity::class.java))
             20 -> PcAppAboutActivity.launch(activity)
+            18 -> activity.launch { checkAppUpdateFlow(true, activity, true) }
             21 -> DialogHelper.showConfirmDialog(activity, null, activity.getString(R.string.clear_cache_confirm)) {
                 activity.launch {
                     withContext(Dispatchers.IO) { ClearCacheLambda(activity).invoke(this) }

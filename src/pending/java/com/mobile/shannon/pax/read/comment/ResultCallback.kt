@@ -906,24 +906,7 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
             }
 
             // 24 (the feedback history) is FeedbackHistoryRefresh.show.
-            25 -> {
-                val list = o as List<PurchaseRecord>
-                val activity = target as PurchaseHistoryActivity
-                // A new adapter is built on every delivery.
-                val rv = activity.lazyBinding.value.mList
-                val adapter: BaseQuickAdapter<PurchaseRecord, BaseViewHolder> = PurchaseHistoryAdapter(
-                    R.layout.item_purchase_record,
-                    list
-                )
-                val emptyView = activity.emptyView.value
-                emptyView.removeFromParent()
-                adapter.setEmptyView(emptyView)
-                adapter.setOnItemClickListener(
-                    FeedBackClickHandler(1, activity, adapter)
-                )
-                rv.adapter = adapter
-                Unit
-            }
+            // 25 (the purchase history) is showPurchaseHistory in user/membership/PurchaseHistoryLoader.
 
             26 -> {
                 o as VocabListWithInfo

@@ -9,6 +9,8 @@ import android.webkit.WebViewClient;
 import com.mobile.shannon.base.utils.SharedPrefsUtils;
 import com.mobile.shannon.pax.R;
 
+import kotlin.text.StringsKt;
+
 import java.util.HashMap;
 
 public final class PaymentWebViewClient extends WebViewClient {
@@ -21,7 +23,7 @@ public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String uri = String.valueOf(request != null ? request.getUrl() : null);
-        if (s6.m.p(uri, "weixin://wap/pay?", false)) {
+        if (StringsKt.startsWith(uri, "weixin://wap/pay?", false)) {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -32,7 +34,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 SharedPrefsUtils.showToast(this.activity.getString(R.string.wechat_app_not_found_pay_hint));
                 return true;
             }
-        } else if (s6.m.p(uri, "alipays://platformapi/startapp?", false)) {
+        } else if (StringsKt.startsWith(uri, "alipays://platformapi/startapp?", false)) {
             try {
                 Intent parseUri = Intent.parseUri(uri, 1);
                 parseUri.addCategory("android.intent.category.BROWSABLE");
@@ -43,7 +45,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 SharedPrefsUtils.showToast(this.activity.getString(R.string.alipay_app_not_found_pay_hint));
                 return true;
             }
-        } else if (s6.m.p(uri, "intent://", false)) {
+        } else if (StringsKt.startsWith(uri, "intent://", false)) {
             return super.shouldOverrideUrlLoading(view, request);
         } else {
             Uri url;

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.e;
+
+import kotlin.jvm.functions.Function0;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.databinding.ActivityPurchaseHistoryBinding;
 import com.mobile.shannon.pax.widget.QuickSandFontTextView;
@@ -17,7 +19,7 @@ import com.mobile.shannon.pax.widget.QuickSandFontTextView;
 /**
  * Index 0 builds the purchase-history binding, and every other index builds the empty-state view.
  */
-public final class PurchaseHistoryViewProvider implements k6.a_2 {
+public final class PurchaseHistoryViewProvider implements Function0<Object> {
     public final int index;
     public final PurchaseHistoryActivity activity;
 

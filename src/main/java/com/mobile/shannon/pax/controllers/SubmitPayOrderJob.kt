@@ -7,7 +7,7 @@ package com.mobile.shannon.pax.controllers
 suspend fun submitPayOrderJob(
     originDocId: String, orderId: String, specificationId: Int,
     payMethod: String?, algorithmType: String?
-) = UserSession.getApiService().purchaseAlgorithmService(
+) = UserSession.api.purchaseAlgorithmService(
     mapOf(
         "original_doc_id" to originDocId,
         "order_id" to orderId,

@@ -7,20 +7,20 @@ import androidx.viewbinding.ViewBinding;
 import com.mobile.shannon.pax.PaxBaseActivity;
 import com.mobile.shannon.pax.databinding.ActivityPurchaseHistoryBinding;
 
-import kotlinx.coroutines.w_2;
-
-import z5.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class PurchaseHistoryActivity extends PaxBaseActivity {
     public static final int DEFAULT_FLAG = 0;
     public final String pageTitle = "购买记录页";
-    public final h_2 binding$delegate;
-    public final h_2 emptyView$delegate;
+    public final Lazy binding$delegate;
+    public final Lazy emptyView$delegate;
 
     public PurchaseHistoryActivity() {
         // Index 0 of the provider builds the binding, and index 1 builds the empty-state view.
-        this.binding$delegate = new h_2(new PurchaseHistoryViewProvider(this, 0));
-        this.emptyView$delegate = new h_2(new PurchaseHistoryViewProvider(this, 1));
+        this.binding$delegate = LazyKt.lazy(new PurchaseHistoryViewProvider(this, 0));
+        this.emptyView$delegate = LazyKt.lazy(new PurchaseHistoryViewProvider(this, 1));
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class PurchaseHistoryActivity extends PaxBaseActivity {
 
     @Override
     public final void loadData() {
-        w_2.m(this, null, new TemplateClickListener(this, null), 3);
+        BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, c) -> PurchaseHistoryLoaderKt.loadPurchaseHistory(this, c));
     }
 
     @Override
     public final void initViews() {
-        ((ActivityPurchaseHistoryBinding) this.binding$delegate.getValue()).mBackBtn.setOnClickListener(new ActionClickListener(0, this));
+        ((ActivityPurchaseHistoryBinding) this.binding$delegate.getValue()).mBackBtn.setOnClickListener(v -> finish());
         RecyclerView recyclerView = ((ActivityPurchaseHistoryBinding) this.binding$delegate.getValue()).mList;
         // This tells the RecyclerView that adapter changes never alter its own size, so it can
         // skip relayout of the list container on updates.

@@ -9,17 +9,14 @@ import com.mobile.shannon.pax.databinding.ActivityWebCommonBinding;
 import com.mobile.shannon.pax.entity.event.MembershipPageCalledEvent;
 import com.mobile.shannon.pax.entity.event.RequestUserInfoRefreshEvent;
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator;
-import com.mobile.shannon.pax.study.ItemCallbackAdapter;
 import com.mobile.shannon.pax.web.BasePaymentWebViewActivity;
-import com.mobile.shannon.pax.web.PaxWebView;
+import com.mobile.shannon.pax.web.PaxNativeWebView;
 
-import app.dispatch.ClickHandler;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
-import i8.d_2;
-
-import s6.e;
-
-import z5.h_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Web page for buying or upgrading membership. Payment handling comes from
@@ -29,15 +26,15 @@ public final class MembershipUpgradeActivity extends BasePaymentWebViewActivity 
     public static final int DEFAULT_FLAG = 0;
     public final String pageTitle = "会员购买/升级页";
     public final String url;
-    public final h_2 binding$delegate;
+    public final Lazy binding$delegate;
 
     public MembershipUpgradeActivity() {
-        String redirectUrl = AppEnvironment.getRedirectUrl();
+        String redirectUrl = AppEnvironment.INSTANCE.getRedirectUrl();
         // The URL is built once at construction from the redirect URL, "/?" and
         // ReadMarkNavigator.buildUrl(null), so later environment changes don't affect this
         // instance.
-        this.url = android.support.v4.media.a_2.D(redirectUrl, "/?", ReadMarkNavigator.buildUrl(null));
-        this.binding$delegate = new h_2(new ItemCallbackAdapter(16, this));
+        this.url = redirectUrl + "/?" + ReadMarkNavigator.Companion.buildUrl(null);
+        this.binding$delegate = LazyKt.lazy(() -> ActivityWebCommonBinding.inflate(getLayoutInflater()));
     }
 
     @Override
@@ -51,21 +48,21 @@ public final class MembershipUpgradeActivity extends BasePaymentWebViewActivity 
     }
 
     @Override
-    public final PaxWebView getWebView() {
+    public final PaxNativeWebView getWebView() {
         return ((ActivityWebCommonBinding) this.binding$delegate.getValue()).mWebView;
     }
 
     @Override
     public final void finish() {
         // A RequestUserInfoRefreshEvent is sent on every finish, before the activity closes.
-        d_2.b().e(new RequestUserInfoRefreshEvent());
+        EventBus.getDefault().post(new RequestUserInfoRefreshEvent());
         super.finish();
     }
 
     @Override
     public final void setToolbarTitle(String str) {
         // A null title, or one rejected by e.A, leaves the current title unchanged.
-        if (str != null && !e.A(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             ((ActivityWebCommonBinding) this.binding$delegate.getValue()).mTitleTv.setText(str);
         }
     }
@@ -79,9 +76,9 @@ public final class MembershipUpgradeActivity extends BasePaymentWebViewActivity 
     public final void initViews() {
         // MembershipPageCalledEvent is sent before super.initViews(), so it goes out before the
         // base setup runs.
-        d_2.b().e(new MembershipPageCalledEvent());
+        EventBus.getDefault().post(new MembershipPageCalledEvent());
         super.initViews();
-        ((ActivityWebCommonBinding) this.binding$delegate.getValue()).mBackBtn.setOnClickListener(new ClickHandler(29, this));
+        ((ActivityWebCommonBinding) this.binding$delegate.getValue()).mBackBtn.setOnClickListener(v -> finish());
     }
 
     @Override

@@ -4,20 +4,22 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import apputil.PaxUtils
-import appcontext.AppContext
+import android.content.Intent
+import android.net.Uri
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
+import com.mobile.shannon.pax.PaxApplication.Companion as AppContext
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.blankj.utilcode.util.AppUtils
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.base.utils.ToastUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils as ToastUtils
+import com.mobile.shannon.pax.entity.CheckAppUpdateResponse
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.util.LanguageUtils
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.withTimeoutOrNull
-import prefs.SharedPrefsStore
+import prefs.PrefsHolder as SharedPrefsStore
 
 suspend fun checkAppUpdateFlow(isManualUpdate: Boolean, activity: PaxBaseActivity, showToast: Boolean) {
     // Gives up after five seconds. A timeout yields null, which is not SuccessResult, so it shows
@@ -50,8 +52,8 @@ suspend fun checkAppUpdateFlow(isManualUpdate: Boolean, activity: PaxBaseActivit
             val onUpdate = { startAppUpdate(response, activity) }
             if (context == null) return
             val dialog = MaterialDialog(context)
-            dialog.b(false)
-            MaterialDialog.c(dialog)
+            dialog.cancelable(false)
+            dialog.cornerRadius(16f)
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_app_update, null)
             view.findViewById<TextView>(R.id.mTitleTv).text =
                 if (LanguageUtils.isChinese()) version + "\u7248\u672c\u66f4\u65b0\uff01" else version + " update!"
@@ -63,7 +65,7 @@ suspend fun checkAppUpdateFlow(isManualUpdate: Boolean, activity: PaxBaseActivit
                 dialog.dismiss()
             }
             val cancelBtn = view.findViewById<TextView>(R.id.mBtn1)
-            cancelBtn.text = d_2.k(R.string.cancel_next_time)
+            cancelBtn.text = context.getString(R.string.cancel_next_time)
             cancelBtn.setOnClickListener {
                 onCancel()
                 dialog.dismiss()
@@ -71,18 +73,28 @@ suspend fun checkAppUpdateFlow(isManualUpdate: Boolean, activity: PaxBaseActivit
             // The close button only dismisses the dialog. Only the cancel button calls
             // ignoreUpdateVersion.
             view.findViewById<ImageView>(R.id.mCloseBtn).setOnClickListener { dialog.dismiss() }
-            c_2.c(dialog, null, view, 61)
-            dialog.o.a(dialog.h, 0, 16.0f)
+            dialog.customView(view = view)
             dialog.show()
-            DialogHelper.addDialog(context, dialog)
+            DialogHelper.registerDialog(context, dialog)
             // Returning here means the already-latest toast never shows alongside the dialog.
             return
         }
         // Shown only when the caller asks, even on a manual check.
         if (showToast) {
-            ToastUtils.showToast(d_2.k(R.string.already_latest_hint))
+            ToastUtils.showToast(activity.getString(R.string.already_latest_hint))
         }
     } else {
         ToastUtils.showToast(PaxUtils.getPaxApplication().getString(R.string.network_error))
     }
+}
+
+/** GET pkg/mobile/info: the newest version the server offers. */
+suspend fun checkUpdateRequest() = FontController.handleApiCall(false) { FontController.getResourceApi().getAppUpdateInfo() }
+
+/** "Next time": automatic checks pass over this version from now on. */
+fun ignoreUpdateVersion(response: CheckAppUpdateResponse) = PaxPrefs.setLatestUpdateIgnoreVersionCode(response.versionCode)
+
+/** "Update now": the download link opens in the browser. */
+fun startAppUpdate(response: CheckAppUpdateResponse, activity: PaxBaseActivity) {
+    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(response.downloadUrl.orEmpty())))
 }

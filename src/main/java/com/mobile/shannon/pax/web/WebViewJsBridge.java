@@ -5,7 +5,7 @@ import com.mobile.shannon.pax.entity.share.DocH5ShareInfo;
 import com.mobile.shannon.pax.entity.sys.PayInfo;
 
 public interface WebViewJsBridge {
-    void callbackWithResult(String result, k6.l_2 callback);
+    void callbackWithResult(String result, kotlin.jvm.functions.Function1<Object, kotlin.Unit> callback);
 
     void copyText(String text);
 
@@ -13,7 +13,7 @@ public interface WebViewJsBridge {
 
     PayInfo getPayInfo();
 
-    String getTitle();
+    CharSequence getTitle();
 
     void showToast(String text);
 

@@ -1,0 +1,120 @@
+// Stands in for the app's API server (part of stubs/server): the payment area's routes. Orders
+// (huawei/order, algorithm_service/purchase) are created for the signed-in user and stay unpaid:
+// no payment provider runs here, so huawei/order/verify is refused and membership never changes.
+// invoice/orders lists the user's paid orders (only a test's markPaid makes one). pkg/mobile/info
+// offers the app version of seed/payments.json, or the one a test offers.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PaymentRoutes implements ApiServer.Routes {
+  private final ApiServer server;
+  /** Every order made, oldest first (fields of PurchaseRecord, with uid and paid). */
+  private final List<JsonObject> orders = new ArrayList<>();
+  private JsonObject appVersion = ApiServer.seed("payments").getAsJsonObject("app_version");
+  private long nextOrder = 1;
+
+  PaymentRoutes(ApiServer server) {
+    this.server = server;
+  }
+
+  @Override
+  public JsonElement api(String route, HttpExchange ex) throws IOException {
+    switch (route) {
+      case "POST huawei/order": {
+        JsonObject b = ApiServer.body(ex);
+        JsonObject order = order(server.session(ex).user, ApiServer.required(b, "specification_id"), null);
+        JsonObject o = new JsonObject();
+        o.add("order_no", order.get("order_no"));
+        o.addProperty("order_type", "huawei");
+        return o;
+      }
+      case "POST huawei/order/verify":
+        server.session(ex);
+        throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Purchase not verified");
+      case "POST algorithm_service/purchase": {
+        JsonObject f = form(ex);
+        JsonObject order = order(server.session(ex).user, ApiServer.required(f, "specification_id"), ApiServer.string(f, "algorithm_type"));
+        JsonObject o = new JsonObject();
+        o.add("code_url", null);
+        order.addProperty("pay_method", ApiServer.string(f, "pay_method"));
+        return o;
+      }
+      case "GET invoice/orders": {
+        long uid = server.session(ex).user.id;
+        JsonArray paid = new JsonArray();
+        for (JsonObject o : orders) {
+          if (o.get("uid").getAsLong() == uid && o.get("paid").getAsBoolean()) paid.add(o);
+        }
+        return paid;
+      }
+      case "GET pkg/mobile/info":
+        return appVersion;
+      default:
+        return null;
+    }
+  }
+
+  private synchronized JsonObject order(ApiServer.User user, String specification, String algorithmType) {
+    JsonObject o = new JsonObject();
+    o.addProperty("order_no", "P" + (nextOrder++));
+    o.addProperty("uid", user.id);
+    o.addProperty("specification_id", specification);
+    o.addProperty("algorithm_type", algorithmType);
+    o.addProperty("create_timestamp", System.currentTimeMillis() / 1000);
+    o.addProperty("price", 0f);
+    o.addProperty("is_usd", false);
+    o.addProperty("paid", false);
+    orders.add(o);
+    return o;
+  }
+
+  /** A form-encoded body (@FieldMap) as a JSON object. */
+  private static JsonObject form(HttpExchange ex) throws IOException {
+    ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    try (InputStream in = ex.getRequestBody()) {
+      byte[] b = new byte[4096];
+      for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+    }
+    JsonObject o = new JsonObject();
+    for (String pair : new String(buf.toByteArray(), StandardCharsets.UTF_8).split("&")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) o.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+    }
+    return o;
+  }
+
+  /** The orders made so far (for tests). */
+  public synchronized List<JsonObject> orders() {
+    return new ArrayList<>(orders);
+  }
+
+  /** Tests only: the order counts as paid (price, vip type) in the purchase history. */
+  public synchronized void markPaid(String orderNo, String vipType, float price) {
+    for (JsonObject o : orders) {
+      if (o.get("order_no").getAsString().equals(orderNo)) {
+        o.addProperty("paid", true);
+        o.addProperty("vip_type", vipType);
+        o.addProperty("price", price);
+      }
+    }
+  }
+
+  /** Tests only: the version pkg/mobile/info offers from now on. */
+  public synchronized void offerVersion(int versionCode, String version, String description) {
+    appVersion = appVersion.deepCopy();
+    appVersion.addProperty("versionCode", versionCode);
+    appVersion.addProperty("version", version);
+    appVersion.addProperty("description", description);
+  }
+}
