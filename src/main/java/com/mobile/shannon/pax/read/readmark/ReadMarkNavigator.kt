@@ -37,6 +37,10 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
     }
 
     companion object {
+        /** The query of the app's membership page: where it was opened from (empty when not known). */
+        @JvmStatic
+        fun buildUrl(from: String?): String = "from=" + from.orEmpty()
+
         /**
          * Opens the recite screen of a review mode (type "word_card", "word_spell",
          * "word_multiple_choices", "word_multiple_choices_en_to_en", "word_example_sentence") on
