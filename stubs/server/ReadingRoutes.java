@@ -4,7 +4,7 @@
 // those of the comment it opens, comment_id), the comment threads of comment/list, reply,
 // detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
 // the books' text (discover/bookInfo, read_book, bookCatalogue: the discover seed's books with the
-// parts of this seed), word suggestions (dict/autocomplete, WordNet words by prefix) and word lookups, dict/youdao/v2: English senses from WordNet 3.1 (extjwnl), translations and
+// parts of this seed), word suggestions (dict/autocomplete, WordNet words by prefix) and word lookups, dict/youdao/v2 (dict/vocsInfo/v2: several at once): English senses from WordNet 3.1 (extjwnl), translations and
 // the words WordNet lacks from the seed.
 package server;
 
@@ -65,6 +65,18 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "GET dict/youdao/v2": {
         server.session(ex);
         return lookUp(ApiServer.required(ApiServer.queryJson(ex), "q").trim().toLowerCase(java.util.Locale.ROOT));
+      }
+      case "POST dict/vocsInfo/v2": {
+        // Several words at once (the word book's export): each as WordTranslation, its entry as one lookup gives.
+        server.session(ex);
+        JsonArray list = new JsonArray();
+        for (JsonElement w : ApiServer.body(ex).getAsJsonArray("words")) {
+          JsonObject item = new JsonObject();
+          item.addProperty("word", w.getAsString());
+          item.add("info", lookUp(w.getAsString().trim().toLowerCase(java.util.Locale.ROOT)));
+          list.add(item);
+        }
+        return list;
       }
       case "GET dict/autocomplete": {
         server.session(ex);
