@@ -1,12 +1,18 @@
 package com.mobile.shannon.pax.user.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.UserSession;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +61,21 @@ public class CancelAccountActivityTest {
     enter(dialog, code.equals("000000") ? "111111" : "000000");
     Backend.await(() -> "Wrong or expired verification code".equals(ShadowToast.getTextOfLatestToast()));
     assertTrue(UserSession.INSTANCE.isLoggedIn());
+  }
+
+  /** The code dialog (LoginHelper) sends again only after its countdown; then it offers the contacts. */
+  @Test
+  public void theCodeDialogResendsOnlyAfterItsCountdown() throws Exception {
+    Dialog dialog = askCode("13800000063");
+    dialog.findViewById(R.id.mResendTv).performClick();
+    assertEquals(dialog.getContext().getString(R.string.verify_code_has_been_sent), ShadowToast.getTextOfLatestToast());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+    int sent = server.requests().size();
+    dialog.findViewById(R.id.mResendTv).performClick();
+    Backend.await(() -> server.requests().subList(sent, server.requests().size()).contains("POST /api/sendSMS/v2"));
+    assertEquals(View.VISIBLE, dialog.findViewById(R.id.mContactUsLayout).getVisibility());
+    dialog.findViewById(R.id.mContactUsTv).performClick();
+    assertNotSame(dialog, ShadowDialog.getLatestDialog());
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 }
