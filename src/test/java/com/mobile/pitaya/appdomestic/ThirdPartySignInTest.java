@@ -18,10 +18,12 @@ import com.mobile.shannon.pax.controllers.UserSession;
 import com.mobile.shannon.pax.entity.event.ShareToWechatSuccessEvent;
 import com.mobile.shannon.pax.util.dialog.DialogHelper;
 import com.mobile.shannon.pax.wxapi.WXEntryActivity;
+import com.mobile.shannon.pax.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -59,9 +61,15 @@ public class ThirdPartySignInTest {
 
   /** Starts WXEntryActivity by the intent WeChat's SDK sends back to the app with resp. */
   public static WXEntryActivity answerFromWechat(BaseResp resp) {
+    return answerFromWechat(resp, WXEntryActivity.class);
+  }
+
+  /** Starts the app's screen entry by the intent WeChat's SDK sends back with resp. */
+  static <T extends Activity> T answerFromWechat(BaseResp resp, Class<T> entry) {
     Application app = RuntimeEnvironment.getApplication();
     MMessageActV2.Args args = new MMessageActV2.Args();
     args.targetPkgName = app.getPackageName();
+    args.targetClassName = entry.getName();
     args.bundle = new Bundle();
     resp.toBundle(args.bundle);
     args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
@@ -69,8 +77,8 @@ public class ThirdPartySignInTest {
     assertTrue(MMessageActV2.send(app, args));
     Intent back;
     do back = shadowOf(app).getNextStartedActivity();
-    while (!back.getComponent().getClassName().equals(WXEntryActivity.class.getName()));
-    return Robolectric.buildActivity(WXEntryActivity.class, back).setup().get();
+    while (!back.getComponent().getClassName().equals(entry.getName()));
+    return Robolectric.buildActivity(entry, back).setup().get();
   }
 
   @Test
@@ -131,5 +139,13 @@ public class ThirdPartySignInTest {
     } finally {
       EventBus.getDefault().unregister(watcher);
     }
+  }
+
+  @Test
+  public void wechatPayAnswerCancelledIsToldAndCloses() {
+    PayResp resp = new PayResp();
+    resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+    assertTrue(answerFromWechat(resp, WXPayEntryActivity.class).isFinishing());
+    assertEquals("用户取消-2", ShadowToast.getTextOfLatestToast());
   }
 }
