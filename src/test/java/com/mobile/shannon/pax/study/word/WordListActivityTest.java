@@ -17,7 +17,7 @@ import com.mobile.shannon.pax.controllers.WordRepository;
 import com.mobile.shannon.pax.databinding.ActivityWordListBinding;
 import com.mobile.shannon.pax.study.word.wordbook.WordListActivity;
 import com.mobile.shannon.pax.study.word.wordbook.WordListExportActivity;
-import com.mobile.shannon.pax.web.PaxBizWebViewActivity;
+import com.mobile.shannon.pax.user.membership.MembershipUpgradeActivity;
 import java.util.Arrays;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -118,7 +118,7 @@ public class WordListActivityTest {
     assertTrue(export.getBinding().mVipIv.isShown());
 
     export.getBinding().mExportBtn.performClick();
-    Intent upgrade = Backend.nextStarted(export, PaxBizWebViewActivity.class);
+    Intent upgrade = Backend.nextStarted(export, MembershipUpgradeActivity.class);
     assertTrue(upgrade.toUri(0).contains("word_book_export"));
     assertFalse(export.isFinishing());
   }
