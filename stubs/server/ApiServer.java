@@ -172,6 +172,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new WordsRoutes(this));
     areas.add(new ExamRoutes(this));
     areas.add(new ChatRoutes(this));
+    areas.add(new ShareRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();
@@ -200,6 +201,11 @@ public final class ApiServer implements AutoCloseable {
   /** A header of the last API request, or null. */
   public synchronized String lastRequestHeader(String name) {
     return lastHeaders == null ? null : lastHeaders.getFirst(name);
+  }
+
+  /** The share reports (daily_task/share) the user with this phone has sent. */
+  public synchronized int shareReports(String phone) {
+    return area(ShareRoutes.class).reports(phone);
   }
 
   /** "METHOD /api/path" of every API request so far, oldest first. */

@@ -260,13 +260,13 @@ final class MyWorkRoutes implements ApiServer.Routes {
     return buf.toByteArray();
   }
 
-  private JsonObject find(long paxId) {
+  JsonObject find(long paxId) {
     for (JsonObject doc : server.storeDocs) if (doc.get("pax_id").getAsLong() == paxId) return doc;
     return null;
   }
 
   /** The user's file paxId; another user's, or none, is refused. */
-  private JsonObject own(ApiServer.User user, long paxId) {
+  JsonObject own(ApiServer.User user, long paxId) {
     JsonObject doc = find(paxId);
     if (doc == null || doc.get("owner").getAsLong() != user.id) throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No file " + paxId);
     return doc;

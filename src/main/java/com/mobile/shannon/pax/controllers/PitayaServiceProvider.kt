@@ -37,4 +37,10 @@ object PitayaServiceProvider {
         }
         if (downloaded) onDone(item)
     }
+
+    /** A sentence of the day (GET discover/random_chicken_soup), handed to [callback] on success. */
+    suspend fun fetchChickenSoup(callback: (Any?) -> Unit) {
+        val result = FontController.handleApiCall(false) { FontController.getResourceApi().getRandomChickenSoup() }
+        if (result is com.mobile.shannon.base.service.SuccessResult) callback(result.data)
+    }
 }

@@ -956,4 +956,10 @@ object UserSession : PaxRequestHelper() {
             onResult()
         }
     }
+
+    /** The days since the user registered (GET registerDays), handed to [callback] on success. */
+    suspend fun fetchRegisterDays(callback: (Any?) -> Unit) {
+        val result = handleApiCall(false) { api.getRegisterDays() }
+        if (result is SuccessResult) callback(result.data)
+    }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -20,7 +19,7 @@ public final class ActivityCommonShareCardBinding implements ViewBinding {
   @NonNull public final QuickSandFontTextView subTextView;
   @NonNull public final QuickSandFontTextView footerView;
   @NonNull public final ImageView imageView;
-  @NonNull public final TextView wechatBtn, momentBtn, qqBtn, qzoneBtn, saveBtn, moreBtn, styleBtn, closeBtn;
+  @NonNull public final ShareCardButtonsBinding buttons;
 
   private ActivityCommonShareCardBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
@@ -29,14 +28,7 @@ public final class ActivityCommonShareCardBinding implements ViewBinding {
     subTextView = rootView.findViewById(R.id.mSubTv);
     footerView = rootView.findViewById(R.id.mFooterTv);
     imageView = rootView.findViewById(R.id.mQrIv);
-    wechatBtn = rootView.findViewById(R.id.mWechatBtn);
-    momentBtn = rootView.findViewById(R.id.mMomentBtn);
-    qqBtn = rootView.findViewById(R.id.mQQBtn);
-    qzoneBtn = rootView.findViewById(R.id.mQzoneBtn);
-    saveBtn = rootView.findViewById(R.id.mSaveBtn);
-    moreBtn = rootView.findViewById(R.id.mMoreBtn);
-    styleBtn = rootView.findViewById(R.id.mStyleBtn);
-    closeBtn = rootView.findViewById(R.id.mCloseBtn);
+    buttons = new ShareCardButtonsBinding(rootView);
   }
 
   @Override

@@ -46,7 +46,7 @@ class CommonShareCardActivity : PaxBaseActivity() {
         binding.mainTextView.setOnClickListener(ShareCardTextClickListener(this, binding.mainTextView, 0))
         binding.subTextView.setOnClickListener(ShareCardTextClickListener(this, binding.subTextView, 1))
         binding.footerView.setOnClickListener(ShareCardTextClickListener(this, binding.footerView, 2))
-        listOf(binding.saveBtn, binding.moreBtn, binding.styleBtn, binding.wechatBtn, binding.momentBtn, binding.qqBtn, binding.qzoneBtn, binding.closeBtn)
+        with(binding.buttons) { listOf(saveBtn, moreBtn, styleBtn, wechatBtn, momentBtn, qqBtn, qzoneBtn, closeBtn) }
             .forEachIndexed { type, button -> button.setOnClickListener(CommonShareCardClickListener(this, type)) }
         thread { GenerateShareQrLambda(this) }
     }

@@ -13,6 +13,10 @@ import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
 import java.io.File
+import com.mobile.shannon.pax.common.ImageSaveTask
+import com.mobile.shannon.pax.databinding.ShareCardButtonsBinding
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 object ShareViewTinter {
 
@@ -49,5 +53,24 @@ object ShareViewTinter {
      */
     @JvmStatic
     fun changeStyle(activity: Activity, callback: (String) -> Any?) {
+    }
+
+    /**
+     * Wires a card's [buttons]: "more", QQ, Qzone and save hand the saved [card] to [handler]'s
+     * mode 0, 1, 2 and 3 (save and "more" send the share report with [discover]); WeChat and
+     * Moments send the drawn card; close ends [activity]. The cards without styles hide that button.
+     */
+    @JvmStatic
+    fun bindButtons(activity: Activity, card: View, buttons: ShareCardButtonsBinding, discover: Map<String, String>?, handler: (Int) -> (LocalShareImageInfo) -> Any?) {
+        buttons.styleBtn.visibility = View.GONE
+        listOf(buttons.moreBtn, buttons.qqBtn, buttons.qzoneBtn, buttons.saveBtn).forEachIndexed { mode, button ->
+            button.setOnClickListener {
+                if (mode == 0 || mode == 3) GlobalScope.launch(block = ImageSaveTask(discover, null))
+                shareView(card, handler(mode))
+            }
+        }
+        buttons.wechatBtn.setOnClickListener { PaxApplication.getPaxApplication().shareBitmapToWeChat(card.drawToBitmap(), false, discover) }
+        buttons.momentBtn.setOnClickListener { PaxApplication.getPaxApplication().shareBitmapToWeChat(card.drawToBitmap(), true, discover) }
+        buttons.closeBtn.setOnClickListener { activity.finish() }
     }
 }

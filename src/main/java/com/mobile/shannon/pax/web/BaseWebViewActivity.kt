@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.share.FileShareClickListener
 import pax.lib.app.core.web.PaxJsBridgeInterface
 import ui.extensions.setGoneIf
 
@@ -77,11 +78,8 @@ abstract class BaseWebViewActivity : PaxBaseActivity(), PaxJsBridgeInterface {
         }
     }
 
-    /** Shares the document's public link through the system's share sheet. */
+    /** Opens the document's share card on its public link (FileShareClickListener mode 1). */
     fun shareDoc(doc: PaxDoc) {
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_SUBJECT, doc.metadata?.title())
-            .putExtra(Intent.EXTRA_TEXT, doc.metadata?.shareUrl())
-        startActivity(Intent.createChooser(send, null))
+        FileShareClickListener(this, doc.metadata, 1).onClick(window.decorView)
     }
 }

@@ -52,16 +52,13 @@ public class CommonShareCardActivityTest {
     assertEquals("Pauses matter", card.getBinding().subTextView.getText().toString());
     assertEquals("《On pauses》", card.getBinding().footerView.getText().toString());
     Backend.await(() -> card.getBinding().imageView.getDrawable() instanceof BitmapDrawable);
-    android.graphics.Bitmap qr = ((BitmapDrawable) card.getBinding().imageView.getDrawable()).getBitmap();
-    int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-    qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-    String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    String link = qrText(((BitmapDrawable) card.getBinding().imageView.getDrawable()).getBitmap());
     assertEquals("https://h5.shareapp.example?id=blog-1&part_id=0&type=blog", link);
 
-    card.getBinding().saveBtn.performClick();
+    card.getBinding().buttons.saveBtn.performClick();
     Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals(app.getString(R.string.file_saved), ShadowToast.getTextOfLatestToast());
-    card.getBinding().moreBtn.performClick();
+    card.getBinding().buttons.moreBtn.performClick();
     Intent chooser = org.robolectric.Shadows.shadowOf(card).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
@@ -70,9 +67,16 @@ public class CommonShareCardActivityTest {
 
     QqShares shares = new QqShares();
     EventBus.getDefault().register(shares);
-    card.getBinding().qqBtn.performClick();
+    card.getBinding().buttons.qqBtn.performClick();
     EventBus.getDefault().unregister(shares);
     assertEquals(ThirdShareState.FAILURE, shares.state);
+  }
+
+  /** The text of a QR code. */
+  static String qrText(android.graphics.Bitmap qr) throws Exception {
+    int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+    qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+    return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
   }
 
   /** What the share to QQ ended in, as QqListener posts it (no QQ app: its stand-in reports an error). */

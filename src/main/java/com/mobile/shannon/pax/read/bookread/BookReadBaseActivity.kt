@@ -1,5 +1,10 @@
 package com.mobile.shannon.pax.read.bookread
 
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
+import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.share.BookShareCardActivity
 import android.os.Bundle
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.category.DirectoryFragment
@@ -215,12 +220,11 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
         animateBottomIcon(likeIcon)
     }
 
-    /** Shares the book's title and link through the system's share sheet. */
+    /** Opens the book's share card (BookReadBaseClickListener's action 5). */
     fun onShareClick() {
         val book = BookReadUserInfoListener.currentBook
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, "${book.title()} ${book.shareUrl}".trim())
-        startActivity(Intent.createChooser(intent, book.title()))
+        AnalyticsReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.BOOK_READ_SHARE_CLICK, listOf(PaxFileType.BOOK.requestType, book.bookId, book.title()))
+        BookShareCardActivity.start(this, book.title(), book.author ?: "", book.image(), book.shareUrl, book.type(), book.id())
     }
 
     /** Drawer page 0 holds the catalogue, page 1 the notes (highlights, questions, thoughts), page 2 the bookmarks. */

@@ -26,4 +26,8 @@ data class DeltaFile(
     override fun updateTime(): Long = updateTime
 
     override fun shareUrl(): String = shareUrl ?: ""
+
+    override fun setShareStatus(share: Boolean, url: String) {
+        shareUrl = url
+    }
 }

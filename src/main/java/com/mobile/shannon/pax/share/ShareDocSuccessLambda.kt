@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.share
 
 import android.widget.TextView
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
@@ -19,13 +19,13 @@ suspend fun ShareDocSuccessLambda(
 ) {
     // Only a SuccessResult updates anything, and then it confirms with a toast. The share
     // containers are never touched.
-    val response = WorkDocManager.instance.fetchPaperCheck(paxDoc.paxId, null)
+    val response = WorkDocManager.executeRequest { WorkDocManager.api.openShare(paxDoc.paxId) }
     if (response is SuccessResult) {
         currentData?.let {
             // A null url is stored as an empty string, while the TextView receives the null.
-            it.setShareStatus(true, response.data.url ?: "")
+            it.setShareStatus(true, response.data.shareUrl ?: "")
         }
-        mShareUrlTV.text = response.data.url
+        mShareUrlTV.text = response.data.shareUrl
         SharedPrefsUtils.showToast(PaxUtils.getPaxApplication().getString(R.string.refresh_success))
     }
 }

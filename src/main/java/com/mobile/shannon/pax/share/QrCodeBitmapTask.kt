@@ -9,9 +9,9 @@ class QrCodeBitmapTask(private val activity: DocShareCardActivity) {
         val link = activity.shareUrl.value
         // A null, empty or whitespace-only link falls back to the default site.
         val bitmap = if (link.isNullOrBlank()) {
-            WebNavigator.createBitmap(300, "https://www.studyapp.example/")
+            WebNavigator.generateQrCode(300, "https://www.studyapp.example/")
         } else {
-            WebNavigator.createBitmap(300, link)
+            WebNavigator.generateQrCode(300, link)
         }
         // The bitmap is built on the calling thread; only showing it goes to the UI thread.
         activity.runOnUiThread { activity.showQrCode(bitmap) }

@@ -2,13 +2,11 @@ package com.mobile.shannon.pax.share
 
 import android.view.View
 import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.base.service.safeApiCall
-import com.mobile.shannon.pax.controllers.UnshareDocRequest
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
-import viewext.setGoneIf
-import viewext.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /**
  * Only a SuccessResult clears the share status and swaps the containers. Any other result leaves
@@ -20,7 +18,7 @@ suspend fun UnshareDocLambda(
     mShareContainer: View?,
     mNoShareContainer: View?
 ) {
-    val response = WorkDocManager.instance.safeApiCall(UnshareDocRequest(paxDoc.paxId, null))
+    val response = WorkDocManager.executeRequest { WorkDocManager.api.closeShare(paxDoc.paxId) }
     if (response is SuccessResult) {
         currentData?.setShareStatus(false, "")
         // Both views must be non-null once the call succeeds, or !! throws after the metadata was

@@ -6,8 +6,8 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
-import viewext.setGoneIf
-import viewext.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /**
  * @param paxDoc 要分享的文档。
@@ -24,14 +24,14 @@ suspend fun ShareDocUrlLambda(
     mNoShareContainer: View?
 ) {
     // Only a SuccessResult updates the metadata, the text and the containers.
-    val response = WorkDocManager.instance.fetchPaperCheck(paxDoc.paxId, null)
+    val response = WorkDocManager.executeRequest { WorkDocManager.api.openShare(paxDoc.paxId) }
     if (response is SuccessResult) {
         currentData?.let {
             // A null url is stored as an empty string here, while the TextView below receives the
             // null as is.
-            it.setShareStatus(true, response.data.url ?: "")
+            it.setShareStatus(true, response.data.shareUrl ?: "")
         }
-        mShareUrlTV.text = response.data.url
+        mShareUrlTV.text = response.data.shareUrl
         // !! throws if either container is null, after the metadata and text were already updated.
         mShareContainer!!.setVisibleIf(true)
         mNoShareContainer!!.setGoneIf(true)

@@ -3,12 +3,11 @@ package com.mobile.shannon.pax.share
 import android.content.Intent
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcWordHelper
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
 
 /**
  * Action 0 opens the system chooser and 1 uses the app share with defaults. Any other code shares
- * with shareToWeChat false.
+ * to Qzone (false).
  */
 class H5ShareHandler(
     private val activity: H5ShareCardActivity,
@@ -27,13 +26,13 @@ class H5ShareHandler(
             }
 
             1 -> {
-                activity.shareImagePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(context = activity, imagePath = activity.shareImagePath)
+                activity.shareImagePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(activity, activity.shareImagePath!!, true, null)
             }
 
             else -> {
-                activity.shareImagePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(context = activity, imagePath = activity.shareImagePath, shareToWeChat = false)
+                activity.shareImagePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(activity, activity.shareImagePath!!, false, null)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.share
 
 import android.content.Intent
 import android.view.View
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.common.ImageSaveTask
@@ -45,12 +45,12 @@ class FileShareClickListener(
             }
 
             else -> {
-                PaxUtils.getApp()
-                    .shareLink(
+                PaxUtils.getPaxApplication()
+                    .shareWebpageToQQ(
                         activity,
                         metadata?.shareUrl() ?: "",
                         metadata?.title() ?: "",
-                        "Read Faster, Write Smarter"
+                        "Read Faster, Write Smarter", true, null
                     )
             }
         }

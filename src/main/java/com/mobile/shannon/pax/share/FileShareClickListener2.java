@@ -5,7 +5,6 @@ import android.view.View;
 import com.mobile.shannon.pax.PaxApplication;
 import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata;
 
-import app.util2.PaxUtils;
 
 /**
  * Shares the file's web page. Type 0 passes false to shareWebPage, and any other value passes
@@ -26,14 +25,14 @@ public final class FileShareClickListener2 implements View.OnClickListener {
         String title;
         switch (this.type) {
             case 0:
-                PaxApplication paxApplication = PaxApplication.instance;
+                PaxApplication paxApplication = PaxApplication.sApplication;
                 // A null metadata, share URL or title becomes an empty string, so shareWebPage
                 // never gets null for the first two arguments.
-                PaxUtils.getPaxApplication().shareWebPage((metadata == null || (str = metadata.shareUrl()) == null) ? "" : str, (metadata == null || (title = metadata.title()) == null) ? "" : title, "Read Faster, Write Smarter", false, null);
+                PaxApplication.getPaxApplication().shareWebpageToWeChat((metadata == null || (str = metadata.shareUrl()) == null) ? "" : str, (metadata == null || (title = metadata.title()) == null) ? "" : title, "Read Faster, Write Smarter", false, null);
                 return;
             default:
-                PaxApplication paxApplication2 = PaxApplication.instance;
-                PaxUtils.getPaxApplication().shareWebPage((metadata == null || (str = metadata.shareUrl()) == null) ? "" : str, (metadata == null || (title = metadata.title()) == null) ? "" : title, "Read Faster, Write Smarter", true, null);
+                PaxApplication paxApplication2 = PaxApplication.sApplication;
+                PaxApplication.getPaxApplication().shareWebpageToWeChat((metadata == null || (str = metadata.shareUrl()) == null) ? "" : str, (metadata == null || (title = metadata.title()) == null) ? "" : title, "Read Faster, Write Smarter", true, null);
                 return;
         }
     }

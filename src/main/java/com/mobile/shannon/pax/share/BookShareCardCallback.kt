@@ -2,12 +2,11 @@ package com.mobile.shannon.pax.share
 
 import android.content.Intent
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcWordHelper
 import com.mobile.shannon.pax.entity.resource.ChickenSoupSentence
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
 import com.mobile.shannon.pax.entity.user.RegisterDaysResponse
 import com.mobile.shannon.base.utils.SharedPrefsUtils
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 
 /**
  * mMethodId picks both the action and the expected type of result. A result of the wrong type for
@@ -29,22 +28,23 @@ class BookShareCardCallback(private val thisInstance: BookShareCardActivity, pri
             }
             1 -> {
                 result as LocalShareImageInfo
-                // The processed path is kept on the activity, and shareImageDirect reads it back
+                // The saved path is kept on the activity, and the share reads it back
                 // from there.
-                thisInstance.shareImagePath = AigcWordHelper.processImage(result, "it")
-                PaxUtils.getPaxApplication().shareImageDirect(
+                thisInstance.shareImagePath = result.path
+                PaxUtils.getPaxApplication().shareImageToQQ(
                     thisInstance,
-                    thisInstance.shareImagePath,
-                    params = mapOf("discover_type" to thisInstance.discoverType, "discover_id" to this@BookShareCardCallback.thisInstance.discoverId)
+                    thisInstance.shareImagePath!!,
+                    true,
+                    mapOf("discover_type" to thisInstance.discoverType, "discover_id" to this@BookShareCardCallback.thisInstance.discoverId)
                 )
             }
             2 -> {
                 result as LocalShareImageInfo
-                thisInstance.shareImagePath = AigcWordHelper.processImage(result, "it")
+                thisInstance.shareImagePath = result.path
                 // Differs from id 1 only by passing false as the third argument.
-                PaxUtils.getPaxApplication().shareImageDirect(
+                PaxUtils.getPaxApplication().shareImageToQQ(
                     thisInstance,
-                    thisInstance.shareImagePath,
+                    thisInstance.shareImagePath!!,
                     false,
                     mapOf("discover_type" to thisInstance.discoverType, "discover_id" to this@BookShareCardCallback.thisInstance.discoverId)
                 )

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.common.ImageSaveTask
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 
 /**
  * In modes 1 and 2 the first three strings are handed to the share call as they are,
@@ -68,16 +68,17 @@ class ShareOptionClickListener(
                     ?: throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized")
                 (dialog as BottomSheetDialog).dismiss()
             }
-            // Modes 1 and 2 differ only by the false argument and the event logged.
+            // Modes 1 and 2 differ only by the true/false argument and the event logged.
             1 -> {
                 val application = PaxUtils.getPaxApplication()
                 val discoverMap = mapOf("discover_type" to this@ShareOptionClickListener.shareTitle, "discover_id" to this@ShareOptionClickListener.shareDesc)
-                application.shareWebPage(
+                application.shareWebpageToQQ(
                     this@ShareOptionClickListener.thisInstance,
                     this@ShareOptionClickListener.discoverType,
                     this@ShareOptionClickListener.discoverId,
                     this@ShareOptionClickListener.shareUrl,
-                    params = discoverMap
+                    true,
+                    discoverMap
                 )
                 AnalysisReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_READ_QQ_FRIEND_CLICK)
                 // The event is logged before this check, so a null dialog still leaves the event
@@ -89,7 +90,7 @@ class ShareOptionClickListener(
             else -> {
                 val application = PaxUtils.getPaxApplication()
                 val discoverMap = mapOf("discover_type" to this@ShareOptionClickListener.shareTitle, "discover_id" to this@ShareOptionClickListener.shareDesc)
-                application.shareWebPage(
+                application.shareWebpageToQQ(
                     this@ShareOptionClickListener.thisInstance,
                     this@ShareOptionClickListener.discoverType,
                     this@ShareOptionClickListener.discoverId,

@@ -7,13 +7,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.common.ImageSaveTask
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 
 /**
  * The two public constructors differ only in whether shareUrl or shareDialog comes fourth. That

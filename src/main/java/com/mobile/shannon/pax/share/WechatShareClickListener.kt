@@ -1,9 +1,9 @@
 package com.mobile.shannon.pax.share
 
 import android.view.View
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import kotlin.jvm.internal.Ref
@@ -24,7 +24,7 @@ class WechatShareClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                PaxUtils.getApp().shareWebpage(
+                PaxUtils.getPaxApplication().shareWebpageToWeChat(
                     shareUrl,
                     shareTitle,
                     shareContent,
@@ -41,7 +41,7 @@ class WechatShareClickListener(
             }
 
             else -> {
-                PaxUtils.getApp().shareWebpage(
+                PaxUtils.getPaxApplication().shareWebpageToWeChat(
                     shareUrl,
                     shareTitle,
                     shareContent,

@@ -3,9 +3,8 @@ package com.mobile.shannon.pax.share
 import android.content.Intent
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcWordHelper
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 
 class DocShareCardCallback(
     private val activity: DocShareCardActivity,
@@ -27,12 +26,12 @@ class DocShareCardCallback(
             }
             1 -> {
                 // Stored on the activity first; the share call is then passed that field.
-                activity.shareImage = AigcWordHelper.resolveShareImage(p1, "it")
-                PaxUtils.getPaxApplication().share(activity, activity.shareImage)
+                activity.shareImage = p1.path
+                PaxUtils.getPaxApplication().shareImageToQQ(activity, activity.shareImage!!, true, null)
             }
             2 -> {
-                activity.shareImage = AigcWordHelper.resolveShareImage(p1, "it")
-                PaxUtils.getPaxApplication().share(activity, activity.shareImage, null)
+                activity.shareImage = p1.path
+                PaxUtils.getPaxApplication().shareImageToQQ(activity, activity.shareImage!!, false, null)
             }
             else -> {
                 SharedPrefsUtils.showToast(activity.getString(R.string.file_saved))
