@@ -167,6 +167,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new StudyRoutes(this));
     areas.add(new MyWorkRoutes(this));
     areas.add(new DiscoverRoutes(this));
+    areas.add(new MediaRoutes(this));
     areas.add(new ReadingRoutes(this));
     areas.add(new MeRoutes(this));
     areas.add(new WordsRoutes(this));
