@@ -23,5 +23,5 @@ internal fun GlobalScope.playAudioCoroutine(
     // 获取缓存 audio 地址
     val cacheFile = currentAudioCacheManager.cacheFile(currentAudioCacheManager.cacheKey(url))
     // The download runs in a launched coroutine, so this function returns before any playback.
-    launch { Mp3DownloadCoroutine(url, cacheFile, paramPlayerCallback) }
+    launch { mp3DownloadCoroutine(url, cacheFile, paramPlayerCallback) }
 }
