@@ -15,6 +15,8 @@ import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
+import com.mobile.shannon.pax.entity.read.ReadResponse
+import com.mobile.shannon.pax.entity.read.SubtitleResponse
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -182,8 +184,17 @@ object BookRepository {
         }
     }
 
-    /** Requests readType/readId from the server (GET discover/read); the answer is not used. */
-    suspend fun requestNewsRead(readType: String, readId: String) {
-        UserSession.handleApiCall(false) { ApiConfig.container.create(ReadApi::class.java).getRead(readType, readId, null, null, null) }
+    /** Requests readType/readId from the server (GET discover/read); onSuccess, when given, gets the answer. */
+    suspend fun requestNewsRead(readType: String, readId: String, onSuccess: ((ReadResponse) -> Unit)? = null) {
+        val result = UserSession.handleApiCall(false) { ApiConfig.container.create(ReadApi::class.java).getRead(readType, readId, null, null, null) }
+        if (result is SuccessResult) onSuccess?.invoke(result.data)
+    }
+
+    /** Fetches the subtitles of part partId of readId (GET discover/subtitle); a failed request calls nothing. */
+    suspend fun requestAigcDetail(readId: String, readType: String?, partId: Int, callback: (SubtitleResponse) -> Unit) {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).getSubtitle(readId, readType, partId, null, null)
+        }
+        if (result is SuccessResult) callback(result.data)
     }
 }

@@ -65,4 +65,7 @@ object CommentController : PaxRequestHelper() {
         val result = executeRequest { commentApi.deleteComment(id) }
         if (result is SuccessResult) onDeleted()
     }
+
+    /** Fetches the subtitles of a video or audio (GET discover/subtitle, its first part); a failed request calls nothing. */
+    suspend fun fetchSubtitle(id: String, type: String, callback: (Any?) -> Unit) = BookRepository.requestAigcDetail(id, type, 0, callback)
 }

@@ -14,6 +14,8 @@ import com.mobile.shannon.pax.database.PaxRoomDatabase
 import com.mobile.shannon.pax.entity.doc.CreateDocRequest
 import com.mobile.shannon.pax.entity.doc.CreateDocResponse
 import com.mobile.shannon.pax.entity.doc.CreateFolderRequest
+import com.mobile.shannon.pax.entity.doc.CreatePaxDocRequest
+import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.doc.FileListRequest
 import com.mobile.shannon.pax.entity.doc.LockPaxDocRequest
 import com.mobile.shannon.pax.entity.doc.MoveFileRequest
@@ -88,6 +90,23 @@ object WorkDocManager : PaxRequestHelper() {
         if (result is SuccessResult<*>) {
             onSuccess((result.data as SharePaxDocResponse).shareUrl)
         }
+    }
+
+    /** Collects the discover item type/id as a document in the collection folder (store/createpax); onSuccess gets the answer. */
+    suspend fun addCollectionWithSync(type: String, id: String, title: String?, onSuccess: (Any?) -> Unit): ServiceResult<*> {
+        val time = System.currentTimeMillis() / 1000
+        val request = CreatePaxDocRequest().apply {
+            discoverType = type
+            discoverID = id
+            name = title
+            parent = PaxFolderType.COLLECTION.id
+            this.type = "discover"
+            createTime = time
+            updateTime = time
+        }
+        val result = executeRequest { ApiConfig.container.create(StoreApi::class.java).createPaxDoc(request) }
+        if (result is SuccessResult<*>) onSuccess(result.data)
+        return result
     }
 
     /** Uploads an image (POST store/image); onSuccess gets its url, onError runs on a failure. */

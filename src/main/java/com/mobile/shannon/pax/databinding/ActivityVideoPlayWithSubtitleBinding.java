@@ -2,39 +2,52 @@ package com.mobile.shannon.pax.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.VideoView;
-
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.mobile.shannon.pax.R;
 
 /**
- * View binding of the video screen (activity_video_play_with_subtitle): back button, title and
- * the video view.
+ * View binding of the video screen (activity_video_play_with_subtitle): the top bar with its back
+ * button, the player (the video and the overlay over it), the control panel and the subtitle panel.
  */
 public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
+  public final FrameLayout topBar;
+
+  @NonNull
   public final ImageView backView;
 
   @NonNull
-  public final TextView titleView;
+  public final FrameLayout playerView;
 
   @NonNull
   public final VideoView videoView;
 
+  @NonNull
+  public final FrameLayout overlay;
+
+  @NonNull
+  public final View controlPanel;
+
+  @NonNull
+  public final View subtitlePanel;
+
   private ActivityVideoPlayWithSubtitleBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
-    this.backView = (ImageView) views[0];
-    this.titleView = (TextView) views[1];
-    this.videoView = (VideoView) views[2];
+    this.topBar = (FrameLayout) views[0];
+    this.backView = (ImageView) views[1];
+    this.playerView = (FrameLayout) views[2];
+    this.videoView = (VideoView) views[3];
+    this.overlay = (FrameLayout) views[4];
+    this.controlPanel = views[5];
+    this.subtitlePanel = views[6];
   }
 
   @Override
@@ -43,19 +56,10 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
     return rootView;
   }
 
-  /** Every view must be in the layout; the first one missing is named in the exception. */
   @NonNull
   public static ActivityVideoPlayWithSubtitleBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_video_play_with_subtitle, null, false);
-    int[] ids = {R.id.mBackBtn, R.id.mTitleTv, R.id.mVideoView};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(ids[i])));
-      }
-    }
-    return new ActivityVideoPlayWithSubtitleBinding((LinearLayout) rootView, views);
+    return new ActivityVideoPlayWithSubtitleBinding((LinearLayout) rootView, RequiredViews.find(rootView,
+        R.id.mTopBar, R.id.mBackBtn, R.id.mPlayerView, R.id.mVideoView, R.id.mOverlay, R.id.mControlPanel, R.id.mSubtitlePanel));
   }
 }

@@ -1,33 +1,96 @@
 package com.mobile.shannon.pax.media.videoplay
 
 import android.net.Uri
-import android.widget.MediaController
+import android.view.View
+import android.widget.TextView
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityVideoPlayWithSubtitleBinding
 import com.mobile.shannon.pax.entity.file.common.Video
+import com.mobile.shannon.pax.entity.read.SubtitleResponse.Subtitle
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
- * Plays the video of extra video_data under its title; the player's controls play, pause and
- * seek. Playback starts once the video is prepared and ends with the screen.
+ * Plays the video of extra video_data (a VideoView) with its subtitles (discover/subtitle, through
+ * loadSubtitle) under it, the line heard following the position. The top bar shows at first and
+ * hides after revealDelay; a tap on the video shows the overlay (play/pause), which hides after
+ * three seconds. The control panel shows the title, its label and its length in minutes.
  */
 class VideoPlayWithSubtitleActivity : PaxBaseActivity() {
 
     override val pageTitle = "视频播放页"
 
-    private val binding by lazy { ActivityVideoPlayWithSubtitleBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityVideoPlayWithSubtitleBinding.inflate(layoutInflater) }
 
-    private val video by lazy { intent.getSerializableExtra("video_data") as? Video }
+    val fileInfo by lazy { intent.getSerializableExtra("video_data") as Video }
+
+    val controlPanel: View? get() = binding.controlPanel
+
+    val subtitlePanel: View? get() = binding.subtitlePanel
+
+    val revealDelay = 3000L
+
+    /** Until revealDelay has passed, a tap does not bring up the overlay. */
+    var controlsLocked = true
+
+    var subtitleList: List<Subtitle>? = null
+
+    fun currentVideo(): Video = fileInfo
 
     override fun getViewBinding() = binding
 
     override fun initView() {
         binding.backView.setOnClickListener { finish() }
-        binding.titleView.text = video?.title()
-        val url = video?.url
+        controlPanel?.findViewById<TextView>(R.id.mTitleTv)?.text = fileInfo.title()
+        controlPanel?.findViewById<TextView>(R.id.mLabelTv)?.text = getString(R.string.media_video_label)
+        launch { controlPanel?.applyTitleTypeface() }
+        launch { adjustPlayerContainers() }
+        launch { revealViewAfterDelay() }
+        launch { loadSubtitle() }
+        binding.playerView.setOnClickListener { if (!controlsLocked) setOverlayVisible(binding.overlay.visibility != View.VISIBLE) }
+        binding.overlay.setOnClickListener {
+            if (binding.videoView.isPlaying) binding.videoView.pause() else binding.videoView.start()
+        }
+        val url = fileInfo.url
         if (url.isNullOrBlank()) return
-        binding.videoView.setMediaController(MediaController(this).apply { setAnchorView(binding.videoView) })
-        binding.videoView.setOnPreparedListener { binding.videoView.start() }
+        binding.videoView.setOnPreparedListener {
+            launch { updateDurationLabel(it.duration.toLong()) }
+            binding.videoView.start()
+        }
         binding.videoView.setVideoURI(Uri.parse(url))
+    }
+
+    fun setOverlayVisible(visible: Boolean) {
+        launch {
+            if (visible) {
+                showOverlay()
+                autoHideControls()
+            } else {
+                hideOverlay()
+            }
+        }
+    }
+
+    /** The player keeps its width and 16:9. */
+    fun resetLayout() {
+        val params = binding.playerView.layoutParams
+        params.height = binding.playerView.width * 9 / 16
+        binding.playerView.layoutParams = params
+    }
+
+    /** The subtitles are in: the line heard is shown, every 200 ms, until the screen ends. */
+    fun applySubtitleList(list: List<Subtitle>?) {
+        subtitleList = list
+        launch {
+            while (true) {
+                val position = binding.videoView.currentPosition
+                val line = subtitleList.orEmpty().lastOrNull { it.start <= position }
+                subtitlePanel?.findViewById<TextView>(R.id.mSubtitleEnTv)?.text = line?.contentEn
+                subtitlePanel?.findViewById<TextView>(R.id.mSubtitleZhTv)?.text = line?.contentZh
+                delay(200L)
+            }
+        }
     }
 
     override fun onDestroy() {

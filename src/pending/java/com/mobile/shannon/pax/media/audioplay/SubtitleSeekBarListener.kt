@@ -67,16 +67,8 @@ class SubtitleSeekBarListener(
 
   override fun onStopTrackingTouch(seekBar: SeekBar?) {
     when (mode) {
-      0 -> {
-        // Throws if the bar is null.
-        val bar = seekBar!!
-        val fragment = target as AudioPlayWithSubtitleFragment
-        fragment.isTouching = false
-        fragment.mediaPlayer?.seekTo(bar.progress)
-        fragment.binding.readHeader.tvStartTime.text = DateTimeUtils.formatDuration(bar.progress.toLong())
-        // Subtitles jump to the release point without waiting for the next progress tick.
-        fragment.updateSubtitlePosition(bar.progress)
-      }
+      // Moved to AudioPlayWithSubtitleFragment (its progress bar's listener).
+      0 -> {}
       1 -> {
         val bar = seekBar!!
         val listeningActivity = target as ListeningActivity

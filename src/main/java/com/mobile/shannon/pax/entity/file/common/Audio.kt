@@ -9,8 +9,11 @@ data class Audio(
     val title: String? = null,
     @SerializedName("share_url") val shareUrl: String? = null,
     val author: String? = null,
-    val desc: String? = null
+    val desc: String? = null,
+    @SerializedName("part_id") val partId: Int = 0
 ) : PaxFileMetadata {
+    val playUrl: String? get() = url
+
     override fun id(): String = id
 
     override fun title(): String = title ?: ""

@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.media.videoplay
 
 import android.view.ViewGroup
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.mobile.shannon.pax.R
 import kotlinx.coroutines.delay
 
@@ -16,15 +16,15 @@ internal suspend fun VideoPlayWithSubtitleActivity.adjustPlayerContainers() {
     controlPanel?.findViewById<ViewGroup>(R.id.mContainer)?.apply {
         val params = layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        params.height = t_2.b(60f)
+        params.height = SizeUtils.dp2px(60f)
         layoutParams = params
     }
 
     subtitlePanel?.findViewById<ViewGroup>(R.id.mContainer)?.apply {
         val params = layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
-        // Needs playerView laid out: at height 0 this goes negative by t_2.b(120f).
-        params.height = binding.playerView.height - t_2.b(120f)
+        // Needs playerView laid out: at height 0 this goes negative by SizeUtils.dp2px(120f).
+        params.height = binding.playerView.height - SizeUtils.dp2px(120f)
         layoutParams = params
     }
 }

@@ -3,8 +3,8 @@ package com.mobile.shannon.pax.media.audioplay
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
-import appcontext.AppContext
-import com.mobile.shannon.base.utils.ToastUtil
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
@@ -86,7 +86,7 @@ class SubtitleResultHandler(val fragment: AudioPlayWithSubtitleFragment, val mod
           readResponse.collectCount++
           fragment.binding.readHeader.tvReadCollectCount.text = readResponse.collectCount.toString()
         }
-        ToastUtil.show(AppContext.get().getString(R.string.collect_success))
+        SharedPrefsUtils.showToast(PaxApplication.sApplication.getString(R.string.collect_success))
       }
     }
 
