@@ -6,8 +6,8 @@ import android.os.Environment
 import android.util.Log
 import media.AudioRecorder
 import media.UriResultHolder
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h_2
+import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.FileUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -28,14 +28,14 @@ class DubbingActivity : PaxBaseActivity() {
         const val INITIAL_STATE = 0
     }
 
-    override val title: String
+    override val pageTitle: String
         get() = "\u914d\u97f3\u9875"
 
-    private val videoPath: String
+    val videoPath: String
 
-    private val audioPath: String
+    val audioPath: String
 
-    private val dubbedVideoPath: String
+    val dubbedVideoPath: String
 
     /**
      * Paths are set once per instance, and the source video and audio sit at fixed names under the
@@ -46,7 +46,7 @@ class DubbingActivity : PaxBaseActivity() {
         // storage root. The nullable result is kept as is.
         val moviesDir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val file =
-                    PaxApplication.getInstance()
+                    PaxApplication.getPaxApplication()
                     .getExternalFilesDir(Environment.DIRECTORY_MOVIES)
             file?.absolutePath
         }
@@ -77,7 +77,7 @@ class DubbingActivity : PaxBaseActivity() {
         if (!dir.exists()) {
             dir.mkdirs()
         }
-        h_2.d(dir, g_2())
+        FileUtils.listFilesInDirWithFilter(dir, java.io.FileFilter { it.isFile })
         System.currentTimeMillis().toString()
         val recorder = AudioRecorder()
         // 录音
@@ -93,8 +93,7 @@ class DubbingActivity : PaxBaseActivity() {
         super.onDestroy()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_dubbing
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(R.layout.activity_dubbing, null) }
 
     override fun initData() {
 
