@@ -2,7 +2,7 @@
 // their subtitles. discover/read of an audio or video (its lines as the text, the user's collected
 // copy's folder as parent, collects counted from the store documents), discover/subtitle (the lines
 // of an item, times in milliseconds), and media/file/NAME, the items' files: a WAV made at start
-// from an audio item's length (a quiet tone).
+// from an audio item's length (a quiet tone), or a file uploaded through store/image (kept in memory).
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,10 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +42,7 @@ final class MediaRoutes implements ApiServer.Routes {
   public JsonElement api(String route, HttpExchange ex) throws IOException {
     if (route.startsWith("GET media/file/")) return file(route.substring("GET media/file/".length()), ex);
     switch (route) {
+      case "POST store/image": return upload(ex);
       case "GET discover/read": {
         JsonObject q = ApiServer.queryJson(ex);
         JsonObject item = items.get(ApiServer.string(q, "type") + " " + ApiServer.string(q, "id"));
@@ -83,10 +88,29 @@ final class MediaRoutes implements ApiServer.Routes {
     return o;
   }
 
+  /** Keeps the multipart part "file" of the signed-in user's request; its url serves it back. */
+  private JsonElement upload(HttpExchange ex) throws IOException {
+    server.session(ex);
+    ByteArrayOutputStream in = new ByteArrayOutputStream();
+    byte[] buffer = new byte[8192];
+    for (int n; (n = ex.getRequestBody().read(buffer)) > 0; ) in.write(buffer, 0, n);
+    byte[] body = in.toByteArray();
+    String raw = new String(body, StandardCharsets.ISO_8859_1), type = ex.getRequestHeaders().getFirst("Content-Type");
+    Matcher m = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(raw);
+    if (type == null || !type.contains("boundary=") || !m.find()) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Missing file");
+    int from = raw.indexOf("\r\n\r\n", m.end()) + 4;
+    int to = raw.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), from);
+    String name = "upload" + (files.size() + 1) + "-" + m.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+    files.put(name, Arrays.copyOfRange(body, from, to));
+    JsonObject o = new JsonObject();
+    o.addProperty("url", server.baseUrl() + "media/file/" + name);
+    return o;
+  }
+
   private JsonElement file(String name, HttpExchange ex) throws IOException {
     byte[] bytes = files.get(name);
     if (bytes == null) throw new ApiServer.ApiError(404, 404, "No file " + name);
-    ex.getResponseHeaders().set("Content-Type", "audio/wav");
+    ex.getResponseHeaders().set("Content-Type", name.endsWith(".wav") ? "audio/wav" : "application/octet-stream");
     ex.sendResponseHeaders(200, bytes.length);
     try (OutputStream out = ex.getResponseBody()) {
       out.write(bytes);
