@@ -2,7 +2,8 @@
 // (huawei/order, algorithm_service/purchase) are created for the signed-in user and stay unpaid:
 // no payment provider runs here, so huawei/order/verify is refused and membership never changes.
 // invoice/orders lists the user's paid orders (only a test's markPaid makes one). pkg/mobile/info
-// offers the app version of seed/payments.json, or the one a test offers.
+// offers the app version of seed/payments.json, or the one a test offers; sendForcedNotice gives a
+// user a notice notice/unread hands out as one to show at once.
 package server;
 
 import com.google.gson.JsonArray;
@@ -108,6 +109,16 @@ public final class PaymentRoutes implements ApiServer.Routes {
         o.addProperty("price", price);
       }
     }
+  }
+
+  /** A notice the user must see (notice/unread's forceNotices; fields of SystemNotification). */
+  public synchronized void sendForcedNotice(long uid, String title, String content) {
+    JsonObject n = new JsonObject();
+    n.addProperty("ID", nextOrder++);
+    n.addProperty("title", title);
+    n.addProperty("content", content);
+    n.addProperty("force", true);
+    server.users.get(uid).unreadNotices.add(n);
   }
 
   /** Tests only: the version pkg/mobile/info offers from now on. */

@@ -22,4 +22,8 @@ public class MobPush {
     public static void setAlias(String newAlias) {
         alias = newAlias;
     }
+
+    public static String getAlias() {
+        return alias;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.web.PaxNativeWebView;
 
-/** View references of the payment web pages (activity_web_common): title bar and web view. */
+/** View references of the web pages with a title bar (activity_web_common): title bar and web view. */
 public final class ActivityWebCommonBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -22,6 +22,10 @@ public final class ActivityWebCommonBinding implements ViewBinding {
 
   @NonNull
   public final TextView mTitleTv;
+
+  /** The menu button; only WebViewActivity shows it. */
+  @NonNull
+  public final ImageView mMoreBtn;
 
   @NonNull
   public final View mContainer;
@@ -33,6 +37,7 @@ public final class ActivityWebCommonBinding implements ViewBinding {
     this.rootView = rootView;
     this.mBackBtn = rootView.findViewById(R.id.mBackBtn);
     this.mTitleTv = rootView.findViewById(R.id.mTitleTv);
+    this.mMoreBtn = rootView.findViewById(R.id.mMoreBtn);
     this.mContainer = rootView.findViewById(R.id.mContainer);
     this.mWebView = rootView.findViewById(R.id.mWebView);
   }

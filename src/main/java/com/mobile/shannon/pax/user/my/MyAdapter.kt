@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.user.my
 
+import com.mobile.shannon.pax.web.WebViewActivity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -471,7 +472,9 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             when (itemList[position].itemId) {
                 "trash" -> it.mContext.startActivity(Intent(it.mContext, TrashBoxActivity::class.java))
 
-                "guide" -> WebNavigator.openLink(it.mContext, "https://www.app-maker.example/html/help.html")
+                "guide" -> WebViewActivity.launch(
+                    it.mContext, "https://www.app-maker.example/html/help.html", it.mContext.getString(R.string.help_manuel)
+                )
 
                 "feedback" -> FeedBackActivity.launch(it.mContext)
                 "pc_app" -> PcAppAboutActivity.launch(it.mContext)

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.user.setting
 
+import com.mobile.shannon.pax.web.WebViewActivity
 import android.content.Context
 import android.content.Intent
 import com.mobile.shannon.base.utils.SharedPrefsUtils
@@ -35,7 +36,10 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                         val title = activity.getString(R.string.terms_and_conditions)
                         // With a null or blank URL the tap does nothing.
                         if (!url.isNullOrBlank()) {
-                            WebNavigator.openLink(activity, url)
+                            val intent = Intent(activity, WebViewActivity::class.java)
+                            intent.putExtra("WEB_VIEW_URL", url)
+                            intent.putExtra("WEB_TITLE", title)
+                            activity.startActivity(intent)
                         }
                     }
 
@@ -43,7 +47,10 @@ class SettingOptionHandler(val activity: SettingActivity, val kind: Int) : Funct
                         val url = PaxUrls.policyUrl
                         val title = activity.getString(R.string.privacy_policy)
                         if (!url.isNullOrBlank()) {
-                            WebNavigator.openLink(activity, url)
+                            val intent = Intent(activity, WebViewActivity::class.java)
+                            intent.putExtra("WEB_VIEW_URL", url)
+                            intent.putExtra("WEB_TITLE", title)
+                            activity.startActivity(intent)
                         }
                     }
 

@@ -458,23 +458,7 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
             }
             // 22 (the advanced settings' cache list) is AdvancedSettingActivity.onCachePicked.
             // 23 (the user page's settings) is UserActivity.onSettingPicked.
-            // Web view
-            24 -> {
-                val which = p1 as Int
-                val from = p2 as String
-                val host = target as WebViewActivity
-                when (which) {
-                    // A null URL becomes an empty string before parsing. The chooser is shown with
-                    // an empty title.
-                    0 -> host.startActivity(Intent.createChooser(Intent().apply {
-                        action = "android.intent.action.VIEW"
-                        data = Uri.parse(host.currentUrl() ?: "")
-                    }, ""))
-                    // Copies the same URL text, with an empty string when there is no URL.
-                    1 -> AppUtils.copyText(host, host.currentUrl() ?: "")
-                }
-                Unit
-            }
+            // 24 (the web page's menu) is WebViewActivity.onMenuPicked.
             // Writing web callback, handled on the UI thread
             25 -> {
                 val from = p2 as String

@@ -3,7 +3,6 @@ package com.mobile.shannon.pax.web;
 import android.view.View;
 
 import com.mobile.shannon.pax.R;
-import com.mobile.shannon.pax.chat.deepseek.PageActionHandler;
 import com.mobile.shannon.pax.discover.DiscoverTagController;
 
 public final class WebViewMenuClickListener implements View.OnClickListener {
@@ -20,9 +19,12 @@ public final class WebViewMenuClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 int i = WebViewActivity.initFlag;
-                DiscoverTagController discoverTagController = DiscoverTagController.instance;
+                DiscoverTagController discoverTagController = DiscoverTagController.INSTANCE;
                 String[] strArr = {this.activity.getString(R.string.open_with_browser), this.activity.getString(R.string.copy_url)};
-                DiscoverTagController.showListDialog(discoverTagController, this.activity, null, kotlin.collections.l_2.i(strArr), null, null, new PageActionHandler(24, this.activity), 26);
+                discoverTagController.showTypeChoose(this.activity, null, java.util.Arrays.asList(strArr), null, null, (which, from) -> {
+                    this.activity.onMenuPicked(which, from);
+                    return kotlin.Unit.INSTANCE;
+                });
                 return;
             default:
                 int i2 = WebViewActivity.initFlag;
