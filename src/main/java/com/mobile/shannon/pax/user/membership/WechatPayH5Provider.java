@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Index 0 inflates the shared web binding, and every other index reads the "PAY_INFO" extra.
  */
-public final class WechatPayH5Provider implements k6.a_2 {
+public final class WechatPayH5Provider implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public final WechatPayH5Activity activity;
 
