@@ -2,7 +2,9 @@
 // answer to a message (chatDC) is built from the message itself, its words echoed back, and
 // streamed as server-sent events, one data chunk per word ({"msg": piece, "conversation_id": id}),
 // ended by "[DONE]". Each user's conversations are stored (a new one when conversation_id is
-// empty), with their messages, for a later history. AI writing: a user's words left
+// empty), with their messages and a name (the first message, until renamed): the history lists
+// them newest first, a page of 20 (chatDC_conversation_history), renames and deletes them, and
+// gives a conversation's messages back (chatDC_records). AI writing: a user's words left
 // (available_words) start at the seed's free words (seed/chat.json).
 package server;
 
@@ -14,7 +16,10 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -23,6 +28,8 @@ final class ChatRoutes implements ApiServer.Routes {
   private final ApiServer server;
   /** Per user, conversation id -> its messages ({type: user | ai, msg}), oldest first. */
   private final Map<ApiServer.User, Map<String, JsonArray>> conversations = new HashMap<>();
+  /** Per user, conversation id -> its name. */
+  private final Map<ApiServer.User, Map<String, String>> names = new HashMap<>();
 
   /** Per user, the words AI writing has generated for them. */
   private final Map<ApiServer.User, Integer> wordsGenerated = new HashMap<>();
@@ -36,6 +43,14 @@ final class ChatRoutes implements ApiServer.Routes {
   public JsonElement api(String route, HttpExchange ex) throws IOException {
     switch (route) {
       case "POST chatDC": return chat(ex);
+      case "GET chatDC_conversation_history": return history(ex);
+      case "GET chatDC_records": return conversations.get(server.session(ex).user).get(own(ex));
+      case "GET rename_chatDC_conversation":
+        names.get(server.session(ex).user).put(own(ex), ApiServer.required(ApiServer.queryJson(ex), "new_name"));
+        return new JsonObject();
+      case "DELETE delete_chatDC_conversation":
+        conversations.get(server.session(ex).user).remove(own(ex));
+        return new JsonObject();
       case "GET available_words": {
         JsonObject o = new JsonObject();
         o.addProperty("available_count", availableWords(server.session(ex).user));
@@ -50,6 +65,33 @@ final class ChatRoutes implements ApiServer.Routes {
     return seed.get("free_words").getAsInt() - wordsGenerated.getOrDefault(user, 0);
   }
 
+  /** The user's conversations, newest first, as pages of 20 (page 1 first). */
+  private JsonElement history(HttpExchange ex) throws IOException {
+    ApiServer.User user = server.session(ex).user;
+    JsonObject q = ApiServer.queryJson(ex);
+    int page = q.has("page") ? q.get("page").getAsInt() : 1;
+    List<String> ids = new ArrayList<>(conversations.getOrDefault(user, new LinkedHashMap<>()).keySet());
+    Collections.reverse(ids);
+    JsonArray list = new JsonArray();
+    for (String id : ids.subList(Math.min(ids.size(), (page - 1) * 20), Math.min(ids.size(), page * 20))) {
+      JsonObject c = new JsonObject();
+      c.addProperty("conversation_id", id);
+      c.addProperty("name", names.get(user).get(id));
+      c.addProperty("target_model", "DeepSeek");
+      c.addProperty("is_over_limit", false);
+      list.add(c);
+    }
+    return list;
+  }
+
+  /** The conversation_id asked for; one that is not the user's is a 404. */
+  private String own(HttpExchange ex) throws IOException {
+    String id = ApiServer.required(ApiServer.queryJson(ex), "conversation_id");
+    if (!conversations.getOrDefault(server.session(ex).user, new HashMap<>()).containsKey(id))
+      throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No such conversation");
+    return id;
+  }
+
   private JsonElement chat(HttpExchange ex) throws IOException {
     ApiServer.User user = server.session(ex).user;
     JsonObject body = ApiServer.body(ex);
@@ -60,10 +102,11 @@ final class ChatRoutes implements ApiServer.Routes {
     if (id == null || id.isEmpty() || !mine.containsKey(id)) {
       id = UUID.randomUUID().toString();
       mine.put(id, new JsonArray());
+      names.computeIfAbsent(user, u -> new HashMap<>()).put(id, msg.trim());
     }
     String answer = "You said: " + msg.trim();
-    mine.get(id).add(message("user", msg));
-    mine.get(id).add(message("ai", answer));
+    mine.get(id).add(message(mine.get(id).size() + 1, "user", msg));
+    mine.get(id).add(message(mine.get(id).size() + 1, "ai", answer));
     ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
     ex.sendResponseHeaders(200, 0);
     try (OutputStream out = ex.getResponseBody()) {
@@ -80,8 +123,9 @@ final class ChatRoutes implements ApiServer.Routes {
     return ApiServer.ANSWERED;
   }
 
-  private static JsonObject message(String type, String msg) {
+  private static JsonObject message(int id, String type, String msg) {
     JsonObject o = new JsonObject();
+    o.addProperty("id", id);
     o.addProperty("type", type);
     o.addProperty("msg", msg);
     o.addProperty("created_at", System.currentTimeMillis() / 1000);

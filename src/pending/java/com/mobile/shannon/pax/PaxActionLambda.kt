@@ -124,23 +124,7 @@ class PaxActionLambda(
                 Unit
             }
 
-            3 -> {
-                // The loading dialog is closed before the menu opens. The icons pair with the
-                // titles by position, so rename gets the edit icon and delete gets the trash icon.
-                DialogHelper.dismissLoading()
-                val conversation = argument as ChatConversation
-                val activity = target as ChatPaperHistoryActivity
-                activity.selectedConversation = conversation
-                val titles = arrayOf(
-                    activity.getString(R.string.rename), activity.getString(
-                    R.string.delete))
-                DiscoverTagController.showListMenu(
-                    activity, titles.asList(), icons = listOf(
-                    R.drawable.ic_edit, R.drawable.ic_trash_black
-                ), callback = PageActionHandler(1, activity))
-                Unit
-            }
-
+            // Kind 3 (a chat history row's long press) moved to ConversationLongClickTask.
             4 -> {
                 val doc = argument as PaxDoc
                 val paxId = doc.paxId

@@ -15,4 +15,14 @@ object AlgoManager : PaxRequestHelper() {
         val result = executeRequest { writingApi.getAvailableWordCount() }
         if (result is SuccessResult) EventBus.getDefault().post(result.data)
     }
+
+    /** The AI chat's history, a page of conversations. */
+    suspend fun chatHistory(page: Int) = executeRequest { writingApi.getChatConversationHistory(page, null) }
+
+    /** The messages of one conversation. */
+    suspend fun chatMessages(conversationId: String?) = executeRequest { writingApi.getChatMessages(conversationId) }
+
+    suspend fun renameChat(conversationId: String?, name: String) = executeRequest { writingApi.renameChatConversation(conversationId, name) }
+
+    suspend fun deleteChat(conversationId: String?) = executeRequest { writingApi.deleteChatConversation(conversationId) }
 }

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.chat.deepseek
 
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -9,10 +10,16 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
+import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
+import com.mobile.shannon.pax.aigc.AlgoManager
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.event.ChatConversationEnterEvent
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,14 +28,25 @@ import okhttp3.Response
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import okhttp3.sse.EventSources
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
 /**
  * The AI chat, the main screen's third tab: a message is sent to chatDC, and the answer streams
  * back as server-sent events, each data chunk ({"msg": piece, "conversation_id": id}) appended to
- * the answer shown, until "[DONE]". Later messages stay in the same conversation.
+ * the answer shown, until "[DONE]". Later messages stay in the same conversation. The more menu
+ * starts a new chat or opens the history, where a picked conversation comes back here.
  */
 class ChatPaperFragment : PaxBaseFragment() {
+
+    companion object {
+        /** A new chat: the list is emptied, and the next message starts a new conversation. */
+        fun openNewChat(host: ChatPaperFragment) {
+            host.conversationId = ""
+            host.view?.findViewById<LinearLayout>(R.id.mChatList)?.removeAllViews()
+        }
+    }
 
     /** The conversation the next message goes to; empty until the server names one. */
     var conversationId: String = ""
@@ -44,9 +62,36 @@ class ChatPaperFragment : PaxBaseFragment() {
     override fun initView() {
         val root = requireView()
         root.findViewById<Button>(R.id.sendButton).setOnClickListener { send() }
+        root.findViewById<Button>(R.id.moreButton).setOnClickListener {
+            MaterialDialog(requireActivity()).show {
+                listItems(items = listOf(getString(R.string.new_conversation), getString(R.string.conversation_history))) { _, which, _ -> onMenuPicked(which) }
+            }
+        }
         root.findViewById<Button>(R.id.stopButton).setOnClickListener {
             eventSource?.cancel()
             setSendingState(false)
+        }
+    }
+
+    /** A pick of the more menu (PageActionHandler's kind 0, moved here). */
+    fun onMenuPicked(which: Int) {
+        val host = this
+        when (which) {
+            0 -> ChatPaperFragment.openNewChat(host)
+            1 -> host.requireActivity().startActivity(Intent(host.requireActivity(), ChatPaperHistoryActivity::class.java))
+        }
+    }
+
+    /** A conversation picked in the history: its messages replace the list, and later messages go to it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onConversationEnter(event: ChatConversationEnterEvent) {
+        launch {
+            val result = AlgoManager.chatMessages(event.conversation.conversationId)
+            if (result !is SuccessResult || view == null) return@launch
+            openNewChat(this@ChatPaperFragment)
+            conversationId = event.conversation.conversationId.orEmpty()
+            result.data.forEach { addRow(it.msg, it.type == "user") }
+            scrollToBottom()
         }
     }
 

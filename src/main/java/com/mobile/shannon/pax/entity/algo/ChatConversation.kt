@@ -9,4 +9,7 @@ data class ChatConversation(
     @SerializedName("conversation_id") val conversationId: String?,
     @SerializedName("target_model") val targetModel: String?,
     @SerializedName("is_over_limit") val isOverLimit: Boolean = false
-)
+) {
+    /** Shown in the history; set by a rename. */
+    @SerializedName("name") var name: String? = null
+}

@@ -82,33 +82,8 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            // Chat paper menu
-            0 -> {
-                val which = p1 as Int
-                // The cast runs even though the value is not read afterwards, so p2 must be a
-                // non-null String or the call throws.
-                val from = p2 as String
-                val host = target as ChatPaperFragment
-                when (which) {
-                    0 -> ChatPaperFragment.openNewChat(host)
-                    1 -> host.requireActivity().startActivity(Intent(host.requireActivity(), ChatPaperHistoryActivity::class.java))
-                }
-                Unit
-            }
-            // Chat paper history menu
-            1 -> {
-                val which = p1 as Int
-                val from = p2 as String
-                val host = target as ChatPaperHistoryActivity
-                when (which) {
-                    // The menu choices reuse the toolbar buttons' click handlers, so both paths
-                    // behave the same.
-                    0 -> host.binding.menuFirstBtn.performClick()
-                    1 -> host.binding.menuSecondBtn.performClick()
-                }
-                Unit
-            }
-            // 保存图片
+            // Kinds 0 (chat paper menu) and 1 (chat paper history menu) moved to
+            // ChatPaperFragment.onMenuPicked and ChatPaperHistoryActivity.onMenuPicked.
             2 -> {
                 val which = p1 as Int
                 val from = p2 as String

@@ -25,7 +25,7 @@ public final class ChatConversationClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                i8.d_2.b().e(new ChatConversationEnterEvent(this.$chatConversation));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ChatConversationEnterEvent(this.$chatConversation));
                 this.this$0.finish();
                 return;
             case 1:

@@ -30,11 +30,11 @@ public final class ChatHistoryLongClickListener implements View.OnLongClickListe
         switch (kind) {
             case 0:
                 {
-                    HashMap dialogs = DialogHelper.dialogMap;
+                    HashMap dialogs = DialogHelper.INSTANCE.getDialogsByContext();
                     ChatPaperHistoryActivity activity = (ChatPaperHistoryActivity) target;
                     // The loading dialog is shown before the task is launched.
-                    DialogHelper.showLoading(activity);
-                    kotlinx.coroutines.w_2.m(activity, null, new ConversationLongClickTask((ChatConversation) payload, activity, null), 3);
+                    DialogHelper.INSTANCE.showLoading(activity);
+                    kotlinx.coroutines.BuildersKt.launch(activity, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConversationLongClickTask((ChatConversation) payload, activity, null));
                     // Returning true consumes the long press, so no ordinary click follows it.
                     return true;
                 }

@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.event
+
+import com.mobile.shannon.pax.entity.algo.ChatConversation
+
+/** Posted when a conversation is picked in the chat history: the chat tab opens it. */
+data class ChatConversationEnterEvent(val conversation: ChatConversation)

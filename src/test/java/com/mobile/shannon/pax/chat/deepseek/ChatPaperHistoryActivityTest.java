@@ -1,0 +1,104 @@
+package com.mobile.shannon.pax.chat.deepseek;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import com.mobile.shannon.pax.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.ApiServer;
+import testsupport.Backend;
+import testsupport.SignedInUser;
+
+/** The chat history, from the chat tab's more menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatPaperHistoryActivityTest {
+  @Test
+  public void aSentChatIsListedAndOpensAgainInTheTab() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001403");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().e.performClick();
+    ChatPaperFragment chat = (ChatPaperFragment) main.getFragments().get(2);
+    View root = chat.requireView();
+    LinearLayout list = root.findViewById(R.id.mChatList);
+    send(root, "first question");
+    Backend.await(() -> list.getChildCount() == 2 && root.findViewById(R.id.sendButton).getVisibility() == View.VISIBLE);
+    String first = chat.getConversationId();
+
+    // A new chat empties the tab; its message starts a second conversation.
+    pickMore(root, 0);
+    assertEquals(0, list.getChildCount());
+    send(root, "second question");
+    Backend.await(() -> list.getChildCount() == 2 && root.findViewById(R.id.sendButton).getVisibility() == View.VISIBLE);
+
+    pickMore(root, 1);
+    ChatPaperHistoryActivity history = Robolectric.buildActivity(ChatPaperHistoryActivity.class,
+        Backend.nextStarted(main, ChatPaperHistoryActivity.class)).setup().get();
+    RecyclerView rows = history.findViewById(R.id.mRecyclerView);
+    Backend.await(() -> rows.getAdapter().getItemCount() == 2);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 1080, 1920);
+    assertEquals("second question", ((TextView) rows.getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString());
+
+    // The older one opens in the tab with its messages.
+    rows.getChildAt(1).performClick();
+    assertTrue(history.isFinishing());
+    Backend.await(() -> first.equals(chat.getConversationId()) && list.getChildCount() == 2);
+    assertEquals("You said: first question", ((TextView) list.getChildAt(1)).getText().toString());
+  }
+
+  @Test
+  public void aLongPressDeletesAConversation() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001404");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().e.performClick();
+    View root = ((ChatPaperFragment) main.getFragments().get(2)).requireView();
+    send(root, "to be deleted");
+    Backend.await(() -> ((LinearLayout) root.findViewById(R.id.mChatList)).getChildCount() == 2
+        && root.findViewById(R.id.sendButton).getVisibility() == View.VISIBLE);
+
+    ChatPaperHistoryActivity history = Robolectric.buildActivity(ChatPaperHistoryActivity.class).setup().get();
+    RecyclerView rows = history.findViewById(R.id.mRecyclerView);
+    Backend.await(() -> rows.getAdapter().getItemCount() == 1);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 1080, 1920);
+    ShadowDialog.reset();
+    rows.getChildAt(0).performLongClick();
+    Backend.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+        && DialogListExtKt.getListAdapter((MaterialDialog) ShadowDialog.getLatestDialog()) != null);
+    pick((MaterialDialog) ShadowDialog.getLatestDialog(), 1);
+    Backend.await(() -> rows.getAdapter().getItemCount() == 0);
+    assertTrue(server.requests().contains("DELETE /api/delete_chatDC_conversation"));
+  }
+
+  private static void send(View root, String text) {
+    ((EditText) root.findViewById(R.id.mInputEt)).setText(text);
+    root.findViewById(R.id.sendButton).performClick();
+  }
+
+  private static void pickMore(View root, int which) {
+    root.findViewById(R.id.moreButton).performClick();
+    pick((MaterialDialog) ShadowDialog.getLatestDialog(), which);
+  }
+
+  private static void pick(MaterialDialog dialog, int which) {
+    RecyclerView picks = DialogListExtKt.getRecyclerView(dialog);
+    picks.measure(0, 0);
+    picks.layout(0, 0, 1080, 1000);
+    picks.findViewHolderForAdapterPosition(which).itemView.performClick();
+  }
+}
