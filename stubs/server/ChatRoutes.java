@@ -5,7 +5,10 @@
 // empty), with their messages and a name (the first message, until renamed): the history lists
 // them newest first, a page of 20 (chatDC_conversation_history), renames and deletes them, and
 // gives a conversation's messages back (chatDC_records). AI writing: a user's words left
-// (available_words) start at the seed's free words (seed/chat.json).
+// (available_words) start at the seed's free words (seed/chat.json). A generation (generate/command,
+// generate/tone_convert) is built from the request too (the command or text, marked with its
+// tone), its words taken from the user's words left, and stored per user and type for
+// generate/history.
 package server;
 
 import com.google.gson.JsonArray;
@@ -34,6 +37,8 @@ final class ChatRoutes implements ApiServer.Routes {
   /** Per user, the words AI writing has generated for them. */
   private final Map<ApiServer.User, Integer> wordsGenerated = new HashMap<>();
   private final JsonObject seed = ApiServer.seed("chat");
+  /** Per user and type (the path's last part), the generations ({text: [..], timestamp}), newest last. */
+  private final Map<ApiServer.User, Map<String, JsonArray>> generations = new HashMap<>();
 
   ChatRoutes(ApiServer server) {
     this.server = server;
@@ -51,6 +56,25 @@ final class ChatRoutes implements ApiServer.Routes {
       case "DELETE delete_chatDC_conversation":
         conversations.get(server.session(ex).user).remove(own(ex));
         return new JsonObject();
+      case "POST generate/command": {
+        JsonObject b = ApiServer.body(ex);
+        return generate(ex, "command", "Written to order: " + ApiServer.required(b, "command").trim());
+      }
+      case "POST generate/tone_convert": {
+        JsonObject b = ApiServer.body(ex);
+        return generate(ex, "tone_convert", "(" + ApiServer.string(b, "tone") + ") " + ApiServer.required(b, "text").trim());
+      }
+      case "GET generate/history": {
+        JsonObject q = ApiServer.queryJson(ex);
+        JsonArray mine = generations.getOrDefault(server.session(ex).user, new HashMap<>()).getOrDefault(ApiServer.string(q, "type"), new JsonArray());
+        JsonArray page = new JsonArray();
+        int start = q.has("start") ? q.get("start").getAsInt() : 0, limit = q.has("limit") ? q.get("limit").getAsInt() : 20;
+        for (int i = mine.size() - 1 - start; i >= 0 && page.size() < limit; i--) page.add(mine.get(i));
+        JsonObject o = new JsonObject();
+        o.addProperty("total", mine.size());
+        o.add("histories", page);
+        return o;
+      }
       case "GET available_words": {
         JsonObject o = new JsonObject();
         o.addProperty("available_count", availableWords(server.session(ex).user));
@@ -63,6 +87,21 @@ final class ChatRoutes implements ApiServer.Routes {
   /** The words a user has left for AI writing: the seed's free words less those generated. */
   private int availableWords(ApiServer.User user) {
     return seed.get("free_words").getAsInt() - wordsGenerated.getOrDefault(user, 0);
+  }
+
+  /** One generated text: stored in the user's history of that type, its words counted as used. */
+  private JsonElement generate(HttpExchange ex, String type, String text) {
+    ApiServer.User user = server.session(ex).user;
+    wordsGenerated.merge(user, text.split("\\s+").length, Integer::sum);
+    JsonArray texts = new JsonArray();
+    texts.add(text);
+    JsonObject record = new JsonObject();
+    record.add("text", texts);
+    record.addProperty("timestamp", System.currentTimeMillis() / 1000);
+    generations.computeIfAbsent(user, u -> new HashMap<>()).computeIfAbsent(type, t -> new JsonArray()).add(record);
+    JsonObject o = new JsonObject();
+    o.add("result", texts);
+    return o;
   }
 
   /** The user's conversations, newest first, as pages of 20 (page 1 first). */

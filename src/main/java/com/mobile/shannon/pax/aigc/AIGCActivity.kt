@@ -2,26 +2,43 @@ package com.mobile.shannon.pax.aigc
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import kotlinx.coroutines.launch
 
 /**
  * The AI writing editor in one mode (AIGCMode), opened from the template hub, with the template
  * (an AIGCFunction of AiWritingTemplates) it was opened for. No source of it is in the tree:
- * written from its callers, it shows the mode and the template's name.
+ * written from its callers, it shows the mode or the template's name, and generates from the text
+ * typed in: CreateContent by command (generate/command), the other modes by tone conversion
+ * (generate/tone_convert, the mode as the tone). The texts generated are shown below.
  */
 class AIGCActivity : PaxBaseActivity() {
 
     override val pageTitle: String = "AIGCActivity"
 
-    private val titleView by lazy { TextView(this) }
+    private val root by lazy { layoutInflater.inflate(R.layout.activity_aigc, null) }
 
-    override fun getViewBinding(): ViewBinding = ViewBinding { titleView }
+    override fun getViewBinding(): ViewBinding = ViewBinding { root }
 
     override fun initView() {
-        val mode = intent.getStringExtra(EXTRA_MODE)
-        titleView.text = intent.getStringExtra(EXTRA_TEMPLATE)?.let { templates.TemplateInfoFactory.fromName(it)?.name } ?: mode
+        val mode = AIGCMode.valueOf(intent.getStringExtra(EXTRA_MODE) ?: AIGCMode.CreateContent.name)
+        root.findViewById<TextView>(R.id.mTitleTv).text = intent.getStringExtra(EXTRA_TEMPLATE)?.let { templates.TemplateInfoFactory.fromName(it)?.name } ?: mode.name
+        val result = root.findViewById<TextView>(R.id.mResultTv)
+        root.findViewById<View>(R.id.mGenerateBtn).setOnClickListener {
+            val text = root.findViewById<EditText>(R.id.mInputEt).text.toString()
+            result.setText(R.string.executing)
+            launch {
+                val texts = AlgoManager.generate(mode, text)
+                result.text = if (texts is SuccessResult) texts.data.orEmpty().joinToString("\n\n") else ""
+                AlgoManager.refreshAvailableWordCount()
+            }
+        }
     }
 
     companion object {

@@ -4,6 +4,8 @@ import api.WritingApi
 import com.mobile.pitaya.appdomestic.AppServiceProvider
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.PaxRequestHelper
+import com.mobile.shannon.pax.entity.algo.AlgoGenerateRequest
+import com.mobile.shannon.pax.entity.algo.GenerateByCommandRequest
 import org.greenrobot.eventbus.EventBus
 
 /** AI writing requests (WritingApi). */
@@ -14,6 +16,12 @@ object AlgoManager : PaxRequestHelper() {
     suspend fun refreshAvailableWordCount() {
         val result = executeRequest { writingApi.getAvailableWordCount() }
         if (result is SuccessResult) EventBus.getDefault().post(result.data)
+    }
+
+    /** Texts generated from [text] in an editor mode: by command to create, by tone otherwise. */
+    suspend fun generate(mode: AIGCMode, text: String) = executeRequest {
+        if (mode == AIGCMode.CreateContent) writingApi.generateByCommand(GenerateByCommandRequest(text, "auto", "auto")).result
+        else writingApi.convertTone(AlgoGenerateRequest(text, mode.name, 1)).result
     }
 
     /** The AI chat's history, a page of conversations. */

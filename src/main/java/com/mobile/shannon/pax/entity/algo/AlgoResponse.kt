@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.algo
 
-class AlgoResponse
+/** The texts a generation produced. */
+class AlgoResponse(val result: List<String>?)

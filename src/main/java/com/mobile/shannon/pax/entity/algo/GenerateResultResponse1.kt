@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.algo
 
-class GenerateResultResponse1
+/** The texts a generation produced. */
+class GenerateResultResponse1(val result: List<String>?)
