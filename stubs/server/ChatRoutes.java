@@ -6,7 +6,7 @@
 // them newest first, a page of 20 (chatDC_conversation_history), renames and deletes them, and
 // gives a conversation's messages back (chatDC_records). AI writing: a user's words left
 // (available_words) start at the seed's free words (seed/chat.json). A generation (generate/command,
-// generate/tone_convert) is built from the request too (the command or text, marked with its
+// tone_convert, reduce_repetition, super_translator, short_inspiration) is built from the request too (the command or text, marked with its
 // tone), its words taken from the user's words left, and stored per user and type for
 // generate/history.
 package server;
@@ -64,6 +64,12 @@ final class ChatRoutes implements ApiServer.Routes {
         JsonObject b = ApiServer.body(ex);
         return generate(ex, "tone_convert", "(" + ApiServer.string(b, "tone") + ") " + ApiServer.required(b, "text").trim());
       }
+      case "POST generate/reduce_repetition":
+        return generate(ex, "reduce_repetition", "Restated: " + ApiServer.required(ApiServer.body(ex), "text").trim());
+      case "POST generate/super_translator":
+        return generate(ex, "super_translator", "Translated: " + ApiServer.required(ApiServer.body(ex), "text").trim());
+      case "POST generate/short_inspiration":
+        return generate(ex, "short_inspiration", "An essay on: " + ApiServer.required(ApiServer.body(ex), "title").trim());
       case "GET generate/history": {
         JsonObject q = ApiServer.queryJson(ex);
         JsonArray mine = generations.getOrDefault(server.session(ex).user, new HashMap<>()).getOrDefault(ApiServer.string(q, "type"), new JsonArray());

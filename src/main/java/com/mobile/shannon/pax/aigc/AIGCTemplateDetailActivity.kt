@@ -2,23 +2,46 @@ package com.mobile.shannon.pax.aigc
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import kotlinx.coroutines.launch
 
 /**
  * The detail of a whole-article template (a ToolDataConstants id, the request type of an
  * AiWritingTemplates entry), opened from the template hub. No source of it is in the tree:
- * written from its callers, it shows the template's name and description.
+ * written from its callers, it shows the template's name and description and generates from the
+ * text typed in by the endpoint its request type names (AlgoManager.generateFromTemplate). The
+ * long article starts from an outline, which only AIGenerateActivity builds: it has no generate.
  */
 class AIGCTemplateDetailActivity : PaxBaseActivity() {
 
     override val pageTitle: String = "AIGCTemplateDetailActivity"
 
-    override fun getViewBinding(): ViewBinding {
-        val function = AiWritingTemplates.templates.firstOrNull { (it as AIGCFunction).requestType == intent.getStringExtra(EXTRA_ID) } as AIGCFunction?
-        val view = TextView(this).apply { text = function?.let { it.name + "\n" + it.desc } }
-        return ViewBinding { view }
+    private val root by lazy { layoutInflater.inflate(R.layout.activity_aigc, null) }
+
+    override fun getViewBinding(): ViewBinding = ViewBinding { root }
+
+    override fun initView() {
+        val id = intent.getStringExtra(EXTRA_ID).orEmpty()
+        val function = AiWritingTemplates.templates.firstOrNull { (it as AIGCFunction).requestType == id } as AIGCFunction?
+        root.findViewById<TextView>(R.id.mTitleTv).text = function?.let { it.name + "\n" + it.desc }
+        val generate = root.findViewById<View>(R.id.mGenerateBtn)
+        val result = root.findViewById<TextView>(R.id.mResultTv)
+        generate.visibility = if (id == ToolDataConstants.LONG_ARTICLE_WRITING) View.GONE else View.VISIBLE
+        generate.setOnClickListener {
+            val text = root.findViewById<EditText>(R.id.mInputEt).text.toString()
+            result.setText(R.string.executing)
+            launch {
+                val texts = AlgoManager.generateFromTemplate(id, text)
+                result.text = if (texts is SuccessResult) texts.data.orEmpty().joinToString("\n\n") else ""
+                AlgoManager.refreshAvailableWordCount()
+            }
+        }
     }
 
     companion object {

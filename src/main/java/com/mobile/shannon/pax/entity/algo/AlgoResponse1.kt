@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.algo
 
-class AlgoResponse1
+/** The texts a generation produced. */
+class AlgoResponse1(val result: List<String>?)

@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.algo
 
-class ShortInspirationRequest
+/** Body of generate/short_inspiration: the essay's title. */
+class ShortInspirationRequest(val title: String)
