@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -29,21 +30,29 @@ class AIGCActivity : PaxBaseActivity() {
     override fun initView() {
         val mode = AIGCMode.valueOf(intent.getStringExtra(EXTRA_MODE) ?: AIGCMode.CreateContent.name)
         root.findViewById<TextView>(R.id.mTitleTv).text = intent.getStringExtra(EXTRA_TEMPLATE)?.let { templates.TemplateInfoFactory.fromName(it)?.name } ?: mode.name
-        val result = root.findViewById<TextView>(R.id.mResultTv)
-        root.findViewById<View>(R.id.mGenerateBtn).setOnClickListener {
-            val text = root.findViewById<EditText>(R.id.mInputEt).text.toString()
-            result.setText(R.string.executing)
-            launch {
-                val texts = AlgoManager.generate(mode, text)
-                result.text = if (texts is SuccessResult) texts.data.orEmpty().joinToString("\n\n") else ""
-                AlgoManager.refreshAvailableWordCount()
-            }
-        }
+        onGenerate(this, root) { AlgoManager.generate(mode, it) }
     }
 
     companion object {
         const val EXTRA_MODE = "mode"
         const val EXTRA_TEMPLATE = "template"
+
+        /**
+         * Generate (on this layout, shared with the template detail) sends the text typed in by
+         * [generate], shows the texts it gives, then asks the words left again.
+         */
+        fun onGenerate(activity: PaxBaseActivity, root: View, generate: suspend (String) -> ServiceResult<List<String>?>) {
+            val result = root.findViewById<TextView>(R.id.mResultTv)
+            root.findViewById<View>(R.id.mGenerateBtn).setOnClickListener {
+                val text = root.findViewById<EditText>(R.id.mInputEt).text.toString()
+                result.setText(R.string.executing)
+                activity.launch {
+                    val texts = generate(text)
+                    result.text = if (texts is SuccessResult) texts.data.orEmpty().joinToString("\n\n") else ""
+                    AlgoManager.refreshAvailableWordCount()
+                }
+            }
+        }
 
         fun getLaunchIntent(context: Context, mode: AIGCMode, function: AIGCFunction? = null): Intent =
             Intent(context, AIGCActivity::class.java).putExtra(EXTRA_MODE, mode.name).putExtra(EXTRA_TEMPLATE, function?.template)

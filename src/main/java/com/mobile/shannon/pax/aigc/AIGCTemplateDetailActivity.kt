@@ -3,13 +3,10 @@ package com.mobile.shannon.pax.aigc
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import kotlinx.coroutines.launch
 
 /**
  * The detail of a whole-article template (a ToolDataConstants id, the request type of an
@@ -31,17 +28,8 @@ class AIGCTemplateDetailActivity : PaxBaseActivity() {
         val function = AiWritingTemplates.templates.firstOrNull { (it as AIGCFunction).requestType == id } as AIGCFunction?
         root.findViewById<TextView>(R.id.mTitleTv).text = function?.let { it.name + "\n" + it.desc }
         val generate = root.findViewById<View>(R.id.mGenerateBtn)
-        val result = root.findViewById<TextView>(R.id.mResultTv)
         generate.visibility = if (id == ToolDataConstants.LONG_ARTICLE_WRITING) View.GONE else View.VISIBLE
-        generate.setOnClickListener {
-            val text = root.findViewById<EditText>(R.id.mInputEt).text.toString()
-            result.setText(R.string.executing)
-            launch {
-                val texts = AlgoManager.generateFromTemplate(id, text)
-                result.text = if (texts is SuccessResult) texts.data.orEmpty().joinToString("\n\n") else ""
-                AlgoManager.refreshAvailableWordCount()
-            }
-        }
+        AIGCActivity.onGenerate(this, root) { AlgoManager.generateFromTemplate(id, it) }
     }
 
     companion object {

@@ -26,10 +26,7 @@ public class AIGCActivityTest {
     SignedInUser.signIn("13800001412");
     AIGCActivity editor = open(R.id.mCreateContentBtn);
     assertEquals("CreateContent", ((TextView) editor.findViewById(R.id.mTitleTv)).getText().toString());
-    ((EditText) editor.findViewById(R.id.mInputEt)).setText("a poem about tea");
-    editor.findViewById(R.id.mGenerateBtn).performClick();
-    TextView result = editor.findViewById(R.id.mResultTv);
-    Backend.await(() -> "Written to order: a poem about tea".equals(result.getText().toString()));
+    generate(editor, "a poem about tea", "Written to order: a poem about tea");
     assertTrue(server.requests().contains("POST /api/generate/command"));
 
     // The words left, as the hub shows them, are fewer by the seven words generated.
@@ -43,10 +40,15 @@ public class AIGCActivityTest {
     Backend.connect(RuntimeEnvironment.getApplication());
     SignedInUser.signIn("13800001413");
     AIGCActivity editor = open(R.id.mPolishContentBtn);
-    ((EditText) editor.findViewById(R.id.mInputEt)).setText("me go home");
-    editor.findViewById(R.id.mGenerateBtn).performClick();
-    TextView result = editor.findViewById(R.id.mResultTv);
-    Backend.await(() -> "(PolishContent) me go home".equals(result.getText().toString()));
+    generate(editor, "me go home", "(PolishContent) me go home");
+  }
+
+  /** Types [input], generates, and waits for [expected] as the result. */
+  static void generate(android.app.Activity screen, String input, String expected) throws InterruptedException {
+    ((EditText) screen.findViewById(R.id.mInputEt)).setText(input);
+    screen.findViewById(R.id.mGenerateBtn).performClick();
+    TextView result = screen.findViewById(R.id.mResultTv);
+    Backend.await(() -> expected.equals(result.getText().toString()));
   }
 
   private static AIGCActivity open(int button) {

@@ -3,8 +3,6 @@ package com.mobile.shannon.pax.aigc;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 import com.mobile.shannon.pax.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +21,7 @@ public class AIGCTemplateDetailActivityTest {
     Backend.connect(RuntimeEnvironment.getApplication());
     SignedInUser.signIn("13800001414");
     AIGCTemplateDetailActivity detail = open(R.id.mUltraTranslationBtn);
-    ((EditText) detail.findViewById(R.id.mInputEt)).setText("good morning");
-    detail.findViewById(R.id.mGenerateBtn).performClick();
-    TextView result = detail.findViewById(R.id.mResultTv);
-    Backend.await(() -> "Translated: good morning".equals(result.getText().toString()));
+    AIGCActivityTest.generate(detail, "good morning", "Translated: good morning");
 
     assertEquals(View.GONE, open(R.id.mLongArticleBtn).findViewById(R.id.mGenerateBtn).getVisibility());
   }
