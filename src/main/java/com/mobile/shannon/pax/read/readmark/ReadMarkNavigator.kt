@@ -1,9 +1,11 @@
 package com.mobile.shannon.pax.read.readmark
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -45,19 +47,21 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
          * Opens the recite screen of a review mode (type "word_card", "word_spell",
          * "word_multiple_choices", "word_multiple_choices_en_to_en", "word_example_sentence") on
          * the words: extras "words", "word_table_id" (0: my word book) and "current_recite_pos"
-         * (the group, -1 for none). The screens are named by class name: they wait in src/pending.
+         * (the group, -1 for none). No recite screen is in the build yet (README, "Words"): card,
+         * spelling and example sentence have no source, the multiple-choice screens wait in
+         * src/pending. A type without a screen is logged as not supported, as ReadHelper does.
          */
         @JvmStatic
         fun openReadMark(type: String, context: Context, words: List<String>, wordTableId: Int, groupIndex: Int) {
-            val screen = when (type) {
-                "word_card" -> "card.WordCardActivity"
-                "word_spell" -> "spell.WordSpellActivity"
-                "word_multiple_choices" -> "multiplechoices.WordMultipleChoicesActivity"
-                "word_multiple_choices_en_to_en" -> "multiplechoices.WordMultipleChoicesActivityForEnToEn"
-                else -> "examplesentence.WordExampleSentenceActivity"
+            val screen: Class<out Activity>? = when (type) {
+                else -> null
+            }
+            if (screen == null) {
+                Log.e("pitaya", context.getString(R.string.type_not_supported) + "\uff1a" + type)
+                return
             }
             context.startActivity(
-                Intent().setClassName(context, "com.mobile.shannon.pax.study.word.wordrecite.$screen")
+                Intent(context, screen)
                     .putStringArrayListExtra("words", ArrayList(words))
                     .putExtra("word_table_id", wordTableId)
                     .putExtra("current_recite_pos", groupIndex)

@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.study.word;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -68,12 +69,12 @@ public class WordListActivityTest {
     assertEquals(Arrays.asList("apple", "meadow", "zeal"), page.getAdapters().get(0).getData());
     ShadowDialog.getLatestDialog().dismiss();
 
-    // START offers the review modes; the first, cards, opens the card recite on the words.
+    // START offers the review modes; the first, cards, has no screen in the build: nothing
+    // starts and the page stays.
     b.mStartBtn.performClick();
     sheet(R.id.mStartBtn).performClick();
-    Intent recite = Shadows.shadowOf(page).getNextStartedActivity();
-    assertEquals("com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity", recite.getComponent().getClassName());
-    assertEquals(Arrays.asList("apple", "meadow", "zeal"), recite.getStringArrayListExtra("words"));
+    assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+    assertFalse(page.isFinishing());
 
     // A long press selects a word; delete, once confirmed, takes it out of the word book.
     b.mAllRv.measure(0, 0);
