@@ -38,10 +38,15 @@ public class MainScreenPromptsTest {
     SignedInUser.signIn("13800001805");
     RuntimeEnvironment.getApplication().getSharedPreferences("pax_user", 0).edit().putInt("LAUNCH_TIMES", 7).commit();
     Robolectric.buildActivity(MainActivityDomestic.class).setup();
-    Backend.await(() -> ShadowDialog.getLatestDialog() != null
-        && ShadowDialog.getLatestDialog().findViewById(R.id.mLaterBtn) != null);
-    ShadowDialog.getLatestDialog().findViewById(R.id.mLaterBtn).performClick();
+    Backend.await(() -> rating() != null);
+    rating().findViewById(R.id.mLaterBtn).performClick();
     assertEquals(false, RuntimeEnvironment.getApplication().getSharedPreferences("pax_user", 0)
         .getBoolean("COMMENT_PITAYA_DIALOG_SHOULD_SHOW", true));
+  }
+
+  /** The rating prompt among the dialogs shown (another start-up dialog may come after it). */
+  private static Dialog rating() {
+    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.mLaterBtn) != null) return d;
+    return null;
   }
 }
