@@ -15,6 +15,7 @@ import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
+import com.mobile.shannon.pax.entity.read.ReadResponse
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -90,6 +91,33 @@ object BookRepository {
     suspend fun deleteAllBooks() = withContext(Dispatchers.IO) {
         bookDir.deleteRecursively()
         partDir.deleteRecursively()
+    }
+
+    /** The texts read (ReadResponse), one file each, named by localId: the cached articles. */
+    private val readDir: File
+        get() = File(PaxApplication.sApplication.filesDir, "reads")
+
+    suspend fun saveReadResponse(read: ReadResponse) = withContext(Dispatchers.IO) {
+        readDir.mkdirs()
+        File(readDir, read.localId).writeText(ApiConfig.gson.toJson(read))
+    }
+
+    /** Hands callback the cached texts, the last read first. */
+    suspend fun queryAllReads(callback: (List<ReadResponse>) -> Unit) {
+        val reads = withContext(Dispatchers.IO) {
+            readDir.listFiles().orEmpty().sortedByDescending { it.lastModified() }.map { ApiConfig.gson.fromJson(it.readText(), ReadResponse::class.java) }
+        }
+        callback(reads)
+    }
+
+    suspend fun deleteReadResponse(read: ReadResponse, callback: () -> Unit) {
+        withContext(Dispatchers.IO) { File(readDir, read.localId).delete() }
+        callback()
+    }
+
+    suspend fun clearReadResponses(callback: () -> Unit) {
+        withContext(Dispatchers.IO) { readDir.deleteRecursively() }
+        callback()
     }
 
     /**

@@ -8,9 +8,6 @@ import com.mobile.shannon.pax.discover.qa.deleteMyAnswer
 import com.mobile.shannon.pax.discover.qa.deleteMyQuestion
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
-import com.mobile.shannon.pax.read.newsread.ReadCacheActivity
-import com.mobile.shannon.pax.read.newsread.ReadCacheListAdapter
-import com.mobile.shannon.pax.read.newsread.deleteReadCache
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseHistoryActivity
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseHistoryAdapter
 import com.mobile.shannon.pax.study.translationexercise.deleteTranslationExerciseRecord
@@ -74,12 +71,7 @@ class DiscoverDeferredAction(
                     fragment.launch { deleteMyAnswer(adapter, position, fragment) }
                 }
             }
-            3 -> {
-                val adapter = target as ReadCacheListAdapter
-                val activity = host as ReadCacheActivity
-                // Unlike the other kinds, this delete runs on the IO dispatcher.
-                activity.launch(Dispatchers.IO) { deleteReadCache(adapter, position, activity) }
-            }
+            // 3 (a cached article deleted) is ReadCacheActivity.deleteCache.
             4 -> {
                 val adapter = target as TranslationExerciseHistoryAdapter
                 val activity = host as TranslationExerciseHistoryActivity

@@ -17,6 +17,7 @@ import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.read.CommentInputDialog
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.controllers.saveReadResponseLambda
 import com.mobile.shannon.pax.databinding.ActivityNewsReadBinding
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.entity.file.PaxFileType
@@ -78,6 +79,7 @@ class NewsReadActivity : ReadBaseActivity() {
             }
             if (result is SuccessResult) {
                 val read = result.data
+                saveReadResponseLambda(read)
                 if (!read.localName.isNullOrBlank()) binding.titleView.text = read.localName
                 paragraphs = read.nodes.orEmpty().mapNotNull { if (it.itemType == 4) it.url else it.content }
                 binding.textView.text = paragraphs.joinToString("\n\n")

@@ -8,6 +8,7 @@ import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.discover.book.BookCacheListActivity
 import com.mobile.shannon.pax.discover.book.BookListenCacheActivity
+import com.mobile.shannon.pax.read.newsread.ReadCacheActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
 import kotlinx.android.synthetic.main.activity_advanced_setting.*
 import java.io.Serializable
@@ -36,7 +37,7 @@ class AdvancedSettingActivity : PaxBaseActivity() {
     fun onCachePicked(which: Int) {
         val host = this
         when (which) {
-            // 1 (ExamCacheListActivity) and 4 (ReadCacheActivity) open screens not in the build yet.
+            // 1 (ExamCacheListActivity) opens a screen not in the build yet.
             0 -> host.startActivity(Intent(host, BookCacheListActivity::class.java))
             2 -> host.startActivity(Intent(host, BookListenCacheActivity::class.java))
             3 -> {
@@ -47,6 +48,7 @@ class AdvancedSettingActivity : PaxBaseActivity() {
                     }
                 )
             }
+            4 -> host.startActivity(Intent(host, ReadCacheActivity::class.java))
         }
     }
 }

@@ -66,8 +66,6 @@ import com.mobile.shannon.pax.read.comment.ReadCommentListAdapter
 import com.mobile.shannon.pax.read.comment.ReadCommentSubListAdapter
 import com.mobile.shannon.pax.read.newsread.NewsReadActivity
 import com.mobile.shannon.pax.read.newsread.NewsReadMultipleItemAdapter
-import com.mobile.shannon.pax.read.newsread.ReadCacheActivity
-import com.mobile.shannon.pax.read.newsread.ReadCacheListAdapter
 import com.mobile.shannon.pax.read.readmark.OpenThoughtListAdapter
 import com.mobile.shannon.pax.read.readmark.PaxUtils
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
@@ -301,14 +299,7 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
                 }
             }
 
-            19 -> {
-                val clickData = (_param as ReadCacheListAdapter).data[position]
-                // Nothing is deleted here. DiscoverDeferredAction runs only if the user confirms.
-                DialogHelper.showConfirmDialog(
-                    _helper as ReadCacheActivity, (_helper).getString(R.string.delete), (_helper).getString(R.string.delete_one_cache_hint_prefix) + clickData.localName, (_helper).getString(R.string.confirm),
-                    runnable = DiscoverDeferredAction(_helper, _param, position, 3)
-                )
-            }
+            // 19 (a cached article tapped) is ReadCacheActivity.onCacheClick.
 
             21 -> {
                 val clickActivity = _helper as ExamSelectAdapter

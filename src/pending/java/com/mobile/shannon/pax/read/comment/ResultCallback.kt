@@ -54,7 +54,6 @@ import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.read.bookread.BookReadLambda
 import com.mobile.shannon.pax.read.guide.ReadGuideActivity
-import com.mobile.shannon.pax.read.newsread.ReadCacheActivity
 import com.mobile.shannon.pax.study.examination.ExamSelectActivity
 import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.study.examination.cloze.ClozeActivity
@@ -142,13 +141,7 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
                 adapter.likeListener?.invoke()
                 Unit
             }
-            2 -> {
-                // The element type is erased at runtime, so this cast checks only that o is a
-                // List.
-                val list = o as List<Nothing>
-                (target as ReadCacheActivity).adapter?.setNewData(list)
-                Unit
-            }
+            // 2 (the cached articles arrived) is ReadCacheActivity.onReadsLoaded.
             3 -> {
                 // True when the changed word list contains this entry's word.
                 val info = o as WordWithSentenceInfo

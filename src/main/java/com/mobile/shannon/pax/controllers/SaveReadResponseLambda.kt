@@ -7,7 +7,7 @@ import com.mobile.shannon.pax.entity.read.ReadResponse
  */
 internal suspend fun saveReadResponseLambda(readResponse: ReadResponse) {
     try {
-        BookRepository.readDao.addResponse(readResponse)
+        BookRepository.saveReadResponse(readResponse)
     } catch (e: Throwable) {
         // Failing to cache the response is ignored.
     }
