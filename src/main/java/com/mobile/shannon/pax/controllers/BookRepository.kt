@@ -94,6 +94,33 @@ object BookRepository {
         partDir.deleteRecursively()
     }
 
+    /** The texts read (ReadResponse), one file each, named by localId: the cached articles. */
+    private val readDir: File
+        get() = File(PaxApplication.sApplication.filesDir, "reads")
+
+    suspend fun saveReadResponse(read: ReadResponse) = withContext(Dispatchers.IO) {
+        readDir.mkdirs()
+        File(readDir, read.localId).writeText(ApiConfig.gson.toJson(read))
+    }
+
+    /** Hands callback the cached texts, the last read first. */
+    suspend fun queryAllReads(callback: (List<ReadResponse>) -> Unit) {
+        val reads = withContext(Dispatchers.IO) {
+            readDir.listFiles().orEmpty().sortedByDescending { it.lastModified() }.map { ApiConfig.gson.fromJson(it.readText(), ReadResponse::class.java) }
+        }
+        callback(reads)
+    }
+
+    suspend fun deleteReadResponse(read: ReadResponse, callback: () -> Unit) {
+        withContext(Dispatchers.IO) { File(readDir, read.localId).delete() }
+        callback()
+    }
+
+    suspend fun clearReadResponses(callback: () -> Unit) {
+        withContext(Dispatchers.IO) { readDir.deleteRecursively() }
+        callback()
+    }
+
     /**
      * Creates a read mark of markType (readmark/createV2) on originContent in readType/readId;
      * completion gets the response with the new mark's id. A failed request shows its error and calls nothing.
