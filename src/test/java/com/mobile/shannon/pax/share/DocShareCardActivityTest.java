@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mobile.shannon.pax.entity.ThirdShareState;
 import com.mobile.shannon.pax.entity.file.common.DeltaFile;
 import com.mobile.shannon.pax.entity.file.common.PaxDoc;
+import com.mobile.shannon.pax.entity.share.DocH5ShareInfo;
 import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator;
 import com.mobile.shannon.pax.write.WritingWebActivity;
@@ -59,7 +60,7 @@ public class DocShareCardActivityTest {
     assertEquals(link, urlView.getText().toString());
     assertEquals(View.GONE, notShared.getVisibility());
 
-    writing.shareDoc(doc);
+    writing.onShare(new DocH5ShareInfo(String.valueOf(paxId), "Field notes"));
     DocShareCardActivity card = Robolectric.buildActivity(DocShareCardActivity.class, Backend.nextStarted(writing, DocShareCardActivity.class)).setup().get();
     assertEquals("Field notes", card.getBinding().mainTextView.getText().toString());
     Backend.await(() -> card.getBinding().imageView.getDrawable() instanceof BitmapDrawable);

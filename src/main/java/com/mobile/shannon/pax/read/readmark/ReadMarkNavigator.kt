@@ -17,6 +17,7 @@ import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.DeltaFile
 import com.mobile.shannon.pax.util.dialog.StringCallback
 import com.mobile.shannon.pax.write.WritingWebActivity
 import java.security.MessageDigest
@@ -93,7 +94,7 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
             context.startActivity(
                 Intent(context, WritingWebActivity::class.java)
                     .putExtra("WEB_VIEW_URL", url.build().toString())
-                    .putExtra("doc", paxId?.let { PaxDoc(paxId = it) })
+                    .putExtra("doc", paxId?.let { PaxDoc("delta", it, folderId ?: 0L, DeltaFile(it, title)) })
             )
         }
 
