@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.mywork
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.app.core.common.image.ImageLoader
 import com.app.core.main.preview.ChooseFontFragment
 import com.app.core.main.preview.ChooseTemplateFragment
@@ -30,9 +31,11 @@ class MyWorkPreviewActivity : PaxBaseActivity() {
     private val templateFragment = ChooseTemplateFragment()
     private val fontFragment = ChooseFontFragment()
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return R.layout.activity_my_work_preview
     }
+
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(getLayoutId(), null) }
 
     override fun initData() {}
 
