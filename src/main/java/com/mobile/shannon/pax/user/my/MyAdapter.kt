@@ -38,6 +38,7 @@ import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 import com.mobile.shannon.pax.user.FeedBackActivity
+import com.mobile.shannon.pax.user.pitayaservice.expertreview.ExpertServiceQrCodeActivity
 import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
 import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 import com.mobile.shannon.pax.user.userpage.UserActivity
@@ -450,8 +451,9 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             // An itemId not listed here is ignored.
             when (itemList[position].itemId) {
                 // "plagiarism check" -> PaperCheckReleaseActivity.launch(it.mContext)
-                // "rewriting service" -> ExpertServiceQrCodeActivity.launch(it.mContext, "rewrite")
-                // "translation service" -> ExpertServiceQrCodeActivity.launch(it.mContext, "translate")
+                "rewriting service", "translation service" -> it.mContext.startActivity(
+                    Intent(it.mContext, ExpertServiceQrCodeActivity::class.java).putExtra("title", itemList[position].name)
+                )
             }
         }
 

@@ -3,10 +3,10 @@ package com.mobile.shannon.pax.appfunc
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.viewbinding.ViewBinding
-import app.AppGlobals
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.databinding.ActivityCrashTraceBinding
-import prefs.PrefStore
+import prefs.PrefsHolder as PrefStore
 
 class CrashTraceActivity : PaxBaseActivity() {
     override fun getViewBinding(): ViewBinding {
@@ -22,7 +22,7 @@ class CrashTraceActivity : PaxBaseActivity() {
         if (PrefStore.spName != "pax_common") {
             // recent_crash_trace is read from pax_common, so PrefStore is pointed at that file
             // first. This is skipped when it is already selected.
-            val context: Context = AppGlobals.sApplication
+            val context: Context = PaxApplication.sApplication
             val sharedPreferences: SharedPreferences = context.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
             PrefStore.sharedPreferences = sharedPreferences
             PrefStore.editor = sharedPreferences.edit()
@@ -32,11 +32,11 @@ class CrashTraceActivity : PaxBaseActivity() {
         val textValue = PrefStore.sharedPreferences.getString("recent_crash_trace", "null")
         binding.value.mTvCrashTrace.setText(textValue.toString())
         binding.value.mBtnCopyCrash.setOnClickListener {
-            copyToClipboard(content = textValue)
+            AppUtils.copyToClipboard(this, textValue.toString())
         }
     }
 
-    override val pageName: String = "崩溃堆栈页"
+    override val pageTitle: String = "崩溃堆栈页"
 
     companion object {
         const val defaultCode = 0

@@ -2,15 +2,13 @@ package com.mobile.shannon.pax.user.pitayaservice.expertreview;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.mobile.pitaya.appdomestic.ActionClickListener;
 import com.mobile.shannon.pax.PaxBaseActivity;
-import com.mobile.shannon.pax.R$style;
-import com.mobile.shannon.pax.chat.deepseek.ActivityTouchListener;
+import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.DeviceUtils;
 import com.mobile.shannon.pax.databinding.ActivityExpertReviewTaskReleaseBinding;
 import com.mobile.shannon.pax.util.LanguageUtils;
 
-import core.LazyValue;
+import lazyinit.LazyValue;
 
 import expertservice.ExpertServiceClickListener;
 import expertservice.ExpertServiceValueFactory;
@@ -50,9 +48,13 @@ public final class ExpertServiceQrCodeActivity extends PaxBaseActivity {
     }
 
     @Override
+    public final void applyTheme() {
+        setTheme(getThemeResId());
+    }
+
     public final int getThemeResId() {
         // Dark mode is checked each time the theme id is requested.
-        return DeviceUtils.isDarkMode() ? R$style.HalfTranslucentActivityThemeDark : R$style.HalfTranslucentActivityThemeLight;
+        return DeviceUtils.INSTANCE.isDarkMode() ? R.style.HalfTranslucentActivityThemeDark : R.style.HalfTranslucentActivityThemeLight;
     }
 
     public final ActivityExpertReviewTaskReleaseBinding getBinding() {
@@ -82,13 +84,17 @@ public final class ExpertServiceQrCodeActivity extends PaxBaseActivity {
 
     @Override
     public final void initViews() {
-        getBinding().f.setOnTouchListener(new ActivityTouchListener(5, this));
+        getBinding().f.setOnTouchListener((v, event) -> {
+            finish();
+            return true;
+        });
         getBinding().b.setOnClickListener(new ExpertServiceClickListener(this, 0));
-        getBinding().c.setOnClickListener(new ActionClickListener(23));
+        getBinding().c.setOnClickListener(v -> {
+        });
         getBinding().h.setText((String) this.headerText.getValue());
         // Chinese text puts the header text in front of chineseDescription. Other languages show
         // englishDescription alone.
-        getBinding().d.setText(LanguageUtils.isChinese() ? androidx.collection.a_2.r((String) this.headerText.getValue()).append(this.chineseDescription).toString() : this.englishDescription);
+        getBinding().d.setText(LanguageUtils.INSTANCE.isChinese() ? new StringBuilder((String) this.headerText.getValue()).append(this.chineseDescription).toString() : this.englishDescription);
         getBinding().g.setOnClickListener(new ExpertServiceClickListener(this, 1));
     }
 
