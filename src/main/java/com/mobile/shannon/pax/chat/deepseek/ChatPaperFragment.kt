@@ -4,12 +4,9 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.widget.addTextChangedListener
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.mobile.shannon.base.service.SuccessResult
@@ -18,6 +15,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.aigc.AlgoManager
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.databinding.FragmentChatPaperBinding
 import com.mobile.shannon.pax.entity.event.ChatConversationEnterEvent
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
@@ -36,7 +34,8 @@ import org.json.JSONObject
  * The AI chat, the main screen's third tab: a message is sent to chatDC, and the answer streams
  * back as server-sent events, each data chunk ({"msg": piece, "conversation_id": id}) appended to
  * the answer shown, until "[DONE]". Later messages stay in the same conversation. The more menu
- * starts a new chat or opens the history, where a picked conversation comes back here.
+ * starts a new chat or opens the history, where a picked conversation comes back here. The send
+ * button dims while the input is blank (ChatPaperAlphaUpdater).
  */
 class ChatPaperFragment : PaxBaseFragment() {
 
@@ -44,12 +43,14 @@ class ChatPaperFragment : PaxBaseFragment() {
         /** A new chat: the list is emptied, and the next message starts a new conversation. */
         fun openNewChat(host: ChatPaperFragment) {
             host.conversationId = ""
-            host.view?.findViewById<LinearLayout>(R.id.mChatList)?.removeAllViews()
+            if (host.view != null) host.binding.mChatList.removeAllViews()
         }
     }
 
     /** The conversation the next message goes to; empty until the server names one. */
     var conversationId: String = ""
+
+    lateinit var binding: FragmentChatPaperBinding
 
     private var eventSource: EventSource? = null
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -60,14 +61,18 @@ class ChatPaperFragment : PaxBaseFragment() {
     }
 
     override fun initView() {
-        val root = requireView()
-        root.findViewById<Button>(R.id.sendButton).setOnClickListener { send() }
-        root.findViewById<Button>(R.id.moreButton).setOnClickListener {
+        binding = FragmentChatPaperBinding.bind(requireView())
+        val alphaUpdater = ChatPaperAlphaUpdater(this)
+        binding.inputEdit.addTextChangedListener(onTextChanged = { text, start, before, count -> alphaUpdater(text, start, before, count) })
+        // The spinner shows only while a conversation loads; pulling does not start it.
+        binding.swipeRefresh.isEnabled = false
+        binding.sendButton.setOnClickListener { send() }
+        binding.moreButton.setOnClickListener {
             MaterialDialog(requireActivity()).show {
                 listItems(items = listOf(getString(R.string.new_conversation), getString(R.string.conversation_history))) { _, which, _ -> onMenuPicked(which) }
             }
         }
-        root.findViewById<Button>(R.id.stopButton).setOnClickListener {
+        binding.stopButton.setOnClickListener {
             eventSource?.cancel()
             setSendingState(false)
         }
@@ -85,8 +90,10 @@ class ChatPaperFragment : PaxBaseFragment() {
     /** A conversation picked in the history: its messages replace the list, and later messages go to it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConversationEnter(event: ChatConversationEnterEvent) {
+        if (view != null) binding.swipeRefresh.isRefreshing = true
         launch {
             val result = AlgoManager.chatMessages(event.conversation.conversationId)
+            if (view != null) ChatPaperUiAction(this@ChatPaperFragment, 0).invoke()
             if (result !is SuccessResult || view == null) return@launch
             openNewChat(this@ChatPaperFragment)
             conversationId = event.conversation.conversationId.orEmpty()
@@ -96,7 +103,7 @@ class ChatPaperFragment : PaxBaseFragment() {
     }
 
     private fun send() {
-        val input = requireView().findViewById<EditText>(R.id.mInputEt)
+        val input = binding.inputEdit
         val question = input.text.toString().trim()
         if (question.isEmpty()) {
             Toast.makeText(requireContext(), R.string.chat_empty_message, Toast.LENGTH_SHORT).show()
@@ -130,7 +137,7 @@ class ChatPaperFragment : PaxBaseFragment() {
             }
 
             override fun onClosed(eventSource: EventSource) {
-                mainHandler.post { setSendingState(false) }
+                mainHandler.post { if (view != null) ChatPaperUiAction(this@ChatPaperFragment, 1).invoke() }
             }
 
             override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
@@ -145,9 +152,9 @@ class ChatPaperFragment : PaxBaseFragment() {
 
     /** While an answer streams, stop stands in place of send. */
     fun setSendingState(sending: Boolean) {
-        val root = view ?: return
-        root.findViewById<View>(R.id.sendButton).visibility = if (sending) View.GONE else View.VISIBLE
-        root.findViewById<View>(R.id.stopButton).visibility = if (sending) View.VISIBLE else View.GONE
+        if (view == null) return
+        binding.sendButton.visibility = if (sending) View.GONE else View.VISIBLE
+        binding.stopButton.visibility = if (sending) View.VISIBLE else View.GONE
     }
 
     private fun addRow(text: String, fromUser: Boolean): TextView {
@@ -155,12 +162,13 @@ class ChatPaperFragment : PaxBaseFragment() {
         row.text = text
         row.textAlignment = if (fromUser) View.TEXT_ALIGNMENT_VIEW_END else View.TEXT_ALIGNMENT_VIEW_START
         row.setPadding(0, 12, 0, 12)
-        requireView().findViewById<LinearLayout>(R.id.mChatList).addView(row)
+        binding.mChatList.addView(row)
         return row
     }
 
     fun scrollToBottom() {
-        val scroll = view?.findViewById<ScrollView>(R.id.mChatScroll) ?: return
+        if (view == null) return
+        val scroll = binding.mChatScroll
         scroll.post { scroll.fullScroll(View.FOCUS_DOWN) }
     }
 }

@@ -26,7 +26,7 @@ public class ChatPaperFragmentTest {
     ChatPaperFragment chat = openChat("13800001401");
     View root = chat.requireView();
     LinearLayout list = root.findViewById(R.id.mChatList);
-    ((EditText) root.findViewById(R.id.mInputEt)).setText("hello there");
+    ((EditText) root.findViewById(R.id.inputEdit)).setText("hello there");
     root.findViewById(R.id.sendButton).performClick();
     Backend.await(() -> list.getChildCount() == 2
         && "You said: hello there".equals(text(list, 1))
@@ -35,7 +35,7 @@ public class ChatPaperFragmentTest {
     String conversation = chat.getConversationId();
     assertTrue(!conversation.isEmpty());
 
-    ((EditText) root.findViewById(R.id.mInputEt)).setText("again");
+    ((EditText) root.findViewById(R.id.inputEdit)).setText("again");
     root.findViewById(R.id.sendButton).performClick();
     Backend.await(() -> list.getChildCount() == 4 && "You said: again".equals(text(list, 3)));
     assertEquals(conversation, chat.getConversationId());
@@ -45,7 +45,8 @@ public class ChatPaperFragmentTest {
   public void anEmptyMessageIsNotSent() throws Exception {
     ChatPaperFragment chat = openChat("13800001402");
     View root = chat.requireView();
-    ((EditText) root.findViewById(R.id.mInputEt)).setText("   ");
+    ((EditText) root.findViewById(R.id.inputEdit)).setText("   ");
+    assertEquals(0.2f, root.findViewById(R.id.sendButton).getAlpha(), 0.001f);
     root.findViewById(R.id.sendButton).performClick();
     assertEquals(0, ((LinearLayout) root.findViewById(R.id.mChatList)).getChildCount());
     assertEquals(RuntimeEnvironment.getApplication().getString(R.string.chat_empty_message),

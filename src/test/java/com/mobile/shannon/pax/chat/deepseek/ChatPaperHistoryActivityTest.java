@@ -58,6 +58,7 @@ public class ChatPaperHistoryActivityTest {
     assertTrue(history.isFinishing());
     Backend.await(() -> first.equals(chat.getConversationId()) && list.getChildCount() == 2);
     assertEquals("You said: first question", ((TextView) list.getChildAt(1)).getText().toString());
+    assertTrue(!chat.getBinding().swipeRefresh.isRefreshing());
   }
 
   @Test
@@ -86,7 +87,7 @@ public class ChatPaperHistoryActivityTest {
   }
 
   private static void send(View root, String text) {
-    ((EditText) root.findViewById(R.id.mInputEt)).setText(text);
+    ((EditText) root.findViewById(R.id.inputEdit)).setText(text);
     root.findViewById(R.id.sendButton).performClick();
   }
 
