@@ -5,6 +5,10 @@
 // (ApiServer.User.vocab, listed by dict/vocabListWithInfo): dict/vocab adds a word, dict/vocab/v2
 // removes words; english_word/dismiss/add marks words mastered and english_word/dismiss/delete puts them
 // back into study (a word not in the word book gets an entry with add_time 0, keeping the state).
+// Reciting: dict/vocab/sync records the words as studied now (learn_time); the multiple-choice
+// questions come from WordNet 3.1 (extjwnl): dict/similar_words/v2 gives each word's example
+// sentences and, to choose among, the other words asked for; dict/english_choice_words gives its
+// first definition and the choices with the word among them (answer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -100,8 +104,69 @@ final class WordsRoutes implements ApiServer.Routes {
         }
         return new com.google.gson.JsonPrimitive("success");
       }
+      case "POST dict/vocab/sync": {
+        Map<String, JsonObject> vocab = server.session(ex).user.vocab;
+        for (JsonElement w : ApiServer.body(ex).getAsJsonArray("words")) {
+          vocab.computeIfAbsent(w.getAsString(), k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("word", k);
+            o.addProperty("add_time", 0);
+            o.addProperty("mastered", false);
+            return o;
+          }).addProperty("learn_time", System.currentTimeMillis() / 1000);
+        }
+        return new JsonObject();
+      }
+      case "POST dict/similar_words/v2":
+      case "POST dict/english_choice_words": {
+        server.session(ex);
+        boolean definitions = route.endsWith("english_choice_words");
+        java.util.List<String> asked = new java.util.ArrayList<>();
+        for (JsonElement w : ApiServer.body(ex).getAsJsonArray("words")) asked.add(w.getAsString());
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < asked.size(); i++) {
+          String word = asked.get(i);
+          JsonArray others = new JsonArray();
+          if (definitions) others.add(word);
+          for (int j = 1; j < asked.size() && others.size() < (definitions ? 4 : 3); j++) others.add(asked.get((i + j) % asked.size()));
+          JsonObject item = new JsonObject();
+          item.addProperty("query", word);
+          item.add("words", others);
+          item.add("sentences", glosses(word, definitions));
+          if (definitions) item.addProperty("answer", word);
+          list.add(item);
+        }
+        return list;
+      }
       default: return null;
     }
+  }
+
+  private static net.sf.extjwnl.dictionary.Dictionary wordNet;
+
+  /** The word's WordNet definitions (the first only), or its example sentences that hold the word. */
+  private static synchronized JsonArray glosses(String word, boolean firstDefinition) throws IOException {
+    JsonArray out = new JsonArray();
+    try {
+      if (wordNet == null) wordNet = net.sf.extjwnl.dictionary.Dictionary.getDefaultResourceInstance();
+      java.util.regex.Pattern quoted = java.util.regex.Pattern.compile("\"([^\"]+)\"");
+      for (net.sf.extjwnl.data.IndexWord entry : wordNet.lookupAllIndexWords(word).getIndexWordArray()) {
+        for (net.sf.extjwnl.data.Synset sense : entry.getSenses()) {
+          String gloss = sense.getGloss();
+          if (firstDefinition) {
+            out.add(gloss.split(";")[0].trim());
+            return out;
+          }
+          java.util.regex.Matcher m = quoted.matcher(gloss);
+          while (m.find()) {
+            if (m.group(1).toLowerCase(java.util.Locale.ROOT).contains(word.toLowerCase(java.util.Locale.ROOT))) out.add(m.group(1));
+          }
+        }
+      }
+    } catch (net.sf.extjwnl.JWNLException e) {
+      throw new IOException(e);
+    }
+    return out;
   }
 
   private static int id(JsonObject o) {

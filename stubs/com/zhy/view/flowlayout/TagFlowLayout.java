@@ -7,6 +7,12 @@ import android.util.AttributeSet;
 
 public class TagFlowLayout extends FlowLayout {
     private TagAdapter mTagAdapter;
+    private OnTagClickListener mOnTagClickListener;
+
+    /** Told of a tap on a tag (its view, its position, this layout); true when handled. */
+    public interface OnTagClickListener { boolean onTagClick(android.view.View view, int position, FlowLayout parent); }
+
+    public void setOnTagClickListener(OnTagClickListener listener) { mOnTagClickListener = listener; }
 
     public TagFlowLayout(Context context) { this(context, null); }
 
@@ -18,7 +24,10 @@ public class TagFlowLayout extends FlowLayout {
         adapter.mLayout = this;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            addView(adapter.getView(this, i, adapter.getItem(i)));
+            final int position = i;
+            final android.view.View tag = adapter.getView(this, i, adapter.getItem(i));
+            tag.setOnClickListener(v -> { if (mOnTagClickListener != null) mOnTagClickListener.onTagClick(tag, position, this); });
+            addView(tag);
         }
     }
 

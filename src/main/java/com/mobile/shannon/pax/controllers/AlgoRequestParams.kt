@@ -338,6 +338,9 @@ object PaxPrefs {
         }
     }
 
+    /** Counts today's finished recites in a mode (modeName) of a word book (0: my word book). */
+    fun updateWordLearnProgress(mode: String, wordbookId: Int) = updateDailyCount("WORD_LEARN_PROGRESS_${mode}_$wordbookId")
+
     fun getDailyCount(key: String): Int {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         val currentDateStr = dateFormat.format(Date())

@@ -621,6 +621,12 @@ object WordRepository : PaxRequestHelper() {
         return result
     }
 
+    /** Records word as studied now: its learn time here at once, then on the server (dict/vocab/sync). */
+    suspend fun syncWordsRecord(word: String) {
+        Cache.vocabInfos.firstOrNull { it.word == word }?.learn_time = System.currentTimeMillis() / 1000
+        syncWords(arrayListOf(word))
+    }
+
     /** A word book with its words: a built-in one read from its asset file, else the user's own. */
     fun getWordBookById(id: Int): WordBook {
         val info = PaxDatabaseHolder.findWordListInfo(id)

@@ -8,15 +8,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.HolderClickAction
-import com.mobile.shannon.pax.chat.deepseek.DeepseekMessageHandler
 import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
-import com.mobile.shannon.pax.read.newsread.ActionClickListener
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
-import ui.extensions.goneIf
-import ui.extensions.invisibleIf
-import ui.extensions.visibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 
 /**
  * Renders one option of a multiple-choice question. Selection, reveal and lock state live on the
@@ -29,7 +26,8 @@ class WordMultipleChoiceAdapter(layoutResId: Int, data: MutableList<String?>?) :
 
     var answerRevealed: Boolean = false
 
-    var answerListener: DeepseekMessageHandler? = null
+    /** Told after each pick whether it was the correct answer. */
+    var answerListener: ((Boolean) -> Unit)? = null
 
     var isLocked: Boolean = false
 
@@ -75,14 +73,23 @@ class WordMultipleChoiceAdapter(layoutResId: Int, data: MutableList<String?>?) :
             }
         }
 
-        holder.getView<ViewGroup>(R.id.mRootContainer).setOnClickListener(ActionClickListener(16, this, item))
+        holder.getView<ViewGroup>(R.id.mRootContainer).setOnClickListener {
+            selectedAnswer = item
+            // 选择错误时锁定选项
+            if (selectedAnswer != correctAnswer) {
+                isLocked = true
+            }
+            notifyDataSetChanged()
+            answerListener?.invoke(selectedAnswer == correctAnswer)
+        }
 
         val getWordTextView = holder.getView<GetWordTextView>(R.id.mChoiceTv)
 
         getWordTextView.text = item
-        getWordTextView.mOnClickBlankListener = HolderClickAction(holder, 3)
+        // A tap beside the words picks the option as a tap on its row does.
+        getWordTextView.setMOnClickBlankListener { holder.getView<ViewGroup>(R.id.mRootContainer).performClick() }
 
-        WordDictionaryUtils.bindWordView(getWordTextView, activity = mContext as? PaxBaseActivity)
+        (mContext as? PaxBaseActivity)?.let { WordDictionaryUtils.setupTextView(getWordTextView, it, null, null) }
 
         // 设置文本颜色
         val textColor: Int = if (!selected.isNullOrBlank()) {
@@ -102,26 +109,26 @@ class WordMultipleChoiceAdapter(layoutResId: Int, data: MutableList<String?>?) :
         // The when below always sets the final visibility. With no pick, the icon ends invisible
         // unless the answer is revealed and this is the correct row.
         if (selected.isNullOrBlank()) {
-            statusIcon.goneIf(true)
+            statusIcon.setGoneIf(true)
         }
         when {
             // 用户圈选了，且是正确答案
             !selected.isNullOrBlank() && selected == item && item == correctAnswer -> {
-                statusIcon.visibleIf(true)
+                statusIcon.setVisibleIf(true)
                 statusIcon.setImageResource(R.drawable.ic_smile)
             }
             // 用户圈选了，但是错误答案
             !selected.isNullOrBlank() && selected == item && item != correctAnswer -> {
-                statusIcon.visibleIf(true)
+                statusIcon.setVisibleIf(true)
                 statusIcon.setImageResource(R.drawable.ic_frown)
             }
             // 用户没圈，但是是正确答案
             answerRevealed && item == correctAnswer -> {
-                statusIcon.visibleIf(true)
+                statusIcon.setVisibleIf(true)
                 statusIcon.setImageResource(R.drawable.ic_smile)
             }
             else -> {
-                statusIcon.invisibleIf(true)
+                statusIcon.setInvisibleIf(true)
             }
         }
     }

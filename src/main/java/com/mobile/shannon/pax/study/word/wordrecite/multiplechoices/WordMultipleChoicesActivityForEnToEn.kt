@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.study.word.wordrecite.multiplechoices
 import android.content.Context
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.AppContext
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
@@ -15,7 +15,7 @@ import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
-import prefs.PrefsStore
+import prefs.PrefsHolder
 
 /**
  * Same flow as the standard multiple-choice activity, in the English-to-English mode. It also
@@ -25,15 +25,15 @@ class WordMultipleChoicesActivityForEnToEn : WordReciteBaseActivity() {
     override val modeName: String = "word_multiple_choices_en_to_en"
 
     private var pagerAdapter: WordMultipleChoicesPagerAdapter? = null
-    override val title: String = "英英单选背词页"
+    override val pageTitle: String = "英英单选背词页"
 
     private val binding: ActivityWordMultipleChoicesBinding by lazy { ActivityWordMultipleChoicesBinding.inflate(layoutInflater) }
     private val viewPager by lazy { binding.mPager }
     private val pageChangeCallback by lazy { PageChangeCallback(this) }
 
-    override fun getPager(): ViewPager2 = viewPager
+    override val pager: ViewPager2 get() = viewPager
 
-    override fun createViewBinding(): ViewBinding = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     override fun reloadWords() {
         val pagerAdapter = pagerAdapter ?: return
@@ -56,7 +56,7 @@ class WordMultipleChoicesActivityForEnToEn : WordReciteBaseActivity() {
                 updateWordsCompletionStatus()
 
                 val newData = wordDetails.map {
-                    WordStudy(it.wordId, it.word, it.accent, it.meaning, it.centralForm, null, it.phoneticSymbol, it.options, it.remembered)
+                    it
                 }.toMutableList()
 
                 // A new adapter replaces the old one on every load, including reloads after an
@@ -67,7 +67,7 @@ class WordMultipleChoicesActivityForEnToEn : WordReciteBaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                DialogHelper.hideLoading(this@WordMultipleChoicesActivityForEnToEn)
+                DialogHelper.dismissLoading()
             }
         }
     }
@@ -77,16 +77,16 @@ class WordMultipleChoicesActivityForEnToEn : WordReciteBaseActivity() {
         loadData()
     }
 
-    override fun initState() {
-        super.initState()
+    override fun initView() {
+        super.initView()
 
         // switch the shared preferences to the "pax_user" file before writing the flag
-        if (PrefsStore.currentName != "pax_user") {
+        if (PrefsHolder.spName != "pax_user") {
             // The editor is rebuilt from the new preferences so later writes go to the same file.
             // currentName is set last, after both are in place.
-            PrefsStore.sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-            PrefsStore.editor = PrefsStore.sharedPreferences.edit()
-            PrefsStore.currentName = "pax_user"
+            PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+            PrefsHolder.spName = "pax_user"
         }
 
         // This must run after the switch above so the flag is stored in "pax_user".
@@ -110,10 +110,10 @@ class WordMultipleChoicesActivityForEnToEn : WordReciteBaseActivity() {
             activity.recordAndSave(word)
             // The third page (index 2) prompts non-VIP users to upgrade, unless it is the summary
             // page.
-            if (!UserSession.isVip() && position == 2) {
+            if (!UserSession.isVip && position == 2) {
                 val type = activity.pagerAdapter?.data?.get(position)?.studyType()
                 if (type != "WORD_RECITE_SUMMARY_PAGE") {
-                    DialogHelper.showMembershipUpgradeDialog(activity, activity.getString(R.string.function_non_vip_hint), functionNameForReward = "英语背词")
+                    DialogHelper.showMembershipUpgradeDialog(activity, activity.getString(R.string.function_non_vip_hint), source = "英语背词")
                 }
             }
         }

@@ -10,19 +10,24 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
-import com.mobile.shannon.pax.controllers.WordListCache
+import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
+import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.dictionary.WordStudy
 import com.mobile.shannon.pax.study.word.wordrecite.WordTagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import extensions.fadeIn
-import extensions.setGoneIf
-import extensions.setInvisibleIf
-import extensions.setVisibleIf
+import ui.extensions.fadeIn
+import ui.extensions.setGoneIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 import kotlinx.coroutines.launch
 import nl.dionsegijn.konfetti.KonfettiView
+import nl.dionsegijn.konfetti.ParticleSystem
+import nl.dionsegijn.konfetti.emitters.StreamEmitter
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 /**
  * Base for recite page adapters; convertSummary binds the closing summary page.
@@ -56,48 +61,26 @@ abstract class WordReciteBaseAdapter(translations: List<WordStudy>) :
             closeBtn1.setGoneIf(true)
         }
         // Only when no particle system has been added yet
-        if (konfettiView.a.isEmpty()) {
+        if (konfettiView.getActiveSystems().isEmpty()) {
             // Confetti falling from just above the view's top edge
-            val particleSystem = i7.c_2(konfettiView)
-            val velocity = particleSystem.b
-            particleSystem.c = intArrayOf(
+            val particleSystem = ParticleSystem(konfettiView)
+            particleSystem.addColors(
                 Color.parseColor("#65E6C0"),
                 Color.parseColor("#4DA3F5"),
                 Color.parseColor("#FFE177"),
                 Color.parseColor("#EC3BDD"),
                 Color.parseColor("#FD9923")
             )
-            velocity.a = Math.toRadians(0.0)
-            velocity.b = Math.toRadians(359.0)
-            velocity.c = 1.0f
-            velocity.d = 5.0f
-            val config = particleSystem.f
-            config.a = true
-            config.b = 1200L
-            particleSystem.e = arrayOf<l7.d_2>(l7.c_2.a, l7.b.b)
-            particleSystem.d = arrayOf(l7.e(12))
-            val location = particleSystem.a
-            location.a = -50.0f
-            location.b = konfettiView.width + 50.0f
-            location.c = -50.0f
-            location.d = -50.0f
-            val emitter = j7.d_2()
-            emitter.d = 1.0f / 120
-            particleSystem.h = j7.c_2(
-                location,
-                velocity,
-                particleSystem.g,
-                particleSystem.d,
-                particleSystem.e,
-                particleSystem.c,
-                particleSystem.f,
-                emitter
-            )
-            // Adding the system to this list is what the isEmpty check above reads, so rebinding
-            // the summary never starts a second burst.
-            val ownerView = particleSystem.i
-            ownerView.a.add(particleSystem)
-            ownerView.invalidate()
+            particleSystem.setDirection(0.0, 359.0)
+            particleSystem.setSpeed(1.0f, 5.0f)
+            particleSystem.setFadeOutEnabled(true)
+            particleSystem.setTimeToLive(1200L)
+            particleSystem.addShapes(Shape.Square, Shape.Circle)
+            particleSystem.addSizes(Size(12))
+            particleSystem.setPosition(-50.0f, konfettiView.width + 50.0f, -50.0f, -50.0f)
+            // Streaming starts the system in the view, which is what the isEmpty check above
+            // reads, so rebinding the summary never starts a second burst.
+            particleSystem.streamFor(120, StreamEmitter.INDEFINITE)
         }
         okBtn1.text = e.h("好！", "OK!")
         okBtn1.setOnClickListener {
@@ -133,7 +116,7 @@ abstract class WordReciteBaseAdapter(translations: List<WordStudy>) :
             )
 
             else -> {
-                val wl = WordListCache.findWordListInfo(groupId)
+                val wl = PaxDatabaseHolder.findWordListInfo(groupId)
                 val listName = wl?.showName
                 val text = if (groupIndex >= 0) {
                     // Shown 1-based: groupIndex 2 displays as group 3.
@@ -197,12 +180,12 @@ abstract class WordReciteBaseAdapter(translations: List<WordStudy>) :
             if (WordRepository.isWordMastered(pw)) {
                 WordRepository.unmasterWords(arrayListOf(pw))
                 d_2.i(adapter.mContext).launch {
-                    WordRepository.syncUnmasteredWord(pw)
+                    StudyDataRepository.syncWordBookRecords(arrayListOf(pw))
                 }
             } else {
                 WordRepository.masterWords(arrayListOf(pw))
                 d_2.i(adapter.mContext).launch {
-                    WordRepository.syncMasteredWord(pw)
+                    StudyDataRepository.removeStudyRecords(arrayListOf(pw))
                 }
             }
             this.adapter.notifyDataChanged()

@@ -6,20 +6,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.TimePicker
-import app.dispatch.ClickHandler
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.ChineseLanguageClickListener
-import com.mobile.shannon.pax.aigc.DialogDismissClickListener
 import com.mobile.shannon.pax.common.ScreenUtils
-import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteAction
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseActivity
 import kotlin.jvm.internal.Ref
 
 object StudyDialogs {
 
-    fun showExitDialog(activity: WordReciteBaseActivity, action: WordReciteAction) {
+    fun showExitDialog(activity: WordReciteBaseActivity, action: () -> Unit) {
         val dialogView = View.inflate(activity, R.layout.dialog_study_exit, null)
         // The ref is still empty while the listeners are built; they read it on click, after
         // show() has filled it.
@@ -30,15 +26,15 @@ object StudyDialogs {
             if (activity.isFlagOn() || activity.getStudiedCount() == 0) activity.getString(R.string.exit_exam_desc)
             else activity.getString(R.string.exit_exam_desc1)
 
-        dialogView.findViewById<ImageView>(R.id.mCloseBtn).setOnClickListener(DialogDismissClickListener(dialog, 26))
-        dialogView.findViewById<View>(R.id.mContinueBtn).setOnClickListener(DialogDismissClickListener(dialog, 27))
-        dialogView.findViewById<View>(R.id.mExitBtn).setOnClickListener(ClickHandler(22, action))
+        dialogView.findViewById<ImageView>(R.id.mCloseBtn).setOnClickListener { dialog.element.dismiss() }
+        dialogView.findViewById<View>(R.id.mContinueBtn).setOnClickListener { dialog.element.dismiss() }
+        dialogView.findViewById<View>(R.id.mExitBtn).setOnClickListener { action() }
 
         dialog.element = BottomSheetDialog(activity).apply {
             setContentView(dialogView)
             // Makes the Material sheet container transparent so only the inflated layout draws.
             window?.findViewById<View>(MaterialR.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
-            ScreenUtils.adjustDialog(this, true)
+            ScreenUtils.configBottomSheet(this, true)
             // Only the exit dialog forces itself back to expanded when dragged.
             behavior.addBottomSheetCallback(BottomSheetExpandCallback(this))
             show()
@@ -60,7 +56,7 @@ object StudyDialogs {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mMinute.element = minute
             }
-            setOnTimeChangedListener(ActionClickListener(mHour, mMinute))
+            setOnTimeChangedListener { _, hour, minute -> mHour.element = hour; mMinute.element = minute }
         }
 
         // A null title keeps the layout's default text.
@@ -68,14 +64,14 @@ object StudyDialogs {
             dialogView.findViewById<TextView>(R.id.mTitleTv).text = title
         }
 
-        dialogView.findViewById<View>(R.id.mCloseBtn).setOnClickListener(DialogDismissClickListener(dialog, 25))
-        // Confirm shares the same refs as the picker listener, so it sees the latest chosen time.
-        dialogView.findViewById<View>(R.id.mConfirmBtn).setOnClickListener(ChineseLanguageClickListener(activity, dialog, mHour, mMinute, 16))
+        dialogView.findViewById<View>(R.id.mCloseBtn).setOnClickListener { dialog.element.dismiss() }
+        // What confirm did with the time (a dispatcher case) is in no file; nothing opens this dialog.
+        dialogView.findViewById<View>(R.id.mConfirmBtn).setOnClickListener { dialog.element.dismiss() }
 
         dialog.element = BottomSheetDialog(activity).apply {
             setContentView(dialogView)
             window?.findViewById<View>(MaterialR.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
-            ScreenUtils.adjustDialog(this, true)
+            ScreenUtils.configBottomSheet(this, true)
             show()
         }
     }

@@ -4,21 +4,23 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.d_2
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AudioCache
+import com.mobile.shannon.pax.controllers.AudioCacheManager
 import com.mobile.shannon.pax.controllers.DefaultWordBooks
-import com.mobile.shannon.pax.controllers.ExamApiProvider
-import com.mobile.shannon.pax.controllers.PagedServiceProvider
+import com.mobile.shannon.pax.common.studyDurationEvent
+import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.entity.dictionary.WordStudy
 import com.mobile.shannon.pax.entity.discover.RecentRecord
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.study.StudyDialogs
-import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity
-import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentenceActivity
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
-import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
-import kotlin.collections.k_2
+import com.mobile.shannon.pax.entity.word.WordBook
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.dictionary.WordStudySummary
+import com.mobile.shannon.pax.entity.dictionary.WordsRequest
+import com.mobile.shannon.pax.entity.exam.MultipleChoiceQuestionEntity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -38,7 +40,7 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
         const val DEFAULT_MODE: Int = 0
     }
 
-    val words: ArrayList<WordStudy> by lazy { java.util.ArrayList<WordStudy>() }
+    val words: ArrayList<String> by lazy { intent.getStringArrayListExtra("words") ?: java.util.ArrayList<String>() }
 
     var currentWord: String = ""
 
@@ -93,6 +95,41 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
 
     abstract val modeName: String
 
+    /** The pages loadAllWords made from the words: a question on each, the summary page last. */
+    val wordDetails = ArrayList<WordStudy>()
+
+    /**
+     * Asks for a question on each word: in the English-English mode its definition and the words to
+     * choose among (the answer among them, dict/english_choice_words), else its sentences and the
+     * similar words that are not the word (dict/similar_words/v2), the word being the answer. A word
+     * without sentences or choices gets no question.
+     */
+    suspend fun loadAllWords() {
+        val request = WordsRequest(words)
+        val result = UserSession.handleApiCall(false) {
+            if (modeName == "word_multiple_choices_en_to_en") WordRepository.wordService.getEnglishChoiceWords(request)
+            else WordRepository.wordService.getSimilarWords(request)
+        }
+        wordDetails.clear()
+        if (result !is SuccessResult) return
+        for (info in result.data) {
+            if (info.sentences.isNullOrEmpty() || info.words.isNullOrEmpty()) continue
+            val choices = ArrayList(info.words)
+            if (info.answer == null) choices.add(info.query)
+            wordDetails.add(MultipleChoiceQuestionEntity(info.sentences.first(), choices.shuffled(), info.answer ?: info.query, info.query))
+        }
+    }
+
+    /** Loads the user's words again, so the summary shows which are mastered now. */
+    suspend fun refreshAllWordProgress() {
+        WordRepository.loadVocabulary()
+    }
+
+    /** Puts the summary page after the questions, when there are any. */
+    fun updateWordsCompletionStatus() {
+        if (wordDetails.isNotEmpty()) wordDetails.add(WordStudySummary())
+    }
+
     /**
      * Before the last pager page, exit needs confirmation, and progress is saved only if the user
      * confirms. On the last page, or with no pager, progress is saved and the activity leaves
@@ -104,9 +141,9 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
                 // If the adapter is not a WordReciteBaseAdapter, !! throws; onFailure then leaves
                 // without saving progress.
                 if (currentItem < (pager?.adapter as? WordReciteBaseAdapter)?.data!!.size - 1) {
-                    StudyDialogs.showExitDialog(context = this@WordReciteBaseActivity,
-                        isFinishing = {
-                            if (it) {
+                    StudyDialogs.showExitDialog(activity = this@WordReciteBaseActivity,
+                        action = {
+                            run {
                                 runCatching {
                                     PaxPrefs.updateWordLearnProgress(modeName, wordbookId)
                                     super.onBackPressed()
@@ -125,20 +162,20 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
     }
 
     final override fun onDestroy() {
-        AudioCache.getPlayer().stop()
+        AudioCacheManager.mediaPlayer?.stop()
         // A recent-record entry is saved only for a positive wordbook id. Its name is empty when
         // nothing was studied.
         if (wordbookId > 0) {
-            PagedServiceProvider.saveRecord(
+            ServiceController.saveRecentRecord(
                 RecentRecord(
                     type = PaxFileType.WORDBOOK.requestType,
-                    name = if (studiedWords.isEmpty()) "" else s6.e.H(k_2.D(studiedWords).toString()),
+                    name = if (studiedWords.isEmpty()) "" else studiedWords.last().toString().trim(),
                     wordBookId = wordbookId.toString(),
                     extraInfo = hashMapOf(
                         "wordbook_id" to wordbookId.toString(),
                         "current_group" to currentRecitePos.toString(),
-                        "sort" to PaxPrefs.getSortType(wordbookId).toString(),
-                        "group_size" to DefaultWordBooks.getGroupSize().toString()
+                        "sort" to PaxPrefs.getWordReciteSort(wordbookId).toString(),
+                        "group_size" to WordBook.GROUP_SIZE.toString()
                     )
                 )
             )
@@ -148,16 +185,14 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        AudioCache.getPlayer().stop()
+        AudioCacheManager.mediaPlayer?.stop()
         // startTime is set in onResume, so this is the time since the last resume; a duration of
         // zero or less is not reported.
         val duration = System.currentTimeMillis() - startTime
         if (duration > 0) {
             val studyTypeStr = when (this) {
-                is WordCardActivity -> "word_card"
-                is WordSpellActivity -> "word_spell"
+                // The card, spelling and example-sentence screens are not in the build (README, "Words").
                 is WordMultipleChoicesActivity -> "word_multiple_choices"
-                is WordExampleSentenceActivity -> "word_example_sentence"
                 else -> ""
             }
             // Only the four known modes report; any other subclass maps to "" and is skipped.
@@ -165,8 +200,8 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
                 runCatching {
                     // GlobalScope lets the report outlive this activity.
                     GlobalScope.launch {
-                        ExamApiProvider.studyDurationEvent(
-                            userSpentTime = duration, studyType = studyTypeStr
+                        studyDurationEvent(
+                            duration = duration, type = studyTypeStr
                         )
                     }
                 }
@@ -179,10 +214,13 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
         startTime = System.currentTimeMillis()
     }
 
-    override fun initState() {
-        setStatusBarColor(d_2.h(this, R.attr.contentBackgroundColor))
+    override fun initView() {
+        window.statusBarColor = d_2.h(this, R.attr.contentBackgroundColor)
         currentRecitePos = intent.getIntExtra("current_recite_pos", -1)
     }
+
+    /** How many words were studied in this session. */
+    fun getStudiedCount(): Int = studiedWords.size
 
     fun isFlagOn(): Boolean {
         return lazyFlag.value

@@ -21,15 +21,15 @@ class WordMultipleChoicesActivity : WordReciteBaseActivity() {
     override val modeName: String = "word_multiple_choices"
 
     private var pagerAdapter: WordMultipleChoicesPagerAdapter? = null
-    override val title: String = "选择题背词页"
+    override val pageTitle: String = "选择题背词页"
 
     private val binding: ActivityWordMultipleChoicesBinding by lazy { ActivityWordMultipleChoicesBinding.inflate(layoutInflater) }
     private val viewPager by lazy { binding.mPager }
     private val pageChangeCallback by lazy { PageChangeCallback(this) }
 
-    override fun getPager(): ViewPager2 = viewPager
+    override val pager: ViewPager2 get() = viewPager
 
-    override fun createViewBinding(): ViewBinding = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     override fun reloadWords() {
         val pagerAdapter = pagerAdapter ?: return
@@ -56,7 +56,7 @@ class WordMultipleChoicesActivity : WordReciteBaseActivity() {
                 updateWordsCompletionStatus()
 
                 val newData = wordDetails.map {
-                    WordStudy(it.wordId, it.word, it.accent, it.meaning, it.centralForm, null, it.phoneticSymbol, it.options, it.remembered)
+                    it
                 }.toMutableList()
 
                 pagerAdapter = WordMultipleChoicesPagerAdapter(this@WordMultipleChoicesActivity, newData)
@@ -66,7 +66,7 @@ class WordMultipleChoicesActivity : WordReciteBaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                DialogHelper.hideLoading(this@WordMultipleChoicesActivity)
+                DialogHelper.dismissLoading()
             }
         }
     }
@@ -76,8 +76,8 @@ class WordMultipleChoicesActivity : WordReciteBaseActivity() {
         loadData()
     }
 
-    override fun initState() {
-        super.initState()
+    override fun initView() {
+        super.initView()
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
@@ -97,10 +97,10 @@ class WordMultipleChoicesActivity : WordReciteBaseActivity() {
             activity.recordAndSave(word)
             // Non-VIP users get the upgrade prompt on reaching the third page (index 2), unless
             // that page is the summary.
-            if (!UserSession.isVip() && position == 2) {
+            if (!UserSession.isVip && position == 2) {
                 val type = activity.pagerAdapter?.data?.get(position)?.studyType()
                 if (type != "WORD_RECITE_SUMMARY_PAGE") {
-                    DialogHelper.showMembershipUpgradeDialog(activity, activity.getString(R.string.function_non_vip_hint), functionNameForReward = "英语背词")
+                    DialogHelper.showMembershipUpgradeDialog(activity, activity.getString(R.string.function_non_vip_hint), source = "英语背词")
                 }
             }
         }

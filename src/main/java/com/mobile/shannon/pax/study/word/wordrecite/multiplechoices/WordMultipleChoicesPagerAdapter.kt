@@ -1,0 +1,60 @@
+package com.mobile.shannon.pax.study.word.wordrecite.multiplechoices
+
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.dictionary.WordStudy
+import com.mobile.shannon.pax.entity.exam.MultipleChoiceQuestionEntity
+import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseActivity
+import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseAdapter
+
+/**
+ * The pages of the multiple-choice recite screens: a question on each word (its sentence with the
+ * word blanked, or its English definition) with the choices, and the summary page last. A right
+ * pick goes on to the next page; a wrong one is locked and the right choice is shown.
+ */
+class WordMultipleChoicesPagerAdapter(private val activity: WordReciteBaseActivity, questions: MutableList<WordStudy>) :
+    WordReciteBaseAdapter(questions) {
+
+    /** The choice picked on each page, by position. */
+    val selectedAnswers = HashMap<Int, String>()
+
+    init {
+        addItemType(0, R.layout.item_word_multiple_choice_page)
+        addItemType(1, R.layout.item_word_recite_summary)
+        groupId = activity.intent.getIntExtra("word_table_id", -1)
+        groupIndex = activity.currentRecitePos
+    }
+
+    override fun convert(helper: BaseViewHolder, item: WordStudy?) {
+        val question = item as? MultipleChoiceQuestionEntity
+        if (question == null) {
+            convertSummary(helper)
+            return
+        }
+        val position = helper.adapterPosition
+        helper.getView<TextView>(R.id.mIndexTv).text = "${position + 1}/${data.size - 1}"
+        val word = question.word.orEmpty()
+        helper.getView<TextView>(R.id.mQuestionTv).text =
+            if (word.isBlank()) question.question else question.question?.replace(Regex("(?i)\\b" + Regex.escape(word) + "\\w*"), "____")
+        val choices = WordMultipleChoiceAdapter(R.layout.item_word_multiple_choice, question.choiceList?.toMutableList())
+        choices.correctAnswer = question.answer
+        choices.selectedAnswer = selectedAnswers[position]
+        choices.isLocked = choices.selectedAnswer != null && choices.selectedAnswer != question.answer
+        choices.answerRevealed = choices.isLocked
+        choices.answerListener = { right ->
+            selectedAnswers[position] = choices.selectedAnswer.orEmpty()
+            if (right) {
+                activity.pager?.setCurrentItem(position + 1, false)
+            } else {
+                choices.answerRevealed = true
+                choices.notifyDataSetChanged()
+            }
+        }
+        val list = helper.getView<RecyclerView>(R.id.mChoiceList)
+        list.layoutManager = LinearLayoutManager(mContext)
+        list.adapter = choices
+    }
+}

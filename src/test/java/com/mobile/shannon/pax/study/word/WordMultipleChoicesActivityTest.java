@@ -1,0 +1,80 @@
+package com.mobile.shannon.pax.study.word;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.controllers.WordRepository;
+import com.mobile.shannon.pax.entity.exam.MultipleChoiceQuestionEntity;
+import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator;
+import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoiceAdapter;
+import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Backend;
+import testsupport.SignedInUser;
+
+/** Reciting by cloze (job 200), started as the review-mode chooser starts it for a member. */
+@RunWith(RobolectricTestRunner.class)
+public class WordMultipleChoicesActivityTest {
+  /** The choice rows of the page at position. */
+  static RecyclerView choices(WordMultipleChoicesActivity page, int position) throws InterruptedException {
+    RecyclerView pages = (RecyclerView) page.getPager().getChildAt(0);
+    Backend.await(() -> pages.getLayoutManager().findViewByPosition(position) != null);
+    RecyclerView list = pages.getLayoutManager().findViewByPosition(position).findViewById(R.id.mChoiceList);
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1600);
+    return list;
+  }
+
+  static void pick(RecyclerView list, String choice) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View row = list.getChildAt(i);
+      if (choice.equals(((TextView) row.findViewById(R.id.mChoiceTv)).getText().toString())) row.performClick();
+    }
+  }
+
+  @Test
+  public void aRightPickGoesOnAWrongOneShowsTheAnswerAndStudiedWordsReachTheServer() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001351");
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    ReadMarkNavigator.openReadMark("word_multiple_choices", from, Arrays.asList("happy", "eager", "bright"), 0, -1);
+    Intent intent = Backend.nextStarted(from, WordMultipleChoicesActivity.class);
+    WordMultipleChoicesActivity page = Robolectric.buildActivity(WordMultipleChoicesActivity.class, intent).setup().get();
+    Backend.await(() -> page.getPager().getAdapter() != null && page.getPager().getAdapter().getItemCount() == 4);
+
+    // Each word's question is one of its example sentences with the word blanked.
+    RecyclerView first = choices(page, 0);
+    TextView question = (TextView) ((View) first.getParent()).findViewById(R.id.mQuestionTv);
+    assertTrue(question.getText().toString().contains("____"));
+    assertEquals(3, first.getChildCount());
+    pick(first, "happy");
+    assertEquals(1, page.getPager().getCurrentItem());
+
+    RecyclerView second = choices(page, 1);
+    pick(second, "bright");
+    WordMultipleChoiceAdapter answered = (WordMultipleChoiceAdapter) second.getAdapter();
+    assertTrue(answered.getAnswerRevealed() && !answered.isAnsweredCorrectly());
+    assertEquals(1, page.getPager().getCurrentItem());
+
+    // The word of the page reached was recorded as studied on the server.
+    Backend.await(() -> {
+      try {
+        WordListActivityTest.reload();
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+      return WordRepository.INSTANCE.getWordLearnTime("eager") > 0;
+    });
+  }
+}
