@@ -1,8 +1,9 @@
 // Stand-in for the app's API server, discover area: the banner, the recommended searches, the feed
-// by tag (discover/mobile_index/byTag: "new_recommend" is every item, start is the page number),
+// by tag (discover/mobile_index/byTag: "new_recommend" is every item, start is the page number; a
+// book or quote list node gets its books or quotes),
 // the search (discover/search/all, discover/autocomplete) and the book library (discover/books),
 // one item (discover/contentInfo), the samples and poems (discover/samples/byTag, byKeyword,
-// discover/poems/byKeyword) and the transcripts library (discover/transcript, discover/searchTranscript;
+// discover/poems/byKeyword), the quotes (discover/quotes, discover/quotes/byKeyword) and the transcripts library (discover/transcript, discover/searchTranscript;
 // its seasons and episodes are added to ApiServer's), all computed from seed/discover.json; and My Q&A's answers
 // (readmark/queryReadMarkReplyList: the user's replies in read marks' threads).
 package server;
@@ -51,7 +52,9 @@ final class DiscoverRoutes implements ApiServer.Routes {
           if (tag.equals("new_recommend") || item.getAsJsonArray("tags").toString().contains('"' + tag + '"')) found.add(item);
         }
         JsonObject o = new JsonObject();
-        o.add("nodes", page(found, q, 10));
+        JsonArray nodes = page(found, q, 10);
+        for (JsonElement node : nodes) fillList(node.getAsJsonObject());
+        o.add("nodes", nodes);
         return o;
       }
       case "GET discover/search/all": {
@@ -114,6 +117,17 @@ final class DiscoverRoutes implements ApiServer.Routes {
         }
         return page(found, q, 20);
       }
+      case "GET discover/quotes":
+      case "GET discover/quotes/byKeyword": {
+        // The seed's quotes whose text, author or source holds the keyword (all, for the library); start is the page number.
+        String w = q.getOrDefault("keyword", "").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement quote : seed.getAsJsonArray("quotes")) {
+          JsonObject o = quote.getAsJsonObject();
+          if ((ApiServer.string(o, "image_text") + " " + ApiServer.string(o, "title_en") + " " + ApiServer.string(o, "from")).toLowerCase(Locale.ROOT).contains(w)) found.add(o);
+        }
+        return page(found, q, 20);
+      }
       case "GET discover/transcript":
       case "GET discover/searchTranscript": {
         // The shows (level-0 transcript sets) whose titles hold the keyword (any, for the library), start/limit a page.
@@ -134,7 +148,7 @@ final class DiscoverRoutes implements ApiServer.Routes {
         // One item of the seed, by its metadata's id and its type.
         server.session(ex);
         for (JsonObject item : items) {
-          if (item.get("type").getAsString().equals(q.get("discover_type"))
+          if (item.get("type").getAsString().equals(q.get("discover_type")) && item.has("metadata")
               && item.getAsJsonObject("metadata").get("id").getAsString().equals(q.get("discover_id"))) return item.deepCopy();
         }
         throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No such item");
@@ -164,12 +178,30 @@ final class DiscoverRoutes implements ApiServer.Routes {
     }
   }
 
+  /**
+   * A list node of the feed ("list_of" quote or book, no metadata of its own) gets its data: the
+   * seed's quotes, or the metadata of the books that share the node's first tag.
+   */
+  private void fillList(JsonObject node) {
+    String of = ApiServer.string(node, "list_of");
+    if (of == null) return;
+    JsonArray data = new JsonArray();
+    if (of.equals("quote")) data = seed.getAsJsonArray("quotes").deepCopy();
+    for (JsonObject item : items) {
+      if (of.equals(item.get("type").getAsString()) && item.getAsJsonArray("tags").contains(node.getAsJsonArray("tags").get(0))) data.add(item.get("metadata").deepCopy());
+    }
+    JsonObject metadata = new JsonObject();
+    metadata.add("data", data);
+    node.add("metadata", metadata);
+  }
+
   /** The items (of the type, or any) whose title or author holds the words, case aside. */
   private List<JsonObject> matching(String words, String type) {
     String w = words.trim().toLowerCase(Locale.ROOT);
     List<JsonObject> found = new ArrayList<>();
     for (JsonObject item : items) {
       JsonObject m = item.getAsJsonObject("metadata");
+      if (m == null) continue;
       String text = (ApiServer.string(m, "title_en") + " " + ApiServer.string(m, "title_zh") + " " + ApiServer.string(m, "author_en")).toLowerCase(Locale.ROOT);
       if ((type == null || type.equals(item.get("type").getAsString())) && text.contains(w)) found.add(item);
     }

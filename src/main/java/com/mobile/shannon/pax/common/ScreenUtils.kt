@@ -18,6 +18,10 @@ object ScreenUtils {
     @JvmStatic
     fun columnCount(): Int = if (isTablet()) 3 else 2
 
+    /** Width of a cover in the Discover feed's horizontal rows: 2.3 covers to a screen. */
+    @JvmStatic
+    fun contentWidth(): Int = (getScreenWidth() / 2.3f).toInt()
+
     /** With expanded, the bottom sheet opens fully and skips its half-open state. */
     @JvmStatic
     fun configBottomSheet(dialog: BottomSheetDialog, expanded: Boolean) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -52,7 +54,7 @@ public class DiscoverMainFragmentTest {
     // The first tag is the hot one: every item of the feed.
     assertEquals("热门", discover.getSubFragments().get(0).getTagName());
     RecyclerView hot = discover.getSubFragments().get(0).requireView().findViewById(R.id.mContentList);
-    Backend.await(() -> shows(hot, 6));
+    Backend.await(() -> shows(hot, 8));
     assertTrue(titles(hot).contains("The Road Not Taken"));
 
     // The second tab shows the items of its tag only.
@@ -69,21 +71,45 @@ public class DiscoverMainFragmentTest {
     Backend.signIn("13800000082");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     DiscoverMultiTypeFragment hot = (DiscoverMultiTypeFragment) main.getDiscoverFragment().getSubFragments().get(0);
-    // Page 0 holds the six items; once the last row shows, page 1 is asked for: it comes empty
+    // Page 0 holds the eight items; once the last row shows, page 1 is asked for: it comes empty
     // and ends the list.
     Backend.await(() -> hot.getPage() >= 1);
     RecyclerView list = hot.requireView().findViewById(R.id.mContentList);
-    list.scrollToPosition(5);
+    list.scrollToPosition(7);
     Backend.await(() -> hot.getPage() == 2);
     Thread.sleep(300);
     Backend.await(() -> hot.getPage() == 2);
-    assertEquals(6, hot.getMultiAdapter().getData().size());
+    assertEquals(8, hot.getMultiAdapter().getData().size());
 
     // A refresh shows page 0 again, not after what was shown.
     hot.refresh();
     Backend.await(() -> hot.getPage() >= 1);
-    list.scrollToPosition(5);
+    list.scrollToPosition(7);
     Backend.await(() -> hot.getPage() == 2);
-    assertEquals(6, hot.getMultiAdapter().getData().size());
+    assertEquals(8, hot.getMultiAdapter().getData().size());
+  }
+
+  @Test
+  public void aQuoteListAndABookListShowTheirItemsInARowAndABookOpensItsPreview() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000083");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    ViewPager pager = main.getDiscoverFragment().requireView().findViewById(R.id.viewPager);
+    pager.setCurrentItem(2);
+    Backend.await(() -> main.getDiscoverFragment().getSubFragments().get(2).getView() != null);
+    RecyclerView literature = main.getDiscoverFragment().getSubFragments().get(2).requireView().findViewById(R.id.mContentList);
+    Backend.await(() -> shows(literature, 5));
+    literature.scrollToPosition(3);
+    Backend.await(() -> literature.findViewHolderForAdapterPosition(3) != null);
+    RecyclerView quotes = literature.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.mList);
+    Backend.await(() -> quotes.getChildCount() > 0);
+    assertEquals("There is no charm equal to tenderness of heart.", ((TextView) quotes.getChildAt(0).findViewById(R.id.mQuoteTv)).getText().toString());
+    literature.scrollToPosition(4);
+    Backend.await(() -> literature.findViewHolderForAdapterPosition(4) != null);
+    RecyclerView books = literature.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.mList);
+    Backend.await(() -> books.getChildCount() == 2);
+    assertEquals("傲慢与偏见", ((TextView) books.getChildAt(0).findViewById(R.id.mNameTv)).getText().toString());
+    books.getChildAt(0).performClick();
+    assertEquals("b1", Backend.nextStarted(main, BookPreviewActivity.class).getStringExtra("book_id"));
   }
 }

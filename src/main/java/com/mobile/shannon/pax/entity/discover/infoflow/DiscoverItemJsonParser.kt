@@ -11,10 +11,14 @@ import java.lang.reflect.Type
 
 /**
  * As a Gson adapter, this picks the concrete class of a DiscoverItem's "metadata" from its "type",
- * because the field is declared only as DiscoverItemMetadata. Other types get no metadata.
+ * because the field is declared only as DiscoverItemMetadata. Other types (img_text, text, my_works, my_collection) get no metadata.
  */
 object DiscoverItemJsonParser : JsonDeserializer<DiscoverItem> {
-    private val metadataClasses = mapOf("book" to Book::class.java, "sample" to Sample::class.java, "poem" to Poem::class.java, "transcript" to Transcript::class.java)
+    private val metadataClasses = mapOf("book" to Book::class.java, "sample" to Sample::class.java, "poem" to Poem::class.java, "transcript" to Transcript::class.java,
+        "banner" to DiscoverBannerItem::class.java, "sample_list" to DiscoverSampleListItem::class.java, "book_list" to DiscoverBookListItem::class.java,
+        "transcript_list" to DiscoverTranscriptListItem::class.java, "poetry_lyric_list" to DiscoverPoetryLyricListItem::class.java, "quote_list" to DiscoverQuoteListItem::class.java,
+        "video" to DiscoverVideoItem::class.java, "goodreads" to DiscoverGoodReadsItem::class.java, "subtitle" to DiscoverSubtitleItem::class.java,
+        "essay" to DiscoverEssayItem::class.java, "blog" to DiscoverBlogItem::class.java, "audio" to DiscoverAudioItem::class.java)
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): DiscoverItem {
         val thisObject = json.asJsonObject

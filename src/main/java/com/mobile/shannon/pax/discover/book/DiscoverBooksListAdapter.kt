@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
-import extensions.loadImage
-import extensions.setGoneIf
+import ui.extensions.loadImage
+import ui.extensions.setGoneIf
 
 class DiscoverBooksListAdapter(layResId: Int, dataSet: List<Any>?) : BaseQuickAdapter<Any, BaseViewHolder>(layResId, dataSet) {
 	public override fun convert(holder: BaseViewHolder, item: Any?) {
@@ -29,7 +29,7 @@ class DiscoverBooksListAdapter(layResId: Int, dataSet: List<Any>?) : BaseQuickAd
 
 		val containerTagParams = containerBookTag.layoutParams
 		// The tag container is kept slightly wider than the cover root.
-		containerTagParams.width = ScreenUtils.contentWidth() + t_2.b(5f)
+		containerTagParams.width = ScreenUtils.contentWidth() + SizeUtils.dp2px(5f)
 		containerBookTag.layoutParams = containerTagParams
 
 		val ivBooksCover = holder.getView<ImageView>(R.id.mBooksCoverIv)

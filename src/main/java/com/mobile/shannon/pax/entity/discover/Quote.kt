@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.entity.discover
 import com.google.gson.annotations.SerializedName
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItemMetadata
 
-import d.b.a.a.x.f
+import com.mobile.shannon.pax.util.LanguageUtils
 
 data class Quote(
     val from: String? = null,
@@ -24,7 +24,7 @@ data class Quote(
     // Title in the app language, falling back to the other language when blank
     val title: String?
         get() {
-            return if (f.a == "zh") {
+            return if (LanguageUtils.language == "zh") {
                 if (titleZh.isNullOrBlank()) titleEn else titleZh
             } else {
                 if (titleEn.isNullOrBlank()) titleZh else titleEn

@@ -3,18 +3,17 @@ package com.mobile.shannon.pax.discover.quote
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.appcompat.app.AppCompatDelegateImpl
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.entity.discover.Quote
 
-import lib.ktx.view.image.loadImage
+import ui.extensions.loadImage
 
 /**
- * Horizontal quote cards; each item is a fixed fraction of the AppCompatDelegateImpl.i.u0() value
- * wide.
+ * Horizontal quote cards; each item is a fixed fraction of the screen width wide.
  */
 class QuoteListAdapter(dataSet: List<Quote>) : BaseQuickAdapter<Quote, BaseViewHolder>(R.layout.item_quote, dataSet) {
     override fun convert(holder: BaseViewHolder, item: Quote?) {
@@ -23,10 +22,10 @@ class QuoteListAdapter(dataSet: List<Quote>) : BaseQuickAdapter<Quote, BaseViewH
             val rootContainer = holder.getView<ViewGroup>(R.id.mRootContainer)
             rootContainer.layoutParams = rootContainer.layoutParams.apply {
                 // For example, 1080 * 0.885 = 955.8, truncated to 955px.
-                width = (AppCompatDelegateImpl.i.u0() * 0.885).toInt()
+                width = (ScreenUtils.getScreenWidth() * 0.885).toInt()
             }
             val coverIv = holder.getView<ImageView>(R.id.mQuoteCoverIv)
-            coverIv.loadImage(item.appImgUrl, R.drawable.icon_quote_default_cover)
+            coverIv.loadImage(R.drawable.icon_quote_default_cover, item.appImgUrl)
             holder.setText(R.id.mQuoteTv, item.imageText)
             holder.setText(R.id.mAuthorTv, "- ${item.title}")
         }

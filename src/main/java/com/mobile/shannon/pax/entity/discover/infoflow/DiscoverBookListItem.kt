@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.discover.infoflow
 
-import com.mobile.shannon.pax.entity.discover.Book
+import com.mobile.shannon.pax.entity.file.common.Book
 
 data class DiscoverBookListItem(
     val data: List<Book>?

@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.entity.discover
 
 import com.google.gson.annotations.SerializedName
 
-import d.b.a.a.x.f
+import com.mobile.shannon.pax.util.LanguageUtils
 
 import java.io.Serializable
 
@@ -31,7 +31,7 @@ data class DiscoverEntity(
         get() {
             return if (!title.isNullOrBlank())
                 title
-            else if (f.language == "zh")
+            else if (LanguageUtils.language == "zh")
                 // A blank title counts as missing, but the fallback is not checked, so a blank
                 // titleZh with a null titleEn yields null.
                 if (titleZh.isNullOrBlank()) titleEn else titleZh
