@@ -7,7 +7,8 @@
 // the user put on it), the word books open to learning by example sentence, and the translation
 // exercises' answers: translation_exercise/answer (saved, one per exercise and language),
 // answer_records (by tag, "ALL": any, and language, newest first), answer_record and
-// all_answer_records (deleted) and answers_to_doc (a store document for them).
+// all_answer_records (deleted) and answers_to_doc (a store document for them); the days in a row
+// with study time (continuous_study_days, from the study time the exam screens record).
 package server;
 
 import com.google.gson.JsonArray;
@@ -83,6 +84,7 @@ final class StudyRoutes implements ApiServer.Routes {
       case "GET check-in-data": return signIn(server.session(ex).user, false);
       case "PUT daily-check-in": return signIn(server.session(ex).user, true);
       case "GET learning/index": return seed.getAsJsonObject("index").deepCopy();
+      case "GET continuous_study_days": return new com.google.gson.JsonPrimitive(studyDaysInARow(server.session(ex).user));
       case "GET dict/vocab_learning_by_example_sentence/open_wordbooks": {
         JsonObject o = new JsonObject();
         o.add("wordbooks", seed.get("open_wordbooks").deepCopy());
@@ -180,6 +182,15 @@ final class StudyRoutes implements ApiServer.Routes {
 
   Map<String, JsonObject> board(ApiServer.User user) {
     return boards.computeIfAbsent(user, u -> new LinkedHashMap<>());
+  }
+
+  /** The days in a row, up to today (or yesterday while today has none yet), with study time (UTC days). */
+  private static int studyDaysInARow(ApiServer.User user) {
+    LocalDate day = LocalDate.now(java.time.ZoneOffset.UTC);
+    if (!user.studyMillis.containsKey(day.toString())) day = day.minusDays(1);
+    int n = 0;
+    for (; user.studyMillis.containsKey(day.toString()); day = day.minusDays(1)) n++;
+    return n;
   }
 
   /** The user's signed days (today's added when sign) as a SignInResponse. */

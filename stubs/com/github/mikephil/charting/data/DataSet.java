@@ -8,8 +8,19 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
     protected List<T> mEntries;
 
+    protected String mLabel = "DataSet";
+
     public DataSet(List<T> entries) {
         mEntries = entries;
+    }
+
+    public DataSet(List<T> entries, String label) {
+        mEntries = entries;
+        mLabel = label;
+    }
+
+    public String getLabel() {
+        return mLabel;
     }
 
     public List<T> getEntries() {

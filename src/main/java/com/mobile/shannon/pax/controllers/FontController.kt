@@ -14,6 +14,9 @@ import java.io.File
 object FontController : PaxRequestHelper() {
     val fontItems = mutableListOf<FontItem>()
 
+    /** The share cards' wallpapers (image URLs); nothing in the sources loads them, so it stays empty. */
+    val wallpapers = mutableListOf<String>()
+
     fun getResourceApi(): ResourceApi = ApiConfig.container.create(ResourceApi::class.java)
 
     /** Fetches the server's font list (GET sys/font) and hands it to callback as a List<FontItem>. */

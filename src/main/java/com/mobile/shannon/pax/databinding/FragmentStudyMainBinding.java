@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * View binding of the Study tab (fragment_study_main): the sign-in total and button with its
- * animation, the learning targets, and the sub-tab bar above their pager.
+ * animation, statistics and share, the learning targets (title, setting), and the sub-tab bar above their pager.
  */
 public final class FragmentStudyMainBinding implements ViewBinding {
   @NonNull
@@ -47,6 +47,18 @@ public final class FragmentStudyMainBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
+  @NonNull
+  public final TextView statisticsBtn;
+
+  @NonNull
+  public final ImageView shareBtn;
+
+  @NonNull
+  public final TextView goalTitle;
+
+  @NonNull
+  public final TextView goalSettingBtn;
+
   private FragmentStudyMainBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.signTotalText = (TextView) views[0];
@@ -56,6 +68,10 @@ public final class FragmentStudyMainBinding implements ViewBinding {
     this.indicatorBar = (FrameLayout) views[4];
     this.magicIndicator = (MagicIndicator) views[5];
     this.viewPager = (ViewPager) views[6];
+    this.statisticsBtn = (TextView) views[7];
+    this.shareBtn = (ImageView) views[8];
+    this.goalTitle = (TextView) views[9];
+    this.goalSettingBtn = (TextView) views[10];
   }
 
   @Override
@@ -70,7 +86,8 @@ public final class FragmentStudyMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     View rootView = inflater.inflate(R.layout.fragment_study_main, parent, attachToParent);
     int[] ids = {R.id.signTotalText, R.id.signInButton, R.id.signAnimImage, R.id.targetsLayout,
-        R.id.indicatorBar, R.id.magicIndicator, R.id.viewPager};
+        R.id.indicatorBar, R.id.magicIndicator, R.id.viewPager, R.id.statisticsBtn, R.id.shareBtn,
+        R.id.goalTitle, R.id.goalSettingBtn};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

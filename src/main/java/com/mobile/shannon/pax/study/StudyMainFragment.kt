@@ -21,6 +21,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /**
  * Tab 1 of the main screen: Study. The user's sign-in days (and the sign-in button while today is
  * not signed), the active learning targets, and the sub-tabs Words, Exams, Exercises, Textbooks.
+ * Its taps are StudyMainClickListener's: targets setting, target list (title or targets), sign-in,
+ * share card, statistics.
  */
 class StudyMainFragment : PaxBaseFragment() {
 
@@ -44,6 +46,8 @@ class StudyMainFragment : PaxBaseFragment() {
     override fun initView() {
         val binding = binding ?: return
         if (binding.viewPager.adapter != null) return
+        listOf(binding.goalSettingBtn, binding.goalTitle, binding.targetsLayout, binding.signInButton, binding.shareBtn, binding.statisticsBtn)
+            .forEachIndexed { clickId, view -> view.setOnClickListener(StudyMainClickListener(this, clickId)) }
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = PaxFragmentAdapter(childFragmentManager, fragments)
         binding.magicIndicator.navigator = CommonNavigator(requireContext()).apply {

@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.user.UserInfo
 import ui.extensions.loadImageWithTransform
@@ -40,6 +41,13 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
     }
 
     companion object {
+        /** Styles a share card's texts in the app's font: the title bold, the text plain (the layout keeps its look). */
+        @JvmStatic
+        fun styleViews(titleView: TextView? = null, layout: View? = null, textView: TextView? = null) {
+            ReadAppearanceConfig.applyTypeface(titleView, true)
+            ReadAppearanceConfig.applyTypeface(textView, false)
+        }
+
         /** The query of the app's membership page: where it was opened from (empty when not known). */
         @JvmStatic
         fun buildUrl(from: String?): String = "from=" + from.orEmpty()

@@ -4,7 +4,6 @@ import android.content.Intent
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcWordHelper
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
 
 /**
@@ -29,13 +28,13 @@ class StudyStatisticsShareHandler(
             1 -> {
                 // The local path is kept on the activity before sharing so other code there can
                 // read it later.
-                activity.sharePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(context = activity, imagePath = activity.sharePath)
+                activity.sharePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(activity, activity.sharePath, true, null)
             }
 
             2 -> {
-                activity.sharePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(context = activity, imagePath = activity.sharePath, shareToWeChat = false)
+                activity.sharePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(activity, activity.sharePath, false, null)
             }
 
             else -> {

@@ -8,7 +8,7 @@ import java.text.DecimalFormat;
  * Value formatter for the study statistics charts. Kinds 0 and 1 map a value to the getTime()
  * label of the matching StudyData entry. Kind 2 formats numbers with a fixed count of decimals.
  */
-public final class StudyChartValueFormatter extends v2.b {
+public final class StudyChartValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final int kind;
     /** The owning activity for kinds 0 and 1, the number format otherwise. */
     public Object formatOrActivity;
@@ -24,7 +24,7 @@ public final class StudyChartValueFormatter extends v2.b {
     }
 
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         String stringBuilder;
         switch (this.kind) {
             case 0:

@@ -13,6 +13,17 @@ import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.controllers.StudyDataRepository
+import com.mobile.shannon.pax.controllers.queryStudyRecordsCoroutine
+import com.mobile.shannon.base.service.SuccessResult
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import androidx.core.view.drawToBitmap
 import com.mobile.shannon.pax.databinding.ActivityStudyStatisticsBinding
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.event.QueryStudyDataEvent
@@ -22,9 +33,9 @@ import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.util.LanguageUtils
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.extensions.setGoneIf
-import viewcapture.ShareContentBuilder
 import java.io.ByteArrayOutputStream
 import kotlin.math.abs
 
@@ -45,13 +56,14 @@ class StudyStatisticsActivity : PaxBaseActivity() {
     private var dateRange: Pair<Long?, Long?>? = null
 
     /* Data Source */
-    private val dataList = arrayListOf<StudyData>()
+    @JvmField val dataList = arrayListOf<StudyData>()
 
     private val binding by lazy {
         ActivityStudyStatisticsBinding.inflate(layoutInflater)
     }
 
-    override fun getPageTitle(): String {
+    override val pageTitle: String
+        get() {
         return "学习统计页"
     }
 
@@ -65,13 +77,13 @@ class StudyStatisticsActivity : PaxBaseActivity() {
         binding.mShareIv.setOnClickListener {
             val intent = Intent(this, StudyStatisticsShareCardActivity::class.java).apply {
                 val headerStream = ByteArrayOutputStream()
-                ShareContentBuilder(binding.mHeaderView).toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, headerStream)
+                binding.mHeaderView.drawToBitmap().compress(Bitmap.CompressFormat.JPEG, 100, headerStream)
                 putExtra("bitmap_0", headerStream.toByteArray())
                 val timeStream = ByteArrayOutputStream()
-                ShareContentBuilder(binding.mTimeTv).toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, timeStream)
+                binding.mTimeTv.drawToBitmap().compress(Bitmap.CompressFormat.JPEG, 100, timeStream)
                 putExtra("bitmap_1", timeStream.toByteArray())
                 val wordsStream = ByteArrayOutputStream()
-                ShareContentBuilder(binding.mWordsLearnedCl).toBitmap().compress(Bitmap.CompressFormat.JPEG, 100, wordsStream)
+                binding.mWordsLearnedCl.drawToBitmap().compress(Bitmap.CompressFormat.JPEG, 100, wordsStream)
                 putExtra("bitmap_2", wordsStream.toByteArray())
             }
             startActivity(intent)
@@ -84,7 +96,7 @@ class StudyStatisticsActivity : PaxBaseActivity() {
         }
 
         binding.mChoosePeriodTv.setOnClickListener {
-            DiscoverTagController.showSelectionMenu(
+            DiscoverTagController.showTypeChoose(
                 this@StudyStatisticsActivity,
                 getString(R.string.please_choose),
                 arrayOf(
@@ -94,7 +106,7 @@ class StudyStatisticsActivity : PaxBaseActivity() {
                     getString(R.string.data_of_ever_since)
                 ).toList(),
                 null,
-                onActionChosen = { position, _ ->
+                onItemSelected = { position, _ ->
                     period = when (position) {
                         0 -> "week"
                         1 -> "month"
@@ -109,7 +121,7 @@ class StudyStatisticsActivity : PaxBaseActivity() {
                     }
                     periodOffset = 0
                     refreshHeader()
-                    loadStudyData()
+                    loadData()
                 })
         }
 
@@ -119,7 +131,7 @@ class StudyStatisticsActivity : PaxBaseActivity() {
             val inRange = isInRangeAfterRegister()
             if (inRange && period != "ever") {
                 periodOffset--
-                loadStudyData()
+                loadData()
                 // The header runs after loadStudyData, because that call sets dateRange
                 // synchronously and offsets below -1 show those dates.
                 refreshHeader()
@@ -130,7 +142,7 @@ class StudyStatisticsActivity : PaxBaseActivity() {
             // Paging stops at offset 0, so no future period is requested.
             if (period != "ever" && periodOffset < 0) {
                 periodOffset++
-                loadStudyData()
+                loadData()
                 refreshHeader()
             }
         }
@@ -232,22 +244,22 @@ class StudyStatisticsActivity : PaxBaseActivity() {
         chart.description.isEnabled = false
 
         val xAxis = chart.xAxis
-        xAxis.E = 2
-        xAxis.e = com.bumptech.glide.d_2.h(this, R.attr.mainTextColor)
-        xAxis.a()
-        xAxis.r = true
-        xAxis.q = false
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.textColor = com.bumptech.glide.d_2.h(this, R.attr.mainTextColor)
+        xAxis.setGranularity(1f)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(false)
 
         val leftAxis = chart.axisLeft
-        leftAxis.y = true
-        leftAxis.A = 0f
+        leftAxis.axisMinimum = 0f
+        leftAxis.mAxisMinimum = 0f
         // B is recomputed right after A changes, so it follows the new A.
-        leftAxis.B = abs(leftAxis.z - leftAxis.A)
-        leftAxis.e = com.bumptech.glide.d_2.h(this, R.attr.mainTextColor)
-        leftAxis.a()
-        leftAxis.r = true
+        leftAxis.mAxisRange = abs(leftAxis.mAxisMaximum - leftAxis.mAxisMinimum)
+        leftAxis.textColor = com.bumptech.glide.d_2.h(this, R.attr.mainTextColor)
+        leftAxis.setGranularity(1f)
+        leftAxis.setDrawAxisLine(true)
         // The grid lines are dashed, 5 px on and 5 px off.
-        leftAxis.t = DashPathEffect(floatArrayOf(5f, 5f), 0f)
+        leftAxis.setGridDashedLine(DashPathEffect(floatArrayOf(5f, 5f), 0f))
 
         val rightAxis = chart.axisRight
         rightAxis.isEnabled = false
@@ -270,20 +282,20 @@ class StudyStatisticsActivity : PaxBaseActivity() {
         chart.setDoubleTapToZoomEnabled(false)
 
         val xAxis = chart.xAxis
-        xAxis.E = 2
-        xAxis.e = com.bumptech.glide.d_2.h(this, R.attr.mainTextColor)
-        xAxis.a()
-        xAxis.r = true
-        xAxis.q = false
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.textColor = com.bumptech.glide.d_2.h(this, R.attr.mainTextColor)
+        xAxis.setGranularity(1f)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(false)
 
         val leftAxis = chart.axisLeft
-        leftAxis.y = true
-        leftAxis.A = 0f
-        leftAxis.B = abs(leftAxis.z - leftAxis.A)
-        leftAxis.e = com.bumptech.glide.d_2.h(this, R.attr.mainTextColor)
-        leftAxis.a()
-        leftAxis.r = true
-        leftAxis.t = DashPathEffect(floatArrayOf(5f, 5f), 0f)
+        leftAxis.axisMinimum = 0f
+        leftAxis.mAxisMinimum = 0f
+        leftAxis.mAxisRange = abs(leftAxis.mAxisMaximum - leftAxis.mAxisMinimum)
+        leftAxis.textColor = com.bumptech.glide.d_2.h(this, R.attr.mainTextColor)
+        leftAxis.setGranularity(1f)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setGridDashedLine(DashPathEffect(floatArrayOf(5f, 5f), 0f))
 
         val rightAxis = chart.axisRight
         rightAxis.isEnabled = false
@@ -296,7 +308,7 @@ class StudyStatisticsActivity : PaxBaseActivity() {
         chart.marker = marker
     }
 
-    override fun loadStudyData() {
+    override fun loadData() {
         // Both charts are cleared and hidden before the new range is fetched. A null range returns
         // before dateRange changes.
         DialogHelper.showLoading(this)
@@ -309,10 +321,30 @@ class StudyStatisticsActivity : PaxBaseActivity() {
         dateRange = timeRange
 
         launch {
+            val result = StudyDataRepository.handleApiCall(true, queryStudyRecordsCoroutine(timeRange.first, timeRange.second, unit, null))
+            DialogHelper.dismissLoading()
+            if (result is SuccessResult) showStudyData(result.data.data)
+            val days = StudyDataRepository.handleApiCall(false) { StudyDataRepository.dataStore.getContinuousStudyDays() }
+            if (days is SuccessResult) binding.mDaysNumberRv.adapter = StudyDaysNumberAdapter(R.layout.item_study_days_number, days.data.toString().map { it - '0' })
         }
     }
 
-    @i8.j(threadMode = ThreadMode.MAIN)
+    /** Day units show as bars (week, month), month units as a line (year, ever); labels come from dataList. */
+    private fun showStudyData(data: List<StudyData>) {
+        dataList.clear()
+        dataList.addAll(data)
+        if (unit == "day") {
+            binding.mBarChart.xAxis.valueFormatter = StudyChartValueFormatter(this, 0)
+            binding.mBarChart.data = BarData(BarDataSet(data.mapIndexed { i, it -> BarEntry(i.toFloat(), it.study_minutes.toFloat()) }, ""))
+            binding.mBarChart.setGoneIf(false)
+        } else {
+            binding.mLineChart.xAxis.valueFormatter = StudyChartValueFormatter(this, 1)
+            binding.mLineChart.data = LineData(LineDataSet(data.mapIndexed { i, it -> Entry(i.toFloat(), it.study_minutes.toFloat()) }, ""))
+            binding.mLineChart.setGoneIf(false)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveQueryStudyDataEvent(event: QueryStudyDataEvent) {
         event.callback(dataList.getOrNull(event.index))
     }

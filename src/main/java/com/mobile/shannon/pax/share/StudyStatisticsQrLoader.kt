@@ -1,14 +1,14 @@
 package com.mobile.shannon.pax.share
 
-import qrcode.QrCodeUtils
+import app.tasks.WebNavigator
 
 /**
  * Always encodes the fixed site URL at size 300. The view is set on the UI thread.
  */
 internal suspend fun StudyStatisticsShareCardActivity.loadStudyStatisticsQr() {
     val url = "https://www.app.example/"
-    val qrBitmap = QrCodeUtils.createQrBitmap(300, url)
+    val qrBitmap = WebNavigator.generateQrCode(300, url)
     runOnUiThread {
-        mBinding.r.setImageBitmap(qrBitmap)
+        binding.r.setImageBitmap(qrBitmap)
     }
 }

@@ -9,8 +9,8 @@ import com.mobile.shannon.pax.study.setting.LearningTargetListActivity
 import com.mobile.shannon.pax.study.setting.LearningTargetSettingActivity
 import com.mobile.shannon.pax.study.statistics.StudyStatisticsActivity
 import kotlinx.coroutines.launch
-import views.setGoneIf
-import views.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /** Handles clicks on the target, target list, sign-in, share and statistics views. */
 class StudyMainClickListener(private val fragment: StudyMainFragment, private val clickId: Int) : View.OnClickListener {

@@ -4,10 +4,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.FileUtils
+import android.graphics.BitmapFactory
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.ActivityGenerateStudyStatisticPosterBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -22,7 +24,6 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import platform.SharePlatform
 
 class StudyStatisticsShareCardActivity : PaxBaseActivity() {
 
@@ -37,13 +38,15 @@ class StudyStatisticsShareCardActivity : PaxBaseActivity() {
     private val pageTag = StudyStatisticsShareCardActivity::class.java.simpleName
 
 
-    private val binding by lazy { ActivityGenerateStudyStatisticPosterBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityGenerateStudyStatisticPosterBinding.inflate(layoutInflater) }
     /**
      * Each bitmap arrives as a Parcelable extra. A missing one leaves its image view unchanged.
      */
-    private val firstBitmap by lazy { intent.getParcelableExtra<Bitmap>(STUDY_STATISTIC_SHARE_CARD_FIRST_IMG) }
-    private val secondBitmap by lazy { intent.getParcelableExtra<Bitmap>(STUDY_STATISTIC_SHARE_CARD_SECOND_IMG) }
-    private val thirdBitmap by lazy { intent.getParcelableExtra<Bitmap>(STUDY_STATISTIC_SHARE_CARD_THIRD_IMG) }
+    private val firstBitmap by lazy { intent.getByteArrayExtra(STUDY_STATISTIC_SHARE_CARD_FIRST_IMG)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } }
+    private val secondBitmap by lazy { intent.getByteArrayExtra(STUDY_STATISTIC_SHARE_CARD_SECOND_IMG)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } }
+    private val thirdBitmap by lazy { intent.getByteArrayExtra(STUDY_STATISTIC_SHARE_CARD_THIRD_IMG)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } }
+
+    override fun applyTheme() = setTheme(getThemeResId())
 
     override fun getThemeResId(): Int {
         return if (DeviceUtils.isDarkMode()) R.style.HalfTranslucentActivityThemeDark else R.style.HalfTranslucentActivityThemeLight
@@ -61,7 +64,7 @@ class StudyStatisticsShareCardActivity : PaxBaseActivity() {
     fun onReceiveShareToQQEvent(event: ShareToQQEvent) {
         // A blank path is ignored; the event is only acted on once sharePath holds a value.
         if (sharePath.isNotBlank()) {
-            c_2.a(sharePath)
+            FileUtils.delete(sharePath)
         }
     }
 
@@ -113,7 +116,7 @@ class StudyStatisticsShareCardActivity : PaxBaseActivity() {
 
         // Runs on the IO dispatcher in the activity's scope, so cancel() in onDestroy stops it.
         launch(Dispatchers.IO) {
-            StudyStatisticsQrLoader()
+            loadStudyStatisticsQr()
         }
     }
     var sharePath = ""
@@ -130,7 +133,7 @@ class StudyStatisticsShareCardActivity : PaxBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded so the SharePlatform callbacks can complete.
-        SharePlatform.get().onActivityResult(requestCode, resultCode, data)
+        PaxApplication.getPaxApplication().handleTencentShareResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {
@@ -142,5 +145,8 @@ class StudyStatisticsShareCardActivity : PaxBaseActivity() {
 
     companion object {
         const val noValue = 0
+        const val STUDY_STATISTIC_SHARE_CARD_FIRST_IMG = "bitmap_0"
+        const val STUDY_STATISTIC_SHARE_CARD_SECOND_IMG = "bitmap_1"
+        const val STUDY_STATISTIC_SHARE_CARD_THIRD_IMG = "bitmap_2"
     }
 }

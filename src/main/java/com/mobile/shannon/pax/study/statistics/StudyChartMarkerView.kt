@@ -2,12 +2,13 @@ package com.mobile.shannon.pax.study.statistics
 
 import android.annotation.SuppressLint
 import android.widget.TextView
-import b3.e
+import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.event.QueryStudyDataEvent
-import w2.c_2
+import com.github.mikephil.charting.highlight.Highlight
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The marker is built only from code, so the view-constructor lint rule is suppressed.
@@ -21,18 +22,18 @@ class StudyChartMarkerView(
     private val dateText = findViewById<TextView>(R.id.tv0)
     private val valueText = findViewById<TextView>(R.id.tv1)
 
-    override fun refreshContent(e: Entry, highlight: c_2?) {
+    override fun refreshContent(e: Entry, highlight: Highlight?) {
         // The entry's a() value, truncated to Int, is sent as a list index. An index outside the
         // activity's data list comes back as null and ends the callback early.
-        i8.d_2.b().e(QueryStudyDataEvent(e.a().toInt()) callback@{ studyData ->
+        EventBus.getDefault().post(QueryStudyDataEvent(e.x.toInt()) callback@{ studyData ->
             studyData ?: return@callback
         })
         super.refreshContent(e, highlight)
     }
 
-    override fun getOffset(): e {
+    override fun getOffset(): MPPointF {
         // This centres the marker horizontally above the touched point. For example, width 200 and
         // height 80 give (-100, -80). Odd widths round toward zero, so 201 also gives -100.
-        return e(-(width / 2).toFloat(), -height.toFloat())
+        return MPPointF(-(width / 2).toFloat(), -height.toFloat())
     }
 }

@@ -9,22 +9,22 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
 import androidx.viewbinding.ViewBinding
-import appcontext.AppContext
-import com.blankj.utilcode.util.c_2
+import com.mobile.shannon.pax.PaxApplication as AppContext
+import com.blankj.utilcode.util.FileUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.FontController
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.controllers.DeviceUtils
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.databinding.ActivityGenerateStudyPosterBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.ShareToQQEvent
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
-import com.mobile.shannon.pax.util.highlightKeywords
-import extensions.loadImage
+import com.mobile.shannon.pax.util.DateTimeUtils
+import ui.extensions.loadImage
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +34,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import platform.SharePlatform
-import prefs.Prefs
+import prefs.PrefsHolder as Prefs
 
 class StudyShareCardActivity : PaxBaseActivity() {
 
@@ -49,8 +48,10 @@ class StudyShareCardActivity : PaxBaseActivity() {
     private val pageTag = StudyShareCardActivity::class.java.simpleName
 
 
-    private val binding by lazy { ActivityGenerateStudyPosterBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityGenerateStudyPosterBinding.inflate(layoutInflater) }
 
+
+    override fun applyTheme() = setTheme(getThemeResId())
 
     override fun getThemeResId(): Int {
         return if (DeviceUtils.isDarkMode()) R.style.HalfTranslucentActivityThemeDark else R.style.HalfTranslucentActivityThemeLight
@@ -67,7 +68,7 @@ class StudyShareCardActivity : PaxBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveShareToQQEvent(event: ShareToQQEvent) {
         if (sharePath.isNotBlank()) {
-            c_2.a(sharePath)
+            FileUtils.delete(sharePath)
         }
     }
 
@@ -103,9 +104,9 @@ class StudyShareCardActivity : PaxBaseActivity() {
         ReadAppearanceConfig.applyTypeface(binding.r, false)
         ReadAppearanceConfig.applyTypeface(binding.s, true)
         ReadAppearanceConfig.applyTypeface(binding.t, false)
-        binding.c.highlightKeywords(arrayOf("i"))
+        DateTimeUtils.highlightKeywords(binding.c, arrayOf("i"))
         // With no logged-in user this sets null, which a TextView shows as empty.
-        binding.x.text = UserController.user()?.showName
+        binding.x.text = UserController.currentUser?.showName
         binding.p.text = SimpleDateFormat("MM/dd").format(Date())
         // Four-digit year, kept apart from the month/day above.
         binding.q.text = SimpleDateFormat("yyyy").format(Date())
@@ -133,10 +134,10 @@ class StudyShareCardActivity : PaxBaseActivity() {
             StudyShareCardCoroutine()
         }
         // 切换到 pax_biz 配置文件
-        if (Prefs.currentName != "pax_biz") {
+        if (Prefs.spName != "pax_biz") {
             Prefs.sharedPreferences = AppContext.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
             Prefs.editor = Prefs.sharedPreferences.edit()
-            Prefs.currentName = "pax_biz"
+            Prefs.spName = "pax_biz"
         }
         // 获得最后选择的图片 or 壁纸列表的最后一张进行展示
         val lastChoosePicture = Prefs.sharedPreferences.getString("LAST_CHOOSE_WALLPAPER", "")
@@ -209,7 +210,7 @@ class StudyShareCardActivity : PaxBaseActivity() {
             }
             return
         }
-        SharePlatform.get().onActivityResult(requestCode, resultCode, data)
+        AppContext.getPaxApplication().handleTencentShareResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {

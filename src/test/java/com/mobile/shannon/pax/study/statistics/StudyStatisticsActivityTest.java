@@ -1,0 +1,67 @@
+package com.mobile.shannon.pax.study.statistics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import api.ApiConfig;
+import api.PaxApi;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.Entry;
+import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.study.StudyMainFragment;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.HashMap;
+import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Backend;
+import testsupport.SignedInUser;
+
+/** The study statistics the Study tab opens: the study time the exams recorded, by day, and its paging. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyStatisticsActivityTest {
+  @Test
+  public void theStudyTabsStatisticsShowTheWeeksStudyTime() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800000931");
+    Map<String, String> record = new HashMap<>();
+    record.put("id", "mc-cet4-1");
+    record.put("duration", String.valueOf(45 * 60000));
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        ApiConfig.getContainer().create(PaxApi.class).recordLearning("do_exam", record, c));
+
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().u.performClick();
+    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
+    Backend.await(() -> study.getBinding() != null);
+    study.getBinding().statisticsBtn.performClick();
+    StudyStatisticsActivity stats = Robolectric.buildActivity(StudyStatisticsActivity.class,
+        Backend.nextStarted(main, StudyStatisticsActivity.class)).setup().get();
+
+    BarChart bars = stats.findViewById(R.id.mBarChart);
+    RecyclerView days = stats.findViewById(R.id.mDaysNumberRv);
+    TextView time = stats.findViewById(R.id.mTimeTv);
+    Backend.await(() -> bars.getData() != null && days.getAdapter() != null);
+    assertEquals("本周", time.getText().toString());
+    assertEquals(View.VISIBLE, bars.getVisibility());
+    Entry today = bars.getData().getDataSets().get(0).getEntries().get(0);
+    assertEquals(45f, today.getY(), 0f);
+    assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), bars.getXAxis().getValueFormatter().getFormattedValue(today.getX()));
+    days.measure(0, 0);
+    days.layout(0, 0, 500, 200);
+    assertEquals("1", ((TextView) days.getChildAt(0)).getText().toString());
+
+    // A user registered this week has no week before: the back arrow leaves the period as it is.
+    stats.findViewById(R.id.mPreviousIv).performClick();
+    assertEquals("本周", time.getText().toString());
+  }
+}
