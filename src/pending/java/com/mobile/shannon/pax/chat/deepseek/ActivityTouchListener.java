@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.mobile.shannon.pax.home.writer.TextInputActivity;
 import com.mobile.shannon.pax.user.feedback.FeedBackDetailActivity;
-import com.mobile.shannon.pax.user.pitayaservice.expertreview.ExpertServiceQrCodeActivity;
 
 /**
  * One listener shared by several screens. The kind decides what mTarget is cast to, so each kind
@@ -45,14 +44,10 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     return false;
                 }
             // Kind 2, a reading screen's drawer, moved to read.DrawerCloseTouchListener; kind 4,
-            // the main screen's slide menu, moved to SlideMenuTouchListener. Every other
-            // kind treats the target as ExpertServiceQrCodeActivity.
+            // the main screen's slide menu, moved to SlideMenuTouchListener; kind 5, the cover of
+            // the expert service page, moved into ExpertServiceQrCodeActivity.initViews.
             default:
-                {
-                    int companion = ExpertServiceQrCodeActivity.COMPANION;
-                    ((ExpertServiceQrCodeActivity) obj).finish();
-                    return true;
-                }
+                return false;
         }
     }
 }
