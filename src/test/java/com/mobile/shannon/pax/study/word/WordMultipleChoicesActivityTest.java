@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
@@ -13,21 +14,24 @@ import com.mobile.shannon.pax.controllers.WordRepository;
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceQuestionEntity;
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator;
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoiceAdapter;
+import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseActivity;
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity;
+import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForEnToEn;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
 import testsupport.SignedInUser;
 
-/** Reciting by cloze (job 200), started as the review-mode chooser starts it for a member. */
+/** Reciting by cloze and English-English (jobs 200, 201), started as the review-mode chooser starts them for a member. */
 @RunWith(RobolectricTestRunner.class)
 public class WordMultipleChoicesActivityTest {
   /** The choice rows of the page at position. */
-  static RecyclerView choices(WordMultipleChoicesActivity page, int position) throws InterruptedException {
+  static RecyclerView choices(WordReciteBaseActivity page, int position) throws InterruptedException {
     RecyclerView pages = (RecyclerView) page.getPager().getChildAt(0);
     Backend.await(() -> pages.getLayoutManager().findViewByPosition(position) != null);
     RecyclerView list = pages.getLayoutManager().findViewByPosition(position).findViewById(R.id.mChoiceList);
@@ -76,5 +80,52 @@ public class WordMultipleChoicesActivityTest {
       }
       return WordRepository.INSTANCE.getWordLearnTime("eager") > 0;
     });
+  }
+
+  @Test
+  public void englishEnglishAsksByDefinitionAndLeavingEarlyAsksFirst() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001352");
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    ReadMarkNavigator.openReadMark("word_multiple_choices_en_to_en", from, Arrays.asList("happy", "eager", "bright"), 0, -1);
+    Intent intent = Backend.nextStarted(from, WordMultipleChoicesActivityForEnToEn.class);
+    WordMultipleChoicesActivityForEnToEn page = Robolectric.buildActivity(WordMultipleChoicesActivityForEnToEn.class, intent).setup().get();
+    Backend.await(() -> page.getPager().getAdapter() != null && page.getPager().getAdapter().getItemCount() == 4);
+
+    RecyclerView first = choices(page, 0);
+    TextView question = (TextView) ((View) first.getParent()).findViewById(R.id.mQuestionTv);
+    assertEquals("enjoying or showing or marked by joy or pleasure", question.getText().toString());
+    pick(first, "happy");
+    assertEquals(1, page.getPager().getCurrentItem());
+
+    // Before the last page, back asks first; leaving then closes the screen.
+    page.onBackPressed();
+    Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    ShadowDialog.getLatestDialog().findViewById(R.id.mExitBtn).performClick();
+    assertTrue(page.isFinishing());
+  }
+
+  @Test
+  public void theSummaryListsTheWordsAndATapMastersOne() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001353");
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    ReadMarkNavigator.openReadMark("word_multiple_choices", from, Arrays.asList("happy", "eager"), 0, -1);
+    Intent intent = Backend.nextStarted(from, WordMultipleChoicesActivity.class);
+    WordMultipleChoicesActivity page = Robolectric.buildActivity(WordMultipleChoicesActivity.class, intent).setup().get();
+    Backend.await(() -> page.getPager().getAdapter() != null && page.getPager().getAdapter().getItemCount() == 3);
+    pick(choices(page, 0), "happy");
+    pick(choices(page, 1), "eager");
+    assertEquals(2, page.getPager().getCurrentItem());
+
+    RecyclerView pages = (RecyclerView) page.getPager().getChildAt(0);
+    Backend.await(() -> pages.getLayoutManager().findViewByPosition(2) != null);
+    View summary = pages.getLayoutManager().findViewByPosition(2);
+    summary.findViewById(R.id.mOKBtn1).performClick();
+    assertEquals(com.bumptech.glide.e.h("回顾生词 共2词", "WordBook 2 words reviewed"), ((TextView) summary.findViewById(R.id.mDescTv0)).getText().toString());
+    ViewGroup tags = summary.findViewById(R.id.mWordListTagFlowLayout);
+    assertEquals(2, tags.getChildCount());
+    tags.getChildAt(0).findViewById(R.id.mWordText).performClick();
+    assertTrue(WordRepository.INSTANCE.isWordMastered("happy"));
   }
 }
