@@ -9,6 +9,7 @@ import com.mobile.shannon.pax.entity.discover.DiscoverSearchResponse
 import com.mobile.shannon.pax.entity.file.TranscriptSet
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.discover.Poem
+import com.mobile.shannon.pax.entity.discover.Quote
 import com.mobile.shannon.pax.entity.discover.Sample
 import com.mobile.shannon.pax.entity.discover.Transcript
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverInformationFlowResponse
@@ -211,6 +212,13 @@ interface DiscoverApi {
         @Query("start") start: Int,
         @Query("limit") limit: Int
     ): List<Poem>
+
+    /** 名言（QuotesActivity）：第 start 页，每页 limit 条；有关键字时为其搜索。 */
+    @GET("discover/quotes")
+    suspend fun getQuotes(@Query("start") start: Int, @Query("limit") limit: Int): List<Quote>
+
+    @GET("discover/quotes/byKeyword")
+    suspend fun getQuotesByKeyword(@Query("keyword") keyword: String?, @Query("start") start: Int, @Query("limit") limit: Int): List<Quote>
 
     /**
      * 获取范文的标签。

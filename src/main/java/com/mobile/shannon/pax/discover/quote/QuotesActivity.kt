@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.KeyboardUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -22,14 +25,13 @@ import com.mobile.shannon.pax.entity.discover.Quote
 
 import kotlinx.coroutines.launch
 
-import lib.base.app.core.BaseLayerDelegate
-import lib.base.app.core.storage.SharedPreferencesHelper
+import com.mobile.shannon.pax.PaxApplication as BaseLayerDelegate
+import prefs.PrefsHolder as SharedPreferencesHelper
 import lib.base.app.main.discover.quote.ItemClickListener
 import lib.base.app.main.discover.quote.LoadMoreListener
 import lib.base.app.main.discover.quote.RefreshListener
-import lib.base.app.main.manager.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import lib.base.app.main.manager.QuoteRepository
-import lib.device.helper.util.KeyboardUtils
 
 class QuotesActivity : PaxBaseActivity() {
 
@@ -53,7 +55,7 @@ class QuotesActivity : PaxBaseActivity() {
             }
             // The preference helper must point at pax_biz before writing, or the value goes to
             // another file.
-            SharedPreferencesHelper.Writer.putInt("QUOTE_LIST_SHOW_TYPE", listStyle)
+            SharedPrefsUtils.putPref("QUOTE_LIST_SHOW_TYPE", listStyle)
             activity.updateListStyle()
             if (listStyle == 1) {
                 activity.findViewById<RecyclerView>(R.id.mContentList).layoutManager = LinearLayoutManager(activity)
@@ -176,7 +178,9 @@ class QuotesActivity : PaxBaseActivity() {
         }
     }
 
-    override val layoutId = R.layout.activity_quotes
+    val layoutId = R.layout.activity_quotes
+
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(layoutId, null) }
 
     override fun initView() {
         findViewById<ImageView>(R.id.mBackBtn).setOnClickListener {
@@ -250,7 +254,7 @@ class QuotesActivity : PaxBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalysisReporter.reportEvent(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_QUOTES_ACTIVITY_EXPOSE, null, true)
+        AnalysisReporter.report(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_QUOTES_ACTIVITY_EXPOSE, null, true)
     }
 
     /**

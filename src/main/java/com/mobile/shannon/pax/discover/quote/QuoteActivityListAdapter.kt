@@ -5,17 +5,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.appcompat.app.AppCompatDelegateImpl
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.common.ScreenUtils
+import com.mobile.shannon.pax.util.DateTimeUtils.highlightHtml
 import com.mobile.shannon.pax.entity.discover.Quote
 
-import lib.base.app.main.text.SpannableTextUtils
-import lib.base.app.main.widget.LoadMoreFooterView
-import lib.device.helper.util.DensityUtil
-import lib.ktx.view.image.loadImage
+import com.blankj.utilcode.util.SizeUtils as DensityUtil
+import ui.extensions.loadImage
+import widget.CustomLoadMoreView as LoadMoreFooterView
 
 /**
  * Binds a Quote into either a two-column grid cell (listStyle 0) or a one-row list item (any other
@@ -24,7 +23,7 @@ import lib.ktx.view.image.loadImage
 class QuoteActivityListAdapter(dataSet: List<Quote>) : BaseQuickAdapter<Quote, BaseViewHolder>(R.layout.item_quote_activity, dataSet) {
 
     init {
-        setLoadMoreView(LoadMoreFooterView())
+        setLoadMoreView(LoadMoreFooterView(1))
     }
 
     /**
@@ -51,40 +50,40 @@ class QuoteActivityListAdapter(dataSet: List<Quote>) : BaseQuickAdapter<Quote, B
         if (listStyle == 0) {
             // Grid style: cover on top, title below
             quoteContentContainer.orientation = LinearLayout.VERTICAL
-            quoteContentContainer.setPadding(DensityUtil.dpToPx(5.0f), 0, DensityUtil.dpToPx(5.0f), DensityUtil.dpToPx(10.0f))
+            quoteContentContainer.setPadding(DensityUtil.dp2px(5.0f), 0, DensityUtil.dp2px(5.0f), DensityUtil.dp2px(10.0f))
             quoteCoverContainer.layoutParams = quoteCoverContainer.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                (AppCompatDelegateImpl.i.u0() / 2 - DensityUtil.dpToPx(10.0f)).let {
+                (ScreenUtils.getScreenWidth() / 2 - DensityUtil.dp2px(10.0f)).let {
                     height = (it * 1.41).toInt()
                 }
             }
-            DensityUtil.dpToPx(10.0f).let {
+            DensityUtil.dp2px(10.0f).let {
                 quoteCoverContainer.setPadding(it, it, it, it)
             }
-            quoteTitleContainer.setPadding(DensityUtil.dpToPx(10.0f), DensityUtil.dpToPx(10.0f), DensityUtil.dpToPx(10.0f), DensityUtil.dpToPx(10.0f))
-            quoteTextContainer.setPadding(DensityUtil.dpToPx(4.0f), DensityUtil.dpToPx(5.0f), DensityUtil.dpToPx(4.0f), DensityUtil.dpToPx(5.0f))
+            quoteTitleContainer.setPadding(DensityUtil.dp2px(10.0f), DensityUtil.dp2px(10.0f), DensityUtil.dp2px(10.0f), DensityUtil.dp2px(10.0f))
+            quoteTextContainer.setPadding(DensityUtil.dp2px(4.0f), DensityUtil.dp2px(5.0f), DensityUtil.dp2px(4.0f), DensityUtil.dp2px(5.0f))
             itemDivider.visibility = View.GONE
             // A null title becomes an empty string before formatting.
-            holder.setText(R.id.mQuoteTextTv, SpannableTextUtils.getFormattedText(mContext, item.title ?: ""))
+            holder.setText(R.id.mQuoteTextTv, highlightHtml(mContext, item.title ?: "", 0, 60))
         } else {
             // List style: small cover on the left, bilingual title on the right
             quoteContentContainer.orientation = LinearLayout.HORIZONTAL
-            DensityUtil.dpToPx(5.0f).let {
+            DensityUtil.dp2px(5.0f).let {
                 quoteContentContainer.setPadding(it, it, it, it)
             }
             quoteCoverContainer.layoutParams = quoteCoverContainer.layoutParams.apply {
-                height = DensityUtil.dpToPx(70.0f)
-                width = DensityUtil.dpToPx(70.0f)
+                height = DensityUtil.dp2px(70.0f)
+                width = DensityUtil.dp2px(70.0f)
             }
             quoteCoverContainer.setPadding(0, 0, 0, 0)
             quoteTitleContainer.setPadding(0, 0, 0, 0)
-            quoteTextContainer.setPadding(DensityUtil.dpToPx(15.0f), 0, 0, 0)
+            quoteTextContainer.setPadding(DensityUtil.dp2px(15.0f), 0, 0, 0)
             itemDivider.visibility = View.VISIBLE
             // Missing titles become empty strings, so a missing language still leaves its line.
-            val quoteTitleEn = SpannableTextUtils.getFormattedText(mContext, item.titleEn ?: "")
-            val quoteTitleCn = SpannableTextUtils.getFormattedText(mContext, item.titleZh ?: "")
+            val quoteTitleEn = highlightHtml(mContext, item.titleEn ?: "", 0, 60)
+            val quoteTitleCn = highlightHtml(mContext, item.titleZh ?: "", 0, 60)
             holder.setText(R.id.mQuoteTextTv, "$quoteTitleEn\n$quoteTitleCn")
         }
-        transcriptCoverIv.loadImage(item.appImgUrl, R.drawable.icon_quote_default_cover)
+        transcriptCoverIv.loadImage(R.drawable.icon_quote_default_cover, item.appImgUrl)
     }
 }

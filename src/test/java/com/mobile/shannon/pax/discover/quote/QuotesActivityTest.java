@@ -1,0 +1,61 @@
+package com.mobile.shannon.pax.discover.quote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.shannon.pax.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Backend;
+
+/**
+ * The quotes library (nothing in the sources starts it): the server's quotes (discover/quotes), a
+ * search by words (discover/quotes/byKeyword), grid or list, the choice kept for the next visit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuotesActivityTest {
+  private static QuotesActivity open() {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    return Robolectric.buildActivity(QuotesActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), QuotesActivity.class)).setup().get();
+  }
+
+  @Test
+  public void theQuotesShowAndASearchFindsTheOnesHoldingTheWords() throws Exception {
+    QuotesActivity quotes = open();
+    RecyclerView list = quotes.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getChildCount() == 3);
+    assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.mQuoteTextTv)).getText().toString().contains("简·奥斯汀"));
+
+    quotes.findViewById(R.id.mSearchBtn).performClick();
+    EditText search = quotes.findViewById(R.id.mSearchEt);
+    // An empty text asks nothing.
+    search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    assertEquals(3, quotes.getAdapter().getData().size());
+    search.setText("courage");
+    search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    Backend.await(() -> quotes.getAdapter().getData().size() == 1 && list.getChildCount() == 1);
+    assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.mQuoteTextTv)).getText().toString().contains("海明威"));
+  }
+
+  @Test
+  public void theListStyleChosenIsKeptForTheNextVisit() throws Exception {
+    QuotesActivity quotes = open();
+    RecyclerView list = quotes.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getChildCount() == 3);
+    quotes.findViewById(R.id.mChangeListStyleBtn).performClick();
+    assertEquals(1, quotes.getListShowType());
+    RecyclerView again = open().findViewById(R.id.mContentList);
+    assertTrue(!(again.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager));
+    assertTrue(again.getLayoutManager() instanceof LinearLayoutManager);
+  }
+}
