@@ -29,8 +29,6 @@ import com.mobile.shannon.pax.aigc.AIGCTemplateAdapter
 import com.mobile.shannon.pax.aigc.AIGCTemplateItem
 import com.mobile.shannon.pax.aigc.AIGenerateActivity
 import com.mobile.shannon.pax.collection.ActionCallback
-import com.mobile.shannon.pax.collection.FolderChooseDialogFragment
-import com.mobile.shannon.pax.collection.MyFolderListAdapter
 import com.mobile.shannon.pax.controllers.AnalyticsReportTask
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
@@ -248,31 +246,6 @@ class e(
                         }
                         activity.startActivity(intent)
                     }
-                }
-            }
-            5 -> {
-                val folderAdapter = b_3 as MyFolderListAdapter
-                // Only folders can be entered. A plain document shows a toast and leaves both
-                // stacks and the current folder unchanged.
-                val isFolder = (folderAdapter.data[position] as PaxDoc).type == PaxFileType.FOLDER.requestType
-                val fragment = c as FolderChooseDialogFragment
-                if (!isFolder) {
-                    SharedPrefsUtils.showToast(fragment.getString(R.string.only_folder_selected))
-                } else {
-                    // Remember the current folder so the user can navigate back to it.
-                    fragment.folderIdStack.push(fragment.currentFolderId)
-                    // The title is pushed in step with the folder id, so both stacks pop as a
-                    // pair. It is read before the title view is overwritten below.
-                    val titleStack = fragment.folderTitleStack
-                    titleStack.push(fragment.getRootView().findViewById<TextView>(R.id.mTitleTv).text.toString())
-                    fragment.currentFolderId = (folderAdapter.data[position] as PaxDoc).paxId
-                    val titleView = fragment.getRootView().findViewById<TextView>(R.id.mTitleTv)
-                    val metadata = (folderAdapter.data[position] as PaxDoc).metadata
-                    // The title becomes null when the folder has no metadata.
-                    titleView.text = metadata?.title()
-                    // refresh runs after currentFolderId changes, so it loads the newly entered
-                    // folder.
-                    fragment.refresh()
                 }
             }
             9 -> {

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.mywork
 
+import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.collection.FolderChooseDialogFragment
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import android.content.Intent
@@ -154,18 +156,12 @@ class MyWorkFragment : PaxBaseFragment() {
         }
     }
 
-    /** Lists My works and its folders (the file's own folder aside) and moves the file to the one chosen. */
-    private suspend fun chooseFolder(doc: PaxDoc) {
-        WorkDocManager.getFolderFiles(PaxFolderType.WORK.id, types = listOf(PaxFileType.FOLDER.requestType), page = 0, pageSize = 100, callback = { data ->
-            @Suppress("UNCHECKED_CAST")
-            val folders = (listOf(PaxDoc(PaxFileType.FOLDER.requestType, PaxFolderType.WORK.id)) + (data as List<PaxDoc>)
-                .filter { it.type == PaxFileType.FOLDER.requestType && it.paxId != doc.paxId })
-                .filter { it.paxId != doc.parent }
-            val names = folders.map { it.metadata?.title() ?: getString(R.string.tab_my_works) }
-            DiscoverTagController.showTypeChoose(requireActivity(), names, null, getString(R.string.move_to)) { position, _ ->
-                launch { WorkDocManager.moveDocs(listOf(doc.paxId), folders[position].paxId, "BIZ_TYPE_WORK", null) }
-            }
-        })
+    /** The folder sheet, from My works down: the file moves into the folder it shows when confirmed. */
+    private fun chooseFolder(doc: PaxDoc) {
+        FolderChooseDialogFragment().apply {
+            arguments = Bundle().apply { putLong("folder_id", PaxFolderType.WORK.id) }
+            this.doc = doc
+        }.show(requireActivity().supportFragmentManager, "CollectionChooseFolderDialogFragment")
     }
 
     private fun showCreateMenu() {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.collection.FolderChooseDialogFragment;
 import com.mobile.shannon.pax.controllers.WorkDocManager;
 import com.mobile.shannon.pax.entity.file.common.PaxDoc;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -99,7 +100,12 @@ public class MyWorkFragmentTest {
     ShadowDialog.reset();
     tap(list, 0, true);
     pick(0); // Move to
-    pick(0); // Letters
+    Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("CollectionChooseFolderDialogFragment") != null);
+    FolderChooseDialogFragment sheet = (FolderChooseDialogFragment) main.getSupportFragmentManager().findFragmentByTag("CollectionChooseFolderDialogFragment");
+    Backend.await(() -> sheet.getAdapter().getData().size() == 1); // Letters, the draft aside
+    tap(sheet.getRootView().findViewById(R.id.mContentList), 0, false);
+    Backend.await(() -> sheet.getRootView().findViewById(R.id.mBackTv).getVisibility() == View.VISIBLE);
+    sheet.getRootView().findViewById(R.id.mConfirmBtn).performClick();
     Backend.await(() -> parentOf(server, "Draft") == letters && works.getAdapter().getData().size() == 1);
 
     tap(list, 0, false); // into Letters

@@ -6,8 +6,8 @@ class LoadFoldersJob(private val fragment: FolderChooseDialogFragment) {
     suspend fun invoke() {
         // Requests the whole folder as one page, because pageSize is Int.MAX_VALUE. Results arrive
         // through callback kind 0.
-        WorkDocManager.fetchUserDocs(
-            dirId = fragment.mCurrentDirId,
+        WorkDocManager.getFolderFiles(
+            folderId = fragment.mCurrentDirId,
             page = 0,
             pageSize = Int.MAX_VALUE,
             callback = FolderChooseCallback(fragment, 0)
