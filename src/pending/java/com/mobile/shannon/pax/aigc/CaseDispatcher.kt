@@ -40,7 +40,6 @@ import com.mobile.shannon.pax.entity.doc.CreatePaxDocResponse
 import com.mobile.shannon.pax.entity.doc.H5LocalPaxDocRequest
 import com.mobile.shannon.pax.entity.doc.PaxDocEditHistory
 import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
-import com.mobile.shannon.pax.entity.doc.SyncLocalIdEntity
 import com.mobile.shannon.pax.entity.event.PaxDocSelectedEvent
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.event.ReadNewWordEvent
@@ -132,7 +131,6 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                 return Unit
             }
             // Match predicate: two entities are equal here when their localId values are equal.
-            4 -> return (input as SyncLocalIdEntity).localId == (captured as SyncLocalIdEntity).localId
             5 -> {
                 val it = input as Int
                 val s = captured as WordConsultHistoryListAdapter
