@@ -1,13 +1,8 @@
 package com.mobile.shannon.pax.appfunc
 
+import com.mobile.shannon.pax.util.ProgressResponseBody
 import okhttp3.Interceptor
-import okhttp3.MediaType
 import okhttp3.Response
-import okhttp3.ResponseBody
-import okio.Buffer
-import okio.BufferedSource
-import okio.ForwardingSource
-import okio.buffer
 
 /**
  * Reports the download of a response body to the listener as (bytes read, content length, done).
@@ -18,24 +13,6 @@ class ProgressInterceptor(val listener: ((Long, Long, Boolean) -> Unit)?, val ki
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         val body = response.body ?: return response
-        return response.newBuilder().body(ProgressBody(body)).build()
-    }
-
-    private inner class ProgressBody(val body: ResponseBody) : ResponseBody() {
-        private val source by lazy {
-            object : ForwardingSource(body.source()) {
-                var total = 0L
-                override fun read(sink: Buffer, byteCount: Long): Long {
-                    val read = super.read(sink, byteCount)
-                    if (read != -1L) total += read
-                    listener?.invoke(total, body.contentLength(), read == -1L)
-                    return read
-                }
-            }.buffer()
-        }
-
-        override fun contentType(): MediaType? = body.contentType()
-        override fun contentLength(): Long = body.contentLength()
-        override fun source(): BufferedSource = source
+        return response.newBuilder().body(listener?.let { ProgressResponseBody(body, it) } ?: ProgressResponseBody(body)).build()
     }
 }
