@@ -1,6 +1,8 @@
 package com.mobile.shannon.pax.dictionary
 
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import api.DictionaryApi
 import com.mobile.shannon.base.service.SuccessResult
@@ -13,8 +15,9 @@ import kotlinx.coroutines.launch
 object DictionaryNavigator {
 
     /**
-     * Looks the word up (dict/youdao/v2, not added to the word book) and shows its translations and
-     * explanations in a dialog; a failed lookup shows the request's error toast. With onMark (a reader's text)
+     * Looks the word up (dict/youdao/v2, not added to the word book) and shows its translations and,
+     * below them, its explanations one a row by word type (WordTranslationListAdapter); a failed
+     * lookup shows the request's error toast. With onMark (a reader's text)
      * the dialog also offers to mark the passage: onMark gets "highlight" or "thought", and the
      * dialog shows even when the lookup failed.
      */
@@ -24,9 +27,14 @@ object DictionaryNavigator {
                 ApiConfig.container.create(DictionaryApi::class.java).getYoudaoTranslation(word, true)
             }
             if (result !is SuccessResult && onMark == null) return@launch
+            val youdao = if (result is SuccessResult) result.data.youdao else null
             AlertDialog.Builder(activity)
                 .setTitle(word)
-                .setMessage(if (result is SuccessResult) result.data.youdao?.let { (it.translation.orEmpty() + it.explain()).joinToString("\n") } else null)
+                .setMessage(youdao?.translation?.joinToString("\n"))
+                .setView(RecyclerView(activity).apply {
+                    layoutManager = LinearLayoutManager(activity)
+                    adapter = WordTranslationListAdapter(youdao?.basic?.explains.orEmpty().map { explainRow(it) }.toMutableList())
+                })
                 .setPositiveButton(android.R.string.ok, null)
                 .apply {
                     if (onMark != null) {
@@ -36,5 +44,11 @@ object DictionaryNavigator {
                 }
                 .show()
         }
+    }
+
+    /** "n. a fruit" gives ("n.", "a fruit"); an explanation without a leading word type gives ("", it). */
+    fun explainRow(explain: String): Any {
+        val type = Regex("^([a-z]+\\.)\\s*").find(explain)
+        return if (type == null) Pair("", explain) else Pair(type.groupValues[1], explain.substring(type.range.last + 1))
     }
 }
