@@ -6,6 +6,9 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.controllers.DeviceUtils
+import com.mobile.shannon.pax.entity.share.DocH5ShareInfo
+import com.mobile.shannon.pax.util.LanguageUtils
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.share.FileShareClickListener
 import pax.lib.app.core.web.PaxJsBridgeInterface
@@ -19,6 +22,11 @@ import ui.extensions.setGoneIf
  * in screenOrientation and passed to notifyOrientationChanged.
  */
 abstract class BaseWebViewActivity : PaxBaseActivity(), PaxJsBridgeInterface {
+
+    companion object {
+        /** The query the app's own pages take: platform, language (zh or en) and theme. */
+        val urlParams get() = "platform=android-webview&language=${if (LanguageUtils.isEnglish()) "en" else "zh"}&theme=${if (DeviceUtils.isDarkMode()) "dark" else "light"}"
+    }
 
     var mUrl: String? = null
 
@@ -81,5 +89,18 @@ abstract class BaseWebViewActivity : PaxBaseActivity(), PaxJsBridgeInterface {
     /** Opens the document's share card on its public link (FileShareClickListener mode 1). */
     fun shareDoc(doc: PaxDoc) {
         FileShareClickListener(this, doc.metadata, 1).onClick(window.decorView)
+    }
+
+    // A page's requests that a screen does not take are dropped.
+    override fun onPageLoaded() {
+    }
+
+    override fun onShare(docH5ShareInfo: DocH5ShareInfo?) {
+    }
+
+    override fun runJsCallback(data: String, callback: (String?) -> Unit) {
+    }
+
+    override fun saveH5PageVersion(version: String?) {
     }
 }

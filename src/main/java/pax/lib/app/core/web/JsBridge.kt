@@ -35,6 +35,16 @@ class JsBridge(private val target: PaxJsBridgeInterface?, private val webView: W
         main.post { target?.saveH5PageVersion(version) }
     }
 
+    @JavascriptInterface
+    fun setTitle(title: String?) {
+        main.post { target?.setTitleText(title) }
+    }
+
+    @JavascriptInterface
+    fun shareInvite(url: String?) {
+        main.post { target?.shareInvite(url) }
+    }
+
     /** The page asks for an image; the answer goes to window.paxBridge.onCallback(callbackId, result). */
     @JavascriptInterface
     fun pickImage(data: String, callbackId: String) {

@@ -11,4 +11,8 @@ interface PaxJsBridgeInterface {
     /** The page asks for an image; callback gets what goes back to the page. */
     fun runJsCallback(data: String, callback: (String?) -> Unit)
     fun saveH5PageVersion(version: String?)
+    /** The page's title; screens without a title bar of their own ignore it. */
+    fun setTitleText(title: String?) {}
+    /** The page asks to share an invite link. */
+    fun shareInvite(shareInfoUrl: String?) {}
 }

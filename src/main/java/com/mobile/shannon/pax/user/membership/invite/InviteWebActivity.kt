@@ -2,15 +2,16 @@ package com.mobile.shannon.pax.user.membership.invite
 
 import android.content.Context
 import android.content.Intent
-import android.webkit.WebView
+import androidx.viewbinding.ViewBinding
 
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.share.DocShareCardActivity
-import com.mobile.shannon.pax.web.AnimateHorizontalProgressBar
+import com.mobile.shannon.pax.widget.AnimateHorizontalProgressBar
 import com.mobile.shannon.pax.web.BaseWebViewActivity
+import com.mobile.shannon.pax.web.PaxNativeWebView
 
-import data.base.app.account.store.UserManager
+import com.mobile.shannon.pax.controllers.UserSession
 import kotlinx.android.synthetic.main.activity_invite_web.*
 
 class InviteWebActivity : BaseWebViewActivity() {
@@ -27,28 +28,29 @@ class InviteWebActivity : BaseWebViewActivity() {
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_invite_web
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(R.layout.activity_invite_web, null) }
 
     override fun initView() {
         super.initView()
         mBackBtn.setOnClickListener {
             finish()
         }
-        mTitleTv.text = PaxApplication.getAppContext().getString(R.string.invite_and_discount)
+        mTitleTv.text = PaxApplication.getPaxApplication().getString(R.string.invite_and_discount)
     }
 
     override fun initData() {
+        super.initData()
     }
 
-    override fun getWebView(): WebView {
+    override fun getWebView(): PaxNativeWebView {
         return mWebView
     }
 
-    override fun getProgressBar(): AnimateHorizontalProgressBar? {
+    override fun getProgressView(): AnimateHorizontalProgressBar? {
         return progressBarView
     }
 
-    override fun shouldShowProgress(): Boolean {
+    fun shouldShowProgress(): Boolean {
         return true
     }
 
@@ -80,7 +82,7 @@ class InviteWebActivity : BaseWebViewActivity() {
             return
         }
 
-        val userName = UserManager.userInfo?.showName + "的邀请卡片"
+        val userName = UserSession.currentUser?.showName + "的邀请卡片"
         val intent = Intent(this, DocShareCardActivity::class.java)
         intent.putExtra("title", userName)
         intent.putExtra("shareUrl", shareInfoUrl)

@@ -1,7 +1,8 @@
 package com.mobile.shannon.pax.media.videoplay
 
 import androidx.fragment.app.Fragment
-import app.pax.client.module.adapter.FragmentListAdapter
+import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.pax.login.PaxFragmentAdapter as FragmentListAdapter
 import app.pax.client.module.media.video.VideoFlowNavigatorAdapter
 import app.pax.client.module.media.video.douyin.DouyinFragment
 import com.dueeeke.videoplayer.player.VideoView
@@ -14,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /**
  * Hosts the video tabs: a ViewPager of fragments with a MagicIndicator strip bound to it.
  */
-class VideoFlowActivity<T : VideoView<*>> : PaxBaseActivity() {
+class VideoFlowActivity<T : VideoView> : PaxBaseActivity() {
 
     /**
      * TabTitles is itself the initializer, so the list is built once, on first access.
@@ -25,9 +26,7 @@ class VideoFlowActivity<T : VideoView<*>> : PaxBaseActivity() {
         DouyinFragment()
     )
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_video_flow
-    }
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(R.layout.activity_video_flow, null) }
 
     override fun initData() {
 
