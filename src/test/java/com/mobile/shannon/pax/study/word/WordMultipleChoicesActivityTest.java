@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +29,17 @@ import testsupport.SignedInUser;
 /** Reciting by cloze and English-English (jobs 200, 201), started as the review-mode chooser starts them for a member. */
 @RunWith(RobolectricTestRunner.class)
 public class WordMultipleChoicesActivityTest {
+  /** Signs in as phone and opens the recite screen of type on words, as openReadMark starts it. */
+  static <T extends WordReciteBaseActivity> T open(String phone, String type, Class<T> screen, String... words) throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn(phone);
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    ReadMarkNavigator.openReadMark(type, from, Arrays.asList(words), 0, -1);
+    T page = Robolectric.buildActivity(screen, Backend.nextStarted(from, screen)).setup().get();
+    Backend.await(() -> page.getPager().getAdapter() != null && page.getPager().getAdapter().getItemCount() == words.length + 1);
+    return page;
+  }
+
   /** The choice rows of the page at position. */
   static RecyclerView choices(WordReciteBaseActivity page, int position) throws InterruptedException {
     RecyclerView pages = (RecyclerView) page.getPager().getChildAt(0);
@@ -49,13 +59,7 @@ public class WordMultipleChoicesActivityTest {
 
   @Test
   public void aRightPickGoesOnAWrongOneShowsTheAnswerAndStudiedWordsReachTheServer() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800001351");
-    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-    ReadMarkNavigator.openReadMark("word_multiple_choices", from, Arrays.asList("happy", "eager", "bright"), 0, -1);
-    Intent intent = Backend.nextStarted(from, WordMultipleChoicesActivity.class);
-    WordMultipleChoicesActivity page = Robolectric.buildActivity(WordMultipleChoicesActivity.class, intent).setup().get();
-    Backend.await(() -> page.getPager().getAdapter() != null && page.getPager().getAdapter().getItemCount() == 4);
+    WordMultipleChoicesActivity page = open("13800001351", "word_multiple_choices", WordMultipleChoicesActivity.class, "happy", "eager", "bright");
 
     // Each word's question is one of its example sentences with the word blanked.
     RecyclerView first = choices(page, 0);
@@ -84,13 +88,7 @@ public class WordMultipleChoicesActivityTest {
 
   @Test
   public void englishEnglishAsksByDefinitionAndLeavingEarlyAsksFirst() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800001352");
-    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-    ReadMarkNavigator.openReadMark("word_multiple_choices_en_to_en", from, Arrays.asList("happy", "eager", "bright"), 0, -1);
-    Intent intent = Backend.nextStarted(from, WordMultipleChoicesActivityForEnToEn.class);
-    WordMultipleChoicesActivityForEnToEn page = Robolectric.buildActivity(WordMultipleChoicesActivityForEnToEn.class, intent).setup().get();
-    Backend.await(() -> page.getPager().getAdapter() != null && page.getPager().getAdapter().getItemCount() == 4);
+    WordMultipleChoicesActivityForEnToEn page = open("13800001352", "word_multiple_choices_en_to_en", WordMultipleChoicesActivityForEnToEn.class, "happy", "eager", "bright");
 
     RecyclerView first = choices(page, 0);
     TextView question = (TextView) ((View) first.getParent()).findViewById(R.id.mQuestionTv);
@@ -107,13 +105,7 @@ public class WordMultipleChoicesActivityTest {
 
   @Test
   public void theSummaryListsTheWordsAndATapMastersOne() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800001353");
-    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-    ReadMarkNavigator.openReadMark("word_multiple_choices", from, Arrays.asList("happy", "eager"), 0, -1);
-    Intent intent = Backend.nextStarted(from, WordMultipleChoicesActivity.class);
-    WordMultipleChoicesActivity page = Robolectric.buildActivity(WordMultipleChoicesActivity.class, intent).setup().get();
-    Backend.await(() -> page.getPager().getAdapter() != null && page.getPager().getAdapter().getItemCount() == 3);
+    WordMultipleChoicesActivity page = open("13800001353", "word_multiple_choices", WordMultipleChoicesActivity.class, "happy", "eager");
     pick(choices(page, 0), "happy");
     pick(choices(page, 1), "eager");
     assertEquals(2, page.getPager().getCurrentItem());
