@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import api.ApiConfig;
 import api.PaxApi;
+import android.content.Intent;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
 import testsupport.Backend;
 import testsupport.SignedInUser;
 
@@ -63,5 +67,32 @@ public class StudyStatisticsActivityTest {
     // A user registered this week has no week before: the back arrow leaves the period as it is.
     stats.findViewById(R.id.mPreviousIv).performClick();
     assertEquals("本周", time.getText().toString());
+  }
+
+  @Test
+  public void theYearShowsItsMonthsAsALine() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800000933");
+    Map<String, String> record = new HashMap<>();
+    record.put("id", "mc-cet4-1");
+    record.put("duration", String.valueOf(30 * 60000));
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        ApiConfig.getContainer().create(PaxApi.class).recordLearning("do_exam", record, c));
+    StudyStatisticsActivity stats = Robolectric.buildActivity(StudyStatisticsActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), StudyStatisticsActivity.class)).setup().get();
+    BarChart bars = stats.findViewById(R.id.mBarChart);
+    Backend.await(() -> bars.getData() != null);
+
+    ShadowDialog.reset();
+    stats.findViewById(R.id.mChoosePeriodTv).performClick();
+    Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+    MyWorkFragmentTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTypeList), 2, false);
+    LineChart line = stats.findViewById(R.id.mLineChart);
+    Backend.await(() -> line.getData() != null);
+    assertEquals(View.GONE, bars.getVisibility());
+    Entry month = line.getData().getDataSets().get(0).getEntries().get(0);
+    assertEquals(30f, month.getY(), 0f);
+    assertEquals(LocalDate.now(ZoneOffset.UTC).toString().substring(0, 7), line.getXAxis().getValueFormatter().getFormattedValue(month.getX()));
+    assertEquals("本年", ((TextView) stats.findViewById(R.id.mTimeTv)).getText().toString());
   }
 }
