@@ -15,7 +15,12 @@ import org.json.JSONObject
  * and hands what it returns to the callback. Page calls come on a binder thread and go on to the
  * screen on the main thread.
  */
-class JsBridge(private val target: PaxJsBridgeInterface?, private val webView: WebView) {
+class JsBridge(private val target: PaxJsBridgeInterface?, private val evaluate: (String, (String?) -> Unit) -> Unit) {
+
+    constructor(target: PaxJsBridgeInterface?, webView: WebView) : this(target, { script, result -> webView.evaluateJavascript(script) { result(it) } })
+
+    /** The bridge of an X5 (TBS) web view. */
+    constructor(target: PaxJsBridgeInterface?, webView: com.tencent.smtt.sdk.WebView) : this(target, { script, result -> webView.evaluateJavascript(script) { result(it) } })
 
     private val main = Handler(Looper.getMainLooper())
 
@@ -51,9 +56,7 @@ class JsBridge(private val target: PaxJsBridgeInterface?, private val webView: W
         main.post {
             target?.runJsCallback(data) { result ->
                 main.post {
-                    webView.evaluateJavascript(
-                        "window.paxBridge && window.paxBridge.onCallback(${JSONObject.quote(callbackId)}, ${JSONObject.quote(result ?: "")})", null
-                    )
+                    evaluate("window.paxBridge && window.paxBridge.onCallback(${JSONObject.quote(callbackId)}, ${JSONObject.quote(result ?: "")})") {}
                 }
             }
         }
@@ -62,7 +65,7 @@ class JsBridge(private val target: PaxJsBridgeInterface?, private val webView: W
     fun sendAction(action: PaxWebViewAction, data: Any?, callback: ((Any?) -> Unit)?) {
         val arg = if (data == null) "null" else JSONObject.quote(data.toString())
         main.post {
-            webView.evaluateJavascript("window.paxBridge && window.paxBridge.onAction(${JSONObject.quote(action.value)}, $arg)") {
+            evaluate("window.paxBridge && window.paxBridge.onAction(${JSONObject.quote(action.value)}, $arg)") {
                 callback?.invoke(it)
             }
         }

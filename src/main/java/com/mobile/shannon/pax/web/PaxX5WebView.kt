@@ -9,7 +9,7 @@ import pax.lib.app.core.web.JsBridge
 import pax.lib.app.core.web.PaxJsBridgeInterface
 import pax.lib.app.core.web.PaxWebInterface
 import pax.lib.app.core.web.PaxX5DownloadListener
-import pax.lib.app.core.config.AppConfig
+import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.tencent.bugly.crashreport.CrashReport
@@ -116,7 +116,7 @@ class PaxX5WebView : WebView, PaxWebInterface {
         isDrawingCacheEnabled = true
 
         // Enable debugging if in debug mode
-        if (AppConfig.isDebugEnabled()) {
+        if (AppEnvironment.isDebugBuild()) {
             setWebContentsDebuggingEnabled(true)
         }
 
@@ -143,8 +143,8 @@ class PaxX5WebView : WebView, PaxWebInterface {
             mixedContentMode = 1
             javaScriptEnabled = true
             allowFileAccess = false // Disable file access
-            allowFileAccessFromFileURLs = false
-            allowUniversalAccessFromFileURLs = false
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
 
         }
 
@@ -192,7 +192,7 @@ class PaxX5WebView : WebView, PaxWebInterface {
                             data = Uri.parse(fallbackUrl)
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
-                        PaxApplication.context.startActivity(targetIntent)
+                        PaxApplication.sApplication.startActivity(targetIntent)
                     }
                     return true
                 } catch (e: Exception) {
