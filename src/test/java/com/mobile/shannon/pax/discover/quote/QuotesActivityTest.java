@@ -43,7 +43,9 @@ public class QuotesActivityTest {
     assertEquals(3, quotes.getAdapter().getData().size());
     search.setText("courage");
     search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    Backend.await(() -> quotes.getAdapter().getData().size() == 1 && list.getChildCount() == 1);
+    Backend.await(() -> quotes.getAdapter().getData().size() == 1);
+    list.measure(1080, 1920);
+    list.layout(0, 0, 1080, 1920);
     assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.mQuoteTextTv)).getText().toString().contains("海明威"));
   }
 
