@@ -97,6 +97,19 @@ public final class Backend {
     return shadow.getNextStartedActivity();
   }
 
+  /** Runs the main looper until the app has had no request on its way for 200 ms: a screen's loads
+   * that answer late would otherwise overwrite what the test's tap shows. */
+  public static void settle() throws InterruptedException {
+    Dispatcher requests = ((OkHttpClient) ApiConfig.getContainer().callFactory()).dispatcher();
+    int quiet = 0;
+    for (int i = 0; i < 800 && quiet < 8; i++) {
+      ShadowLooper.idleMainLooper();
+      quiet = requests.runningCallsCount() + requests.queuedCallsCount() == 0 ? quiet + 1 : 0;
+      Thread.sleep(25);
+    }
+    ShadowLooper.idleMainLooper();
+  }
+
   /** Runs the main looper until done holds (the app's requests run on other threads), 20 s at most: a JVM
    * of its own per class, beside others on every core, answers its first requests slowly. */
   public static void await(BooleanSupplier done) throws InterruptedException {

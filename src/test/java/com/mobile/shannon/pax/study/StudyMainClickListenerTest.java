@@ -29,6 +29,8 @@ public class StudyMainClickListenerTest {
     main.getBinding().u.performClick();
     StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
     Backend.await(() -> study.getBinding() != null && study.getBinding().signInButton.getVisibility() == View.VISIBLE);
+    // Selecting the tab loads the page a second time; its answer must not land after the sign-in.
+    Backend.settle();
     FragmentStudyMainBinding b = study.getBinding();
 
     b.signInButton.performClick();
