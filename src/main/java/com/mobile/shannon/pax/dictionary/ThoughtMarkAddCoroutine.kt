@@ -10,10 +10,10 @@ class ThoughtMarkAddCoroutine(
     private val readId: String,
     private val readType: String,
     private val text: String,
-    private val sentence: String,
+    private val sentence: String?,
     private val position: Int?,
-    private val startIndex: Int,
-    private val endIndex: Int,
+    private val startIndex: Int?,
+    private val endIndex: Int?,
     private val readTitle: String,
     private val onCreated: (Int) -> Unit
 ) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -40,6 +41,9 @@ import com.mobile.shannon.pax.entity.discover.Transcript
 import com.mobile.shannon.pax.entity.file.common.TxtFile
 import com.mobile.shannon.pax.entity.file.common.Video
 import com.mobile.shannon.pax.entity.read.ReadMark
+import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine
+import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
+import kotlinx.coroutines.launch
 import com.mobile.shannon.pax.entity.study.TranslationExerciseRecord
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
 import com.mobile.shannon.pax.read.bookread.BookReadCacheHistory
@@ -176,6 +180,18 @@ object ReadHelper {
                 }
             }
         }
+    }
+
+    /**
+     * The marks panel's add-note button: a thought with no passage on the text of the marks panel
+     * shown in context (a blank one is not sent); the panel reloads on the thought's list event.
+     */
+    fun showAddNoteDialog(context: Context) {
+        val panel = (context as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<ReadMarkFragment>()?.firstOrNull { it.isResumed } ?: return
+        CommentInputDialog.showCommentInput(context, "", context.getString(R.string.add_note), { text ->
+            panel.launch { ThoughtMarkAddCoroutine(panel.readId, panel.readType, text, null, null, null, null, panel.title) {}() }
+        }, false)
     }
 
     fun showMarkActionDialog(

@@ -55,7 +55,7 @@ class ReadMarkFragment : BaseFragment() {
     val readId by lazy {
         arguments?.getString("read_id") ?: ""
     }
-    private val title by lazy {
+    val title by lazy {
         arguments?.getString("title") ?: ""
     }
 
@@ -95,6 +95,9 @@ class ReadMarkFragment : BaseFragment() {
             mAddNoteTv.setGoneIf(true)
         } else {
             mAddNoteTv.setGoneIf(true)
+        }
+        mAddNoteTv.setOnClickListener {
+            ReadHelper.showAddNoteDialog(requireContext())
         }
         // The list reloads only when the tab changes. applyTextColors sets every label to the
         // light color; only updateCounts gives the selected tab mainTextColor.

@@ -79,6 +79,32 @@ public class ReadMarkFragmentTest {
     assertEquals(thoughtId, detail.getIntExtra("read_mark_id", 0));
   }
 
+  @Test
+  public void aNoteAddedInThePanelIsAThoughtOnTheTextWithNoPassage() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    Backend.signIn("13800001203");
+    // Kept private, so that other tests' lists of the text do not see it.
+    app.getSharedPreferences("pax_user", 0).edit().putBoolean("PUBLIC_THOUGHT_PREF", false).commit();
+    Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "poem").putExtra("READ_ID", "poem-1");
+    NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
+    Backend.await(() -> !reader.getParagraphs().isEmpty());
+    reader.getBinding().marksBtn.performClick();
+    ReadMarkFragment panel = (ReadMarkFragment) reader.getSupportFragmentManager().findFragmentById(com.mobile.shannon.pax.R.id.mPanelContainer);
+    Backend.settle();
+
+    // The button shows only with special_read_mode, which no caller sets: it is clicked as it stands.
+    panel.getBinding().mAddNoteTv.performClick();
+    AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+    editText(input.getWindow().getDecorView()).setText("A note on the whole text");
+    input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Backend.await(() -> panel.getAdapter().getData().stream().anyMatch(m -> "A note on the whole text".equals(m.getMarkContent())));
+    ReadMark note = panel.getAdapter().getData().stream().filter(m -> "A note on the whole text".equals(m.getMarkContent())).findFirst().get();
+    assertEquals(false, note.isOpen());
+    assertEquals("poem-1", note.getReadId());
+    assertEquals(null, note.getOriginContent());
+  }
+
   /** Taps the word in the reader's text, as a user's finger on its span does. */
   public static void tapWord(GetWordTextView view, String word) {
     Spanned text = (Spanned) view.getText();
