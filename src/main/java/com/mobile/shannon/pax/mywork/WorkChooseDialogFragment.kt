@@ -37,15 +37,18 @@ class WorkChooseDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
 
-    private lateinit var mCurrentPaxDoc: PaxDoc
+    /** The work being placed: it is left out of the list. */
+    var mCurrentPaxDoc: PaxDoc? = null
 
-    private var folderId = 0L
+    val adapter = MyWorkFragment.WorkListAdapter()
 
-    private var bizType = "BIZ_TYPE_COLLECTION"
+    var folderId = 0L
+
+    var bizType = "BIZ_TYPE_COLLECTION"
 
     private val paxActivity by lazy { context as PaxBaseActivity }
-    private var selectedFolderIds = ArrayDeque<Long>()
-    private var folderNames = ArrayDeque<String>()
+    var selectedFolderIds = ArrayDeque<Long>()
+    var folderNames = ArrayDeque<String>()
 
     /**
      * Loads only folder entries under folderId in a single page (start 0, count Int.MAX_VALUE), so
@@ -53,18 +56,29 @@ class WorkChooseDialogFragment : BottomSheetDialogFragment() {
      */
     fun queryContent() {
         paxActivity.launch {
-            DocRepository.queryDocs(folderId, arrayListOf(PaxFileType.FOLDER.getRequestType()),
+            DocRepository.queryDocs(folderId, arrayListOf(PaxFileType.FOLDER.requestType),
                     start = 0, count = Int.MAX_VALUE) {
                 val folders = ArrayList<PaxDoc>()
                 it.forEach { doc ->
-                    if (doc.paxId != mCurrentPaxDoc.paxId) {
+                    if (doc.paxId != mCurrentPaxDoc?.paxId) {
                         folders.add(doc)
                     }
                 }
+                adapter.setNewData(folders)
+                rootView.findViewById<View>(R.id.mBackTv).visibility = if (selectedFolderIds.isEmpty()) View.GONE else View.VISIBLE
                 // The loading indicator is cleared only inside the result callback.
                 mSwipeRefreshLayout.isRefreshing = false
             }
         }
+    }
+
+    /** Shows the folders inside folder; the folder shown and its title go on the stacks Back pops. */
+    fun openFolder(folder: PaxDoc) {
+        selectedFolderIds.push(folderId)
+        folderNames.push(rootView.findViewById<TextView>(R.id.mTitleTv).text.toString())
+        folderId = folder.paxId
+        rootView.findViewById<TextView>(R.id.mTitleTv).text = folder.metadata?.title()
+        queryContent()
     }
 
     override fun onStart() {
@@ -107,7 +121,9 @@ class WorkChooseDialogFragment : BottomSheetDialogFragment() {
             findViewById<RecyclerView>(R.id.mContentList).apply {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(context)
+                adapter = this@WorkChooseDialogFragment.adapter
             }
+            adapter.setOnItemClickListener { _, _, position -> openFolder(adapter.data[position]) }
             // rootView gets its bottom sheet parent only after setContentView, which the next cast
             // relies on.
             dialog.setContentView(this)
