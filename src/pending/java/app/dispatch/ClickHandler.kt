@@ -40,7 +40,6 @@ import com.mobile.shannon.pax.read.category.DirectoryFragment
 import com.mobile.shannon.pax.read.comment.CommentDetailActivity
 import com.mobile.shannon.pax.read.comment.ReadCommentFragment
 import com.mobile.shannon.pax.read.comment.CommentDialogProvider
-import com.mobile.shannon.pax.study.examination.ExamSelectActivity
 import com.mobile.shannon.pax.study.setting.LearningTargetSettingActivity
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteAction
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardAction
@@ -201,10 +200,7 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             22 -> (target as WordReciteAction).invoke()
-            23 -> {
-                val this_ = target as ExamSelectActivity
-                this_.finish()
-            }
+            // 23 (ExamSelectActivity's back button) is a lambda in its initView.
             24 -> {
                 val this_ = target as LearningTargetSettingActivity
                 this_.finish()

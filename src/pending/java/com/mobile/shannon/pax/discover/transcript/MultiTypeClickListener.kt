@@ -71,8 +71,6 @@ import com.mobile.shannon.pax.read.readmark.PaxUtils
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import com.mobile.shannon.pax.read.readmark.ReadMarkListAdapter
 import com.mobile.shannon.pax.study.examination.ExamListActivity
-import com.mobile.shannon.pax.study.examination.ExamSelectActivity
-import com.mobile.shannon.pax.study.examination.ExamSelectAdapter
 import com.mobile.shannon.pax.study.game.PitayaGameAdapter
 import com.mobile.shannon.pax.study.game.PitayaGameFragment
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseActivity
@@ -301,49 +299,8 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
 
             // 19 (a cached article tapped) is ReadCacheActivity.onCacheClick.
 
-            21 -> {
-                val clickActivity = _helper as ExamSelectAdapter
-                // Rows tagged "divider" are separators, and taps on them are ignored.
-                if (clickActivity.data[position].tag != "divider") {
-                    val thisActivity = _param as ExamSelectActivity
-                    val examType = thisActivity.examType
-                    // 翻译真题界面
-                    if (examType == "TranslateExam") {
-                        val pos = position
-                        val examTag = clickActivity.data[pos].tag
-                        val examName = clickActivity.data[pos].title
-                        // A blank tag opens nothing.
-                        if (!examTag.isNullOrBlank()) {
-                            Intent(thisActivity, ExamListActivity::class.java).apply {
-                                putExtra("tag", examTag)
-                                putExtra("title", examName)
-                                putExtra("type", "English")
-                                thisActivity.startActivity(this)
-                            }
-                        }
-                    }
-                    // 选择将真题加入练习列表页面
-                    else {
-                        val testId = clickActivity.data[position].tag
-                        // The "added" check comes before the "completed" check. Either hint keeps
-                        // the screen open, and only a new exam posts the event and finishes.
-                        if (ExamApiProvider.isExamAdded(testId)) {
-                            SharedPrefsUtils.showHint(thisActivity.getString(R.string.already_added))
-                        } else {
-                            if (ExamApiProvider.isExamCompleted(testId)) {
-                                SharedPrefsUtils.showHint(thisActivity.getString(R.string.already_completed))
-                            } else {
-                                // "Listening" maps to "listen_exercise". Every other exam type
-                                // maps to "exam".
-                                ExerciseListChangeEvent(if (examType == "Listening") "listen_exercise" else "exam", clickActivity.data[position].tag, "add").let {
-                                    i8.d_2.b().e(it)
-                                    thisActivity.finish()
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            // 21 (an exam chosen in ExamSelectActivity) is study/examination/ExamSelectClickListener.
+
             23 -> {
                 RouteHelper.open((_helper as PitayaGameFragment).requireActivity(), (_param as PitayaGameAdapter).data[position].url)
             }

@@ -54,7 +54,6 @@ import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.read.bookread.BookReadLambda
 import com.mobile.shannon.pax.read.guide.ReadGuideActivity
-import com.mobile.shannon.pax.study.examination.ExamSelectActivity
 import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.study.examination.cloze.ClozeActivity
 import com.mobile.shannon.pax.study.examination.cloze.GrammarClozeActivity
@@ -147,11 +146,7 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
                 val info = o as WordWithSentenceInfo
                 (target as MyWordListChangeEvent).words.contains(info.word)
             }
-            4 -> {
-                o as ExerciseCollection
-                (target as ExamSelectActivity).refreshView()
-                Unit
-            }
+            // 4 (the exercise index loaded for ExamSelectActivity) is a lambda in its initData.
 
             5 -> {
                 val data = (o as ClozeEntity).copy()

@@ -1,0 +1,70 @@
+package com.mobile.shannon.pax.study.examination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.study.StudyMainFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import testsupport.Backend;
+
+/** Study > Exercises opens the exam selection: a listening resource goes on the board once; a translation exam opens its list. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamSelectActivityTest {
+  private static List<String> texts(LinearLayout list) {
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) texts.add(((TextView) list.getChildAt(i)).getText().toString());
+    return texts;
+  }
+
+  /** Taps the row of that text, opens the selection it starts and taps its first entry. */
+  private static ExamSelectActivity select(MainActivityDomestic main, LinearLayout rows, String row) throws InterruptedException {
+    rows.getChildAt(texts(rows).indexOf(row)).performClick();
+    ExamSelectActivity select = Robolectric.buildActivity(ExamSelectActivity.class,
+        Backend.nextStarted(main, ExamSelectActivity.class)).setup().get();
+    RecyclerView list = select.getBinding().mContentList;
+    Backend.await(() -> {
+      list.measure(0, 0);
+      list.layout(0, 0, 1080, 2000);
+      return list.getChildCount() > 0;
+    });
+    list.getChildAt(0).performClick();
+    return select;
+  }
+
+  @Test
+  public void aListeningResourceGoesOnTheBoardOnceAndATranslationExamOpensItsList() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000941");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().u.performClick();
+    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
+    Backend.await(() -> study.getBinding() != null);
+    study.getBinding().viewPager.setCurrentItem(2);
+    LinearLayout rows = study.getFragments().get(2).requireView().findViewById(R.id.listLayout);
+    Backend.await(() -> texts(rows).contains("+ Listening"));
+    Backend.settle();
+
+    assertTrue(select(main, rows, "+ Listening").isFinishing());
+    Backend.await(() -> texts(rows).contains("Six-minute English"));
+    assertFalse(select(main, rows, "+ Listening").isFinishing());
+    Backend.await(() -> "Added".equals(ShadowToast.getTextOfLatestToast()));
+
+    ExamSelectActivity translate = select(main, rows, "Translation exams");
+    Intent list = Backend.nextStarted(translate, ExamListActivity.class);
+    assertEquals("cet4_translate", list.getStringExtra("tag"));
+  }
+}
