@@ -2,7 +2,9 @@ package com.mobile.shannon.pax.entity.study
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.entity.comment.CommentEntity
+import com.mobile.shannon.pax.entity.exam.ExamTypeEntity
 
 /** Dialogs of the exercise screens. */
 object ExamHelper {
@@ -18,4 +20,16 @@ object ExamHelper {
     fun handleDialogClick(dialogHolder: kotlin.jvm.internal.Ref.ObjectRef<com.google.android.material.bottomsheet.BottomSheetDialog?>, view: android.view.View) {
         dialogHolder.element?.dismiss()
     }
+
+    /** The exams of the exercise index (its sections, no dividers) on neither the study nor the review board. */
+    suspend fun getUnSelectedExams(): List<ExamTypeEntity> {
+        StudyDataRepository.fetchExerciseCollection(null)
+        StudyDataRepository.loadStudyBoardItems(null)
+        StudyDataRepository.loadReviewBoardItems(null)
+        return StudyDataRepository.exerciseCollection?.getAllExamsWithDivider().orEmpty().filter { it.tag != "divider" && !isSelected(it) }
+    }
+
+    /** On the study or the review board already. */
+    fun isSelected(exam: ExamTypeEntity) = exam.tag != null &&
+        (StudyDataRepository.containsStudyBoardTag(exam.tag) || StudyDataRepository.containsReviewBoardTag(exam.tag))
 }

@@ -67,4 +67,35 @@ public class ExamSelectActivityTest {
     Intent list = Backend.nextStarted(translate, ExamListActivity.class);
     assertEquals("cet4_translate", list.getStringExtra("tag"));
   }
+
+  private static RecyclerView entryList() throws InterruptedException {
+    ExamEntryActivity entry = Robolectric.buildActivity(ExamEntryActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), ExamEntryActivity.class)).setup().get();
+    RecyclerView list = entry.findViewById(R.id.mExamList);
+    Backend.await(() -> {
+      list.measure(0, 0);
+      list.layout(0, 0, 1080, 2000);
+      return list.getChildCount() > 0;
+    });
+    return list;
+  }
+
+  @Test
+  public void anExamChosenInTheEntryGoesOnTheExamsTabAndLeavesTheEntry() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000942");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().u.performClick();
+    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
+    Backend.await(() -> study.getBinding() != null);
+    study.getBinding().viewPager.setCurrentItem(1);
+    LinearLayout rows = study.getFragments().get(1).requireView().findViewById(R.id.listLayout);
+    Backend.settle();
+
+    RecyclerView exams = entryList();
+    assertEquals("CET-4", ((TextView) exams.getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString());
+    exams.getChildAt(0).performClick();
+    Backend.await(() -> texts(rows).contains("CET-4"));
+    assertEquals("CET-6", ((TextView) entryList().getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString());
+  }
 }

@@ -3,10 +3,10 @@ package com.mobile.shannon.pax.study.examination
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.pax.app.module.manager.AnalysisTracker
-import core.pax.app.module.study.exam.ExamBackClickListener
-import core.pax.app.module.study.exam.ExamSelectListener
-import core.pax.app.module.study.exam.ExamResourceSelectListener
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisTracker
+import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.pax.study.examination.ExamSelectListener
+import com.mobile.shannon.pax.study.examination.ExamResourceSelectListener
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -31,12 +31,11 @@ class ExamEntryActivity : PaxBaseActivity() {
     private val typeExtra: String? by lazy { intent.getStringExtra("type") }
     fun getType() = typeExtra
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_exam_entry
-    }
+    private val root by lazy { layoutInflater.inflate(R.layout.activity_exam_entry, null) }
+    override fun getViewBinding() = ViewBinding { root }
 
     override fun initView() {
-        findViewById<ImageView>(R.id.mBackBtn).setOnClickListener(ExamBackClickListener(this))
+        findViewById<ImageView>(R.id.mBackBtn).setOnClickListener { finish() }
     }
 
     override fun initData() {
@@ -73,6 +72,6 @@ class ExamEntryActivity : PaxBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Reported on every resume, so coming back from another screen counts as another exposure.
-        AnalysisTracker.reportEvent(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_EXAM_ENTRY_ACTIVITY_EXPOSE, null, true)
+        AnalysisTracker.report(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_EXAM_ENTRY_ACTIVITY_EXPOSE, null, true)
     }
 }

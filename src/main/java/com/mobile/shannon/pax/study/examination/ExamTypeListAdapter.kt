@@ -1,8 +1,7 @@
 package com.mobile.shannon.pax.study.examination
 
 import android.widget.ImageView
-import core.pax.app.common.image.ImageLoader
-import core.utils.android.metrics.DensityUtils
+import com.app.core.common.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxApplication
@@ -20,14 +19,12 @@ class ExamTypeListAdapter(dataSet: List<ExamTypeEntity>):
         val exam = item
         // A null item leaves the recycled row as it was.
         if(exam != null) {
-            val examCover = helper.getView<ImageView>(2131231262)
-            helper.setText(2131231903, exam.title)
-            helper.setText(2131231291, exam.description)
-            helper.setText(2131231254, "${exam.count} ${PaxApplication.appContext().getString(R.string.reading_new)}")
-            // Covers here are requested at 60dp, smaller than ExamAdapter's 80dp.
+            val examCover = helper.getView<ImageView>(R.id.mExamCover)
+            helper.setText(R.id.mTitleTv, exam.title)
+            helper.setText(R.id.mDescriptionTv, exam.description)
+            helper.setText(R.id.mCountTv, "${exam.count} ${PaxApplication.getPaxApplication().getString(R.string.reading_new)}")
+            // The cover fills its 60dp view.
             ImageLoader.loadImage(
-                mContext,
-                DensityUtils.dpToPx(60.0f),
                 exam.cover,
                 examCover,
                 null

@@ -1,0 +1,15 @@
+package com.mobile.shannon.pax.entity.study
+
+import com.mobile.shannon.pax.controllers.StudyDataRepository
+import com.mobile.shannon.pax.entity.exam.ExamTypeEntity
+
+/** The exam resources (the exercise index's listening resources) to choose from. */
+object ExamResourceHelper {
+    /** The listening resources on neither the study nor the review board. */
+    suspend fun getUnSelectedExamResources(): List<ExamTypeEntity> {
+        StudyDataRepository.fetchExerciseCollection(null)
+        StudyDataRepository.loadStudyBoardItems(null)
+        StudyDataRepository.loadReviewBoardItems(null)
+        return StudyDataRepository.exerciseCollection?.listen.orEmpty().filter { !ExamHelper.isSelected(it) }
+    }
+}
