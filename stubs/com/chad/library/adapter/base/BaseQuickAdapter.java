@@ -95,6 +95,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemInserted(headerCount() + mData.size() - 1);
     }
 
+    /** Adds rows at the end. */
+    public void addData(java.util.Collection<? extends T> data) {
+        mData.addAll(data);
+        notifyItemRangeInserted(headerCount() + mData.size() - data.size(), data.size());
+    }
+
+    /** The empty view inflated from layoutResId in parent. */
+    public void setEmptyView(int layoutResId, ViewGroup parent) {
+        setEmptyView(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+    }
+
+    /** How many rows before the end the next page is asked for (this stand-in asks at the last row). */
+    public void setPreLoadNumber(int preLoadNumber) {
+    }
+
     public void setLoadMoreView(LoadMoreView loadMoreView) {
         mLoadMoreView = loadMoreView;
     }
@@ -116,6 +131,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd(boolean gone) {
         mLoadingMore = false;
         mLoadMoreEnded = true;
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
     }
 
     /** The view above the rows, or null. */

@@ -1,6 +1,8 @@
 package com.mobile.shannon.pax.common
 
 import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.PaxApplication
@@ -21,6 +23,15 @@ object ScreenUtils {
     /** Width of a cover in the Discover feed's horizontal rows: 2.3 covers to a screen. */
     @JvmStatic
     fun contentWidth(): Int = (getScreenWidth() / 2.3f).toInt()
+
+    /** On a tablet a sheet's view is no wider than the screen's shorter side; on a phone it fills the width. */
+    @JvmStatic
+    fun setMaxWidth(view: View) {
+        if (!isTablet()) return
+        val metrics = PaxApplication.getPaxApplication().resources.displayMetrics
+        view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            .apply { width = minOf(metrics.widthPixels, metrics.heightPixels) }
+    }
 
     /** With expanded, the bottom sheet opens fully and skips its half-open state. */
     @JvmStatic

@@ -44,6 +44,13 @@ import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
+import com.bumptech.glide.d_2
+import com.mobile.shannon.pax.controllers.CommentController
+import com.mobile.shannon.pax.entity.comment.CommentEntity
+import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
+import com.mobile.shannon.pax.entity.event.UpdateReadCommentListEvent
+import org.greenrobot.eventbus.EventBus
 import com.mobile.shannon.pax.entity.study.TranslationExerciseRecord
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
 import com.mobile.shannon.pax.read.bookread.BookReadCacheHistory
@@ -192,6 +199,45 @@ object ReadHelper {
         CommentInputDialog.showCommentInput(context, "", context.getString(R.string.add_note), { text ->
             panel.launch { ThoughtMarkAddCoroutine(panel.readId, panel.readType, text, null, null, null, null, panel.title) {}() }
         }, false)
+    }
+
+    /** The comments panel's type of the comments on a content id, by its language. */
+    private fun contentType(isEn: Boolean) = if (isEn) "content_en" else "content"
+
+    /** One page (from 0) of the comments on content cid (comment/list); a failed request calls nothing. */
+    suspend fun getComments(context: Context, cid: String?, isEn: Boolean, page: Int, callback: (List<CommentEntity>?) -> Unit) {
+        CommentController.getComments(contentType(isEn), cid, page, callback)
+    }
+
+    /** Posts content as a comment on content cid; callback gets the comment once posted. */
+    fun writeComment(context: Context, content: String, cid: String?, isEn: Boolean, callback: (CommentEntity?) -> Unit) {
+        d_2.i(context).launch { CommentController.createComment(contentType(isEn), cid.orEmpty(), content, callback) }
+    }
+
+    /** One page (from 0) of the replies in the thread of comment id. */
+    fun getReplyList(context: Context, id: Int, page: Int, callback: (List<CommentReplyEntity>?) -> Unit) {
+        d_2.i(context).launch { CommentController.loadCommentPage(page, id) { callback(it.commentReplyList) } }
+    }
+
+    /** Posts content as a reply to comment id; callback gets the reply as the lists show it. */
+    fun writeReply(context: Context, id: Int, content: String, callback: (CommentReplyEntity?) -> Unit) {
+        d_2.i(context).launch {
+            CommentController.sendReply(id, content) {
+                val user = UserSession.currentUser
+                callback(CommentReplyEntity(it.id, content, user?.id ?: -1L, user?.showName, user?.figureUrl, System.currentTimeMillis() / 1000, 0, 0, false, null))
+                EventBus.getDefault().post(UpdateReadCommentListEvent("local", "add_reply"))
+            }
+        }
+    }
+
+    /** Deletes the user's comment or reply id (on content cid); callback runs once it is gone. */
+    fun deleteComment(context: Context, id: Int, cid: String?, isEn: Boolean, callback: () -> Unit) {
+        d_2.i(context).launch { CommentController.deleteComment(id, callback) }
+    }
+
+    /** Sends a tap on the like of comment id (the server flips the user's like; isLike is the new state). */
+    fun likeComment(id: Int, isLike: Boolean) {
+        MainScope().launch { CommentController.syncComment(id) }
     }
 
     fun showMarkActionDialog(

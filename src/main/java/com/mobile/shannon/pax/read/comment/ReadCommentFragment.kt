@@ -13,6 +13,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.FragmentReadCommentBinding
 import com.mobile.shannon.pax.entity.event.UpdateReadCommentListEvent
 import com.mobile.shannon.pax.read.CommentInputDialog
+import com.mobile.shannon.pax.read.ReadHelper
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -63,7 +64,7 @@ class ReadCommentFragment : BaseFragment() {
 
     override fun initData() {
         mBinding!!.mAddCommentTv.setOnClickListener {
-            CommentInputDialog.show(10, requireActivity(), "", "${getString(R.string.write_your_comments_here)}...", { content ->
+            CommentInputDialog.showCommentInput(requireActivity(), "${getString(R.string.write_your_comments_here)}...", null, { content ->
                 ReadHelper.writeComment(requireContext(), content, mCid, mIsEn) {
                     if (it != null) {
                         refreshList()

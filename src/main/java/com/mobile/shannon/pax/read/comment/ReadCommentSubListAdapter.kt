@@ -14,11 +14,12 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
 import com.mobile.shannon.pax.read.CommentInputDialog
+import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.user.userpage.UserActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import extensions.loadImageWithTransition
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.loadImageWithTransition
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 import kotlinx.coroutines.launch
 
 /**
@@ -58,7 +59,7 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
         helper.setText(R.id.mCommentTv, commentContent)
 
         // A count of zero or less shows the localized "like" label instead of a number.
-        helper.setText(R.id.mLikeCountTv, if (item.likeCount > 0) item.likeCount.toString() else PaxApplication.get().getString(R.string.like))
+        helper.setText(R.id.mLikeCountTv, if (item.likeCount > 0) item.likeCount.toString() else PaxApplication.sApplication.getString(R.string.like))
         val likeIv = helper.getView<ImageView>(R.id.mLikeIv)
         likeIv.setImageResource(if (item.isLike) R.drawable.ic_like_pink else R.drawable.ic_like_gray)
         likeIv.setOnClickListener { toggleLike(item) }
@@ -68,7 +69,7 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
         helper.setText(R.id.mTimeTv, TimeUtils.millis2String(item.createTime * 1000, "yyyy-MM-dd HH:mm"))
 
         val replyTv = helper.getView<TextView>(R.id.mReplyTv)
-        replyTv.text = PaxApplication.get().getString(R.string.reply)
+        replyTv.text = PaxApplication.sApplication.getString(R.string.reply)
         replyTv.setOnClickListener { showReplyOptions(item) }
 
         val deleteBtn = helper.getView<TextView>(R.id.mDeleteBtn)
@@ -86,7 +87,7 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
     }
 
     private fun openUserPage(item: CommentReplyEntity) {
-        UserActivity.openUserPage(mContext, item.uid)
+        UserActivity.launch(mContext, item.uid)
     }
 
     /**
@@ -107,11 +108,11 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
 
     private fun showReplyOptions(item: CommentReplyEntity) {
         // A null reply text is passed on as an empty string.
-        CommentInputDialog.show(28, mContext, item.content ?: "", null, { text ->
+        CommentInputDialog.showCommentInput(mContext, item.content ?: "", null, { text ->
             d_2.i(mContext).launch {
-                CommentController.postReply(item.id, text) {
-                    handleResult(true) { reply ->
-                        reply ?: return@handleResult
+                ReadHelper.writeReply(mContext, item.id, text) { reply ->
+                    run {
+                        reply ?: return@writeReply
                         // With a listener set, its owner places the new reply. Otherwise it is put
                         // at the top of this list.
                         if (replyListener != null) {
@@ -133,14 +134,14 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
         // The adapter must be built with an activity context, or this cast throws
         // ClassCastException.
         val activity = mContext as AppCompatActivity
-        DialogHelper.showConfirmDialogWithDefaults(
+        DialogHelper.showConfirmDialog(
             activity,
-            PaxApplication.get().getString(R.string.confirm_delete),
-            PaxApplication.get().getString(R.string.confirm_delete_comment) + "：「${item.content}」?",
-            PaxApplication.get().getString(R.string.confirm),
+            PaxApplication.sApplication.getString(R.string.confirm_delete),
+            PaxApplication.sApplication.getString(R.string.confirm_delete_comment) + "：「${item.content}」?",
+            PaxApplication.sApplication.getString(R.string.confirm),
             onConfirm = {
                 d_2.i(mContext).launch {
-                    ReplyRequestLoader(item, this@ReadCommentSubListAdapter)()
+                    ReadHelper.deleteComment(mContext, item.id, null, false) { remove(data.indexOf(item)) }
                 }
             }
         )

@@ -24,14 +24,15 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
 import com.mobile.shannon.pax.read.CommentInputDialog
+import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.user.userpage.UserActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import extensions.loadImageWithTransition
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.loadImageWithTransition
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
-import loadmore.CustomLoadMoreView
+import widget.CustomLoadMoreView
 
 /**
  * Binds comment rows and owns their like, reply and delete actions. Comment fields are changed in
@@ -55,7 +56,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
 
         helper.apply {
             getView<ImageView>(R.id.mUserIconIv).apply {
-                loadImageWithTransition(this, R.drawable.ic_default_head_icon, item.figureUrl)
+                loadImageWithTransition(R.drawable.ic_default_head_icon, item.figureUrl)
 
                 setOnClickListener {
                     item.openUserProfile()
@@ -72,7 +73,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
 
             setText(R.id.mCommentTv, item.content)
             // With zero likes the "like" label is shown instead of "0".
-            setText(R.id.mLikeCountTv, if (item.likeCount > 0) item.likeCount.toString() else PaxApplication.instance.getString(R.string.like))
+            setText(R.id.mLikeCountTv, if (item.likeCount > 0) item.likeCount.toString() else PaxApplication.sApplication.getString(R.string.like))
             getView<ImageView>(R.id.mLikeIv).apply {
                 setImageResource(if (item.isLike) R.drawable.ic_like_pink else R.drawable.ic_like_gray)
 
@@ -83,7 +84,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
             // createTime is in seconds, so 1700000000 becomes 1700000000000 ms before formatting.
             setText(R.id.mTimeTv, TimeUtils.millis2String(item.createTime * 1000, "yyyy-MM-dd HH:mm"))
             getView<TextView>(R.id.mReplyTv).apply {
-                text = "${if (item.replyCount > 0) "${item.replyCount} " else ""}${PaxApplication.instance.getString(R.string.reply)}"
+                text = "${if (item.replyCount > 0) "${item.replyCount} " else ""}${PaxApplication.sApplication.getString(R.string.reply)}"
 
                 setOnClickListener {
                     showCommentDialog(item, helper)
@@ -139,24 +140,24 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
                     }
 
                     dialogView.findViewById<ImageView>(R.id.mUserIconIv).apply {
-                        loadImageWithTransition(this, null, entity.figureUrl)
+                        loadImageWithTransition(null, entity.figureUrl)
 
                         setOnClickListener {
-                            UserActivity.start(context, entity.uid)
+                            UserActivity.launch(context, entity.uid)
                         }
                     }
                     dialogView.findViewById<TextView>(R.id.mUserNameTv).apply {
                         text = entity.username
 
                         setOnClickListener {
-                            UserActivity.start(context, entity.uid)
+                            UserActivity.launch(context, entity.uid)
                         }
                     }
                     dialogView.findViewById<TextView>(R.id.mCommentTv).apply {
                         text = entity.content
                     }
                     val mLikeCountTv = dialogView.findViewById<TextView>(R.id.mLikeCountTv).apply {
-                        text = if (entity.likeCount > 0) entity.likeCount.toString() else PaxApplication.instance.getString(R.string.like)
+                        text = if (entity.likeCount > 0) entity.likeCount.toString() else PaxApplication.sApplication.getString(R.string.like)
                     }
                     dialogView.findViewById<ImageView>(R.id.mLikeIv).apply {
                         setImageResource(if (entity.isLike) R.drawable.ic_like_pink else R.drawable.ic_like_gray)
@@ -173,7 +174,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
                             }
 
                             setImageResource(if (entity.isLike) R.drawable.ic_like_pink else R.drawable.ic_like_gray)
-                            mLikeCountTv.text = if (entity.likeCount > 0) entity.likeCount.toString() else PaxApplication.instance.getString(R.string.like)
+                            mLikeCountTv.text = if (entity.likeCount > 0) entity.likeCount.toString() else PaxApplication.sApplication.getString(R.string.like)
 
                             ReadHelper.likeComment(entity.id, entity.isLike)
                         }
@@ -182,10 +183,10 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
                         text = TimeUtils.millis2String(entity.createTime * 1000, "yyyy-MM-dd HH:mm")
                     }
                     dialogView.findViewById<TextView>(R.id.mReplyTv).apply {
-                        text = PaxApplication.instance.getString(R.string.reply)
+                        text = PaxApplication.sApplication.getString(R.string.reply)
 
                         setOnClickListener {
-                            CommentInputDialog.show(28, context, entity.content ?: "", null, { content ->
+                            CommentInputDialog.showCommentInput(context, entity.content ?: "", null, { content ->
                                 ReadHelper.writeReply(context, entity.id, content) {
                                     if (it != null) {
                                         // After a successful reply, paging restarts at page 0 and
@@ -204,7 +205,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
                         mDeleteBtn.setOnClickListener {
                             // The cast requires the sheet to have been opened from an
                             // AppCompatActivity context.
-                            DialogHelper.showConfirmDialogWithDefaults(context as AppCompatActivity, PaxApplication.instance.getString(R.string.confirm_delete), "${PaxApplication.instance.getString(R.string.confirm_delete_comment)}：「${entity.content}」?", PaxApplication.instance.getString(R.string.confirm), positiveAction = {
+                            DialogHelper.showConfirmDialog(context as AppCompatActivity, PaxApplication.sApplication.getString(R.string.confirm_delete), "${PaxApplication.sApplication.getString(R.string.confirm_delete_comment)}：「${entity.content}」?", PaxApplication.sApplication.getString(R.string.confirm), onConfirm = {
                                 ReadHelper.deleteComment(context, entity.id, entity.cid, entity.isEnCid) {
                                     // dialog is assigned only after show(), and this callback runs
                                     // after that, so it can close the sheet.
@@ -229,7 +230,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
                     // below.
                     replyListAdapter = ReadCommentSubListAdapter(R.layout.item_read_sub_comment, ArrayList()).apply {
                         setLoadMoreView(CustomLoadMoreView(1))
-                        parentComment = entity
+                        rootComment = entity
 
                         // A long press copies the reply text to the clipboard; returning true
                         // consumes the event.
@@ -249,7 +250,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
                         }
 
                         replyListener = {
-                            mReplyCountTv.text = "${PaxApplication.instance.getString(R.string.reply)}${if (entity.replyCount > 0) "(${entity.replyCount})" else ""}"
+                            mReplyCountTv.text = "${PaxApplication.sApplication.getString(R.string.reply)}${if (entity.replyCount > 0) "(${entity.replyCount})" else ""}"
                             mReplyCountLayout.setGoneIf(true)
                         }
 
@@ -274,11 +275,11 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
         } else {
             // Without replies, the input dialog opens directly and the row's reply label is
             // updated in place.
-            CommentInputDialog.show(28, mContext, entity.content ?: "", null, { content ->
+            CommentInputDialog.showCommentInput(mContext, entity.content ?: "", null, { content ->
                 d_2.i(mContext).launch {
                     ReadHelper.writeReply(mContext, entity.id, content) { reply ->
                         if (reply != null) {
-                            holder.setText(R.id.mReplyTv, "${if (entity.replyCount > 0) "${entity.replyCount} " else ""}${PaxApplication.instance.getString(R.string.reply)}")
+                            holder.setText(R.id.mReplyTv, "${if (entity.replyCount > 0) "${entity.replyCount} " else ""}${PaxApplication.sApplication.getString(R.string.reply)}")
 
                             entity.replyCount++
                             notifyDataSetChanged()
@@ -290,11 +291,11 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
     }
 
     private fun CommentEntity.openUserProfile() {
-        UserActivity.start(mContext, uid)
+        UserActivity.launch(mContext, uid)
     }
 
     private fun CommentEntity.openUserProfileByName() {
-        UserActivity.start(mContext, uid)
+        UserActivity.launch(mContext, uid)
     }
 
     /**
@@ -338,7 +339,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
      * Deletion runs only after confirmation; mContext must be an AppCompatActivity for the cast.
      */
     private fun CommentEntity.confirmDeleteComment() {
-        DialogHelper.showConfirmDialogWithDefaults(mContext as AppCompatActivity, PaxApplication.instance.getString(R.string.confirm_delete), "${PaxApplication.instance.getString(R.string.confirm_delete_comment)}：「${content}」?", PaxApplication.instance.getString(R.string.confirm), positiveAction = {
+        DialogHelper.showConfirmDialog(mContext as AppCompatActivity, PaxApplication.sApplication.getString(R.string.confirm_delete), "${PaxApplication.sApplication.getString(R.string.confirm_delete_comment)}：「${content}」?", PaxApplication.sApplication.getString(R.string.confirm), onConfirm = {
             deleteComment()
         })
     }

@@ -1,0 +1,63 @@
+package com.mobile.shannon.pax.read.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.entity.comment.CommentEntity;
+import com.mobile.shannon.pax.read.newsread.NewsReadActivity;
+import com.mobile.shannon.pax.read.readmark.ReadMarkFragmentTest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.ApiServer;
+import testsupport.Backend;
+
+/**
+ * The comments panel on a content id (no screen of the sources hosts it: here the article reader's
+ * panel place does): a comment written there is listed from comment/list, and a reply to it counts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReadCommentFragmentTest {
+
+  @Test
+  public void aCommentWrittenInThePanelIsListedAndAnswered() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ApiServer server = Backend.connect(app);
+    Backend.signIn("13800001204");
+    Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "poem").putExtra("READ_ID", "poem-1");
+    NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
+    ReadCommentFragment panel = new ReadCommentFragment();
+    Bundle args = new Bundle();
+    args.putString("cid", "poem-1-p0");
+    args.putBoolean("is_en", true);
+    panel.setArguments(args);
+    reader.showPanel(panel);
+    Backend.settle();
+
+    panel.getView().findViewById(R.id.mAddCommentTv).performClick();
+    AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+    ReadMarkFragmentTest.editText(input.getWindow().getDecorView()).setText("Well put");
+    input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    RecyclerView list = panel.getView().findViewById(R.id.mContentList);
+    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+    CommentEntity comment = ((ReadCommentListAdapter) list.getAdapter()).getData().get(0);
+    assertEquals("Well put", comment.getContent());
+
+    list.getChildAt(0).findViewById(R.id.mReplyTv).performClick();
+    AlertDialog reply = (AlertDialog) ShadowDialog.getLatestDialog();
+    ReadMarkFragmentTest.editText(reply.getWindow().getDecorView()).setText("Agreed");
+    reply.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Backend.await(() -> comment.getReplyCount() == 1);
+    assertTrue(server.requests().contains("POST /api/comment/reply"));
+  }
+}
