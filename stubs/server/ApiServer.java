@@ -828,7 +828,9 @@ public final class ApiServer implements AutoCloseable {
     // A closed account leaves users: ids are never given twice.
     u.id = nextUserId++;
     u.username = "user" + u.id;
-    u.phone = phone;
+    // An account made by a mailed code has the email, not a phone.
+    if (phone.contains("@")) u.email = phone;
+    else u.phone = phone;
     u.registerTime = System.currentTimeMillis() / 1000;
     users.put(u.id, u);
     return u;

@@ -190,11 +190,6 @@ class ActionDispatcher(
                 Unit
             }
 
-            19 -> {
-                val binding = ActivityEmailInputBinding.inflate((target as EmailInputActivity).layoutInflater)
-                binding
-            }
-
             20 -> {
                 val binding = ActivityPhoneInputBinding.inflate((target as PhoneInputActivity).layoutInflater)
                 binding

@@ -496,49 +496,6 @@ class PaxCallback(
                     } else gone(true)
                 }
             }
-            19 -> {
-                p1 as UserRegisterInfo
-                // Email account checked
-                DialogHelper.dismissLoading()
-                val that = that as EmailInputActivity
-                that.apply {
-                    val email = extra as String
-                    // Only "login" and "register" are handled; any other type leaves the screen
-                    // unchanged.
-                    when (mType.value) {
-                        "login" -> {
-                            if (!p1.is_registered()) {
-                                mBinding.mEmailLayout.setBackgroundResource(R.drawable.shape_login_edt_focus_red_border)
-                                mBinding.mHintTv.visible(true)
-                                mBinding.mHintTv.text = com.bumptech.glide.e.h("账号不存在", "Account does not exist.")
-                            } else if (UserController.registerInfo?.getPassword_exist() == true) {
-                                launchActivity<PasswordInputActivity>("email" to email)
-                            } else {
-                                launchActivity<EmailVerifyActivity>("email" to email)
-                            }
-                        }
-
-                        "register" -> {
-                            if (p1.is_registered()) {
-                                // An email that is already registered switches the stored login
-                                // type to "login" and opens password entry with a green hint.
-                                PaxPrefs.setLoginType("login")
-                                val hint = getString(R.string.account_already_exist_and_login_password)
-                                val colorId = ContextCompat.getColor(this, R.color.green_right)
-                                launchActivity<PasswordInputActivity>(
-                                    "email" to email,
-                                    "extra_hint" to hint,
-                                    "hint_color" to colorId
-                                )
-                            } else {
-                                mBinding.mEmailLayout.setBackgroundResource(R.drawable.shape_login_edt_focus_red_border)
-                                mBinding.mHintTv.visible(true)
-                                mBinding.mHintTv.text = com.bumptech.glide.e.h("账号不存在", "Account does not exist.")
-                            }
-                        }
-                    }
-                }
-            }
             20 -> {
                 with(that as Button) {
                     // The button is enabled only for non-blank text, and the error text is hidden

@@ -148,6 +148,30 @@ object LoginHelper {
     }
 
     /**
+     * The password input screen's button. "login": logs in with the account (email or phone) and
+     * password (POST login/v4). "register": the code already made the account and signed in, so
+     * the password, if it keeps the rules the screen shows (8 characters or more, a letter), is set
+     * (PUT set/forgetpswd) and the main screen opens.
+     */
+    fun submitPassword(activity: Activity, loginType: String, accountType: String, account: String, password: String) {
+        (activity as? CoroutineScope ?: GlobalScope).launch(Dispatchers.Main) {
+            if (loginType == "login") {
+                val result = UserSession.loginByCredential(accountType, account, password, null, null, null)
+                if (result is SuccessResult<*>) handleLoginResponse(activity, result.data as LoginResponse)
+            } else if (loginType == "register") {
+                val strength = checkPasswordStrength(password)
+                if (!strength.isGreat || strength.upperCaseCount + strength.lowerCaseCount == 0) {
+                    Toast.makeText(activity, R.string.password_too_weak, Toast.LENGTH_SHORT).show()
+                } else if (UserSession.updatePassword(password, null) is SuccessResult<*>) {
+                    PaxPrefs.setInternationalLoginType("login")
+                    PaxApplication.getPaxApplication().openMainActivity(activity)
+                    activity.finish()
+                }
+            }
+        }
+    }
+
+    /**
      * Checks the code texted to account (POST set/verify, whose tokens sign the user in); on
      * success the reset-password screen opens for the new password. A wrong code shows the
      * server's message (the request helper's toast).

@@ -181,17 +181,6 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                     com.bumptech.glide.e.n((input as AvailableWordCountResponse).availableCount)
                 return Unit
             }
-            17 -> {
-                val editable = input as Editable
-                val emailInputActivity = captured as EmailInputActivity
-                // Every edit resets the focused background and hides the error tip. Next is
-                // enabled only for a valid email.
-                emailInputActivity.getBinding().mEmailInputLayout.setBackgroundResource(R.drawable.shape_login_edt_focus)
-                emailInputActivity.getBinding().mErrorTipTv.setGoneIf(true)
-                emailInputActivity.getBinding().mNextBtn.isEnabled =
-                    LoginHelper.isValidEmail(editable.toString())
-                return Unit
-            }
             18 -> {
                 val editable = input as Editable
                 (captured as PhoneInputActivity).getBinding().mNextBtn.isEnabled =

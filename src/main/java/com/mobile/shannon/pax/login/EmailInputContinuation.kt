@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.login
 
-import com.mobile.shannon.pax.PaxCallback
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 
 /**
  * Looks up register info for the email, handing the activity and email to the callback that
@@ -12,8 +12,8 @@ class EmailInputContinuation(
         private val activity: EmailInputActivity
 ) {
     suspend operator fun invoke() {
-        val callback = PaxCallback(19, activity, email)
+        val callback = EmailRegisterInfoCallback(activity, email)
 
-        UserController.fetchUserRegisterInfo(email, callback)
+        UserSession.fetchAccountInfo(email, callback).also { DialogHelper.dismissLoading() }
     }
 }

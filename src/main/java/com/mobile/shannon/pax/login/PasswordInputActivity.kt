@@ -6,9 +6,9 @@ import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityPasswordInputBinding
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
+import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.util.LanguageUtils
-import ui.extensions.TextWatcherBuilder
+import ui.extensions.bindTextWatcher
 import ui.extensions.setVisibleIf
 
 @Suppress("PrivatePropertyName")
@@ -20,7 +20,7 @@ class PasswordInputActivity : PaxBaseActivity() {
     }
 
     private val binding by lazy { ActivityPasswordInputBinding.inflate(layoutInflater) }
-    private val loginType: String by lazy { intent.getStringExtra(INTENT_PARAMS_KEY_0) ?: "" }
+    private val loginType: String by lazy { intent.getStringExtra(INTENT_PARAMS_KEY_0) ?: PaxPrefs.getInternationalLoginType() ?: "" }
     private val email: String by lazy { intent.getStringExtra(INTENT_PARAMS_EMAIL) ?: "" }
     private val phone: String by lazy { intent.getStringExtra(INTENT_PARAMS_PHONE) ?: "" }
     private val hintText: String by lazy { intent.getStringExtra(INTENT_PARAMS_HINT) ?: "" }
@@ -56,7 +56,7 @@ class PasswordInputActivity : PaxBaseActivity() {
         return getBinding()
     }
 
-    override fun initListener() {
+    override fun initListeners() {
 
     }
 
@@ -108,13 +108,11 @@ class PasswordInputActivity : PaxBaseActivity() {
             }
         }
 
-        val passwordWatcherBuilder = TextWatcherBuilder()
-        passwordWatcherBuilder.onTextChanged = { s, _, _, _ ->
+        getBinding().mEtPassword.bindTextWatcher { onTextChanged = { s, _, _, _ ->
             getBinding().mConfirmBtn.apply {
                 isEnabled = !s.isNullOrEmpty()
             }
-        }
-        getBinding().mEtPassword.addTextChangedListener(DirectoryTextWatcher(1, passwordWatcherBuilder))
+        } }
 
         getBinding().mSmsLoginTv.apply {
             setVisibleIf(getLoginType() == "login")
@@ -145,7 +143,7 @@ class PasswordInputActivity : PaxBaseActivity() {
         }
     }
 
-    private fun getBinding() = binding
+    @JvmName("binding0") private fun getBinding() = binding
 
-    private fun getLoginType() = loginType
+    @JvmName("loginType0") private fun getLoginType() = loginType
 }
