@@ -8,6 +8,7 @@ import com.mobile.shannon.pax.entity.exam.ClozeEntity
 import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
+import com.mobile.shannon.pax.entity.exam.ReadingComprehensionEntity
 import com.mobile.shannon.pax.entity.exam.SetExamCompletedRequest
 import com.mobile.shannon.pax.entity.exam.SetMistakeRequest
 import com.mobile.shannon.pax.entity.exam.StudyBoardItem
@@ -149,6 +150,12 @@ object StudyDataRepository : PaxRequestHelper() {
     /** The cloze paper of the exam (banked or one set of choices a blank), with the exam's info. */
     suspend fun fetchClozeExam(examInfo: ExamInfo, callback: (ClozeEntity) -> Unit) =
         handleApiCall(true) { dataStore.getClozeExam(examInfo.id) }.also {
+            if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
+        }
+
+    /** The reading paper of the exam (id), with the exam's info on it. */
+    suspend fun fetchReadingExam(id: String, examInfo: ExamInfo, callback: (ReadingComprehensionEntity) -> Unit) =
+        handleApiCall(true) { dataStore.getReadingComprehensionExam(id) }.also {
             if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
         }
 

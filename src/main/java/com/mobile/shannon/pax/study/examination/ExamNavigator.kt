@@ -8,6 +8,7 @@ import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.study.examination.cloze.ClozeActivity
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
+import com.mobile.shannon.pax.study.examination.readingcomprehension.ReadingComprehensionActivity
 
 /**
  * Opens the exam lists and the exam screens. Callers still in src/pending name these
@@ -38,6 +39,7 @@ object ExamNavigator {
             "multiple_choice" -> MultipleChoiceActivity::class.java
             "banked_cloze" -> BankedClozeActivity::class.java
             "cloze" -> ClozeActivity::class.java
+            "reading_comprehension" -> ReadingComprehensionActivity::class.java
             else -> {
                 SharedPrefsUtils.showToast(context.getString(R.string.exam_type_unsupported))
                 return

@@ -228,7 +228,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * spanText 对象
      */
-    private var spannableText: SpannableString? = null
+    var spannableText: SpannableString? = null
     private var selectedBackgroundSpan: BackgroundColorSpan? = null // 背景选中 Span
     private var selectedForegroundSpan: ForegroundColorSpan? = null // 前景选中 Span
 
@@ -249,7 +249,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val readMarkClauses = ArrayList<ReadMarkClause>()
     private val readMarkSpans = ArrayList<CharacterStyle>()
     private val searchSpans = ArrayList<CharacterStyle>()
-    private val underlineSpans = ArrayList<CharacterStyle>()
+    val underlineSpans = ArrayList<CharacterStyle>()
     private var readType = ""
     private val pendingRangeSpans = ArrayList<CharacterStyle>() // 没渲染完的选取块儿
     private var selectedRange: Pair<Int, Int>? = null // 选取区间，跟随 spanned 内部位置
@@ -330,6 +330,16 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setHighLightColor(i: Int) {}
 
     private var mExtraRanges: ArrayList<Pair<Int, Int>>? = null
+
+    /** The ranges underlined (a reading paper's key sentences); a range missing an end is left out. */
+    var underlineRanges: List<Pair<Int?, Int?>>?
+        get() = mExtraRanges
+        set(value) {
+            mExtraRanges = value?.mapNotNullTo(ArrayList()) { (start, end) -> if (start != null && end != null) start to end else null }
+        }
+
+    /** Draws the text again with its underlined ranges. */
+    fun refreshUnderline() = refreshSpans()
 
     private fun super_setText(text: CharSequence?, type: BufferType?) {
         super.setText(text, type)

@@ -42,7 +42,6 @@ import com.mobile.shannon.pax.study.StudyRecordActivity
 import com.mobile.shannon.pax.study.examination.ExamBaseActivity
 import com.mobile.shannon.pax.study.examination.ExamCacheListAdapter
 import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
-import com.mobile.shannon.pax.study.examination.readingcomprehension.ReadingComprehensionActivity
 import com.mobile.shannon.pax.study.home.ListeningResourceHorizontalAdapter
 import com.mobile.shannon.pax.study.home.TextBookHorizontalAdapter
 import com.mobile.shannon.pax.study.home.WordFragment
@@ -207,35 +206,7 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
                     }
                 }
             }
-            7 -> {
-                target as ReadingComprehensionActivity
-                listOf(target.mReadingComprehensionEntity.title.toString())
-                AnalyticsReporter.report(AnalysisCategory.STUDY, AnalysisEvent.COMPREHENSION_SHOW_ANSWER_CLICK)
-                if (target.canShowAnswer()){
-                    val pagerAdapter = target.mQuestionPagerAdapter
-                    val text: String
-                    // With no pager adapter this test is always false, so every click takes the
-                    // show branch.
-                    if (pagerAdapter != null && pagerAdapter.isAnswerShown){
-                        pagerAdapter.showAnswers(false)
-                        pagerAdapter.refreshIndicators(target.mIndicatorInfoList)
-                        target.mIndicatorListAdapter.notifyDataSetChanged()
-                        target.mIndicatorListAdapter.isShowAnswer = false
-                        target.mIndicatorListAdapter.notifyDataSetChanged()
-                        text = PaxAppHolder.getApp().getString(R.string.show_answer)
-                    } else {
-                        if (pagerAdapter != null) {
-                            pagerAdapter.showAnswers(true)
-                            pagerAdapter.refreshIndicators(target.mIndicatorInfoList)
-                            target.mIndicatorListAdapter.notifyDataSetChanged()
-                        }
-                        target.mIndicatorListAdapter.isShowAnswer = true
-                        target.mIndicatorListAdapter.notifyDataSetChanged()
-                        text = PaxAppHolder.getApp().getString(R.string.hide_answer)
-                    }
-                    (argument as QuickSandFontTextView).text = text
-                }
-            }
+            // 7 (show or hide a reading paper's answers) is study/examination/readingcomprehension/ShowAnswerClickListener.
             8 -> {
                 (target as ListeningResourceHorizontalAdapter).onItemClick?.invoke((argument as ExamTypeEntity))
             }

@@ -1,4 +1,4 @@
-package com.mobile.shannon.pax.examination.readingcomprehension
+package com.mobile.shannon.pax.study.examination.readingcomprehension
 
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,14 +8,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.exam.QuestionIndicatorInfo
 
-import core.util.ui.size.SizeConverter
 
 /**
  * One indicator per question. Before results only the unfinished state is shown; with showResult
  * set, right and error answers get their own drawables.
  */
-class QuestionIndicatorAdapter(dataSet: MutableList<QuestionIndicatorInfo>) : BaseQuickAdapter<QuestionIndicatorInfo, BaseViewHolder>(R.layout.item_layout_exam_indicator, dataSet) {
-    var showResult: Boolean = false
+class QuestionIndicatorAdapter(layoutResId: Int, dataSet: MutableList<QuestionIndicatorInfo>) : BaseQuickAdapter<QuestionIndicatorInfo, BaseViewHolder>(layoutResId, dataSet) {
+    var isShowAnswer: Boolean = false
 
     override fun convert(helper: BaseViewHolder, item: QuestionIndicatorInfo?) {
         // A null item is skipped, so a recycled view keeps whatever size and image it last had.
@@ -35,12 +34,12 @@ class QuestionIndicatorAdapter(dataSet: MutableList<QuestionIndicatorInfo>) : Ba
                 mIv.layoutParams = layoutParams
             } else {
                 val layoutParams = layoutParams
-                layoutParams.width = SizeConverter.dp2px(12f)
-                layoutParams.height = SizeConverter.dp2px(12f)
+                layoutParams.width = (12 * resources.displayMetrics.density).toInt()
+                layoutParams.height = (12 * resources.displayMetrics.density).toInt()
                 mIv.layoutParams = layoutParams
             }
 
-            if (!showResult) {
+            if (!isShowAnswer) {
                 when (item.type) {
                     "QUESTION_INDICATOR_UNFINISHED" -> {
                         setImageResource(R.drawable.bg_exam_indicator_unfinished)

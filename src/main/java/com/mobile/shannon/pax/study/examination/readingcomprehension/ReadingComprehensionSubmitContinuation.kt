@@ -1,7 +1,8 @@
 package com.mobile.shannon.pax.study.examination.readingcomprehension
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
-import com.mobile.shannon.pax.read.bookread.BookReadLambda
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
+import com.mobile.shannon.pax.entity.event.MistakeChangeEvent
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,12 +18,12 @@ class ReadingComprehensionSubmitContinuation(
         val arrayList: List<Int>
         // VIP users map each record's position through the word list and include every status
         // except right. Records [(0,RIGHT),(1,ERROR)] with word list [5, 9] give [9].
-        if (activity.isVip()) {
+        if (activity.isVip) {
             val list = ArrayList<Int>()
             for (pair in selectUserInputRecordList) {
                 try {
                     if (pair.second != "QUESTION_INDICATOR_RIGHT") {
-                        val wordList = activity.getWordList()
+                        val wordList = activity.wordList
                         list.add(wordList!![pair.first])
                     }
                 } catch (unused: Throwable) {
@@ -35,6 +36,9 @@ class ReadingComprehensionSubmitContinuation(
                 .filter { it.second == "QUESTION_INDICATOR_ERROR" }
                 .map { it.first }
         }
-        ExamApiProvider.updateWordBookList(activity.getReadId(), arrayList, BookReadLambda(18, activity, arrayList))
+        // read/bookread/BookReadLambda's case 18: the mistakes are announced.
+        ExamApiProvider.setExamMistakes(activity.getReadId(), arrayList) {
+            EventBus.getDefault().post(MistakeChangeEvent(activity.examType(), arrayList, activity.getReadId()))
+        }
     }
 }

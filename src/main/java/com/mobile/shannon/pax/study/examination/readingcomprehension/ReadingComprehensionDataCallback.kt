@@ -7,7 +7,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.util2.PaxUtils
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.PaxPrefs
@@ -16,11 +15,10 @@ import com.mobile.shannon.pax.entity.exam.MultipleChoiceQuestionEntity
 import com.mobile.shannon.pax.entity.exam.QuestionIndicatorInfo
 import com.mobile.shannon.pax.entity.exam.ReadingComprehensionEntity
 import com.mobile.shannon.pax.read.guide.ReadGuideActivity
-import com.mobile.shannon.pax.read.newsread.ActionClickListener
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.widget.BottomSheetBehavior1
-import ext.setVisible
-import prefs.PreferenceHolder
+import prefs.PrefsHolder as PreferenceHolder
+import ui.extensions.setVisibleIf as setVisible
 
 import kotlinx.coroutines.launch
 
@@ -49,14 +47,14 @@ class ReadingComprehensionDataCallback(
                 // Reassigning questions below changes only this copy's field, so the fetched
                 // entity keeps its own question list.
                 activity.mReadingComprehensionEntity = (o as ReadingComprehensionEntity).copy()
-                if (activity.isVip()) {
+                if (activity.isVip) {
                     // For VIP users with a word list, only the listed question positions are kept,
                     // in list order. With four questions and a list of [2, 0], questions becomes
                     // [q2, q0]. Out-of-range positions are skipped by the catch.
-                    if (!activity.getWordList().isNullOrEmpty()) {
+                    if (!activity.wordList.isNullOrEmpty()) {
                         val readingComprehensionEntity = activity.mReadingComprehensionEntity
                         val arrayList = ArrayList<MultipleChoiceQuestionEntity>()
-                        activity.getWordList()?.forEach { intValue ->
+                        activity.wordList?.forEach { intValue ->
                             try {
                                 arrayList.add(readingComprehensionEntity.questions!![intValue])
                             } catch (unused: Throwable) {
@@ -65,14 +63,14 @@ class ReadingComprehensionDataCallback(
                         readingComprehensionEntity.questions = arrayList
                     }
                 }
-                PreferenceHolder.ensureInit()
+                PreferenceHolder.useDefaultPrefs()
                 // The guide opens only while the flag is true, and the flag is then cleared so it
                 // shows once.
-                if (SharedPrefsUtils.getBoolean("COMPREHENSION_FIRST_READ")) {
+                if (SharedPrefsUtils.getBooleanPref("COMPREHENSION_FIRST_READ")) {
                     activity.startActivity(Intent(activity, ReadGuideActivity::class.java))
                     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-                    PreferenceHolder.ensureInit()
-                    SharedPrefsUtils.put("COMPREHENSION_FIRST_READ", false)
+                    PreferenceHolder.useDefaultPrefs()
+                    SharedPrefsUtils.putPref("COMPREHENSION_FIRST_READ", false)
                 }
                 activity.initTitleBar()
                 activity.initBottomBar()
@@ -84,14 +82,14 @@ class ReadingComprehensionDataCallback(
                 bundle.putString("readId", activity.getReadId())
                 bundle.putString("readTitle", activity.getReadTitle())
                 bundle.putString("readType", "exam")
-                WordDictionaryUtils.bindWordLookup(tvTitle, activity, readInfo = bundle)
+                WordDictionaryUtils.setupTextView(tvTitle, activity, null, bundle)
                 val tvContent = activity.getBinding().tvContent
                 tvContent.text = activity.mReadingComprehensionEntity.content
                 val bundle1 = Bundle()
                 bundle1.putString("readId", activity.getReadId())
                 bundle1.putString("readTitle", activity.getReadTitle())
                 bundle1.putString("readType", "exam")
-                WordDictionaryUtils.bindWordLookup(tvContent, activity, readInfo = bundle1)
+                WordDictionaryUtils.setupTextView(tvContent, activity, null, bundle1)
                 val underlineSentenceIndex = activity.mReadingComprehensionEntity.underline_sentence_index
                 if (!underlineSentenceIndex.isNullOrEmpty()) {
                     val arrayList2 = ArrayList<Pair<Int?, Int?>>()
@@ -118,8 +116,8 @@ class ReadingComprehensionDataCallback(
                 activity.getBinding().btnSubmit.setOnClickListener(ReadingComprehensionClickListener(activity, 1))
                 activity.getBinding().btnBack.setOnClickListener(ReadingComprehensionClickListener(activity, 2))
                 val tvShowAnswer = activity.getBinding().tvShowAnswer
-                tvShowAnswer.text = PaxUtils.getContext().getString(R.string.show_answer)
-                tvShowAnswer.setOnClickListener(ActionClickListener(7, activity, tvShowAnswer))
+                tvShowAnswer.text = activity.getString(R.string.show_answer)
+                tvShowAnswer.setOnClickListener(ShowAnswerClickListener(activity, tvShowAnswer))
                 val recyclerView2 = activity.getBinding().rvQuestionIndicator
                 // Orientation 0 is horizontal, with no reversed layout.
                 recyclerView2.layoutManager = LinearLayoutManager(activity, 0, false)
@@ -163,9 +161,9 @@ class ReadingComprehensionDataCallback(
                     readingComprehensionQuestionPagerAdapter.selectCallback = ReadingComprehensionDataCallback(activity, 0)
                     recyclerView3.adapter = readingComprehensionQuestionPagerAdapter
                 }
-                if (!activity.isVip()) {
+                if (!activity.isVip) {
                     // Restore the answers saved for this exam
-                    val examInputData = PaxPrefs.getExamInputData(activity.getExamInfo().tag, activity.getExamInfo().id)
+                    val examInputData = PaxPrefs.getExamInputData(activity.examInfo.tag, activity.examInfo.id)
                     if (examInputData != null) {
                         if (!examInputData.inputData.isNullOrEmpty()) {
                             val readingComprehensionQuestionPagerAdapter2 = activity.mQuestionPagerAdapter

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.examination.readingcomprehension
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,6 +13,6 @@ class ReadingComprehensionLoadContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Callback id 1 routes the fetched exam into the branch that fills the UI.
-        ExamApiProvider.fetchReadingExam(activity.getReadId(), activity.getExamInfo(), ReadingComprehensionDataCallback(activity, 1))
+        ExamApiProvider.fetchReadingExam(activity.getReadId(), activity.examInfo, ReadingComprehensionDataCallback(activity, 1))
     }
 }
