@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.controllers
 
+import com.mobile.shannon.pax.entity.word.WordBook
 import com.mobile.shannon.pax.entity.word.WordListInfo
 
 /**
@@ -7,6 +8,9 @@ import com.mobile.shannon.pax.entity.word.WordListInfo
  * GRE 4, ...). Their word counts are not known before the asset file is read: -1.
  */
 object DefaultWordBooks {
+    /** Words in each group of a word book's group list (the recite base records this size). */
+    val pageSize get() = WordBook.GROUP_SIZE
+
     val wordListInfos: List<WordListInfo> = listOf(
         book(3, "GMAT", "GMAT"), book(4, "GRE", "GRE"), book(6, "IELTS", "IELTS"),
         book(7, "SAT", "SAT"), book(10, "TOEFL", "TOEFL"), book(11, "TOEIC", "TOEIC"),

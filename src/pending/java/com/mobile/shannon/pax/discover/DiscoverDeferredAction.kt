@@ -77,14 +77,7 @@ class DiscoverDeferredAction(
                 val activity = host as TranslationExerciseHistoryActivity
                 activity.launch { deleteTranslationExerciseRecord(adapter, position, activity) }
             }
-            5 -> {
-                // Kind 5 deletes nothing: it refreshes the header, redraws the row and records it
-                // as the selected group.
-                val activity = host as WordGroupListActivity
-                activity.refreshHeader()
-                (target as WordGroupListAdapter).notifyItemChanged(position)
-                activity.groupAdapter?.selectedPosition = position
-            }
+            // 5 (a group's words changed) is in WordGroupListActivity.newGroupAdapter.
             6 -> {
                 val adapter = target as WritingExerciseHistoryAdapter
                 val activity = host as WritingExerciseHistoryActivity

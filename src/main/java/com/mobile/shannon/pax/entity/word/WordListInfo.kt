@@ -26,4 +26,6 @@ data class WordListInfo(
     val showName get() = title
     val tag get() = type
     val coverResId get() = R.mipmap.ic_wordbook
+    /** The book's own accent colour; none of the books sets one, so the pages use their default. */
+    val domainColor: Int? get() = null
 }

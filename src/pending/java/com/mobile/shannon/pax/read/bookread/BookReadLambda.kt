@@ -254,19 +254,7 @@ class BookReadLambda(
                     (p1 as WordTranslationEntity).youdao
                 )
             }
-            21 -> {
-                //WordGroupListActivity
-                with(receiver as WordGroupListActivity) {
-                    val index = p1 as Int
-                    WordReciteDialogs.showChooseReciteDialog(
-                        this,
-                        getPageWords(index),
-                        true,
-                        DiscoverDeferredAction(this, extra as WordGroupListAdapter, index, 5),
-                        WordReciteAction(this, index, 0)
-                    )
-                }
-            }
+            // 21 (a word group long-pressed) is WordGroupListActivity.newGroupAdapter's long click.
             22 -> {
                 //WordMultipleChoicesActivity
                 with(receiver as WordMultipleChoicesActivity) {

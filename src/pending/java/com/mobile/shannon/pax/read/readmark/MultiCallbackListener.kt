@@ -63,10 +63,7 @@ class MultiCallbackListener(private val kind: Int, private val target: Any) :
                 requireActivity().startActivity(Intent(requireActivity(), WordListActivity::class.java))
                 AnalysisReporter.logEvent(AnalysisCategory.STUDY, AnalysisEvent.MY_WORDBOOK_BUTTON_CLICK)
             }
-            6 -> with(target as WordGroupListActivity) {
-                // The selection is saved with the words of the clicked page.
-                saveGroupSelection(position, getPageWords(position))
-            }
+            // 6 (a word group tapped) is WordGroupListActivity.newGroupAdapter's click.
             13 -> (target as MyAdapter).openWordList()
             else -> with(target as PaperCheckReleaseActivity) { selectProduct(position) }
         }

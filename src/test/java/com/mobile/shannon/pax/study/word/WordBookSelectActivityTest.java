@@ -33,19 +33,24 @@ public class WordBookSelectActivityTest {
         ApiConfig.getContainer().create(PaxApi.class).getStudyBoardRecords(c));
   }
 
-  @Test
-  public void picksABuiltInWordBookForTheUser() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001311");
+  /** On the main screen's Study tab, Words sub-tab, taps row (once it reads text): the intent it starts. */
+  static Intent tapWordsRow(int row, String text, Class<?> screen) throws InterruptedException {
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.getBinding().u.performClick();
     StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
     Backend.await(() -> study.getBinding() != null && study.getFragments().get(0).getView() != null);
     // The pager may make the sub-tab's view again: the rows are read from its current view.
     java.util.function.Supplier<LinearLayout> words = () -> study.getFragments().get(0).requireView().findViewById(R.id.listLayout);
-    Backend.await(() -> words.get().getChildCount() > 0 && ((TextView) words.get().getChildAt(0)).getText().toString().equals("Choose a word book"));
-    words.get().getChildAt(0).performClick();
-    Intent intent = Backend.nextStarted(main, WordBookSelectActivity.class);
+    Backend.await(() -> words.get().getChildCount() > row && ((TextView) words.get().getChildAt(row)).getText().toString().equals(text));
+    words.get().getChildAt(row).performClick();
+    return Backend.nextStarted(main, screen);
+  }
+
+  @Test
+  public void picksABuiltInWordBookForTheUser() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800001311");
+    Intent intent = tapWordsRow(0, "Choose a word book", WordBookSelectActivity.class);
 
     WordBookSelectActivity select = Robolectric.buildActivity(WordBookSelectActivity.class, intent).setup().get();
     RecyclerView list = ((ActivityWordTablesBinding) select.getViewBinding()).wordBookList;

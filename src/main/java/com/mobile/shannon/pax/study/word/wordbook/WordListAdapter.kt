@@ -44,6 +44,9 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
     /** An empty list showing the words of [filter] ("all", "to_be_reviewed", "mastered"). */
     constructor(filter: String) : this(mutableListOf()) { this.filter = filter }
 
+    /** The words of [filter] given. */
+    constructor(data: List<String>, filter: String) : this(ArrayList(data)) { this.filter = filter }
+
     fun clearSelection() = selectedWords.clear()
 
     override fun getSwipeLayoutId() = R.id.word_swipe_layout

@@ -93,6 +93,10 @@ object WordReciteDialogs {
         return index
     }
 
+    /** A group is done once each of its words has been recited (learn time set) or mastered. */
+    fun isGroupCompletedOutside(words: List<String>) =
+        words.all { word -> WordRepository.isWordMastered(word) || WordRepository.getWordLearnTime(word) > 0L }
+
     @SuppressLint("InflateParams")
     fun showWheelPickerDialog(
         context: Context,

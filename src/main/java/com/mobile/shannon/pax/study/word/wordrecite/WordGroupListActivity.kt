@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.controllers.Cache
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.DefaultWordBooks
 import com.mobile.shannon.pax.controllers.DeviceUtils
-import com.mobile.shannon.pax.controllers.ListenerRegistry
 import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.databinding.ActivityWordGroupListBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -26,7 +26,8 @@ import com.mobile.shannon.pax.entity.word.WordFilter
 import com.mobile.shannon.pax.entity.word.WordListInfo
 import com.mobile.shannon.pax.study.StudyRecordActivity
 import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter
-import com.mobile.shannon.pax.discover.DiscoverTabClickListener
+import androidx.core.graphics.toColorInt
+import androidx.recyclerview.widget.RecyclerView
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.util.LanguageUtils
@@ -35,8 +36,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import views.setInvisibleIf
-import views.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 import kotlin.math.ceil
 import kotlin.math.min
 
@@ -79,7 +81,7 @@ class WordGroupListActivity : StudyRecordActivity() {
 
     // Looked up again on every access
     val wordListInfo: WordListInfo?
-        get() = PaxDatabaseHolder.wordSetCache.find { it.id == groupId }
+        get() = PaxDatabaseHolder.findWordListInfo(groupId)
 
     val tabViews by lazy { listOf(binding.v, binding.u, binding.w, binding.x) }
     val tabLabels by lazy { listOf(binding.A, binding.B, binding.C, binding.D) }
@@ -94,7 +96,7 @@ class WordGroupListActivity : StudyRecordActivity() {
         mWordList = PaxDatabaseHolder.getWordsForList(groupId, sortMode) as ArrayList<String>
 
         // 背景
-        applyStatusBarColor(com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor))
+        window.statusBarColor = com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor)
 
         // 初始化顶部栏
         binding.b.setOnClickListener(ButtonClickListener(this, 0))
@@ -113,7 +115,7 @@ class WordGroupListActivity : StudyRecordActivity() {
                 // pages are plain lists.
                 layoutManager = if (index == 1) {
                     /* 词组 */
-                    GridLayoutManager(this@WordGroupListActivity, if (ScreenUtils.isPad()) 6 else 4)
+                    GridLayoutManager(this@WordGroupListActivity, if (ScreenUtils.isTablet()) 6 else 4)
                 } else {
                     LinearLayoutManager(this@WordGroupListActivity)
                 }
@@ -121,9 +123,10 @@ class WordGroupListActivity : StudyRecordActivity() {
         }
 
         refreshTabs()
+        startDefaultGroup()
     }
 
-    override fun startDefaultGroup() {
+    fun startDefaultGroup() {
         try {
             // Opens the groups tab first; any failure is ignored so the adapters below are still
             // set up.
@@ -139,10 +142,7 @@ class WordGroupListActivity : StudyRecordActivity() {
             }
             // Group positions map to pages through the same DefaultWordBooks.pageSize used by
             // getPageWords, so a clicked position always picks out the matching slice.
-            groupAdapter = WordGroupListAdapter(splitIntoPages()).also { adapter ->
-                adapter.setOnItemClickListener { _, _, position ->
-                    saveGroupSelection(position, getPageWords(position))
-                }
+            groupAdapter = newGroupAdapter().also { adapter ->
                 pageRecyclers[1].adapter = adapter
             }
             reviewAdapter = WordListAdapter(getReviewWords(), "to_be_reviewed").also { adapter ->
@@ -186,10 +186,54 @@ class WordGroupListActivity : StudyRecordActivity() {
             tabIndicators[tabIndex].setVisibleIf(true)
             // Listeners are set again on every refresh, replacing the earlier ones.
             tabViews.forEachIndexed { index, view ->
-                view.setOnClickListener(DiscoverTabClickListener(this@WordGroupListActivity, index, 5))
+                view.setOnClickListener { selectTab(index) }
             }
         }
         refreshHeader()
+    }
+
+    /**
+     * A tab tapped (DiscoverTabClickListener's type 5, moved here): shows its page alone, building
+     * the page's adapter on the first visit.
+     */
+    fun selectTab(index: Int) {
+        pageRecyclers.forEach { it.setGoneIf(true) }
+        tabIndex = index
+        refreshTabs()
+        pageRecyclers[tabIndex].also { pageRecycler ->
+            if (pageRecycler.adapter == null) {
+                // 0 lists all words, 1 the groups, 2 words to review, 3 mastered words.
+                val adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>? = when (index) {
+                    0 -> WordListAdapter(mWordList, "all").also { setupEmptyView(it); mainAdapter = it }
+                    1 -> newGroupAdapter().also { groupAdapter = it }
+                    2 -> WordListAdapter(getReviewWords(), "to_be_reviewed").also { setupEmptyView(it); reviewAdapter = it }
+                    3 -> WordListAdapter(getMasteredWords(), "mastered").also { setupEmptyView(it); masteredAdapter = it }
+                    else -> null
+                }
+                if (adapter != null) pageRecycler.adapter = adapter
+            }
+            pageRecycler.setVisibleIf(true)
+        }
+    }
+
+    /**
+     * The groups page: the group the user is on (extra "word_list_index") selected; a tap chooses
+     * how to recite the group, a long press lists its words to master (BookReadLambda's case 21
+     * and DiscoverDeferredAction's case 5, moved here).
+     */
+    fun newGroupAdapter() = WordGroupListAdapter(R.layout.item_word_sub_table, splitIntoPages()).also { adapter ->
+        adapter.wordBookType = groupId
+        adapter.highlightColor = wordListInfo?.domainColor ?: "#eb4b80".toColorInt()
+        if (wordListIndex >= 0) adapter.selectedPosition = wordListIndex
+        adapter.setOnItemClickListener { _, _, position -> saveGroupSelection(position, getPageWords(position)) }
+        adapter.setOnItemLongClickListener { _, _, position ->
+            WordReciteDialogs.showChooseReciteDialog(this, getPageWords(position), true, {
+                refreshHeader()
+                adapter.notifyItemChanged(position)
+                groupAdapter?.selectedPosition = position
+            }) {}
+            true
+        }
     }
 
     fun setupEmptyView(adapter: WordListAdapter) {
@@ -256,7 +300,7 @@ class WordGroupListActivity : StudyRecordActivity() {
             )
         )
 
-        val selectedFilters = mapOf(
+        val selectedFilters = hashMapOf(
             "mastered" to when (tabIndex) {
                 2 -> "to_be_reviewed"
                 3 -> "mastered"
@@ -281,7 +325,7 @@ class WordGroupListActivity : StudyRecordActivity() {
      * gives 0–20, 20–40 and 40–45. An empty list gives no pages, and a pageSize of 0 makes the
      * step throw.
      */
-    fun splitIntoPages(): List<List<String>> {
+    fun splitIntoPages(): MutableList<List<String>> {
         return mutableListOf<List<String>>().apply {
             val pageSize = DefaultWordBooks.pageSize
             for (pageIndex in 0 until mWordList.size step pageSize) {
@@ -301,7 +345,7 @@ class WordGroupListActivity : StudyRecordActivity() {
     fun getReviewWords(): List<String> {
         // Review means learned (learn_time > 0) but not mastered, limited to this list. contains
         // is linear on the list, so the cost grows with both sizes.
-        val reviewWords = ListenerRegistry.all.filter { info ->
+        val reviewWords = Cache.vocabInfos.filter { info ->
             !info.mastered && info.learn_time > 0L && mWordList.contains(info.word)
         }.map { info ->
             info.word
@@ -310,7 +354,7 @@ class WordGroupListActivity : StudyRecordActivity() {
     }
 
     fun getMasteredWords(): List<String> {
-        val masteredWords = ListenerRegistry.all.filter { info ->
+        val masteredWords = Cache.vocabInfos.filter { info ->
             info.mastered && mWordList.contains(info.word)
         }.map { info ->
             info.word
@@ -378,8 +422,8 @@ class WordGroupListActivity : StudyRecordActivity() {
             I.text = info.wordCount.toString()
             l.text = if (LanguageUtils.isChinese()) "共${pageCount}组，每组${DefaultWordBooks.pageSize}个词" else "$pageCount groups, ${DefaultWordBooks.pageSize} words/group"
             DateTimeUtils.highlightKeywords(l, arrayOf(pageCount.toString(), DefaultWordBooks.pageSize.toString()),
-                extraAttrs = listOf("bold_style"),
-                normalColor = com.bumptech.glide.d_2.h(this@WordGroupListActivity, R.attr.mainTextColor)
+                styles = listOf("bold_style"),
+                color = com.bumptech.glide.d_2.h(this@WordGroupListActivity, R.attr.mainTextColor)
             )
         }
 
@@ -391,7 +435,7 @@ class WordGroupListActivity : StudyRecordActivity() {
                 val words = PaxDatabaseHolder.getWordsForList(info.id, sortMode)
                 // A word counts as learned once learn_time is positive, whether or not it is
                 // mastered.
-                val learnedWordCount = ListenerRegistry.all.count { wordInfo ->
+                val learnedWordCount = Cache.vocabInfos.count { wordInfo ->
                     wordInfo.learn_time > 0L && words.contains(wordInfo.word)
                 }
                 withContext(Dispatchers.Main) {
@@ -414,7 +458,7 @@ class WordGroupListActivity : StudyRecordActivity() {
     override fun onResume() {
         super.onResume()
         // Reported on every resume, not just the first show.
-        AnalysisReporter.reportEvent(AnalysisCategory.WORD, AnalysisEvent.WORD_GROUP_ACTIVITY_EXPOSE)
+        AnalyticsReporter.report(AnalysisCategory.WORD, AnalysisEvent.WORD_GROUP_ACTIVITY_EXPOSE)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

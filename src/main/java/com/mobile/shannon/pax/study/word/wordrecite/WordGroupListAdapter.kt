@@ -10,31 +10,29 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.widget.CircularProgressView
-import extensions.setVisibleIf
+import ui.extensions.setVisibleIf
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.f0_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WordGroupListAdapter(layoutResId: Int, data: MutableList<List<String>>) :
     BaseQuickAdapter<List<String>, BaseViewHolder>(layoutResId, data) {
 
-    private var selectedPosition: Int = 0
-
     var wordBookType: Int = 0
 
-    private var highlightColor = 0
+    var highlightColor = 0
 
     /**
      * Selecting the row that is already selected does nothing. Otherwise the new index is saved
      * for this word book type, and only the old and new rows are redrawn.
      */
-    fun setSelectedPosition(position: Int) {
-        val oldPosition = selectedPosition
+    var selectedPosition: Int = 0
+        set(position) {
+        val oldPosition = field
         if (oldPosition == position) {
             return
         }
-        selectedPosition = position
+        field = position
         WordReciteDialogs.saveReciteGroupIndex(wordBookType, position)
         notifyItemChanged(oldPosition)
         notifyItemChanged(position)
@@ -76,7 +74,7 @@ class WordGroupListAdapter(layoutResId: Int, data: MutableList<List<String>>) :
         recentView.setTextColor(highlightColor)
         // Completion is looked up on the IO dispatcher for every bind. The mark keeps its previous
         // visibility until the lookup returns.
-        d_2.i(mContext).launch(f0_2.b) {
+        d_2.i(mContext).launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 if (WordReciteDialogs.isGroupCompletedOutside(item)) 1 else 0
             }.let {
