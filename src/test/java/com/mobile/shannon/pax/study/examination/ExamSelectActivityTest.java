@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.study.StudyMainFragment;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Backend;
+import static testsupport.Exams.texts;
 
 /** Study > Exercises opens the exam selection: a listening resource goes on the board once; a translation exam opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamSelectActivityTest {
-  private static List<String> texts(LinearLayout list) {
-    List<String> texts = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) texts.add(((TextView) list.getChildAt(i)).getText().toString());
-    return texts;
-  }
-
   /** Taps the row of that text, opens the selection it starts and taps its first entry. */
   private static ExamSelectActivity select(MainActivityDomestic main, LinearLayout rows, String row) throws InterruptedException {
     rows.getChildAt(texts(rows).indexOf(row)).performClick();

@@ -8,21 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import api.ApiConfig;
-import api.PaxApi;
-import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.exam.ExamInfo;
-import com.mobile.shannon.pax.entity.study.StudyBoardRequest;
-import com.mobile.shannon.pax.study.StudyMainFragment;
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity;
 import com.mobile.shannon.pax.widget.RoundCheckBox;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
@@ -32,21 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
+import testsupport.Exams;
 import testsupport.SignedInUser;
+import static testsupport.Exams.mistakesOf;
+import static testsupport.Exams.texts;
 
 /** Taking a multiple-choice exam from Study > Exams; mistakes kept; the membership lock. */
 @RunWith(RobolectricTestRunner.class)
 public class MultipleChoiceActivityTest {
-  private static PaxApi api() {
-    return ApiConfig.getContainer().create(PaxApi.class);
-  }
-
-  private static List<String> texts(LinearLayout list) {
-    List<String> texts = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) texts.add(((TextView) list.getChildAt(i)).getText().toString());
-    return texts;
-  }
-
   private static MultipleChoiceActivity open(Intent intent) throws InterruptedException {
     MultipleChoiceActivity exam = Robolectric.buildActivity(MultipleChoiceActivity.class, intent).setup().get();
     Backend.await(() -> exam.getBinding().contentLayout.getVisibility() == View.VISIBLE
@@ -60,35 +45,9 @@ public class MultipleChoiceActivityTest {
     ((RoundCheckBox) choices.getChildAt(choice).findViewById(R.id.mRoundCheckBox)).performClick();
   }
 
-  private static List<ExamInfo> mistakeExams() throws InterruptedException {
-    @SuppressWarnings("unchecked")
-    List<ExamInfo> list = (List<ExamInfo>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, c) -> api().getExamMistakeList(null, 0, 100, c));
-    return list;
-  }
-
-  private static ExamInfo mistakesOf(String id) throws InterruptedException {
-    for (ExamInfo e : mistakeExams()) if (e.getId().equals(id)) return e;
-    return null;
-  }
-
   @Test
   public void anExamFromTheExamsTabIsTakenAndItsMistakesKept() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800000911");
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-        api().addStudyBoardRecord(new StudyBoardRequest("exam", "cet4"), c));
-    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    main.getBinding().u.performClick();
-    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
-    Backend.await(() -> study.getBinding() != null);
-    study.getBinding().viewPager.setCurrentItem(1);
-    LinearLayout exams = study.getFragments().get(1).requireView().findViewById(R.id.listLayout);
-    Backend.await(() -> texts(exams).contains("CET-4"));
-    exams.getChildAt(texts(exams).indexOf("CET-4")).performClick();
-
-    ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, Backend.nextStarted(main, ExamListActivity.class)).setup().get();
-    Backend.await(() -> texts(list.getBinding().listLayout).contains("CET-4 Reading: Section C"));
+    ExamListActivity list = Exams.openList("13800000911", "cet4", "CET-4", "CET-4 Reading: Section C");
     assertEquals(Arrays.asList("CET-4 Reading: Section C", "CET-4 Reading: Section B", "CET-4 Banked cloze"), texts(list.getBinding().listLayout));
     list.getBinding().listLayout.getChildAt(0).performClick();
 
@@ -98,14 +57,7 @@ public class MultipleChoiceActivityTest {
     choose(exam, 1, 0); // wrong
     exam.getBinding().showAnswerBtn.performClick();
     assertEquals("Hide answers", exam.getBinding().showAnswerBtn.getText().toString());
-    Backend.await(() -> {
-      try {
-        ExamInfo e = mistakesOf("mc-cet4-1");
-        return e != null && e.getMistake_questions().equals(Arrays.asList(1));
-      } catch (InterruptedException ex) {
-        return false;
-      }
-    });
+    Backend.await(() -> Arrays.asList(1).equals(mistakesOf("mc-cet4-1")));
   }
 
   @Test
@@ -114,7 +66,7 @@ public class MultipleChoiceActivityTest {
     SignedInUser.signIn("13800000912");
     ExamInfo info = new ExamInfo("mc-cet4-1", "cet4", "CET-4 Reading: Section C", null, null, 0L, null, false, false, "multiple_choice");
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-        api().setExamMistake(new com.mobile.shannon.pax.entity.exam.SetMistakeRequest("mc-cet4-1", Arrays.asList(1, 2)), c));
+        Exams.api().setExamMistake(new com.mobile.shannon.pax.entity.exam.SetMistakeRequest("mc-cet4-1", Arrays.asList(1, 2)), c));
 
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultipleChoiceActivity.class)
         .putExtra(ExamBaseActivity.PARAM_EXAM_INFO, info)
@@ -123,14 +75,7 @@ public class MultipleChoiceActivityTest {
     assertEquals(2, exam.getQuestionAdapter().getData().size());
     choose(exam, 0, 1); // question 1, right; question 2 left unanswered
     exam.getBinding().showAnswerBtn.performClick();
-    Backend.await(() -> {
-      try {
-        ExamInfo e = mistakesOf("mc-cet4-1");
-        return e != null && e.getMistake_questions().equals(Arrays.asList(2));
-      } catch (InterruptedException ex) {
-        return false;
-      }
-    });
+    Backend.await(() -> Arrays.asList(2).equals(mistakesOf("mc-cet4-1")));
   }
 
   @Test

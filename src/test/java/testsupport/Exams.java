@@ -1,0 +1,67 @@
+package testsupport;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import api.ApiConfig;
+import api.PaxApi;
+import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.entity.exam.ExamInfo;
+import com.mobile.shannon.pax.entity.study.StudyBoardRequest;
+import com.mobile.shannon.pax.study.StudyMainFragment;
+import com.mobile.shannon.pax.study.examination.ExamListActivity;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The way to an exam: Study > Exams, the exams of a tag on the study board, their list. */
+public final class Exams {
+  public static PaxApi api() {
+    return ApiConfig.getContainer().create(PaxApi.class);
+  }
+
+  /** The texts of a list of text rows. */
+  public static List<String> texts(LinearLayout list) {
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) texts.add(((TextView) list.getChildAt(i)).getText().toString());
+    return texts;
+  }
+
+  /**
+   * Signs phone in, puts tag on the study board, taps its row (named row) on Study > Exams and
+   * returns the exam list it opens, once it shows exam.
+   */
+  public static ExamListActivity openList(String phone, String tag, String row, String exam) throws InterruptedException {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn(phone);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        api().addStudyBoardRecord(new StudyBoardRequest("exam", tag), c));
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().u.performClick();
+    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
+    Backend.await(() -> study.getBinding() != null);
+    study.getBinding().viewPager.setCurrentItem(1);
+    LinearLayout exams = study.getFragments().get(1).requireView().findViewById(R.id.listLayout);
+    Backend.await(() -> texts(exams).contains(row));
+    exams.getChildAt(texts(exams).indexOf(row)).performClick();
+    ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, Backend.nextStarted(main, ExamListActivity.class)).setup().get();
+    Backend.await(() -> texts(list.getBinding().listLayout).contains(exam));
+    return list;
+  }
+
+  /** The mistakes kept for the exam (question numbers), null when it has none. */
+  public static List<Integer> mistakesOf(String id) {
+    try {
+      @SuppressWarnings("unchecked")
+      List<ExamInfo> list = (List<ExamInfo>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, c) -> api().getExamMistakeList(null, 0, 100, c));
+      for (ExamInfo e : list) if (e.getId().equals(id)) return e.getMistake_questions();
+      return null;
+    } catch (InterruptedException e) {
+      return null;
+    }
+  }
+}
