@@ -37,6 +37,12 @@ class WordFragment : PaxBaseFragment() {
         list.showRows(listOf(choose) + board + StudyDataRepository.customWordBooks.map { "${it.name} (${it.word_count ?: 0})" to null })
     }
 
+    /** Back from the word book selection: the rows of the board as it stands now (a book picked there shows). */
+    override fun onResume() {
+        super.onResume()
+        initView()
+    }
+
     /** Opens the book's groups at the group the user recites (kept here and on the server). */
     private fun openWordGroups(info: WordListInfo) {
         launch {

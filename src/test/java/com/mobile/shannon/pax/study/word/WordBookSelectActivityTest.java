@@ -33,17 +33,28 @@ public class WordBookSelectActivityTest {
         ApiConfig.getContainer().create(PaxApi.class).getStudyBoardRecords(c));
   }
 
+  /** The main screen tapWordsRow opened last. */
+  static org.robolectric.android.controller.ActivityController<MainActivityDomestic> main;
+
+  /** The rows of the Words sub-tab (the pager may make its view again: read from its current view). */
+  static LinearLayout rows() {
+    StudyMainFragment study = (StudyMainFragment) main.get().getFragments().get(main.get().getStudyIndex());
+    return study.getFragments().get(0).requireView().findViewById(R.id.listLayout);
+  }
+
+  static boolean rowReads(int row, String text) {
+    return rows().getChildCount() > row && ((TextView) rows().getChildAt(row)).getText().toString().equals(text);
+  }
+
   /** On the main screen's Study tab, Words sub-tab, taps row (once it reads text): the intent it starts. */
   static Intent tapWordsRow(int row, String text, Class<?> screen) throws InterruptedException {
-    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    main.getBinding().u.performClick();
-    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
+    main = Robolectric.buildActivity(MainActivityDomestic.class).setup();
+    main.get().getBinding().u.performClick();
+    StudyMainFragment study = (StudyMainFragment) main.get().getFragments().get(main.get().getStudyIndex());
     Backend.await(() -> study.getBinding() != null && study.getFragments().get(0).getView() != null);
-    // The pager may make the sub-tab's view again: the rows are read from its current view.
-    java.util.function.Supplier<LinearLayout> words = () -> study.getFragments().get(0).requireView().findViewById(R.id.listLayout);
-    Backend.await(() -> words.get().getChildCount() > row && ((TextView) words.get().getChildAt(row)).getText().toString().equals(text));
-    words.get().getChildAt(row).performClick();
-    return Backend.nextStarted(main, screen);
+    Backend.await(() -> rowReads(row, text));
+    rows().getChildAt(row).performClick();
+    return Backend.nextStarted(main.get(), screen);
   }
 
   @Test
@@ -70,5 +81,9 @@ public class WordBookSelectActivityTest {
     List<StudyBoardItem> board = board();
     assertEquals(1, board.size());
     assertEquals(new StudyBoardItem(4, "30"), board.get(0));
+
+    // Back on the main screen, the Words sub-tab lists the book picked.
+    main.pause().resume();
+    Backend.await(() -> rowReads(1, "初中 [JMS]"));
   }
 }
