@@ -12,6 +12,8 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 object StudyDialogs {
 
@@ -65,8 +67,11 @@ object StudyDialogs {
         }
 
         dialogView.findViewById<View>(R.id.mCloseBtn).setOnClickListener { dialog.element.dismiss() }
-        // What confirm did with the time (a dispatcher case) is in no file; nothing opens this dialog.
-        dialogView.findViewById<View>(R.id.mConfirmBtn).setOnClickListener { dialog.element.dismiss() }
+        // The chosen time is saved (StudyTimeSaveTask) and the dialog closes.
+        dialogView.findViewById<View>(R.id.mConfirmBtn).setOnClickListener {
+            (activity as CoroutineScope).launch { StudyTimeSaveTask(mHour, mMinute, activity).run() }
+            dialog.element.dismiss()
+        }
 
         dialog.element = BottomSheetDialog(activity).apply {
             setContentView(dialogView)

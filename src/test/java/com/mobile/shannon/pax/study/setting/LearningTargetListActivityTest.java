@@ -3,8 +3,7 @@ package com.mobile.shannon.pax.study.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
+import android.widget.TimePicker;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,9 +79,11 @@ public class LearningTargetListActivityTest {
     Backend.await(() -> "--:--".equals(time.getText().toString()));
 
     time.performClick();
-    TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-    picker.updateTime(7, 30);
-    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    android.app.Dialog picker = ShadowDialog.getLatestDialog();
+    TimePicker timePicker = picker.findViewById(R.id.mTimePicker);
+    timePicker.setHour(7);
+    timePicker.setMinute(30);
+    picker.findViewById(R.id.mConfirmBtn).performClick();
     Backend.await(() -> "07:30".equals(time.getText().toString()));
 
     list.findViewById(R.id.mSwitcher).performClick();

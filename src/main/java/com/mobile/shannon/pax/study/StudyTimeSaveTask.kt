@@ -1,8 +1,7 @@
 package com.mobile.shannon.pax.study
 
 import android.app.Activity
-import callbacks.ActivityCallback
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 import kotlin.jvm.internal.Ref
 
 /** Saves the chosen study reminder time to the server. */
@@ -16,7 +15,9 @@ class StudyTimeSaveTask(
         // Values are read from the refs at run time, so later picker changes are included.
         ExamApiProvider.updateStudyReminder(
             hour = hourRef.element, minute = minuteRef.element,
-            dispatcher = ActivityCallback(29, activity)
+            // The reminder goes on with its time, as the target list's picker sets it; what
+            // ActivityCallback's case 29 did besides is in no file.
+            isAlarmEnable = true
         )
     }
 }
