@@ -10,7 +10,7 @@ import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.study.examination.cloze.ClozeActivity
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
 import com.mobile.shannon.pax.examination.passagecorrect.PassageCorrectionActivity
-import com.mobile.shannon.pax.examination.readingcomprehension.ReadingComprehensionActivity
+import com.mobile.shannon.pax.study.examination.readingcomprehension.ReadingComprehensionActivity
 import kotlinx.android.synthetic.main.activity_samples.*
 import kotlinx.coroutines.launch
 

@@ -32,7 +32,6 @@ import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.study.examination.listening.ListeningActivity
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
 import com.mobile.shannon.pax.study.examination.passagecorrect.PassageCorrectionActivity
-import com.mobile.shannon.pax.study.examination.readingcomprehension.ReadingComprehensionActivity
 import com.mobile.shannon.pax.study.examination.translate.TranslateExamActivity
 import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
@@ -238,10 +237,7 @@ class BookReadLambda(
                 //PassageCorrectionActivity
                 EventBus.getDefault().post(MistakeChangeEvent((receiver as PassageCorrectionActivity).examType(), extra as List<*>))
             }
-            18 -> {
-                //ReadingComprehensionActivity
-                EventBus.getDefault().post(MistakeChangeEvent((receiver as ReadingComprehensionActivity).examType(), extra as ArrayList<*>))
-            }
+            // 18 (a reading paper's mistakes sent) is in study/examination/readingcomprehension/ReadingComprehensionSubmitContinuation.
             19 -> {
                 //TranslateExamActivity
                 EventBus.getDefault().post(MistakeChangeEvent((receiver as TranslateExamActivity).examType(), extra as List<*>))
