@@ -190,11 +190,6 @@ class ActionDispatcher(
                 Unit
             }
 
-            20 -> {
-                val binding = ActivityPhoneInputBinding.inflate((target as PhoneInputActivity).layoutInflater)
-                binding
-            }
-
             23 -> {
                 val binding = ActivityRemotePdfBinding.inflate((target as RemotePDFActivity).layoutInflater)
                 binding

@@ -504,9 +504,6 @@ class PaxCallback(
                 }
                 (extra as TextView).gone(true)
             }
-            21 -> {
-                getPhoneBinderOkCallback(p1)
-            }
             23 -> {
                 p1 as SubtitleResponse
                 // Subtitles loaded
@@ -624,50 +621,6 @@ class PaxCallback(
                     // index is treated as a picked word.
                     launch {
                         addBookNote(p1, segment)
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * A phone login with an unregistered number switches the login type to "register" and opens
-     * verification with a red hint. For a registered number, p1's password flag chooses between
-     * password and verification.
-     */
-    private fun getPhoneBinderOkCallback(p1: Any?) {
-        p1 as UserRegisterInfo
-        DialogHelper.dismissLoading()
-        with(that as PhoneInputActivity) {
-            val phone = extra as String
-            when (mType.value) {
-                "login" -> {
-                    if (!p1.is_registered()) {
-                        PaxPrefs.setLoginType("register")
-                        launchActivity<PhoneVerifyActivity>(
-                            "phone" to phone,
-                            "extra_hint" to getString(R.string.account_not_exist_enter_verification_code_register),
-                            "hint_color" to ContextCompat.getColor(this, R.color.red)
-                        )
-                    } else {
-                        if (p1.getPassword_exist()) {
-                            launchActivity<PasswordInputActivity>("phone" to phone)
-                        } else {
-                            launchActivity<PhoneVerifyActivity>("phone" to phone)
-                        }
-                    }
-                }
-
-                "register" -> {
-                    if (p1.is_registered()) {
-                        PaxPrefs.setLoginType("login")
-                        launchActivity<PhoneVerifyActivity>(
-                            "phone" to phone,
-                            "extra_hint" to getString(R.string.account_already_exist_and_login_verify_code),
-                            "hint_color" to ContextCompat.getColor(this, R.color.green_right)
-                        )
-                    } else {
-                        launchActivity<PhoneVerifyActivity>("phone" to phone)
                     }
                 }
             }

@@ -375,6 +375,13 @@ object UserSession : PaxRequestHelper() {
     }
 
     /**
+     * Checks the code texted to a number being registered by logging in with it (POST login/v4),
+     * which makes the number's account; onSuccess then goes on to its password.
+     */
+    suspend fun checkVerifyCode(phone: String, verifyCode: String, onSuccess: () -> Any?, onError: (Any?) -> Unit) =
+        smsLogin(phone, verifyCode, { onError(null) }) { onSuccess() }
+
+    /**
      * One page of notices from start on (GET notice/list/v2, every scope and message type, 20 a
      * page). The callback runs only on success.
      */

@@ -181,12 +181,6 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                     com.bumptech.glide.e.n((input as AvailableWordCountResponse).availableCount)
                 return Unit
             }
-            18 -> {
-                val editable = input as Editable
-                (captured as PhoneInputActivity).getBinding().mNextBtn.isEnabled =
-                    !editable.toString().isBlank()
-                return Unit
-            }
             20 -> {
                 val list = input as List<PaxDocEditHistory>
                 val workEditHistoryActivity = captured as WorkEditHistoryActivity

@@ -2,18 +2,16 @@ package com.mobile.shannon.pax.login
 
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import com.mobile.shannon.base.utils.showToast
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.LazyValueFactory
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityPhoneVerifyBinding
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.extensions.TextWatcherBuilder
+import ui.extensions.bindTextWatcher
 import ui.extensions.setVisibleIf
 
 /**
@@ -25,7 +23,7 @@ class PhoneVerifyActivity : PaxBaseActivity() {
 
     private val mBinding by lazy { ActivityPhoneVerifyBinding.inflate(layoutInflater) }
 
-    private val mSource by lazy(LazyValueFactory(24))
+    private val mSource by lazy { PaxPrefs.getInternationalLoginType() ?: "" }
 
     private val mPhone by lazy(AigcServiceProvider(this, 2))
 
@@ -53,12 +51,12 @@ class PhoneVerifyActivity : PaxBaseActivity() {
         val todayReqCount = PaxPrefs.getDailyCount("TodayReqSmsVerifyTimes")
         if (todayReqCount in 0..5) {
             launch {
-                RequestSmsCodeJob(this@PhoneVerifyActivity).invoke()
+                SendVerifyCodeJob(this@PhoneVerifyActivity).invoke()
             }
         } else if (todayReqCount in 6..20) {
-            DialogHelper.showSliderVerifyDialog(this, AigcServiceProvider(this, 0))
+            DialogHelper.showSliderVerifyDialog(this) { AigcServiceProvider(this, 0)() }
         } else {
-            getString(R.string.req_verify_code_exceed_limit).showToast()
+            SharedPrefsUtils.showToast(getString(R.string.req_verify_code_exceed_limit))
         }
     }
 
@@ -81,9 +79,7 @@ class PhoneVerifyActivity : PaxBaseActivity() {
         mBinding.f.text = mHint as String
         mBinding.f.setTextColor((mHintColor as Number).toInt())
         mBinding.g.text = getString(R.string.verify_code_already_sent_to) + mPhone
-        val codeWatcher = TextWatcherBuilder()
-        codeWatcher.afterTextChanged = ReadDaoHolder(this, 0)
-        mBinding.l.addTextChangedListener(DirectoryTextWatcher(1, codeWatcher))
+        mBinding.l.bindTextWatcher { afterTextChanged = ReadDaoHolder(this@PhoneVerifyActivity, 0) }
         mBinding.j.setOnClickListener(ShareUtils(this, 1))
         mBinding.c.setOnClickListener(ShareUtils(this, 2))
         // A null register info counts as no password and keeps i hidden.
@@ -121,5 +117,9 @@ class PhoneVerifyActivity : PaxBaseActivity() {
 
     fun getCountdownTime(): Int {
         return mCountDownTime
+    }
+
+    fun setCountdownTime(time: Int) {
+        mCountDownTime = time
     }
 }

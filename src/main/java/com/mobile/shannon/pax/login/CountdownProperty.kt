@@ -60,7 +60,7 @@ class CountdownProperty : ObservableProperty<Int> {
             }
 
             else -> {
-                (target as ExamBaseActivity).getCountBadgeView()?.text = newValue.toString()
+                (target as ExamBaseActivity).countBadgeView?.text = newValue.toString()
             }
         }
     }

@@ -2,14 +2,12 @@ package com.mobile.shannon.pax.login
 
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
-import com.mobile.shannon.pax.aigc.CaseDispatcher
-import com.mobile.shannon.pax.controllers.LazyValueFactory
+import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.databinding.ActivityPhoneInputBinding
 import com.mobile.shannon.pax.entity.event.CountryCodeSelectEvent
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.extensions.TextWatcherBuilder
+import ui.extensions.bindTextWatcher
 
 /**
  * 手机号输入页
@@ -24,7 +22,7 @@ class PhoneInputActivity : PaxBaseActivity() {
      * Read once on first access; initView treats it as a String and closes the page when it is
      * blank.
      */
-    private val mFrom by lazy(LazyValueFactory(23))
+    val mFrom by lazy { PaxPrefs.getInternationalLoginType() ?: "" }
 
     override fun getViewBinding(): ViewBinding {
         return mBinding
@@ -42,14 +40,13 @@ class PhoneInputActivity : PaxBaseActivity() {
         mBinding.d.text = LoginHelper.currentCountry?.showText() ?: ""
         mBinding.d.setOnClickListener(PhoneInputClickListener(this, 1))
 
-        val phoneWatcher = TextWatcherBuilder()
-        phoneWatcher.afterTextChanged = CaseDispatcher(18, this)
-        // The dispatcher is assigned before the watcher is attached, so the first edit already
-        // reaches it.
-        mBinding.e.addTextChangedListener(DirectoryTextWatcher(1, phoneWatcher))
+        // Next is enabled only for a non-blank number (CaseDispatcher's case 18).
+        mBinding.e.bindTextWatcher { afterTextChanged = { mBinding.mNextBtn.isEnabled = !it.toString().isBlank() } }
 
         mBinding.c.setOnClickListener(PhoneInputClickListener(this, 2))
     }
+
+    fun getBinding() = mBinding
 
     /**
      * Delivered on the main thread, so d can be updated directly.
