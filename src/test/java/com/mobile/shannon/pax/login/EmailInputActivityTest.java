@@ -80,6 +80,23 @@ public class EmailInputActivityTest {
   }
 
   @Test
+  public void anEmailWithoutPasswordLogsInByTheMailedCode() throws Exception {
+    ApiServer server = Backend.connect(app);
+    passwordOf(register(server, "new85@example.com", false));
+    UserSession.INSTANCE.saveSession("", "");
+    EmailInputActivity login = emailInput("login", "new85@example.com");
+    int sent = server.requests().size();
+    login.findViewById(R.id.mNextBtn).performClick();
+    EmailVerifyActivity verify = Robolectric.buildActivity(EmailVerifyActivity.class,
+        Backend.nextStarted(login, EmailVerifyActivity.class)).setup().get();
+    Backend.await(() -> server.requests().subList(sent, server.requests().size()).contains("POST /api/email/verifycode/v2"));
+    type(verify, R.id.mVerifyCodeEt, server.lastSmsCode("new85@example.com"));
+    verify.findViewById(R.id.mConfirmBtn).performClick();
+    Backend.nextStarted(verify, MainActivityDomestic.class);
+    assertTrue(UserSession.INSTANCE.isLoggedIn());
+  }
+
+  @Test
   public void aBadEmailCannotGoOn() throws Exception {
     Backend.connect(app);
     assertFalse(emailInput("register", "new82@").findViewById(R.id.mNextBtn).isEnabled());
