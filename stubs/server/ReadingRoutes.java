@@ -36,6 +36,7 @@ final class ReadingRoutes implements ApiServer.Routes {
 
   @Override
   public JsonElement api(String route, HttpExchange ex) throws IOException {
+    if (route.startsWith("GET reading/pdf/")) return pdf(route.substring("GET reading/pdf/".length()).replace(".pdf", ""), ex);
     switch (route) {
       case "GET discover/read": return read(ApiServer.queryJson(ex), server.session(ex).user);
       case "POST learning/record/read": {
@@ -129,6 +130,42 @@ final class ReadingRoutes implements ApiServer.Routes {
       }
       default: return null;
     }
+  }
+
+  /** reading/pdf/ID.pdf: the seed article ID as a PDF, one page a paragraph (no sign-in: a file link). */
+  private JsonElement pdf(String id, HttpExchange ex) throws IOException {
+    for (JsonElement e : seed.getAsJsonArray("articles")) {
+      if (!id.equals(e.getAsJsonObject().get("id").getAsString())) continue;
+      List<String> objects = new ArrayList<>();
+      JsonArray paragraphs = e.getAsJsonObject().getAsJsonArray("paragraphs");
+      StringBuilder kids = new StringBuilder();
+      for (int i = 0; i < paragraphs.size(); i++) kids.append(4 + 2 * i).append(" 0 R ");
+      objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+      objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + paragraphs.size() + " >>");
+      objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+      for (int i = 0; i < paragraphs.size(); i++) {
+        String text = paragraphs.get(i).getAsString().replaceAll("[^ -~]", "?").replaceAll("([()\\\\])", "\\\\$1");
+        String stream = "BT /F1 12 Tf 40 760 Td (" + text + ") Tj ET";
+        objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents " + (5 + 2 * i) + " 0 R >>");
+        objects.add("<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream");
+      }
+      StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+      StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+      for (int i = 0; i < objects.size(); i++) {
+        xref.append(String.format("%010d 00000 n \n", pdf.length()));
+        pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+      }
+      int start = pdf.length();
+      pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+      byte[] bytes = pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+      ex.getResponseHeaders().set("Content-Type", "application/pdf");
+      ex.sendResponseHeaders(200, bytes.length);
+      try (java.io.OutputStream out = ex.getResponseBody()) {
+        out.write(bytes);
+      }
+      return ApiServer.ANSWERED;
+    }
+    throw new ApiServer.ApiError(404, 404, "No article " + id);
   }
 
   /** A seed article as ReadResponse: its paragraphs as nodes, with the comments it has. */

@@ -109,6 +109,21 @@ object WorkDocManager : PaxRequestHelper() {
         return result
     }
 
+    /** Collects the PDF at url, named name, as a document in the collection folder (store/createpax). */
+    suspend fun addFileToCollection(name: String, url: String): ServiceResult<*> {
+        val time = System.currentTimeMillis() / 1000
+        val request = CreatePaxDocRequest().apply {
+            discoverType = "pdf"
+            discoverID = url
+            this.name = name
+            parent = PaxFolderType.COLLECTION.id
+            type = "pdf"
+            createTime = time
+            updateTime = time
+        }
+        return executeRequest { ApiConfig.container.create(StoreApi::class.java).createPaxDoc(request) }
+    }
+
     /** Uploads an image (POST store/image); onSuccess gets its url, onError runs on a failure. */
     suspend fun importFile(file: File, onSuccess: (String?) -> Unit, onError: () -> Unit) {
         val result = executeRequest { api.uploadImage(createFilePart("file", file)) }
