@@ -1,10 +1,11 @@
 package com.mobile.shannon.pax.collection
 
+import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
@@ -14,7 +15,7 @@ import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import com.mobile.shannon.pax.mywork.MyWorkFragment
+import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.read.ReadHelper
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -22,45 +23,65 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The collection screen MyCollectionActivity hosts: the files of the folder its argument
- * KEY_FOLDER_ID names (the collection by default). A folder opens in place and Back goes up
- * again; any other file opens in its reader (ReadHelper.openDocument). The type filter lists only
- * files of the types picked (CollectionFilterCallback), the language filter the books of a language.
+ * KEY_FOLDER_ID names (the collection by default; with KEY_BOOKSHELF its books only), a page at a
+ * time (loadCollection, CollectionListCallback). A folder opens in place and Back goes up again;
+ * any other file opens in its reader. The search lists the files below the folder holding its
+ * words; the type filter lists only files of the types picked (CollectionFilterCallback), the
+ * language filter the books of a language; a long press moves a file to a folder or deletes it.
  */
 class MyCollectionFragment : PaxBaseFragment() {
 
     /** The folders opened, from the argument's folder down to the one shown. */
     val folderPath = ArrayList<PaxDoc>()
 
-    val adapter = MyWorkFragment.WorkListAdapter()
-
-    val mAdapter get() = adapter
+    var mAdapter: PaxFileMultipleItemAdapter? = null
 
     var mBinding: FragmentMyCollectionBinding? = null
 
-    /** The shown folder's files as loaded; the language filter picks from these. */
+    /** The shown folder's first page as loaded; the language filter picks from these. */
     var mSrcDocs: List<PaxDoc>? = null
 
     /** The types the files are filtered to (null: all). */
-    private var types: List<String>? = null
+    var filters: List<String>? = null
+    var sortType: String? = null
+    var showAllTypes = true
+    var mPage = 0
+    val page get() = mPage
+    var mSearchKeyword: String? = null
+    val queryText get() = mSearchKeyword?.takeIf { it.isNotBlank() }
+    /** The page asked for replaces the rows (else it is added below them). */
+    var mIsRefresh = false
+    val mChosenIds = ArrayList<Long>()
+    private var chooseMode = false
+    /** A file of the first page to open once it arrives. */
+    var mPendingOpenId = -1L
+
+    fun isChooseMode() = chooseMode
+
+    fun changeChooseState(id: Long, chooseAll: Boolean) {
+        if (!mChosenIds.remove(id)) mChosenIds.add(id)
+        mAdapter?.notifyDataSetChanged()
+    }
+
+    fun emptyView(): View? = view?.findViewById(R.id.mEmptyTv)
 
     fun filterByTypes(types: MutableList<String>?) {
-        this.types = types
-        loadFiles()
+        filters = types
+        refresh()
     }
 
     override fun getLayoutId() = R.layout.fragment_my_collection
 
     override fun initData() {
         val folderId = arguments?.getLong("KEY_FOLDER_ID", PaxFolderType.COLLECTION.id) ?: PaxFolderType.COLLECTION.id
+        showAllTypes = arguments?.getBoolean("KEY_BOOKSHELF") != true
         folderPath.add(PaxDoc(PaxFileType.FOLDER.requestType, folderId))
     }
 
     override fun initView() {
-        requireView().findViewById<RecyclerView>(R.id.mContentList).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = this@MyCollectionFragment.adapter
-        }
         mBinding = FragmentMyCollectionBinding.bind(requireView())
+        mBinding!!.contentList.layoutManager = LinearLayoutManager(context)
+        mBinding!!.swipeRefreshLayout.setOnRefreshListener { refresh() }
         mBinding!!.typeFilterTv.setOnClickListener {
             DiscoverTagController.showTypeChoose(requireActivity(), resources.getStringArray(R.array.collection_types).toList(), null,
                 onItemSelected = CollectionFilterCallback(this, 0))
@@ -69,29 +90,59 @@ class MyCollectionFragment : PaxBaseFragment() {
             DiscoverTagController.showTypeChoose(requireActivity(), resources.getStringArray(R.array.collection_languages).toList(), null,
                 onItemSelected = CollectionFilterCallback(this, 1))
         }
-        adapter.setOnItemClickListener { _, _, position ->
-            val doc = adapter.data[position]
-            if (doc.type == PaxFileType.FOLDER.requestType) {
-                folderPath.add(doc)
-                loadFiles()
-            } else {
-                ReadHelper.openDocument(requireActivity(), doc)
-            }
+        mBinding!!.searchEt.doAfterTextChanged(CollectionListCallback(this, 0))
+        mBinding!!.searchEt.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) refresh()
+            actionId == EditorInfo.IME_ACTION_SEARCH
         }
-        loadFiles()
+        showTitle()
+        loadPage()
     }
 
-    /** The shown folder's files (GET store/files). */
-    fun loadFiles() {
-        val root = view ?: return
-        root.findViewById<TextView>(R.id.mTitleTv).text = folderPath.last().metadata?.title() ?: getString(R.string.my_collection)
-        launch {
-            val result = WorkDocManager.getFolderFiles(folderPath.last().paxId, types = types, page = 0, pageSize = 500, callback = null)
-            if (result is SuccessResult<*>) {
-                @Suppress("UNCHECKED_CAST")
-                mSrcDocs = result.data as List<PaxDoc>
-                adapter.setNewData(mSrcDocs!!.toMutableList())
-                root.findViewById<View>(R.id.mEmptyTv).visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+    /** The page on its way: a refresh drops it, or its answer would count as the new first page. */
+    private var loadJob: kotlinx.coroutines.Job? = null
+
+    /** The next page of the shown folder (GET store/files). */
+    fun loadPage() {
+        loadJob = launch { loadCollection(this@MyCollectionFragment) }
+    }
+
+    /** The shown folder's files again from the first page. */
+    override fun refresh() {
+        if (view == null) return
+        loadJob?.cancel()
+        mPage = 0
+        mIsRefresh = true
+        mAdapter?.setNewData(ArrayList())
+        showTitle()
+        loadPage()
+    }
+
+    private fun showTitle() {
+        requireView().findViewById<TextView>(R.id.mTitleTv).text = folderPath.last().metadata?.title() ?: getString(R.string.my_collection)
+    }
+
+    /** A folder opens in place; any other file in its reader. */
+    fun openDoc(doc: PaxDoc?) {
+        doc ?: return
+        if (doc.type == PaxFileType.FOLDER.requestType) {
+            folderPath.add(doc)
+            refresh()
+        } else {
+            ReadHelper.openDocument(requireActivity(), doc)
+        }
+    }
+
+    /** Move to a folder of the collection, or delete to the trash box. */
+    fun showDocOptions(doc: PaxDoc, refresh: Boolean) {
+        DiscoverTagController.showTypeChoose(requireActivity(), listOf(getString(R.string.move_to), getString(R.string.delete)), null) { position, _ ->
+            if (position == 0) {
+                FolderChooseDialogFragment().apply {
+                    arguments = Bundle().apply { putLong("folder_id", PaxFolderType.COLLECTION.id) }
+                    this.doc = doc
+                }.show(requireActivity().supportFragmentManager, "CollectionChooseFolderDialogFragment")
+            } else {
+                launch { WorkDocManager.deleteDocs(listOf(doc.paxId), "BIZ_TYPE_COLLECTION", null) }
             }
         }
     }
@@ -100,18 +151,26 @@ class MyCollectionFragment : PaxBaseFragment() {
     fun handleBackPressed(): Boolean {
         if (folderPath.size < 2) return false
         folderPath.removeAt(folderPath.size - 1)
-        loadFiles()
+        refresh()
         return true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFileChanged(event: PaxFileChangedEvent) {
-        loadFiles()
+        refresh()
     }
 
     companion object {
         /** Steps of the running import's progress bar (one step per 1000 bytes of the file). */
         @JvmField
         var importProgress = 0
+    }
+}
+
+/** Asks for the collection's next page when its last row shows. */
+class CollectionLoadMoreListener(private val fragment: MyCollectionFragment) : com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
+    override fun onLoadMoreRequested() {
+        fragment.mIsRefresh = false
+        fragment.loadPage()
     }
 }

@@ -138,6 +138,17 @@ object WorkDocManager : PaxRequestHelper() {
         return result
     }
 
+    /** A page of 20 of the collection folder's files: of the types given (else of the filters'), holding keyword, in sortType's order. */
+    suspend fun queryCollection(
+        folderId: Long,
+        filters: List<String>?,
+        sortType: String? = null,
+        page: Int,
+        keyword: String? = null,
+        types: List<String>? = null,
+        callback: ((Any?) -> Unit)?
+    ): ServiceResult<*> = getFolderFiles(folderId, types ?: filters, sortType, null, page, 20, keyword, null, callback)
+
     /** Makes a document of the text in the folder parentId (POST store/doc); onSuccess gets its CreateDocResponse. */
     suspend fun createDoc(parentId: Long, name: String, text: String, onSuccess: ((Any?) -> Unit)?, onError: (() -> Any?)?): ServiceResult<*> {
         val result = executeRequest { createDocCoroutine2(parentId, name, text) }

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
 
-/** The collection screen lists the collection's files; a folder opens in place and Back goes up. */
+/** The collection screen lists the collection's files a page at a time; a folder opens in place and Back goes up; filters and search. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -29,17 +29,23 @@ public class MyCollectionActivityTest {
     MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup().get();
     MyCollectionFragment collection = activity.fragment;
-    Backend.await(() -> collection.getAdapter().getData().size() == 1);
-    long reading = collection.getAdapter().getData().get(0).getPaxId();
+    Backend.await(() -> rows(collection).size() == 1);
+    long reading = rows(collection).get(0).getPaxId();
     MyWorkFragmentTest.createDoc(reading, "Notes on a novel", "Chapter one");
+    Backend.settle(); // the list loads again for the file added
+    Backend.await(() -> rows(collection).size() == 1);
 
     MyWorkFragmentTest.tap(activity.findViewById(R.id.mContentList), 0, false);
-    Backend.await(() -> collection.getAdapter().getData().size() == 1
-        && collection.getAdapter().getData().get(0).getMetadata().title().equals("Notes on a novel"));
+    Backend.await(() -> rows(collection).size() == 1
+        && rows(collection).get(0).getMetadata().title().equals("Notes on a novel"));
     activity.onBackPressed();
-    Backend.await(() -> collection.getAdapter().getData().size() == 1
-        && collection.getAdapter().getData().get(0).getPaxId() == reading);
+    Backend.await(() -> rows(collection).size() == 1
+        && rows(collection).get(0).getPaxId() == reading);
     assertEquals(false, activity.isFinishing());
+  }
+
+  static java.util.List<com.mobile.shannon.pax.entity.file.common.PaxDoc> rows(MyCollectionFragment collection) {
+    return collection.getMAdapter() == null ? java.util.Collections.emptyList() : collection.getMAdapter().getData();
   }
 
   /** Picks the item at position of the filter sheet shown. */
@@ -59,12 +65,16 @@ public class MyCollectionActivityTest {
     MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup().get();
     MyCollectionFragment collection = activity.fragment;
-    Backend.await(() -> collection.getAdapter().getData().size() == 2);
+    Backend.await(() -> rows(collection).size() == 2);
 
     pick(activity.findViewById(R.id.mTypeFilterTv), 6); // PDF
-    Backend.await(() -> collection.getAdapter().getData().isEmpty());
+    Backend.await(() -> rows(collection).isEmpty());
     assertEquals("PDF", collection.getMBinding().typeFilterTv.getText().toString());
     pick(activity.findViewById(R.id.mTypeFilterTv), 0); // all types
-    Backend.await(() -> collection.getAdapter().getData().size() == 2);
+    Backend.await(() -> rows(collection).size() == 2);
+    android.widget.EditText search = activity.findViewById(R.id.mSearchEt);
+    search.setText("chapter");
+    search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    Backend.await(() -> rows(collection).size() == 1 && rows(collection).get(0).getMetadata().title().equals("Notes"));
   }
 }

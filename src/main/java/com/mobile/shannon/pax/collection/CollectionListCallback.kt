@@ -4,7 +4,7 @@ import android.text.Editable
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
-import extensions.setVisibleIf
+import ui.extensions.setVisibleIf
 
 /**
  * Kind 0 stores the search keyword, kind 1 opens document options, and any other kind receives one
@@ -28,7 +28,7 @@ class CollectionListCallback(private val fragment: MyCollectionFragment, private
                 fragment.mPage++
                 fragment.mBinding!!.swipeRefreshLayout.isRefreshing = false
                 // Documents of the UNKNOWN type are dropped before they are shown or stored.
-                val docs = value.filterTo(ArrayList()) { it.type != PaxFileType.UNKNOWN.getRequestType() }
+                val docs = value.filterTo(ArrayList()) { it.type != PaxFileType.UNKNOWN.requestType }
                 if (fragment.mIsRefresh) {
                     // Only a refresh replaces mSrcDocs, the base list for language filtering.
                     // Later pages are not added to it.

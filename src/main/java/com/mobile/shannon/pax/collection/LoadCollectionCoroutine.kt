@@ -6,7 +6,7 @@ import com.mobile.shannon.pax.entity.file.PaxFileType
 suspend fun loadCollection(fragment: MyCollectionFragment) {
     // Fragment state is read at call time, so update page and filters before calling.
     WorkDocManager.queryCollection(
-        fragment.folder.id,
+        fragment.folderPath.last().paxId,
         fragment.filters,
         sortType = fragment.sortType,
         page = fragment.page,

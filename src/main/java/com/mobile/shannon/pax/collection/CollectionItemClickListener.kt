@@ -19,10 +19,10 @@ class CollectionItemClickListener(private val fragment: MyCollectionFragment, pr
         } else {
             val activity: FragmentActivity = fragment.requireActivity()
             // Folders open inside this fragment, and every other type goes to the reader.
-            if ((adapter.getData()[position] as PaxDoc).type == PaxFileType.FOLDER.getRequestType()) {
+            if ((adapter.getData()[position] as PaxDoc).type == PaxFileType.FOLDER.requestType) {
                 fragment.openDoc(adapter.getData()[position] as PaxDoc)
             } else {
-                ReadHelper.startRead(activity, adapter.getData()[position] as PaxDoc)
+                ReadHelper.openDocument(activity, adapter.getData()[position] as PaxDoc)
             }
         }
     }
