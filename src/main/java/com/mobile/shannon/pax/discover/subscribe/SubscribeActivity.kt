@@ -5,8 +5,10 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.framework.base.BaseLayerDelegate
-import app.common.framework.base.util.SharedPrefsHelper
+import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication as BaseLayerDelegate
+import prefs.PrefsHolder as SharedPrefsHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -28,24 +30,24 @@ class SubscribeActivity : PaxBaseActivity() {
      */
     var showType = run {
         // Open the "pax_biz" preferences file unless it is already the current one.
-        if (SharedPrefsHelper.currentName != "pax_biz") {
+        if (SharedPrefsHelper.spName != "pax_biz") {
             val sharedPreferences = BaseLayerDelegate.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
             SharedPrefsHelper.sharedPreferences = sharedPreferences
             SharedPrefsHelper.editor = sharedPreferences.edit()
-            SharedPrefsHelper.currentName = "pax_biz"
+            SharedPrefsHelper.spName = "pax_biz"
         }
         SharedPrefsHelper.sharedPreferences.getInt("SUBSCRIBE_LIST_SHOW_TYPE", DEFAULT_SHOW_TYPE)
     }
         set(value) {
             field = value
-            if (SharedPrefsHelper.currentName != "pax_biz") {
+            if (SharedPrefsHelper.spName != "pax_biz") {
                 val sharedPreferences = BaseLayerDelegate.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
                 SharedPrefsHelper.sharedPreferences = sharedPreferences
                 SharedPrefsHelper.editor = sharedPreferences.edit()
-                SharedPrefsHelper.currentName = "pax_biz"
+                SharedPrefsHelper.spName = "pax_biz"
             }
             // Saving here means the chosen layout is restored the next time the activity opens.
-            SharedPrefsHelper.Writer.putInt("SUBSCRIBE_LIST_SHOW_TYPE", field)
+            SharedPrefsUtils.putPref("SUBSCRIBE_LIST_SHOW_TYPE", field)
             updateListLayout()
             // 1 gives a single column; any other value gives the two-column grid.
             if (field == 1) {
@@ -57,9 +59,11 @@ class SubscribeActivity : PaxBaseActivity() {
 
     private var listAdapter: SubscribeActivityListAdapter? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_subscribe
+    fun getLayoutId(): Int = R.layout.activity_subscribe
 
-    override fun startLoading() {
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(getLayoutId(), null) }
+
+    override fun loadData() {
         mSwipeRefreshLayout.isRefreshing = true
 
         queryContent()
@@ -126,7 +130,7 @@ class SubscribeActivity : PaxBaseActivity() {
                 listAdapter = SubscribeActivityListAdapter(data).apply {
                     showType = this@SubscribeActivity.showType
                     setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { queryContent() }, mContentList)
-                    onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, _ -> }
+                    setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, _ -> })
                 }
                 with(mContentList) {
                     adapter = listAdapter
@@ -166,9 +170,9 @@ class SubscribeActivity : PaxBaseActivity() {
 
         // Grid mode (0) shows the single-column icon; any other mode shows the double-column one.
         if (showType == 0) {
-            mChangeListStyleBtn.setImageResource(R.drawable.ic_single_column)
+            mChangeListStyleBtn.setImageResource(R.drawable.icon_list_style_list)
         } else {
-            mChangeListStyleBtn.setImageResource(R.drawable.ic_double_column)
+            mChangeListStyleBtn.setImageResource(R.drawable.icon_list_style_grid)
         }
     }
 }

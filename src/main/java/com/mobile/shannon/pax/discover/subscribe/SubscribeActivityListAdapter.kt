@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.common.framework.base.image.ImageLoader
-import app.common.framework.ui.widget.LoadMoreFooterView
-import app.device.display.util.DensityUtil
+import com.app.core.common.image.ImageLoader
+import widget.CustomLoadMoreView as LoadMoreFooterView
+import com.blankj.utilcode.util.SizeUtils as DensityUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
@@ -22,7 +22,7 @@ class SubscribeActivityListAdapter(dataSet: MutableList<String>) : BaseQuickAdap
 
     init {
         // Set load more view
-        setLoadMoreView(LoadMoreFooterView())
+        setLoadMoreView(LoadMoreFooterView(1))
     }
 
     override fun convert(helper: BaseViewHolder, item: String) {
@@ -40,23 +40,23 @@ class SubscribeActivityListAdapter(dataSet: MutableList<String>) : BaseQuickAdap
             mRootView.cardElevation = 10f
             mRootView.radius = 5f
             mContentPicIv.layoutParams = mContentPicIv.layoutParams.apply {
-                height = DensityUtil.dpToPx(80f)
+                height = DensityUtil.dp2px(80f)
             }
-            contentContainer.setPadding(DensityUtil.dpToPx(15f), DensityUtil.dpToPx(15f), DensityUtil.dpToPx(15f), DensityUtil.dpToPx(15f))
+            contentContainer.setPadding(DensityUtil.dp2px(15f), DensityUtil.dp2px(15f), DensityUtil.dp2px(15f), DensityUtil.dp2px(15f))
             mItemDivider.visibility = View.GONE
         } else {
             mRootView.cardElevation = 0f
             mRootView.radius = 0f
             mContentPicIv.layoutParams = mContentPicIv.layoutParams.apply {
-                height = DensityUtil.dpToPx(190f)
+                height = DensityUtil.dp2px(190f)
             }
-            contentContainer.setPadding(DensityUtil.dpToPx(15f), 0, DensityUtil.dpToPx(15f), 0)
+            contentContainer.setPadding(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 0)
             mItemDivider.visibility = View.VISIBLE
         }
 
         mSampleTitleTv.text = item
 
         // Every cell loads the same fixed image, whatever its item.
-        ImageLoader.load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1583143792765&di=227ade4081bc0c787a047a496014c790&imgtype=0&src=http%3A%2F%2Fcdn.xuexi1234567.com%2Fwp-content%2Fuploads%2F2019%2F09%2Fs27185277.jpg", mContentPicIv, null)
+        ImageLoader.loadImage("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1583143792765&di=227ade4081bc0c787a047a496014c790&imgtype=0&src=http%3A%2F%2Fcdn.xuexi1234567.com%2Fwp-content%2Fuploads%2F2019%2F09%2Fs27185277.jpg", mContentPicIv, null)
     }
 }

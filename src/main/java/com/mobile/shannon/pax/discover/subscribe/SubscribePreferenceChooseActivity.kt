@@ -2,16 +2,19 @@ package com.mobile.shannon.pax.discover.subscribe
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.framework.ui.widget.SpacingItemDecoration
+import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import kotlinx.android.synthetic.main.activity_subscribe_preference_choose.*
 
 class SubscribePreferenceChooseActivity : PaxBaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.activity_subscribe_preference_choose
+    fun getLayoutId(): Int = R.layout.activity_subscribe_preference_choose
+
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(getLayoutId(), null) }
 
     // Nothing is fetched here; initView sets up the whole list.
-    override fun startLoading() {
+    override fun loadData() {
 
     }
 
