@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.databinding.FragmentMyCollectionBinding
@@ -15,6 +14,7 @@ import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.file.PaxFileListBaseFragment
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.read.ReadHelper
 import kotlinx.coroutines.launch
@@ -28,13 +28,15 @@ import org.greenrobot.eventbus.ThreadMode
  * any other file opens in its reader. The search lists the files below the folder holding its
  * words; the type filter lists only files of the types picked (CollectionFilterCallback), the
  * language filter the books of a language; a long press moves a file to a folder or deletes it.
+ * A pull to refresh sends the refresh request of the files listed before loading them again.
  */
-class MyCollectionFragment : PaxBaseFragment() {
+class MyCollectionFragment : PaxFileListBaseFragment<PaxDoc, PaxFileMultipleItemAdapter>() {
 
     /** The folders opened, from the argument's folder down to the one shown. */
     val folderPath = ArrayList<PaxDoc>()
 
     var mAdapter: PaxFileMultipleItemAdapter? = null
+    override val adapter get() = mAdapter
 
     var mBinding: FragmentMyCollectionBinding? = null
 
@@ -81,7 +83,7 @@ class MyCollectionFragment : PaxBaseFragment() {
     override fun initView() {
         mBinding = FragmentMyCollectionBinding.bind(requireView())
         mBinding!!.contentList.layoutManager = LinearLayoutManager(context)
-        mBinding!!.swipeRefreshLayout.setOnRefreshListener { refresh() }
+        mBinding!!.swipeRefreshLayout.setOnRefreshListener { requestRefresh() }
         mBinding!!.typeFilterTv.setOnClickListener {
             DiscoverTagController.showTypeChoose(requireActivity(), resources.getStringArray(R.array.collection_types).toList(), null,
                 onItemSelected = CollectionFilterCallback(this, 0))

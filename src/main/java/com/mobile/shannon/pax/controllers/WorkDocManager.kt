@@ -11,6 +11,8 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.database.PaxRoomDatabase
+import com.mobile.shannon.pax.entity.BasicResponse
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.doc.CreateDocRequest
 import com.mobile.shannon.pax.entity.doc.CreateDocResponse
 import com.mobile.shannon.pax.entity.doc.CreateFolderRequest
@@ -235,6 +237,21 @@ object WorkDocManager : PaxRequestHelper() {
             EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_DELETE", "BIZ_TYPE_TRASH", ids))
         }
         return result
+    }
+
+    /**
+     * The refresh request of the files a list shows (FileListLoader): in My works (BIZ_TYPE_WORK),
+     * each listed document with a changed copy on the device sends that change first
+     * (executeSync); then callback gets a BasicResponse.
+     */
+    suspend fun refreshDocs(docs: List<*>, bizType: String?, callback: ((Any?) -> Unit)?) {
+        if (bizType == "BIZ_TYPE_WORK") {
+            for (doc in docs.filterIsInstance<PaxDoc>()) {
+                val local = findLocalDocContent(buildLocalId(doc.paxId))
+                if (local != null && local.isDirty) executeSync(local, null, null)
+            }
+        }
+        callback?.invoke(BasicResponse())
     }
 
     /** The local documents of the Room database. */

@@ -20,6 +20,9 @@ class PaxFileMultipleItemAdapter(data: List<PaxDoc>, val source: String) :
     /** Told the file whose options were asked for. */
     var onMoreClickListener: ((Any?) -> Unit)? = null
 
+    /** The context the rows were made in. */
+    fun contextOf() = mContext
+
     override fun convert(helper: BaseViewHolder, item: PaxDoc) {
         val metadata = item.metadata
         helper.setText(R.id.mDocNameTv, metadata?.title() ?: "")

@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.TimeUtils
 import com.mobile.shannon.base.service.SuccessResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.collection.FolderChooseDialogFragment
 import com.mobile.shannon.pax.appfunc.AppUtils
@@ -25,6 +24,8 @@ import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
+import com.mobile.shannon.pax.file.PaxFileListBaseFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -35,9 +36,10 @@ import org.greenrobot.eventbus.ThreadMode
  * documents below the current folder whose name or text holds the keyword. A folder opens in
  * place (the title goes back up); a document opens in the writing page; a long press moves it to
  * a folder, deletes it to the trash box or opens a document in the native editor (DocEditActivity). The create menu writes a new document, makes a folder
- * or imports a file (picker code 99, handled by the main screen through ImportFileTask).
+ * or imports a file (picker code 99, handled by the main screen through ImportFileTask). A pull to
+ * refresh sends the documents' changes kept on the device (the refresh request) and lists again.
  */
-class MyWorkFragment : PaxBaseFragment() {
+class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAdapter>() {
 
     /** The folders opened, from My works (PaxFolderType.WORK) down to the one shown. */
     private val folderPath = arrayListOf(PaxDoc(PaxFileType.FOLDER.requestType, PaxFolderType.WORK.id))
@@ -54,7 +56,7 @@ class MyWorkFragment : PaxBaseFragment() {
     /** Counts the reloads, so that a page asked for before one is dropped. */
     private var generation = 0
 
-    val adapter = WorkListAdapter()
+    override val adapter = WorkListAdapter()
 
     override fun getLayoutId() = R.layout.fragment_my_work
 
@@ -93,7 +95,13 @@ class MyWorkFragment : PaxBaseFragment() {
             }
         }
         root.findViewById<View>(R.id.mCreateBtn).setOnClickListener { showCreateMenu() }
+        root.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).setOnRefreshListener {
+            root.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isRefreshing = false
+            requestRefresh()
+        }
     }
+
+    override fun refresh() = reloadWorks()
 
     override fun onResume() {
         super.onResume()

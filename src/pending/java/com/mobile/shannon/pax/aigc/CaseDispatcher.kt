@@ -159,12 +159,7 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
             }
             // Cases 10 and 11 (the Discover thoughts page: a source opened, a page loaded) moved to
             // DiscoverThoughtAdapter and DiscoverThoughtFragment.onThoughtsLoaded.
-            14 -> {
-                val basicResponse2 = input as BasicResponse
-                DialogHelper.dismissLoading()
-                (captured as PaxFileListBaseFragment<*, *>).refresh()
-                return Unit
-            }
+            // Case 14 (the refresh request answered: the list loads again) moved to FileListLoader.
             15 -> {
                 // The loader runs in GlobalScope on the main thread, so it is not cancelled along
                 // with this view.

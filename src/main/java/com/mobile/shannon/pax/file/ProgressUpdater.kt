@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.file
 
 import com.mobile.shannon.pax.entity.file.common.Book
-import com.mobile.shannon.pax.read.bookread.SaveReadPercentContinuation
+import com.mobile.shannon.pax.read.bookread.saveReadPercent
 import com.mobile.shannon.pax.widget.QuickSandFontTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,6 +18,7 @@ class ProgressUpdater(
         val bookId = book?.id()
         // Type 0 shows the saved percent, or hides the view when it is negative.
         val callback = TextViewUpdater(view, 0)
-        context?.launch(block = SaveReadPercentContinuation(null, bookId, callback))
+        // The saved percent comes as the text of a number.
+        context?.launch { saveReadPercent(bookId) { (it as? String)?.toIntOrNull()?.let(callback) } }
     }
 }
