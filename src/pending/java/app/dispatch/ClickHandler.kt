@@ -205,23 +205,7 @@ class ClickHandler : View.OnClickListener {
                 val this_ = target as LearningTargetSettingActivity
                 this_.finish()
             }
-            25 -> {
-                val entity = target as WordEntity
-                val query = entity.query
-                // A null or blank query posts no event and starts no work.
-                if (!query.isNullOrBlank()) {
-                    // The delete event is posted before the coroutine is launched.
-                    i8.d_2.b().e(
-                        OnWordCardButtonClickEvent(
-                            entity.query,
-                            "delete"
-                        )
-                    )
-                    // GlobalScope is not tied to any lifecycle, so this work continues after the
-                    // screen closes.
-                    GlobalScope.launch(block = WordCardAction(entity, null))
-                }
-            }
+            // 25 (a word card's remove button) is a lambda in WordCardPagerAdapter.convert.
             26 -> WordSpellPagerAdapter.handleItemClick(target as WordSpellPagerAdapter)
             // 27 (the unbind button) is a lambda in UnbindPhoneFragment.initData.
             28 -> {

@@ -94,6 +94,17 @@ object PaxPrefs {
         return PrefsHolder.sharedPreferences.getBoolean("AUTO_PRONOUNCE_PREF", true)
     }
 
+    /** The accent of the word cards' phonetic: true American, false (the default) British. */
+    fun getPronounceAccent(): Boolean {
+        switchPrefs("pax_user")
+        return PrefsHolder.sharedPreferences.getBoolean("PRONOUNCE_ACCENT_US", false)
+    }
+
+    fun setPronounceAccent(us: Boolean) {
+        switchPrefs("pax_user")
+        SharedPrefsUtils.putPrefSync(us, "PRONOUNCE_ACCENT_US")
+    }
+
     fun setAutoPronounce(enable: Boolean) {
         switchPrefs("pax_user")
         SharedPrefsUtils.putPrefSync(enable, "AUTO_PRONOUNCE_PREF")

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.controllers
 
+import com.mobile.shannon.pax.entity.dictionary.WordEntity
 import android.util.Log
 import api.ApiConfig
 import api.DictionaryApi
@@ -256,6 +257,12 @@ object WordRepository : PaxRequestHelper() {
             return Cache.vocabInfos.any { info -> info.word == word && info.add_time > 0 }
         }
         return false
+    }
+
+    /** Adds the entry's word to the word book (source "dictionary"), or removes it when it is there. */
+    suspend fun toggleWordBook(entity: WordEntity) {
+        val word = entity.query ?: return
+        if (isWordAdded(word)) deleteWords(listOf(word)) else addWordRemote(word, "dictionary")
     }
 
     fun isWordMastered(word: String?): Boolean {

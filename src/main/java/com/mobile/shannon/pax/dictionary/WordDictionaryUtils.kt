@@ -20,6 +20,16 @@ object WordDictionaryUtils {
         wordViews.add(textView)
         textView.setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(activity, word) }
     }
+
+    /** A tapped word of textView is looked up for activity; without an activity nothing is set up. */
+    @JvmStatic
+    fun bindWordTextView(textView: GetWordTextView, activity: PaxBaseActivity?) {
+        activity?.let { setupTextView(textView, it, null, null) }
+    }
+
+    /** A tapped word of the recite card's word is looked up for activity. */
+    @JvmStatic
+    fun bindGetWord(textView: GetWordTextView, activity: PaxBaseActivity) = setupTextView(textView, activity, null, null)
 }
 
 /**

@@ -207,35 +207,7 @@ class CollectionActionHandler(
                 Unit
             }
 
-            8 -> {
-                val entity = arg1 as WordEntity
-                // A non-blank phonetic is bracketed, e.g. "həˈləʊ" becomes "[həˈləʊ]". A blank one
-                // becomes "", and a missing one stays null.
-                val phUk = entity.basic?.ukPhonetic?.let { pho -> if (!pho.isBlank()) "[$pho]" else "" }
-                val phUs = entity.basic?.usPhonetic?.let { pho -> if (!pho.isBlank()) "[$pho]" else "" }
-                // Held in a Ref so the click handler reads the URL chosen below. This first value
-                // is always overwritten.
-                val speakUrl = Ref.ObjectRef<String?>()
-                speakUrl.element = entity.basic?.ukSpeech
-                val accentView = arg2 as TextView
-                val phoneticView = arg3 as TextView
-                // Each accent falls back to entity.speakURL when its own speech URL is null or
-                // blank.
-                if (PaxPrefs.getPronounceAccent()) {
-                    accentView.text = "美"
-                    phoneticView.text = phUs
-                    val usSpeech = entity.basic?.usSpeech
-                    speakUrl.element = if (usSpeech == null || usSpeech.isBlank()) entity.speakURL else usSpeech
-                } else {
-                    accentView.text = "英"
-                    phoneticView.text = phUk
-                    val ukSpeech = entity.basic?.ukSpeech
-                    speakUrl.element = if (ukSpeech == null || ukSpeech.isBlank()) entity.speakURL else ukSpeech
-                }
-                val speakView = arg4 as ImageView
-                speakView.setOnClickListener(WordSpeakHandler(speakUrl, speakView, 1))
-                Unit
-            }
+            // 8 (a word card's phonetic and speaker) is study/word/wordrecite/card/WordPhoneticBinder.
 
             9 -> {
                 WordSpellPagerAdapter.speakWord(arg1 as ImageView, arg2 as WordSpellPagerAdapter, arg3 as WordTranslation, arg4 as WordEntity)

@@ -4,7 +4,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * A cached dictionary lookup, a row of word_table; info is stored as JSON.
+ * A cached dictionary lookup, a row of word_table; info is stored as JSON. It is also a word card's
+ * page (WordCardActivity).
  */
 @Entity(tableName = "word_table")
-data class WordTranslation(@PrimaryKey val word: String, val info: WordTranslationEntity?)
+data class WordTranslation(@PrimaryKey val word: String, val info: WordTranslationEntity?) : WordStudy() {
+    override fun studyWord(): String = word
+
+    override fun studyType(): String = "WORD_CARD"
+}

@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.study.word;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Backend;
@@ -69,12 +67,10 @@ public class WordListActivityTest {
     assertEquals(Arrays.asList("apple", "meadow", "zeal"), page.getAdapters().get(0).getData());
     ShadowDialog.getLatestDialog().dismiss();
 
-    // START offers the review modes; the first, cards, has no screen in the build: nothing
-    // starts and the page stays.
+    // START offers the review modes; the first, cards, opens the word cards.
     b.mStartBtn.performClick();
     sheet(R.id.mStartBtn).performClick();
-    assertNull(Shadows.shadowOf(page).getNextStartedActivity());
-    assertFalse(page.isFinishing());
+    Backend.nextStarted(page, com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity.class);
 
     // A long press selects a word; delete, once confirmed, takes it out of the word book.
     b.mAllRv.measure(0, 0);

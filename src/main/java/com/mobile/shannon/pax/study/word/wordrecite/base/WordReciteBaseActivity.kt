@@ -15,6 +15,7 @@ import com.mobile.shannon.pax.entity.discover.RecentRecord
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.study.StudyDialogs
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
+import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity
 import com.mobile.shannon.pax.entity.word.WordBook
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.UserSession
@@ -191,7 +192,8 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
         val duration = System.currentTimeMillis() - startTime
         if (duration > 0) {
             val studyTypeStr = when (this) {
-                // The card, spelling and example-sentence screens are not in the build (README, "Words").
+                // The spelling and example-sentence screens are not in the build (README, "Words").
+                is WordCardActivity -> "word_card"
                 is WordMultipleChoicesActivity -> "word_multiple_choices"
                 else -> ""
             }

@@ -34,7 +34,7 @@ suspend fun WordCardActivity.loadWordCards() {
                 groupIndex = currentRecitePos
                 // This overrides the earlier true, so removal is shown only when wordbookId is 0.
                 showRemoveButton = wordbookId == 0
-                callback = WordCardLazyFactory(this@loadWordCards, 3)
+                callback = { WordCardLazyFactory(this@loadWordCards, 3)() }
             }
             binding.mWordCardViewPager.adapter = mAdapter
         } else {

@@ -24,10 +24,10 @@ import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.common.setupBottomSheetDialog
+import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.DeviceUtils
-import com.mobile.shannon.pax.controllers.SpeechPlayer
+import com.mobile.shannon.pax.controllers.AudioCacheManager
 import com.mobile.shannon.pax.controllers.TranslationController
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.WordRepository
@@ -44,9 +44,9 @@ import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import span.VipDrawableSpan
-import ui.setGoneIf
-import ui.setInvisibleIf
-import ui.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 
 /**
  * Multi-type card adapter for a translation result. Each item's type picks its layout from the
@@ -107,7 +107,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                         val showUs = phoneticSwitchBtn.isSelected
                         phoneticTv.text = if (showUs) usPhon else phon
                         speech = if (showUs) wordEntity.basic?.usSpeech else wordEntity.basic?.ukSpeech
-                        phoneticAudioIv.setOnClickListener { speech?.let { SpeechPlayer.play(it) } }
+                        phoneticAudioIv.setOnClickListener { speech?.let { AudioCacheManager.play(it, null, {}, {}) } }
                     }
                     // Uses whatever selected state the switch button holds at bind time.
                     phoneticAction.invoke()
@@ -123,7 +123,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                     val addWordBookTv = helper.getView<TextView>(R.id.mAddWordBookTv)
                     // Shows whether the word is already in the word book
                     val wordBookUpdater = {
-                        if (WordRepository.isInWordBook(wordEntity.query)) {
+                        if (WordRepository.isWordAdded(wordEntity.query)) {
                             addWordBookBtn.setBackgroundResource(R.drawable.shape_gray_stroke_round_corner1)
                             addWordBookIv.setImageResource(R.drawable.ic_yes)
                             addWordBookTv.text = mContext.getString(R.string.already_added)
@@ -152,7 +152,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                     val wordPrototypeTv = helper.getView<GetWordTextView>(R.id.mWordPrototypeTv)
                     WordDictionaryUtils.bindWordTextView(wordPrototypeTv, mContext as? PaxBaseActivity)
                     wordPrototypeTv.text = wordEntity.origin ?: ""
-                    ReadAppearanceConfig.applyTypeface(wordPrototypeTv, withRelatedColorOverwrite = true)
+                    ReadAppearanceConfig.applyTypeface(wordPrototypeTv, true)
                     // Auto-pronunciation applies only to the full card. It clicks the audio icon,
                     // so it plays the accent selected at that moment.
                     if (PaxPrefs.isAutoPronounce() && !isCompact && !isSingleWord) {
@@ -315,7 +315,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                         // Lets the content's own background show through the sheet
                         bottomSheetDialog.window?.findViewById<View>(MaterialR.id.design_bottom_sheet)
                             ?.setBackgroundResource(android.R.color.transparent)
-                        setupBottomSheetDialog(bottomSheetDialog, true)
+                        ScreenUtils.configBottomSheet(bottomSheetDialog, true)
                         bottomSheetDialog.show()
                         dialog = bottomSheetDialog
                     }
@@ -414,7 +414,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                         // Lets the content's own background show through the sheet
                         bottomSheetDialog.window?.findViewById<View>(MaterialR.id.design_bottom_sheet)
                             ?.setBackgroundResource(android.R.color.transparent)
-                        setupBottomSheetDialog(bottomSheetDialog, true)
+                        ScreenUtils.configBottomSheet(bottomSheetDialog, true)
                         bottomSheetDialog.show()
                         dialog = bottomSheetDialog
                     }

@@ -11,33 +11,31 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.ChineseLanguageClickListener
-import com.mobile.shannon.pax.collection.CollectionActionHandler
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
-import com.mobile.shannon.pax.dictionary.sentence.SentenceToggleListener
 import com.mobile.shannon.pax.dictionary.translation.TranslationAdapter
 import com.mobile.shannon.pax.entity.dictionary.WordStudy
 import com.mobile.shannon.pax.entity.dictionary.WordTranslation
-import com.mobile.shannon.pax.study.ItemCallbackAdapter
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseAdapter
 import com.mobile.shannon.pax.widget.MiddleDividerItemDecoration
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
-import app.dispatch.ClickHandler
+import com.mobile.shannon.pax.entity.event.OnWordCardButtonClickEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ui.setInvisibleIf
-import ui.setVisibleIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 
 /**
  * 单词卡背诵模式 Adapter
  */
 class WordCardPagerAdapter(words: MutableList<WordStudy>) : WordReciteBaseAdapter(words) {
+    fun getAdapterContext(): android.content.Context = mContext
+
     // 是否显示删除按钮
     var showRemoveButton = false
 
@@ -65,10 +63,14 @@ class WordCardPagerAdapter(words: MutableList<WordStudy>) : WordReciteBaseAdapte
                     val phoneticIv: ImageView = helper.getView(R.id.mAudioIv)
                     val translationList: RecyclerView = helper.getView(R.id.mTranslateList)
                     val translationLayout: ViewGroup = helper.getView(R.id.mTranslateLayout)
-                    val collectionContext = CollectionActionHandler(youdao, phoneticToggle, phoneticTv, phoneticIv, 8)
+                    val collectionContext = WordPhoneticBinder(youdao, phoneticToggle, phoneticTv, phoneticIv)
                     // 释义可见按钮
                     val visibleBtn: ImageView = helper.getView(R.id.mVisibleBtn)
-                    visibleBtn.setOnClickListener(ChineseLanguageClickListener(visibleBtn, translationList, translationLayout, this, 19))
+                    visibleBtn.setOnClickListener {
+                        // The eye shows or covers the translations of this card and of those bound later.
+                        PaxPrefs.setWordListShowTranslation(!PaxPrefs.wordListShowTranslation)
+                        notifyDataSetChanged()
+                    }
                     val visible = PaxPrefs.wordListShowTranslation
                     // The translation list and its covering layout are always toggled opposite
                     // each other, so every card opens in the state saved in PaxPrefs.
@@ -91,28 +93,33 @@ class WordCardPagerAdapter(words: MutableList<WordStudy>) : WordReciteBaseAdapte
                     // A mastery change is saved twice. The translation is saved in the activity's
                     // scope, and the word is saved in GlobalScope, which is not tied to the
                     // activity's lifecycle.
-                    val onMastered = {
+                    val onMastered: () -> Unit = {
                         mMasteredBtn.setImageResource(R.drawable.ic_yes_white)
                         mMasteredBtn.background = ContextCompat.getDrawable(mContext, R.drawable.shape_light_stroke_green_corner_25)
-                        (mContext as? PaxBaseActivity)?.launch { onTranslationMastered(translation) }
-                        GlobalScope.launch { onWordMastered(youdao) }
+                        (mContext as? PaxBaseActivity)?.launch { removeWordFromStudy(translation) }
+                        GlobalScope.launch { postMasteredEvent(youdao) }
                     }
-                    val onUnmastered = {
+                    val onUnmastered: () -> Unit = {
                         mMasteredBtn.setImageResource(if (DeviceUtils.isDarkMode()) R.drawable.ic_yes_white else R.drawable.ic_yes)
                         mMasteredBtn.background = ContextCompat.getDrawable(mContext, R.drawable.shape_light_stroke_btn_bg)
-                        (mContext as? PaxBaseActivity)?.launch { onTranslationUnmastered(translation) }
-                        GlobalScope.launch { onWordUnmastered(youdao) }
+                        (mContext as? PaxBaseActivity)?.launch { syncWordToBook(translation) }
+                        GlobalScope.launch { postCancelMasteredEvent(youdao) }
                     }
                     // The mastered state is read on Dispatchers.IO. Both styling lambdas are
                     // passed in so that the loaded state picks the button look.
                     com.bumptech.glide.d_2.i(mContext).launch(Dispatchers.IO) {
-                        loadMasteredState(translation, mMasteredBtn, this@WordCardPagerAdapter, onUnmastered, onMastered)
+                        refreshMasteredButton(translation, mMasteredBtn, this@WordCardPagerAdapter, onUnmastered, onMastered)
                     }
                     // 删除
                     val removeBtn: ImageView = helper.getView(R.id.mRemoveBtn)
                     // GONE also removes the button's space, not just its image.
                     removeBtn.visibility = if (showRemoveButton) View.VISIBLE else View.GONE
-                    removeBtn.setOnClickListener(ClickHandler(25, youdao))
+                    removeBtn.setOnClickListener {
+                        // The delete event is posted before the coroutine is launched. GlobalScope
+                        // is not tied to any lifecycle, so the removal goes on after the screen closes.
+                        org.greenrobot.eventbus.EventBus.getDefault().post(OnWordCardButtonClickEvent(youdao.query, "delete"))
+                        GlobalScope.launch { deleteWordFromBook(youdao) }
+                    }
                     // 翻译列表
                     if (translationList.adapter == null) {
                         translationList.itemAnimator = null
@@ -123,7 +130,7 @@ class WordCardPagerAdapter(words: MutableList<WordStudy>) : WordReciteBaseAdapte
                         translationList.addItemDecoration(decoration)
                         val adapter = TranslationAdapter(emptyList())
                         adapter.isSingleWord = true
-                        adapter.callback = ItemCallbackAdapter(13, collectionContext)
+                        adapter.translationCallback = { collectionContext() }
                         // The scope is null when mContext is not a CoroutineScope.
                         DictionaryNavigator.requestTranslationDataAsync(mContext as? CoroutineScope, translation.info, adapter)
                         translationList.adapter = adapter
@@ -138,8 +145,12 @@ class WordCardPagerAdapter(words: MutableList<WordStudy>) : WordReciteBaseAdapte
                     // This hard cast throws unless mContext is a PaxBaseActivity.
                     WordDictionaryUtils.bindGetWord(wordTv, mContext as PaxBaseActivity)
                     // 发音切换
-                    val sentenceToggleListener = SentenceToggleListener(collectionContext, phoneticIv, translationList, phoneticTv, phoneticToggle)
-                    phoneticToggle.setOnClickListener(sentenceToggleListener)
+                    phoneticToggle.setOnClickListener {
+                        // Switches between the British and the American phonetic and plays it.
+                        PaxPrefs.setPronounceAccent(!PaxPrefs.getPronounceAccent())
+                        collectionContext()
+                        phoneticIv.performClick()
+                    }
                     // This runs only after all listeners above are attached.
                     collectionContext()
                 }

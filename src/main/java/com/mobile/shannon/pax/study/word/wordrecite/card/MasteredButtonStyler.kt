@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.study.word.wordrecite.card
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.ChineseLanguageClickListener
+import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.entity.dictionary.WordTranslation
 
@@ -21,6 +21,6 @@ internal fun WordCardPagerAdapter.styleMasteredButton(masteredBtn: ImageView, is
         masteredBtn.setImageResource(if (DeviceUtils.isDarkMode()) R.drawable.ic_yes_white else R.drawable.ic_yes)
         masteredBtn.background = ContextCompat.getDrawable(adapter.getAdapterContext(), R.drawable.shape_light_stroke_btn_bg)
     }
-    // 20 is the listener's action type
-    masteredBtn.setOnClickListener(ChineseLanguageClickListener(translation, adapter, onCancelMastered, onAddMastered, 20))
+    // A tap puts a mastered word back into study and masters any other.
+    masteredBtn.setOnClickListener { if (WordRepository.isWordMastered(translation.word)) onCancelMastered() else onAddMastered() }
 }

@@ -1,0 +1,43 @@
+package com.mobile.shannon.pax.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.mobile.shannon.pax.R;
+
+/** View references for the word card recite screen, layout activity_word_card. */
+public final class ActivityWordCardBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+  @NonNull
+  public final ViewPager2 mWordCardViewPager;
+
+  private ActivityWordCardBinding(@NonNull FrameLayout rootView, @NonNull View[] views) {
+    this.rootView = rootView;
+    this.mWordCardViewPager = (ViewPager2) views[0];
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityWordCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** Every view must be in the layout; the first one missing is named in the exception. */
+  public static ActivityWordCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.activity_word_card, parent, false);
+    if (attachToParent) parent.addView(rootView);
+    View[] views = RequiredViews.find(rootView, R.id.mWordCardViewPager);
+    return new ActivityWordCardBinding((FrameLayout) rootView, views);
+  }
+}
