@@ -34,6 +34,9 @@ public class QuotesActivityTest {
     QuotesActivity quotes = open();
     RecyclerView list = quotes.findViewById(R.id.mContentList);
     Backend.await(() -> list.getChildCount() == 3);
+    // The first page's load-more (page 2, empty) counts the page up when it answers: let it end
+    // before the search resets the page, or the search asks for its second page.
+    Backend.settle();
     assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.mQuoteTextTv)).getText().toString().contains("简·奥斯汀"));
 
     quotes.findViewById(R.id.mSearchBtn).performClick();
