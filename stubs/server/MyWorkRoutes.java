@@ -4,7 +4,7 @@
 // first, or those whose name or text holds search_content anywhere below the folder),
 // store/folder (a new folder), store/moveFile, store/renameFile, store/deleteFile (to the trash box,
 // remembering where from), store/recoverFile (back there), store/deleteFileFromTrash and
-// store/fileHistories, store/fileMeta (a file as the lists give it), and store/fileToDoc (a document of an uploaded txt, md or docx file's text,
+// store/fileHistories, store/fileMeta (a file as the lists give it), store/importHtml (a web page's link kept in a folder), and store/fileToDoc (a document of an uploaded txt, md or docx file's text,
 // in My works). Every document belongs to the signed-in user who made it.
 package server;
 
@@ -148,12 +148,36 @@ final class MyWorkRoutes implements ApiServer.Routes {
         if (ext.equals(".txt") || ext.equals(".md")) text = new String(data, StandardCharsets.UTF_8);
         else if (ext.equals(".docx")) text = docxText(data);
         else throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Cannot read a " + ext + " file");
-        JsonObject doc = server.addStoreDoc(user, 0, dot < 0 ? fileName : fileName.substring(0, dot));
+        // The folder: the part parent_id when sent (a text input's import), else My works.
+        int parentPart = raw.indexOf("name=\"parent_id\"");
+        long parent = 0;
+        if (parentPart >= 0) {
+          int at = raw.indexOf("\r\n\r\n", parentPart) + 4;
+          parent = Long.parseLong(raw.substring(at, raw.indexOf(boundary, at)).trim());
+        }
+        JsonObject doc = server.addStoreDoc(user, parent, dot < 0 ? fileName : fileName.substring(0, dot));
         doc.addProperty("content", text);
         JsonObject o = new JsonObject();
         o.addProperty("pax_id", doc.get("pax_id").getAsLong());
         o.addProperty("part_num", 1);
         return o;
+      }
+      case "POST store/importHtml": {
+        // The real server reads the page; here the page keeps its address, named by its host and path.
+        JsonObject req = ApiServer.body(ex);
+        String url = ApiServer.required(req, "url");
+        java.net.URI uri;
+        try {
+          uri = new java.net.URI(url);
+        } catch (java.net.URISyntaxException e) {
+          throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Not a link: " + url);
+        }
+        if (uri.getHost() == null) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Not a link: " + url);
+        String path = uri.getPath() == null ? "" : uri.getPath().replaceAll("/+$", "");
+        JsonObject page = server.addStoreDoc(server.session(ex).user, req.get("parent_id").getAsLong(), uri.getHost() + path);
+        page.addProperty("type", "html");
+        page.addProperty("url", url);
+        return ok();
       }
       default:
         return null;
@@ -214,6 +238,10 @@ final class MyWorkRoutes implements ApiServer.Routes {
     JsonObject metadata = new JsonObject();
     metadata.add("id", doc.get("pax_id"));
     metadata.add("name", doc.get("name"));
+    if (doc.has("url")) {
+      metadata.add("title", doc.get("name"));
+      metadata.add("url", doc.get("url"));
+    }
     metadata.addProperty("desc", text(doc).length() > 100 ? text(doc).substring(0, 100) : text(doc));
     metadata.add("usn", doc.get("usn"));
     metadata.add("create_time", doc.get("create_time"));

@@ -136,6 +136,18 @@ object WorkDocManager : PaxRequestHelper() {
         }
     }
 
+    /** Makes a document of the folder of a word or text file (POST store/fileToDoc, its kind as "type"); onSuccess gets the answer, onError runs on a failure. */
+    suspend fun uploadDocFile(type: String, file: File, folderId: Long, onSuccess: (Any?) -> Unit, onError: () -> Any?) {
+        val parts = mapOf("type" to createTextBody(type), "parent_id" to createTextBody(folderId.toString()))
+        val result = executeRequest { api.createPaxDocFromFile(createFilePart("file", file), parts) }
+        if (result is SuccessResult<*>) {
+            onSuccess(result.data)
+            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
+        } else {
+            onError()
+        }
+    }
+
     /** A page (of pageSize) of the folder's files, or of those holding keyword anywhere below it (GET store/files). */
     suspend fun getFolderFiles(
         folderId: Long,

@@ -90,14 +90,7 @@ class LazyValueFactory(val id: Int) : Function0<Any> {
                 ScreenUtils.isTabletLayout() -> FloatBallUtils.getScreenHeight() * 2 / 3
                 else -> FloatBallUtils.getScreenHeight() * 1 / 3
             }
-            16 -> {
-                DialogHelper.dismissDialog()
-                Unit
-            }
-            17 -> {
-                DialogHelper.dismissDialog()
-                Unit
-            }
+            // 16 and 17 (a failed import closes the loading dialog) are in home/writer/ImportDocFileCoroutine.
             18 -> {
                 DialogHelper.dismissDialog()
                 Unit

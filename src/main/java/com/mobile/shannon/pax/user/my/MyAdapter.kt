@@ -20,6 +20,7 @@ import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.collection.MyCollectionActivity
+import com.mobile.shannon.pax.collection.CollectionTextHandler
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.UserSession
@@ -369,8 +370,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             val hint = PaxApplication.getPaxApplication().getString(R.string.please_input_import_url)
             // The dialog opens with empty text. Input goes to CollectionTextHandler for the
             // collection folder.
-            // DialogHelper.showInputDialog(context, title, "", hint, CollectionTextHandler(context, folderId, 0)):
-            // saving a link into the collection is not in the build
+            DialogHelper.showInputDialog(context, title, "", hint) { CollectionTextHandler(context, folderId, 0).invoke(it) }
         }
 
         fun importText(it: MyAdapter) {

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import testsupport.Backend;
@@ -52,5 +53,28 @@ public class TextInputActivityTest {
     MyWorkFragment works = main.getMyWorkFragment();
     Backend.await(() -> works.getAdapter().getData().size() == 1);
     assertEquals("My first letter in English", works.getAdapter().getData().get(0).getMetadata().desc());
+  }
+
+  @Test
+  public void importsAMarkdownFileAsADocument() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ApiServer server = Backend.connect(app);
+    Backend.signIn("13800000112");
+    java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("import").toFile(), "Diary.md");
+    java.nio.file.Files.write(file.toPath(), "# Monday\nA long walk".getBytes("UTF-8"));
+    int before = server.storeDocs().size();
+
+    TextInputActivity input = Robolectric.buildActivity(TextInputActivity.class,
+        new Intent(app, TextInputActivity.class).putExtra("type", "Polish")).setup().get();
+    input.getBinding().mImportBtn.performClick();
+    Intent picker = Shadows.shadowOf(input).getNextStartedActivity();
+    assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+    Shadows.shadowOf(input).receiveResult(picker, android.app.Activity.RESULT_OK,
+        new Intent().setData(android.net.Uri.fromFile(file)));
+    Intent started = Backend.nextStarted(input, WritingWebActivity.class);
+    JsonObject doc = server.storeDocs().get(before);
+    assertEquals("Diary", doc.get("name").getAsString());
+    assertTrue(doc.get("content").getAsString().contains("A long walk"));
+    assertTrue(started.getStringExtra("WEB_VIEW_URL").contains("paxId=" + doc.get("pax_id").getAsLong()));
   }
 }

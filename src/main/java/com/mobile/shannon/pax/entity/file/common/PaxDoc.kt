@@ -33,6 +33,7 @@ data class PaxDoc(
             val metadataClass = when (PaxFileType.get(type)) {
                 PaxFileType.DELTA, PaxFileType.DOC -> DeltaFile::class.java
                 PaxFileType.FOLDER -> Folder::class.java
+                PaxFileType.HTML -> HtmlFile::class.java
                 else -> null
             }
             val metadata = o.get("metadata")?.takeUnless { it.isJsonNull || metadataClass == null }

@@ -1,6 +1,5 @@
 package com.mobile.shannon.pax.home.writer
 
-import com.mobile.shannon.pax.controllers.LazyValueFactory
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.util.dialog.DialogHelper
@@ -29,10 +28,10 @@ suspend fun TextInputActivity.importDocFile(docFilePath: String?) {
 
     when (ext) {
         ".doc", ".docx" -> {
-            WorkDocManager.uploadDocFile("word", File(docFilePath), PaxFolderType.WORK.id, DocCreatedCallback(this, 1), LazyValueFactory(16))
+            WorkDocManager.uploadDocFile("word", File(docFilePath), PaxFolderType.WORK.id, DocCreatedCallback(this, 1)) { DialogHelper.dismissLoading() }
         }
         ".md", ".txt" -> {
-            WorkDocManager.uploadDocFile("txt", File(docFilePath), PaxFolderType.WORK.id, DocCreatedCallback(this, 2), LazyValueFactory(17))
+            WorkDocManager.uploadDocFile("txt", File(docFilePath), PaxFolderType.WORK.id, DocCreatedCallback(this, 2)) { DialogHelper.dismissLoading() }
         }
     }
 }

@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.collection
 
 import android.content.Context
 
-import appcontext.AppContextHolder
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -32,7 +31,7 @@ class CollectionTextHandler(
                 // isBlank rejects both empty and whitespace-only input, which shows a toast and
                 // returns false.
                 if (url.isBlank()) {
-                    SharedPrefsUtils.showToast(AppContextHolder.get().getString(R.string.link_must_not_empty))
+                    SharedPrefsUtils.showToast(context.getString(R.string.link_must_not_empty))
                     false
                 } else {
                     (context as? PaxBaseActivity)?.launch(block = FolderLinkSaveAction(context, url, collectionId, null))
@@ -46,7 +45,7 @@ class CollectionTextHandler(
                 // Any list is accepted, including an empty one. The loading dialog is shown before
                 // the save starts.
                 val selectedItems = p1 as List<*>
-                DialogHelper.showLoadingDialog(context)
+                DialogHelper.showLoading(context)
                 (context as? CoroutineScope)?.launch(Dispatchers.Main, block = FolderSaveHandler(selectedItems, collectionId, null))
                 Unit
             }
