@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.controllers.PaxPrefs;
 import com.mobile.shannon.pax.controllers.WordRepository;
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceQuestionEntity;
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator;
@@ -31,10 +32,15 @@ import testsupport.SignedInUser;
 public class WordMultipleChoicesActivityTest {
   /** Signs in as phone and opens the recite screen of type on words, as openReadMark starts it. */
   static <T extends WordReciteBaseActivity> T open(String phone, String type, Class<T> screen, String... words) throws Exception {
+    return open(phone, type, screen, 0, words);
+  }
+
+  /** The same, on the word book bookId (the chooser's wordTableId). */
+  static <T extends WordReciteBaseActivity> T open(String phone, String type, Class<T> screen, int bookId, String... words) throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     SignedInUser.signIn(phone);
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-    ReadMarkNavigator.openReadMark(type, from, Arrays.asList(words), 0, -1);
+    ReadMarkNavigator.openReadMark(type, from, Arrays.asList(words), bookId, bookId == 0 ? -1 : 0);
     T page = Robolectric.buildActivity(screen, Backend.nextStarted(from, screen)).setup().get();
     Backend.await(() -> page.getPager().getAdapter() != null && page.getPager().getAdapter().getItemCount() == words.length + 1);
     return page;
@@ -119,5 +125,18 @@ public class WordMultipleChoicesActivityTest {
     assertEquals(2, tags.getChildCount());
     tags.getChildAt(0).findViewById(R.id.mWordText).performClick();
     assertTrue(WordRepository.INSTANCE.isWordMastered("happy"));
+  }
+
+  @Test
+  public void leavingTheSummaryCountsTheDaysReciteOnTheStartedWordBook() throws Exception {
+    // GRE (id 4), group 1, as the chooser starts it from the book's groups.
+    WordMultipleChoicesActivity page = open("13800001354", "word_multiple_choices", WordMultipleChoicesActivity.class, 4, "happy", "eager");
+    pick(choices(page, 0), "happy");
+    pick(choices(page, 1), "eager");
+    assertEquals(2, page.getPager().getCurrentItem());
+    page.onBackPressed();
+    assertTrue(page.isFinishing());
+    assertEquals(1, PaxPrefs.INSTANCE.getDailyCount("WORD_LEARN_PROGRESS_word_multiple_choices_4"));
+    assertEquals(0, PaxPrefs.INSTANCE.getDailyCount("WORD_LEARN_PROGRESS_word_multiple_choices_0"));
   }
 }

@@ -75,7 +75,8 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
     open val pager: ViewPager2?
         get() = null
 
-    val lazyGroup = lazy { 0 }
+    /** The word book the starter gives (extra "word_table_id"; 0: my word book). */
+    val lazyGroup = lazy { intent.getIntExtra("word_table_id", 0) }
     val wordbookId: Int
         get() = lazyGroup.value
 
