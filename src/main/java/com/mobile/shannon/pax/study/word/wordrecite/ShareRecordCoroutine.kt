@@ -7,6 +7,6 @@ internal class ShareRecordCoroutine {
 
     suspend fun run() {
         // Loads the study board items and hands them to the share result handler.
-        StudyDataRepository.loadStudyBoardItems(ShareResultHandler(5))
+        StudyDataRepository.loadStudyBoardItems { ShareResultHandler(5)(it) }
     }
 }

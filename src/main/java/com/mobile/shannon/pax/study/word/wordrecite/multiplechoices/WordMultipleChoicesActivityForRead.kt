@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.study.word.wordrecite.multiplechoices
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.common.studyDurationEvent
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityWordMultipleChoicesBinding
 import com.mobile.shannon.pax.entity.dictionary.WordStudy
@@ -24,7 +24,7 @@ class WordMultipleChoicesActivityForRead : WordReciteBaseActivity(){
     private var startTimeMillis: Long = 0L
 
     private var pagerAdapter: WordMultipleChoicesPagerAdapter? = null
-    override val title: String = "阅读学词_选择题背词页"
+    override val pageTitle: String = "阅读学词_选择题背词页"
 
     private val viewPager by lazy { viewBinding.mPager }
     /**
@@ -44,7 +44,7 @@ class WordMultipleChoicesActivityForRead : WordReciteBaseActivity(){
                 // The time is reported under "word_multiple_choices", not this activity's
                 // modeName. GlobalScope lets the report outlive the activity. The catch only
                 // covers launching, not failures inside the coroutine.
-                GlobalScope.launch { ExamApiProvider.reportStudyStatistics(diff, "word_multiple_choices") }
+                GlobalScope.launch { studyDurationEvent(diff, "word_multiple_choices") }
             } catch (e: Throwable) {
             }
         }
@@ -58,9 +58,9 @@ class WordMultipleChoicesActivityForRead : WordReciteBaseActivity(){
         startTimeMillis = System.currentTimeMillis()
     }
 
-    override fun getPager(): ViewPager2 = viewPager
+    override val pager: ViewPager2 get() = viewPager
 
-    override fun createViewBinding(): ViewBinding = viewBinding
+    override fun getViewBinding(): ViewBinding = viewBinding
 
     override fun reloadWords() {
         val pagerAdapter = pagerAdapter ?: return
@@ -83,7 +83,7 @@ class WordMultipleChoicesActivityForRead : WordReciteBaseActivity(){
                 updateWordsCompletionStatus()
 
                 val newData = wordDetails.map {
-                    WordStudy(it.wordId, it.word, it.accent, it.meaning, it.centralForm, null, it.phoneticSymbol, it.options, it.remembered)
+                    it
                 }.toMutableList()
 
                 pagerAdapter = WordMultipleChoicesPagerAdapter(this@WordMultipleChoicesActivityForRead, newData)
@@ -92,7 +92,7 @@ class WordMultipleChoicesActivityForRead : WordReciteBaseActivity(){
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                DialogHelper.hideLoading(this@WordMultipleChoicesActivityForRead)
+                DialogHelper.dismissLoading()
             }
         }
     }
@@ -102,7 +102,8 @@ class WordMultipleChoicesActivityForRead : WordReciteBaseActivity(){
         loadData()
     }
 
-    override fun initState() {
+    override fun initView() {
+        super.initView()
         // The starting page comes from the "current_recite_pos" extra and defaults to the first
         // word.
         currentRecitePos = intent.getIntExtra("current_recite_pos", 0)
@@ -124,10 +125,10 @@ class WordMultipleChoicesActivityForRead : WordReciteBaseActivity(){
 
             // The third page (index 2) prompts non-VIP users to upgrade, unless it is the summary
             // page.
-            if (!UserSession.isVip() && position == 2) {
+            if (!UserSession.isVip && position == 2) {
                 val type = activity.pagerAdapter?.data?.get(position)?.studyType()
                 if (type != "WORD_RECITE_SUMMARY_PAGE") {
-                    DialogHelper.showMembershipUpgradeDialog(activity, activity.getString(R.string.function_non_vip_hint), functionNameForReward = "英语背词")
+                    DialogHelper.showMembershipUpgradeDialog(activity, activity.getString(R.string.function_non_vip_hint), source = "英语背词")
                 }
             }
         }

@@ -4,6 +4,6 @@ import com.mobile.shannon.pax.controllers.StudyDataRepository
 
 class AddWordReviewCoroutine(private val item: String) {
     suspend operator fun invoke() {
-        StudyDataRepository.instance.syncWordBookRecords(arrayListOf(item))
+        StudyDataRepository.syncWordBookRecords(arrayListOf(item))
     }
 }

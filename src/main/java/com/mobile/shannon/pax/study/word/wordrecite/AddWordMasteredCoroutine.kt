@@ -4,6 +4,6 @@ import com.mobile.shannon.pax.controllers.StudyDataRepository
 
 class AddWordMasteredCoroutine(private val item: String) {
     suspend operator fun invoke() {
-        StudyDataRepository.instance.removeStudyRecords(arrayListOf(item))
+        StudyDataRepository.removeStudyRecords(arrayListOf(item))
     }
 }
