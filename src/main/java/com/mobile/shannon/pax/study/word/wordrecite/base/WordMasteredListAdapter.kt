@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WordRepository
-import extensions.setInvisibleIf
-import extensions.setVisibleIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 
-class WordMasteredListAdapter : BaseQuickAdapter<String, BaseViewHolder>(0) {
+class WordMasteredListAdapter : BaseQuickAdapter<String, BaseViewHolder>(0, null) {
     public override fun convert(holder: BaseViewHolder, item: String?) {
         // A null item returns early, so the recycled row keeps whatever it showed before.
         val w = item ?: return
