@@ -718,13 +718,22 @@ public final class ApiServer implements AutoCloseable {
     return o;
   }
 
-  /** Binds the email the mailed code proves, replacing the user's, and sets the password. */
+  /**
+   * Binds the email the mailed code proves, replacing the user's, and sets the password; without
+   * one the account keeps its own, and one without a password is refused (the email could not log in).
+   */
   private JsonElement bindEmail(User user, JsonObject req) {
-    String email = required(req, "email"), password = required(req, "password");
+    String email = required(req, "email"), password = string(req, "password");
+    if (password == null && user.passwordHash == null) throw new ApiError(400, BAD_REQUEST, "Set a password to log in by email");
     useSmsCode(email, string(req, "verifyCode"));
     User owner = findUser(email);
     if (owner != null && owner != user) throw new ApiError(400, BAD_REQUEST, "Email already bound");
     user.email = email;
+    if (password == null) {
+      JsonObject o = new JsonObject();
+      o.addProperty("msg", "ok");
+      return o;
+    }
     return setPassword(user, req);
   }
 

@@ -890,7 +890,7 @@ object UserSession : PaxRequestHelper() {
         }
     }
 
-    suspend fun bindEmail(email: String, password: String, code: String): ServiceResult<*> {
+    suspend fun bindEmail(email: String, password: String?, code: String): ServiceResult<*> {
         val result = executeRequest { bindEmailCoroutine(email, code, password) }
         if (result is SuccessResult<*>) {
             // The local copy is patched before it is saved and the event is posted, so listeners see the

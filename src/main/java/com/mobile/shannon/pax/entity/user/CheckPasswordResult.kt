@@ -10,6 +10,7 @@ data class CheckPasswordResult(val upperCaseCount: Int, val lowerCaseCount: Int,
     val notALLNumberOrEnglish: Boolean
         get() = !isEmpty && numberCount != upperCaseCount + lowerCaseCount + numberCount + symbolCount &&
             upperCaseCount + lowerCaseCount != upperCaseCount + lowerCaseCount + numberCount + symbolCount
+    fun hasLetter(): Boolean = upperCaseCount + lowerCaseCount > 0
     // At least eight characters.
     val isGreat: Boolean get() = upperCaseCount + lowerCaseCount + numberCount + symbolCount >= 8
 }

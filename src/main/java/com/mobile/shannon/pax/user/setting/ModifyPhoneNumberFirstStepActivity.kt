@@ -51,13 +51,22 @@ open class ModifyPhoneNumberFirstStepActivity : PaxBaseActivity() {
         countDownTimer?.start()
     }
 
-    /** A wrong code shows the server's message (the request helper's toast). */
-    open suspend fun confirm(code: String) {
+    /**
+     * A wrong code shows the server's message (the request helper's toast). set/verify signs the
+     * account in again, which drops the kept user: it is the same account, so it is kept again.
+     */
+    suspend fun confirm(code: String) {
+        val user = UserSession.currentUser
         UserSession.verifySmsCode(account(), code, null) {
-            startActivity(Intent(this, BindPhoneActivity::class.java).putExtra("BIND_TYPE", "BIND"))
+            UserSession.currentUser = user
+            UserSession.saveUserInfoToPrefs()
+            startActivity(nextStep())
             finish()
         }
     }
+
+    /** The screen that takes the new number. */
+    open fun nextStep(): Intent = Intent(this, BindPhoneActivity::class.java).putExtra("BIND_TYPE", "BIND")
 
     override fun onDestroy() {
         super.onDestroy()

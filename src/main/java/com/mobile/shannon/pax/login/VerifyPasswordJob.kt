@@ -3,7 +3,6 @@ package com.mobile.shannon.pax.login
 import android.content.Context
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import com.mobile.pitaya.appdomestic.ActionSwitch
 import com.mobile.shannon.pax.controllers.UserSession
 import kotlin.jvm.internal.Ref
 
@@ -16,8 +15,9 @@ class VerifyPasswordJob(
 
     suspend operator fun invoke() {
         // Surrounding whitespace is trimmed before sending. The dialog is passed as a shared Ref
-        // so the callback sees the current dialog.
+        // so the callback sees the current dialog: once the password is set, onSuccess runs and the
+        // dialog closes.
         val password = passwordEt.text.toString().trim()
-        UserSession.updatePassword(password, ActionSwitch(context, onSuccess, dialog, 5))
+        UserSession.updatePassword(password) { onSuccess(); dialog.element?.dismiss() }
     }
 }

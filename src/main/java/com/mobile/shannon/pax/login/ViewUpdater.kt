@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.login
 
 import android.widget.TextView
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import extensions.setVisibleIf
+import ui.extensions.setVisibleIf
 
 /**
  * Branch 0 shows the view; any other branch sets its text from the pronunciation preference.
@@ -15,7 +15,7 @@ class ViewUpdater(private val branch: Int, private val view: TextView) : () -> U
             }
 
             else -> {
-                view.text = if (PaxPrefs.isPronunciationAmerican) "美" else "英"
+                view.text = if (PaxPrefs.isPronunciationAmerican()) "美" else "英"
             }
         }
     }
