@@ -41,5 +41,7 @@ public class ModifyPhoneNumberFirstStepActivityTest {
     Intent next = Backend.nextStarted(step, BindPhoneActivity.class);
     assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("BIND", next.getStringExtra("BIND_TYPE"));
+    // set/verify signed the account in again; the screen kept its user for the next step.
+    assertEquals("+8613800000041", UserSession.INSTANCE.getCurrentUser().getPhone());
   }
 }
