@@ -6,7 +6,7 @@
 // the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
 // answered) and user/upload_questionnaire_record (the answers), and ali/token (a speech-service
 // token for the signed-in user), and of the account settings: email/verifycode/v2 and email/bind (a
-// mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
+// mailed code binds the email, with a password or keeping the account's own), user/cancel (closes the account), userInfoByUID
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
 // and active/report (the user's action); discover/samples/tags (the discover tags, in the order
