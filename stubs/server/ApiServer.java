@@ -6,7 +6,7 @@
 // the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
 // answered) and user/upload_questionnaire_record (the answers), and ali/token (a speech-service
 // token for the signed-in user), and of the account settings: email/verifycode/v2 and email/bind (a
-// mailed code binds the email, with a password), user/cancel (closes the account), userInfoByUID
+// mailed code binds the email, with a password or keeping the account's own), user/cancel (closes the account), userInfoByUID
 // (a user's info by id) and userConfig (GET/PUT one of the signed-in user's settings by key, e.g.
 // hide_follow); the campaign pop-up: active/detail (the first campaign the user has not acted on)
 // and active/report (the user's action); discover/samples/tags (the discover tags, in the order
@@ -718,13 +718,22 @@ public final class ApiServer implements AutoCloseable {
     return o;
   }
 
-  /** Binds the email the mailed code proves, replacing the user's, and sets the password. */
+  /**
+   * Binds the email the mailed code proves, replacing the user's, and sets the password; without
+   * one the account keeps its own, and one without a password is refused (the email could not log in).
+   */
   private JsonElement bindEmail(User user, JsonObject req) {
-    String email = required(req, "email"), password = required(req, "password");
+    String email = required(req, "email"), password = string(req, "password");
+    if (password == null && user.passwordHash == null) throw new ApiError(400, BAD_REQUEST, "Set a password to log in by email");
     useSmsCode(email, string(req, "verifyCode"));
     User owner = findUser(email);
     if (owner != null && owner != user) throw new ApiError(400, BAD_REQUEST, "Email already bound");
     user.email = email;
+    if (password == null) {
+      JsonObject o = new JsonObject();
+      o.addProperty("msg", "ok");
+      return o;
+    }
     return setPassword(user, req);
   }
 
