@@ -508,10 +508,12 @@ public final class ApiServer implements AutoCloseable {
       case "GET discover/preloadBooks": return hotBooks();
       case "POST learning/recent_record/report": {
         JsonObject record = body(ex);
-        String id = required(record, "id"), type = required(record, "type");
+        // A word book's entry names its book by wordbook_id instead of an id.
+        String key = record.has("id") ? "id" : "wordbook_id";
+        String id = required(record, key), type = required(record, "type");
         List<JsonObject> records = session(ex).user.recentRecords;
         // Opening the same thing again moves it to the front.
-        records.removeIf(r -> id.equals(string(r, "id")) && type.equals(string(r, "type")));
+        records.removeIf(r -> id.equals(string(r, key)) && type.equals(string(r, "type")));
         records.add(0, record);
         JsonObject o = new JsonObject();
         o.addProperty("msg", "success");
