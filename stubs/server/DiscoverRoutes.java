@@ -1,6 +1,6 @@
 // Stand-in for the app's API server, discover area: the banner, the recommended searches, the feed
 // by tag (discover/mobile_index/byTag: "new_recommend" is every item, start is the page number; a
-// book or quote list node gets its books or quotes),
+// book, quote or transcript list node gets its books, quotes or shows),
 // the search (discover/search/all, discover/autocomplete) and the book library (discover/books),
 // one item (discover/contentInfo), the samples and poems (discover/samples/byTag, byKeyword,
 // discover/poems/byKeyword), the quotes (discover/quotes, discover/quotes/byKeyword) and the transcripts library (discover/transcript, discover/searchTranscript;
@@ -179,14 +179,16 @@ final class DiscoverRoutes implements ApiServer.Routes {
   }
 
   /**
-   * A list node of the feed ("list_of" quote or book, no metadata of its own) gets its data: the
-   * seed's quotes, or the metadata of the books that share the node's first tag.
+   * A list node of the feed ("list_of" quote, transcript or book, no metadata of its own) gets its
+   * data: the seed's quotes or shows, or the metadata of the books that share the node's first tag.
+   * (The my_works and my_collection nodes carry nothing: the app lists the user's files itself.)
    */
   private void fillList(JsonObject node) {
     String of = ApiServer.string(node, "list_of");
     if (of == null) return;
     JsonArray data = new JsonArray();
     if (of.equals("quote")) data = seed.getAsJsonArray("quotes").deepCopy();
+    if (of.equals("transcript")) data = seed.getAsJsonArray("transcripts").deepCopy();
     for (JsonObject item : items) {
       if (of.equals(item.get("type").getAsString()) && item.getAsJsonArray("tags").contains(node.getAsJsonArray("tags").get(0))) data.add(item.get("metadata").deepCopy());
     }

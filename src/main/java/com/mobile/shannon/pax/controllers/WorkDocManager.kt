@@ -167,6 +167,11 @@ object WorkDocManager : PaxRequestHelper() {
         return result
     }
 
+    /** A page (of pageSize) of the folder's files in sort's order (GET store/files); callback gets them (the Discover feed's my-works and collection rows). */
+    suspend fun loadDocs(folderId: Long, pageNo: Int, pageSize: Int, sort: String?, callback: (List<PaxDoc>?) -> Unit): ServiceResult<*> =
+        @Suppress("UNCHECKED_CAST")
+        getFolderFiles(folderId, sort = sort, page = pageNo, pageSize = pageSize, callback = { callback(it as List<PaxDoc>?) })
+
     /** A page of 20 of the collection folder's files: of the types given (else of the filters'), holding keyword, in sortType's order. */
     suspend fun queryCollection(
         folderId: Long,

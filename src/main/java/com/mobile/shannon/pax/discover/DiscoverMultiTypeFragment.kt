@@ -48,7 +48,7 @@ class DiscoverMultiTypeFragment : DiscoverSubFragment() {
         val contentList = view?.findViewById<RecyclerView>(R.id.mContentList) ?: return
         val adapter = multiAdapter
         if (adapter == null) {
-            multiAdapter = DiscoverMultipleItemAdapter(items).apply {
+            multiAdapter = DiscoverMultipleItemAdapter(items, this@DiscoverMultiTypeFragment).apply {
                 setOnLoadMoreListener({ loadData() }, contentList)
                 setOnItemClickListener { _, _, position -> ReadHelper.openReadableFile(requireActivity(), data[position].metadata) }
             }

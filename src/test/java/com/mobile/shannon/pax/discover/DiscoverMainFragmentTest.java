@@ -8,6 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.discover.transcript.TranscriptSeasonListActivity;
+import com.mobile.shannon.pax.entity.file.TranscriptSet;
+import com.mobile.shannon.pax.entity.file.common.PaxDoc;
+import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
+import com.mobile.shannon.pax.write.WritingWebActivity;
 import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +59,7 @@ public class DiscoverMainFragmentTest {
     // The first tag is the hot one: every item of the feed.
     assertEquals("热门", discover.getSubFragments().get(0).getTagName());
     RecyclerView hot = discover.getSubFragments().get(0).requireView().findViewById(R.id.mContentList);
-    Backend.await(() -> shows(hot, 8));
+    Backend.await(() -> shows(hot, 10));
     assertTrue(titles(hot).contains("The Road Not Taken"));
 
     // The second tab shows the items of its tag only.
@@ -71,22 +76,26 @@ public class DiscoverMainFragmentTest {
     Backend.signIn("13800000082");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     DiscoverMultiTypeFragment hot = (DiscoverMultiTypeFragment) main.getDiscoverFragment().getSubFragments().get(0);
-    // Page 0 holds the eight items; once the last row shows, page 1 is asked for: it comes empty
-    // and ends the list.
+    // Page 0 holds ten of the eleven items; once the last row shows, page 1 is asked for (the
+    // eleventh), then page 2: it comes empty and ends the list.
     Backend.await(() -> hot.getPage() >= 1);
     RecyclerView list = hot.requireView().findViewById(R.id.mContentList);
-    list.scrollToPosition(7);
-    Backend.await(() -> hot.getPage() == 2);
+    list.scrollToPosition(9);
+    Backend.await(() -> hot.getPage() >= 2);
+    list.scrollToPosition(10);
+    Backend.await(() -> hot.getPage() == 3);
     Thread.sleep(300);
-    Backend.await(() -> hot.getPage() == 2);
-    assertEquals(8, hot.getMultiAdapter().getData().size());
+    Backend.await(() -> hot.getPage() == 3);
+    assertEquals(11, hot.getMultiAdapter().getData().size());
 
     // A refresh shows page 0 again, not after what was shown.
     hot.refresh();
     Backend.await(() -> hot.getPage() >= 1);
-    list.scrollToPosition(7);
-    Backend.await(() -> hot.getPage() == 2);
-    assertEquals(8, hot.getMultiAdapter().getData().size());
+    list.scrollToPosition(9);
+    Backend.await(() -> hot.getPage() >= 2);
+    list.scrollToPosition(10);
+    Backend.await(() -> hot.getPage() == 3);
+    assertEquals(11, hot.getMultiAdapter().getData().size());
   }
 
   @Test
@@ -111,5 +120,44 @@ public class DiscoverMainFragmentTest {
     assertEquals("傲慢与偏见", ((TextView) books.getChildAt(0).findViewById(R.id.mNameTv)).getText().toString());
     books.getChildAt(0).performClick();
     assertEquals("b1", Backend.nextStarted(main, BookPreviewActivity.class).getStringExtra("book_id"));
+  }
+
+  /** The row at position of the feed page, once bound, and its inner list once it holds rows. */
+  private static RecyclerView row(RecyclerView feed, int position, int rows) throws InterruptedException {
+    feed.scrollToPosition(position);
+    Backend.await(() -> feed.findViewHolderForAdapterPosition(position) != null);
+    RecyclerView inner = feed.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mList);
+    Backend.await(() -> inner.getAdapter() != null && inner.getAdapter().getItemCount() == rows && inner.getChildCount() > 0);
+    return inner;
+  }
+
+  @Test
+  public void theMyWorksAndCollectionRowsShowTheUsersFilesAndAWorkOpensInTheWriter() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000084");
+    MyWorkFragmentTest.createDoc(0, "Essay on rivers", "Notes");
+    MyWorkFragmentTest.createDoc(-1, "Kept page", "Chapter one");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    RecyclerView hot = main.getDiscoverFragment().getSubFragments().get(0).requireView().findViewById(R.id.mContentList);
+    Backend.await(() -> shows(hot, 10));
+    RecyclerView works = row(hot, 0, 1);
+    assertEquals("Essay on rivers", ((TextView) works.getChildAt(0).findViewById(R.id.mDocNameTv)).getText().toString());
+    RecyclerView collection = row(hot, 1, 1);
+    assertEquals("Kept page", ((TextView) collection.getChildAt(0).findViewById(R.id.mDocNameTv)).getText().toString());
+    works.getChildAt(0).performClick();
+    assertEquals("Essay on rivers", ((PaxDoc) Backend.nextStarted(main, WritingWebActivity.class).getSerializableExtra("doc")).getMetadata().title());
+  }
+
+  @Test
+  public void theTranscriptRowShowsTheServersShowsAndOneOpensItsSeasons() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000085");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    RecyclerView hot = main.getDiscoverFragment().getSubFragments().get(0).requireView().findViewById(R.id.mContentList);
+    Backend.await(() -> shows(hot, 10));
+    RecyclerView shows = row(hot, 2, 2);
+    assertEquals("港口灯火", ((TextView) shows.getChildAt(0).findViewById(R.id.mNameTv)).getText().toString());
+    shows.getChildAt(1).performClick();
+    assertEquals("t2", ((TranscriptSet) Backend.nextStarted(main, TranscriptSeasonListActivity.class).getSerializableExtra("TRANSCRIPT")).getId());
   }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.discover.DiscoverMultipleItemAdapter
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
@@ -26,7 +27,7 @@ class DiscoverListCallback(
                 // Mode 0 needs a non-null list, and a null one throws here. Unknown-type docs are
                 // dropped before the emptiness check, so a list holding only those hides the
                 // section.
-                val docs = list!!.filter { it.getType() != PaxFileType.UNKNOWN.getRequestType() }
+                val docs = list!!.filter { it.type != PaxFileType.UNKNOWN.requestType }
                 // No docs hides both the title and the row, so the section disappears entirely.
                 if (docs.isEmpty()) {
                     holder.getView<View>(R.id.mTitleContainer).isVisible = false
@@ -37,7 +38,7 @@ class DiscoverListCallback(
                     val rvAccount = holder.getView<RecyclerView>(R.id.mList)
                     // A fresh horizontal layout manager and adapter are set on every call,
                     // replacing whatever a previous bind left.
-                    val rvAccountLayoutManager = LinearLayoutManager(adapter.mContext)
+                    val rvAccountLayoutManager = LinearLayoutManager(holder.itemView.context)
                     rvAccountLayoutManager.orientation = RecyclerView.HORIZONTAL
                     rvAccount.layoutManager = rvAccountLayoutManager
                     val decoration = adapter.decoration
@@ -70,7 +71,7 @@ class DiscoverListCallback(
                     holder.getView<View>(R.id.mTitleContainer).isVisible = true
                     holder.getView<View>(R.id.mList).isVisible = true
                     val rvAccount = holder.getView<RecyclerView>(R.id.mList)
-                    val rvAccountLayoutManager = LinearLayoutManager(adapter.mContext)
+                    val rvAccountLayoutManager = LinearLayoutManager(holder.itemView.context)
                     rvAccountLayoutManager.orientation = RecyclerView.HORIZONTAL
                     rvAccount.layoutManager = rvAccountLayoutManager
                     val decoration = adapter.decoration

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.entity.file.TranscriptSet
-import extensions.loadImage
+import ui.extensions.loadImage
 
 class DiscoverTranscriptListAdapter(layoutResId: Int, data: MutableList<TranscriptSet?>) :
 	BaseQuickAdapter<TranscriptSet, BaseViewHolder>(layoutResId, data) {
@@ -20,7 +20,7 @@ class DiscoverTranscriptListAdapter(layoutResId: Int, data: MutableList<Transcri
 		item ?: return
 		val rootContainer = helper.getView<ViewGroup>(R.id.mRootContainer)
 		val lp = rootContainer.layoutParams
-		lp.width = ScreenUtils.itemWidth()
+		lp.width = ScreenUtils.contentWidth()
 		// Height is width × 1.41, truncated; a 300 px wide item becomes 423 px tall.
 		lp.height = (lp.width * 1.41).toInt()
 		rootContainer.layoutParams = lp
