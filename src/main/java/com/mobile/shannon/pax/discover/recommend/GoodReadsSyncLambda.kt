@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GoodReadsSyncLambda(private val goodReads: GoodReads) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        BookRepository.requestNewsRead(PaxFileType.GOODREADS.getRequestType(), goodReads.id())
+        BookRepository.requestNewsRead(PaxFileType.GOODREADS.requestType, goodReads.id())
     }
 }

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.entity.file.infoflow
 
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
 import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
 
 /**
