@@ -43,7 +43,6 @@ import com.mobile.shannon.pax.read.comment.CommentDialogProvider
 import com.mobile.shannon.pax.study.setting.LearningTargetSettingActivity
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteAction
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardAction
-import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellPagerAdapter
 import com.mobile.shannon.pax.user.bind.UnbindPhoneFragment
 import com.mobile.shannon.pax.user.feedback.FeedBackHistoryActivity
 import com.mobile.shannon.pax.user.feedback.ReportErrorActivity
@@ -206,7 +205,7 @@ class ClickHandler : View.OnClickListener {
                 this_.finish()
             }
             // 25 (a word card's remove button) is a lambda in WordCardPagerAdapter.convert.
-            26 -> WordSpellPagerAdapter.handleItemClick(target as WordSpellPagerAdapter)
+            // 26 (a spelling page's check button) is a lambda in WordSpellPagerAdapter.convert.
             // 27 (the unbind button) is a lambda in UnbindPhoneFragment.initData.
             28 -> {
                 val this_ = target as FeedBackHistoryActivity

@@ -28,7 +28,6 @@ import com.mobile.shannon.pax.entity.file.common.PaxLockable
 import com.mobile.shannon.pax.entity.resource.FolderCoverInfo
 import com.mobile.shannon.pax.mywork.WorkTagManageAdapter
 import com.mobile.shannon.pax.read.comment.CommentDetailAdapter
-import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellPagerAdapter
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckProductAdapter
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.login.CountdownProperty
@@ -209,9 +208,7 @@ class CollectionActionHandler(
 
             // 8 (a word card's phonetic and speaker) is study/word/wordrecite/card/WordPhoneticBinder.
 
-            9 -> {
-                WordSpellPagerAdapter.speakWord(arg1 as ImageView, arg2 as WordSpellPagerAdapter, arg3 as WordTranslation, arg4 as WordEntity)
-            }
+            // 9 (a spelling page's speaker) is WordSpellPagerAdapter.speakWord.
 
             else -> {
                 val recyclerView = arg2 as RecyclerView

@@ -26,6 +26,7 @@ import com.mobile.shannon.pax.share.CommonShareCardActivity
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForEnToEn
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity
+import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
 
 /**
  * Shared callback object; [branch] selects its behaviour. Branch 24 is image.codec.Option's
@@ -59,13 +60,14 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
          * Opens the recite screen of a review mode (type "word_card", "word_spell",
          * "word_multiple_choices", "word_multiple_choices_en_to_en", "word_example_sentence") on
          * the words: extras "words", "word_table_id" (0: my word book) and "current_recite_pos"
-         * (the group, -1 for none). Spelling and example sentence have no screen in the build
-         * (README, "Words"): a type without a screen is logged as not supported, as ReadHelper does.
+         * (the group, -1 for none). Example sentence has no screen in the build (README, "Words"):
+         * a type without a screen is logged as not supported, as ReadHelper does.
          */
         @JvmStatic
         fun openReadMark(type: String, context: Context, words: List<String>, wordTableId: Int, groupIndex: Int) {
             val screen: Class<out Activity>? = when (type) {
                 "word_card" -> WordCardActivity::class.java
+                "word_spell" -> WordSpellActivity::class.java
                 "word_multiple_choices" -> WordMultipleChoicesActivity::class.java
                 "word_multiple_choices_en_to_en" -> WordMultipleChoicesActivityForEnToEn::class.java
                 else -> null

@@ -41,8 +41,6 @@ import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForEnToEn
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForRead
-import com.mobile.shannon.pax.study.word.wordrecite.spell.SpellPageCoroutine
-import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
 import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 import com.mobile.shannon.pax.user.feedback.FeedBackDetailActivity
 import com.mobile.shannon.pax.user.feedback.FeedBackDetailAdapter
@@ -296,29 +294,7 @@ class BookReadLambda(
                     }
                 }
             }
-            25 -> {
-                //WordSpellActivity
-                with(receiver as WordSpellActivity) {
-                    val pages = extra as Ref.ObjectRef<*>
-                    val index = p1 as Int
-                    try {
-                        binding.viewPager.setCurrentItem(
-                            if (index >= 0) index else (pages.element as List<*>).size - 1,
-                            false
-                        )
-                        // The spell page coroutine starts only if the pager really landed on the
-                        // requested index. A negative index never equals the pager's position, so
-                        // jumping to the last page this way does not start it.
-                        if (index == binding.viewPager.currentItem) {
-                            launch(
-                                Dispatchers.Main,
-                                block = SpellPageCoroutine(this, index, null)
-                            )
-                        }
-                    } catch (e: Throwable) {
-                    }
-                }
-            }
+            // 25 (the spelling pager's jump to its last page) is WordSpellActivity.reloadWords.
             26 -> {
                 //TrashBoxActivity
                 with(p1 as PaxDoc) {
