@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.controllers
 
 internal suspend fun createOrderCoroutine(specificationId: Int, payMethod: String, productName: String): Any {
-    val shopApi = UserSession.getUserApi()
+    val shopApi = UserSession.api
     // Order fields go to addShopOrder as a map of strings, with specificationId converted by
     // toString.
     val data = mapOf(

@@ -4,5 +4,5 @@ package com.mobile.shannon.pax.controllers
  * Passes productType through unchanged and returns the untyped API result.
  */
 suspend fun recommendedProductsAction(productType: String): Any? {
-    return UserSession.getPaxApi().getRecommendedProducts(productType)
+    return UserSession.api.getRecommendedProducts(productType)
 }
