@@ -1,10 +1,14 @@
 package com.mobile.shannon.pax.floatball
 
+import android.app.Service
 import android.content.Context
+import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.Build
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import com.blankj.utilcode.util.SizeUtils
 import com.mobile.shannon.pax.PaxApplication
 
 /**
@@ -12,9 +16,11 @@ import com.mobile.shannon.pax.PaxApplication
  * window and the document chooser).
  */
 object FloatBallManager {
+    /** The float-ball service; the float windows are built on it. */
+    var mService: Service? = null
     var windowManager: WindowManager? = null
     var ball: View? = null
-    var writingView: View? = null
+    var writingView: FloatWritingView? = null
     var chooseDocView: View? = null
 
     /** The writing page's text as it was left, for the float writing window. */
@@ -26,15 +32,55 @@ object FloatBallManager {
     /** Whether the float ball is showing. */
     val isEnabled: Boolean get() = ball?.isAttachedToWindow == true
 
+    /** The float ball's side, in pixels. */
+    val iconSize: Int get() = SizeUtils.dp2px(48f)
+
+    private var lastX = 0f
+    private var lastY = 0f
+    private var dragged = false
+
+    /** Drags the float ball; a touch that did not move is left to its click. */
+    val touchListener = View.OnTouchListener { v, event -> drag(v, event) }
+
+    /** Drags the float writing window by its handle. */
+    val dragListener = View.OnTouchListener { _, event -> drag(writingView, event) }
+
+    private fun drag(view: View?, event: MotionEvent): Boolean {
+        val params = view?.layoutParams as? WindowManager.LayoutParams ?: return false
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> dragged = false
+            MotionEvent.ACTION_MOVE -> {
+                params.x += (event.rawX - lastX).toInt()
+                params.y += (event.rawY - lastY).toInt()
+                windowManager?.updateViewLayout(view, params)
+                dragged = true
+            }
+        }
+        lastX = event.rawX
+        lastY = event.rawY
+        (view as? FloatBall)?.setDragState(dragged && event.action == MotionEvent.ACTION_MOVE)
+        return dragged
+    }
+
+    /** Run by the service once the float windows are built: shows the ball the switch asked for. */
+    fun setup() {
+        if (isPending) {
+            isPending = false
+            setEnabled(true)
+        }
+    }
+
     /**
      * Puts the ball on the screen, or takes every float window off it. The ball is the one the
-     * float-ball service built; without it there is nothing to show.
+     * float-ball service builds; before that the service is started, and shows it once built.
      */
     fun setEnabled(enabled: Boolean) {
         val view = ball
         if (!enabled) {
             dismissAll()
-        } else if (view != null && !view.isAttachedToWindow) {
+        } else if (view == null) {
+            PaxApplication.sApplication.startService(Intent(PaxApplication.sApplication, StartFloatBallService::class.java))
+        } else if (!view.isAttachedToWindow) {
             val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
             windowManager?.addView(view, WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,

@@ -32,9 +32,9 @@ class FloatBall : View {
         }
 
         val bm = BitmapFactory.decodeResource(resources, R.mipmap.ic_float_writing)
-        // The bitmap is scaled to ExamOpener.iconSize so it fills exactly the square that
+        // The bitmap is scaled to FloatBallManager.iconSize so it fills exactly the square that
         // onMeasure reports.
-        bitmap = Bitmap.createScaledBitmap(bm, ExamOpener.iconSize, ExamOpener.iconSize, true)
+        bitmap = Bitmap.createScaledBitmap(bm, FloatBallManager.iconSize, FloatBallManager.iconSize, true)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -42,8 +42,8 @@ class FloatBall : View {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Always an ExamOpener.iconSize square; the parent's measure specs are ignored.
-        setMeasuredDimension(ExamOpener.iconSize, ExamOpener.iconSize)
+        // Always a FloatBallManager.iconSize square; the parent's measure specs are ignored.
+        setMeasuredDimension(FloatBallManager.iconSize, FloatBallManager.iconSize)
     }
 
     /**

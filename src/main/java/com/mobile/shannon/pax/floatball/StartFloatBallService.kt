@@ -6,8 +6,6 @@ import android.content.Intent
 import android.os.IBinder
 import android.view.WindowManager
 import com.mobile.shannon.pax.PaxApplication
-import d.b.a.a.w.FloatBallClickHandler
-import d.b.a.a.w.FloatBallManager
 
 /*
     悬浮球服务
@@ -23,7 +21,7 @@ class StartFloatBallService : Service() {
         // Must be assigned first, because the views below are built from FloatBallManager.mService
         // rather than from this.
         FloatBallManager.mService = this
-        FloatBallManager.windowManager = PaxApplication.appContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        FloatBallManager.windowManager = PaxApplication.getPaxApplication().getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         FloatBallManager.ball = FloatBall(FloatBallManager.mService)
         FloatBallManager.ball!!.setOnTouchListener(FloatBallManager.touchListener)
@@ -32,9 +30,8 @@ class StartFloatBallService : Service() {
         FloatBallManager.writingView = FloatWritingView(FloatBallManager.mService)
         FloatBallManager.writingView!!.setDragTouchListener(FloatBallManager.dragListener)
 
-        FloatBallManager.chooseDocView = FloatChooseDocView(FloatBallManager.mService)
-
-        // Called last, after the ball and both views are assigned.
+        // Called last, after the ball and the writing view are assigned (FloatChooseDocView waits
+        // in src/pending; see the README).
         FloatBallManager.setup()
 
         super.onCreate()
