@@ -81,6 +81,7 @@ object FloatBallManager {
         } else if (view == null) {
             PaxApplication.sApplication.startService(Intent(PaxApplication.sApplication, StartFloatBallService::class.java))
         } else if (!view.isAttachedToWindow) {
+            view.visibility = View.VISIBLE
             val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
             windowManager?.addView(view, WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
@@ -88,9 +89,10 @@ object FloatBallManager {
         }
     }
 
-    /** Takes every float window that is showing off the screen. */
+    /** Takes every float window that is showing off the screen (and hides it: the main screen's switch reads that). */
     fun dismissAll() {
         for (view in listOf(ball, writingView, chooseDocView)) {
+            view?.visibility = View.GONE
             if (view != null && view.isAttachedToWindow) {
                 windowManager?.removeView(view)
             }
@@ -111,6 +113,7 @@ object FloatBallManager {
     /** Shows the float writing window, or takes it off the screen. */
     fun setExpanded(expanded: Boolean) {
         val view = writingView ?: return
+        view.visibility = if (expanded) View.VISIBLE else View.GONE
         if (!expanded && view.isAttachedToWindow) {
             windowManager?.removeView(view)
         } else if (expanded && !view.isAttachedToWindow) {

@@ -15,6 +15,7 @@ class FloatWritingView(context: Context?) : LinearLayout(context) {
 
     init {
         orientation = VERTICAL
+        visibility = GONE
         addView(handle, LayoutParams(LayoutParams.MATCH_PARENT, FloatBallManager.iconSize / 2))
         addView(contentTv)
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import com.bitvale.switcher.SwitcherX;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
 import org.junit.Test;
@@ -39,5 +40,8 @@ public class FloatBallSwitchTest {
     floatSwitch.performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(FloatBallManager.INSTANCE.isEnabled());
+    // The main screen opened again shows the switch off.
+    MainActivityDomestic again = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    assertFalse(((SwitcherX) again.findViewById(R.id.mFloatWritingSwitch)).isChecked());
   }
 }
