@@ -82,10 +82,7 @@ object FloatBallManager {
             PaxApplication.sApplication.startService(Intent(PaxApplication.sApplication, StartFloatBallService::class.java))
         } else if (!view.isAttachedToWindow) {
             view.visibility = View.VISIBLE
-            val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-            else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
-            windowManager?.addView(view, WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.WRAP_CONTENT, type, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.RGBA_8888))
+            addWindow(view, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         }
     }
 
@@ -117,10 +114,15 @@ object FloatBallManager {
         if (!expanded && view.isAttachedToWindow) {
             windowManager?.removeView(view)
         } else if (expanded && !view.isAttachedToWindow) {
-            val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-            else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
-            windowManager?.addView(view, WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
-                WindowManager.LayoutParams.WRAP_CONTENT, type, 0, PixelFormat.RGBA_8888))
+            addWindow(view, 0)
         }
+    }
+
+    /** Shows view as a window over other apps, sized to its content. */
+    private fun addWindow(view: View, flags: Int) {
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+        windowManager?.addView(view, WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+            WindowManager.LayoutParams.WRAP_CONTENT, type, flags, PixelFormat.RGBA_8888))
     }
 }
