@@ -135,6 +135,24 @@ object DiscoverTagController {
         return bottomSheetDialog
     }
 
+    /**
+     * A sheet of options (itemList, with iconList's icons drawn in their own colours, under title);
+     * a tap passes the option's position and label to listener.
+     */
+    fun showOptionsDialog(
+        context: Context,
+        itemList: List<String>,
+        iconList: List<Int>? = null,
+        title: String? = null,
+        selectedType: String? = null,
+        onCancel: (() -> Unit)? = null,
+        listener: (Int, String) -> Unit
+    ): BottomSheetDialog = showTypeChoose(context, itemList, iconList, title, selectedType, false, onCancel, listener)
+
+    /** The same sheet, for callers that want only the position. */
+    fun showOptionsDialog(context: Context, itemList: List<String>, iconList: List<Int>?, title: String?, listener: (Int) -> Unit): BottomSheetDialog =
+        showOptionsDialog(context, itemList, iconList, title) { position, _ -> listener(position) }
+
     fun showCopyMenu(context: Context, message: String?) {
         // A one-item menu. Picking it puts message on the clipboard as plain text with no label.
         showTypeChoose(context = context, typeList = listOf(context.getString(R.string.copy)), onItemSelected = { _, _ ->

@@ -16,17 +16,18 @@ suspend fun loadPurchaseHistory(activity: PurchaseHistoryActivity) {
     if (result is SuccessResult) showPurchaseHistory(activity, result.data)
 }
 
-/** ResultCallback's case 25. Tapping a record (its bill) waits: see the README. */
+/** ResultCallback's case 25. A tapped record offers its bill and invoicing. */
 fun showPurchaseHistory(activity: PurchaseHistoryActivity, o: List<PurchaseRecord>) {
     val list = o
     // A new adapter is built on every delivery.
     val rv = (activity.`binding$delegate`.value as ActivityPurchaseHistoryBinding).mList
-    val adapter: BaseQuickAdapter<PurchaseRecord, BaseViewHolder> = PurchaseHistoryAdapter(
+    val adapter = PurchaseHistoryAdapter(
         R.layout.item_purchase_record,
         list
     )
     val emptyView = activity.`emptyView$delegate`.value as View
     emptyView.removeFromParent()
     adapter.setEmptyView(emptyView)
+    adapter.setOnItemClickListener { _, _, position -> PurchaseHistoryAdapter.onRecordClick(adapter, activity, position) }
     rv.adapter = adapter
 }

@@ -14,7 +14,6 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.discover.DiscoverTagController
-import com.mobile.shannon.pax.discover.qa.QAActionCallback
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
@@ -57,20 +56,7 @@ class FeedbackClickHandler(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (clickType) {
             // 0 (a feedback thread of the history) is FeedbackHistoryClickListener.
-            1 -> {
-                val adapterObj = extra as PurchaseHistoryAdapter
-                val activity = target as PurchaseHistoryActivity
-                // The callback is given the clicked position, so the chosen option applies to that
-                // purchase row.
-                DiscoverTagController.showOptionsDialog(
-                    activity,
-                    itemList = arrayListOf(
-                        com.bumptech.glide.e.h("查看账单", "View bill"),
-                        com.bumptech.glide.e.h("开具发票", "Invoicing"),
-                    ),
-                    listener = QAActionCallback(activity, adapterObj, position, 3)
-                )
-            }
+            // 1 (a purchase record's options) is PurchaseHistoryAdapter.onRecordClick.
             2 -> {
                 val adapterObj = target as PaxFileMultipleItemAdapter
                 val parent = extra as MyAdapter

@@ -1,11 +1,9 @@
 package com.mobile.shannon.pax.aigc
 
 import android.view.View
-import capture.ShareContentBuilder
-import com.mobile.shannon.base.utils.showToast
+import com.mobile.shannon.base.utils.SharedPrefsUtils.showToast
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
-import com.mobile.shannon.pax.util.ScreenshotUtil
+import com.mobile.shannon.pax.share.ShareViewTinter
 
 class SaveImageClickListener(
         private val view: View,
@@ -23,13 +21,8 @@ class SaveImageClickListener(
             }
             else -> {
                 val needSaveView = view.findViewById<View>(R.id.mContentContainer)
-                val shareImg = ShareContentBuilder(needSaveView).build()
-                val localShareImageInfo: LocalShareImageInfo = ScreenshotUtil.shareBitmap(shareImg, "pitaya_invoice_${System.currentTimeMillis()}")
-                // A nonzero code from shareBitmap is shown as its message, while zero shows the
-                // saved-to-album toast.
-                if (localShareImageInfo.code != 0) {
-                    showToast(localShareImageInfo.msg)
-                } else {
+                // Saved as the share cards save their picture (ShareViewTinter), then the toast.
+                ShareViewTinter.shareView(needSaveView) {
                     showToast(com.bumptech.glide.e.h("已保存至相册，请前往查看", "Saved successfully, please check it in album."))
                 }
             }
