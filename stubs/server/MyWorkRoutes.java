@@ -4,8 +4,8 @@
 // first, or those whose name or text holds search_content anywhere below the folder),
 // store/folder (a new folder), store/moveFile, store/renameFile, store/deleteFile (to the trash box,
 // remembering where from), store/recoverFile (back there), store/deleteFileFromTrash and
-// store/fileHistories, store/fileMeta (a file as the lists give it), store/importHtml (a web page's link kept in a folder), and store/fileToDoc (a document of an uploaded txt, md or docx file's text,
-// in My works). Every document belongs to the signed-in user who made it.
+// store/fileHistories, store/fileMeta (a file as the lists give it), store/importHtml (a web page's link kept in a folder), store/fileToDoc (a document of an uploaded txt, md or docx file's text,
+// in My works) and store/uploadpax (such a file kept in a collection folder as its type). Every document belongs to the signed-in user who made it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -130,6 +130,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
         }
         return ok();
       }
+      case "POST store/uploadpax": // the file kept in the folder as its "type" part says (a txt one with its text)
       case "POST store/fileToDoc": {
         ApiServer.User user = server.session(ex).user;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -157,6 +158,11 @@ final class MyWorkRoutes implements ApiServer.Routes {
         }
         JsonObject doc = server.addStoreDoc(user, parent, dot < 0 ? fileName : fileName.substring(0, dot));
         doc.addProperty("content", text);
+        int typePart = raw.indexOf("name=\"type\"");
+        if (route.equals("POST store/uploadpax") && typePart >= 0) {
+          int at = raw.indexOf("\r\n\r\n", typePart) + 4;
+          doc.addProperty("type", raw.substring(at, raw.indexOf(boundary, at)).trim());
+        }
         JsonObject o = new JsonObject();
         o.addProperty("pax_id", doc.get("pax_id").getAsLong());
         o.addProperty("part_num", 1);

@@ -348,7 +348,7 @@ interface StoreApi {
     @POST("store/uploadpax")
     suspend fun uploadPax(
         @Part file: MultipartBody.Part?,
-        @PartMap properties: Map<String, RequestBody>?
+        @PartMap properties: Map<String, @JvmSuppressWildcards RequestBody>?
     ): CreatePaxDocResponse
 
     /**

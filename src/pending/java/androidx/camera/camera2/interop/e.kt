@@ -20,9 +20,6 @@ import com.mobile.pitaya.appdomestic.MainActivityDomestic
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.TransitActivity
-import com.mobile.shannon.pax.TransitFallbackTask
-import com.mobile.shannon.pax.TransitUriTask
 import com.mobile.shannon.pax.aigc.AIGCTemplate
 import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
 import com.mobile.shannon.pax.aigc.AIGCTemplateAdapter
@@ -180,23 +177,12 @@ class e(
     }
 
     /**
-     * Partial grants count as a denial because only allGranted is checked. Code 3 expects b_3 to
-     * be a TransitActivity and c to be the Uri to open. Every other code expects b_3 to be an
-     * ActionCallback and c to be a PaxBaseActivity.
+     * Partial grants count as a denial because only allGranted is checked. Every code expects b_3
+     * to be an ActionCallback and c to be a PaxBaseActivity.
      */
     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
         when (a_5) {
-            3 -> {
-                val activity = b_3 as TransitActivity
-                if (allGranted) {
-                    activity.launch(block = TransitUriTask(activity, c as Uri, null) as suspend CoroutineScope.() -> Unit)
-                } else {
-                    SharedPrefsUtils.showToast(activity.getString(R.string.no_external_storage_permission_hint))
-                    // When storage permission is refused, the fallback task still runs after the
-                    // hint, so the transit screen does not stall.
-                    activity.launch(block = TransitFallbackTask(activity, null) as suspend CoroutineScope.() -> Unit)
-                }
-            }
+            // 3 (TransitActivity's storage permission) is com.mobile.shannon.pax.TransitPermissionCallback.
             else -> {
                 if (allGranted) {
                     (b_3 as ActionCallback).invoke()

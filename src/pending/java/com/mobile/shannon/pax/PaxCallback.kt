@@ -106,29 +106,7 @@ class PaxCallback(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
         when (caseIndex) {
-            0 -> {
-                // Open the newly created doc
-                p1 as CreatePaxDocResponse
-                DialogHelper.dismissLoading()
-                p1.getPaxId()?.let { paxId ->
-                    if (paxId > 0) {
-                        val paxIdStr = "$paxId"
-                        // A null, zero or negative part count falls back to 1000 pages; for
-                        // example, getPartNum() of 0 gives 1000 and 3 gives 3.
-                        val totalPage = p1.getPartNum()?.let { if (it > 0) it else 1000 } ?: 1000
-                        val fileTitle = extra as String
-                        val tempFileBean = TxtFile(
-                            paxIdStr, totalPage = totalPage, title = fileTitle, author = fileTitle
-                        )
-                        with(that as TransitActivity) {
-                            ReadHelper.openReadableFile(this, tempFileBean)
-                            // The transit screen finishes after starting the reader, so back does
-                            // not return to it.
-                            finish()
-                        }
-                    }
-                }
-            }
+            // 0 (a file from outside, in the collection, opens in the reader) is TransitReadCallback.
             1 -> {
                 p1 as GenerateHistoryResponse
                 // Generate history page loaded

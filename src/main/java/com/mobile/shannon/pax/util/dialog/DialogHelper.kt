@@ -67,6 +67,7 @@ object DialogHelper {
      * Clears loadingDialog in every case, which lets showLoading show a dialog again, since it
      * returns early while the field is non-null.
      */
+    @JvmStatic
     fun dismissLoading() {
         val dialog = loadingDialog
         if (dialog != null) {

@@ -4,9 +4,9 @@ import com.mobile.shannon.pax.entity.doc.CreatePaxDocResponse;
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator;
 import com.mobile.shannon.pax.util.dialog.DialogHelper;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a created document. Loading is dismissed first, then the writing page opens and this
