@@ -4,7 +4,7 @@
 // first, or those whose name or text holds search_content anywhere below the folder),
 // store/folder (a new folder), store/moveFile, store/renameFile, store/deleteFile (to the trash box,
 // remembering where from), store/recoverFile (back there), store/deleteFileFromTrash and
-// store/fileHistories, store/fileMeta (a file as the lists give it), store/importHtml (a web page's link kept in a folder), store/fileToDoc (a document of an uploaded txt, md or docx file's text,
+// store/fileHistories, store/fileMeta (a file as the lists give it), store/read_txt (a text file's lines as reading parts), store/importHtml (a web page's link kept in a folder), store/fileToDoc (a document of an uploaded txt, md or docx file's text,
 // in My works) and store/uploadpax (such a file kept in a collection folder as its type). Every document belongs to the signed-in user who made it.
 package server;
 
@@ -77,6 +77,27 @@ final class MyWorkRoutes implements ApiServer.Routes {
       }
       case "GET store/fileMeta":
         return paxDoc(own(server.session(ex).user, Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "pax_id"))));
+      case "GET store/read_txt": { // a text file's lines as the reader's parts, one after another in its offsets
+        JsonObject q = ApiServer.queryJson(ex);
+        String[] lines = text(own(server.session(ex).user, Long.parseLong(ApiServer.required(q, "pax_id")))).split("\n");
+        int start = q.has("start") ? q.get("start").getAsInt() : 0, limit = q.has("limit") ? q.get("limit").getAsInt() : 1, offset = 0;
+        JsonArray parts = new JsonArray();
+        for (int i = 0; i < lines.length; i++) {
+          if (i >= start && i < start + limit) {
+            JsonObject part = new JsonObject();
+            part.addProperty("page_no", i);
+            part.addProperty("title", "");
+            part.addProperty("content", lines[i]);
+            part.addProperty("part_start", offset);
+            part.addProperty("part_end", offset + lines[i].length());
+            parts.add(part);
+          }
+          offset += lines[i].length() + 1;
+        }
+        JsonObject o = new JsonObject();
+        o.add("parts", parts);
+        return o;
+      }
       case "GET store/fileHistories": {
         JsonObject doc = own(server.session(ex).user, Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "pax_id")));
         // Newest version first.

@@ -8,8 +8,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
 import com.mobile.shannon.pax.write.WritingWebActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import server.ApiServer;
 import testsupport.Backend;
 
@@ -68,5 +73,15 @@ public class TransitActivityTest {
     assertEquals(-1L, doc.get("parent").getAsLong());
     assertEquals("txt", doc.get("type").getAsString());
     assertTrue(doc.get("content").getAsString().contains("We walked to the lake"));
+    // It opens in the reader's preview (a title row, then the text: store/read_txt).
+    BookPreviewActivity preview = Robolectric.buildActivity(BookPreviewActivity.class,
+        Backend.nextStarted(activity, BookPreviewActivity.class)).setup().visible().get();
+    RecyclerView list = preview.getBinding().mList;
+    Backend.await(() -> {
+      list.scrollToPosition(1);
+      ShadowLooper.idleMainLooper();
+      View row = list.getLayoutManager().findViewByPosition(1);
+      return row instanceof TextView && ((TextView) row).getText().toString().startsWith("We walked to the lake");
+    });
   }
 }
