@@ -3,6 +3,9 @@
 // copy's folder as parent, collects counted from the store documents), discover/subtitle (the lines
 // of an item, times in milliseconds), and media/file/NAME, the items' files: a WAV made at start
 // from an audio item's length (a quiet tone), or a file uploaded through store/image (kept in memory).
+// The listening resources' items (type listen, by the resource's tag): english_listen/byTag lists
+// them (newest first, titles holding the keyword, a page at an offset) and english_exam/find gives
+// one's paper (audio url and transcript nodes); other exams go on to the exam routes.
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,7 +17,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.HashMap;
@@ -58,8 +64,44 @@ final class MediaRoutes implements ApiServer.Routes {
         o.add("subtitle_list", item.get("subtitles").deepCopy());
         return o;
       }
+      case "GET english_listen/byTag": {
+        server.session(ex);
+        Map<String, String> q = ApiServer.query(ex);
+        String keyword = q.get("keyword") == null ? "" : q.get("keyword").toLowerCase();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject item : items.values()) {
+          if (item.get("type").getAsString().equals("listen") && item.get("tag").getAsString().equals(q.get("tag"))
+              && item.get("title").getAsString().toLowerCase().contains(keyword)) list.add(listenInfo(item));
+        }
+        Comparator<JsonObject> byTime = Comparator.comparingLong(o -> o.get("update_time").getAsLong());
+        list.sort("time_asc".equals(q.get("order_by")) ? byTime : byTime.reversed());
+        int start = Integer.parseInt(q.getOrDefault("start", "0"));
+        int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(list.size(), start + limit); i++) page.add(list.get(i));
+        return page;
+      }
+      case "GET english_exam/find": {
+        JsonObject item = items.get("listen " + ApiServer.string(ApiServer.queryJson(ex), "id"));
+        // Other exams are the exam routes'.
+        if (item == null) return null;
+        server.session(ex);
+        JsonObject o = listenInfo(item);
+        o.addProperty("audio", o.get("play_url").getAsString());
+        o.add("nodes", item.get("nodes").deepCopy());
+        return o;
+      }
       default: return null;
     }
+  }
+
+  /** A listening item as lists show it (ExamInfo), its file's url as play_url. */
+  private JsonObject listenInfo(JsonObject item) {
+    JsonObject o = new JsonObject();
+    for (String key : new String[] {"id", "tag", "title", "update_time"}) o.add(key, item.get(key));
+    o.addProperty("type", "listening");
+    o.addProperty("play_url", server.baseUrl() + "media/file/" + item.get("file").getAsString());
+    return o;
   }
 
   /** The item as ReadResponse: its English lines as paragraphs, parent and collects from the store documents. */

@@ -35,21 +35,31 @@ public final class Exams {
    * returns the exam list it opens, once it shows exam.
    */
   public static ExamListActivity openList(String phone, String tag, String row, String exam) throws InterruptedException {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn(phone);
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-        api().addStudyBoardRecord(new StudyBoardRequest("exam", tag), c));
+    onBoard(phone, "exam", tag);
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    main.getBinding().u.performClick();
-    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
-    Backend.await(() -> study.getBinding() != null);
-    study.getBinding().viewPager.setCurrentItem(1);
-    LinearLayout exams = study.getFragments().get(1).requireView().findViewById(R.id.listLayout);
+    LinearLayout exams = studyPage(main, 1);
     Backend.await(() -> texts(exams).contains(row));
     exams.getChildAt(texts(exams).indexOf(row)).performClick();
     ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, Backend.nextStarted(main, ExamListActivity.class)).setup().get();
     Backend.await(() -> texts(list.getBinding().listLayout).contains(exam));
     return list;
+  }
+
+  /** Signs phone in and puts tag on the study board as type ("exam", "listen", …). */
+  public static void onBoard(String phone, String type, String tag) throws InterruptedException {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn(phone);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        api().addStudyBoardRecord(new StudyBoardRequest(type, tag), c));
+  }
+
+  /** Opens the main screen's Study tab at its sub-tab page; the page's rows. */
+  public static LinearLayout studyPage(MainActivityDomestic main, int page) throws InterruptedException {
+    main.getBinding().u.performClick();
+    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
+    Backend.await(() -> study.getBinding() != null);
+    study.getBinding().viewPager.setCurrentItem(page);
+    return study.getFragments().get(page).requireView().findViewById(R.id.listLayout);
   }
 
   /** The mistakes kept for the exam (question numbers), null when it has none. */

@@ -7,6 +7,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.entity.exam.ClozeEntity
 import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
+import com.mobile.shannon.pax.entity.exam.ListeningEntity
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
 import com.mobile.shannon.pax.entity.exam.ReadingComprehensionEntity
 import com.mobile.shannon.pax.entity.exam.SetExamCompletedRequest
@@ -139,6 +140,18 @@ object StudyDataRepository : PaxRequestHelper() {
     suspend fun fetchExamList(tag: String?, start: Int, limit: Int, callback: (List<ExamInfo>) -> Unit) =
         handleApiCall(true) { dataStore.getExamList(tag, start, limit, null, null) }.also {
             if (it is SuccessResult) callback(it.data)
+        }
+
+    /** A page of the items of a listening resource (its tag), newest first. */
+    suspend fun fetchListeningList(tag: String?, start: Int, limit: Int, callback: (List<ExamInfo>) -> Unit) =
+        handleApiCall(true) { dataStore.getListeningExamsByTag(tag, start, limit, null, null) }.also {
+            if (it is SuccessResult) callback(it.data)
+        }
+
+    /** The listening paper of the item (id: its audio and transcript), with the item's info on it. */
+    suspend fun fetchListeningExam(id: String, examInfo: ExamInfo, callback: (ListeningEntity) -> Unit) =
+        handleApiCall(true) { dataStore.getListeningExam(id) }.also {
+            if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
         }
 
     /** The multiple-choice paper of the exam, with the exam's info on it. */

@@ -43,6 +43,7 @@ import com.mobile.shannon.pax.entity.file.common.Video
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
+import com.mobile.shannon.pax.user.FeedBackActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
 import com.bumptech.glide.d_2
@@ -466,4 +467,7 @@ object ReadHelper {
             openReadableFile(context, doc.metadata)
         }
     }
+
+    /** The feedback screen (the listening screens' menus pass type 26, which no screen in the sources reads). */
+    fun openFeedback(context: Context, type: Int) = FeedBackActivity.launch(context)
 }

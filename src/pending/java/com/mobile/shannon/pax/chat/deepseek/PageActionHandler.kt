@@ -26,7 +26,6 @@ import com.mobile.shannon.pax.entity.doc.H5CallbackResponse
 import com.mobile.shannon.pax.entity.event.WritingManualSaveEvent
 import com.mobile.shannon.pax.entity.file.DiscoverSearchType
 import com.mobile.shannon.pax.media.audioplay.AudioPlayWithSubtitleActivity
-import com.mobile.shannon.pax.media.audioplay.ListeningResourcePlayActivity
 import com.mobile.shannon.pax.media.videoplay.VideoPlayWithSubtitleActivity
 import com.mobile.shannon.pax.mywork.MyWorkChooseActivity
 import com.mobile.shannon.pax.mywork.MyWorkFragment
@@ -208,18 +207,7 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
                 }
                 Unit
             }
-            // Listening resource player
-            9 -> {
-                val which = p1 as Int
-                val from = p2 as String
-                val host = target as ListeningResourcePlayActivity
-                when (which) {
-                    // 26 is passed as-is to openFeedback. Choice 1 switches this player to mode 1.
-                    0 -> ReadHelper.openFeedback(host, 26)
-                    1 -> host.switchMode(1)
-                }
-                Unit
-            }
+            // 9 (the listening resource player's menu) is ListeningResourcePlayActivity.onMenuPicked.
             // Video dialog choice
             10 -> {
                 val cb = p1 as Int

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
-import com.mobile.shannon.pax.study.StudyMainFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Backend;
+import testsupport.Exams;
 import static testsupport.Exams.texts;
 
 /** Study > Exercises opens the exam selection: a listening resource goes on the board once; a translation exam opens its list. */
@@ -43,11 +43,7 @@ public class ExamSelectActivityTest {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000941");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    main.getBinding().u.performClick();
-    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
-    Backend.await(() -> study.getBinding() != null);
-    study.getBinding().viewPager.setCurrentItem(2);
-    LinearLayout rows = study.getFragments().get(2).requireView().findViewById(R.id.listLayout);
+    LinearLayout rows = Exams.studyPage(main, 2);
     Backend.await(() -> texts(rows).contains("+ Listening"));
     Backend.settle();
 
@@ -78,11 +74,7 @@ public class ExamSelectActivityTest {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000942");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    main.getBinding().u.performClick();
-    StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
-    Backend.await(() -> study.getBinding() != null);
-    study.getBinding().viewPager.setCurrentItem(1);
-    LinearLayout rows = study.getFragments().get(1).requireView().findViewById(R.id.listLayout);
+    LinearLayout rows = Exams.studyPage(main, 1);
     Backend.settle();
 
     RecyclerView exams = entryList();
