@@ -9,6 +9,9 @@
 // questions come from WordNet 3.1 (extjwnl): dict/similar_words/v2 gives each word's example
 // sentences and, to choose among, the other words asked for; dict/english_choice_words gives its
 // first definition and the choices with the word among them (answer).
+// reciting_rank_list: the users ranked by the words they recited (a learn_time set by dict/vocab/sync),
+// most first, the earlier account first on a tie; rankList holds the first 50 with any word, myRank
+// the signed-in user's place (rank 0 while the user has recited none).
 package server;
 
 import com.google.gson.JsonArray;
@@ -117,6 +120,18 @@ final class WordsRoutes implements ApiServer.Routes {
         }
         return new JsonObject();
       }
+      case "GET reciting_rank_list": {
+        ApiServer.User me = server.session(ex).user;
+        java.util.List<ApiServer.User> ranked = new java.util.ArrayList<>();
+        for (ApiServer.User u : server.users.values()) if (recited(u) > 0) ranked.add(u);
+        ranked.sort(java.util.Comparator.comparingInt((ApiServer.User u) -> -recited(u)).thenComparingLong(u -> u.id));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(50, ranked.size()); i++) list.add(rankItem(ranked.get(i), i + 1));
+        JsonObject o = new JsonObject();
+        o.add("myRank", rankItem(me, ranked.indexOf(me) + 1));
+        o.add("rankList", list);
+        return o;
+      }
       case "POST dict/similar_words/v2":
       case "POST dict/english_choice_words": {
         server.session(ex);
@@ -167,6 +182,22 @@ final class WordsRoutes implements ApiServer.Routes {
       throw new IOException(e);
     }
     return out;
+  }
+
+  /** The words the user recited: those with a learn_time. */
+  private static int recited(ApiServer.User u) {
+    int n = 0;
+    for (JsonObject info : u.vocab.values()) if (info.has("learn_time") && info.get("learn_time").getAsLong() > 0) n++;
+    return n;
+  }
+
+  /** A WordReciteRankItem: rank, username, figureUrl (none kept here), reciteNum. */
+  private static JsonObject rankItem(ApiServer.User u, int rank) {
+    JsonObject o = new JsonObject();
+    o.addProperty("rank", rank);
+    o.addProperty("username", u.username);
+    o.addProperty("reciteNum", recited(u));
+    return o;
   }
 
   private static int id(JsonObject o) {

@@ -18,6 +18,7 @@ import com.mobile.shannon.pax.entity.event.SetStudyRemindTimeEvent
 import com.mobile.shannon.pax.entity.study.SortLearningTargetRequest
 import com.mobile.shannon.pax.entity.study.LearningTarget
 import com.mobile.shannon.pax.entity.study.TranslationExercise
+import com.mobile.shannon.pax.entity.study.WordReciteRankResponse
 import com.mobile.shannon.pax.entity.word.CustomWordBook
 import com.mobile.shannon.pax.entity.word.CustomWordBookResponse
 import org.greenrobot.eventbus.EventBus
@@ -50,6 +51,10 @@ object StudyDataRepository : PaxRequestHelper() {
         handleApiCall(false) { dataStore.getExampleSentenceOpenWordBooks() }.also {
             if (it is SuccessResult) exampleSentenceWordBooks = it.data.wordbooks
         }
+
+    /** The word-recite ranking and the user's place in it (the ranking screen's load). */
+    suspend fun fetchWordReciteRank(callback: (WordReciteRankResponse) -> Unit) =
+        handleApiCall(true) { dataStore.getWordReciteRank() }.also { if (it is SuccessResult) callback(it.data) }
 
     suspend fun fetchExerciseCollection(callback: ((ExerciseCollection) -> Unit)?) =
         handleApiCall(false) { dataStore.getLearningIndex() }.also {

@@ -11,11 +11,13 @@ import com.mobile.shannon.pax.study.showRows
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs
+import com.mobile.shannon.pax.study.word.wordrecite.ranking.WordReciteRankingActivity
 import kotlinx.coroutines.launch
 
 /**
  * Study > Words: the way to the word book selection, the word books the user put on the study
- * board (module 4; a tap opens its groups), then the user's own word books with their word counts.
+ * board (module 4; a tap opens its groups), then the user's own word books with their word counts,
+ * last the way to the word-recite ranking.
  */
 class WordFragment : PaxBaseFragment() {
 
@@ -31,10 +33,11 @@ class WordFragment : PaxBaseFragment() {
     override fun initView() {
         val list = view?.findViewById<LinearLayout>(R.id.listLayout) ?: return
         val choose = getString(R.string.choose_word_book) to { startActivity(Intent(requireContext(), WordBookSelectActivity::class.java)) }
+        val ranking = getString(R.string.word_recite_ranking) to { startActivity(Intent(requireContext(), WordReciteRankingActivity::class.java)) }
         val board = StudyDataRepository.studyBoardItems.orEmpty().filter { it.module == 4 }
             .mapNotNull { PaxDatabaseHolder.findWordListInfo(it.tag?.toIntOrNull()) }
             .map<WordListInfo, Pair<String, (() -> Unit)?>> { info -> info.showName to { openWordGroups(info) } }
-        list.showRows(listOf(choose) + board + StudyDataRepository.customWordBooks.map { "${it.name} (${it.word_count ?: 0})" to null })
+        list.showRows(listOf(choose) + board + StudyDataRepository.customWordBooks.map { "${it.name} (${it.word_count ?: 0})" to null } + ranking)
     }
 
     /** Back from the word book selection: the rows of the board as it stands now (a book picked there shows). */

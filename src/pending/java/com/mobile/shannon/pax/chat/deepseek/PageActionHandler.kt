@@ -355,22 +355,11 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
                 )
                 Unit
             }
-            // Word recite ranking -> share
+            // Word recite ranking -> share; its "我的排名" choice is study/word/wordrecite/ranking/WordReciteRankingActivity.onSharePicked.
             18 -> {
                 val type = p2 as String?
                 val host = target as WordReciteRankingActivity
                 when (type) {
-                    "我的排名" -> {
-                        val entry = host.myRankItem
-                        // No share card opens when the user has no ranking entry.
-                        if (entry != null) {
-                            host.startActivity(
-                                Intent(host, MyWordReciteShareCardActivity::class.java).apply {
-                                    putExtra("my_data", entry as Serializable)
-                                }
-                            )
-                        }
-                    }
                     "全部榜单" -> {
                         host.startActivity(
                             Intent(host, WordReciteRankingShareCardActivity::class.java).apply {

@@ -759,69 +759,7 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
                 Unit
             }
 
-            20 -> {
-                val response = o as WordReciteRankResponse
-                val activity = target as WordReciteRankingActivity
-                activity.userRank = response.myRank
-                activity.binding.mList.adapter = WordReciteRankingListAdapter(
-                    R.layout.item_word_recite_ranking,
-                    response.rankList
-                )
-
-                // The podium is filled by the rank field, not by list position. A missing rank
-                // leaves that slot's views unchanged.
-                val firstPlace = response.rankList.find { it != null && it.rank == 1 }
-                if (firstPlace != null) {
-                    val avatar = activity.binding.mFirstAvatar
-                    avatar.setImageWithTransition(R.drawable.ic_default_head_icon, firstPlace.figureUrl)
-                    avatar.setOnClickListener(RankItemClickListener(activity, firstPlace, 0))
-                    activity.binding.mFirstName.text = firstPlace.username
-                    activity.binding.mFirstCount.text = "学习了" + firstPlace.reciteNum + "个词"
-                }
-
-                val secondPlace = response.rankList.find { it != null && it.rank == 2 }
-                if (secondPlace != null) {
-                    val avatar = activity.binding.mSecondAvatar
-                    avatar.setImageWithTransition(R.drawable.ic_default_head_icon, secondPlace.figureUrl)
-                    avatar.setOnClickListener(RankItemClickListener(activity, secondPlace, 1))
-                    activity.binding.mSecondName.text = secondPlace.username
-                    activity.binding.mSecondCount.text = "学习了" + secondPlace.reciteNum + "个词"
-                }
-
-                val thirdPlace = response.rankList.find { it != null && it.rank == 3 }
-                if (thirdPlace != null) {
-                    val avatar = activity.binding.mThirdAvatar
-                    avatar.setImageWithTransition(R.drawable.ic_default_head_icon, thirdPlace.figureUrl)
-                    avatar.setOnClickListener(RankItemClickListener(activity, thirdPlace, 2))
-                    activity.binding.mThirdName.text = thirdPlace.username
-                    activity.binding.mThirdCount.text = "学习了" + thirdPlace.reciteNum + "个词"
-                }
-                val usrRank = response.myRank
-                if (usrRank != null) {
-                    val pink = R.color.pitaya_pink
-                    activity.binding.mMyRankLayout.mRankTv.apply {
-                        setTextColor(ContextCompat.getColor(activity, pink))
-                        val rank = usrRank.rank
-                        // Only ranks 1 to 50 are shown as a number. For example, 0 or 51 shows the
-                        // fixed not-ranked text.
-                        text = if (rank in 1..50) usrRank.rank.toString() else "未上榜"
-                    }
-                    activity.binding.mMyRankLayout.mAvatarIv.apply {
-                        setImageWithTransition(R.drawable.ic_default_head_icon, usrRank.figureUrl)
-                        setOnClickListener(RankItemClickListener(activity, usrRank, 3))
-                    }
-                    activity.binding.mMyRankLayout.mNameTv.apply {
-                        setTextColor(ContextCompat.getColor(activity, pink))
-                        text = usrRank.username
-                    }
-                    activity.binding.mMyRankLayout.mCountTv.apply {
-                        setTextColor(ContextCompat.getColor(activity, pink))
-                        text = usrRank.reciteNum.toString() + " 个"
-                    }
-                }
-                Unit
-            }
-
+            // 20 (the word-recite ranking loaded) is study/word/wordrecite/ranking/WordReciteRankingActivity.onRankLoaded.
             21 -> {
                 val wordStudy = o as List<Nothing>
                 val activity = target as TrashBoxActivity

@@ -256,9 +256,7 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
                 // are null.
                 target.onAnswerChecked?.invoke(target.selectedAnswer == target.correctAnswer)
             }
-            17 -> {
-                WordReciteRankingListAdapter.onRankItemClick(target as WordReciteRankingListAdapter, argument as WordReciteRankResponse.WordReciteRankItem)
-            }
+            // 17 (a ranking row tapped) is study/word/wordrecite/ranking/WordReciteRankingListAdapter.onRankItemClick.
             18 -> {
                 FeedBackDetailAdapter.onMessageClick(target as FeedBackDetailAdapter, argument as FeedbackHistoryMessage)
             }

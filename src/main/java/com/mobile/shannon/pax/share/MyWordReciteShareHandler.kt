@@ -4,7 +4,6 @@ import android.content.Intent
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcWordHelper
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
 
 /**
@@ -32,13 +31,13 @@ class MyWordReciteShareHandler(
 
             2 -> {
                 // The path is stored on the activity before the share starts.
-                activity.sharePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(context = activity, imagePath = activity.sharePath, shareToWeChat = false)
+                activity.sharePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(activity, activity.sharePath, false, null)
             }
 
             else -> {
-                activity.sharePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(context = activity, imagePath = activity.sharePath)
+                activity.sharePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(activity, activity.sharePath, true, null)
             }
         }
     }

@@ -3,17 +3,18 @@ package com.mobile.shannon.pax.share
 import android.content.Intent
 import android.graphics.Color
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.FileUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.ActivityGenerateMyWordRecitePosterBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.ShareToQQEvent
 import com.mobile.shannon.pax.entity.study.WordReciteRankResponse
-import extensions.loadImageWithTransition
+import ui.extensions.loadImageWithTransition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -23,7 +24,6 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import platform.SharePlatform
 
 class MyWordReciteShareCardActivity : PaxBaseActivity() {
 
@@ -37,7 +37,7 @@ class MyWordReciteShareCardActivity : PaxBaseActivity() {
     private val pageTag = MyWordReciteShareCardActivity::class.java.simpleName
 
 
-    private val binding by lazy { ActivityGenerateMyWordRecitePosterBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityGenerateMyWordRecitePosterBinding.inflate(layoutInflater) }
     /**
      * Null when the extra is missing; the avatar, name, rank and count views then keep their
      * layout defaults.
@@ -60,7 +60,7 @@ class MyWordReciteShareCardActivity : PaxBaseActivity() {
     fun onReceiveShareToQQEvent(event: ShareToQQEvent) {
         // A blank path is ignored; the event is only acted on once sharePath holds a value.
         if (sharePath.isNotBlank()) {
-            c_2.a(sharePath)
+            FileUtils.delete(sharePath)
         }
     }
 
@@ -110,7 +110,7 @@ class MyWordReciteShareCardActivity : PaxBaseActivity() {
 
         // Runs on the IO dispatcher in the activity's scope, so cancel() in onDestroy stops it.
         launch(Dispatchers.IO) {
-            MyWordReciteShareCardBitmapCoroutine()
+            MyWordReciteShareCardBitmapCoroutine(this@MyWordReciteShareCardActivity).execute()
         }
     }
     var sharePath = ""
@@ -126,7 +126,7 @@ class MyWordReciteShareCardActivity : PaxBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Share results are forwarded so the SharePlatform callbacks can complete.
-        SharePlatform.get().onActivityResult(requestCode, resultCode, data)
+        PaxApplication.getPaxApplication().handleTencentShareResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {
@@ -138,5 +138,7 @@ class MyWordReciteShareCardActivity : PaxBaseActivity() {
 
     companion object {
         const val noValue = 0
+        /** The rank item the card shows (a Parcelable WordReciteRankItem). */
+        const val MY_WORD_RECITE_RANK_CARD_RANK_ITEM = "my_data"
     }
 }
