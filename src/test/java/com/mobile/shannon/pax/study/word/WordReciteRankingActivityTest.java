@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
-import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.WordRepository;
 import com.mobile.shannon.pax.databinding.ItemWordReciteRankingBinding;
 import com.mobile.shannon.pax.entity.study.WordReciteRankResponse;
 import com.mobile.shannon.pax.entity.study.WordReciteRankResponse.WordReciteRankItem;
+import com.mobile.shannon.pax.share.MyWordReciteShareCardActivity;
 import com.mobile.shannon.pax.study.StudyMainFragment;
 import com.mobile.shannon.pax.study.word.wordrecite.ranking.WordReciteRankingActivity;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.Backend;
 
-/** The word-recite ranking (job 206), opened from the Study tab's Words sub-tab. */
+/** The word-recite ranking (job 206), opened from the Study tab's Words sub-tab, and a place's card (job 154). */
 @RunWith(RobolectricTestRunner.class)
 public class WordReciteRankingActivityTest {
   /** Taps the Words sub-tab's ranking row; the ranking screen it starts, once loaded. */
@@ -91,6 +91,14 @@ public class WordReciteRankingActivityTest {
     int newPlace = Integer.parseInt(mine.mRankTv.getText().toString());
     assertTrue(newPlace <= place);
     assertEquals(newPlace + " 5 个", listRow(ranking, name));
+
+    // The user's own place tapped opens its card.
+    mine.mAvatarIv.performClick();
+    Intent intent = Backend.nextStarted(ranking, MyWordReciteShareCardActivity.class);
+    MyWordReciteShareCardActivity card = Robolectric.buildActivity(MyWordReciteShareCardActivity.class, intent).setup().get();
+    assertEquals(String.valueOf(newPlace), card.getBinding().k.getText().toString());
+    assertEquals("5", card.getBinding().c.getText().toString());
+    assertEquals(name, card.getBinding().h.getText().toString());
   }
 
   @Test
