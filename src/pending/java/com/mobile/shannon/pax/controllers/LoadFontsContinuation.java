@@ -1,5 +1,10 @@
 package com.mobile.shannon.pax.controllers;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for loadFonts with one saved local.
+ */
 public final class LoadFontsContinuation extends d6.c_2 {
    Object L$0;
    int label;
@@ -9,6 +14,11 @@ public final class LoadFontsContinuation extends d6.c_2 {
    public LoadFontsContinuation(FontController outer, d6.c_2 completion) {
       super(completion);
       this.this$0 = outer;
+   }
+
+   public LoadFontsContinuation(FontController owner, ContinuationImpl continuation) {
+      super(continuation);
+      this.this$0 = owner;
    }
 
    @Override

@@ -1,0 +1,7 @@
+package com.mobile.shannon.pax.controllers
+
+/**
+ * Returns the new-notification check unchanged; the response inside Result may be null.
+ */
+private suspend fun loadCurrentUser(): Any? =
+    UserSession.api.checkNewNotification()

@@ -1,0 +1,22 @@
+package com.mobile.shannon.pax.controllers;
+
+public final class RequestRemoteConfigContinuation extends d6.c_2 {
+   Object L$0;
+   int label;
+   Object result;
+   final UserSession this$0;
+
+   public RequestRemoteConfigContinuation(UserSession outer, d6.c_2 completion) {
+      super(completion);
+      this.this$0 = outer;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumption, so requestRemoteConfig continues from the saved
+      // label.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.requestRemoteConfig(null, null, this);
+   }
+}

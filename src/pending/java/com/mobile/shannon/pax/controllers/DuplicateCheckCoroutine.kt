@@ -1,6 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Queries the product resource check with the fixed key "duplicate_check".
- */
-internal suspend fun duplicateCheckCoroutine() = UserController.getPaxApi2().getProductResourceCheck("duplicate_check")

@@ -1,8 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Each invocation fetches the exam for this id again.
- */
-fun fetchByIdCoroutine(id: String) = suspend {
-    StudyDataRepository.getDataStore().getMultipleChoiceExam(id)
-}

@@ -1,8 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-import com.mobile.shannon.pax.entity.pitayaservice.PaxIdRequest
-
-fun FetchByPaxIds(paxIds: List<Long>) = suspend {
-    // All ids travel in one PaxIdRequest; nothing is sent until invoked.
-    UserController.paxApi2.addSelfBuiltLibraryFile(PaxIdRequest(paxIds))
-}

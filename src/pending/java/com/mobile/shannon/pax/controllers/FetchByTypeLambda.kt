@@ -1,6 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-internal fun fetchByTypeLambda(type: String) = suspend {
-    // This deletes generation history for the type when the block is invoked.
-    AigcController.getApi().deleteGenerateHistory(type)
-}

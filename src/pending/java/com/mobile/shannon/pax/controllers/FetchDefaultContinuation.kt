@@ -1,7 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Takes no arguments and fetches the tag list from the document service.
- */
-suspend fun fetchDefault() =
-    PaxDocController.service.getTags()

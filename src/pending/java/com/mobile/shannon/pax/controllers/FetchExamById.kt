@@ -1,8 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * When invoked, fetches the translate exam with this id.
- */
-fun FetchExamById(id: String) = suspend {
-    StudyDataRepository.getDataStore().getTranslateExam(id)
-}

@@ -1,6 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Returns the Pitaya games from the exam data store, without filtering.
- */
-suspend fun fetchItems() = ExamApiProvider.getDataStore().getPitayaGames()

@@ -1,6 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * No parameters. Whatever the API call returns or throws passes through unchanged.
- */
-suspend fun fetchNoArgJob() = UserSession.getApiService().getSelfBuiltLibraryShareStatus()

@@ -1,6 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Looks up file info by paxId; the response is returned as Any.
- */
-suspend fun fetchPaxCall(paxId: Long): Any = PaxApiProvider.getService().getFileInfo(paxId)

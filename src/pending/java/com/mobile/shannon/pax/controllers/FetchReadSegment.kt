@@ -1,6 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Null ids or index bounds are forwarded as-is to getMarkClauses.
- */
-suspend fun fetchReadSegment(readId: String?, readType: String?, startIndex: Int?, endIndex: Int?) = (BookRepository.getServiceInstance()).getMarkClauses(readId, readType, startIndex, endIndex)

@@ -1,8 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * History is deleted only when the returned lambda is invoked.
- */
-fun deleteWritingHistoryCoroutine() = suspend {
-    StudyDataRepository.getDataStore().deleteWritingHistory()
-}

@@ -1,7 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Passes tag and language straight through to the translation answer records request.
- */
-suspend fun fetchTagLanguageJob(tag: String, language: String) =
-    ExamApiProvider.getDataStore().getTranslationAnswerRecords(tag, language)

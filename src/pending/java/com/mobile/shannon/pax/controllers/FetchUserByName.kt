@@ -1,8 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Returns a suspend lambda that passes the username to setUsername only when invoked.
- */
-fun FetchUserByName(username: String) = suspend {
-    UserController.paxApi2.setUsername(username)
-}

@@ -1,7 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Returns the new-notification check unchanged; the response inside Result may be null.
- */
-private suspend fun loadCurrentUser(): Result<CheckNewNotificationResponse?> =
-    UserSession.getPaxApi2().checkNewNotification()

@@ -1,8 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Deferred: updates folder paxId's cover to coverId only when invoked.
- */
-fun PaxCoverLoader(paxId: Long, coverId: Int) = suspend {
-    WorkDocManager.getSharedLazy().updateFolderCover(paxId, coverId)
-}

@@ -1,9 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-import com.mobile.shannon.pax.entity.doc.RenameFileRequest
-
-/**
- * Sends paxId and newName together in one RenameFileRequest body.
- */
-suspend fun renameDocFile(paxId:Long, newName:String) =
-    PaxApiProvider.getSharedLazy().renameFile(RenameFileRequest(paxId,newName))

@@ -1,7 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-/**
- * Each call queries the data store again; nothing is kept here.
- */
-suspend fun studyTag(tag: String) =
-    ExamApiProvider.dataStore.getRandomWritingSubject(tag)

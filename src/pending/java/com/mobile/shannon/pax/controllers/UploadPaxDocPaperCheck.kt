@@ -1,9 +1,0 @@
-package com.mobile.shannon.pax.controllers
-
-import com.mobile.shannon.pax.entity.pitayaservice.UploadPaxDocPaperCheckRequest
-
-/**
- * Combines paxId and title into one request; the response may be null.
- */
-suspend fun uploadPaxDocPaperCheck(paxId: Long, title: String): Result<UploadPaxDocPaperCheckResponse?> =
-    UserSession.getPaxApi2().uploadDocumentWithResourceCheck(UploadPaxDocPaperCheckRequest(paxId, title))
