@@ -176,6 +176,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new LoginRoutes(this));
     areas.add(new PaymentRoutes(this));
     areas.add(new ShareRoutes(this));
+    areas.add(new PaperCheckRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();

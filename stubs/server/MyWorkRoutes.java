@@ -132,16 +132,9 @@ final class MyWorkRoutes implements ApiServer.Routes {
       }
       case "POST store/fileToDoc": {
         ApiServer.User user = server.session(ex).user;
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = bytes(ex.getRequestBody());
-        String raw = new String(body, StandardCharsets.ISO_8859_1);
-        int part = raw.indexOf("name=\"file\"");
-        if (type == null || !type.contains("boundary=") || part < 0) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Missing file");
-        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        int nameAt = raw.indexOf("filename=\"", part) + 10;
-        String fileName = new String(raw.substring(nameAt, raw.indexOf('"', nameAt)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-        int start = raw.indexOf("\r\n\r\n", part) + 4;
-        byte[] data = Arrays.copyOfRange(body, start, raw.indexOf(boundary, start));
+        Upload upload = new Upload(ex);
+        String raw = upload.raw, boundary = upload.boundary, fileName = upload.fileName;
+        byte[] data = upload.data;
         int dot = fileName.lastIndexOf('.');
         String ext = dot < 0 ? "" : fileName.substring(dot).toLowerCase();
         String text;
@@ -254,6 +247,25 @@ final class MyWorkRoutes implements ApiServer.Routes {
     return o;
   }
 
+  /** A multipart request's part "file": its file name and bytes, with the raw body and boundary for the other parts. */
+  static final class Upload {
+    final String raw, boundary, fileName;
+    final byte[] data;
+
+    Upload(HttpExchange ex) throws IOException {
+      String type = ex.getRequestHeaders().getFirst("Content-Type");
+      byte[] body = bytes(ex.getRequestBody());
+      raw = new String(body, StandardCharsets.ISO_8859_1);
+      int part = raw.indexOf("name=\"file\"");
+      if (type == null || !type.contains("boundary=") || part < 0) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Missing file");
+      boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+      int nameAt = raw.indexOf("filename=\"", part) + 10;
+      fileName = new String(raw.substring(nameAt, raw.indexOf('"', nameAt)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+      int start = raw.indexOf("\r\n\r\n", part) + 4;
+      data = Arrays.copyOfRange(body, start, raw.indexOf(boundary, start));
+    }
+  }
+
   /** The plain text of a document: its content, or the texts of the paragraphs its JSON content holds. */
   static String text(JsonObject doc) {
     String content = ApiServer.string(doc, "content");
@@ -269,7 +281,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
   }
 
   /** The text of a Word (docx) file: its paragraphs (w:p) of runs (w:t), a line each. */
-  private static String docxText(byte[] docx) throws IOException {
+  static String docxText(byte[] docx) throws IOException {
     try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(docx))) {
       for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
         if (!e.getName().equals("word/document.xml")) continue;

@@ -11,6 +11,7 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
 import com.mobile.shannon.pax.user.FeedBackActivity
 import com.mobile.shannon.pax.user.notification.SystemNotificationActivity
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseActivity
 import com.mobile.shannon.pax.user.setting.SettingActivity
 import com.mobile.shannon.pax.user.userpage.UserActivity
 
@@ -34,7 +35,7 @@ class SlideMenuClickListener(val presenter: SlideMenuPresenter, val kind: Int) :
             8 -> FeedBackActivity.launch(context)
             9 -> context.startActivity(Intent(context, SettingActivity::class.java))
             4 -> context.startActivity(Intent(context, AIGCTemplateActivity::class.java))
-            // The screen of kind 3 is not in the build yet.
+            3 -> context.startActivity(Intent(context, PaperCheckReleaseActivity::class.java))
         }
     }
 }

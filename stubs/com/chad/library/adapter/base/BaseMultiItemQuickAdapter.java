@@ -1,5 +1,6 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad), which no registry here
-// serves: a BaseQuickAdapter whose rows take the layout registered for their item's type.
+// serves: a BaseQuickAdapter whose rows take the layout registered for their item's type (below
+// the header view, when there is one).
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -23,12 +24,14 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     public int getItemViewType(int position) {
-        return getData().get(position).getItemType();
+        if (position < headerCount()) return HEADER_VIEW;
+        return getData().get(position - headerCount()).getItemType();
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == HEADER_VIEW) return super.onCreateViewHolder(parent, viewType);
         mContext = parent.getContext();
         return (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(layouts.get(viewType), parent, false));
     }

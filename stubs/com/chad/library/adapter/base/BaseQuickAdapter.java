@@ -139,14 +139,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The view above the rows, or null. */
     private View mHeaderView;
-    private static final int HEADER_VIEW = 0x10000111;
+    protected static final int HEADER_VIEW = 0x10000111;
 
     public void addHeaderView(View header) {
         mHeaderView = header;
         notifyDataSetChanged();
     }
 
-    private int headerCount() {
+    protected int headerCount() {
         return mHeaderView == null ? 0 : 1;
     }
 

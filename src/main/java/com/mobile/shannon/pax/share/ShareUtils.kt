@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.share
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
@@ -16,5 +18,21 @@ object ShareUtils {
             }
         }
         card.clipToOutline = true
+    }
+
+    /**
+     * Shares a file of the web (a paper check report) as its link through the system's share
+     * sheet, titled title; fileName is the name it would be saved under.
+     */
+    fun shareFile(activity: Activity, url: String, fileName: String, title: String) =
+        shareText(activity, title, "$title ($fileName)\n$url")
+
+    /** Shares a link through the system's share sheet; the image, source and copy option are not used here. */
+    fun shareLink(activity: Activity, url: String, title: String, desc: String, imageUrl: String, source: String, withCopy: Boolean) =
+        shareText(activity, title, "$desc\n$url")
+
+    private fun shareText(activity: Activity, title: String, text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text)
+        activity.startActivity(Intent.createChooser(send, title))
     }
 }

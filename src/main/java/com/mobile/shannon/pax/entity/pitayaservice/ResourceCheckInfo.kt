@@ -1,13 +1,15 @@
 package com.mobile.shannon.pax.entity.pitayaservice
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
 
 /**
  * A paper check product. itemType picks how it is shown: 1 price per thousand words,
  * 2 production price, 3 remaining times today, 4 check against the self-built library.
+ * extra tells why an unavailable product cannot be used.
  */
 data class ResourceCheckInfo(
-    val itemType: Int,
+    @SerializedName("itemType") val item_type: Int,
     val specification_id: Int,
     val name: String?,
     val description: String?,
@@ -18,8 +20,16 @@ data class ResourceCheckInfo(
     val price_thousand_words: Float,
     val production_price: Float,
     val price_single_calculate: Float,
-    @SerializedName("is_available") val isAvailable: Boolean
-) {
+    @SerializedName("is_available") val isAvailable: Boolean,
+    val extra: Extra? = null
+) : MultiItemEntity {
+    override fun getItemType(): Int = item_type
+
     val isSelfBuiltLibraryCheck: Boolean
-        get() = itemType == 4
+        get() = item_type == 4
+
+    /** The server's word on the product; message() is the reason it is unavailable. */
+    class Extra(private val message: String?) {
+        fun message(): String? = message
+    }
 }

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.pitayaservice
 
 /**
- * The files of the user's self-built library; no caller reads a member yet.
+ * The files of the user's self-built library, and how many papers the shared library adds.
  */
-class SelfBuiltLibraryResponse
+class SelfBuiltLibraryResponse(val result: List<SelfBuiltDoc>?, val shared_count: Int)

@@ -2,5 +2,8 @@ package com.mobile.shannon.pax.entity.sys
 
 import java.io.Serializable
 
-/** An order a payment page pays: its number and the link that pays it (WeChat H5 pay). */
-data class PayInfo(val order_no: String?, val code_url: String?) : Serializable
+/**
+ * An order a payment page pays: its number and the link that pays it (WeChat H5 pay); orderType
+ * is what it buys ("production": check times, "algorithm": a paper check).
+ */
+data class PayInfo @JvmOverloads constructor(val order_no: String?, val code_url: String?, val orderType: String? = null) : Serializable

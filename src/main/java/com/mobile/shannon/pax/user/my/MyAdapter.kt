@@ -40,6 +40,7 @@ import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 import com.mobile.shannon.pax.user.FeedBackActivity
 import com.mobile.shannon.pax.user.pitayaservice.expertreview.ExpertServiceQrCodeActivity
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseActivity
 import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
 import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 import com.mobile.shannon.pax.user.userpage.UserActivity
@@ -450,7 +451,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
         fun onServiceItemClick(itemList: ArrayList<SimpleRoundItem>, it: MyAdapter, position: Int) {
             // An itemId not listed here is ignored.
             when (itemList[position].itemId) {
-                // "plagiarism check" -> PaperCheckReleaseActivity.launch(it.mContext)
+                "plagiarism check" -> it.mContext.startActivity(Intent(it.mContext, PaperCheckReleaseActivity::class.java))
                 "rewriting service", "translation service" -> it.mContext.startActivity(
                     Intent(it.mContext, ExpertServiceQrCodeActivity::class.java).putExtra("title", itemList[position].name)
                 )

@@ -401,19 +401,7 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
                 PaperCheckProductAdapter.selectProduct(target as PaperCheckProductAdapter, which)
                 Unit
             }
-            // Paper check release
-            20 -> {
-                val which = p1 as Int
-                val from = p2 as String
-                val host = target as PaperCheckReleaseActivity
-                when (which) {
-                    0 -> host.startActivity(Intent(host, MyWorkChooseActivity::class.java))
-                    // The request code 998 is what the host sees when the picked document comes
-                    // back. The MIME types cover .doc and .docx.
-                    1 -> AppUtils.pickDocument(host, arrayOf("application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"), 998)
-                }
-                Unit
-            }
+            // 20 (the paper check's paper pick) moved to PaperCheckReleaseActivity.showSelectPaperDialog.
             // Account settings avatar
             21 -> {
                 val which = p1 as Int

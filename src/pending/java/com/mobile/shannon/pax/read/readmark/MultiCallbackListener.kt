@@ -101,7 +101,7 @@ class MultiCallbackListener(private val kind: Int, private val target: Any) :
                     refreshDelayCoroutine()
                 }
             }
-            else -> with(target as PaperCheckResultsActivity) { loadData() }
+            // else (the paper check reports' pull to refresh) moved to papercheck/PaperCheckRefreshListener.
         }
     }
 

@@ -29,16 +29,7 @@ public class ExpertServiceQrCodeActivityTest {
     Backend.connect(RuntimeEnvironment.getApplication());
     SignedInUser.signIn("13800001151");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    main.getBinding().m.performClick();
-    MyFragment page = (MyFragment) main.getFragments().get(main.workIndex()).getChildFragmentManager()
-        .findFragmentById(R.id.mMyFragmentContainer);
-    RecyclerView list = page.getBinding().recyclerView;
-    list.measure(0, 0);
-    list.layout(0, 0, 1080, 6000);
-    RecyclerView services = findServices(list);
-    services.measure(0, 0);
-    services.layout(0, 0, 1080, 600);
-    services.findViewHolderForAdapterPosition(1).itemView.performClick();
+    openService(main, 1);
 
     Intent started = Backend.nextStarted(main, ExpertServiceQrCodeActivity.class);
     ExpertServiceQrCodeActivity qr = Robolectric.buildActivity(ExpertServiceQrCodeActivity.class, started).setup().get();
@@ -49,6 +40,20 @@ public class ExpertServiceQrCodeActivityTest {
     assertEquals("examplehelper", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     qr.getBinding().f.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
     assertTrue(qr.isFinishing());
+  }
+
+  /** Opens the Me tab of the main screen and taps the service at position of its services row. */
+  public static void openService(MainActivityDomestic main, int position) {
+    main.getBinding().m.performClick();
+    MyFragment page = (MyFragment) main.getFragments().get(main.workIndex()).getChildFragmentManager()
+        .findFragmentById(R.id.mMyFragmentContainer);
+    RecyclerView list = page.getBinding().recyclerView;
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 6000);
+    RecyclerView services = findServices(list);
+    services.measure(0, 0);
+    services.layout(0, 0, 1080, 600);
+    services.findViewHolderForAdapterPosition(position).itemView.performClick();
   }
 
   private static RecyclerView findServices(RecyclerView list) {

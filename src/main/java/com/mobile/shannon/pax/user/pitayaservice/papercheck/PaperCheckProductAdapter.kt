@@ -25,15 +25,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppUtils
-import com.mobile.shannon.pax.collection.MyCollectionDialogHelper
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.pitayaservice.ResourceCheckInfo
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.util.highlightKeywords
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 import kotlinx.coroutines.launch
 
 /**
@@ -53,6 +52,12 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
     var paperCount = 0
     var sharedCount = 0
 
+    init {
+        // The rows' layouts by item type (not in the sources: the three priced kinds share one).
+        for (type in 1..3) addItemType(type, R.layout.item_paper_check_product)
+        addItemType(4, R.layout.item_paper_check_self_built)
+    }
+
     /**
      * itemType chooses the layout: 1 per-thousand-words price, 2 production price, 3 daily
      * remaining count, 4 self-built library. Null items are skipped.
@@ -61,11 +66,11 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
         item ?: return
         // Holders are kept out of the recycled pool, so a holder bound for one item type is never
         // reused with another item's listeners, coroutines or decorations.
-        helper.isRecyclable = false
+        helper.setIsRecyclable(false)
 
-        when (item.itemType) {
+        when (item.getItemType()) {
             1 -> {
-                helper.isRecyclable = false
+                helper.setIsRecyclable(false)
                 val productLayout = helper.getView<View>(R.id.mProductLayout)
                 val tvNameTv = helper.getView<TextView>(R.id.mNameTv)
                 val descTv = helper.getView<TextView>(R.id.mDescTv)
@@ -100,7 +105,7 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 }
             }
             2 -> {
-                helper.isRecyclable = false
+                helper.setIsRecyclable(false)
                 val productLayout = helper.getView<View>(R.id.mProductLayout)
                 val nameTv = helper.getView<TextView>(R.id.mNameTv)
                 val descTv = helper.getView<TextView>(R.id.mDescTv)
@@ -128,7 +133,7 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 }
             }
             3 -> {
-                helper.isRecyclable = false
+                helper.setIsRecyclable(false)
                 val productLayout = helper.getView<View>(R.id.mProductLayout)
                 val nameTv = helper.getView<TextView>(R.id.mNameTv)
                 val descTv = helper.getView<TextView>(R.id.mDescTv)
@@ -153,7 +158,7 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 }
             }
             4 -> {
-                helper.isRecyclable = false
+                helper.setIsRecyclable(false)
                 val productLayout = helper.getView<View>(R.id.mProductLayout)
                 val nameTv = helper.getView<TextView>(R.id.mNameTv)
                 val hintCircle = helper.getView<View>(R.id.mHintCircle)
@@ -182,7 +187,7 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 shareAddTv.text = e.h("加入共享", "Share")
 
                 hintCircle.setOnClickListener {
-                    DialogHelper.showHintDialog(
+                    DialogHelper.showTextDialog(
                         mContext,
                         e.h("自建库查重", "Self-Built Library Check"),
                         e.h("1.直接上传您用于写作的参考文献材料，“精准”查重。\n2.即使你使用的文献还未被收录到数据库中，也能检查重复率哦；\n3.自建库查重完全免费，用量不受限制！", "1.Directly upload the reference materials you used for writing, and accurately check for duplicates.\n2.Even if the literature you are using has not been included in the library, you can still check the repetition rate;\n3.Self built library duplicate checking is completely free, and the usage is not limited!"),
@@ -207,16 +212,16 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 refreshBackground.invoke()
 
                 uploadPdfLayout.setOnClickListener {
-                    DiscoverTagController.showOptionsDialog(
+                    DiscoverTagController.showTypeChoose(
                         mContext,
                         listOf(e.h("从本地上传PDF", "From local file"), e.h("从火龙果资料中选择", "From my Pitaya saved")),
                         listOf(R.drawable.ic_folder, R.drawable.ic_collect_folder),
                         e.h("上传参考文献", "Upload References")
-                    ) { index: Int ->
+                    ) { index: Int, _ ->
                         when (index) {
                             // The hard cast throws ClassCastException unless the host is a
                             // PaxBaseActivity; the pick result comes back with request code 98.
-                            0 -> AppUtils.pickFile(mContext as PaxBaseActivity, arrayOf("application/pdf"), 98)
+                            0 -> AppUtils.openFilePicker(mContext as PaxBaseActivity, arrayOf("application/pdf"), 98)
                             1 -> {
                                 // This cast also throws unless the host is an AppCompatActivity.
                                 val activity = mContext as AppCompatActivity
@@ -246,10 +251,10 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                                 val loadingBar = view.findViewById<ProgressBar>(R.id.mLoadingIv)
                                 // This stays null until the PDF list loads, so confirm clicks do
                                 // nothing until then.
-                                var chooseAdapter: MyCollectionDialogHelper.MyPdfChooseAdapter? = null
+                                var chooseAdapter: MyPdfChooser.MyPdfChooseAdapter? = null
                                 val contentList = view.findViewById<RecyclerView>(R.id.mContentList)
                                 contentList.setHasFixedSize(true)
-                                contentList.layoutManager = GridLayoutManager(activity, ScreenUtils.getGridSpanCount())
+                                contentList.layoutManager = GridLayoutManager(activity, ScreenUtils.columnCount())
                                 val confirmBtn = view.findViewById<CardView>(R.id.mConfirmBtn)
                                 val selectedList = chooseAdapter?.selectedList
                                 confirmBtn.setCardBackgroundColor(Color.parseColor(if (selectedList != null && !selectedList.isEmpty()) "#eb4b80" else "#bfbfbf"))
@@ -263,7 +268,7 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                                 // The PDF list loads after the sheet is shown; the loading bar
                                 // stays until the adapter is set.
                                 d_2.i(activity).launch {
-                                    val pdfAdapter = MyCollectionDialogHelper.MyPdfChooseAdapter(MyCollectionDialogHelper.loadMyPdfs())
+                                    val pdfAdapter = MyPdfChooser.MyPdfChooseAdapter(MyPdfChooser.loadMyPdfs())
                                     contentList.adapter = pdfAdapter
                                     chooseAdapter = pdfAdapter
                                     loadingBar.visibility = View.GONE
@@ -275,7 +280,7 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                                 bottomSheetDialog.window
                                     ?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                                     ?.setBackgroundResource(android.R.color.transparent)
-                                bottomSheetDialog.behavior.peekHeight = com.blankj.utilcode.util.d_2.e()
+                                bottomSheetDialog.behavior.peekHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight()
                                 bottomSheetDialog.show()
                                 dialog = bottomSheetDialog
                             }
@@ -284,24 +289,24 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 }
 
                 val showShared = {
-                    setVisibleIf(shareAddIv, true)
-                    setVisibleIf(shareAddIv1, true)
+                    shareAddIv.setVisibleIf(true)
+                    shareAddIv1.setVisibleIf(true)
                 }
                 // The document count is hidden when paperCount is zero or less. The first share
                 // row is hidden and the second shown, both with the same texts.
                 val showUnshared = {
-                    setGoneIf(descTv, paperCount <= 0)
+                    descTv.setGoneIf(paperCount <= 0)
                     descTv.text = e.h("文献数量 $paperCount", "Paper count: $paperCount")
                     descTv.highlightKeywords(arrayOf(paperCount.toString()))
-                    setGoneIf(shareLayout, true)
+                    shareLayout.setGoneIf(true)
                     shareAddTv.text = e.h("加入共享", "Share")
-                    setGoneIf(shareAddIv, true)
+                    shareAddIv.setGoneIf(true)
                     shareHintTv.text = e.h("加入全网共享库可将 $sharedCount 篇文献纳入您的自建库，查重更准确", "Share your docs to the Global Shared Library and then $sharedCount articles will be included in your Self-Built Library.")
                     shareHintTv.highlightKeywords(arrayOf(sharedCount.toString()))
                     shareHintTv.highlightKeywords(arrayOf("全网共享库", "Global Shared Library"), styles = listOf("bold_style"), color = d_2.h(mContext, R.attr.mainTextColor))
-                    setVisibleIf(shareLayout1, true)
+                    shareLayout1.setVisibleIf(true)
                     shareAddTv1.text = e.h("加入共享", "Share")
-                    setGoneIf(shareAddIv1, true)
+                    shareAddIv1.setGoneIf(true)
                     shareHintTv1.text = e.h("加入全网共享库可将 $sharedCount 篇文献纳入您的自建库，查重更准确", "Share your docs to the Global Shared Library and then $sharedCount articles will be included in your Self-Built Library.")
                     shareHintTv1.highlightKeywords(arrayOf(sharedCount.toString()))
                     shareHintTv1.highlightKeywords(arrayOf("全网共享库", "Global Shared Library"), styles = listOf("bold_style"), color = d_2.h(mContext, R.attr.mainTextColor))
@@ -324,7 +329,7 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 // The list is hidden when it has no adapter yet or no rows.
                 val refreshUploadState = {
                     val hasDocs = (selfBuiltDocRv.adapter?.itemCount ?: 0) > 0
-                    setGoneIf(selfBuiltDocRv, !hasDocs)
+                    selfBuiltDocRv.setGoneIf(!hasDocs)
                 }
 
                 // paperCount and sharedCount are set before showUnshared runs, since its texts
@@ -368,14 +373,14 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                             // The UI switches before the repository update, which runs in its own
                             // coroutine and is not awaited.
                             showUnshared.invoke()
-                            d_2.i(mContext).launch(kotlinx.coroutines.f0_2.b) {
+                            d_2.i(mContext).launch(kotlinx.coroutines.Dispatchers.Default) {
                                 PaperCheckRepository.updateShareState(false)
                             }
                         }
                     } else {
                         // Turning sharing on has no confirmation; only turning it off asks first.
                         showShared.invoke()
-                        d_2.i(mContext).launch(kotlinx.coroutines.f0_2.b) {
+                        d_2.i(mContext).launch(kotlinx.coroutines.Dispatchers.Default) {
                             PaperCheckRepository.updateShareState(true)
                         }
                     }

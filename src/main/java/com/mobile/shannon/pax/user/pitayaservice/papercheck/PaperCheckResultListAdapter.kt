@@ -10,19 +10,24 @@ import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.UserController
 import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResult
-import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
+import com.mobile.shannon.pax.user.FeedBackActivity
 import com.mobile.shannon.pax.util.LanguageUtils
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import report.buildReportItems
-import template.TemplateInfoFactory
 
 class PaperCheckResultListAdapter(results: List<PaperCheckResult>?) : BaseMultiItemQuickAdapter<PaperCheckResult, BaseViewHolder>(results) {
+
+    init {
+        // The rows' layouts by item type (not in the sources).
+        addItemType(0, R.layout.item_paper_check_result)
+        addItemType(1, R.layout.item_paper_check_result_checking)
+        addItemType(2, R.layout.item_paper_check_result_error)
+    }
 
     companion object {
         /**
@@ -31,24 +36,26 @@ class PaperCheckResultListAdapter(results: List<PaperCheckResult>?) : BaseMultiI
          */
         fun showDeleteConfirmForReport(holder: BaseViewHolder, item: PaperCheckResult, context: PaperCheckResultListAdapter) {
             val title = if(LanguageUtils.isChinese()) "确认要删除报告：\"${item.title}\"吗？" else "Are you sure to delete \"${item.title}\"?"
-            DialogHelper.showConfirmDialogWithDefaults(context.mContext, com.bumptech.glide.d_2.k(R.string.delete), title, null, null, null) {
+            DialogHelper.showConfirmDialog(context.mContext, com.bumptech.glide.d_2.k(R.string.delete), title, null, null, null) {
                 deleteReportItem(holder, item, context)
             }
         }
 
         fun showDeleteConfirmForError(holder: BaseViewHolder, item: PaperCheckResult, context: PaperCheckResultListAdapter) {
             val title = if(LanguageUtils.isChinese()) "确认要删除报告：\"${item.title}\"吗？" else "Are you sure to delete \"${item.title}\"?"
-            DialogHelper.showConfirmDialogWithDefaults(context.mContext, com.bumptech.glide.d_2.k(R.string.delete), title, null, null, null) {
+            DialogHelper.showConfirmDialog(context.mContext, com.bumptech.glide.d_2.k(R.string.delete), title, null, null, null) {
                 deleteReport(holder, item, context)
             }
         }
 
+        @JvmStatic
         fun retryCheck(context: PaperCheckResultListAdapter) {
-            TemplateInfoFactory.startPaperCheckRelease(context.mContext)
+            context.mContext.startActivity(android.content.Intent(context.mContext, PaperCheckReleaseActivity::class.java))
         }
 
+        @JvmStatic
         fun openFeedback(context: PaperCheckResultListAdapter) {
-            ReadMarkNavigator.startFeedBack(context.mContext, 14, null, null, null)
+            FeedBackActivity.launch(context.mContext)
         }
 
         /**
@@ -64,7 +71,7 @@ class PaperCheckResultListAdapter(results: List<PaperCheckResult>?) : BaseMultiI
             (context.mContext as? CoroutineScope)?.launch {
                 // Only runs when the context is a CoroutineScope; otherwise the deletion stays
                 // local.
-                UserController.requestPhoneBinding(item.id, item.original_doc_id, item.type)
+                PaperCheckReports.deleteReport(item.id, item.original_doc_id, item.type)
             }
         }
 
@@ -74,7 +81,7 @@ class PaperCheckResultListAdapter(results: List<PaperCheckResult>?) : BaseMultiI
             }catch (e:Throwable){}
 
             (context.mContext as? CoroutineScope)?.launch {
-                UserController.requestPhoneBinding(item.id, item.original_doc_id, item.type)
+                PaperCheckReports.deleteReport(item.id, item.original_doc_id, item.type)
             }
         }
     }

@@ -1,10 +1,8 @@
 package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
-import com.mobile.shannon.pax.controllers.UserController
-
 /**
  * Loads the paper-check results; callback type 0 receives them for this activity.
  */
 suspend fun paperCheckResultsCoroutine(activity: PaperCheckResultsActivity) {
-    UserController.loadPaperCheckResults(FetchPaperResultCallback(0, activity))
+    PaperCheckReports.loadPaperCheckResults(FetchPaperResultCallback(0, activity))
 }

@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.share.ShareUtils
-import app.util2.PaxUtils
-import extensions.setGoneIf
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
+import ui.extensions.setGoneIf
 import app.helper.AppHelper
-import loadmore.PaxLoadMoreView
+import widget.CustomLoadMoreView as PaxLoadMoreView
 
 /**
  * Row adapter for one paper-check result's report links; each row has a label that opens the
@@ -70,7 +70,7 @@ class PaperCheckReportUrlAdapter(list: List<LoadingStateCallback>) : BaseQuickAd
                 url?.contains("html") == true -> {
                     // The html case opens shareUrl, not url, so a blank shareUrl reaches this call
                     // unchanged.
-                    com.bumptech.glide.d_2.n(context.mContext , shareUrl , label)
+                    com.bumptech.glide.d_2.n(context.mContext , shareUrl.orEmpty() , label)
                 } url?.contains("pdf") == true -> {
                 val fileName = item.fileName
                 // The file name is label plus "_" plus fileName, or a millisecond timestamp when
@@ -97,6 +97,7 @@ class PaperCheckReportUrlAdapter(list: List<LoadingStateCallback>) : BaseQuickAd
          * Any throw, including the Activity cast failing, is swallowed, so a failed share leaves
          * the list running.
          */
+        @JvmStatic
         fun shareReportFile(context: PaperCheckReportUrlAdapter, item: LoadingStateCallback) {
             try {
                 ShareUtils.shareFile(
@@ -108,6 +109,7 @@ class PaperCheckReportUrlAdapter(list: List<LoadingStateCallback>) : BaseQuickAd
             }catch (e:Throwable){}
         }
 
+        @JvmStatic
         fun shareReportLink(context: PaperCheckReportUrlAdapter, item: LoadingStateCallback) {
             try {
                 ShareUtils.shareLink(

@@ -6,10 +6,12 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mobile.shannon.pax.PaxBaseActivity;
 import com.mobile.shannon.pax.databinding.ActivityPaperCheckResultsBinding;
-import com.mobile.shannon.pax.read.readmark.MultiCallbackListener;
 import com.mobile.shannon.pax.user.membership.MembershipClickListener;
 
-import core.LazyValue;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import lazyinit.LazyValue;
 
 /**
  * Lists the user's paper-check reports. It supports pull-to-refresh, and the list is loaded from
@@ -53,7 +55,7 @@ public final class PaperCheckResultsActivity extends PaxBaseActivity {
     @Override
     public final void initData() {
         // Report loading is handed to PaperCheckResultsCoroutine, scoped to this activity.
-        kotlinx.coroutines.w_2.m(this, null, new PaperCheckResultsCoroutine(this, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> PaperCheckResultsCoroutineKt.paperCheckResultsCoroutine(this, c));
     }
 
     @Override
@@ -63,7 +65,7 @@ public final class PaperCheckResultsActivity extends PaxBaseActivity {
         // Fixed size lets RecyclerView skip re-measuring itself when item contents change.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().d.setOnRefreshListener(new MultiCallbackListener(16, this));
+        getBinding().d.setOnRefreshListener(new PaperCheckRefreshListener(this));
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.e
-import com.mobile.shannon.base.utils.ToastUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils as ToastUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
@@ -21,11 +21,11 @@ import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.PaxDocSelectedEvent
 import com.mobile.shannon.pax.entity.event.RequestUserInfoRefreshEvent
-import com.mobile.shannon.pax.entity.event.ShowAIRewriteGuideEvent
 import com.mobile.shannon.pax.entity.file.common.DeltaFile
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderVerifyResponse
 import com.mobile.shannon.pax.entity.pay.WechatBillPayStatus
+import com.mobile.shannon.pax.mywork.MyWorkChooseActivity
 import com.mobile.shannon.pax.entity.pitayaservice.ResourceCheckInfo
 import com.mobile.shannon.pax.entity.pitayaservice.UploadDocumentWithResourceCheckResponse
 import com.mobile.shannon.pax.entity.sys.PayInfo
@@ -33,11 +33,10 @@ import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.util.FileUtils2
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.web.PaymentResultCallback
-import com.mobile.shannon.pax.write.guide.AIRewriteGuideActivity
 import app.helper.AppHelper
-import app.util2.PaxUtils
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 import java.util.Locale
 
@@ -50,9 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
 
-    override fun getTitleText() = pageTitle
-
-    private val pageTitle = "论文查重下单页"
+    override val pageTitle = "论文查重下单页"
 
     override fun getViewBinding() = binding
 
@@ -62,21 +59,20 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
      * A paper comes either from a document (paxDoc) or from a local file (filePath).
      * isNoPaperSelected is true only when both are empty.
      */
-    private var paxDoc: PaxDoc? = null
-    private var filePath: String? = null
+    var paxDoc: PaxDoc? = null
+    var filePath: String? = null
     /**
      * Filled only from an upload response. While it is blank, checkProductAvailable rejects every
      * product, so picking a paper is not enough to start a check or pay.
      */
-    private var originalDocId: String? = null // 仅当选择Pax文档/上传Word后再查重才会有值
-    private var algorithmServiceOrderId: String? = null
+    var originalDocId: String? = null // 仅当选择Pax文档/上传Word后再查重才会有值
+    var algorithmServiceOrderId: String? = null
     /**
      * Matched by order number against WeChat payment events.
      */
     private var payInfo: PayInfo? = null
 
     override fun initViews() {
-        setStatusBarTheme("white")
         // 修改状态栏颜色
         window.statusBarColor = ContextCompat.getColor(this, R.color.pitaya_dark_pink)
 
@@ -105,7 +101,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         )
         // The dashed frame follows dark mode, as the icon and text colors above do.
         binding.mViewPaperCheckTaskSelectPaperBg.setBackgroundResource(
-            if (DeviceUtils.isDarkMode) R.drawable.shape_dash_gray_stroke_corner_8dp
+            if (DeviceUtils.isDarkMode()) R.drawable.shape_dash_gray_stroke_corner_8dp
             else R.drawable.shape_dash_dark_pink_stroke_corner
         )
         binding.mLayoutPaperCheckTaskSelectPaper.setOnClickListener {
@@ -130,14 +126,14 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         }
     }
 
-    private var productAdapter: PaperCheckProductAdapter? = null
+    var productAdapter: PaperCheckProductAdapter? = null
 
     /**
      * The first product is selected by default. On an empty list the id is -1, which matches
      * nothing. collectLatest cancels an unfinished block when a new list arrives, and each list
      * builds a new adapter.
      */
-    override fun loadInitialData() {
+    override fun loadData() {
         launch {
             paperCheckTaskProductList().collectLatest { checkInfoList ->
                 productAdapter = PaperCheckProductAdapter(checkInfoList).apply {
@@ -169,7 +165,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
     /**
      * Returns null before the list loads, or when selectedSpecId matches no row.
      */
-    private fun getSelectedProduct(): ResourceCheckInfo? {
+    fun getSelectedProduct(): ResourceCheckInfo? {
         return productAdapter?.run {
             data.find { it.specification_id == selectedSpecId }
         }
@@ -301,12 +297,14 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
             R.drawable.ic_doc1,
             R.drawable.ic_word
         )
-        DiscoverTagController.showListDialog(
+        DiscoverTagController.showTypeChoose(
             this,
             itemList,
             imageList,
             getString(R.string.select_paper),
-            onItemClick = { position: Int ->
+            onItemSelected = { position: Int, _ ->
+                // PageActionHandler's case 20 (choose from My works) moved here.
+                if (position == 0) startActivity(Intent(this, MyWorkChooseActivity::class.java))
                 if (position == 1) {
                     // 选择Word文档
                     startActivityForResult(
@@ -361,7 +359,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
      * product. With showErrorDialog false the result is silent, which refreshPayBar and row
      * styling rely on.
      */
-    private fun checkProductAvailable(product: ResourceCheckInfo?, showErrorDialog: Boolean): Boolean {
+    fun checkProductAvailable(product: ResourceCheckInfo?, showErrorDialog: Boolean): Boolean {
         if (isNoPaperSelected()) {
             // 没有选择论文
             if (showErrorDialog) {
@@ -427,7 +425,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         binding.mLayoutPaperCheckTaskSelectedDoc.setVisibleIf(true)
         binding.mLayoutPaperCheckTaskSelectPaper.setGoneIf(true)
         binding.mTvPaperCheckTaskReleaseSelectedDocName.text = paxDoc?.metadata?.title()
-        binding.mTvPaperCheckTaskReleaseSelectedDocWords.text = (paxDoc?.metadata as? DeltaFile)?.text
+        binding.mTvPaperCheckTaskReleaseSelectedDocWords.text = (paxDoc?.metadata as? DeltaFile)?.desc
         DialogHelper.showLoading(this)
         launch { docSelectedHandler() }
     }
@@ -458,12 +456,13 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
                 // The result code is not checked. A cancelled pick has no data and is dropped. A
                 // null path reaches handleSelectedFile, which shows a toast.
                 if (data != null && data.data != null) {
-                    FileUtils2.getPathFromUri(this, data.data!!)
+                    FileUtils2.getPathFromUri(data.data!!)
                         .let { path -> handleSelectedFile(path) }
                 }
             }
 
-            else -> PaxUtils.getPaxApplication().dispatchActivityResult(this, requestCode, data)
+            // PaxBaseActivity has handed every other result to the payment hook.
+            else -> Unit
         }
     }
 
@@ -474,16 +473,13 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         onPaxDocSelected(event.paxDoc)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveShowAIRewriteGuideEvent(event: ShowAIRewriteGuideEvent) {
-        startActivity(Intent(this, AIRewriteGuideActivity::class.java))
-        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-    }
+    // The AI rewrite guide's opening on ShowAIRewriteGuideEvent waits: nothing in the sources posts
+    // that event or has the class, and the guide (write/guide/AIRewriteIntroductionActivity) is in src/pending.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveWechatBillPayStatus(event: WechatBillPayStatus) {
         // Events for a different order, or any event while payInfo is null, are dropped.
-        if (payInfo == null || payInfo?.orderNo != event.orderNo) return
+        if (payInfo == null || payInfo?.order_no != event.orderNo) return
         // "user_paid" means the payment is not yet confirmed. Only a notice is shown, and the
         // selection and product list stay as they are.
         when (event.status) {
@@ -584,7 +580,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
      * Replaces the product list and both ids with the server's values for the uploaded paper. The
      * file icon is Word when a local path is set, and generic for a selected document.
      */
-    private fun updateUiWithUploadResponse(info: UploadDocumentWithResourceCheckResponse) {
+    fun updateUiWithUploadResponse(info: UploadDocumentWithResourceCheckResponse) {
         productAdapter?.setNewData(info.allCheckProducts)
         originalDocId = info.original_doc_id
         algorithmServiceOrderId = info.algorithm_service_order_id

@@ -1,0 +1,39 @@
+package com.mobile.shannon.pax.user.pitayaservice.papercheck
+
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.pitayaservice.PaxIdRequest
+import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc
+import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltLibraryShareStatus
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+
+/**
+ * The self-built library of the paper check (not in the sources; written from
+ * PaperCheckProductAdapter's calls) on the duplicate_checking/user_share requests. A failed
+ * request reads as empty, not shared, or nothing done.
+ */
+object PaperCheckRepository {
+    suspend fun querySelfBuiltDocs(): List<SelfBuiltDoc> =
+        runCatching { UserSession.api.getSelfBuiltLibraryFiles().result }.getOrNull().orEmpty()
+
+    suspend fun querySharedDocCount(): Int =
+        runCatching { UserSession.api.getSelfBuiltLibraryFiles().shared_count }.getOrDefault(0)
+
+    suspend fun isSelfBuiltDocsShared(): Boolean =
+        runCatching { UserSession.api.getSelfBuiltLibraryShareStatus().isOpen }.getOrDefault(false)
+
+    suspend fun updateShareState(open: Boolean) {
+        runCatching { UserSession.api.updateSelfBuiltLibraryShare(SelfBuiltLibraryShareStatus(if (open) "open" else "close")) }
+    }
+
+    suspend fun deleteSelfBuiltDoc(doc: SelfBuiltDoc) {
+        runCatching { UserSession.api.deleteSelfBuiltLibraryFile(doc.id) }
+    }
+}
+
+/** Adds the PDFs picked from the collection to the self-built library, then shows the products again. */
+suspend fun PaperCheckReleaseActivity.importSelfBuiltDocs(list: List<*>) {
+    runCatching { UserSession.api.addSelfBuiltLibraryFile(PaxIdRequest(list.filterIsInstance<PaxDoc>().map { it.paxId })) }
+    DialogHelper.dismissLoading()
+    productAdapter?.notifyDataSetChanged()
+}
