@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.event
 
-import com.mobile.shannon.pax.entity.doc.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
 
 /**
  * paxDoc is a var defaulting to null, so it can be attached after construction.

@@ -19,7 +19,7 @@ public final class WriterHomeItem implements MultiItemEntity {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("WriterHomeItem(type=");
-        return android.support.v4.media.a_2.p(sb, ", data=null)", this.type);
+        return sb.append(this.type).append(", data=null)").toString();
     }
 
     public final boolean equals(Object obj) {
