@@ -38,6 +38,8 @@ import org.json.JSONObject
  * button dims while the input is blank (ChatPaperAlphaUpdater).
  */
 class ChatPaperFragment : PaxBaseFragment() {
+    /** Set when the user touches the conversation (ActivityTouchListener kind 0). */
+    @JvmField var touched = false
 
     companion object {
         /** A new chat: the list is emptied, and the next message starts a new conversation. */

@@ -62,4 +62,8 @@ class FeedBackDetailActivity : PaxBaseActivity() {
         }
         // The newest message shows.
         viewBinding.recyclerView.scrollToPosition(messages.size - 1)    }
+
+    companion object {
+        const val COMPANION = 0
+    }
 }

@@ -7,5 +7,5 @@ import com.mobile.shannon.pax.PaxApplication
  * access.
  */
 object CountDownLabelProvider : () -> String {
-    override fun invoke(): String = PaxApplication.getInstance().getString(2131755963)
+    override fun invoke(): String = PaxApplication.getPaxApplication().getString(2131755963)
 }

@@ -39,7 +39,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 {
                     int companion = FeedBackDetailActivity.COMPANION;
                     if (event.getAction() == 0) {
-                        com.blankj.utilcode.util.d_2.g((FeedBackDetailActivity) obj);
+                        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput((FeedBackDetailActivity) obj);
                     }
                     return false;
                 }
