@@ -7,7 +7,7 @@ import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import org.greenrobot.eventbus.EventBus
 
 fun Context.handleReadMarkDeleted(markId: Int?, markType: String?) {
-    SharedPrefsUtils.initWithContext(getString(R.string.delete_success))
+    SharedPrefsUtils.showToast(getString(R.string.delete_success))
     // Unlike the modify event, this one carries no mode, and a null type is sent as an empty
     // string.
     EventBus.getDefault().post(ReadMarkListUpdateEvent("delete", markType ?: "", markId))

@@ -2,7 +2,10 @@ package com.mobile.shannon.pax.web;
 
 import android.webkit.SslErrorHandler;
 
-public final class SslErrorTask implements k6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SslErrorTask implements Function0 {
     public final int taskId;
     public final SslErrorHandler handler;
 
@@ -19,13 +22,13 @@ public final class SslErrorTask implements k6.a_2 {
                 if (sslErrorHandler != null) {
                     sslErrorHandler.cancel();
                 }
-                return z5.l_2.a;
+                return Unit.INSTANCE;
             default:
                 SslErrorHandler sslErrorHandler2 = this.handler;
                 if (sslErrorHandler2 != null) {
                     sslErrorHandler2.proceed();
                 }
-                return z5.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
