@@ -212,12 +212,12 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 refreshBackground.invoke()
 
                 uploadPdfLayout.setOnClickListener {
-                    DiscoverTagController.showTypeChoose(
+                    DiscoverTagController.showOptionsDialog(
                         mContext,
                         listOf(e.h("从本地上传PDF", "From local file"), e.h("从火龙果资料中选择", "From my Pitaya saved")),
                         listOf(R.drawable.ic_folder, R.drawable.ic_collect_folder),
                         e.h("上传参考文献", "Upload References")
-                    ) { index: Int, _ ->
+                    ) { index: Int ->
                         when (index) {
                             // The hard cast throws ClassCastException unless the host is a
                             // PaxBaseActivity; the pick result comes back with request code 98.
