@@ -133,40 +133,8 @@ class CallbackDispatcher(
     
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
-            3 -> {
-                val closure: MyCollectionDialogHelper.MyPdfChooseAdapter =
-                    host as MyCollectionDialogHelper.MyPdfChooseAdapter
-                val itemData: Any? = closure.data[position]
-                val docId: Long = (itemData as PaxDoc).paxId
-                val selectedIdList: LinkedHashSet<Long> = closure.selectedIds
-                // Toggle the selection of the clicked document
-                if (selectedIdList.contains(docId)) {
-                    // A LinkedHashSet holds each id at most once, so this loop removes exactly one
-                    // entry and keeps the order of the others.
-                    val iterator: MutableIterator<Long> = selectedIdList.iterator()
-                    while (iterator.hasNext()) {
-                        val itemId: Long = iterator.next()
-                        if (itemId == docId) {
-                            iterator.remove()
-                        }
-                    }
-                } else {
-                    selectedIdList.add(docId)
-                }
-                closure.notifyDataSetChanged()
-    
-                val state1: Ref.ObjectRef<MyCollectionDialogHelper.MyPdfChooseAdapter?> =
-                    state as Ref.ObjectRef<MyCollectionDialogHelper.MyPdfChooseAdapter?>
-                val mMyPdfChooseAdapter: MyCollectionDialogHelper.MyPdfChooseAdapter? =
-                    state1.element
-                // The colour comes from the adapter held in state, not from host; an empty holder
-                // gives the grey colour.
-                val backgroundColor: String =
-                    if (mMyPdfChooseAdapter?.selectedIds?.isNotEmpty() == true) "#eb4b80" else "#bfbfbf"
-    
-                (payload as CardView).setCardBackgroundColor(Color.parseColor(backgroundColor))
-            }
-    
+            // Case 3 (a PDF of the self-built library's pick sheet tapped) moved to
+            // PaperCheckProductAdapter, the pick sheet's item click.
             4 -> {
                 val nodeDoc = (host as PaxFileMultipleItemAdapter).data[position] as PaxDoc
                 val isFolder: Boolean = nodeDoc.type == PaxFileType.FOLDER.requestType

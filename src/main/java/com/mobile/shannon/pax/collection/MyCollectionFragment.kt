@@ -1,9 +1,9 @@
 package com.mobile.shannon.pax.collection
 
-import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mobile.shannon.pax.R
@@ -139,10 +139,7 @@ class MyCollectionFragment : PaxFileListBaseFragment<PaxDoc, PaxFileMultipleItem
     fun showDocOptions(doc: PaxDoc, refresh: Boolean) {
         DiscoverTagController.showTypeChoose(requireActivity(), listOf(getString(R.string.move_to), getString(R.string.delete)), null) { position, _ ->
             if (position == 0) {
-                FolderChooseDialogFragment().apply {
-                    arguments = Bundle().apply { putLong("folder_id", PaxFolderType.COLLECTION.id) }
-                    this.doc = doc
-                }.show(requireActivity().supportFragmentManager, "CollectionChooseFolderDialogFragment")
+                MyCollectionDialogHelper.showFolderChooseDialog(requireActivity() as AppCompatActivity, PaxFolderType.COLLECTION.id, doc)
             } else {
                 launch { WorkDocManager.deleteDocs(listOf(doc.paxId), "BIZ_TYPE_COLLECTION", null) }
             }

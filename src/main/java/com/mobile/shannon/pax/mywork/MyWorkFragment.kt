@@ -1,10 +1,10 @@
 package com.mobile.shannon.pax.mywork
 
-import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,8 +13,8 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.collection.FolderChooseDialogFragment
 import com.mobile.shannon.pax.appfunc.AppUtils
+import com.mobile.shannon.pax.collection.MyCollectionDialogHelper
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import android.content.Intent
 import com.mobile.shannon.pax.discover.DiscoverTagController
@@ -166,10 +166,7 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
 
     /** The folder sheet, from My works down: the file moves into the folder it shows when confirmed. */
     private fun chooseFolder(doc: PaxDoc) {
-        FolderChooseDialogFragment().apply {
-            arguments = Bundle().apply { putLong("folder_id", PaxFolderType.WORK.id) }
-            this.doc = doc
-        }.show(requireActivity().supportFragmentManager, "CollectionChooseFolderDialogFragment")
+        MyCollectionDialogHelper.showFolderChooseDialog(requireActivity() as AppCompatActivity, PaxFolderType.WORK.id, doc)
     }
 
     private fun showCreateMenu() {

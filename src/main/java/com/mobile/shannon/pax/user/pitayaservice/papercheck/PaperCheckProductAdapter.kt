@@ -25,8 +25,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppUtils
+import com.mobile.shannon.pax.collection.MyCollectionDialogHelper
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.discover.DiscoverTagController
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.pitayaservice.ResourceCheckInfo
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc
 import com.mobile.shannon.pax.util.dialog.DialogHelper
@@ -251,15 +253,15 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                                 val loadingBar = view.findViewById<ProgressBar>(R.id.mLoadingIv)
                                 // This stays null until the PDF list loads, so confirm clicks do
                                 // nothing until then.
-                                var chooseAdapter: MyPdfChooser.MyPdfChooseAdapter? = null
+                                var chooseAdapter: MyCollectionDialogHelper.MyPdfChooseAdapter? = null
                                 val contentList = view.findViewById<RecyclerView>(R.id.mContentList)
                                 contentList.setHasFixedSize(true)
                                 contentList.layoutManager = GridLayoutManager(activity, ScreenUtils.columnCount())
                                 val confirmBtn = view.findViewById<CardView>(R.id.mConfirmBtn)
-                                val selectedList = chooseAdapter?.selectedList
+                                val selectedList = chooseAdapter?.selectedDocIds
                                 confirmBtn.setCardBackgroundColor(Color.parseColor(if (selectedList != null && !selectedList.isEmpty()) "#eb4b80" else "#bfbfbf"))
                                 confirmBtn.setOnClickListener {
-                                    val selected = chooseAdapter?.selectedList
+                                    val selected = chooseAdapter?.selectedDocIds
                                     if (selected != null && !selected.isEmpty()) {
                                         onPdfsChosen(selected.toList())
                                         dialog?.dismiss()
@@ -268,7 +270,34 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                                 // The PDF list loads after the sheet is shown; the loading bar
                                 // stays until the adapter is set.
                                 d_2.i(activity).launch {
-                                    val pdfAdapter = MyPdfChooser.MyPdfChooseAdapter(MyPdfChooser.loadMyPdfs())
+                                    val pdfAdapter = MyCollectionDialogHelper.MyPdfChooseAdapter(MyCollectionDialogHelper.loadMyPdfs())
+                                    pdfAdapter.setOnItemClickListener { _, _, position ->
+                                        val itemData: Any? = pdfAdapter.data[position]
+                                        val docId: Long = (itemData as PaxDoc).paxId
+                                        val selectedIdList: LinkedHashSet<Long> = pdfAdapter.selectedDocIds
+                                        // Toggle the selection of the clicked document
+                                        if (selectedIdList.contains(docId)) {
+                                            // A LinkedHashSet holds each id at most once, so this loop removes exactly one
+                                            // entry and keeps the order of the others.
+                                            val iterator: MutableIterator<Long> = selectedIdList.iterator()
+                                            while (iterator.hasNext()) {
+                                                val itemId: Long = iterator.next()
+                                                if (itemId == docId) {
+                                                    iterator.remove()
+                                                }
+                                            }
+                                        } else {
+                                            selectedIdList.add(docId)
+                                        }
+                                        pdfAdapter.notifyDataSetChanged()
+
+                                        // The colour comes from the adapter held in chooseAdapter; an empty holder
+                                        // gives the grey colour.
+                                        val backgroundColor: String =
+                                            if (chooseAdapter?.selectedDocIds?.isNotEmpty() == true) "#eb4b80" else "#bfbfbf"
+
+                                        confirmBtn.setCardBackgroundColor(Color.parseColor(backgroundColor))
+                                    }
                                     contentList.adapter = pdfAdapter
                                     chooseAdapter = pdfAdapter
                                     loadingBar.visibility = View.GONE

@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.pitayaservice.PaxIdRequest
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltLibraryShareStatus
@@ -31,9 +30,9 @@ object PaperCheckRepository {
     }
 }
 
-/** Adds the PDFs picked from the collection to the self-built library, then shows the products again. */
+/** Adds the PDFs picked from the collection (their ids) to the self-built library, then shows the products again. */
 suspend fun PaperCheckReleaseActivity.importSelfBuiltDocs(list: List<*>) {
-    runCatching { UserSession.api.addSelfBuiltLibraryFile(PaxIdRequest(list.filterIsInstance<PaxDoc>().map { it.paxId })) }
+    runCatching { UserSession.api.addSelfBuiltLibraryFile(PaxIdRequest(list.filterIsInstance<Long>())) }
     DialogHelper.dismissLoading()
     productAdapter?.notifyDataSetChanged()
 }
