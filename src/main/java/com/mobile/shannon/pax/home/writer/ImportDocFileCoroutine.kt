@@ -12,9 +12,8 @@ import java.io.File
 suspend fun TextInputActivity.importDocFile(docFilePath: String?) {
     DialogHelper.showLoading(this)
 
-    // The extension starts at the first dot and is lowercased. "Report.DOCX" gives ".docx", but
-    // "a.b.docx" gives ".b.docx", which matches nothing.
-    val ext = when (val index = docFilePath!!.indexOf(".")) {
+    // The extension starts at the last dot and is lowercased: "Report.DOCX" gives ".docx".
+    val ext = when (val index = docFilePath!!.lastIndexOf(".")) {
         in 0..Int.MAX_VALUE -> {
             runCatching {
                 val suffix = docFilePath.substring(index, docFilePath.length).lowercase()

@@ -60,7 +60,8 @@ public class TextInputActivityTest {
     Application app = RuntimeEnvironment.getApplication();
     ApiServer server = Backend.connect(app);
     Backend.signIn("13800000112");
-    java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("import").toFile(), "Diary.md");
+    // A folder name with a dot, as app folders have (Android/data/com.tencent.mm/...).
+    java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("com.example.import").toFile(), "Diary.md");
     java.nio.file.Files.write(file.toPath(), "# Monday\nA long walk".getBytes("UTF-8"));
     int before = server.storeDocs().size();
 
