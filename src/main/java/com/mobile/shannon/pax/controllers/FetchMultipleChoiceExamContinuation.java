@@ -22,6 +22,6 @@ public final class FetchMultipleChoiceExamContinuation extends d6.c_2 {
       this.result = result;
       // The sign bit flags a resumption, so fetchMultipleChoiceExam continues from label.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.fetchMultipleChoiceExam(null, null, null, this);
+      return this.this$0.fetchMultipleChoiceExam(null, null, this);
    }
 }

@@ -14,8 +14,8 @@ public final class RequestBookContentContinuation extends d6.c_2 {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit flags a resumption; this continuation is passed as the first argument here.
+      // The sign bit flags a resumption.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.requestBookContent(this, null, null, null, null, null);
+      return this.this$0.requestBookContent(0, 0, null, null, null, this);
    }
 }

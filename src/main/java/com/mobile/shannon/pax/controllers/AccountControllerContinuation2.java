@@ -9,12 +9,12 @@ public final class AccountControllerContinuation2 extends c_2 {
 
    Object result;
 
-   final ExamApiProvider this$0;
+   final StudyDataRepository this$0;
 
    /**
-    * The completion here is a c6.f rather than a c_2; it is handed to the base constructor as is.
+    * The completion here is a Continuation rather than a c_2; it is handed to the base constructor as is.
     */
-   public AccountControllerContinuation2(ExamApiProvider examApiProvider, c6.f completion) {
+   public AccountControllerContinuation2(StudyDataRepository examApiProvider, kotlin.coroutines.Continuation<Object> completion) {
       super(completion);
       this.this$0 = examApiProvider;
    }
@@ -24,6 +24,6 @@ public final class AccountControllerContinuation2 extends c_2 {
       this.result = result;
       // marks this call as a resumption of the suspended state machine
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadStudyBoardItems(false, null, this);
+      return this.this$0.loadStudyBoardItems(null, this);
    }
 }

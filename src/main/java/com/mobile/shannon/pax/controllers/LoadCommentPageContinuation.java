@@ -15,8 +15,7 @@ public final class LoadCommentPageContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // The continuation goes in the second argument of loadCommentPage, not the last.
-        return this.owner.loadCommentPage(0, this, null);
+        return this.owner.loadCommentPage(0, 0, null, this);
     }
 
     public LoadCommentPageContinuation(CommentController owner, ContinuationImpl continuation) {
