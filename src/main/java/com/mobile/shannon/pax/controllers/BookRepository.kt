@@ -89,6 +89,18 @@ object BookRepository {
         partDir.listFiles { f -> f.name.startsWith("${book.bookId}_") }?.forEach { it.delete() }
     }
 
+    /** Stores the book, its parts as they are, among the cached books (as loadBook does). */
+    suspend fun saveBook(book: Book) = withContext(Dispatchers.IO) {
+        bookDir.mkdirs()
+        File(bookDir, book.bookId).writeText(ApiConfig.gson.toJson(book))
+    }
+
+    /** Stores the text of one part under its partId, where queryBookPartContent reads it. */
+    suspend fun savePartContent(part: BookPartContent) = withContext(Dispatchers.IO) {
+        partDir.mkdirs()
+        File(partDir, part.partId).writeText(part.content.orEmpty())
+    }
+
     suspend fun deleteAllBooks() = withContext(Dispatchers.IO) {
         bookDir.deleteRecursively()
         partDir.deleteRecursively()

@@ -16,7 +16,7 @@ public final class FetchByTimestampContinuation extends ContinuationImpl {
         this.result = obj;
         // The low bits of label keep the state; the sign bit marks resumption.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchByTimestamp(0, 0, null, null, this);
+        return this.owner.fetchTimeline(0, 0, null, null, this);
     }
 
     public FetchByTimestampContinuation(ServiceController owner, ContinuationImpl continuation) {

@@ -14,7 +14,7 @@ public final class SavePartContentContinuation extends d6.c_2 {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      // The sign bit flags a resumption; savePartContent is static and takes the owner explicitly.
-      return BookRepository.savePartContent(this.this$0, null, this);
+      // The sign bit flags a resumption.
+      return this.this$0.savePartContent(null, this);
    }
 }
