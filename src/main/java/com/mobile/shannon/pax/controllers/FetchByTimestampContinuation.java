@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.controllers;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for fetchByTimestamp, holding one local across suspension.
+ * Resume frame for fetchByTimestamp (ServiceController.fetchTimeline), holding one local across suspension.
  */
 public final class FetchByTimestampContinuation extends ContinuationImpl {
     final ServiceController owner;
