@@ -3,5 +3,5 @@ package com.mobile.shannon.pax.controllers
 /**
  * Returns the new-notification check unchanged; the response inside Result may be null.
  */
-private suspend fun loadCurrentUser(): Any? =
+internal suspend fun loadCurrentUser(): Any? =
     UserSession.api.checkNewNotification()

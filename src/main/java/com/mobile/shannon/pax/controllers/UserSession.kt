@@ -30,6 +30,9 @@ import com.mobile.shannon.pax.entity.SystemNotification
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.dictionary.WordsRequest
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
+import com.mobile.shannon.pax.entity.dictionary.WordInfo
+import com.mobile.shannon.pax.entity.event.CloseHeadNotificationEvent
+import com.mobile.shannon.pax.entity.event.WordLearnTimeUpdateEvent
 import com.mobile.shannon.pax.entity.notification.ActInfo
 import com.mobile.shannon.pax.entity.sys.CheckNewNotificationResponse
 import com.mobile.shannon.pax.entity.user.BindPhoneRequest
@@ -48,6 +51,7 @@ import com.mobile.shannon.pax.floatball.FloatBallManager
 import com.mobile.shannon.pax.login.LoginHelper
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.web.PaxBizWebViewActivity
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -968,5 +972,374 @@ object UserSession : PaxRequestHelper() {
     suspend fun fetchRegisterDays(callback: (Any?) -> Unit) {
         val result = handleApiCall(false) { api.getRegisterDays() }
         if (result is SuccessResult) callback(result.data)
+    }
+
+    var availableWordCountResult: AvailableWordCountResponse? = null
+    var cachedJwtToken: String? = null
+
+    /** The user's paper check reports (GET duplicate_checking/paper_report_list, the first 100 of every type). */
+    suspend fun loadPaperCheckResults(callback: ((Any?) -> Unit)? = null) =
+            executeRequest { api.getPaperReportList(null, 0, 100) }.also {
+                if (it is SuccessResult) {
+                    val response = it.data
+
+                    // Tags each list's entries by source in place before the callback sees them. A
+                    // null list is skipped, and entries of result get a null type.
+                    response.result?.forEach {
+                        it.type = null
+                    }
+
+                    response.easy_essay_results?.forEach {
+                        it.type = "easy_essay"
+                    }
+
+                    response.free_dc_results?.forEach {
+                        it.type = "free_duplicate_check"
+                    }
+
+                    callback?.invoke(it.data)
+                }
+            }
+
+    /** The recommended products of the product type key (GET products_recommendation). */
+    suspend fun requestByKey(key: String, onResult: ((Any?) -> Unit)? = null) = executeRequest {
+            recommendedProductsAction(key)
+    }.also {
+                if (it is SuccessResult) {
+        onResult?.invoke(it.data)
+        }
+    }
+
+    /** The paper check reports as loadPaperCheckResults gets them, untagged. */
+    suspend fun fetchPaperResult(callback: ((Any?) -> Unit)?): Any? {
+        val result = executeRequest { api.getPaperReportList(null, 0, 100) }
+        // Non-success results reach no callback here, as in every method whose else branch is
+        // empty. Only the returned value carries them.
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun uploadFile(file: File, callback: ((Any?) -> Unit)?, onFailure: (() -> Any?)?): Any? {
+        val result = executeRequest { uploadFileCoroutine(file) }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> onFailure?.invoke()
+        }
+        return result
+    }
+
+    // The duplicate check's resource check (GET products/resource_check); a failure shows no toast
+    suspend fun requestPaperCheck(callback: ((Any?) -> Unit)?): Any? {
+        val result = handleApiCall(false) { duplicateCheckCoroutine() }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun fetchAigcResult(callback: ((Any?) -> Any?)?): Any? {
+        val result = executeRequest(readStateLambda())
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun sendAigcRequest(request: (() -> Unit)?, callback: ((Any?) -> Unit)?): Any? {
+        // On failure the given request is invoked instead of the callback. On success it never
+        // runs.
+        val result = executeRequest { fetchNoArgJob() }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> request?.invoke()
+        }
+        return result
+    }
+
+    suspend fun uploadStudyRecord(recordId: Long, payload: String, callback: ((Any?) -> Unit)?): Any? {
+        val result = executeRequest { uploadPaxDocPaperCheck(recordId, payload) }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    /** The users op follows, a page of second from first (GET user/follows). */
+    suspend fun reportDuration(op: Long, first: Int, second: Int): Any? {
+        return executeRequest { api.getFollows(op, first, second) }
+    }
+
+    /** The user's daily tasks (GET daily_task). */
+    suspend fun refreshDailyTasks(callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val apiService = suspend { dailyTasksAction() }
+        val result = executeRequest(apiService)
+        // Only a SuccessResult reaches the callback. On any other result the callback is never
+        // invoked and the caller learns of it only through the returned value.
+        when (result) {
+            is SuccessResult -> {
+                callback?.invoke(result.data)
+            }
+            else -> {}
+        }
+        return result
+    }
+
+    /** The server key (GET serverkey), kept in cachedKey. */
+    suspend fun fetchUsername(): ServiceResult<*> {
+        val apiService = suspend { fetchNoArgCallJob() }
+        val result = executeRequest(apiService)
+        when (result) {
+            is SuccessResult -> {
+                // data must be a non-null String here. Any other value, including null, throws
+                // ClassCastException from the cast, and cachedKey keeps its old value.
+                cachedKey = result.data as String
+            }
+            else -> {}
+        }
+        return result
+    }
+
+    /** Where fetchAndStoreString keeps the fetched key. */
+    var password: String? = null
+
+    /** The fans of durationMs (a user id), a page of pageIndex from chapterIndex (GET user/fans). */
+    suspend fun recordReadDuration(durationMs: Long, chapterIndex: Int, pageIndex: Int): ServiceResult<*> {
+        val apiService = suspend { queryUserListCoroutine(durationMs, chapterIndex, pageIndex) }
+        val result = executeRequest(apiService)
+        when (result) {
+            is SuccessResult -> {
+                // No callback is supplied for this request.
+                val onFinish: ((Any?) -> Unit)? = null
+                onFinish?.invoke(result.data)
+            }
+            else -> {}
+        }
+        return result
+    }
+
+    /** Opens or closes the sharing of the self-built library (POST duplicate_checking/user_share/operation). */
+    suspend fun saveBooleanSetting(enable: Boolean): ServiceResult<*> {
+        val apiService = setLibraryShareStatusCoroutine(enable)
+        val result = executeRequest(apiService)
+        when (result) {
+            is SuccessResult -> {
+                val callback: ((Any?) -> Unit)? = null
+                callback?.invoke(result.data) ?: Unit
+            }
+            else -> {
+                val onError: (() -> Unit)? = null
+                onError?.invoke()
+            }
+        }
+        return result
+    }
+
+    /** A feedback thread by its id, percent (GET feedback/support). */
+    suspend fun updateBookProgress(percent: Int, onFinish: ((Any?) -> Unit)?): ServiceResult<*> {
+        val apiService = suspend { feedbackDetailCoroutine(percent) }
+        val result = executeRequest(apiService)
+        when (result) {
+            is SuccessResult -> {
+                onFinish?.invoke(result.data)
+            }
+            else -> {}
+        }
+        return result
+    }
+
+    /** Stores newPassword under the user config key oldPassword (PUT userConfig). */
+    suspend fun changeCredential(oldPassword: String, newPassword: String): ServiceResult<*> {
+        val apiService = suspend { saveKeyValue(oldPassword, newPassword) }
+        val result = executeRequest(apiService)
+        when (result) {
+            is SuccessResult -> {
+                val onChangeSuccess: (() -> Unit)? = null
+                onChangeSuccess?.invoke()
+            }
+            else -> {}
+        }
+        return result
+    }
+
+    /** The user's feedback threads (GET feedback/supports), for the feedback history. */
+    suspend fun submitComment(callback: ((Any?) -> Any?)?): ServiceResult<*> {
+        val apiService = suspend { api.getFeedbackSupports() }
+        val result = executeRequest(apiService)
+        when (result) {
+            is SuccessResult -> {
+                callback?.invoke(result.data)
+            }
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun updateUsername(name: String): ServiceResult<*> {
+        val apiService = FetchUserByName(name)
+        val result = executeRequest(apiService)
+        when (result) {
+            is SuccessResult -> {
+                // The local copy is changed only after the server accepts the name, so
+                // saveUserInfoToPrefs() and the event listeners both see the new value. If
+                // currentUser is null, the name is not stored, but the save and the event still run.
+                currentUser?.username = name
+                saveUserInfoToPrefs()
+                // This is posted after saveUserInfoToPrefs(), so listeners run only once the update
+                // has been saved.
+                EventBus.getDefault().post(UserInfoUpdateEvent())
+            }
+            else -> {}
+        }
+        return result
+    }
+
+    /** The head notice of the discover page (GET head_notice). */
+    suspend fun syncBookmark(callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val apiService = suspend { api.getHeadNotice() }
+        val result = executeRequest(apiService)
+        when (result) {
+            is SuccessResult -> {
+                callback?.invoke(result.data)
+            }
+            else -> {}
+        }
+        return result
+    }
+
+    /** Checks the paper answerContent (an original_doc_id) with the product type (POST duplicate_checking/submit). */
+    suspend fun submitPaperCheck(answerContent: String, type: Int, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val apiService = suspend { submitDuplicate(type, answerContent) }
+        val result = executeRequest(apiService)
+        when (result) {
+            is SuccessResult -> {
+                callback?.invoke(result.data)
+            }
+            else -> {}
+        }
+        return result
+    }
+
+    var storedText: String? = null
+
+    var extraText: String? = null
+
+    /** Removes the notice whose id is time (DELETE notice/remove). */
+    suspend fun syncStudyTime(time: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.removeNotice(time) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    /**
+     * 上传反馈图片
+     * @param type 反馈类型
+     * @param images 图片文件列表
+     * @param callback 成功后的回调
+     */
+    suspend fun uploadFeedbackImages(type: Int, images: ArrayList<*>, callback: (() -> Unit)?): ServiceResult<*> {
+        @Suppress("UNCHECKED_CAST")
+        val result = executeRequest(uploadSupportImagesCoroutine(type, images as List<File>))
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke()
+        }
+        return result
+    }
+
+    /**
+     * 提交反馈内容
+     * @param type 反馈类型
+     * @param content 反馈的具体内容
+     * @param callback 成功后的回调
+     */
+    suspend fun submitFeedback(type: Int, content: String, callback: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { submitSupportContent(type, content) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke()
+        }
+        return result
+    }
+
+    suspend fun recordWordLookup(eventType: String, map: Map<String, String>?, caseDispatcher: ((Any?) -> Any?)?): ServiceResult<*> {
+        // 与单词相关的事件且参数中带有单词时，在本地更新该单词的学习时间并发出通知
+        if (eventType.equals("word", false) && map != null) {
+            val word = map["word"] as String?
+            if (!word.isNullOrBlank()) {
+                if (Cache.vocabInfos.any { it.word == word }) {
+                    // learn_time is in whole seconds. For example, 1_700_000_123_456 ms becomes
+                    // 1_700_000_123.
+                    Cache.vocabInfos.find { it.word == word }?.learn_time = System.currentTimeMillis() / 1000
+                } else {
+                    Cache.vocabInfos.add(WordInfo(word, learn_time = System.currentTimeMillis() / 1000))
+                }
+                EventBus.getDefault().post(WordLearnTimeUpdateEvent(word))
+            }
+        }
+        // The local learn time above is already updated and announced, whether or not this report
+        // succeeds.
+        val result = executeRequest { reportDailyTask(eventType, map ?: emptyMap()) }
+        if (result is SuccessResult<*> && caseDispatcher != null) {
+            caseDispatcher.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun closeHeadNotification(notificationId: String?): ServiceResult<*> {
+        // The close event is posted before the server call, so the UI hides the notification even
+        // if the request fails.
+        EventBus.getDefault().post(CloseHeadNotificationEvent(notificationId))
+        return executeRequest { api.closeHeadNotice(notificationId) }
+    }
+
+    /** Deletes the paper check report action of paper phone and type code (DELETE duplicate_checking/paper_report_delete). */
+    suspend fun requestPhoneBinding(action: Int?, phone: String?, code: String?): ServiceResult<BasicResponse> {
+        return executeRequest {
+            api.deletePaperReport(phone, code, action)
+        }
+    }
+
+    /** Registers the account by logging in with its code and password (POST login/v4). */
+    suspend fun registerUser(
+        accountType: String,
+        account: String,
+        password: String,
+        verificationCode: String,
+        onError: (() -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        // Phone accounts are normalized before they are sent
+        val formattedAccount = if (accountType == "phone") withCountryCode(account) else account
+        // accountType only decides whether the account is formatted. Its value is not passed to
+        // the request.
+        val result = executeRequest {
+            login(formattedAccount, verificationCode, password)
+        }
+
+        when (result) {
+            is SuccessResult -> onSuccess?.invoke(result.data)
+            else -> onError?.invoke()
+        }
+
+        return result
+    }
+
+    /** The new-notification check (GET notice/unread), as loadCurrentUser makes it. */
+    suspend fun fetchUserCreditDetail(
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { loadCurrentUser() }
+
+        if (result is SuccessResult) {
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
     }
 }

@@ -4,50 +4,13 @@ import android.util.Log
 import events.EventDispatcher
 import com.mobile.pitaya.appdomestic.AppCallback
 import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.base.service.executeRequest
-import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
 import com.mobile.shannon.pax.entity.user.UserInfo
-import com.mobile.shannon.pax.user.pitayaservice.papercheck.FetchPaperResultCallback
 import com.mobile.shannon.pax.user.setting.UnbindCallback
 import tasks.CallbackTask
 
 // Holds the signed-in user's info and runs the account-related requests.
 object UserSession : PaxRequestHelper() {
-    var availableWordCountResult: AvailableWordCountResponse? = null
-    var cachedJwtToken: String? = null
-
-    suspend fun loadPaperCheckResults(callback: FetchPaperResultCallback? = null) =
-            executeRequest(PaperCheckJob()).also {
-                if (it is SuccessResult) {
-                    val response = it.data
-
-                    // Tags each list's entries by source in place before the callback sees them. A
-                    // null list is skipped, and entries of result get a null type.
-                    response.result?.forEach {
-                        it.type = null
-                    }
-
-                    response.easy_essay_results?.forEach {
-                        it.type = "easy_essay"
-                    }
-
-                    response.free_dc_results?.forEach {
-                        it.type = "free_duplicate_check"
-                    }
-
-                    callback?.invoke(it.data)
-                }
-            }
-
-    suspend fun requestByKey(key: String, onResult: ((Any) -> Unit)? = null) = executeRequest(
-            RequestByKeyJob(key)
-    ).also {
-                if (it is SuccessResult) {
-        onResult?.invoke(it.data)
-        }
-    }
-
     suspend fun refreshUserInfo(force: Boolean, onResult: ((Any) -> Unit)? = null) {
         val result = handleApiCall(showDialog = force, callback = AcquireCurrency__())
 

@@ -50,42 +50,6 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    suspend fun registerUser(
-        accountType: String,
-        account: String,
-        password: String,
-        verificationCode: String,
-        onError: (() -> Unit)? = null,
-        onSuccess: ((Any?) -> Unit)? = null
-    ): ServiceResult<*> {
-        // Phone accounts are normalized before they are sent
-        val formattedAccount = if (accountType == "phone") formatPhoneNumber(account) else account
-        // accountType only decides whether the account is formatted. Its value is not passed to
-        // the request.
-        val result = executeRequest {
-            loginByCredentialRequest(formattedAccount, password, verificationCode)
-        }
-
-        when (result) {
-            is SuccessResult -> onSuccess?.invoke(result.data)
-            else -> onError?.invoke()
-        }
-
-        return result
-    }
-
-    suspend fun fetchUserCreditDetail(
-        onSuccess: ((Any?) -> Unit)? = null
-    ): ServiceResult<*> {
-        val result = executeRequest { loadCurrentUserRequest(1) }
-
-        if (result is SuccessResult) {
-            onSuccess?.invoke(result.data)
-        }
-
-        return result
-    }
-
     suspend fun loginWithThirdPartyToken(
         accessToken: String,
         onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,

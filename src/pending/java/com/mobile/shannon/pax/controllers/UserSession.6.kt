@@ -33,12 +33,6 @@ object UserSession : PaxRequestHelper() {
         return executeRequest { verifySmsCoroutine(action = action) }
     }
 
-    suspend fun requestPhoneBinding(action: Int?, phone: String, code: String): ServiceResult<String> {
-        return executeRequest {
-            parseRemotePropertyAsync(phone, action, code)
-        }
-    }
-
     suspend fun submitWithAttachments(provider: String, username: String, content: ArrayList<File?>): ServiceResult<String> {
         return executeRequest {
             invokeModelDirect(

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 class PaperCheckResult(
     val id: Int = 0,
     val original_doc_id: String? = null,
-    val type: String? = null,
+    var type: String? = null,
     val title: String? = null,
     val product_name: String? = null,
     val status: String? = null,

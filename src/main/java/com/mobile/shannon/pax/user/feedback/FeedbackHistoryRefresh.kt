@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.user.feedback
 
 import android.view.View
-import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.user.FeedbackHistory
@@ -12,8 +11,8 @@ class FeedbackHistoryRefresh(private val activity: FeedBackHistoryActivity) {
 
     suspend fun refresh() {
         // Must run in a coroutine. The result reaches the activity through show.
-        val result = UserSession.handleApiCall(true) { UserSession.api.getFeedbackSupports() }
-        if (result is SuccessResult) show(result.data)
+        @Suppress("UNCHECKED_CAST")
+        UserSession.submitComment { show(it as List<FeedbackHistory>) }
     }
 
     fun show(list: List<FeedbackHistory>) {

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResult
 import com.mobile.shannon.pax.user.FeedBackActivity
 import com.mobile.shannon.pax.util.LanguageUtils
@@ -71,7 +72,7 @@ class PaperCheckResultListAdapter(results: List<PaperCheckResult>?) : BaseMultiI
             (context.mContext as? CoroutineScope)?.launch {
                 // Only runs when the context is a CoroutineScope; otherwise the deletion stays
                 // local.
-                PaperCheckReports.deleteReport(item.id, item.original_doc_id, item.type)
+                UserController.requestPhoneBinding(item.id, item.original_doc_id, item.type)
             }
         }
 
@@ -81,7 +82,7 @@ class PaperCheckResultListAdapter(results: List<PaperCheckResult>?) : BaseMultiI
             }catch (e:Throwable){}
 
             (context.mContext as? CoroutineScope)?.launch {
-                PaperCheckReports.deleteReport(item.id, item.original_doc_id, item.type)
+                UserController.requestPhoneBinding(item.id, item.original_doc_id, item.type)
             }
         }
     }

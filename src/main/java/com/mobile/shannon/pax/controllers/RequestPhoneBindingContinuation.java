@@ -4,9 +4,9 @@ public final class RequestPhoneBindingContinuation extends d6.c_2 {
    Object L$0;
    int label;
    Object result;
-   final UserController this$0;
+   final UserSession this$0;
 
-   public RequestPhoneBindingContinuation(UserController outer, d6.c_2 completion) {
+   public RequestPhoneBindingContinuation(UserSession outer, d6.c_2 completion) {
       super(completion);
       this.this$0 = outer;
    }
@@ -14,8 +14,8 @@ public final class RequestPhoneBindingContinuation extends d6.c_2 {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit flags a resumption; this continuation is passed as the first argument here.
+      // The sign bit flags a resumption; this continuation is passed as the last argument.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.requestPhoneBinding(this, null, null, null);
+      return this.this$0.requestPhoneBinding(null, null, null, this);
    }
 }

@@ -12,11 +12,11 @@ public final class SessionControllerContinuation11 extends c_2 {
    final UserSession this$0;
 
    /**
-    * The completion here is a c6.f rather than a c_2, and it goes unchanged to the base
-    * constructor.
+    * The completion here is any Continuation (c6.f, Kotlin's Continuation under its shrunk name)
+    * rather than a c_2, and it goes unchanged to the base constructor.
     */
    public SessionControllerContinuation11(UserSession userSession,
-      c6.f completion) {
+      kotlin.coroutines.Continuation<Object> completion) {
       super(completion);
       this.this$0 = userSession;
    }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for sendAigcRequest; two locals are kept in L$0 and L$1.
  */
 public final class SendAigcRequestContinuation extends ContinuationImpl {
-    final UserController owner;
+    final UserSession owner;
     Object result;
     int label;
     Object L$0;
@@ -21,7 +21,7 @@ public final class SendAigcRequestContinuation extends ContinuationImpl {
         return this.owner.sendAigcRequest(null, null, this);
     }
 
-    public SendAigcRequestContinuation(UserController owner, ContinuationImpl continuation) {
+    public SendAigcRequestContinuation(UserSession owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for loginWithThirdParty; three locals survive suspension in L$0 to L$2.
  */
 public final class LoginWithThirdPartyContinuation extends ContinuationImpl {
-    final UserController owner;
+    final UserSession owner;
     Object result;
     int label;
     Object L$0;
@@ -23,7 +23,7 @@ public final class LoginWithThirdPartyContinuation extends ContinuationImpl {
         return this.owner.loginWithThirdParty(null, null, null, null, this);
     }
 
-    public LoginWithThirdPartyContinuation(UserController owner, ContinuationImpl continuation) {
+    public LoginWithThirdPartyContinuation(UserSession owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for verifyWithCallbacks; three locals live in L$0 to L$2.
  */
 public final class VerifyWithCallbacksContinuation extends ContinuationImpl {
-    final UserController owner;
+    final UserSession owner;
     Object result;
     int label;
     Object L$0;
@@ -23,7 +23,7 @@ public final class VerifyWithCallbacksContinuation extends ContinuationImpl {
         return this.owner.verifyWithCallbacks(null, null, null, this);
     }
 
-    public VerifyWithCallbacksContinuation(UserController owner, ContinuationImpl continuation) {
+    public VerifyWithCallbacksContinuation(UserSession owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

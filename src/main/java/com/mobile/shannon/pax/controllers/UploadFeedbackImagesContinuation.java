@@ -4,9 +4,9 @@ public final class UploadFeedbackImagesContinuation extends d6.c_2 {
    Object L$0;
    int label;
    Object result;
-   final UserController this$0;
+   final UserSession this$0;
 
-   public UploadFeedbackImagesContinuation(UserController outer, d6.c_2 completion) {
+   public UploadFeedbackImagesContinuation(UserSession outer, d6.c_2 completion) {
       super(completion);
       this.this$0 = outer;
    }

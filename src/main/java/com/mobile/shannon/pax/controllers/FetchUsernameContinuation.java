@@ -6,9 +6,9 @@ public final class FetchUsernameContinuation extends d6.c_2 {
     */
    int label;
    Object result;
-   final UserController this$0;
+   final UserSession this$0;
 
-   public FetchUsernameContinuation(UserController outer, d6.c_2 completion) {
+   public FetchUsernameContinuation(UserSession outer, d6.c_2 completion) {
       super(completion);
       this.this$0 = outer;
    }

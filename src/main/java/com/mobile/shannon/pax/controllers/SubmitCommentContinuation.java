@@ -3,10 +3,10 @@ package com.mobile.shannon.pax.controllers;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for syncBookmark, with one saved local.
+ * Resume frame for submitComment with one spilled local.
  */
-public final class SyncBookmarkContinuation extends ContinuationImpl {
-    final UserController owner;
+public final class SubmitCommentContinuation extends ContinuationImpl {
+    final UserSession owner;
     Object result;
     int label;
     Object L$0;
@@ -14,12 +14,12 @@ public final class SyncBookmarkContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sign bit flags a resumed call.
+        // Sign bit signals re-entry on resume.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncBookmark(null, this);
+        return this.owner.submitComment(null, this);
     }
 
-    public SyncBookmarkContinuation(UserController owner, ContinuationImpl continuation) {
+    public SubmitCommentContinuation(UserSession owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,10 +3,10 @@ package com.mobile.shannon.pax.controllers;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for submitComment with one spilled local.
+ * Resume frame for syncBookmark, with one saved local.
  */
-public final class SubmitCommentContinuation extends ContinuationImpl {
-    final UserController owner;
+public final class SyncBookmarkContinuation extends ContinuationImpl {
+    final UserSession owner;
     Object result;
     int label;
     Object L$0;
@@ -14,12 +14,12 @@ public final class SubmitCommentContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sign bit signals re-entry on resume.
+        // Sign bit flags a resumed call.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.submitComment(null, this);
+        return this.owner.syncBookmark(null, this);
     }
 
-    public SubmitCommentContinuation(UserController owner, ContinuationImpl continuation) {
+    public SyncBookmarkContinuation(UserSession owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.controllers;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspended state of UserController.loginWithPassword
+// Suspended state of UserSession.loginWithPassword
 public final class WordMergeContinuation extends ContinuationImpl {
    /**
     * Three locals survive the suspension here, and loginWithPassword reads them back when it
@@ -13,9 +13,9 @@ public final class WordMergeContinuation extends ContinuationImpl {
    Object L$2;
    int label;
    Object result;
-   final UserController this$0;
+   final UserSession this$0;
 
-   public WordMergeContinuation(UserController userController, ContinuationImpl continuation) {
+   public WordMergeContinuation(UserSession userController, ContinuationImpl continuation) {
       super(continuation);
       this.this$0 = userController;
    }

@@ -1,0 +1,22 @@
+package com.mobile.shannon.pax.user.pitayaservice.papercheck
+
+import android.view.View
+import com.mobile.shannon.pax.controllers.SortComparator
+import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResult
+import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResultResponse
+
+/**
+ * Results of the reports page's requests, by kind (not in the sources). 0: the reports came, so
+ * they are listed newest first below the page's header, and the refresh stops.
+ */
+class FetchPaperResultCallback(val kind: Int, val activity: PaperCheckResultsActivity) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        val reports = (result as PaperCheckResultResponse).result.sortedWith(SortComparator(20))
+        activity.getBinding().d.isRefreshing = false
+        val adapter = PaperCheckResultListAdapter(reports.toMutableList<PaperCheckResult>())
+        adapter.addHeaderView(activity.headerView.value as View)
+        adapter.setEmptyView(activity.emptyView.value as View)
+        activity.adapter = adapter
+        activity.getBinding().c.adapter = adapter
+    }
+}
