@@ -1070,7 +1070,7 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    /** The users op follows, a page of second from first (GET user/follows). */
+    /** The users that op (a user id) follows, a page of second from first (GET user/follows). */
     suspend fun reportDuration(op: Long, first: Int, second: Int): Any? {
         return executeRequest { api.getFollows(op, first, second) }
     }
@@ -1212,7 +1212,7 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    /** Checks the paper answerContent (an original_doc_id) with the product type (POST duplicate_checking/submit). */
+    /** Checks the paper answerContent (an original_doc_id) with the product specification type (POST duplicate_checking/submit). */
     suspend fun submitPaperCheck(answerContent: String, type: Int, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val apiService = suspend { submitDuplicate(type, answerContent) }
         val result = executeRequest(apiService)
