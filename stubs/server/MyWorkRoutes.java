@@ -151,7 +151,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
         }
         return ok();
       }
-      case "POST store/uploadpax": // the file kept in the folder as its "type" part says (a txt one with its text)
+      case "POST store/uploadpax": // the file kept in the folder as its "type" part says (a txt one with its text, a pdf one without)
       case "POST store/fileToDoc": {
         ApiServer.User user = server.session(ex).user;
         Upload upload = new Upload(ex);
@@ -162,6 +162,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
         String text;
         if (ext.equals(".txt") || ext.equals(".md")) text = new String(data, StandardCharsets.UTF_8);
         else if (ext.equals(".docx")) text = docxText(data);
+        else if (ext.equals(".pdf") && route.equals("POST store/uploadpax")) text = null; // a PDF is kept with no text read from it
         else throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Cannot read a " + ext + " file");
         // The folder: the part parent_id when sent (a text input's import), else My works.
         int parentPart = raw.indexOf("name=\"parent_id\"");

@@ -3,9 +3,15 @@
 // (word_upload_resource_check); the products of seed/papercheck.json are priced for its words: the
 // daily free check while the user has checks left today and the paper fits its word limit, the
 // standard check only when paid (no order is paid here, see PaymentRoutes), the members' check
-// only for members (no account is one here). duplicate_checking/submit checks the paper: its
-// repetition rate is the share of its 5-word runs found in the seed's library or in other users'
-// papers; paper_report_list lists the user's reports newest first, paper_report_delete removes one.
+// only for members (no account is one here), the self-built library check free once the user's
+// library holds a reference. duplicate_checking/submit checks the paper: its repetition rate is
+// the share of its 5-word runs found in the seed's library or in other users' papers (for every
+// product: no text is read from the self-built library's PDFs); paper_report_list lists the user's
+// reports newest first, paper_report_delete removes one.
+// The self-built library: duplicate_checking/user_share/files lists the user's references (GET, with
+// shared_count, the references of the other users who share theirs), adds PDFs of the user's
+// collection by pax id (POST) and removes one by id (DELETE); user_share/operation reads and sets
+// whether the user shares them ("open" or "close", closed at first).
 package server;
 
 import com.google.gson.JsonArray;
@@ -26,6 +32,8 @@ import java.util.regex.Pattern;
 
 final class PaperCheckRoutes implements ApiServer.Routes {
   private static final int RUN = 5;
+  /** The collection's folder id (PaxFolderType.COLLECTION). */
+  private static final long COLLECTION = -1;
   private static final Pattern WORD = Pattern.compile("[\\p{IsHan}]|[\\p{L}\\p{N}']+");
 
   private final ApiServer server;
@@ -35,6 +43,10 @@ final class PaperCheckRoutes implements ApiServer.Routes {
   private final List<JsonObject> papers = new ArrayList<>();
   /** The reports (fields of PaperCheckResult, with uid and specification_id), oldest first. */
   private final List<JsonObject> reports = new ArrayList<>();
+  /** The self-built libraries' references (id, uid, pax_id, pax_name), oldest first. */
+  private final List<JsonObject> references = new ArrayList<>();
+  /** The users who share their self-built library. */
+  private final Set<Long> sharing = new HashSet<>();
   private long nextId = 1;
 
   PaperCheckRoutes(ApiServer server) {
@@ -74,6 +86,9 @@ final class PaperCheckRoutes implements ApiServer.Routes {
           if (p.getAsJsonObject().get("specification_id").getAsInt() == spec) product = p.getAsJsonObject();
         }
         if (product == null) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No product " + spec);
+        if (product.get("itemType").getAsInt() == 4 && references.stream().noneMatch(r -> r.get("uid").getAsLong() == user.id)) {
+          throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "The self-built library holds no references");
+        }
         if (!product.get("is_unlimited_times").getAsBoolean() && product.get("times_usable").getAsInt() <= 0) {
           throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "The check is not paid for");
         }
@@ -109,12 +124,66 @@ final class PaperCheckRoutes implements ApiServer.Routes {
         o.add("result", page);
         return o;
       }
-      case "DELETE duplicate_checking/paper_report_delete": {
+      case "DELETE duplicate_checking/paper_report_delete":
+        return delete(reports, "report", ex);
+      case "GET duplicate_checking/user_share/files": {
         ApiServer.User user = server.session(ex).user;
-        long id = Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "id"));
-        if (!reports.removeIf(r -> r.get("id").getAsLong() == id && r.get("uid").getAsLong() == user.id)) {
-          throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No report " + id);
+        JsonArray mine = new JsonArray();
+        int shared = 0;
+        for (JsonObject r : references) {
+          long uid = r.get("uid").getAsLong();
+          if (uid == user.id) {
+            JsonObject doc = new JsonObject();
+            doc.add("id", r.get("id"));
+            doc.add("pax_name", r.get("pax_name"));
+            mine.add(doc);
+          } else if (sharing.contains(uid)) {
+            shared++;
+          }
         }
+        JsonObject o = new JsonObject();
+        o.add("result", mine);
+        o.addProperty("shared_count", shared);
+        return o;
+      }
+      case "POST duplicate_checking/user_share/files": {
+        ApiServer.User user = server.session(ex).user;
+        MyWorkRoutes store = server.area(MyWorkRoutes.class);
+        List<JsonObject> docs = new ArrayList<>();
+        for (JsonElement id : ApiServer.body(ex).getAsJsonArray("pax_ids")) {
+          JsonObject doc = store.own(user, id.getAsLong());
+          if (!"pdf".equals(ApiServer.string(doc, "type")) || !inCollection(store, doc)) {
+            throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Not a PDF of the collection: " + id);
+          }
+          docs.add(doc);
+        }
+        for (JsonObject doc : docs) {
+          long paxId = doc.get("pax_id").getAsLong();
+          if (references.stream().anyMatch(r -> r.get("uid").getAsLong() == user.id && r.get("pax_id").getAsLong() == paxId)) continue;
+          JsonObject r = new JsonObject();
+          r.addProperty("id", nextId++);
+          r.addProperty("uid", user.id);
+          r.addProperty("pax_id", paxId);
+          r.add("pax_name", doc.get("name"));
+          references.add(r);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
+      case "DELETE duplicate_checking/user_share/files":
+        return delete(references, "reference", ex);
+      case "GET duplicate_checking/user_share/operation": {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", sharing.contains(server.session(ex).user.id) ? "open" : "close");
+        return o;
+      }
+      case "POST duplicate_checking/user_share/operation": {
+        ApiServer.User user = server.session(ex).user;
+        String status = ApiServer.required(ApiServer.body(ex), "status");
+        if (status.equals("open")) sharing.add(user.id);
+        else if (status.equals("close")) sharing.remove(user.id);
+        else throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No status " + status);
         JsonObject o = new JsonObject();
         o.addProperty("msg", "success");
         return o;
@@ -122,6 +191,26 @@ final class PaperCheckRoutes implements ApiServer.Routes {
       default:
         return null;
     }
+  }
+
+  /** Removes the signed-in user's item of list by the query's id. */
+  private JsonObject delete(List<JsonObject> list, String what, HttpExchange ex) throws IOException {
+    ApiServer.User user = server.session(ex).user;
+    long id = Long.parseLong(ApiServer.required(ApiServer.queryJson(ex), "id"));
+    if (!list.removeIf(r -> r.get("id").getAsLong() == id && r.get("uid").getAsLong() == user.id)) {
+      throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No " + what + " " + id);
+    }
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "success");
+    return o;
+  }
+
+  /** Whether the stored file lies in the collection or a folder below it. */
+  private static boolean inCollection(MyWorkRoutes store, JsonObject doc) {
+    for (JsonObject d = doc; d != null; d = store.find(d.get("parent").getAsLong())) {
+      if (d.get("parent").getAsLong() == COLLECTION) return true;
+    }
+    return false;
   }
 
   private JsonObject upload(ApiServer.User user, String title, String text) {
@@ -159,7 +248,7 @@ final class PaperCheckRoutes implements ApiServer.Routes {
       int left = seed.has("daily_times") ? Math.max(0, seed.get("daily_times").getAsInt() - usedToday(user, spec)) : 0;
       boolean fits = words > 0 && words <= limit;
       boolean member = false; // no account is a member here: no membership is ever paid for
-      boolean unlimited = seed.has("members_only") && member;
+      boolean unlimited = seed.has("members_only") && member || seed.has("free");
       int usable = left > 0 && fits ? 1 : 0;
       float perThousand = seed.has("price_thousand_words") ? seed.get("price_thousand_words").getAsFloat() : 0f;
       p.addProperty("times_left", left);

@@ -1,15 +1,17 @@
 package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
+import com.mobile.shannon.pax.controllers.FetchByPaxIds
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.entity.pitayaservice.PaxIdRequest
+import com.mobile.shannon.pax.controllers.fetchNoArgJob
+import com.mobile.shannon.pax.controllers.setLibraryShareStatusCoroutine
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc
-import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltLibraryShareStatus
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 
 /**
  * The self-built library of the paper check (not in the sources; written from
- * PaperCheckProductAdapter's calls) on the duplicate_checking/user_share requests. A failed
- * request reads as empty, not shared, or nothing done.
+ * PaperCheckProductAdapter's calls) on the duplicate_checking/user_share requests; the share state
+ * and the adding go through the first commit's fetchNoArgJob, setLibraryShareStatusCoroutine and
+ * FetchByPaxIds. A failed request reads as empty, not shared, or nothing done.
  */
 object PaperCheckRepository {
     suspend fun querySelfBuiltDocs(): List<SelfBuiltDoc> =
@@ -19,10 +21,10 @@ object PaperCheckRepository {
         runCatching { UserSession.api.getSelfBuiltLibraryFiles().shared_count }.getOrDefault(0)
 
     suspend fun isSelfBuiltDocsShared(): Boolean =
-        runCatching { UserSession.api.getSelfBuiltLibraryShareStatus().isOpen }.getOrDefault(false)
+        runCatching { fetchNoArgJob().isOpen }.getOrDefault(false)
 
     suspend fun updateShareState(open: Boolean) {
-        runCatching { UserSession.api.updateSelfBuiltLibraryShare(SelfBuiltLibraryShareStatus(if (open) "open" else "close")) }
+        runCatching { setLibraryShareStatusCoroutine(open).invoke() }
     }
 
     suspend fun deleteSelfBuiltDoc(doc: SelfBuiltDoc) {
@@ -32,7 +34,7 @@ object PaperCheckRepository {
 
 /** Adds the PDFs picked from the collection (their ids) to the self-built library, then shows the products again. */
 suspend fun PaperCheckReleaseActivity.importSelfBuiltDocs(list: List<*>) {
-    runCatching { UserSession.api.addSelfBuiltLibraryFile(PaxIdRequest(list.filterIsInstance<Long>())) }
+    runCatching { FetchByPaxIds(list.filterIsInstance<Long>()).invoke() }
     DialogHelper.dismissLoading()
     productAdapter?.notifyDataSetChanged()
 }

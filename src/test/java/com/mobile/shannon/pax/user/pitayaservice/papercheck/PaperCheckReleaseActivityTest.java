@@ -10,9 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
+import api.ApiConfig;
+import api.StoreApi;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.controllers.PaxRequestHelper;
 import com.mobile.shannon.pax.controllers.UserSession;
 import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResultResponse;
+import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc;
+import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltLibraryResponse;
 import com.mobile.shannon.pax.mywork.MyWorkChooseActivity;
 import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
 import com.mobile.shannon.pax.user.pitayaservice.ExpertServiceQrCodeActivityTest;
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
 import testsupport.SignedInUser;
 
-/** The Me page's paper check: a work of My works is checked and its report listed. */
+/** The Me page's paper check: a work of My works is checked and its report listed; the self-built library takes a saved PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperCheckReleaseActivityTest {
   @Test
@@ -40,7 +45,7 @@ public class PaperCheckReleaseActivityTest {
 
     RecyclerView products = choosePaper(page);
     assertEquals("My essay", text(page, R.id.mTvPaperCheckTaskReleaseSelectedDocName));
-    assertEquals(3, page.getProductAdapter().getData().size());
+    assertEquals(4, page.getProductAdapter().getData().size());
     MyWorkFragmentTest.tap(products, 0, false); // the daily free check
     assertEquals(View.VISIBLE, page.findViewById(R.id.mLayoutPaperCheckTaskReleasePay).getVisibility());
     page.findViewById(R.id.mLayoutPaperCheckTaskReleasePayToast).performClick();
@@ -72,6 +77,62 @@ public class PaperCheckReleaseActivityTest {
     PaperCheckResultResponse reports = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
         UserSession.INSTANCE.getApi().getPaperReportList(null, 0, 20, c));
     assertTrue(reports.getResult().isEmpty());
+  }
+
+  @Test
+  public void aSavedPdfGoesIntoTheSelfBuiltLibraryAndIsDeletedFromIt() throws Exception {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    SignedInUser.signIn("13800001176");
+    java.io.File pdf = new java.io.File(app.getCacheDir(), "Sources.pdf");
+    java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("ISO-8859-1"));
+    java.util.Map<String, okhttp3.RequestBody> parts = new java.util.HashMap<>();
+    parts.put("parent_id", PaxRequestHelper.Companion.createTextBody("-1"));
+    parts.put("type", PaxRequestHelper.Companion.createTextBody("pdf"));
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ApiConfig.getContainer().create(StoreApi.class)
+        .uploadPax(PaxRequestHelper.Companion.createFilePart("file", pdf), parts, c)); // as the collection's import does
+    PaperCheckReleaseActivity page = openFromMePage();
+
+    View row = selfBuiltRow(page);
+    row.findViewById(R.id.mUploadPdfLayout).performClick();
+    pick(1); // from my saved
+    Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    RecyclerView pdfs = sheet.findViewById(R.id.mContentList);
+    Backend.await(() -> pdfs.getAdapter() != null && pdfs.getAdapter().getItemCount() == 1);
+    MyWorkFragmentTest.tap(pdfs, 0, false);
+    sheet.findViewById(R.id.mConfirmBtn).performClick();
+    Backend.await(() -> library().size() == 1 && page.getProductAdapter().getPaperCount() == 1);
+    assertEquals("Sources", library().get(0).getPax_name());
+    TextView name = selfBuiltRow(page).findViewById(R.id.mRefDocTv);
+    assertEquals("Sources", name.getText().toString());
+
+    selfBuiltRow(page).findViewById(R.id.mRefDocDeleteBtn).performClick();
+    Backend.await(() -> library().isEmpty());
+    assertEquals(0, page.getProductAdapter().getPaperCount());
+  }
+
+  /** The self-built library's row (the last product), laid out once its references have loaded. */
+  private static View selfBuiltRow(PaperCheckReleaseActivity page) throws InterruptedException {
+    RecyclerView products = page.findViewById(R.id.mRvPaperCheckTask);
+    Backend.settle();
+    products.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    products.layout(0, 0, 1000, 4000);
+    Backend.settle();
+    products.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    products.layout(0, 0, 1000, 4000);
+    return products.findViewHolderForAdapterPosition(3).itemView;
+  }
+
+  /** The signed-in user's self-built library on the server. */
+  private static java.util.List<SelfBuiltDoc> library() {
+    try {
+      SelfBuiltLibraryResponse r = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+          UserSession.INSTANCE.getApi().getSelfBuiltLibraryFiles(c));
+      return r.getResult();
+    } catch (InterruptedException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Picks the user's only work on the order page; its products come back for it. */
