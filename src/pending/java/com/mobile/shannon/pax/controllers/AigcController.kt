@@ -23,16 +23,6 @@ import java.io.File
  * coroutine. Most calls also refresh the remaining word count after a success.
  */
 object AigcController : PaxRequestHelper() {
-
-    var cachedTitle: String? = null
-    var cachedText: String? = null
-
-    /**
-     * Created on first access. Kotlin's default lazy mode synchronizes, so concurrent first calls
-     * share one instance.
-     */
-    private val api: WritingApi by lazy { AppServiceProvider(17).invoke() as WritingApi }
-
     suspend fun getContentOutline(
         keywords: ArrayList<String>?,
         taskDesc: String?,
@@ -53,26 +43,6 @@ object AigcController : PaxRequestHelper() {
             refreshWordCount()
         } else {
             failure?.invoke()
-        }
-    }
-
-    suspend fun submitOutlineAsync(
-        totalWords: String,
-        title: String,
-        outline: ArrayList<String>,
-        taskDesc: String,
-        keywords: String,
-        language: String,
-        success: ResetCallback?,
-        errorAction: AigcErrorAction?
-    ) = request {
-        api.generateArticleBody(totalWords, title, outline, taskDesc, keywords, language)
-    }.also { result ->
-        if (result is SuccessResult) {
-            success?.invoke(result.data)
-            refreshWordCount()
-        } else {
-            errorAction?.invoke()
         }
     }
 
@@ -378,23 +348,6 @@ object AigcController : PaxRequestHelper() {
         api.getStreamText(index)
     }.also { result ->
         if (result is SuccessResult) {
-            success?.invoke(result.data)
-        }
-    }
-
-    // Stores the latest word count and broadcasts it
-    suspend fun refreshWordCount(success: ((AvailableWordCountResponse) -> Unit)? = null) = request {
-        // Success, failure or a result that is neither, this method never invokes a
-        // caller-supplied failure path.
-        api.getRemainingQuota2(1)
-    }.also { result ->
-        if (result is SuccessResult) {
-            // The count is stored before posting, so subscribers that read
-            // UserController.availableWordCount on the event see the new value.
-            UserController.availableWordCount = result.data
-            // Subscribers to AvailableWordCountResponse on the default bus receive this same
-            // object that the optional success callback gets.
-            EventBus.getDefault().post(result.data)
             success?.invoke(result.data)
         }
     }
