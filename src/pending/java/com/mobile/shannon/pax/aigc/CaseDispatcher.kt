@@ -43,7 +43,6 @@ import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
 import com.mobile.shannon.pax.entity.event.PaxDocSelectedEvent
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.event.ReadNewWordEvent
-import com.mobile.shannon.pax.entity.event.ShareTaskReportSuccessEvent
 import com.mobile.shannon.pax.entity.file.DiscoverSearchResponse
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.common.Transcript
@@ -117,12 +116,8 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                 // null when none matches.
                 return (captured as AIGenerateAdapter).data.find { (it.data as? ConditionData)?.title == s }?.data as? ConditionData
             }
-            2 -> {
-                val s = input as String
-                // The input string is not used. Only the captured map is posted.
-                EventDispatcher.getDefault().post(ShareTaskReportSuccessEvent(captured as Map<String, String>))
-                return Unit
-            }
+            // Case 2 (the share report answered: ShareTaskReportSuccessEvent posted) moved to
+            // common/ImageSaveTask.
             3 -> {
                 // The input is cast only as a type check. The captured request is what gets
                 // posted.
