@@ -65,12 +65,8 @@ object BookRepository {
         }
         if (result is SuccessResult) {
             book.parts = result.data.parts
-            withContext(Dispatchers.IO) {
-                partDir.mkdirs()
-                book.parts?.forEachIndexed { i, part -> File(partDir, buildPartId(i, book.bookId)).writeText(part.content()) }
-                bookDir.mkdirs()
-                File(bookDir, book.bookId).writeText(ApiConfig.gson.toJson(book))
-            }
+            book.parts?.forEachIndexed { i, part -> savePartContent(BookPartContent(buildPartId(i, book.bookId), part.content())) }
+            saveBook(book)
             callback(book)
         }
     }
@@ -89,7 +85,7 @@ object BookRepository {
         partDir.listFiles { f -> f.name.startsWith("${book.bookId}_") }?.forEach { it.delete() }
     }
 
-    /** Stores the book, its parts as they are, among the cached books (as loadBook does). */
+    /** Stores the book, its parts as they are, among the cached books (queryAllBooks lists them). */
     suspend fun saveBook(book: Book) = withContext(Dispatchers.IO) {
         bookDir.mkdirs()
         File(bookDir, book.bookId).writeText(ApiConfig.gson.toJson(book))
