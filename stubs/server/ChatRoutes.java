@@ -6,9 +6,11 @@
 // them newest first, a page of 20 (chatDC_conversation_history), renames and deletes them, and
 // gives a conversation's messages back (chatDC_records). AI writing: a user's words left
 // (available_words) start at the seed's free words (seed/chat.json). A generation (generate/command,
-// tone_convert, reduce_repetition, super_translator, short_inspiration) is built from the request too (the command or text, marked with its
-// tone), its words taken from the user's words left, and stored per user and type for
-// generate/history.
+// tone_convert, reduce_repetition, super_translator, short_inspiration, summary, xiaohongshu_title,
+// xiaohongshu_content, multi_language_expand, research_paper/outline and /body) is built from the
+// request too (the command or text, marked with its tone; as many texts as result_count asks), its
+// words taken from the user's words left, and stored per user and template type (the generator's
+// request types) for generate/history, which DELETE clears.
 package server;
 
 import com.google.gson.JsonArray;
@@ -58,14 +60,43 @@ final class ChatRoutes implements ApiServer.Routes {
         return new JsonObject();
       case "POST generate/command": {
         JsonObject b = ApiServer.body(ex);
-        return generate(ex, "command", "Written to order: " + ApiServer.required(b, "command").trim());
+        return generate(ex, "command_generate", "Written to order: " + ApiServer.required(b, "command").trim());
       }
       case "POST generate/tone_convert": {
         JsonObject b = ApiServer.body(ex);
-        return generate(ex, "tone_convert", "(" + ApiServer.string(b, "tone") + ") " + ApiServer.required(b, "text").trim());
+        return generate(ex, "tone_convert", count(b), "(" + ApiServer.string(b, "tone") + ") " + ApiServer.required(b, "text").trim());
       }
+      case "POST generate/summary": {
+        String text = ApiServer.required(ApiServer.body(ex), "text").trim();
+        return generate(ex, "gen_summary", "In short: " + text.split("(?<=[.!?。！？])\\s*")[0]);
+      }
+      case "POST generate/xiaohongshu_title": {
+        JsonObject b = ApiServer.body(ex);
+        return generate(ex, "xiaohongshu_title", count(b), ApiServer.required(b, "description").trim() + " (" + ApiServer.string(b, "tone") + ")");
+      }
+      case "POST generate/xiaohongshu_content": {
+        JsonObject b = ApiServer.body(ex);
+        List<String> keywords = new ArrayList<>();
+        b.getAsJsonArray("keywords").forEach(k -> keywords.add(k.getAsString()));
+        return generate(ex, "xiaohongshu_content", count(b), ApiServer.required(b, "product_name").trim() + ": " + String.join(", ", keywords));
+      }
+      case "POST multi_language_expand": {
+        JsonObject b = ApiServer.body(ex);
+        String text = ApiServer.required(b, "text").trim();
+        return generate(ex, "multi_language_expand", count(b), text + " In other words, " + text.substring(0, 1).toLowerCase() + text.substring(1));
+      }
+      case "POST research_paper/outline": return outlines(ApiServer.body(ex));
+      case "POST research_paper/body": {
+        JsonObject b = ApiServer.body(ex);
+        StringBuilder article = new StringBuilder(ApiServer.required(b, "title").trim());
+        b.getAsJsonArray("outlines").forEach(o -> article.append("\n\n").append(o.getAsString()).append("."));
+        return generate(ex, "research_paper_body", article.toString());
+      }
+      case "DELETE generate/history":
+        generations.getOrDefault(server.session(ex).user, new HashMap<>()).remove(ApiServer.required(ApiServer.queryJson(ex), "type"));
+        return new JsonObject();
       case "POST generate/reduce_repetition":
-        return generate(ex, "reduce_repetition", "Restated: " + ApiServer.required(ApiServer.body(ex), "text").trim());
+        return generate(ex, "reduce_repitition", "Restated: " + ApiServer.required(ApiServer.body(ex), "text").trim());
       case "POST generate/super_translator":
         return generate(ex, "super_translator", "Translated: " + ApiServer.required(ApiServer.body(ex), "text").trim());
       case "POST generate/short_inspiration":
@@ -95,18 +126,45 @@ final class ChatRoutes implements ApiServer.Routes {
     return seed.get("free_words").getAsInt() - wordsGenerated.getOrDefault(user, 0);
   }
 
-  /** One generated text: stored in the user's history of that type, its words counted as used. */
+  /** How many texts a generation asks for (result_count, 1 when absent). */
+  private static int count(JsonObject body) {
+    return body.has("result_count") && !body.get("result_count").isJsonNull() ? Math.max(1, body.get("result_count").getAsInt()) : 1;
+  }
+
   private JsonElement generate(HttpExchange ex, String type, String text) {
+    return generate(ex, type, 1, text);
+  }
+
+  /** n texts (numbered when more than one): stored in the user's history of that type, their words counted as used. */
+  private JsonElement generate(HttpExchange ex, String type, int n, String text) {
     ApiServer.User user = server.session(ex).user;
-    wordsGenerated.merge(user, text.split("\\s+").length, Integer::sum);
     JsonArray texts = new JsonArray();
-    texts.add(text);
+    for (int i = 1; i <= n; i++) {
+      String t = n == 1 ? text : i + ". " + text;
+      texts.add(t);
+      wordsGenerated.merge(user, t.split("\\s+").length, Integer::sum);
+    }
     JsonObject record = new JsonObject();
     record.add("text", texts);
     record.addProperty("timestamp", System.currentTimeMillis() / 1000);
     generations.computeIfAbsent(user, u -> new HashMap<>()).computeIfAbsent(type, t -> new JsonArray()).add(record);
     JsonObject o = new JsonObject();
     o.add("result", texts);
+    return o;
+  }
+
+  /** Outline groups for a title: result_count new groups, numbered after the existing ones. */
+  private static JsonElement outlines(JsonObject b) {
+    String title = ApiServer.required(b, "title").trim();
+    int from = b.has("existing_results") && b.get("existing_results").isJsonArray() ? b.getAsJsonArray("existing_results").size() : 0;
+    JsonArray groups = new JsonArray();
+    for (int g = from + 1; g <= from + count(b); g++) {
+      JsonArray group = new JsonArray();
+      for (String part : new String[] {"What %s is", "Why %s matters", "%s in practice"}) group.add(String.format(part, title) + " (" + g + ")");
+      groups.add(group);
+    }
+    JsonObject o = new JsonObject();
+    o.add("outlines_groups", groups);
     return o;
   }
 

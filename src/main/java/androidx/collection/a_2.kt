@@ -1,6 +1,9 @@
 package androidx.collection
 
+import android.view.View
 import android.widget.EditText
+import com.chad.library.adapter.base.BaseViewHolder
+import ui.extensions.setGoneIf
 
 /**
  * The program's own helpers under this name (not a class of androidx.collection).
@@ -9,4 +12,8 @@ object a_2 {
     /** The text of editText without leading and trailing blanks. */
     @JvmStatic
     fun g(editText: EditText): String = editText.text.toString().trim()
+
+    /** The view [id] of a list row hidden (gone) or shown; [name] names the lookup. */
+    @JvmStatic
+    fun w(holder: BaseViewHolder, id: Int, name: String, gone: Boolean) = holder.getView<View>(id).setGoneIf(gone)
 }

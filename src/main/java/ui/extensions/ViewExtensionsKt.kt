@@ -114,6 +114,12 @@ fun View.setSizeDp(widthDp: Float, heightDp: Float) {
     this.layoutParams = layoutParams
 }
 
+/** A multi-line field: wraps its text and scrolls it within its own lines. */
+fun EditText.configureEditText() {
+    setHorizontallyScrolling(false)
+    isVerticalScrollBarEnabled = true
+}
+
 fun TextView.setBold() {
     paint.isFakeBoldText = true
 }

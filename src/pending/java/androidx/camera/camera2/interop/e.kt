@@ -20,11 +20,9 @@ import com.mobile.pitaya.appdomestic.MainActivityDomestic
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AIGCTemplate
 import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
-import com.mobile.shannon.pax.aigc.AIGCTemplateAdapter
-import com.mobile.shannon.pax.aigc.AIGCTemplateItem
 import com.mobile.shannon.pax.aigc.AIGenerateActivity
+import com.mobile.shannon.pax.aigc.AIGCTemplateAdapter
 import com.mobile.shannon.pax.collection.ActionCallback
 import com.mobile.shannon.pax.controllers.AnalyticsReportTask
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
@@ -200,40 +198,8 @@ class e(
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (a_5) {
-            4 -> {
-                var template: AIGCTemplate? = null
-                val itemData = ((b_3 as AIGCTemplateAdapter).data[position] as AIGCTemplateItem).data
-                if (itemData is AIGCTemplate) {
-                    template = itemData
-                }
-                if (template != null) {
-                    // Only extras[0] is read. A null template key starts the activity without the
-                    // extra.
-                    val extras = arrayOf<Pair<String, Any?>>("template" to template.key)
-                    val activity: Activity? = c as AIGCTemplateActivity
-                    if (activity != null) {
-                        val intent = Intent(activity, AIGenerateActivity::class.java)
-                        val extra = extras[0]
-                        if (extra.second != null) {
-                            // The order of these checks decides which putExtra overload is used,
-                            // and Serializable must come last. Any other type throws
-                            // IllegalArgumentException before the activity starts.
-                            when (val value = extra.second) {
-                                is String -> intent.putExtra(extra.first, value)
-                                is Int -> intent.putExtra(extra.first, value)
-                                is Long -> intent.putExtra(extra.first, value)
-                                is Float -> intent.putExtra(extra.first, value)
-                                is Double -> intent.putExtra(extra.first, value)
-                                is IntArray -> intent.putExtra(extra.first, value)
-                                is LongArray -> intent.putExtra(extra.first, value)
-                                is Serializable -> intent.putExtra(extra.first, value)
-                                else -> throw IllegalArgumentException("startActivity<reified T : Activity> error: params contains non-defined type, please use activity.startActivity.")
-                            }
-                        }
-                        activity.startActivity(intent)
-                    }
-                }
-            }
+            // Case 4 (an AI writing template tapped in the hub: the generator opens on it) moved to
+            // aigc/AIGCTemplateActivity.onTemplateClick.
             9 -> {
                 com.bumptech.glide.e.l(
                     (b_3 as DiscoverMainFragment).requireActivity(),

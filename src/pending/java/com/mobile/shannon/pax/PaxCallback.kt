@@ -107,56 +107,8 @@ class PaxCallback(
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             // 0 (a file from outside, in the collection, opens in the reader) is TransitReadCallback.
-            1 -> {
-                p1 as GenerateHistoryResponse
-                // Generate history page loaded
-                (that as AIGenerateActivity).apply {
-                    // selectedIndex holds the server total, and pageCounter counts history records
-                    // received, not text rows. With a total of 25 and pages of 10, loadMoreEnd
-                    // fires after the third page, when the counter reaches 25.
-                    val total = p1.getTotal()
-                    selectedIndex = total
-                    pageCounter += p1.getHistories()?.size ?: 0
-                    if (p1.getHistories().isNullOrEmpty()) {
-                        historyAdapter?.setNewData(ArrayList())
-                    }
-                    val histories: ArrayList<NlpResult> = ArrayList()
-                    // Each history record may carry several texts. They are flattened into one
-                    // NlpResult per text, all sharing the record's timestamp, so the adapter can
-                    // hold more rows than pageCounter.
-                    p1.getHistories()?.forEach { history ->
-                        history.getText()?.forEach {
-                            histories.add(NlpResult(it, history.getTimestamp()))
-                        }
-                    }
-                    // The first page replaces the adapter data and later pages append to it. This
-                    // relies on initialStep being incremented after every page.
-                    if (initialStep == 1) {
-                        historyAdapter?.setNewData(histories)
-                    } else {
-                        historyAdapter?.addData(histories)
-                    }
-                    historyAdapter?.loadMoreComplete()
-                    if (pageCounter >= selectedIndex) {
-                        historyAdapter?.loadMoreEnd()
-                    }
-                    initialStep++
-                    isLoadingMore = false
-
-                    (extra as CoroutineScope).launch(Dispatchers.Main) {
-                        onHistoryLoaded()
-                    }
-                }
-            }
-            2 -> {
-                // Histories cleared
-                p1 as BasicResponse
-                (that as AIGenerateActivity).apply {
-                    updateEmptyView(null)
-                    (extra as Ref.ObjectRef<BottomSheetDialog>).element.dismiss()
-                    BaseUtils.showToast(getString(R.string.histories_cleared))
-                }
-            }
+            // Cases 1 (a page of the generate history loaded) and 2 (the history cleared) moved to
+            // aigc/AIGenerateActivity (onGenerateHistoryLoaded, onGenerateHistoryCleared).
             3 -> {
                 // Output count entered
                 val index = p1 as String
@@ -179,38 +131,8 @@ class PaxCallback(
                     (extra as BaseViewHolder).getView<TextView>(R.id.mTextTv).text = p1
                 }
             }
-            5 -> {
-                p1 as ArticleOutlineResponse
-                // Outline groups loaded; item type 10 holds the outline list
-                (that as AIGenerateAdapter).apply {
-                    isLoading = false
-                    val groups = ArrayList<OutlineItem>()
-                    // This is computed before the new groups are added. The first new group is
-                    // preselected only when no outline in the list is selected yet; for example,
-                    // with nothing selected and three groups, only group 0 starts selected.
-                    val hasSelected =
-                        data.any { it.type == 10 && (it.data as? ArrayList<OutlineItem>)?.any { item -> item.isSelected } == true }
-                    p1.getOutlines_groups()?.forEachIndexed { index, list ->
-                        groups.add(OutlineItem("choose", !hasSelected && index == 0, list))
-                    }
-                    (data.firstOrNull { it.type == 10 }?.data as? ArrayList<OutlineItem>)
-                        ?.addAll(groups)
-                    notifyDataSetChanged()
-
-                    (extra as (() -> Unit)?)?.invoke()
-                }
-            }
-            6 -> {
-                // Topic edited
-                p1 as String
-                (that as OutlineTopicAdapter).apply {
-                    isRequired = false
-                    // The edited topic replaces the entry at the holder's layout position, and the
-                    // required flag is cleared.
-                    data[(extra as BaseViewHolder).layoutPosition] = p1
-                    notifyDataSetChanged()
-                }
-            }
+            // Case 5 (the long article's outline groups loaded) moved to aigc/AIGenerateAdapter.onOutlinesLoaded.
+            // Case 6 (a topic of the long article's outline edited) moved to aigc/OutlineTopicAdapter.onTopicEdited.
             7 -> {
                 // Writing H5 url reset
                 p1 as String

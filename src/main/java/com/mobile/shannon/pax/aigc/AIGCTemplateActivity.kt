@@ -1,6 +1,9 @@
 package com.mobile.shannon.pax.aigc
 
+import android.app.Activity
+import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
+import java.io.Serializable
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -18,7 +21,7 @@ class AIGCTemplateActivity : PaxBaseActivity() {
 
     private fun navigateToActivity(intent: android.content.Intent) = startActivity(intent)
 
-    private val binding by lazy { ActivityAigcTemplateBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityAigcTemplateBinding.inflate(layoutInflater) }
 
     override fun getViewBinding(): ViewBinding = binding
 
@@ -27,6 +30,10 @@ class AIGCTemplateActivity : PaxBaseActivity() {
     }
 
     override fun initView() {
+
+        // The command input: a requirement typed here opens the generator's command template with it.
+        binding.mCommandBtn.setOnClickListener(AIGCTemplateClickListener(this, 4))
+        binding.mSendBtn.setOnClickListener(AIGCTemplateClickListener(this, 5))
 
         binding.mCreateContentBtn.setOnClickListener {
             navigateToActivity(AIGCActivity.getLaunchIntent(this, AIGCMode.CreateContent))
@@ -122,22 +129,44 @@ class AIGCTemplateActivity : PaxBaseActivity() {
         // step with the span lookup and the click handler.
         adapter.addItemType(1, R.layout.item_aigc_template)
         adapter.addItemType(2, R.layout.item_aigc_template_divider)
-        adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position)
-            // Only template rows react to taps. Section titles are ignored, and so is a row whose
-            // data is not an AIGCFunction.
-            if (item?.itemType == 1) {
-                val function = item?.data as? AIGCFunction ?: return@setOnItemClickListener
-                navigateToActivity(
-                    AIGCActivity.getLaunchIntent(
-                        this,
-                        AIGCMode.CreateContent,
-                        function
-                    )
-                )
+        adapter.setOnItemClickListener { _, _, position -> onTemplateClick(adapter, position) }
+        recyclerView.adapter = adapter
+    }
+
+    /** A template tapped opens the generator on it (camera2/interop/e's case 4, moved here). */
+    private fun onTemplateClick(adapter: AIGCTemplateAdapter, position: Int) {
+        var template: AIGCFunction? = null
+        val itemData = (adapter.data[position] as AdapterItem).data
+        if (itemData is AIGCFunction) {
+            template = itemData
+        }
+        if (template != null) {
+            // Only extras[0] is read. A null template key starts the activity without the
+            // extra.
+            val extras = arrayOf<Pair<String, Any?>>("template" to template.template)
+            val activity: Activity? = this
+            if (activity != null) {
+                val intent = Intent(activity, AIGenerateActivity::class.java)
+                val extra = extras[0]
+                if (extra.second != null) {
+                    // The order of these checks decides which putExtra overload is used,
+                    // and Serializable must come last. Any other type throws
+                    // IllegalArgumentException before the activity starts.
+                    when (val value = extra.second) {
+                        is String -> intent.putExtra(extra.first, value)
+                        is Int -> intent.putExtra(extra.first, value)
+                        is Long -> intent.putExtra(extra.first, value)
+                        is Float -> intent.putExtra(extra.first, value)
+                        is Double -> intent.putExtra(extra.first, value)
+                        is IntArray -> intent.putExtra(extra.first, value)
+                        is LongArray -> intent.putExtra(extra.first, value)
+                        is Serializable -> intent.putExtra(extra.first, value)
+                        else -> throw IllegalArgumentException("startActivity<reified T : Activity> error: params contains non-defined type, please use activity.startActivity.")
+                    }
+                }
+                activity.startActivity(intent)
             }
         }
-        recyclerView.adapter = adapter
     }
 
     override fun onResume() {

@@ -3,7 +3,11 @@ package com.mobile.shannon.pax.controllers
 import api.WritingApi
 import com.mobile.pitaya.appdomestic.AppServiceProvider
 import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.entity.algo.AlgoGenerateRequest
+import com.mobile.shannon.pax.entity.algo.AlgoRequest
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
+import com.mobile.shannon.pax.entity.algo.GenerateByCommandRequest
+import com.mobile.shannon.pax.entity.algo.ShortInspirationRequest
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -14,6 +18,10 @@ object AigcController : PaxRequestHelper() {
 
     var cachedTitle: String? = null
     var cachedText: String? = null
+
+    /** The generator's config texts, per language, once fetched. */
+    var zhConfigText: String? = null
+    var enConfigText: String? = null
 
     /**
      * Created on first access. Kotlin's default lazy mode synchronizes, so concurrent first calls
@@ -57,6 +65,196 @@ object AigcController : PaxRequestHelper() {
             EventBus.getDefault().post(result.data)
             success?.invoke(result.data)
         }
+    }
+
+
+    // The product note: generate/xiaohongshu_content from its keywords and product name
+    suspend fun getContentOutline(
+        keywords: ArrayList<String>?,
+        taskDesc: String?,
+        wordLimit: Int?,
+        start: String?,
+        body: String?,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = executeRequest(
+        GenerateRedBookContent(keywords.orEmpty(), taskDesc.orEmpty(), wordLimit, start.orEmpty(), body.orEmpty())
+    ).also { result ->
+        if (result is SuccessResult) {
+            // The success callback runs before the word count is refreshed, so during it
+            // UserController.availableWordCount still holds the value from before this request.
+            success?.invoke(result.data)
+            // This is a second request awaited in sequence. The method does not return until the
+            // refresh has also finished, and a failed refresh does not invoke failure.
+            refreshWordCount()
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    // The long article's outlines: research_paper/outline, new groups unlike those shown
+    suspend fun submitOutlineSync(
+        totalWords: String,
+        wordLimit: Int,
+        outline: ArrayList<List<String>>,
+        taskDesc: String,
+        keywords: String,
+        success: ((Any?) -> Unit)?,
+        errorAction: (() -> Unit)?
+    ) = executeRequest {
+        fetchArticleOutline(totalWords, wordLimit, outline, taskDesc, keywords)
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data)
+            refreshWordCount()
+        } else {
+            errorAction?.invoke()
+        }
+    }
+
+    // The red book title: generate/xiaohongshu_title in the given tone
+    suspend fun polishText(
+        type: Int?,
+        content: String?,
+        writingRequest: String?,
+        writer: String?,
+        otherRequirements: String?,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = executeRequest {
+        generateRedBookTitle(content.orEmpty(), type, writingRequest.orEmpty(), writer.orEmpty(), otherRequirements.orEmpty())
+    }.also { result ->
+        if (result is SuccessResult) {
+            // Only the inner result field is handed to the callback, not the whole response.
+            success?.invoke(result.data.result)
+            refreshWordCount()
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    // The summary: generate/summary
+    suspend fun getPolish(
+        content: String?,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = executeRequest {
+        api.generateSummary(AlgoGenerateRequest(content.orEmpty()))
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data.result.orEmpty().toMutableList())
+            refreshWordCount()
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    // Rephrasing: generate/reduce_repetition
+    suspend fun getExpansion(
+        content: String?,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = executeRequest {
+        api.reduceRepetition(AlgoGenerateRequest(content.orEmpty()))
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data.result.orEmpty().toMutableList())
+            refreshWordCount()
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    // A command: generate/command
+    suspend fun getNumericTrans(
+        content: String?,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = executeRequest {
+        api.generateByCommand(GenerateByCommandRequest(content.orEmpty(), "zh-cn", "zh-cn"))
+    }.also { result ->
+        if (result is SuccessResult) {
+            // Unlike the polish and expansion calls, the whole response data is passed through
+            // here without wrapping.
+            success?.invoke(result.data)
+            refreshWordCount()
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    // The super translator: generate/super_translator in the languages chosen for it
+    suspend fun getProperNouns(
+        content: String?,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = executeRequest(generateTranslationCoroutine(content.orEmpty())).also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data.result.orEmpty().toMutableList())
+            refreshWordCount()
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    // The short essay: generate/short_inspiration on the title
+    suspend fun getGrammarCheck(
+        content: String?,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = executeRequest {
+        api.generateShortInspiration(ShortInspirationRequest(content.orEmpty()))
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data.result.orEmpty().toMutableList())
+            refreshWordCount()
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    // The style converter: generate/tone_convert
+    suspend fun submitWritingRequest(
+        writingType: Int?,
+        text: String?,
+        researchField: String?,
+        academicLevel: String?,
+        otherRequirements: String?,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = executeRequest {
+        generateAlgo(text.orEmpty(), researchField.orEmpty(), writingType, academicLevel.orEmpty(), otherRequirements.orEmpty())
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data)
+            refreshWordCount()
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    // The sentence expander: multi_language_expand, the topic sentence into paragraphs
+    suspend fun generateCorrection(text: String?, lang: String, generateNum: Int, tranLang: String, callback2: ((Any?) -> Unit)?, errorCallback: (() -> Unit)?) = executeRequest {
+        api.multiLanguageExpand(AlgoRequest(text.orEmpty(), generateNum, lang, tranLang))
+    }.also { result ->
+        if (result is SuccessResult) {
+            callback2?.invoke(result.data)
+            refreshWordCount()
+        } else {
+            errorCallback?.invoke()
+        }
+    }
+
+    // A page of the generations of one type (generate/history), pages of 10 from page 1
+    suspend fun fetchByIndex(type: String, page: Int, success: ((Any?) -> Unit)?) = executeRequest {
+        api.getGenerateHistory(type, (page - 1) * 10, 10)
+    }.also { result ->
+        if (result is SuccessResult) success?.invoke(result.data)
+    }
+
+    // Clears the generations of one type (generate/history)
+    suspend fun queryHistory(type: String, success: ((Any?) -> Unit)?) = executeRequest(fetchByTypeLambda(type)).also { result ->
+        if (result is SuccessResult) success?.invoke(result.data)
     }
 
 }

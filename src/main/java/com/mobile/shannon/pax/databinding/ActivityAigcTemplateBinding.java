@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import com.mobile.shannon.pax.R;
 
 /**
  * View binding of the AI writing template hub (activity_aigc_template): the mode and
- * whole-article template buttons, the words left, and the template grid.
+ * whole-article template buttons, the words left, the command input and the template grid.
  */
 public final class ActivityAigcTemplateBinding implements ViewBinding {
   @NonNull
@@ -49,6 +50,15 @@ public final class ActivityAigcTemplateBinding implements ViewBinding {
   @NonNull
   public final RecyclerView mRecyclerView;
 
+  @NonNull
+  public final TextView mCommandBtn;
+
+  @NonNull
+  public final EditText mInputEt;
+
+  @NonNull
+  public final TextView mSendBtn;
+
   private ActivityAigcTemplateBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.mCreateContentBtn = rootView.findViewById(R.id.mCreateContentBtn);
@@ -61,6 +71,9 @@ public final class ActivityAigcTemplateBinding implements ViewBinding {
     this.mStyleTransferBtn = rootView.findViewById(R.id.mStyleTransferBtn);
     this.mAvailableCountTv = rootView.findViewById(R.id.mAvailableCountTv);
     this.mRecyclerView = rootView.findViewById(R.id.mRecyclerView);
+    this.mCommandBtn = rootView.findViewById(R.id.mCommandBtn);
+    this.mInputEt = rootView.findViewById(R.id.mInputEt);
+    this.mSendBtn = rootView.findViewById(R.id.mSendBtn);
   }
 
   @Override

@@ -23,68 +23,6 @@ import java.io.File
  * coroutine. Most calls also refresh the remaining word count after a success.
  */
 object AigcController : PaxRequestHelper() {
-    suspend fun getContentOutline(
-        keywords: ArrayList<String>?,
-        taskDesc: String?,
-        wordLimit: Int?,
-        start: String?,
-        body: String?,
-        success: ResetCallback?,
-        failure: AigcRequest?
-    ) = request {
-        api.generateArticleOutline(keywords, taskDesc, wordLimit, start, body)
-    }.also { result ->
-        if (result is SuccessResult) {
-            // The success callback runs before the word count is refreshed, so during it
-            // UserController.availableWordCount still holds the value from before this request.
-            success?.invoke(result.data)
-            // This is a second request awaited in sequence. The method does not return until the
-            // refresh has also finished, and a failed refresh does not invoke failure.
-            refreshWordCount()
-        } else {
-            failure?.invoke()
-        }
-    }
-
-    suspend fun submitOutlineSync(
-        totalWords: String,
-        wordLimit: Int,
-        outline: ArrayList<String>,
-        taskDesc: String,
-        keywords: String,
-        success: PaxCallback?,
-        errorAction: AigcErrorAction?
-    ) = request {
-        api.getArticleOutline(totalWords, wordLimit, outline, taskDesc, keywords)
-    }.also { result ->
-        if (result is SuccessResult) {
-            success?.invoke(result.data)
-            refreshWordCount()
-        } else {
-            errorAction?.invoke()
-        }
-    }
-
-    suspend fun polishText(
-        type: Int?,
-        content: String?,
-        writingRequest: String?,
-        writer: String?,
-        otherRequirements: String?,
-        success: ResetCallback?,
-        failure: AigcRequest?
-    ) = request {
-        api.getRedBookTitle(type, content, writingRequest, writer, otherRequirements)
-    }.also { result ->
-        if (result is SuccessResult) {
-            // Only the inner result field is handed to the callback, not the whole response.
-            success?.invoke(result.data.result)
-            refreshWordCount()
-        } else {
-            failure?.invoke()
-        }
-    }
-
     suspend fun getQuota(
         success: TemplateClickListener?
     ) = request {
@@ -104,85 +42,6 @@ object AigcController : PaxRequestHelper() {
     }.also { result ->
         if (result is SuccessResult) {
             success?.invoke(result.data)
-        }
-    }
-
-    suspend fun getPolish(
-        content: String?,
-        success: ResetCallback?,
-        failure: AigcRequest?
-    ) = request {
-        api.getSentencePolish(content)
-    }.also { result ->
-        if (result is SuccessResult) {
-            // toString() means the callback always gets a one-element list of text, whatever type
-            // result has.
-            success?.invoke(mutableListOf(result.data.result.toString()))
-            refreshWordCount()
-        } else {
-            failure?.invoke()
-        }
-    }
-
-    suspend fun getExpansion(
-        content: String?,
-        success: ResetCallback?,
-        failure: AigcRequest?
-    ) = request {
-        api.getExpandedText(content)
-    }.also { result ->
-        if (result is SuccessResult) {
-            success?.invoke(mutableListOf(result.data.result.toString()))
-            refreshWordCount()
-        } else {
-            failure?.invoke()
-        }
-    }
-
-    suspend fun getNumericTrans(
-        content: String?,
-        success: ResetCallback?,
-        failure: AigcRequest?
-    ) = request {
-        api.getTranslation(content)
-    }.also { result ->
-        if (result is SuccessResult) {
-            // Unlike the polish and expansion calls, the whole response data is passed through
-            // here without wrapping.
-            success?.invoke(result.data)
-            refreshWordCount()
-        } else {
-            failure?.invoke()
-        }
-    }
-
-    suspend fun getProperNouns(
-        content: String?,
-        success: ResetCallback?,
-        failure: AigcRequest?
-    ) = request {
-        api.extractNouns(content)
-    }.also { result ->
-        if (result is SuccessResult) {
-            success?.invoke(mutableListOf(result.data.result.toString()))
-            refreshWordCount()
-        } else {
-            failure?.invoke()
-        }
-    }
-
-    suspend fun getGrammarCheck(
-        content: String?,
-        success: ResetCallback?,
-        failure: AigcRequest?
-    ) = request {
-        api.getGrammarCheckResult(content)
-    }.also { result ->
-        if (result is SuccessResult) {
-            success?.invoke(mutableListOf(result.data.result.toString()))
-            refreshWordCount()
-        } else {
-            failure?.invoke()
         }
     }
 
@@ -273,25 +132,6 @@ object AigcController : PaxRequestHelper() {
             success?.invoke(result.data)
         } else {
             errorAction?.invoke()
-        }
-    }
-
-    suspend fun submitWritingRequest(
-        writingType: Int?,
-        text: String?,
-        researchField: String?,
-        academicLevel: String?,
-        otherRequirements: String?,
-        success: ResetCallback?,
-        failure: AigcRequest?
-    ) = request {
-        api.submitWritingRequest(writingType, text, researchField, academicLevel, otherRequirements)
-    }.also { result ->
-        if (result is SuccessResult) {
-            success?.invoke(result.data)
-            refreshWordCount()
-        } else {
-            failure?.invoke()
         }
     }
 

@@ -33,8 +33,8 @@ public class AIGCTemplateActivityTest {
     assertEquals("长篇", ((TextView) article.findViewById(R.id.mTitleTv)).getText().toString());
     article.performClick();
     Intent started = Shadows.shadowOf(hub).getNextStartedActivity();
-    assertEquals(AIGCActivity.class.getName(), started.getComponent().getClassName());
-    assertEquals("长篇", started.getStringExtra(AIGCActivity.EXTRA_TEMPLATE));
+    assertEquals(AIGenerateActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals("长篇", started.getStringExtra("template"));
 
     hub.findViewById(R.id.mLongArticleBtn).performClick();
     started = Shadows.shadowOf(hub).getNextStartedActivity();

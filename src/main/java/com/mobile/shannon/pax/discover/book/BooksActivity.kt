@@ -76,4 +76,9 @@ class BooksActivity : PaxBaseActivity() {
         booksAdapter.loadMoreComplete()
         if (books.size < 20) booksAdapter.loadMoreEnd(true)
     }
+
+    companion object {
+        /** The tab the book list opens on (its sort sheet's callers read it). */
+        const val DEFAULT_TAB_INDEX = 0
+    }
 }

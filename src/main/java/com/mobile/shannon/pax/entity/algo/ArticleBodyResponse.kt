@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.algo
 
-class ArticleBodyResponse
+/** The article written on the chosen outline. */
+class ArticleBodyResponse(val result: List<String>?)

@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.algo
 
-class GenerateResultResponse
+/** The texts a generation produced. */
+class GenerateResultResponse(val result: List<String>?)
