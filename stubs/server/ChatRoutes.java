@@ -10,7 +10,8 @@
 // xiaohongshu_content, multi_language_expand, research_paper/outline and /body) is built from the
 // request too (the command or text, marked with its tone; as many texts as result_count asks), its
 // words taken from the user's words left, and stored per user and template type (the generator's
-// request types) for generate/history, which DELETE clears.
+// request types) for generate/history, which DELETE clears. products_recommendation lists the seed's
+// products of the type asked for (the AI rewrite's VVIP).
 package server;
 
 import com.google.gson.JsonArray;
@@ -111,6 +112,12 @@ final class ChatRoutes implements ApiServer.Routes {
         o.addProperty("total", mine.size());
         o.add("histories", page);
         return o;
+      }
+      case "GET products_recommendation": {
+        String type = ApiServer.required(ApiServer.queryJson(ex), "product_type");
+        JsonArray found = new JsonArray();
+        for (JsonElement p : seed.getAsJsonArray("products")) if (type.equals(ApiServer.string(p.getAsJsonObject(), "product_type"))) found.add(p);
+        return found;
       }
       case "GET available_words": {
         JsonObject o = new JsonObject();

@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.controllers
 
 import com.mobile.shannon.pax.user.questionnaire.QuestionnaireUploadHandler
+import com.mobile.shannon.pax.entity.sys.PayInfo
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -1002,6 +1003,22 @@ object UserSession : PaxRequestHelper() {
             }
 
     /** The recommended products of the product type key (GET products_recommendation). */
+    /** Orders the product [code] (specification [type]) paid by [account]; onSuccess gets its PayInfo. */
+    suspend fun verifyCode(account: String, type: Int, code: String, onSuccess: ((Any?) -> Unit)?, onFailure: (() -> Unit)?): ServiceResult<*> {
+        // An order of the product (specification id type) paid by account ("alipay", "wechat"):
+        // algorithm_service/purchase, which answers the order's pay page.
+        val result = executeRequest { PayInfo(null, submitPayOrderJob("", "", type, account, null).code_url) }
+        if (result is SuccessResult<*>) {
+            if (onSuccess != null) {
+                onSuccess.invoke(result.data)
+                return result
+            }
+        } else if (onFailure != null) {
+            onFailure.invoke()
+        }
+        return result
+    }
+
     suspend fun requestByKey(key: String, onResult: ((Any?) -> Unit)? = null) = executeRequest {
             recommendedProductsAction(key)
     }.also {

@@ -44,17 +44,4 @@ object UserSession : PaxRequestHelper() {
         }
         return result
     }
-
-    suspend fun verifyCode(account: String, type: Int, code: String, onSuccess: ((Any?) -> Unit)?, onFailure: (() -> Unit)?): ServiceResult<*> {
-        val result = execute(VerifyCodeCoroutine(type, null, account, code))
-        if (result is SuccessResult<*>) {
-            if (onSuccess != null) {
-                onSuccess.invoke(result.data)
-                return result
-            }
-        } else if (onFailure != null) {
-            onFailure.invoke()
-        }
-        return result
-    }
 }

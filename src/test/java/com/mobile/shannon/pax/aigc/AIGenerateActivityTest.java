@@ -68,7 +68,7 @@ public class AIGenerateActivityTest {
   }
 
   /** The texts a view shows; a list is laid out first, as a frame would. */
-  static List<String> texts(View view) {
+  public static List<String> texts(View view) {
     if (view instanceof RecyclerView) {
       view.measure(0, 0);
       view.layout(0, 0, 1080, 4000);

@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.write.guide
 
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
+import com.mobile.shannon.pax.entity.pitayaservice.RecommendProduct
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.VvipPurchaseCoroutine(activity: AIRewriteIntroductionActivity) {
@@ -8,7 +9,7 @@ suspend fun CoroutineScope.VvipPurchaseCoroutine(activity: AIRewriteIntroduction
     UserController.requestByKey(
         "rewrite_vvip",
         {
-            activity.recommendProduct = it
+            activity.recommendProduct = (it as List<*>).firstOrNull() as RecommendProduct?
             AIRewriteIntroductionActivity.refreshPrice(activity)
         }
     )

@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.write.guide
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
@@ -52,7 +52,9 @@ class AIRewriteIntroductionActivity : PaxBaseActivity() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    override fun getActivityTheme(): Int {
+    override fun applyTheme() = setTheme(getActivityTheme())
+
+    fun getActivityTheme(): Int {
         return if (DeviceUtils.isDarkMode()) {
             R.style.HalfTranslucentActivityThemeDark
         } else {
@@ -60,7 +62,7 @@ class AIRewriteIntroductionActivity : PaxBaseActivity() {
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
         binding.b.setOnClickListener { finish() }
         binding.j.setOnClickListener {
             launch {
@@ -75,7 +77,7 @@ class AIRewriteIntroductionActivity : PaxBaseActivity() {
             offscreenPageLimit = 3
             (getChildAt(0) as RecyclerView).apply {
                 // Side padding with clipToPadding off lets neighbouring pages show at the edges.
-                setPadding(t_2.b(26.0f), 0, t_2.b(26.0f), 0)
+                setPadding(SizeUtils.dp2px(26.0f), 0, SizeUtils.dp2px(26.0f), 0)
                 clipToPadding = false
                 // The adapter is set on the pager's inner RecyclerView.
                 adapter = AIRewriteIntroductionAdapter(this@AIRewriteIntroductionActivity)
@@ -92,7 +94,7 @@ class AIRewriteIntroductionActivity : PaxBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveWechatBillPayStatus(event: WechatBillPayStatus) {
         // Events for other orders, or arriving before payInfo is set, are ignored.
-        if (payInfo != null && payInfo?.orderNo == event.orderNo) {
+        if (payInfo != null && payInfo?.order_no == event.orderNo) {
             when (event.status) {
                 "user_paid" -> {
                     // Paid but not yet confirmed: a warning dialog is shown and the page stays

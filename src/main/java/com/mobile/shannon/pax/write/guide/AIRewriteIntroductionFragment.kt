@@ -25,7 +25,7 @@ class AIRewriteIntroductionFragment : BaseFragment() {
 
     var binding: FragmentAiRewriteIntroducitonBinding? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentAiRewriteIntroducitonBinding.inflate(inflater, container, false).also {
             binding = it
         }
