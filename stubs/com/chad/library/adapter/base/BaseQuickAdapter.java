@@ -243,6 +243,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mFooterView = footer;
     }
 
+    public void removeAllHeaderView() {
+        mHeaderView = null;
+        notifyDataSetChanged();
+    }
+
+    public void removeAllFooterView() {
+        mFooterView = null;
+    }
+
     /** Removes the row at position (an index out of range throws, as in the library). */
     public void remove(int position) {
         mData.remove(position);

@@ -6,13 +6,16 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.databinding.FragmentAiFunctionBinding
 import com.mobile.shannon.pax.home.writer.AIFunctionAdapter
 
 class AIFunctionFragment : PaxBaseFragment() {
   private var binding: FragmentAiFunctionBinding? = null
 
-  override val logTag = "AIFunctionFragment"
+  val logTag = "AIFunctionFragment"
 
   private val headerView by lazy {
     View.inflate(requireContext(), R.layout.view_ai_function_header, null)
@@ -22,15 +25,17 @@ class AIFunctionFragment : PaxBaseFragment() {
     View.inflate(requireContext(), R.layout.view_ai_function_footer, null)
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+  override fun getLayoutId() = R.layout.fragment_ai_function
+
+  override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
     FragmentAiFunctionBinding.inflate(inflater, container, false).apply {
       binding = this
     }
 
-  override fun onCreateFragment() {
+  override fun initData() {
   }
 
-  override fun setupViews() {
+  override fun initView() {
     binding!!.apply {
       val gridLayoutManager = GridLayoutManager(requireContext(), 2)
       mContentList.layoutManager = gridLayoutManager
@@ -51,6 +56,10 @@ class AIFunctionFragment : PaxBaseFragment() {
       mContentList.adapter = adapter
     }
   }
+
+  /** Reports which AI function was tapped. */
+  private fun buryPointFunctionClick(name: String) =
+    AnalyticsReporter.logEvent(AnalysisCategory.WRITE, AnalysisEvent.HOME_AI_FUNCTION_CLICK, listOf(name))
 
   override fun onDestroyView() {
     super.onDestroyView()
