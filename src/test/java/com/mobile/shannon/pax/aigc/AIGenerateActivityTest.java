@@ -67,6 +67,29 @@ public class AIGenerateActivityTest {
     Backend.await(() -> texts(sheet.findViewById(R.id.mListRv)).contains("An essay on: Tea (AI generated)"));
   }
 
+  @Test
+  public void theLongArticleIsWrittenOnTheOutlineChosen() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800002903");
+    android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AIGenerateActivity.class);
+    AIGenerateActivity generator = Robolectric.buildActivity(AIGenerateActivity.class, intent.putExtra("template", "长篇")).setup().visible().get();
+    RecyclerView list = generator.findViewById(R.id.mListRv);
+    Backend.settle();
+    ((EditText) list.findViewById(R.id.mEditText)).setText("Tea");
+
+    // Outlines are generated on the topic; the first is chosen.
+    list.findViewById(R.id.mGenerateOutlineBtn).performClick();
+    Backend.await(() -> texts(list).contains("What Tea is (1)") && texts(list).contains("Tea in practice (3)"));
+    // The bottom button first locks the outline and asks for quality and length, then writes.
+    View next = generator.findViewById(R.id.mNextBtn);
+    next.performClick();
+    Backend.settle();
+    assertTrue(texts(list).contains("Quality"));
+    next.performClick();
+    Backend.await(() -> texts(list).contains("Tea\n\nWhat Tea is (1).\n\nWhy Tea matters (1).\n\nTea in practice (1). (AI generated)"));
+    assertTrue(server.requests().contains("POST /api/research_paper/body"));
+  }
+
   /** The texts a view shows; a list is laid out first, as a frame would. */
   public static List<String> texts(View view) {
     if (view instanceof RecyclerView) {
