@@ -90,6 +90,38 @@ public class AIGenerateActivityTest {
     assertTrue(server.requests().contains("POST /api/research_paper/body"));
   }
 
+  /** Each template's form goes through its own piece to its own endpoint, and shows what came back. */
+  @Test
+  public void eachTemplateGeneratesThroughItsEndpoint() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800002904");
+    String[][] cases = {
+        {"摘要生成", "generate/summary", "In short: Tea is good."},
+        {"超级翻译", "generate/super_translator", "Translated: Tea is good. Drink it."},
+        {"降低重复", "generate/reduce_repetition", "Restated: Tea is good. Drink it."},
+        {"风格润色", "generate/tone_convert", "(Professional) Tea is good. Drink it."},
+        {"小红书标题", "generate/xiaohongshu_title", "Tea is good. Drink it. (Professional)"},
+        {"单句扩写", "multi_language_expand", "Tea is good. Drink it. In other words, tea is good. Drink it."},
+        {"小红书笔记", "generate/xiaohongshu_content", "Tea is good. Drink it.: green, cheap"},
+    };
+    for (String[] c : cases) {
+      android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AIGenerateActivity.class);
+      AIGenerateActivity generator = Robolectric.buildActivity(AIGenerateActivity.class, intent.putExtra("template", c[0])).setup().visible().get();
+      RecyclerView list = generator.findViewById(R.id.mListRv);
+      Backend.settle();
+      texts(list);
+      ((EditText) list.findViewById(R.id.mEditText)).setText("Tea is good. Drink it.");
+      View keywords = list.findViewById(R.id.mAddKeywordLayout);
+      if (keywords != null) {
+        ((EditText) keywords.findViewById(R.id.mEditText)).setText("green, cheap");
+        keywords.findViewById(R.id.mAddKeywordBtn).performClick();
+      }
+      list.findViewById(R.id.mGenerateBtn).performClick();
+      Backend.await(() -> texts(list).contains(c[2] + " (AI generated)"));
+      assertTrue(c[1], server.requests().contains("POST /api/" + c[1]));
+    }
+  }
+
   /** The texts a view shows; a list is laid out first, as a frame would. */
   public static List<String> texts(View view) {
     if (view instanceof RecyclerView) {
