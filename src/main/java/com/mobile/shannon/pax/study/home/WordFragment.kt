@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.study.home
 
+import android.content.Context
 import android.content.Intent
 import android.widget.LinearLayout
 import com.mobile.shannon.pax.PaxBaseFragment
@@ -48,18 +49,21 @@ class WordFragment : PaxBaseFragment() {
 
     /** Opens the book's groups at the group the user recites (kept here and on the server). */
     private fun openWordGroups(info: WordListInfo) {
-        launch {
-            // A built-in book's count is known once its word list is read.
-            if (info.wordCount < 0) info.wordCount = PaxDatabaseHolder.getWordsForList(info.id, 0).size
-            val groupIndex = WordReciteDialogs.getSavedReciteGroupIndex(info.id)
-            startActivity(
-                Intent(requireContext(), WordGroupListActivity::class.java)
-                    .putExtra("word_list_id", info.id)
-                    .putExtra("word_list_title", info.showName)
-                    .putExtra("word_list_subtitle", info.showDesc)
-                    .putExtra("word_list_count", info.wordCount)
-                    .putExtra("word_list_index", groupIndex)
-            )
-        }
+        launch { startWordGroups(requireContext(), info) }
     }
+}
+
+/** Starts a word book's groups at the group the user recites (WordGroupListActivity's extras). */
+suspend fun startWordGroups(context: Context, info: WordListInfo) {
+    // A built-in book's count is known once its word list is read.
+    if (info.wordCount < 0) info.wordCount = PaxDatabaseHolder.getWordsForList(info.id, 0).size
+    val groupIndex = WordReciteDialogs.getSavedReciteGroupIndex(info.id)
+    context.startActivity(
+        Intent(context, WordGroupListActivity::class.java)
+            .putExtra("word_list_id", info.id)
+            .putExtra("word_list_title", info.showName)
+            .putExtra("word_list_subtitle", info.showDesc)
+            .putExtra("word_list_count", info.wordCount)
+            .putExtra("word_list_index", groupIndex)
+    )
 }

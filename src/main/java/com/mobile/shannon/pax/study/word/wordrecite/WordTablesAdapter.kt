@@ -16,8 +16,8 @@ import lib.pax.module.app.study.word.wordrecite.SetTableSwitchCoroutine
 import lib.pax.module.app.study.word.wordrecite.WordTableActionListener
 import lib.pax.module.app.study.word.wordrecite.WordTableHolderClickListener
 import lib.pax.module.app.study.word.wordrecite.WordTableRemoveListener
-import lib.pax.module.app.ui.ext.gone
-import lib.pax.module.app.ui.ext.visible
+import app.ext.android.view.gone
+import app.ext.android.view.visible
 
 class WordTablesAdapter(dataSet: MutableList<WordListInfo>) :
         BaseQuickAdapter<WordListInfo, BaseViewHolder>(R.layout.holder_study_table_item, dataSet) {
@@ -37,10 +37,10 @@ class WordTablesAdapter(dataSet: MutableList<WordListInfo>) :
             } else {
                 val context = adapter.mContext
                 val requestIntent = Intent(adapter.mContext, WordGroupListActivity::class.java)
-                requestIntent.putExtra("table_name", info.showName)
-                requestIntent.putExtra("table_desc", info.desc)
-                requestIntent.putExtra("table_word_count", info.wordCount)
-                requestIntent.putExtra("table_id", info.id)
+                requestIntent.putExtra("word_list_title", info.showName)
+                requestIntent.putExtra("word_list_subtitle", info.desc)
+                requestIntent.putExtra("word_list_count", info.wordCount)
+                requestIntent.putExtra("word_list_id", info.id)
                 requestIntent.putExtra("learn_type", type)
                 context.startActivity(requestIntent)
             }

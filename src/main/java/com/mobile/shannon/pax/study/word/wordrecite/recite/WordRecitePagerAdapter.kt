@@ -11,8 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.lib.base.BaseApplicationHolder
-import app.common.lib.base.storage.BaseLayerDelegate
 import app.common.lib.core.study.word.recite.ReciteWordCache
 import app.common.lib.core.study.word.recite.listener.PhraseAudioClickListener
 import app.common.lib.core.study.word.recite.listener.ReverseAudioClickListener
@@ -27,21 +25,23 @@ import app.common.lib.core.study.word.recite.listener.WordAddToNotebookListener
 import app.common.lib.core.study.word.recite.listener.WordCollectListener
 import app.common.lib.core.study.word.recite.listener.WordFormMapper
 import app.common.lib.core.study.word.recite.listener.WordPronounceListener
-import app.common.lib.core.ui.TextViewUtil
-import app.common.lib.core.util.AnalysisUtil
 import app.common.lib.core.util.AudioSettings
 import app.ext.android.view.gone
 import app.ext.android.view.visible
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.PaxApplication as BaseApplicationHolder
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisUtil
+import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.dictionary.WordTranslation
 import com.mobile.shannon.pax.entity.event.QueryCurrentWordGroupCompletedEvent
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
 import org.greenrobot.eventbus.EventBus
+import prefs.PrefsHolder as BaseLayerDelegate
 import unnamed.PhoneticLayoutRunnable
 import unnamed.WordReciteClickListener
 
@@ -99,7 +99,7 @@ class WordRecitePagerAdapter(translations: MutableList<WordTranslation?>) : Base
                 0 -> {
                     // A word item without info binds nothing at all.
                     if (item.info != null) {
-                        val youdaoInfo = item.info!!.youdao
+                        val youdaoInfo = item.info!!.youdao ?: return
                         val wordViewCl = holder.getView<ViewGroup>(R.id.mWordViewCl)
                         val wordMarkCl = holder.getView<ViewGroup>(R.id.mWordMarkCl)
                         val mShowMeaningIv = holder.getView<ImageView>(R.id.mShowMeaningIv)
@@ -144,8 +144,8 @@ class WordRecitePagerAdapter(translations: MutableList<WordTranslation?>) : Base
 
                         // The context must be a PaxBaseActivity, or these casts throw
                         // ClassCastException.
-                        TextViewUtil.bindWordSelection(mSingleWordTv, mContext as PaxBaseActivity)
-                        TextViewUtil.bindWordSelection(mWordBigTV, mContext as PaxBaseActivity)
+                        WordDictionaryUtils.bindGetWord(mSingleWordTv, mContext as PaxBaseActivity)
+                        WordDictionaryUtils.bindGetWord(mWordBigTV, mContext as PaxBaseActivity)
 
                         // A blank or missing phonetic yields an empty label. Otherwise it is
                         // bracketed, so "abc" becomes "[abc]".

@@ -10,18 +10,19 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ConvertUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
+import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.OnReciteWordRemoveButtonClickEvent
 import com.mobile.shannon.pax.entity.word.WordListInfo
-import lib.pax.module.app.manager.AnalysisTracker
 import lib.pax.module.app.manager.HistoryManager
-import lib.pax.module.app.manager.WordListManager
 import lib.pax.module.app.study.word.wordrecite.AddTableClickListener
 import lib.pax.module.app.study.word.wordrecite.TableItemClickListener
 import lib.pax.module.app.study.word.wordrecite.WordTablesBackListener
-import lib.pax.module.app.ui.ext.gone
+import app.ext.android.view.gone
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -93,7 +94,9 @@ class WordTablesActivity : PaxBaseActivity() {
 
     private var myWordBookView: View? = null
 
-    override fun getLayoutResId() = R.layout.activity_study_table_list
+    fun getLayoutResId() = R.layout.activity_study_table_list
+
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(getLayoutResId(), null) }
 
     override fun initView() {
         findViewById<ImageView>(R.id.mBackBtn).setOnClickListener(WordTablesBackListener(this))
@@ -108,7 +111,7 @@ class WordTablesActivity : PaxBaseActivity() {
         if (!HistoryManager.latestHistoryList.contains("$DEFAULT_ID")) {
             myWordBookView = createTableItemView(this,
                     WordListInfo(DEFAULT_ID, "生词本中收录的词汇 [我的生词本]", wordCount,
-                            cover = ContextCompat.getDrawable(PaxApplication.getInstance(), R.mipmap.study_library_recite_word_bg)),
+                            cover = ContextCompat.getDrawable(PaxApplication.sApplication, R.mipmap.study_library_recite_word_bg)),
                     false, 2)
             // Replaces the row listener set in createTableItemView.
             myWordBookView!!.setOnClickListener(AddTableClickListener(this))
@@ -121,7 +124,7 @@ class WordTablesActivity : PaxBaseActivity() {
         var curTag = ""
 
         // 词表
-        WordListManager.wordListInfoList.forEach { tableInfo ->
+        PaxDatabaseHolder.getWordListInfos().forEach { tableInfo ->
             // 近期学习
             if (!HistoryManager.latestHistoryList.contains(tableInfo.id.toString())) {
                 // Tag不一样时添加分隔线
@@ -159,6 +162,6 @@ class WordTablesActivity : PaxBaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        AnalysisTracker.reportEvent(AnalysisCategory.WORD, AnalysisEvent.WORD_TABLE_ACTIVITY_EXPOSE, isExpose = true)
+        AnalyticsReporter.report(AnalysisCategory.WORD, AnalysisEvent.WORD_TABLE_ACTIVITY_EXPOSE, immediately = true)
     }
 }

@@ -1,11 +1,11 @@
 package com.mobile.shannon.pax.study.word.wordrecite.recite
 
-import app.pax.client.module.highlight.WordHighlighter
-import app.pax.client.module.lookup.GetWordHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.MiscUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
 
 class WordReciteExampleSentenceAdapter(dataSet: List<String>) :
@@ -23,10 +23,10 @@ class WordReciteExampleSentenceAdapter(dataSet: List<String>) :
 
             val tv = holder.getView<GetWordTextView>(R.id.mContentText)
             tv.text = content
-            WordHighlighter.highlight(tv, arrayOf(highlightWord), true)
+            MiscUtils.highlightKeywords(tv, arrayOf(highlightWord), true)
             // The cast requires a PaxBaseActivity context; any other context throws
             // ClassCastException.
-            GetWordHelper.attach(tv, mContext as PaxBaseActivity)
+            WordDictionaryUtils.bindGetWord(tv, mContext as PaxBaseActivity)
         }
     }
 }
