@@ -9,6 +9,7 @@
 // questions come from WordNet 3.1 (extjwnl): dict/similar_words/v2 gives each word's example
 // sentences and, to choose among, the other words asked for; dict/english_choice_words gives its
 // first definition and the choices with the word among them (answer).
+// dict/vocabV2: the word book's words with their first WordNet definition (the word card stack).
 // reciting_rank_list: the users ranked by the words they recited (a learn_time set by dict/vocab/sync),
 // most first, the earlier account first on a tie; rankList holds the first 50 with any word, myRank
 // the signed-in user's place (rank 0 while the user has recited none).
@@ -130,6 +131,25 @@ final class WordsRoutes implements ApiServer.Routes {
         JsonObject o = new JsonObject();
         o.add("myRank", rankItem(me, ranked.indexOf(me) + 1));
         o.add("rankList", list);
+        return o;
+      }
+      case "GET dict/vocabV2": {
+        // The word book's words (added, add_time set) as dictionary entries: the first WordNet definition.
+        JsonArray words = new JsonArray();
+        for (JsonObject info : server.session(ex).user.vocab.values()) {
+          if (info.get("add_time").getAsLong() <= 0) continue;
+          String word = info.get("word").getAsString();
+          JsonArray explains = glosses(word, true);
+          JsonObject basic = new JsonObject();
+          basic.add("explains", explains);
+          JsonObject entry = new JsonObject();
+          entry.addProperty("query", word);
+          entry.addProperty("errorCode", explains.size() == 0 ? "-1" : "0");
+          entry.add("basic", basic);
+          words.add(entry);
+        }
+        JsonObject o = new JsonObject();
+        o.add("words", words);
         return o;
       }
       case "POST dict/similar_words/v2":

@@ -2,6 +2,8 @@ package com.mobile.shannon.pax.study.word.swipecard
 
 import android.content.Context
 import android.widget.ImageView
+import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.pax.PaxApplication as BaseLayerDelegate
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.widget.swipeablecardstack.cardstack.CardStack
@@ -10,8 +12,7 @@ import lib.pax.module.app.study.word.swipecard.LoopClickListener
 import lib.pax.module.app.study.word.swipecard.ResetClickListener
 import lib.pax.module.app.study.word.swipecard.UndoClickListener
 import lib.pax.module.app.study.word.swipecard.WordCardAdapter
-import lib.pax.module.base.BaseLayerDelegate
-import lib.pax.module.base.prefs.PaxUserPrefs
+import prefs.PrefsHolder as PaxUserPrefs
 
 /**
  * Open base: subclasses override queryContent to supply cards, and initData calls it once the view
@@ -25,7 +26,9 @@ open class WordCardSwipeActivity : PaxBaseActivity() {
 
     var cardAdapter: WordCardAdapter? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(getLayoutResId(), null) }
+
+    fun getLayoutResId(): Int {
         return R.layout.activity_word_card_swipe
     }
 
@@ -33,13 +36,13 @@ open class WordCardSwipeActivity : PaxBaseActivity() {
         val cardStack = findViewById<CardStack>(R.id.mCardStack)
         cardStack.setContentResource(R.layout.layout_new_word_card_inner)
         // Switch the preference store over to the common file before reading from it
-        if (PaxUserPrefs.prefsName != "pax_common") {
+        if (PaxUserPrefs.spName != "pax_common") {
             val sharedPreferences = BaseLayerDelegate.sApplication.getSharedPreferences("pax_common", Context.MODE_PRIVATE)
             PaxUserPrefs.sharedPreferences = sharedPreferences
             PaxUserPrefs.editor = sharedPreferences.edit()
             // Recorded last, so later calls skip the switch; the editor is rebuilt from the new
             // store so writes land in the same file that is read.
-            PaxUserPrefs.prefsName = "pax_common"
+            PaxUserPrefs.spName = "pax_common"
         }
         // The loop flag is false until it has been stored.
         cardStack.setEnableLoop(PaxUserPrefs.sharedPreferences.getBoolean("IS_WORD_CARD_LOOP", false))

@@ -1,14 +1,14 @@
 package com.mobile.shannon.pax.study.word.wordbook
 
+import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.util.dialog.DialogHelper as LoadingDialogHelper
 import com.mobile.shannon.pax.entity.dictionary.GetDictionaryListResponse
 import com.mobile.shannon.pax.study.word.swipecard.WordCardSwipeActivity
 import com.mobile.shannon.pax.widget.swipeablecardstack.cardstack.CardStack
 import kotlinx.coroutines.launch
 import lib.pax.module.app.manager.WordListRepository
 import lib.pax.module.app.study.word.swipecard.WordCardAdapter
-import lib.pax.module.app.ui.dialog.LoadingDialogHelper
-import lib.pax.module.base.net.ApiResult
 import unnamed.ItemClickListener
 
 class WordListCardSwipeActivity : WordCardSwipeActivity() {
@@ -21,10 +21,10 @@ class WordListCardSwipeActivity : WordCardSwipeActivity() {
      */
     override fun queryContent() {
         launch {
-            LoadingDialogHelper.show(this@WordListCardSwipeActivity)
+            LoadingDialogHelper.showLoading(this@WordListCardSwipeActivity)
             val r = WordListRepository.queryWordList(null)
-            if (r is ApiResult.Success) {
-                LoadingDialogHelper.dismiss()
+            if (r is SuccessResult<*>) {
+                LoadingDialogHelper.dismissLoading()
                 // Counts successful loads only.
                 loadedPages++
                 val wordList = (r.data as GetDictionaryListResponse).words
