@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.goodsentence
 
 import app.pax.common.core.sentence.SentenceCardAdapter
+import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import kotlinx.android.synthetic.main.activity_good_sentence_swipe_card.*
@@ -12,7 +13,9 @@ class GoodSentenceSwipeCardActivity : PaxBaseActivity() {
 
     private var adapter: SentenceCardAdapter? = null
 
-    override fun getLayoutId(): Int {
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(getLayoutId(), null) }
+
+    fun getLayoutId(): Int {
         return R.layout.activity_good_sentence_swipe_card
     }
 
@@ -20,7 +23,9 @@ class GoodSentenceSwipeCardActivity : PaxBaseActivity() {
         mCardStack.setContentResource(R.layout.layout_card)
     }
 
-    override fun showSentences() {
+    override fun loadData() = showSentences()
+
+    fun showSentences() {
         // A null or empty list leaves the card stack untouched.
         if (sentenceList?.isNotEmpty() == true) {
             // The adapter is built and attached once, and later calls reuse it.
