@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.controllers
 
 import com.mobile.shannon.pax.entity.word.WordBook
 import com.mobile.shannon.pax.entity.word.WordListInfo
+import prefs.PrefsHolder
 
 /**
  * The built-in word books, with the list ids PaxDatabaseHolder keys its word sets by (CET4 18,
@@ -9,7 +10,21 @@ import com.mobile.shannon.pax.entity.word.WordListInfo
  */
 object DefaultWordBooks {
     /** Words in each group of a word book's group list (the recite base records this size). */
-    val pageSize get() = WordBook.GROUP_SIZE
+    val pageSize get() = myWordGroupSize
+
+    private var groupSize: Int? = null
+
+    /** The words-a-group picker's choice (kept as MY_WORD_GROUP_SIZE); WordBook.GROUP_SIZE until one is picked. */
+    var myWordGroupSize: Int
+        get() = groupSize ?: run {
+            PrefsHolder.useUserPrefs()
+            PrefsHolder.sharedPreferences.getInt("MY_WORD_GROUP_SIZE", WordBook.GROUP_SIZE)
+        }.also { groupSize = it }
+        set(value) {
+            groupSize = value
+        }
+
+    fun getGroupSize() = myWordGroupSize
 
     val wordListInfos: List<WordListInfo> = listOf(
         book(3, "GMAT", "GMAT"), book(4, "GRE", "GRE"), book(6, "IELTS", "IELTS"),

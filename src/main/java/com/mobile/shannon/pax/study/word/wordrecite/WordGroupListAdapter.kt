@@ -74,6 +74,10 @@ class WordGroupListAdapter(layoutResId: Int, data: MutableList<List<String>>) :
         recentView.setTextColor(highlightColor)
         // Completion is looked up on the IO dispatcher for every bind. The mark keeps its previous
         // visibility until the lookup returns.
+        // The ring: the group's mastered share.
+        d_2.i(mContext).launch(Dispatchers.IO) {
+            GroupProgressUpdater(item, roundBgView, progressView, numView, this@WordGroupListAdapter, completedView)()
+        }
         d_2.i(mContext).launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 if (WordReciteDialogs.isGroupCompletedOutside(item)) 1 else 0

@@ -20,7 +20,6 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.controllers.saveKeyValue
 import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.entity.word.WordFilter
@@ -47,7 +46,7 @@ object WordReciteDialogs {
      */
     fun saveReciteGroupIndex(wordTableId: Int, groupIndex: Int) {
         GlobalScope.launch {
-            UserSession.handleApiCall(false) { saveKeyValue("${wordTableId}_CURRENT_RECITE_GROUP_INDEX", "${groupIndex}") }
+            SaveReciteGroupIndexCoroutine(wordTableId, groupIndex).run()
         }
         // Switch the shared preference store to the "pax_biz" file
         if (PrefsHolder.spName != "pax_biz") {

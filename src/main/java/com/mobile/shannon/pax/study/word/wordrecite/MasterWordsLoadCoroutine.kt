@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.mobile.shannon.pax.controllers.ListenerRegistry
+import com.mobile.shannon.pax.controllers.Cache
 import com.mobile.shannon.pax.entity.word.WordListInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,8 +26,8 @@ internal class MasterWordsLoadCoroutine(
         // Every matching listener entry counts, so a word held by two entries counts twice.
         // masterCount always equals masterWords.size.
         val masterCount =
-            ListenerRegistry.listeners.count { it.mastered && wordTable.contains(it.word) }
-        val masterWords = ListenerRegistry.listeners
+            Cache.vocabInfos.count { it.mastered && wordTable.contains(it.word) }
+        val masterWords = Cache.vocabInfos
             .filter { it.mastered && wordTable.contains(it.word) }
             .map { it.word }
 

@@ -10,7 +10,7 @@ class WordCountPickListener(
     private val textView: TextView,
     private val wordBookType: Int,
     private val onDone: () -> Unit,
-    private val dialogRef: Ref.ObjectRef<BottomSheetDialog>
+    private val dialogRef: Ref.ObjectRef<BottomSheetDialog?>
 ) : Function1<String, Unit> {
     /**
      * Picking the current size does nothing and leaves the sheet open. A new size is stored and
@@ -24,7 +24,7 @@ class WordCountPickListener(
             PaxPrefs.setMyWordGroupSize(DefaultWordBooks.myWordGroupSize)
             WordReciteDialogs.saveReciteGroupIndex(wordBookType, 0)
             onDone.invoke()
-            dialogRef.element.dismiss()
+            dialogRef.element?.dismiss()
         }
     }
 }

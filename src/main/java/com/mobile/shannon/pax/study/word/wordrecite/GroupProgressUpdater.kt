@@ -51,8 +51,9 @@ class GroupProgressUpdater(
             }
             groupNumTv.setAutoSizeTextTypeUniformWithConfiguration(5, 16, 1, TypedValue.COMPLEX_UNIT_SP)
             groupNumTv.setTextColor(if (isFullProgress) Color.WHITE else Color.BLACK)
+            // The row is bound from the adapter (WordGroupListAdapter.convert): its views are set
+            // here, since notifying the adapter would bind the row, and run this, again.
             circleProgressView.progress = progress
-            adapter.notifyDataSetChanged()
             completedIv.visibility = if (isCompleted) {
                 View.VISIBLE
             } else {

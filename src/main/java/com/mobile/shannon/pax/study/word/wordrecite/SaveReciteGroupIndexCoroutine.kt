@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.word.wordrecite
 
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 
 internal class SaveReciteGroupIndexCoroutine(private val wordTableId: Int, private val position: Int) {
 
