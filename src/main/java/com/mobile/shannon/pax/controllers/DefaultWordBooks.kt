@@ -35,6 +35,9 @@ object DefaultWordBooks {
         book(31, "考博", "DE"), book(32, "专升本", "UCU")
     )
 
+    /** Each built-in book's category (CET4, GRE, ...) and its name. */
+    val categoryNames: Map<String, String> get() = wordListInfos.associate { it.desc to it.fileName }
+
     private fun book(id: Int, fileName: String, category: String) =
         WordListInfo(id, "$fileName [$category]", -1, "default", fileName, category)
 }

@@ -56,10 +56,7 @@ public final class WebInitTask implements k6.a_2 {
                 DialogHelper.dismissLoading();
                 SharedPrefsUtils.showToast(com.bumptech.glide.e.h("取消支付", "Payment canceled."));
                 return z5.l_2.a;
-            case 6:
-                ArrayList arrayList = new ArrayList();
-                arrayList.addAll((Collection) WordTagHistory.instance.loadItems());
-                return arrayList;
+            // case 6 (the word tags chosen before) moved to its only caller, app/wordtag/WordTagAdapter.selectedWords.
             default:
                 SetCookieCache cookieCache = new SetCookieCache();
                 PaxApplication paxApplication = PaxApplication.instance;

@@ -9,7 +9,6 @@ import com.bumptech.glide.d_2
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DefaultWordBooks
 import com.mobile.shannon.pax.util.ColorUtils
-import com.mobile.shannon.pax.web.WebInitTask
 import com.zhy.view.flowlayout.TagFlowLayout
 import tagflow.FlowTagAdapter
 
@@ -20,7 +19,7 @@ class WordTagAdapter(dataSet: ArrayList<String>, val context: Context, val tagFl
   /**
    * Built on first access; createView reads it as a list of category keys to highlight.
    */
-  val selectedWords = lazy(WebInitTask(6))
+  val selectedWords = lazy { ArrayList(WordTagHistory.loadItems()) }
 
   override fun createView(t: Any?): View {
     val item = t as String
@@ -32,8 +31,8 @@ class WordTagAdapter(dataSet: ArrayList<String>, val context: Context, val tagFl
     wordText.text = DefaultWordBooks.categoryNames[item] ?: "其他"
     // Highlighted tags take their own color, the others the theme's text color
     if ((selectedWords.value as ArrayList<*>).contains(item)) {
-      wordText.setTextColor(ColorUtils.getExamColor(item))
-      wordUnderline.setBackgroundColor(ColorUtils.getExamColor(item))
+      wordText.setTextColor(ColorUtils.INSTANCE.getExamColor(item))
+      wordUnderline.setBackgroundColor(ColorUtils.INSTANCE.getExamColor(item))
     } else {
       wordText.setTextColor(d_2.h(context, R.attr.mainTextColor))
       wordUnderline.setBackgroundColor(Color.TRANSPARENT)
