@@ -25,6 +25,7 @@ import java.security.MessageDigest
 import com.mobile.shannon.pax.share.CommonShareCardActivity
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForEnToEn
+import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForRead
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity
 import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
 
@@ -58,7 +59,8 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
 
         /**
          * Opens the recite screen of a review mode (type "word_card", "word_spell",
-         * "word_multiple_choices", "word_multiple_choices_en_to_en", "word_example_sentence") on
+         * "word_multiple_choices", "word_multiple_choices_en_to_en", "word_multiple_choices_with_origin_sentence"
+         * (from reading: its screen's mode), "word_example_sentence") on
          * the words: extras "words", "word_table_id" (0: my word book) and "current_recite_pos"
          * (the group, -1 for none). Example sentence has no screen in the build (README, "Words"):
          * a type without a screen is logged as not supported, as ReadHelper does.
@@ -70,6 +72,7 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
                 "word_spell" -> WordSpellActivity::class.java
                 "word_multiple_choices" -> WordMultipleChoicesActivity::class.java
                 "word_multiple_choices_en_to_en" -> WordMultipleChoicesActivityForEnToEn::class.java
+                "word_multiple_choices_with_origin_sentence" -> WordMultipleChoicesActivityForRead::class.java
                 else -> null
             }
             if (screen == null) {

@@ -17,7 +17,6 @@ import com.mobile.shannon.pax.study.StudyDialogs
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity
 import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
-import com.mobile.shannon.pax.entity.word.WordBook
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.dictionary.WordStudySummary
@@ -178,7 +177,7 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
                         "wordbook_id" to wordbookId.toString(),
                         "current_group" to currentRecitePos.toString(),
                         "sort" to PaxPrefs.getWordReciteSort(wordbookId).toString(),
-                        "group_size" to WordBook.GROUP_SIZE.toString()
+                        "group_size" to DefaultWordBooks.getGroupSize().toString()
                     )
                 )
             )
