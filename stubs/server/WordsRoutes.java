@@ -9,6 +9,7 @@
 // questions come from WordNet 3.1 (extjwnl): dict/similar_words/v2 gives each word's example
 // sentences and, to choose among, the other words asked for; dict/english_choice_words gives its
 // first definition and the choices with the word among them (answer).
+// dict/vocab_learning_by_example_sentence: a question a word, one of its WordNet example sentences.
 // dict/vocabV2: the word book's words with their first WordNet definition (the word card stack).
 // reciting_rank_list: the users ranked by the words they recited (a learn_time set by dict/vocab/sync),
 // most first, the earlier account first on a tie; rankList holds the first 50 with any word, myRank
@@ -151,6 +152,26 @@ final class WordsRoutes implements ApiServer.Routes {
         JsonObject o = new JsonObject();
         o.add("words", words);
         return o;
+      }
+      case "POST dict/vocab_learning_by_example_sentence": {
+        // Each word's question: one of its WordNet example sentences that holds it; the answer is the word.
+        server.session(ex);
+        JsonArray list = new JsonArray();
+        for (JsonElement w : ApiServer.body(ex).getAsJsonArray("words")) {
+          JsonArray sentences = glosses(w.getAsString(), false);
+          JsonArray questions = new JsonArray();
+          if (sentences.size() > 0) {
+            JsonObject q = new JsonObject();
+            q.addProperty("answer", w.getAsString());
+            q.add("sentence", sentences.get(0));
+            questions.add(q);
+          }
+          JsonObject entity = new JsonObject();
+          entity.addProperty("word", w.getAsString());
+          entity.add("questions", questions);
+          list.add(entity);
+        }
+        return list;
       }
       case "POST dict/similar_words/v2":
       case "POST dict/english_choice_words": {

@@ -8,6 +8,8 @@ import com.mobile.shannon.pax.entity.dictionary.WordStudy
  */
 class SentenceQuestion(val answer: String?, val audio_url: String?) : WordStudy() {
     var word: String? = null
+    /** The example sentence it asks the word in. */
+    var sentence: String? = null
     var myAnswer: String? = null
 
     override fun studyWord(): String = word.orEmpty()

@@ -27,6 +27,7 @@ import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultiple
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForEnToEn
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForRead
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity
+import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentenceActivity
 import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
 
 /**
@@ -62,8 +63,8 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
          * "word_multiple_choices", "word_multiple_choices_en_to_en", "word_multiple_choices_with_origin_sentence"
          * (from reading: its screen's mode), "word_example_sentence") on
          * the words: extras "words", "word_table_id" (0: my word book) and "current_recite_pos"
-         * (the group, -1 for none). Example sentence has no screen in the build (README, "Words"):
-         * a type without a screen is logged as not supported, as ReadHelper does.
+         * (the group, -1 for none). A type without a screen is logged as not supported, as
+         * ReadHelper does.
          */
         @JvmStatic
         fun openReadMark(type: String, context: Context, words: List<String>, wordTableId: Int, groupIndex: Int) {
@@ -73,6 +74,7 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
                 "word_multiple_choices" -> WordMultipleChoicesActivity::class.java
                 "word_multiple_choices_en_to_en" -> WordMultipleChoicesActivityForEnToEn::class.java
                 "word_multiple_choices_with_origin_sentence" -> WordMultipleChoicesActivityForRead::class.java
+                "word_example_sentence" -> WordExampleSentenceActivity::class.java
                 else -> null
             }
             if (screen == null) {

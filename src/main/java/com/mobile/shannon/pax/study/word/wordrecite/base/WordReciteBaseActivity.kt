@@ -16,6 +16,7 @@ import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.study.StudyDialogs
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity
+import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentenceActivity
 import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.UserSession
@@ -193,8 +194,8 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
         val duration = System.currentTimeMillis() - startTime
         if (duration > 0) {
             val studyTypeStr = when (this) {
-                // The example-sentence screen is not in the build (README, "Words").
                 is WordCardActivity -> "word_card"
+                is WordExampleSentenceActivity -> "word_example_sentence"
                 is WordSpellActivity -> "word_spell"
                 is WordMultipleChoicesActivity -> "word_multiple_choices"
                 else -> ""

@@ -1,0 +1,72 @@
+package com.mobile.shannon.pax.study.word.wordrecite.examplesentence
+
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.controllers.StudyDataRepository
+import com.mobile.shannon.pax.databinding.ActivityWordExampleSentenceBinding
+import com.mobile.shannon.pax.entity.dictionary.WordStudy
+import com.mobile.shannon.pax.entity.dictionary.WordStudySummary
+import com.mobile.shannon.pax.entity.exam.GetExampleSentencesRequest
+import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseActivity
+import com.mobile.shannon.pax.util.dialog.DialogHelper
+import kotlinx.coroutines.launch
+
+/**
+ * Reciting by example sentence (the chooser's "句中译词"): a page a question
+ * (dict/vocab_learning_by_example_sentence: each word's sentence with the word left out; the user
+ * types the word), the summary last; the bar counts the questions answered. Each page reached
+ * records its word as studied.
+ */
+class WordExampleSentenceActivity : WordReciteBaseActivity() {
+    override val modeName: String = "word_example_sentence"
+
+    val binding: ActivityWordExampleSentenceBinding by lazy { ActivityWordExampleSentenceBinding.inflate(layoutInflater) }
+
+    var adapter: WordExampleSentencePagerAdapter? = null
+
+    override val pager: ViewPager2 get() = binding.viewPager
+
+    override fun getViewBinding(): ViewBinding = binding
+
+    override fun initView() {
+        super.initView()
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                recordAndSave(adapter?.data?.getOrNull(position)?.studyWord())
+            }
+        })
+    }
+
+    /** The questions of the words (each question given its entity's word), the summary last (ResultCallback's case 16). */
+    override fun loadData() {
+        DialogHelper.showLoading(this)
+        launch {
+            try {
+                val result = StudyDataRepository.handleApiCall(true) { StudyDataRepository.dataStore.fetchExampleSentences(GetExampleSentencesRequest(words)) }
+                if (result !is SuccessResult) return@launch
+                val questions = ArrayList<WordStudy>()
+                for (entity in result.data) {
+                    entity.questions.forEach { it.word = entity.word }
+                    questions.addAll(entity.questions)
+                }
+                if (questions.isNotEmpty()) questions.add(WordStudySummary())
+                binding.progressBar.max = questions.size - 1
+                adapter = WordExampleSentencePagerAdapter(this@WordExampleSentenceActivity, questions)
+                binding.viewPager.adapter = adapter
+            } finally {
+                DialogHelper.dismissLoading()
+            }
+        }
+    }
+
+    /** The bar: the questions answered right. */
+    fun refreshProgress() {
+        binding.progressBar.progress = adapter?.data?.count { (it as? com.mobile.shannon.pax.entity.study.SentenceQuestion)?.myAnswer != null } ?: 0
+    }
+
+    override fun reloadWords() {
+        val pages = adapter?.data ?: return
+        binding.viewPager.setCurrentItem(pages.size - 1, false)
+    }
+}

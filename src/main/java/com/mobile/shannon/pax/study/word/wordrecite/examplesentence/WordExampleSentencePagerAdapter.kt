@@ -1,0 +1,66 @@
+package com.mobile.shannon.pax.study.word.wordrecite.examplesentence
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.AudioCacheManager
+import com.mobile.shannon.pax.entity.dictionary.WordStudy
+import com.mobile.shannon.pax.entity.study.SentenceQuestion
+import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseAdapter
+import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteViewTypes
+import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
+
+/**
+ * The example-sentence pages: the sentence with the word left out and its speaker, a field for the
+ * word and the check button; a right word (myAnswer) goes on, a wrong one shows the answer.
+ */
+class WordExampleSentencePagerAdapter(private val activity: WordExampleSentenceActivity, questions: MutableList<WordStudy>) :
+    WordReciteBaseAdapter(questions) {
+
+    init {
+        addItemType(0, R.layout.layout_word_example_sentence_question)
+        addItemType(1, WordReciteViewTypes.WORD_RECITE_SUMMARY)
+        groupId = activity.wordbookId
+        groupIndex = activity.currentRecitePos
+    }
+
+    override fun convert(helper: BaseViewHolder, item: WordStudy?) {
+        val question = item as? SentenceQuestion
+        if (question == null) {
+            convertSummary(helper)
+            return
+        }
+        val position = helper.adapterPosition
+        helper.getView<TextView>(R.id.mIndexTv).text = "${position + 1}/${data.size - 1}"
+        val sentence = helper.getView<GetWordTextView>(R.id.mSentenceTv)
+        sentence.text = question.sentence.orEmpty().replace(Regex("(?i)\\b${Regex.escape(question.answer.orEmpty())}\\b"), "____")
+        sentence.tag = question
+        bindPlayButton(sentence, helper.getView(R.id.mAudioIv), this)
+        val answer = helper.getView<TextView>(R.id.mAnswerTv)
+        answer.text = question.answer
+        answer.visibility = View.GONE
+        val input = helper.getView<EditText>(R.id.mAnswerEt)
+        helper.getView<View>(R.id.mCheckBtn).setOnClickListener {
+            if (input.text.toString().trim().equals(question.answer, ignoreCase = true)) {
+                question.myAnswer = question.answer
+                activity.refreshProgress()
+                activity.pager.setCurrentItem(position + 1, false)
+            } else {
+                answer.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    companion object {
+        /** The speaker plays the sentence of textView's question (its audio_url), when it has one (ShareDialogClickListener2's case 8). */
+        @JvmStatic
+        fun bindPlayButton(textView: GetWordTextView, playButton: ImageView, adapter: WordExampleSentencePagerAdapter) {
+            val url = (textView.tag as? SentenceQuestion)?.audio_url
+            playButton.visibility = if (url.isNullOrBlank()) View.GONE else View.VISIBLE
+            playButton.setOnClickListener { AudioCacheManager.play(url, null, {}, {}) }
+        }
+    }
+}
