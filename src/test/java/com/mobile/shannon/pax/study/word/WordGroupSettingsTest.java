@@ -31,6 +31,16 @@ import testsupport.Backend;
 /** A word book's groups: the words-a-group picker, and each group's ring of mastered words. */
 @RunWith(RobolectricTestRunner.class)
 public class WordGroupSettingsTest {
+  /** Signed in as phone, GRE's groups (id 4, eight words: one group) once shown. */
+  static WordGroupListActivity greGroups(String phone) throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn(phone);
+    WordGroupListActivity page = groups(4, 8);
+    RecyclerView list = page.getBinding().d;
+    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    return page;
+  }
+
   static WordGroupListActivity groups(int id, int count) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordGroupListActivity.class)
         .putExtra("word_list_id", id).putExtra("word_list_title", "book").putExtra("word_list_count", count);
@@ -39,11 +49,7 @@ public class WordGroupSettingsTest {
 
   @Test
   public void aPickedGroupSizeIsKeptAndTheBookIsGroupedByIt() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001394");
-    WordGroupListActivity page = groups(4, 8);
-    RecyclerView list = page.getBinding().d;
-    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    WordGroupListActivity page = greGroups("13800001394");
     TextView button = new TextView(page);
     new GroupSizeClickListener(page, button, 4, new WordReciteConfigHolder(page), new Ref.ObjectRef<BottomSheetDialog>()).onClick(button);
     Dialog picker = ShadowDialog.getLatestDialog();
@@ -64,11 +70,8 @@ public class WordGroupSettingsTest {
 
   @Test
   public void aGroupsRingShowsItsShareOfMasteredWords() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001395");
-    WordGroupListActivity page = groups(4, 8);
+    WordGroupListActivity page = greGroups("13800001395");
     RecyclerView list = page.getBinding().d;
-    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     // Two of GRE's eight words mastered.
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
         StudyDataRepository.INSTANCE.removeStudyRecords(Arrays.asList(page.getMWordList().get(0), page.getMWordList().get(1)), c));
