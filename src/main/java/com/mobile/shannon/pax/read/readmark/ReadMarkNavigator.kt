@@ -25,7 +25,9 @@ import java.security.MessageDigest
 import com.mobile.shannon.pax.share.CommonShareCardActivity
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForEnToEn
+import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForRead
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity
+import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentenceActivity
 import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
 
 /**
@@ -58,10 +60,11 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
 
         /**
          * Opens the recite screen of a review mode (type "word_card", "word_spell",
-         * "word_multiple_choices", "word_multiple_choices_en_to_en", "word_example_sentence") on
+         * "word_multiple_choices", "word_multiple_choices_en_to_en", "word_multiple_choices_with_origin_sentence"
+         * (from reading: its screen's mode), "word_example_sentence") on
          * the words: extras "words", "word_table_id" (0: my word book) and "current_recite_pos"
-         * (the group, -1 for none). Example sentence has no screen in the build (README, "Words"):
-         * a type without a screen is logged as not supported, as ReadHelper does.
+         * (the group, -1 for none). A type without a screen is logged as not supported, as
+         * ReadHelper does.
          */
         @JvmStatic
         fun openReadMark(type: String, context: Context, words: List<String>, wordTableId: Int, groupIndex: Int) {
@@ -70,6 +73,8 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
                 "word_spell" -> WordSpellActivity::class.java
                 "word_multiple_choices" -> WordMultipleChoicesActivity::class.java
                 "word_multiple_choices_en_to_en" -> WordMultipleChoicesActivityForEnToEn::class.java
+                "word_multiple_choices_with_origin_sentence" -> WordMultipleChoicesActivityForRead::class.java
+                "word_example_sentence" -> WordExampleSentenceActivity::class.java
                 else -> null
             }
             if (screen == null) {

@@ -16,8 +16,8 @@ import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.study.StudyDialogs
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardActivity
+import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentenceActivity
 import com.mobile.shannon.pax.study.word.wordrecite.spell.WordSpellActivity
-import com.mobile.shannon.pax.entity.word.WordBook
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.dictionary.WordStudySummary
@@ -178,7 +178,7 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
                         "wordbook_id" to wordbookId.toString(),
                         "current_group" to currentRecitePos.toString(),
                         "sort" to PaxPrefs.getWordReciteSort(wordbookId).toString(),
-                        "group_size" to WordBook.GROUP_SIZE.toString()
+                        "group_size" to DefaultWordBooks.getGroupSize().toString()
                     )
                 )
             )
@@ -194,8 +194,8 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
         val duration = System.currentTimeMillis() - startTime
         if (duration > 0) {
             val studyTypeStr = when (this) {
-                // The example-sentence screen is not in the build (README, "Words").
                 is WordCardActivity -> "word_card"
+                is WordExampleSentenceActivity -> "word_example_sentence"
                 is WordSpellActivity -> "word_spell"
                 is WordMultipleChoicesActivity -> "word_multiple_choices"
                 else -> ""
