@@ -55,6 +55,7 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "POST readmark/createV2": return createMark(ApiServer.body(ex), server.session(ex).user);
       case "GET readmark/queryMarkList": return markList(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryMarkTotal": return markTotal(ApiServer.queryJson(ex), server.session(ex).user);
+      case "GET readmark/queryMarkClauses": return markClauses(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryFeaturedThoughtList": return featuredThoughts(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/readmarkInfo": return markDetail(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryByUID": return thoughtsOf(ApiServer.queryJson(ex), server.session(ex).user);
@@ -203,6 +204,7 @@ final class ReadingRoutes implements ApiServer.Routes {
       JsonObject o = item.getAsJsonObject("metadata").deepCopy();
       o.addProperty("type", "book");
       o.addProperty("part_num", parts.size());
+      o.addProperty("has_translation", parts.size() > 0 && parts.get(0).getAsJsonObject().has("translation"));
       int words = 0;
       for (JsonElement p : parts) words += p.getAsJsonObject().get("content").getAsString().split("\\s+").length;
       o.addProperty("total_word_num", words);
@@ -228,7 +230,7 @@ final class ReadingRoutes implements ApiServer.Routes {
   private JsonArray parts(String id) {
     JsonArray text = seed.getAsJsonObject("books").getAsJsonArray(id), parts = new JsonArray();
     if (text == null) throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No text of book " + id);
-    int offset = 0;
+    int offset = 0, index = 0;
     for (int i = 0; i < text.size(); i++) {
       JsonObject t = text.get(i).getAsJsonObject(), part = new JsonObject();
       String content = t.get("text").getAsString();
@@ -237,6 +239,20 @@ final class ReadingRoutes implements ApiServer.Routes {
       part.addProperty("content", content);
       part.addProperty("part_start", offset);
       part.addProperty("part_end", offset + content.length());
+      // The part's sentences by their book offsets (a sentence ends at . ! or ? and a space), and
+      // their translations where the seed has them.
+      JsonArray sentences = new JsonArray();
+      java.util.regex.Matcher sentence = java.util.regex.Pattern.compile("[^.!?]+(?:[.!?]+|$)\\s*").matcher(content);
+      while (sentence.find()) {
+        JsonObject seg = new JsonObject();
+        seg.addProperty("start", offset + sentence.start());
+        seg.addProperty("end", offset + sentence.start() + sentence.group().trim().length());
+        seg.addProperty("content", sentence.group().trim());
+        seg.addProperty("index", index++);
+        sentences.add(seg);
+      }
+      part.add("sentence_segmentation", sentences);
+      if (t.has("translation")) part.add("translation", t.get("translation"));
       parts.add(part);
       offset += content.length() + 1;
     }
@@ -320,6 +336,35 @@ final class ReadingRoutes implements ApiServer.Routes {
       String type = m.get("type").getAsString();
       if (o.has(type)) o.addProperty(type, o.get(type).getAsInt() + 1);
     }
+    return o;
+  }
+
+  /**
+   * ReadMarkClausesInfo of start_idx..end_idx of a text: the visible marks that overlap it, one
+   * clause per marked range, and the thoughts among them counted.
+   */
+  private JsonElement markClauses(JsonObject q, ApiServer.User user) {
+    int from = Integer.parseInt(ApiServer.required(q, "start_idx")), to = Integer.parseInt(ApiServer.required(q, "end_idx"));
+    Map<String, JsonObject> clauses = new LinkedHashMap<>();
+    int thoughts = 0;
+    for (JsonObject m : visibleMarks(q, user)) {
+      int start = m.get("start").getAsInt(), end = m.get("end").getAsInt();
+      if (end < from || start > to) continue;
+      if ("thought".equals(m.get("type").getAsString())) thoughts++;
+      JsonObject clause = clauses.computeIfAbsent(start + "-" + end, k -> {
+        JsonObject c = new JsonObject();
+        c.addProperty("start_index", start);
+        c.addProperty("end_index", end);
+        c.add("marks", new JsonArray());
+        return c;
+      });
+      clause.getAsJsonArray("marks").add(withCounts(m, user));
+    }
+    JsonObject o = new JsonObject();
+    o.addProperty("thought", thoughts);
+    JsonArray list = new JsonArray();
+    clauses.values().forEach(list::add);
+    o.add("clauses", list);
     return o;
   }
 

@@ -590,6 +590,8 @@ class PaxCallback(
                     }
                 )
             }
+            // 29 (a thought on the sentence mid-screen in the scrolling reader) is in
+            // read/bookread/BookReadClickListener.
             else -> {
                 // Word picked in the book reader
                 p1 as String

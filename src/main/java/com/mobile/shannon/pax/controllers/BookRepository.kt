@@ -12,6 +12,7 @@ import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.ReadBookResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
+import com.mobile.shannon.pax.entity.read.ReadMarkClausesInfo
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
@@ -69,6 +70,24 @@ object BookRepository {
             saveBook(book)
             callback(book)
         }
+    }
+
+    /**
+     * Loads the book's parts as loadBook does and keeps the whole text under part -1 (Book.content
+     * reads it there); callback gets the book. With save, the book is kept among the cached books.
+     */
+    suspend fun loadBookContent(book: Book, save: Boolean, callback: (Book?) -> Unit) {
+        var loaded: Book? = null
+        loadBook(book) { loaded = it }
+        val done = loaded ?: return
+        savePartContent(BookPartContent(buildPartId(-1, done.bookId), done.parts.orEmpty().joinToString("\n") { it.content() }))
+        if (!save) withContext(Dispatchers.IO) { File(bookDir, done.bookId).delete() }
+        callback(done)
+    }
+
+    /** The cached book bookId (as loadBook kept it, its parts and pages), or null. */
+    suspend fun queryBookById(bookId: String): Book? = withContext(Dispatchers.IO) {
+        File(bookDir, bookId).takeIf { it.isFile }?.let { ApiConfig.gson.fromJson(it.readText(), Book::class.java) }
     }
 
     /** Hands callback the cached books, the last loaded first. */
@@ -143,6 +162,17 @@ object BookRepository {
             ApiConfig.container.create(ReadApi::class.java).createReadMark(request)
         }
         if (result is SuccessResult) completion(result.data)
+    }
+
+    /**
+     * Fetches the marks on start..end of readType/readId (GET readmark/queryMarkClauses): the
+     * thoughts counted and the marked clauses; a failed request calls nothing.
+     */
+    suspend fun requestNewsReadInfo(readId: String?, readType: String?, start: Int, end: Int, callback: (ReadMarkClausesInfo) -> Unit) {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).getMarkClauses(readId, readType, start, end)
+        }
+        if (result is SuccessResult) callback(result.data)
     }
 
     /**

@@ -1,58 +1,71 @@
 package com.mobile.shannon.pax.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-import com.mobile.shannon.pax.R;
+import com.google.android.material.navigation.NavigationView;
 import com.mobile.shannon.pax.widget.QuickSandFontTextView;
 
 /**
- * View binding of the book readers' list screen (activity_book_read), used by BookReadActivity and
- * BookReadBilingualActivity: recyclerView holds the book's parts, mProgressTv the read progress.
+ * View binding of activity_book_read, built by BookReadActivityAction's mode 1 (BookReadActivity): the bars and the listen bar
+ * (includes), the drawer, recyclerView the list of the book's text, progressText the read progress.
+ * ActivityBookReadBilingualBinding is the same for activity_book_read_bilingual.
  */
-public final class ActivityBookReadBinding implements ViewBinding {
+public class ActivityBookReadBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final LayoutBookReadBottomContainerBinding includeBottom;
+
+  @NonNull
+  public final LayoutBookPlayControllerBinding includePlayController;
+
+  @NonNull
+  public final LayoutBookReadSlideDrawerBinding includeSlideDrawer;
+
+  @NonNull
+  public final LayoutBookReadTopContainerBinding includeTop;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final QuickSandFontTextView mProgressTv;
+  public final ConstraintLayout mMainContainer;
 
-  private ActivityBookReadBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
+  @NonNull
+  public final QuickSandFontTextView progressText;
+
+  @NonNull
+  public final DrawerLayout mSlideDrawerLayout;
+
+  @NonNull
+  public final NavigationView mSlideNavigationView;
+
+  public ActivityBookReadBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutBookReadBottomContainerBinding includeBottom,
+      @NonNull LayoutBookPlayControllerBinding includePlayController, @NonNull LayoutBookReadSlideDrawerBinding includeSlideDrawer,
+      @NonNull LayoutBookReadTopContainerBinding includeTop, @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout mMainContainer,
+      @NonNull QuickSandFontTextView progressText, @NonNull DrawerLayout mSlideDrawerLayout, @NonNull NavigationView mSlideNavigationView) {
     this.rootView = rootView;
-    this.recyclerView = (RecyclerView) views[0];
-    this.mProgressTv = (QuickSandFontTextView) views[1];
+    this.includeBottom = includeBottom;
+    this.includePlayController = includePlayController;
+    this.includeSlideDrawer = includeSlideDrawer;
+    this.includeTop = includeTop;
+    this.recyclerView = recyclerView;
+    this.mMainContainer = mMainContainer;
+    this.progressText = progressText;
+    this.mSlideDrawerLayout = mSlideDrawerLayout;
+    this.mSlideNavigationView = mSlideNavigationView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
-  }
-
-  /** Every view must be in the layout; the first one missing is named in the exception. */
-  @NonNull
-  public static ActivityBookReadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.activity_book_read, parent, attachToParent);
-    int[] ids = {R.id.mContentList, R.id.mProgressTv};
-    View[] views = new View[ids.length];
-    for (int i = 0; i < ids.length; i++) {
-      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
-      if (views[i] == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(ids[i])));
-      }
-    }
-    return new ActivityBookReadBinding((LinearLayout) rootView, views);
   }
 }

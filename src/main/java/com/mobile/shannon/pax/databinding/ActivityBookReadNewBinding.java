@@ -85,7 +85,7 @@ public final class ActivityBookReadNewBinding implements ViewBinding {
   @NonNull
   public static ActivityBookReadNewBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_book_read_new, null, false);
-    int[] ids = {R.id.mBottomBar, R.id.mPagerHintTv, R.id.mListenBar, R.id.include_slide_drawer, R.id.mTopBar,
+    int[] ids = {R.id.include_bottom, R.id.mPagerHintTv, R.id.include_play_controller, R.id.include_slide_drawer, R.id.include_top,
         R.id.mThoughtBtn, R.id.mMainContainer, R.id.mCatalogueBtn, R.id.mSlideNavigationView, R.id.mTestContentTv,
         R.id.mViewPager};
     View[] views = new View[ids.length];

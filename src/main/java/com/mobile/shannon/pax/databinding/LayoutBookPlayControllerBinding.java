@@ -40,15 +40,19 @@ public final class LayoutBookPlayControllerBinding implements ViewBinding {
   @NonNull
   public final View h;
 
+  @NonNull
+  public final View mListenSettingIv;
+
   private LayoutBookPlayControllerBinding(@NonNull ViewGroup rootView, @NonNull View[] views) {
     this.rootView = rootView;
-    this.b = (ViewGroup) views[0];
-    this.c = (ImageView) views[1];
-    this.d = (ImageView) views[2];
-    this.e = (ImageView) views[3];
-    this.f = (TextView) views[4];
-    this.g = (View) views[5];
-    this.h = (View) views[6];
+    this.b = (ViewGroup) rootView;
+    this.c = (ImageView) views[0];
+    this.d = (ImageView) views[1];
+    this.e = (ImageView) views[2];
+    this.f = (TextView) views[3];
+    this.g = (View) views[4];
+    this.h = (View) views[5];
+    this.mListenSettingIv = (View) views[6];
   }
 
   @Override
@@ -57,10 +61,10 @@ public final class LayoutBookPlayControllerBinding implements ViewBinding {
     return rootView;
   }
 
-  /** Binds the views under rootView (itself included); the first one missing is named in the exception. */
+  /** Binds the views under rootView (the include, its root); the first one missing is named in the exception. */
   @NonNull
   public static LayoutBookPlayControllerBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.mListenBar, R.id.mListenCoverIv, R.id.mListenCloseIv, R.id.mListenPlayIv, R.id.mListenTitleTv, R.id.mListenPopup, R.id.mListenPopupArrow};
+    int[] ids = {R.id.mListenCoverIv, R.id.mListenCloseIv, R.id.mListenPlayIv, R.id.mListenTitleTv, R.id.mListenPopup, R.id.mListenPopupArrow, R.id.mListenSettingIv};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = rootView.getId() == ids[i] ? rootView : ViewBindings.findChildViewById(rootView, ids[i]);

@@ -46,17 +46,33 @@ public final class LayoutBookReadBottomContainerBinding implements ViewBinding {
   @NonNull
   public final TextView j;
 
+  @NonNull
+  public final View mWordCategoryBtn;
+
+  @NonNull
+  public final View mBookmarkBtn;
+
+  @NonNull
+  public final View mWriteThoughtBtn;
+
+  @NonNull
+  public final View mProgressBtn;
+
   private LayoutBookReadBottomContainerBinding(@NonNull ViewGroup rootView, @NonNull View[] views) {
     this.rootView = rootView;
-    this.b = (ViewGroup) views[0];
-    this.c = (ImageView) views[1];
-    this.d = (TextView) views[2];
-    this.e = (ViewGroup) views[3];
-    this.f = (View) views[4];
-    this.g = (ImageView) views[5];
-    this.h = (TextView) views[6];
-    this.i = (View) views[7];
-    this.j = (TextView) views[8];
+    this.b = (ViewGroup) rootView;
+    this.c = (ImageView) views[0];
+    this.d = (TextView) views[1];
+    this.e = (ViewGroup) views[2];
+    this.f = (View) views[3];
+    this.g = (ImageView) views[4];
+    this.h = (TextView) views[5];
+    this.i = (View) views[6];
+    this.j = (TextView) views[7];
+    this.mWordCategoryBtn = (View) views[8];
+    this.mBookmarkBtn = (View) views[9];
+    this.mWriteThoughtBtn = (View) views[10];
+    this.mProgressBtn = (View) views[11];
   }
 
   @Override
@@ -65,10 +81,10 @@ public final class LayoutBookReadBottomContainerBinding implements ViewBinding {
     return rootView;
   }
 
-  /** Binds the views under rootView (itself included); the first one missing is named in the exception. */
+  /** Binds the views under rootView (the include, its root); the first one missing is named in the exception. */
   @NonNull
   public static LayoutBookReadBottomContainerBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.mBottomBar, R.id.mLikeIv, R.id.mLikeCountTv, R.id.mBottomActionLayout, R.id.mNoteListBtn, R.id.mCollectIv, R.id.mCollectTv, R.id.mCommentLayout, R.id.mCommentCountTv};
+    int[] ids = {R.id.mLikeIv, R.id.mLikeCountTv, R.id.mBottomActionLayout, R.id.mNoteListBtn, R.id.mCollectIv, R.id.mCollectTv, R.id.mCommentLayout, R.id.mCommentCountTv, R.id.mWordCategoryBtn, R.id.mBookmarkBtn, R.id.mWriteThoughtBtn, R.id.mProgressBtn};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = rootView.getId() == ids[i] ? rootView : ViewBindings.findChildViewById(rootView, ids[i]);

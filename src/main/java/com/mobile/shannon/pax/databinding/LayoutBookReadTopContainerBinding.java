@@ -49,6 +49,9 @@ public final class LayoutBookReadTopContainerBinding implements ViewBinding {
   @NonNull
   public final View k;
 
+  @NonNull
+  public final ImageView mBilingualIv;
+
   private LayoutBookReadTopContainerBinding(@NonNull ViewGroup rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.b = (View) views[0];
@@ -59,8 +62,9 @@ public final class LayoutBookReadTopContainerBinding implements ViewBinding {
     this.g = (View) views[5];
     this.h = (TextView) views[6];
     this.i = (TextView) views[7];
-    this.j = (ViewGroup) views[8];
-    this.k = (View) views[9];
+    this.j = (ViewGroup) rootView;
+    this.k = (View) views[8];
+    this.mBilingualIv = (ImageView) views[9];
   }
 
   @Override
@@ -69,10 +73,10 @@ public final class LayoutBookReadTopContainerBinding implements ViewBinding {
     return rootView;
   }
 
-  /** Binds the views under rootView (itself included); the first one missing is named in the exception. */
+  /** Binds the views under rootView (the include, its root); the first one missing is named in the exception. */
   @NonNull
   public static LayoutBookReadTopContainerBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.mTopLikeBtn, R.id.mTopMenuBtn, R.id.mTopListenBtn, R.id.mTopMoreBtn, R.id.mTopMoreIv, R.id.mTopShareBtn, R.id.mTitleTv, R.id.mSubtitleTv, R.id.mTopBar, R.id.mBackBtn};
+    int[] ids = {R.id.mTopLikeBtn, R.id.mTopMenuBtn, R.id.mTopListenBtn, R.id.mTopMoreBtn, R.id.mTopMoreIv, R.id.mTopShareBtn, R.id.mTitleTv, R.id.mSubtitleTv, R.id.mBackBtn, R.id.mBilingualIv};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = rootView.getId() == ids[i] ? rootView : ViewBindings.findChildViewById(rootView, ids[i]);

@@ -9,9 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.controllers.CommentController
+import com.mobile.shannon.pax.entity.read.BookInfo
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.read.comment.BookCommentListAdapter
+import app.wordtag.WordTagHistory
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -71,5 +74,57 @@ object CommentInputDialog {
             addView(list)
         }
         AlertDialog.Builder(context).setTitle(title).setView(content).show()
+    }
+
+    /** The word categories a reader can highlight (PaxDatabaseHolder.getWordSetForCategory's names). */
+    private val wordCategories = listOf("MY_WORD", "CET4", "CET6", "TEM4", "TEM8", "NEMT", "IELTS", "TOEFL", "TOEIC", "GRE", "GMAT", "SAT", "BEC", "BASIC")
+
+    /**
+     * Lets the reader tick the word categories to highlight, those given ticked; callback gets the
+     * ticked ones, which are kept in the reader's category history.
+     */
+    fun showWordCategoryDialog(context: Context, selected: List<String>, callback: (List<String>) -> Unit) {
+        val checked = BooleanArray(wordCategories.size) { wordCategories[it] in selected }
+        AlertDialog.Builder(context)
+            .setMultiChoiceItems(wordCategories.toTypedArray(), checked) { _, which, isChecked -> checked[which] = isChecked }
+            .setPositiveButton(R.string.confirm) { _, _ ->
+                val chosen = wordCategories.filterIndexed { index, _ -> checked[index] }
+                chosen.forEach { WordTagHistory.addHistory(it) }
+                callback(chosen)
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** Asks for a thought on title (shown above the field unless it is blank); callback gets a non-blank one. */
+    fun showThoughtInputDialog(activity: Context, title: String?, hint: String, shouldShowHeader: Boolean, callback: (String) -> Unit) {
+        val input = EditText(activity).apply { this.hint = hint }
+        AlertDialog.Builder(activity)
+            .setTitle(title?.takeIf { it.isNotBlank() })
+            .setView(input)
+            .setPositiveButton(R.string.confirm) { _, _ ->
+                val text = input.text.toString()
+                if (text.isNotBlank()) callback(text)
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** Lists the thoughts on start..end of readType/readId (readmark/queryMarkList). */
+    fun showDialog(context: Context, readId: String, readType: String, start: Int, end: Int) {
+        d_2.i(context).launch {
+            BookRepository.requestReadUpload(readId, readType, startIdx = start, endIdx = end, type = "thought") { response ->
+                val thoughts = response.marks.orEmpty().map { "${it.username.orEmpty()}: ${it.markContent.orEmpty()}" }
+                AlertDialog.Builder(context).setItems(thoughts.toTypedArray(), null).show()
+            }
+        }
+    }
+
+    /** The book's details: titles, author, length, difficulty and introduction. */
+    fun showBookDetail(activity: Context, info: BookInfo?) {
+        info ?: return
+        val text = listOf(info.titleZh ?: info.title_zh, info.titleEn ?: info.title_en, info.author_zh ?: info.author_en,
+            info.word_num_pretty, info.difficultyStr, info.header).filterNot { it.isNullOrBlank() }.joinToString("\n")
+        AlertDialog.Builder(activity).setMessage(text).setPositiveButton(R.string.confirm, null).show()
     }
 }

@@ -185,38 +185,7 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 BaseUtils.putPref("READ_HIDE_THOUGHT", hideThought)
                 return Unit
             }
-            23 -> {
-                val response = v as CreateReadMarkResponse
-                BaseUtils.showToast(AppContextProvider.getContext().getString(R.string.add_success))
-                EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "bookmark", response.markId))
-                return Unit
-            }
-            24 -> {
-                val response = v as CreateReadMarkResponse
-                BaseUtils.showToast(AppContextProvider.getContext().getString(R.string.add_success))
-                EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "bookmark", response.markId))
-                listOf("", BookReadState.current.id(), BookReadState.current.type())
-                // Branches 24–26 also report READ_MARK_CREATE; branch 23 only toasts and posts the
-                // event.
-                AnalysisReporter.report(AnalysisCategory.READ, AnalysisEvent.READ_MARK_CREATE)
-                return Unit
-            }
-            25 -> {
-                val response = v as CreateReadMarkResponse
-                BaseUtils.showToast(AppContextProvider.getContext().getString(R.string.add_success))
-                EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "bookmark", response.markId))
-                listOf("", BookReadState.current.id(), BookReadState.current.type())
-                AnalysisReporter.report(AnalysisCategory.READ, AnalysisEvent.READ_MARK_CREATE)
-                return Unit
-            }
-            26 -> {
-                val response = v as CreateReadMarkResponse
-                BaseUtils.showToast(AppContextProvider.getContext().getString(R.string.add_success))
-                EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "bookmark", response.markId))
-                listOf("", BookReadState.current.id(), BookReadState.current.type())
-                AnalysisReporter.report(AnalysisCategory.READ, AnalysisEvent.READ_MARK_CREATE)
-                return Unit
-            }
+            // 23 to 26 (a bookmark made in the book readers) are read/bookread/onBookmarkCreated.
             27 -> {
                 return ((v as ReadMarkMultiItem).itemType == 3)
             }

@@ -308,16 +308,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 (callback as BookReadPagerAdapter).refreshPage(extra as BaseViewHolder, page)
             }
 
-            14 -> {
-                val clausesInfo = response as ReadMarkClausesInfo
-                (target as BookPart).readMarkClauseInfo = clausesInfo
-                // The icon depends only on a positive thought count.
-                p4.c_2.q(callback as ImageView, clausesInfo.thought > 0)
-                // An empty or null clause list leaves the text view's existing clauses untouched.
-                if (!clausesInfo.clauses.isNullOrEmpty()) {
-                    (extra as GetWordTextView).setReadMarkClauses(clausesInfo.clauses)
-                }
-            }
+            // 14 (a part's marks shown) is in read/bookread/LoadThoughtCoroutine.
 
             // Kind 13, saving an edited read mark, moved to ReadMarkMoreActionHandler's edit.
 

@@ -1,24 +1,16 @@
 package com.mobile.shannon.pax.read.bookread
 
-import com.mobile.shannon.pax.controllers.AnalyticsReporter
-import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
-import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
-import com.mobile.shannon.pax.entity.file.PaxFileType
-import com.mobile.shannon.pax.share.BookShareCardActivity
 import android.os.Bundle
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.category.DirectoryFragment
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import android.content.Intent
-import android.media.MediaPlayer
 import android.text.Layout
 import android.text.StaticLayout
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
-import android.view.animation.LinearInterpolator
-import android.view.animation.RotateAnimation
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,15 +18,17 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.navigation.NavigationView
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.read.bookread.booklisten.BookListenController
+import com.mobile.shannon.pax.entity.read.BookSentence
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.entity.read.BookInfo
 import com.mobile.shannon.pax.entity.read.BookPage
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
-import com.mobile.shannon.pax.read.appearance.ReadAppearanceDialog
 import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -48,15 +42,57 @@ import ui.extensions.setVisibleIf
  * (BookReadUserInfoListener.currentBook), opened with OpenBookIntentAction's extras. It lays the
  * book's text out in pages on the view R.id.mTestContentTv (rePaging), shows the title, toggles
  * the bars on a tap of the page, opens the slide drawer, shares the book, keeps the read offset,
- * and runs the listen bar: play/pause of the listen controller's player, with the sentence heard
- * followed on the pages. Subclasses supply the views and the page positions.
+ * and runs listen mode (BookReadBaseClickListener's actions): the listen player reads from the
+ * current part, and the sentence heard is followed (HighlightLoopCoroutine). Also the base of the
+ * scrolling and bilingual readers. The views are found by the ids the three layouts share;
+ * subclasses supply the positions.
  */
 abstract class BookReadBaseActivity : PaxBaseActivity() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /** Leaves the reader (BookReadSupplier's action 3). */
+        fun exitReading(activity: BookReadBaseActivity) = activity.finish()
+    }
+
+    val bookIdLazy = lazy(BookReadSupplier(this, 0))
+    val bookTypeLazy = lazy(BookReadSupplier(this, 5))
+    private val listenPlayerLazy = lazy(BookReadSupplier(this, 8))
+
+    /** The book's info, once loaded (the book detail shows it). */
+    var bookDetail: BookInfo? = null
+
+    /** The part read now (its index in the book's parts), and how many parts are shown. */
+    open var currentPartIndex = 0
+    var loadedPartCount = 0
+
+    /** The next part is shown by itself after each one (autoLoadPartCoroutine). */
+    var autoLoadEnabled = false
+
+    /** Set two minutes into the reading (DelayedReadFlagCoroutine). */
+    var isReadFlag = false
+
+    /** The user scrolled within the last three seconds: the sentence heard is not scrolled to. */
+    var isUserScrolling = false
+
+    /** Listen mode: the listen bar shows, the player reads (listenFrom), the sentence heard is followed. */
+    var inListenMode = false
+    var isListenPrepared = false
+    var listenDuration = 0L
+    val highlightInterval = 300L
+
+    val directoryFragment by lazy { DirectoryFragment() }
+
     val statePlaying = "playing"
     val statePause = "pause"
 
     /** The sentence being heard; null while nothing plays. */
     var playingSegment: SentenceSegment? = null
+
+    /** The listen player (BookReadSupplier's default case). */
+    fun getListenPlayer() = listenPlayerLazy.value as BookListenController
+
+    val listenController get() = getListenPlayer()
 
     /** An open card stays open while the pages move; closeCard ends it. */
     var keepCardState = false
@@ -64,20 +100,8 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
     /** A read mark was made while reading. */
     var readMarkChanged = false
 
-    val listenController = ListenController()
-
     /** The book is opened for the first time (extra first_read). */
-    val firstLaunch = lazy { intent.getSerializableExtra("first_read") as? Boolean ?: false }
-
-    /** The player of the listen bar, and the page the sentence heard is on (-1: none). */
-    class ListenController {
-        var mediaPlayer: MediaPlayer? = null
-        var playPageIndex = -1
-
-        fun updatePlayPagePosition(pageIndex: Int) {
-            playPageIndex = pageIndex
-        }
-    }
+    val firstLaunch = lazy { BookReadSupplier(this, 6).invoke() as Boolean }
 
     /** Keeps the read offset of the current book under "<bookId>-offset" in pax_read. */
     class ReadRecorder(private val bookId: String) {
@@ -86,49 +110,65 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
             PrefsHolder.useReadPrefs()
             PrefsHolder.editor.putInt("$bookId-offset", offset).apply()
         }
+
+        fun read(): Int {
+            PrefsHolder.useReadPrefs()
+            return PrefsHolder.sharedPreferences.getInt("$bookId-offset", 0)
+        }
     }
 
-    abstract fun getTopBar(): ViewGroup
-    abstract fun getBottomBar(): ViewGroup
-    abstract fun getBottomActionLayout(): ViewGroup
-    abstract fun getTitleText(): TextView
-    abstract fun getSubtitleText(): TextView
-    abstract fun getTopMenuView(): View
-    abstract fun getTopMoreView(): View
-    abstract fun getTopMoreIcon(): ImageView
-    abstract fun getTopListenView(): View
-    abstract fun getLikeIcon(): ImageView
-    abstract fun getLikeCountText(): TextView
-    abstract fun getCollectIcon(): ImageView
-    abstract fun getCollectText(): TextView
-    abstract fun getCommentLayout(): View
-    abstract fun getCommentCountText(): TextView
-    abstract fun getListenBar(): ViewGroup
-    abstract fun getListenPlayIcon(): ImageView
-    abstract fun getListenCloseIcon(): ImageView
-    abstract fun getListenCoverIcon(): ImageView
-    abstract fun getListenTitleText(): TextView
-    abstract fun getListenPopupView(): View
-    abstract fun getListenPopupArrow(): View
-    abstract fun getDrawerLayout(): DrawerLayout
-    abstract fun getNavigationView(): NavigationView
-    abstract fun getDrawerViewPager(): ViewPager
-    abstract fun getDrawerIndicator(): MagicIndicator
+    open fun getTopBar(): ViewGroup = findViewById(R.id.include_top)
+    open fun getBottomBar(): ViewGroup = findViewById(R.id.include_bottom)
+    open fun getBottomActionLayout(): ViewGroup = findViewById(R.id.mBottomActionLayout)
+    open fun getTitleText(): TextView = findViewById(R.id.mTitleTv)
+    open fun getSubtitleText(): TextView = findViewById(R.id.mSubtitleTv)
+    open fun getTopMenuView(): View = findViewById(R.id.mTopMenuBtn)
+    open fun getTopMoreView(): View = findViewById(R.id.mTopMoreBtn)
+    open fun getTopMoreIcon(): ImageView = findViewById(R.id.mTopMoreIv)
+    open fun getTopListenView(): View = findViewById(R.id.mTopListenBtn)
+    open fun getLikeIcon(): ImageView = findViewById(R.id.mLikeIv)
+    open fun getLikeCountText(): TextView = findViewById(R.id.mLikeCountTv)
+    open fun getCollectIcon(): ImageView = findViewById(R.id.mCollectIv)
+    open fun getCollectText(): TextView = findViewById(R.id.mCollectTv)
+    open fun getCommentLayout(): View = findViewById(R.id.mCommentLayout)
+    open fun getCommentCountText(): TextView = findViewById(R.id.mCommentCountTv)
+    open fun getListenBar(): ViewGroup = findViewById(R.id.include_play_controller)
+    open fun getListenPlayIcon(): ImageView = findViewById(R.id.mListenPlayIv)
+    open fun getListenCloseIcon(): ImageView = findViewById(R.id.mListenCloseIv)
+    open fun getListenCoverIcon(): ImageView = findViewById(R.id.mListenCoverIv)
+    open fun getListenTitleText(): TextView = findViewById(R.id.mListenTitleTv)
+    open fun getListenPopupView(): View = findViewById(R.id.mListenPopup)
+    open fun getListenPopupArrow(): View = findViewById(R.id.mListenPopupArrow)
+    open fun getDrawerLayout(): DrawerLayout = findViewById(R.id.mSlideDrawerLayout)
+    open fun getNavigationView(): NavigationView = findViewById(R.id.mSlideNavigationView)
+    open fun getDrawerViewPager(): ViewPager = findViewById(R.id.mDrawerViewPager)
+    open fun getDrawerIndicator(): MagicIndicator = findViewById(R.id.mDrawerIndicator)
 
     /** Book offset of the first character on the page shown. */
     abstract fun getCurrentPageStart(): Int
 
     /** Number of the part to hear from the page shown, and where in its audio (ms). */
-    abstract fun getCurrentPartWithOffset(): Pair<Int, Long>
+    open fun getCurrentPartWithOffset(): Pair<Int, Long> = Pair(currentPartIndex, 0L)
 
     abstract fun saveReadProgress()
-    abstract fun updateListenState(state: String)
-    abstract fun updatePlayingPosition(start: Int, end: Int, scrollToPosition: Boolean)
-    abstract fun scrollToCurrentPlayingPosition()
-    abstract fun isRangeAcrossPages(segment: SentenceSegment): Boolean
+
+    /** The listen bar shows playing (the cover turns) or paused. */
+    open fun updateListenState(state: String) {
+        getListenPlayIcon().isSelected = state == statePlaying
+        if (state == statePlaying) getListenCoverIcon().startAnimation(getRotateAnimation()) else getListenCoverIcon().clearAnimation()
+    }
+
+    open fun updatePlayingPosition(start: Int, end: Int, scrollToPosition: Boolean) {
+    }
+
+    open fun scrollToCurrentPlayingPosition() {
+    }
+
+    open fun isRangeAcrossPages(segment: SentenceSegment): Boolean = false
 
     /** Back to plain reading: the pages show no sentence as heard. */
-    abstract fun selectPageMode()
+    open fun selectPageMode() {
+    }
 
     /** The user's word list changed: the pages show it again. */
     open fun onWordListUpdated() {
@@ -136,8 +176,8 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
 
     fun getReadRecorder() = ReadRecorder(BookReadUserInfoListener.currentBook.id())
 
-    /** Percent of the book read before (extra already_read_percent). */
-    fun getReadProgress(): Int = intent.getIntExtra("already_read_percent", 0)
+    /** Percent of the book read before (extra already_read_percent; -1: none given). */
+    fun getReadProgress(): Int = BookReadSupplier(this, 7).invoke() as Int
 
     override fun initViews() {
         setupViews()
@@ -148,11 +188,17 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
         getTitleText().text = book.title()
         getSubtitleText().text = book.author ?: ""
         getListenTitleText().text = book.title()
-        getTopListenView().setOnClickListener { showListenBar(true) }
-        getListenCloseIcon().setOnClickListener { showListenBar(false) }
+        getTopListenView().setOnClickListener(BookReadBaseClickListener(this, 8))
+        getListenCloseIcon().setOnClickListener(BookReadBaseClickListener(this, 1))
         getListenPlayIcon().setOnClickListener { toggleListen() }
-        // The settings button: text size, typeface and background (BookReadBaseClickListener's action 6).
-        getTopMenuView().setOnClickListener { ReadAppearanceDialog().show(supportFragmentManager) }
+        findViewById<View>(R.id.mListenSettingIv).setOnClickListener(BookReadBaseClickListener(this, 9))
+        // The settings button: text size, typeface and background.
+        getTopMenuView().setOnClickListener(BookReadBaseClickListener(this, 6))
+        getTopMoreView().setOnClickListener(BookReadBaseClickListener(this, 2))
+        getCollectIcon().setOnClickListener(BookReadBaseClickListener(this, 3))
+        getCommentLayout().setOnClickListener(BookReadBaseClickListener(this, 4))
+        bilingualReadButton()?.setOnClickListener { BookReadSupplier(this, 1).invoke() }
+        launch { DelayedReadFlagCoroutine() }
         // The slide drawer: the catalogue, the notes and the bookmarks of the book (the pages of
         // LazyValueFactory's cases 27, 28 and its default).
         fun marks(type: String) = ReadMarkFragment().apply {
@@ -164,7 +210,7 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
             }
         }
         ReadHelper.setupReadPager(this, book.type(), getNavigationView(), getDrawerLayout(), getDrawerIndicator(), getDrawerViewPager(),
-            arrayListOf(getString(R.string.catalogue) to DirectoryFragment(), getString(R.string.read_marks) to marks("thought"),
+            arrayListOf(getString(R.string.catalogue) to directoryFragment, getString(R.string.read_marks) to marks("thought"),
                 getString(R.string.bookmark) to marks("bookmark")))
     }
 
@@ -174,8 +220,7 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
     }
 
     override fun onDestroy() {
-        listenController.mediaPlayer?.release()
-        listenController.mediaPlayer = null
+        if (listenPlayerLazy.isInitialized()) stopListening()
         super.onDestroy()
     }
 
@@ -220,11 +265,48 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
         animateBottomIcon(likeIcon)
     }
 
-    /** Opens the book's share card (BookReadBaseClickListener's action 5). */
-    fun onShareClick() {
+    /** Opens the book's share card. */
+    fun onShareClick() = BookReadBaseClickListener(this, 5).onClick(null)
+
+    /** Keeps the book in the user's collection. */
+    fun addToCollection() {
         val book = BookReadUserInfoListener.currentBook
-        AnalyticsReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.BOOK_READ_SHARE_CLICK, listOf(PaxFileType.BOOK.requestType, book.bookId, book.title()))
-        BookShareCardActivity.start(this, book.title(), book.author ?: "", book.image(), book.shareUrl, book.type(), book.id())
+        launch {
+            WorkDocManager.addCollectionWithSync(book.type(), book.id(), book.title()) {
+                SharedPrefsUtils.showToast(getString(R.string.collect_success))
+            }
+        }
+    }
+
+    /** The top bar's bilingual switch (BookReadSupplier's action 1). */
+    open fun bilingualReadButton(): ImageView? = findViewById(R.id.mBilingualIv)
+
+    /** Where the reader reopens: the book offset of what is shown. */
+    open fun readFrom(): Int = getCurrentPageStart()
+
+    fun toolbarView(): View = getTopBar()
+
+    /** Shows or hides the top and bottom bars. */
+    fun showToolbar(show: Boolean) {
+        if (show) {
+            getTopBar().fadeIn()
+            getBottomBar().fadeIn()
+        } else {
+            getTopBar().fadeOut()
+            getBottomBar().fadeOut()
+        }
+    }
+
+    fun setReadToolbarVisible(visible: Boolean) = showToolbar(visible)
+
+    /** A tap on blank text shows or hides the bars (hidden again three seconds later). */
+    fun handleBlankClick() {
+        onContentClick()
+        if (getTopBar().visibility == View.VISIBLE) launch { autoHideToolbar(this@BookReadBaseActivity) }
+    }
+
+    /** A bookmark asked for on the text (GetWordTextView's bookmark listener). */
+    open fun onBookmarkClick() {
     }
 
     /** Drawer page 0 holds the catalogue, page 1 the notes (highlights, questions, thoughts), page 2 the bookmarks. */
@@ -236,6 +318,9 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
     }
 
     fun openToNoteList() = openToDrawer(1)
+
+    /** Opens the drawer at page, or at the page last shown. */
+    fun goToPageAndOpenDrawer(page: Int?) = openToDrawer(page ?: ReadHelper.getLastSlideIndex(BookReadUserInfoListener.currentBook.type()))
 
     fun toOpenThoughtCard() = openToDrawer(1)
 
@@ -269,12 +354,7 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
         })
     }
 
-    fun getRotateAnimation(): Animation =
-        RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
-            duration = 8000
-            repeatCount = Animation.INFINITE
-            interpolator = LinearInterpolator()
-        }
+    fun getRotateAnimation(): Animation = BookReadSupplier(this, 2).invoke() as Animation
 
     /** Loads the stored text of the parts that have none yet (BookRepository). */
     suspend fun loadBookData() {
@@ -319,41 +399,86 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
         }
     }
 
-    /** Opens the listen bar (at the page shown), or closes it and stops the player. */
-    fun showListenBar(show: Boolean) {
-        getListenBar().setVisibleIf(show)
-        if (!show) {
-            listenController.mediaPlayer?.pause()
-            getListenPlayIcon().isSelected = false
-            getListenCoverIcon().clearAnimation()
-            playingSegment = null
-            selectPageMode()
-        }
+    fun listenControlBar(): View = getListenBar()
+
+    fun listenLoadingView(): View? = getListenCoverIcon()
+
+    fun getPlayControlView(): View? = getListenPlayIcon()
+
+    /** Listening needs the book's parts. */
+    fun canStartListen(): Boolean = !BookReadUserInfoListener.currentBook.parts.isNullOrEmpty()
+
+    /** What the listen player reads: the book's sentences. */
+    fun listenSentences(): List<BookSentence> = BookReadUserInfoListener.currentBook.bookSentences()
+
+    fun setListenSentences(sentences: List<BookSentence>) {
+        getListenPlayer().sentences = sentences
     }
 
-    /** Starts or pauses the listen controller's player and follows the sentence heard. */
-    fun toggleListen() {
-        val player = listenController.mediaPlayer ?: return
-        if (player.isPlaying) {
-            player.pause()
-            updateListenState(statePause)
-            return
-        }
-        val (partNo, offset) = getCurrentPartWithOffset()
-        if (player.currentPosition == 0) player.seekTo(offset.toInt())
-        player.start()
+    /** The first sentence of the current part among listenSentences. */
+    val currentIndex: Int
+        get() = maxOf(listenSentences().indexOfFirst { it.partId == currentPartIndex }, 0)
+
+    /** The player reads from sentence index on, and the sentence heard is followed. */
+    fun listenFrom(index: Int) {
+        getListenPlayer().listenFrom(index)
         updateListenState(statePlaying)
-        launch {
-            while (listenController.mediaPlayer?.isPlaying == true) {
-                val position = player.currentPosition
-                BookReadUserInfoListener.currentBook.parts?.firstOrNull { it.pageNo == partNo }?.sentenceSegmentation()
-                    ?.firstOrNull { position >= it.timeRange.first && position < it.timeRange.second }
-                    ?.takeIf { it != playingSegment }?.let {
-                        playingSegment = it
-                        updatePlayingPosition(it.start, it.end, !isRangeAcrossPages(it))
-                    }
-                delay(300)
+        startHighlightLoop()
+    }
+
+    fun setListenMode(listen: Boolean) {
+        inListenMode = listen
+        autoLoadEnabled = listen
+        if (listen) startHighlightLoop()
+    }
+
+    fun stopListening() {
+        getListenPlayer().stop()
+        updateListenState(statePause)
+    }
+
+    /** Back to reading: nothing is heard or followed, and the next listen starts anew. */
+    fun resetListenState() {
+        playingSegment = null
+        isListenPrepared = false
+        selectPageMode()
+    }
+
+    /** The reading speed of the listen player, picked from its speeds. */
+    fun showListenSettings() {
+        val player = getListenPlayer()
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setSingleChoiceItems(player.speedList.map { "${it}x" }.toTypedArray(), player.speedIndex) { dialog, which ->
+                player.speedIndex = which
+                dialog.dismiss()
             }
+            .show()
+    }
+
+    /** Follows the sentence heard while listening (HighlightLoopCoroutine reschedules itself). */
+    fun startHighlightLoop() {
+        launch { HighlightLoopCoroutine(this@BookReadBaseActivity).run() }
+    }
+
+    fun canHighlight(): Boolean = inListenMode && !isFinishing
+
+    /** The sentence of the part heard at position (ms) of its audio. */
+    fun findSpanAtPosition(position: Int): SentenceSegment? =
+        BookReadUserInfoListener.currentBook.parts?.getOrNull(getListenPlayer().currentPartIndex)?.sentenceSegmentation()
+            ?.firstOrNull { position >= it.timeRange.first && position < it.timeRange.second }
+
+    /** A sentence over two pages is followed again as the audio moves on. */
+    fun needsRehighlight(segment: SentenceSegment): Boolean = isRangeAcrossPages(segment)
+
+    fun highlightRange(start: Int, end: Int, scrollToPosition: Boolean) = updatePlayingPosition(start, end, scrollToPosition)
+
+    /** Starts or pauses reading aloud. */
+    fun toggleListen() {
+        val player = getListenPlayer()
+        if (player.isPlaying) {
+            stopListening()
+        } else {
+            listenFrom(currentIndex)
         }
     }
 }

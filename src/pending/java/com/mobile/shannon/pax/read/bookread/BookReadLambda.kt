@@ -73,20 +73,7 @@ class BookReadLambda(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> {
-                //BookReadActivity
-                val book = p1 as Book?
-                if (book != null && book.parts?.isNotEmpty() == true) {
-                    // Parts are stored, and init is launched, only for a non-null book with at
-                    // least one part; otherwise nothing happens. The store comes before the
-                    // launch.
-                    CurrentBook.setParts(book.parts)
-                    (receiver as CoroutineScope).launch(
-                        Dispatchers.Main,
-                        block = BookReadActivityInitCoroutine(extra as BookReadActivity, null)
-                    )
-                }
-            }
+            // 0 (the scrolling reader's book loaded) is in BookReadActivityLoadCoroutine.
             1 -> {
                 //BookReadActivityNew
                 (receiver as BookReadActivityNew).launch(
@@ -105,35 +92,9 @@ class BookReadLambda(
                     )
                 }
             }
-            3 -> {
-                //BookReadBilingualActivity
-                (receiver as BookReadBilingualActivity).launch(
-                    block = SentenceThoughtCoroutine(
-                        p1 as String,
-                        extra as BookSentence,
-                        null,
-                        null
-                    )
-                )
-            }
-            4 -> {
-                //BookReadBilingualActivity
-                val book = p1 as Book?
-                if (book != null && book.parts?.isNotEmpty() == true) {
-                    // Same rule as kind 0: a null book or empty parts skips both the store and the
-                    // init coroutine.
-                    CurrentBook.setParts(book.parts)
-                    (receiver as CoroutineScope).launch(
-                        Dispatchers.Main,
-                        block = BilingualActivityInitCoroutine(extra as BookReadBilingualActivity, null)
-                    )
-                }
-            }
-            5 -> {
-                //BookReadBilingualActivity
-                (receiver as BookPart).readMarkClauseInfo = p1 as ReadMarkClausesInfo?
-                (extra as BookReadBilingualActivity).readAdapter?.notifyDataSetChanged()
-            }
+            // 3 (a sentence's thought) is in BookReadBilingualClickListener, 4 (the bilingual reader's
+            // book loaded) in BilingualBookFetchCoroutine, 5 (a part's marks) is
+            // BookReadBilingualActivity.onPartLoaded.
             6 -> {
                 //BookReadPagerAdapter
                 val bookInfo = p1 as BookInfo? ?: return
