@@ -243,6 +243,21 @@ class BookReadActivityNew : BookReadBaseActivity() {
 
     var firstLayout = true
 
+    /** The bars, shown or hidden (BookReadClickListener2 shows them, HideControlsCoroutine hides them). */
+    var isBottomBarShown: Boolean
+        get() = binding.b.b.visibility == View.VISIBLE
+        set(shown) = setBottomBarVisible(shown)
+    var isTopBarShown: Boolean
+        get() = binding.f.j.visibility == View.VISIBLE
+        set(shown) = setToolbarVisible(shown)
+    val isAudioMode get() = inListenMode
+    val topBarView get() = binding.f.j
+    var hideControlsJob: kotlinx.coroutines.Job? = null
+
+    fun setToolbarVisible(visible: Boolean) = if (visible) binding.f.j.fadeIn() else binding.f.j.fadeOut()
+
+    fun setBottomBarVisible(visible: Boolean) = if (visible) binding.b.b.fadeIn() else binding.b.b.fadeOut()
+
     /**
      * savedOffset is always -1, so setupViews always takes the stored or default offset.
      */
@@ -354,6 +369,11 @@ class BookReadActivityNew : BookReadBaseActivity() {
         binding.f.g.setOnClickListener { onShareClick() }
 
         binding.b.f.setOnClickListener { openToNoteList() }
+
+        binding.b.mWordCategoryBtn.setOnClickListener(BookReadClickListener2(this, 0))
+        binding.b.mBookmarkBtn.setOnClickListener(BookReadClickListener2(this, 2))
+        binding.b.mWriteThoughtBtn.setOnClickListener(BookReadClickListener2(this, 4))
+        binding.b.mProgressBtn.setOnClickListener(BookReadClickListener2(this, 5))
 
         binding.i.setOnClickListener { openToDrawer(0) }
 

@@ -3,16 +3,16 @@ package com.mobile.shannon.pax.read.bookread
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.mobile.shannon.base.utils.showToast
+import com.mobile.shannon.base.utils.SharedPrefsUtils.showToast
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.collection.ChapterTextCallback
-import com.mobile.shannon.pax.common.CommonViewUtils
-import com.mobile.shannon.pax.common.setVisible
+import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.entity.event.GetChapterTextEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.read.CommentInputDialog
-import com.mobile.shannon.pax.read.SeekChangeListener
 import com.warkiz.widget.IndicatorSeekBar
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
+import ui.extensions.setVisibleIf
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,37 +33,42 @@ class BookReadClickListener2(val activity: BookReadActivityNew, val type: Int) :
             4 -> {
                 // A toast is shown instead of the dialog when there is no page info for the
                 // current page.
-                if (CurrentBook.pages?.get(activity.currentPageNo) == null) {
+                if (BookReadUserInfoListener.currentBook.pages?.get(activity.currentPageNo) == null) {
                     showToast(activity.getString(R.string.book_auto_write_thought_error_hint))
                 } else {
-                    val pageInfo = CurrentBook.pages?.get(activity.currentPageNo)
+                    val pageInfo = BookReadUserInfoListener.currentBook.pages?.get(activity.currentPageNo)
                     // The page midpoint as a character offset. For example, start 100 and end 301
                     // give 200.5.
                     val offset = (pageInfo!!.start + pageInfo.end) / 2.0f
-                    val sentenceInfo = CurrentBook.getTargetSentenceSegmentation(offset)
+                    val sentenceInfo = BookReadUserInfoListener.currentBook.getTargetSentenceSegmentation(offset)
                     if (sentenceInfo == null) {
                         showToast(activity.getString(R.string.book_auto_write_thought_error_hint))
                     } else {
-                        CommentInputDialog.showThought(activity, activity.commentHelper.createCommentBody(activity.readOffset),
-                            activity.getString(R.string.write_down_your_current_thought), CurrentBook.type() == PaxFileType.TXT.requestType,
-                            BookReadActionCallback(1, activity, sentenceInfo))
+                        CommentInputDialog.showThoughtInputDialog(activity, activity.directoryFragment.getChapterTitle(activity.readOffset),
+                            activity.getString(R.string.write_down_your_current_thought), BookReadUserInfoListener.currentBook.type() == PaxFileType.TXT.requestType
+                        ) { content -> activity.launch { addBookNote(content, sentenceInfo) } }
                     }
                 }
             }
 
             // new words dialog
             0 -> {
-                CommentInputDialog.showNewWords(activity, activity.newWords, ActivityCallback(activity, 1))
+                CommentInputDialog.showWordCategoryDialog(activity, activity.pagerAdapter?.categories.orEmpty()) { labels ->
+                    activity.pagerAdapter?.run {
+                        categories = labels
+                        notifyDataSetChanged()
+                    }
+                }
             }
             // bookmark the sentence in the middle of the current page
             2 -> {
-                if (CurrentBook.pages?.get(activity.currentPageNo) != null) {
+                if (BookReadUserInfoListener.currentBook.pages?.get(activity.currentPageNo) != null) {
                     // pages was non-null at the check just above.
-                    val offset = CurrentBook.pages!![activity.currentPageNo].let { (it.start + it.end) / 2.0f }
-                    val sentenceInfo = CurrentBook.getTargetSentenceSegmentation(offset)
+                    val offset = BookReadUserInfoListener.currentBook.pages!![activity.currentPageNo].let { (it.start + it.end) / 2.0f }
+                    val sentenceInfo = BookReadUserInfoListener.currentBook.getTargetSentenceSegmentation(offset)
                     // A bookmark is still saved, with an empty sentence, when no sentence is found
                     // at the midpoint.
-                    val sentence = (if (sentenceInfo != null) CurrentBook.subContent(sentenceInfo.start, sentenceInfo.end) else "")
+                    val sentence = (if (sentenceInfo != null) BookReadUserInfoListener.currentBook.subContent(sentenceInfo.start, sentenceInfo.end) else "")
                     activity.launch {
                         // The float midpoint is truncated and used as both start and end. For
                         // example, 200.5 gives 200.
@@ -75,17 +80,18 @@ class BookReadClickListener2(val activity: BookReadActivityNew, val type: Int) :
 
             // note on the current page
             1 -> {
-                val startIndex = CurrentBook.pages!![activity.currentPageNo].start
-                val endIndex = CurrentBook.pages!![activity.currentPageNo].end
-                CommentInputDialog.showSentence(activity, CurrentBook.id(), CurrentBook.type(), startIndex, endIndex)
+                val startIndex = BookReadUserInfoListener.currentBook.pages!![activity.currentPageNo].start
+                val endIndex = BookReadUserInfoListener.currentBook.pages!![activity.currentPageNo].end
+                CommentInputDialog.showDialog(activity, BookReadUserInfoListener.currentBook.id(), BookReadUserInfoListener.currentBook.type(), startIndex, endIndex)
             }
             // reading progress dialog
             5 -> {
                 // No dialog is shown until pages exist, so total below is the real page count.
-                if (CurrentBook.pages.isNullOrEmpty()) return
-                val book = CurrentBook
+                if (BookReadUserInfoListener.currentBook.pages.isNullOrEmpty()) return
+                val book = BookReadUserInfoListener.currentBook
                 val index = activity.currentPageNo
-                val callback = ActivityCallback(activity, 0)
+                // The page picked (1-based) is turned to.
+                val callback = { page: Int -> activity.binding.p.setCurrentItem(page - 1, false) }
                 val view = View.inflate(activity, R.layout.dialog_book_progress_seek, null)
                 // The seek listener is built before the dialog exists, so it gets this holder,
                 // which is filled after show().
@@ -97,7 +103,7 @@ class BookReadClickListener2(val activity: BookReadActivityNew, val type: Int) :
                 // current page's end offset, or -1.
                 val titleRef = Ref.ObjectRef<String?>()
                 titleRef.element = book.title()
-                EventBus.getDefault().post(GetChapterTextEvent(book.pages?.get(index)?.end ?: -1, ChapterTextCallback(titleRef, 10)))
+                EventBus.getDefault().post(GetChapterTextEvent(book.pages?.get(index)?.end ?: -1) { titleRef.element = it })
                 val titleTv = view.findViewById<TextView>(R.id.mTitleTv)
                 val progress = current.toFloat()
                 val max = total.toFloat()
@@ -107,14 +113,23 @@ class BookReadClickListener2(val activity: BookReadActivityNew, val type: Int) :
                 seekBar.setMin(1.0f)
                 seekBar.setMax(max)
                 seekBar.setProgress(progress)
-                seekBar.setOnSeekChangeListener(SeekChangeListener(book, seekBar, total, callback, dialogRef))
+                seekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
+                    override fun onSeeking(seekParams: SeekParams?) = Unit
+
+                    override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) = Unit
+
+                    override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
+                        callback(seekBar?.progress ?: 1)
+                        dialogRef.element?.dismiss()
+                    }
+                })
                 val dialog = BottomSheetDialog(activity)
                 dialog.setContentView(view)
                 // Makes the sheet container transparent so the inflated layout's own background
                 // shows.
                 dialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                     ?.setBackgroundResource(android.R.color.transparent)
-                CommonViewUtils.configureDialog(dialog, true)
+                ScreenUtils.configBottomSheet(dialog, true)
                 dialog.show()
                 dialogRef.element = dialog
             }
@@ -125,14 +140,14 @@ class BookReadClickListener2(val activity: BookReadActivityNew, val type: Int) :
                 if (activity.isAudioMode) {
                     activity.isTopBarShown = true
                 }
-                if (CurrentBook.hasAudio) {
-                    activity.topBarView.setVisible(!activity.isAudioMode)
+                if (BookReadUserInfoListener.currentBook.hasAudio) {
+                    activity.topBarView.setVisibleIf(!activity.isAudioMode)
                 }
                 // Cancelling the previous job means repeated taps restart the hide timer instead
                 // of leaving an earlier one to fire.
                 activity.hideControlsJob?.cancel()
                 activity.hideControlsJob = activity.launch(Dispatchers.Main) {
-                    hideControlsCoroutine(activity)
+                    HideControlsCoroutine(activity).run()
                 }
             }
         }
