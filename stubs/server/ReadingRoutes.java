@@ -1,6 +1,6 @@
 // Reading routes of stubs/server (see ApiServer): the articles of seed/reading.json (discover/read),
 // read marks stored per user and per text position (readmark/*: made, listed, counted, edited,
-// made open or private, deleted; a mark's likes and replies are
+// made open or private, deleted, the user's thoughts on a text exported to a document; a mark's likes and replies are
 // those of the comment it opens, comment_id), the comment threads of comment/list, reply,
 // detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
 // the books' text (discover/bookInfo, read_book, bookCatalogue: the discover seed's books with the
@@ -55,6 +55,7 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "POST readmark/createV2": return createMark(ApiServer.body(ex), server.session(ex).user);
       case "GET readmark/queryMarkList": return markList(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryMarkTotal": return markTotal(ApiServer.queryJson(ex), server.session(ex).user);
+      case "POST readmark/toDoc": return exportThoughts(ApiServer.body(ex), server.session(ex).user);
       case "GET readmark/queryFeaturedThoughtList": return featuredThoughts(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/readmarkInfo": return markDetail(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryByUID": return thoughtsOf(ApiServer.queryJson(ex), server.session(ex).user);
@@ -272,6 +273,26 @@ final class ReadingRoutes implements ApiServer.Routes {
     return o;
   }
 
+  /** A new document of My works with the user's thoughts on the text, each after the passage it is on. */
+  private JsonElement exportThoughts(JsonObject b, ApiServer.User user) {
+    String readId = ApiServer.required(b, "readId"), readType = ApiServer.required(b, "readType");
+    StringBuilder text = new StringBuilder();
+    String title = null;
+    for (JsonObject m : marks.values()) {
+      if (m.get("uid").getAsLong() != user.id || !"thought".equals(m.get("type").getAsString())
+          || !readId.equals(m.get("readId").getAsString()) || !readType.equals(m.get("readType").getAsString())) continue;
+      if (title == null) title = ApiServer.string(m, "title");
+      String origin = ApiServer.string(m, "originContent");
+      if (origin != null) text.append(origin).append('\n');
+      text.append(ApiServer.string(m, "markContent")).append("\n\n");
+    }
+    JsonObject doc = server.addStoreDoc(user, 0, title == null ? readId : title);
+    doc.addProperty("content", text.toString().trim());
+    JsonObject o = new JsonObject();
+    o.addProperty("paxID", doc.get("pax_id").getAsLong());
+    return o;
+  }
+
   /**
    * The marks of a text the user may see (own ones, and others' public ones), of filter's type, by
    * position; with no text (My Q&A), those of every text, only the user's own for filter "my".
@@ -334,7 +355,7 @@ final class ReadingRoutes implements ApiServer.Routes {
       if (!r.has("root") || r.get("root").getAsInt() != commentId) continue;
       JsonObject reply = new JsonObject();
       reply.add("replyId", r.get("id"));
-      reply.addProperty("commentId", commentId);
+      reply.add("commentId", r.get("id"));
       reply.add("content", r.get("content"));
       reply.add("uid", r.get("uid"));
       reply.add("username", r.get("username"));

@@ -12,6 +12,9 @@ import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.ReadBookResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
+import com.mobile.shannon.pax.entity.read.ReadMarkExportRequest
+import com.mobile.shannon.pax.entity.read.ReadMarkExportResponse
+import com.mobile.shannon.pax.entity.read.ReadMarkNumResponse
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
@@ -156,6 +159,22 @@ object BookRepository {
     ) {
         val result = UserSession.handleApiCall(true) {
             ApiConfig.container.create(ReadApi::class.java).getReadMarkList(readId, readType, filter, startIdx, endIdx, listPosition, searchContent, start, limit, type)
+        }
+        if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Fetches how many marks of each kind the text has (GET readmark/queryMarkTotal); a failed request calls nothing. */
+    suspend fun requestBookById(readId: String?, readType: String?, completion: (ReadMarkNumResponse) -> Unit) {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).getMarkTotal(readId, readType, null, null, null, null)
+        }
+        if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Exports the user's thoughts on the text to a new document of My works (POST readmark/toDoc); completion gets its id. */
+    suspend fun requestDictionary(readId: String?, readType: String?, completion: (ReadMarkExportResponse) -> Unit) {
+        val result = UserSession.handleApiCall(true) {
+            ApiConfig.container.create(ReadApi::class.java).exportReadMarksToDoc(ReadMarkExportRequest(readId, readType))
         }
         if (result is SuccessResult) completion(result.data)
     }

@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.controllers
 import api.CommentApi
 import com.mobile.pitaya.appdomestic.AppServiceProvider
 import com.mobile.shannon.base.service.SuccessResult
+import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CreateCommentRequest
 import com.mobile.shannon.pax.entity.comment.CreateCommentResponse
@@ -60,10 +61,10 @@ object CommentController : PaxRequestHelper() {
         if (result is SuccessResult) onLoaded(result.data)
     }
 
-    /** Deletes the user's comment or reply id (with a comment, its replies). */
-    suspend fun deleteComment(id: Int, onDeleted: () -> Unit) {
+    /** Deletes the user's comment or reply id (with a comment, its replies); onDeleted gets the server's answer. */
+    suspend fun deleteComment(id: Int, onDeleted: (BasicResponse) -> Unit) {
         val result = executeRequest { commentApi.deleteComment(id) }
-        if (result is SuccessResult) onDeleted()
+        if (result is SuccessResult) onDeleted(result.data)
     }
 
     /** Fetches the subtitles of a video or audio (GET discover/subtitle, its first part); a failed request calls nothing. */

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.util.Log
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -41,8 +40,6 @@ import com.mobile.shannon.pax.entity.discover.Transcript
 import com.mobile.shannon.pax.entity.file.common.TxtFile
 import com.mobile.shannon.pax.entity.file.common.Video
 import com.mobile.shannon.pax.entity.read.ReadMark
-import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine
-import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import com.mobile.shannon.pax.user.FeedBackActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
@@ -190,18 +187,6 @@ object ReadHelper {
         }
     }
 
-    /**
-     * The marks panel's add-note button: a thought with no passage on the text of the marks panel
-     * shown in context (a blank one is not sent); the panel reloads on the thought's list event.
-     */
-    fun showAddNoteDialog(context: Context) {
-        val panel = (context as? FragmentActivity)?.supportFragmentManager?.fragments
-            ?.filterIsInstance<ReadMarkFragment>()?.firstOrNull { it.isResumed } ?: return
-        CommentInputDialog.showCommentInput(context, "", context.getString(R.string.add_note), { text ->
-            panel.launch { ThoughtMarkAddCoroutine(panel.readId, panel.readType, text, null, null, null, null, panel.title) {}() }
-        }, false)
-    }
-
     /** The comments panel's type of the comments on a content id, by its language. */
     private fun contentType(isEn: Boolean) = if (isEn) "content_en" else "content"
 
@@ -233,7 +218,7 @@ object ReadHelper {
 
     /** Deletes the user's comment or reply id (on content cid); callback runs once it is gone. */
     fun deleteComment(context: Context, id: Int, cid: String?, isEn: Boolean, callback: () -> Unit) {
-        d_2.i(context).launch { CommentController.deleteComment(id, callback) }
+        d_2.i(context).launch { CommentController.deleteComment(id) { callback() } }
     }
 
     /** Sends a tap on the like of comment id (the server flips the user's like; isLike is the new state). */

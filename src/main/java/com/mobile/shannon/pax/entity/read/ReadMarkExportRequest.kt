@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.read
 
 /**
- * Which read marks to export; no caller builds one yet.
+ * Whose read marks to export: the user's thoughts on the text readType/readId.
  */
-class ReadMarkExportRequest
+data class ReadMarkExportRequest(val readId: String?, val readType: String?)

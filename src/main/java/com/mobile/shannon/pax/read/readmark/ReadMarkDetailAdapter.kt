@@ -3,13 +3,17 @@ package com.mobile.shannon.pax.read.readmark
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
+import kotlinx.coroutines.launch
 
 /**
  * Rows of the mark detail: 1 the mark (what its author wrote, the passage, the like), 2 one
- * reply, 3 the placeholder shown while there is no reply.
+ * reply (the user's own may be deleted on a long press), 3 the placeholder shown while there is no reply.
  */
 internal class ReadMarkDetailAdapter(list: List<ReadMarkMultiItem>) : BaseMultiItemQuickAdapter<ReadMarkMultiItem, BaseViewHolder>(list) {
 
@@ -35,8 +39,24 @@ internal class ReadMarkDetailAdapter(list: List<ReadMarkMultiItem>) : BaseMultiI
                 val reply = item.data as ReadMarkReply
                 helper.setText(R.id.mUserNameTv, reply.username)
                 helper.setText(R.id.mContentTv, reply.content)
+                // The user's own reply offers its deletion (DeleteReplyCallback kind 0 gets the option picked).
+                helper.itemView.setOnLongClickListener {
+                    if (reply.uid != UserSession.currentUserId()) return@setOnLongClickListener false
+                    DiscoverTagController.showTypeChoose(mContext, typeList = listOf(mContext.getString(R.string.delete))) { _, option ->
+                        DeleteReplyCallback(this, reply, 0)(option)
+                    }
+                    true
+                }
             }
             else -> helper.setText(R.id.mEmptyTv, mContext.getString(R.string.no_reply_yet))
         }
+    }
+
+    /** The mark shown in the first row, or null before it has loaded. */
+    fun getDetail(): ReadMarkDetail? = data.firstOrNull()?.data as? ReadMarkDetail
+
+    /** option is what was picked on the user's reply: "delete" deletes it (comment/delete), then drops its row. */
+    fun deleteReply(reply: ReadMarkReply, option: String) {
+        if (option == mContext.getString(R.string.delete)) (mContext as PaxBaseActivity).launch { replyDeleteCoroutine(reply, this@ReadMarkDetailAdapter) }
     }
 }

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.d_2
 import com.mobile.shannon.base.activity.BaseFragment
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
@@ -63,7 +62,7 @@ class ReadMarkFragment : BaseFragment() {
         arguments?.getBoolean("special_read_mode") ?: false
     }
 
-    private val dataList = arrayListOf<Any?>()
+    internal val dataList = arrayListOf<Any?>()
 
     /**
      * Inflated with no parent; it is attached only through setEmptyView.
@@ -86,9 +85,7 @@ class ReadMarkFragment : BaseFragment() {
         // Export is offered only for thought lists.
         binding!!.mExportLayout.setGoneIf(markType == "bookmark" || markType == "question" || markType == "highlight")
         binding!!.mTabLayout.setGoneIf(markType == "bookmark")
-        binding!!.mExportBtn.setOnClickListener {
-            PaxApplication.sApplication.openMembershipUpgrade(requireContext(), "export_marks", null)
-        }
+        binding!!.mExportBtn.setOnClickListener(ReadMarkFilterClickListener(this, 0))
         val mAddNoteTv = binding!!.mAddNoteTv
         if (isSpecialMode) mAddNoteTv.setVisibleIf(true)
         else if (markType == "thought" || markType == "bookmark") {
@@ -96,9 +93,7 @@ class ReadMarkFragment : BaseFragment() {
         } else {
             mAddNoteTv.setGoneIf(true)
         }
-        mAddNoteTv.setOnClickListener {
-            ReadHelper.showAddNoteDialog(requireContext())
-        }
+        mAddNoteTv.setOnClickListener(ReadMarkFilterClickListener(this, 1))
         // The list reloads only when the tab changes. applyTextColors sets every label to the
         // light color; only updateCounts gives the selected tab mainTextColor.
         binding!!.mThoughtBtn.setOnClickListener {
@@ -217,7 +212,7 @@ class ReadMarkFragment : BaseFragment() {
         AnalyticsReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.BOOK_READ_DOC_MARK_EXPOSE)
     }
 
-    private fun loadMarks(isRefresh: Boolean) {
+    internal fun loadMarks(isRefresh: Boolean) {
         // The refresh spinner is shown before the coroutine starts.
         binding!!.mSwipeRefreshLayout.isRefreshing = true
         launch {
@@ -225,7 +220,7 @@ class ReadMarkFragment : BaseFragment() {
         }
     }
 
-    private fun applyTextColors() {
+    internal fun applyTextColors() {
         binding!!.mThoughtBtn.setTextColor(d_2.h(requireContext(), R.attr.mainTextColorLight))
         binding!!.mQuestionBtn.setTextColor(d_2.h(requireContext(), R.attr.mainTextColorLight))
         binding!!.mHighlightMarkBtn.setTextColor(d_2.h(requireContext(), R.attr.mainTextColorLight))

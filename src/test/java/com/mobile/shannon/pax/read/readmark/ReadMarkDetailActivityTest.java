@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine;
+import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -20,11 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
+import testsupport.SignedInUser;
 
 /**
  * A thought's detail (readmark/readmarkInfo) shows what was written on which passage; a tap on the
  * like counts the user's like on the mark, and a reply written below is listed under it and kept
- * by the server. A blank reply is not sent.
+ * by the server, and deleted by its author. A blank reply is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadMarkDetailActivityTest {
@@ -33,7 +35,7 @@ public class ReadMarkDetailActivityTest {
   public void aThoughtTakesALikeAndAReply() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Backend.connect(app);
-    Backend.signIn("13800001203");
+    SignedInUser.signIn("13800001203");
     int[] markId = {0};
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new ThoughtMarkAddCoroutine("poem-1", "poem",
         "Choices stay with us", "Two roads diverged in a yellow wood,", 0, 0, 35, "The Road Not Taken", id -> {
@@ -62,6 +64,12 @@ public class ReadMarkDetailActivityTest {
     assertTrue(detail.getDetail().is_like());
     assertEquals(1, detail.getDetail().getReply_count());
     assertEquals("Frost knew", detail.getDetail().getReply_list().get(0).getContent());
+
+    // The user's own reply is deleted from its long-press menu; the placeholder takes its row.
+    MyWorkFragmentTest.tap(detail.getBinding().g, 1, true);
+    MyWorkFragmentTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTypeList), 0, false);
+    Backend.await(() -> detail.getBinding().g.getChildCount() == 2 && detail.getBinding().g.getChildAt(1).findViewById(R.id.mEmptyTv) != null);
+    assertEquals(0, detail.getDetail().getReply_count());
   }
 
   private static void reply(ReadMarkDetailActivity detail, String text) throws InterruptedException {

@@ -105,6 +105,24 @@ public class ReadMarkFragmentTest {
     assertEquals(null, note.getOriginContent());
   }
 
+  @Test
+  public void exportingThoughtsAsksAFreeUserToUpgrade() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ApiServer server = Backend.connect(app);
+    Backend.signIn("13800001204");
+    Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "poem").putExtra("READ_ID", "poem-1");
+    NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
+    reader.getBinding().marksBtn.performClick();
+    ReadMarkFragment panel = (ReadMarkFragment) reader.getSupportFragmentManager().findFragmentById(com.mobile.shannon.pax.R.id.mPanelContainer);
+    Backend.settle();
+
+    panel.getBinding().mExportBtn.performClick();
+    ShadowLooper.idleMainLooper();
+    android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(com.mobile.shannon.pax.R.id.mContentTv);
+    assertTrue(message.getText().toString(), message.getText().toString().matches(".*(thought-exporting|导出想法).*"));
+    assertTrue(server.requests().stream().noneMatch("POST /api/readmark/toDoc"::equals));
+  }
+
   /** Taps the word in the reader's text, as a user's finger on its span does. */
   public static void tapWord(GetWordTextView view, String word) {
     Spanned text = (Spanned) view.getText();

@@ -3,11 +3,11 @@ package com.mobile.shannon.pax.read.readmark
 import com.mobile.shannon.pax.controllers.BookRepository
 
 /**
- * markType is passed as position; kind 3 replaces the shown list.
+ * The user's marks of markType on the text; kind 3 replaces the shown list.
  */
 suspend fun ReadMarkFragment.fetchMyReadMarksCoroutine() {
     BookRepository.requestReadUpload(
-        readId, readType, "my", position = markType,
-        callback = ReadMarkCallback(this, 3)
+        readId, readType, "my", type = markType,
+        completion = ReadMarkCallback(this, 3)
     )
 }

@@ -5,7 +5,7 @@ import com.mobile.shannon.pax.entity.read.ReadMarkReply
 
 internal suspend fun replyDeleteCoroutine(item: ReadMarkReply, adapter: ReadMarkDetailAdapter) {
     // Keyed by the reply's commentId; mode 1 selects the DeleteReplyCallback branch.
-    CommentController.removeComment(
+    CommentController.deleteComment(
         item.commentId,
         DeleteReplyCallback(adapter, item, 1)
     )

@@ -2,12 +2,13 @@ package com.mobile.shannon.pax.read.readmark
 
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
 import com.mobile.shannon.pax.controllers.BookRepository
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkExportResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkNumResponse
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Internal multi-purpose result callback for read mark requests
@@ -28,12 +29,16 @@ class ReadMarkCallback(
                 // Blank text sends no request.
                 if (!value.isBlank()) {
                     fragment.launch {
-                        BookRepository.requestBookInfo(
-                            fragment.readId, fragment.readType, value, null, null, null, null,
-                            title = fragment.readTitle,
-                            type = "thought",
-                            callback = LambdaFunctionDispatcher(29)
-                        )
+                        // A thought with no passage on the panel's text (readmark/createV2); its
+                        // completion is LambdaFunctionDispatcher's case 29 (pending, aigc).
+                        BookRepository.requestBookInfoRemote(
+                            fragment.readId, fragment.readType, value, null, null, null, null, false,
+                            title = fragment.title,
+                            markType = "thought"
+                        ) {
+                            SharedPrefsUtils.showToast(fragment.getString(R.string.add_success))
+                            EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "thought", it.markId))
+                        }
                     }
                 }
             }
@@ -45,22 +50,22 @@ class ReadMarkCallback(
             }
             // Counts are updated before the marks are reloaded.
             2 -> {
-                fragment.updateCounts(result as ReadMarkNumResponse)
-                fragment.reloadMarks()
+                ReadMarkFragment.updateCounts(fragment, result as ReadMarkNumResponse)
+                ReadMarkFragment.reloadMarks(fragment)
             }
             else -> {
                 val resp = result as QueryReadMarksResponse
                 // The spinner stops before the null check, so a null list still ends the refresh.
-                fragment.binding!!.refreshLayout.isRefreshing = false
+                fragment.binding!!.mSwipeRefreshLayout.isRefreshing = false
                 val marks = resp.marks ?: return
                 // dataList is kept equal to the adapter's contents.
                 fragment.dataList.apply {
                     clear()
                     addAll(marks)
                 }
-                fragment.adapter?.setNewData(marks)
+                fragment.adapter?.setNewData(ArrayList(marks))
                 // The list scrolls back to the top after new data is set.
-                fragment.binding!!.recyclerView.smoothScrollToPosition(0)
+                fragment.binding!!.mMarksList.smoothScrollToPosition(0)
             }
         }
     }

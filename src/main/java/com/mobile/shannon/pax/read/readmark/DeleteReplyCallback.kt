@@ -5,11 +5,11 @@ import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
-import com.mobile.shannon.base.utils.showToast
-import app.util2.PaxUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
 import org.greenrobot.eventbus.EventBus
 
-class DeleteReplyCallback(
+internal class DeleteReplyCallback(
     private val adapter: ReadMarkDetailAdapter,
     private val reply: ReadMarkReply,
     private val cbType: Int
@@ -25,7 +25,7 @@ class DeleteReplyCallback(
             // otherwise: the reply has been deleted on the server
             else -> {
                 response as BasicResponse
-                showToast(PaxUtils.getContext().getString(R.string.delete_success))
+                SharedPrefsUtils.showToast(PaxApplication.sApplication.getString(R.string.delete_success))
 
                 // Item 0 is taken as the header; an empty list throws here.
                 val header = adapter.data[0]
@@ -45,7 +45,7 @@ class DeleteReplyCallback(
                 }
                 adapter.notifyDataSetChanged()
 
-                EventBus.getDefault().post(ReadMarkListUpdateEvent(type = "delete_reply", markType = adapter.getDetail()?.type ?: "", id = adapter.getDetail()?.id, replyId = reply.replyId()))
+                EventBus.getDefault().post(ReadMarkListUpdateEvent(type = "delete_reply", readMarkType = adapter.getDetail()?.type ?: "", readMarkId = adapter.getDetail()?.id, replyId = reply.replyId))
             }
         }
     }

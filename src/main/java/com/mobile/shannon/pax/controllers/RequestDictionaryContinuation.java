@@ -1,12 +1,14 @@
 package com.mobile.shannon.pax.controllers;
 
-public final class RequestDictionaryContinuation extends d6.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RequestDictionaryContinuation extends ContinuationImpl {
    Object L$0;
    int label;
    Object result;
    final BookRepository this$0;
 
-   public RequestDictionaryContinuation(BookRepository outer, d6.c_2 completion) {
+   public RequestDictionaryContinuation(BookRepository outer, ContinuationImpl completion) {
       super(completion);
       this.this$0 = outer;
    }

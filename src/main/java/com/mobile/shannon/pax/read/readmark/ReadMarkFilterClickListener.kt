@@ -1,17 +1,16 @@
 package com.mobile.shannon.pax.read.readmark
 
-import android.content.ContextWrapper
 import android.view.View
 import com.bumptech.glide.d_2
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.read.CommentInputDialog
 import com.mobile.shannon.pax.util.LanguageUtils
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
-import app.util2.PaxUtils
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 // Mode 0: members-only action, 1: open the comment input, otherwise switch the shown mark type.
 internal class ReadMarkFilterClickListener(
@@ -22,22 +21,18 @@ internal class ReadMarkFilterClickListener(
         when (mode) {
             0 -> {
                 // Non-members see the upgrade dialog and return before any marks are fetched.
-                if (!UserSession.isVip()) {
+                if (!UserSession.isVip) {
                     DialogHelper.dialogsByContext
                     DialogHelper.showMembershipUpgradeDialog(
                         fragment.requireActivity(),
                         if (LanguageUtils.isChinese()) "成为火龙果会员，体验导出想法到文档！" else "Upgrade to Pitaya Membership and experience the thought-exporting function!",
                         null,
-                        "其他",
-                        null,
-                        null,
-                        null,
-                        244
+                        "其他"
                     )
                     return
                 }
                 fragment.launch {
-                    fetchReadMarksCoroutine(fragment)
+                    fragment.fetchReadMarksCoroutine()
                 }
             }
 
@@ -45,20 +40,19 @@ internal class ReadMarkFilterClickListener(
                 // Both readId and readType must be non-blank, otherwise the click does nothing.
                 if (!fragment.readId.isBlank() && !fragment.readType.isBlank()) {
                     // Falls back to the application context when the fragment has no activity.
-                    var context: ContextWrapper = fragment.activity
-                        ?: PaxUtils.getPaxApplication()
-                    CommentInputDialog.show(24, context, "", null, ReadMarkCallback(fragment, 0), true)
+                    val context = fragment.activity ?: PaxApplication.sApplication
+                    CommentInputDialog.showCommentInput(context, "", context.getString(R.string.add_note), ReadMarkCallback(fragment, 0), true)
                 }
             }
 
             2 -> {
-                // Only the thought filter shows view d; question and highlight hide it.
+                // Only the thought filter shows the export row; question and highlight hide it.
                 fragment.markType = "thought"
-                fragment.binding!!.d.setVisibleIf(true)
+                fragment.binding!!.mExportLayout.setVisibleIf(true)
                 // This runs before the chosen label is recoloured, so that label ends up as the
                 // only one in mainTextColor.
                 fragment.applyTextColors()
-                fragment.binding!!.k.setTextColor(
+                fragment.binding!!.mThoughtBtn.setTextColor(
                     d_2.h(fragment.requireContext(), R.attr.mainTextColor)
                 )
                 // markType is set first so the reload uses the new filter.
@@ -67,9 +61,9 @@ internal class ReadMarkFilterClickListener(
 
             3 -> {
                 fragment.markType = "question"
-                fragment.binding!!.d.setGoneIf(true)
+                fragment.binding!!.mExportLayout.setGoneIf(true)
                 fragment.applyTextColors()
-                fragment.binding!!.h.setTextColor(
+                fragment.binding!!.mQuestionBtn.setTextColor(
                     d_2.h(fragment.requireContext(), R.attr.mainTextColor)
                 )
                 fragment.loadMarks(false)
@@ -78,9 +72,9 @@ internal class ReadMarkFilterClickListener(
             else -> {
                 // Any mode above 3 lands here and selects highlight.
                 fragment.markType = "highlight"
-                fragment.binding!!.d.setGoneIf(true)
+                fragment.binding!!.mExportLayout.setGoneIf(true)
                 fragment.applyTextColors()
-                fragment.binding!!.f.setTextColor(
+                fragment.binding!!.mHighlightMarkBtn.setTextColor(
                     d_2.h(fragment.requireContext(), R.attr.mainTextColor)
                 )
                 fragment.loadMarks(false)
