@@ -5,9 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import api.ApiConfig
-import api.ReadApi
-import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.read.ReadBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.BookRepository
@@ -16,11 +13,10 @@ import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.read.CommentInputDialog
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
-import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.controllers.saveReadResponseLambda
 import com.mobile.shannon.pax.databinding.ActivityNewsReadBinding
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.entity.read.ReadResponse
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -38,15 +34,20 @@ class NewsReadActivity : ReadBaseActivity() {
 
     /** The base reports the time read and, after half a minute, the text read under these. */
     override val docTitle: String get() = binding.titleView.text.toString()
-    override val type: String get() = readType.orEmpty()
+    override val type: String get() = chapterId.orEmpty()
 
     override fun onShareTaskReported(discoverId: String?) {
     }
 
     val binding by lazy { ActivityNewsReadBinding.inflate(layoutInflater) }
 
-    private val readType by lazy { intent.getStringExtra("READ_TYPE") }
-    private val readId by lazy { intent.getStringExtra("READ_ID") }
+    /** The text shown: its id (READ_ID), its type (READ_TYPE) and the title it was opened with. */
+    val bookId by lazy { intent.getStringExtra("READ_ID") }
+    val chapterId by lazy { intent.getStringExtra("READ_TYPE") }
+    val sourceId by lazy { intent.getStringExtra("READ_TITLE") }
+
+    /** Set once the text has been open for two minutes (newsReadDelayFlagJob). */
+    var isDelayElapsed = false
 
     override fun getViewBinding() = binding
 
@@ -57,34 +58,33 @@ class NewsReadActivity : ReadBaseActivity() {
         // Back closes the panel shown, else the reader.
         binding.backView.setOnClickListener { if (binding.panelView.visibility == View.VISIBLE) showPanel(null) else finish() }
         binding.marksBtn.setOnClickListener {
-            val marks = bundleOf("read_id" to readId, "read_type" to readType, "title" to binding.titleView.text.toString())
+            val marks = bundleOf("read_id" to bookId, "read_type" to chapterId, "title" to binding.titleView.text.toString())
             showPanel(ReadMarkFragment().apply { arguments = marks })
         }
         // The comments on the text, newest first, where the user may write one or like one.
         binding.commentBtn.setOnClickListener {
             launch {
-                CommentController.getComments(readType, readId, 0) {
-                    CommentInputDialog.showCommentList(this@NewsReadActivity, readId.orEmpty(), readType.orEmpty(),
+                CommentController.getComments(chapterId, bookId, 0) {
+                    CommentInputDialog.showCommentList(this@NewsReadActivity, bookId.orEmpty(), chapterId.orEmpty(),
                         binding.titleView.text.toString(), CopyOnWriteArrayList(it)) { _, _ -> }
                 }
             }
         }
-        binding.titleView.text = intent.getStringExtra("READ_TITLE")
+        binding.titleView.text = sourceId
         binding.textView.setOnWordClickListener { word, range, _ ->
             DictionaryNavigator.lookUpWord(this, word) { type -> markSentence(type, range.first) }
         }
-        launch {
-            val result = UserSession.handleApiCall(true) {
-                ApiConfig.container.create(ReadApi::class.java).getRead(readType, readId, null, null, null)
-            }
-            if (result is SuccessResult) {
-                val read = result.data
-                saveReadResponseLambda(read)
-                if (!read.localName.isNullOrBlank()) binding.titleView.text = read.localName
-                paragraphs = read.nodes.orEmpty().mapNotNull { if (it.itemType == 4) it.url else it.content }
-                binding.textView.text = paragraphs.joinToString("\n\n")
-            }
-        }
+        // The copy kept on the device shows at once, the server's text once it comes.
+        launch { newsReadLoadJob() }
+        launch { newsReadFetchJob() }
+        launch { newsReadDelayFlagJob() }
+    }
+
+    /** Shows the text: its title and its paragraphs, pictures by their address. */
+    fun showRead(read: ReadResponse) {
+        if (!read.localName.isNullOrBlank()) binding.titleView.text = read.localName
+        paragraphs = read.nodes.orEmpty().mapNotNull { if (it.itemType == 4) it.url else it.content }
+        binding.textView.text = paragraphs.joinToString("\n\n")
     }
 
     /** Shows panel in place of the text, or the text again for null. */
@@ -124,12 +124,12 @@ class NewsReadActivity : ReadBaseActivity() {
         val title = binding.titleView.text.toString()
         if (type == "thought") {
             CommentInputDialog.showCommentInput(this, sentence, getString(R.string.write_thought), { text ->
-                launch { ThoughtMarkAddCoroutine(readId.orEmpty(), readType.orEmpty(), text, sentence, position, start, end, title) {}() }
+                launch { ThoughtMarkAddCoroutine(bookId.orEmpty(), chapterId.orEmpty(), text, sentence, position, start, end, title) {}() }
             }, false)
             return
         }
         launch {
-            BookRepository.requestBookInfoRemote(readId, readType, null, sentence, position, start, end, false, title, type) {
+            BookRepository.requestBookInfoRemote(bookId, chapterId, null, sentence, position, start, end, false, title, type) {
                 EventBus.getDefault().post(ReadMarkListUpdateEvent("create", type, it.markId))
             }
         }

@@ -6,16 +6,17 @@ import com.mobile.shannon.pax.controllers.BookRepository
  * data.first becomes pageNum and data.second the quoted text, with start fixed at 0.
  */
 internal suspend fun NewsReadActivity.newsReadBookmarkJob(data: Pair<Int?, String?>) {
-    BookRepository.requestBookInfo(
-        bookId = bookId,
-        chapterId = chapterId,
-        paragraphId = null,
-        quotedText = data.second,
-        pageNum = data.first,
+    BookRepository.requestBookInfoRemote(
+        readId = bookId,
+        readType = chapterId,
+        content = null,
+        originContent = data.second,
+        position = data.first,
         start = 0,
-        length = data.second.toString().length,
-        sourceId = sourceId,
-        type = "bookmark",
-        callback = NewsReadCallback(this, 5)
+        end = data.second.toString().length,
+        isOpen = false,
+        title = sourceId,
+        markType = "bookmark",
+        completion = NewsReadCallback(this, 5)
     )
 }

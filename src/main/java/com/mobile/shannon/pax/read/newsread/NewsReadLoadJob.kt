@@ -3,6 +3,6 @@ package com.mobile.shannon.pax.read.newsread
 import com.mobile.shannon.pax.controllers.CacheController
 
 internal suspend fun NewsReadActivity.newsReadLoadJob() {
-    // Loads cached news read for this book and chapter; results go to callback 4.
+    // Loads the copy of this text kept on the device; it goes to callback 4.
     CacheController.loadNewsRead(bookId, chapterId, NewsReadCallback(this, 4))
 }

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import api.ApiConfig;
+import com.mobile.shannon.pax.controllers.BookRepository;
+import com.mobile.shannon.pax.entity.read.ReadResponse;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import androidx.fragment.app.FragmentActivity;
 import com.mobile.shannon.pax.entity.file.common.Blog;
 import com.mobile.shannon.pax.read.ReadHelper;
@@ -34,6 +40,21 @@ public class NewsReadActivityTest {
     assertTrue(text, text.endsWith("come back to them later."));
     assertEquals("Why We Read Slowly", reader.getBinding().titleView.getText().toString());
     assertTrue(server.requests().contains("GET /api/discover/read"));
+  }
+
+  /** A text kept on the device (BookRepository's copy) shows though the server has it no more. */
+  @Test
+  public void aKeptCopyShowsWhenTheServerHasNone() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    Backend.signIn("13800001203");
+    ReadResponse kept = ApiConfig.Companion.getGson().fromJson("{localId: 'kept-1', localName: 'Kept', nodes: [{content: 'A kept paragraph.'}]}", ReadResponse.class);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BookRepository.INSTANCE.saveReadResponse(kept, c));
+    Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "blog").putExtra("READ_ID", "kept-1");
+    NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
+    Backend.await(() -> reader.getParagraphs().size() == 1);
+    assertEquals("A kept paragraph.", reader.getBinding().textView.getText().toString());
+    assertEquals("Kept", reader.getBinding().titleView.getText().toString());
   }
 
   /** The user opens a blog from a list (ReadHelper): the article reader starts. */
