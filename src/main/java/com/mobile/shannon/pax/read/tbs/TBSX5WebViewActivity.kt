@@ -11,10 +11,11 @@ import android.webkit.JavascriptInterface
 import android.widget.RelativeLayout
 import android.widget.Toast
 
-import com.mobile.shannon.base.utils.ToastHelper
+import androidx.viewbinding.ViewBinding
+import com.mobile.pitaya.appdomestic.SplashActivityDomestic
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.SplashActivity
 import com.mobile.shannon.pax.entity.event.X5CoreDownloadFinishedEvent
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.smtt.sdk.TbsReaderView
@@ -46,7 +47,7 @@ class TBSX5WebViewActivity : PaxBaseActivity() {
     private var handler: Handler? = Handler { msg ->
         when (msg.what) {
             1001 -> {
-                handler?.removeMessages(1001)
+                msg.target.removeMessages(1001)
             }
         }
         true
@@ -58,9 +59,13 @@ class TBSX5WebViewActivity : PaxBaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return R.layout.activity_tbs_x5
     }
+
+    private val root by lazy { layoutInflater.inflate(getLayoutId(), null) }
+
+    override fun getViewBinding() = ViewBinding { root }
 
     override fun initData() {
 
@@ -146,7 +151,7 @@ class TBSX5WebViewActivity : PaxBaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceive(event: X5CoreDownloadFinishedEvent) {
-        ToastHelper.showToast("内核加载完毕，重启后生效，重启中...", false)
+        SharedPrefsUtils.showToastDebounced("内核加载完毕，重启后生效，重启中...", false)
         findViewById<TBSWebView>(R.id.x5WebView)?.loadUrl(url!!)
 
         // Restart the app so the downloaded X5 core takes effect
@@ -154,7 +159,7 @@ class TBSX5WebViewActivity : PaxBaseActivity() {
             // The one-second wait lets the toast show before the process ends.
             delay(1000)
             val context: Context = this@TBSX5WebViewActivity
-            val intent = Intent(this@TBSX5WebViewActivity, SplashActivity::class.java)
+            val intent = Intent(this@TBSX5WebViewActivity, SplashActivityDomestic::class.java)
             // CLEAR_TASK only takes effect together with NEW_TASK. The two together start the
             // splash screen in a fresh task.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
