@@ -1,7 +1,7 @@
 package app.dispatch
 
 import com.mobile.shannon.pax.dictionary.translation.videosentence.VideoSentencePlayFragment
-import viewutil.ViewUtils
+import ui.extensions.setVisibleIf
 
 /**
  * Kinds 0 to 3 return a fragment argument string, empty when the key or the arguments are missing;
@@ -38,7 +38,7 @@ class VideoSentencePlayProvider(val fragment: VideoSentencePlayFragment, val kin
                 // The flag is set before the layout is shown, and the call throws if the binding
                 // is already null.
                 the.isPrepared = true
-                ViewUtils.setVisible(binding!!.contentLayout, true)
+                binding!!.contentLayout.setVisibleIf(true)
                 Unit
             }
         }

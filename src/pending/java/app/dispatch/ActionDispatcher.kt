@@ -35,8 +35,6 @@ import com.mobile.shannon.pax.databinding.ActivityRemotePdfBinding
 import com.mobile.shannon.pax.databinding.ActivitySamplesBinding
 import com.mobile.shannon.pax.databinding.ActivityThirdSdkBinding
 import com.mobile.shannon.pax.databinding.ActivityTranscriptsBinding
-import com.mobile.shannon.pax.databinding.ActivityVideoSentenceBinding
-import com.mobile.shannon.pax.dictionary.translation.videosentence.VideoSentenceActivity
 import com.mobile.shannon.pax.discover.DiscoverSubFragment
 import com.mobile.shannon.pax.discover.poetrylyrics.PoetryLyricsActivity
 import com.mobile.shannon.pax.discover.qa.QAFragment
@@ -80,14 +78,11 @@ class ActionDispatcher(
     override fun invoke(): Any? =
         when (kind) {
 
-            0 -> {
-                // Each inflate branch only creates the binding; the caller still has to pass
-                // binding.root to setContentView.
-                val binding = ActivityVideoSentenceBinding.inflate((target as VideoSentenceActivity).layoutInflater)
-                binding
-            }
+            // 0 (VideoSentenceActivity's binding) moved to that screen.
 
             1 -> {
+                // Each inflate branch only creates the binding; the caller still has to pass
+                // binding.root to setContentView.
                 val binding = ActivityAigcTemplateBinding.inflate((target as AIGCTemplateActivity).layoutInflater)
                 binding
             }

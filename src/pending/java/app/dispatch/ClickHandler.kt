@@ -18,8 +18,6 @@ import com.mobile.shannon.pax.chat.deepseek.PageActionHandler
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.dictionary.sentence.SentenceMultiFunctionAdapter
-import com.mobile.shannon.pax.dictionary.translation.videosentence.VideoSentenceActivity
-import com.mobile.shannon.pax.dictionary.translation.videosentence.VideoSentencePlayFragment
 import com.mobile.shannon.pax.discover.DiscoverCustomContentActivity
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.discover.DiscoverFragmentDelegate
@@ -79,15 +77,7 @@ class ClickHandler : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val this_ = target as VideoSentenceActivity
-                this_.finish()
-            }
-            1 -> {
-                val this_ = target as VideoSentencePlayFragment
-                // Throws if the fragment's view binding has already been cleared.
-                this_.binding!!.playerView.play()
-            }
+            // Kinds 0 (VideoSentenceActivity's back) and 1 (VideoSentencePlayFragment's play) moved to those screens.
             2 -> MaterialDatePicker.h(target as MaterialDatePicker<*>, view)
             3 -> CustomCameraView.a(target as CustomCameraView, view)
             4 -> {

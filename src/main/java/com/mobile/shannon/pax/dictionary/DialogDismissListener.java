@@ -2,11 +2,13 @@ package com.mobile.shannon.pax.dictionary;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
   public final int callbackKind;
-  public final k6.a_2 callback;
-  public DialogDismissListener(int callbackKind, k6.a_2 callback) {
+  public final Function0<?> callback;
+  public DialogDismissListener(int callbackKind, Function0<?> callback) {
     this.callbackKind = callbackKind;
     this.callback = callback;
   }
@@ -16,18 +18,17 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     // Kinds 0 and 1 call the callback directly and need it non-null. Only other kinds tolerate a
     // null callback.
     switch (callbackKind) {
-      case 0 -> {
+      case 0:
         callback.invoke();
-      }
-      case 1 -> {
+        break;
+      case 1:
         callback.invoke();
-      }
-      default -> {
-        k6.a_2 dismissCallback = callback;
+        break;
+      default:
+        Function0<?> dismissCallback = callback;
         if (dismissCallback != null) {
           dismissCallback.invoke();
         }
-      }
     }
   }
 

@@ -2,11 +2,13 @@ package com.mobile.shannon.pax.dictionary;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DismissListener implements DialogInterface.OnDismissListener {
 
   public final int callbackKind;
-  public final k6.a_2 callback;
-  public DismissListener(int callbackKind, k6.a_2 callback) {
+  public final Function0<?> callback;
+  public DismissListener(int callbackKind, Function0<?> callback) {
     this.callbackKind = callbackKind;
     this.callback = callback;
   }
@@ -16,12 +18,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     // Kind 0 casts the callback to WordQueryCallback, any other kind to ClozeDismissCallback. A
     // callback of the other type throws ClassCastException on dismiss.
     switch (callbackKind) {
-      case 0 -> {
+      case 0:
         ((WordQueryCallback) callback).invoke();
-      }
-      default -> {
+        break;
+      default:
         ((com.mobile.shannon.pax.study.examination.cloze.ClozeDismissCallback) callback).invoke();
-      }
     }
   }
 
