@@ -52,6 +52,11 @@ internal class ReadMarkDetailAdapter(list: List<ReadMarkMultiItem>) : BaseMultiI
         }
     }
 
+    companion object {
+        /** The screen the adapter's rows are in. */
+        fun contextOf(adapter: ReadMarkDetailAdapter): android.content.Context = adapter.mContext
+    }
+
     /** The mark shown in the first row, or null before it has loaded. */
     fun getDetail(): ReadMarkDetail? = data.firstOrNull()?.data as? ReadMarkDetail
 
