@@ -2,9 +2,11 @@ package com.mobile.shannon.pax.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,7 +19,9 @@ import com.mobile.shannon.pax.R;
  * View binding of the paged book reader (activity_book_read_new), used by BookReadActivityNew:
  * b the bottom bar, c the page-turn hint, d the listen bar, e the slide drawer, f the top bar,
  * g the thought button, h the page background, i the catalogue button, k the drawer (the root),
- * l its navigation view, m the text view the pages are measured on, p the pages.
+ * l its navigation view, m the text view the pages are measured on, p the pages. mTestContentTv and
+ * mViewPager are m and p under their ids' names; mSkeletonLayout stands in the pages' place while
+ * the book loads.
  */
 public final class ActivityBookReadNewBinding implements ViewBinding {
   @NonNull
@@ -59,6 +63,15 @@ public final class ActivityBookReadNewBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 p;
 
+  @NonNull
+  public final TextView mTestContentTv;
+
+  @NonNull
+  public final ViewPager2 mViewPager;
+
+  @NonNull
+  public final LayoutBookReadSkeletonBinding mSkeletonLayout;
+
   private ActivityBookReadNewBinding(@NonNull DrawerLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.b = LayoutBookReadBottomContainerBinding.bind(views[0]);
@@ -73,6 +86,9 @@ public final class ActivityBookReadNewBinding implements ViewBinding {
     this.l = (NavigationView) views[8];
     this.m = (TextView) views[9];
     this.p = (ViewPager2) views[10];
+    this.mTestContentTv = m;
+    this.mViewPager = p;
+    this.mSkeletonLayout = LayoutBookReadSkeletonBinding.bind(views[11]);
   }
 
   @Override
@@ -84,10 +100,18 @@ public final class ActivityBookReadNewBinding implements ViewBinding {
   /** Every view must be in the layout; the first one missing is named in the exception. */
   @NonNull
   public static ActivityBookReadNewBinding inflate(@NonNull LayoutInflater inflater) {
-    View rootView = inflater.inflate(R.layout.activity_book_read_new, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBookReadNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.activity_book_read_new, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
     int[] ids = {R.id.include_bottom, R.id.mPagerHintTv, R.id.include_play_controller, R.id.include_slide_drawer, R.id.include_top,
         R.id.mThoughtBtn, R.id.mMainContainer, R.id.mCatalogueBtn, R.id.mSlideNavigationView, R.id.mTestContentTv,
-        R.id.mViewPager};
+        R.id.mViewPager, R.id.mSkeletonLayout};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

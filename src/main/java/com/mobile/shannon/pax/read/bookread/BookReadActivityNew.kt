@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.read.bookread
 
 import android.annotation.SuppressLint
 import android.util.Log
+import android.text.StaticLayout
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.google.android.material.navigation.NavigationView
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.ActivityBookReadNewBinding
 import com.mobile.shannon.pax.entity.event.BookSearchTextEvent
@@ -39,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 import prefs.PrefsHolder
 import ui.extensions.fadeIn
 import ui.extensions.fadeOut
+import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 import app.wordtag.WordTagHistory
 
@@ -223,7 +226,7 @@ class BookReadActivityNew : BookReadBaseActivity() {
     val pageTurnModeTag = "书籍阅读页_翻页模式"
 
     val binding: ActivityBookReadNewBinding by lazy {
-        ActivityBookReadNewBinding.inflate(layoutInflater)
+        BookReadBindingProvider<ActivityBookReadNewBinding>(this, 1).invoke()!!
     }
 
     var showPagerHint: Boolean
@@ -259,71 +262,72 @@ class BookReadActivityNew : BookReadBaseActivity() {
     fun setBottomBarVisible(visible: Boolean) = if (visible) binding.b.b.fadeIn() else binding.b.b.fadeOut()
 
     /**
-     * savedOffset is always -1, so setupViews always takes the stored or default offset.
+     * The offset to open at (the extra jump_offset); at -1, setupViews takes the stored or default
+     * offset.
      */
-    val savedOffset by lazy { -1 }
+    val savedOffset by lazy { BookReadBindingProvider<Int>(this, 2).invoke()!! }
 
-    val mPageChangeCallback by lazy {
-        object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageScrollStateChanged(state: Int) {
-                super.onPageScrollStateChanged(state)
-                when (state) {
-                    // Starting a drag closes a kept card and drops any text selection, because
-                    // both belong to the page being left.
-                    ViewPager2.SCROLL_STATE_DRAGGING -> {
-                        if (keepCardState) {
-                            closeCard(true)
-                        }
-                        // 清除选区
-                        resetSelection()
+    val mPageChangeCallback by lazy { BookReadBindingProvider<ViewPager2.OnPageChangeCallback>(this, 3).invoke()!! }
+
+    inner class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
+        override fun onPageScrollStateChanged(state: Int) {
+            super.onPageScrollStateChanged(state)
+            when (state) {
+                // Starting a drag closes a kept card and drops any text selection, because
+                // both belong to the page being left.
+                ViewPager2.SCROLL_STATE_DRAGGING -> {
+                    if (keepCardState) {
+                        closeCard(true)
                     }
+                    // 清除选区
+                    resetSelection()
+                }
+            }
+        }
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            if (!keepCardState) {
+                val view = getListenPopupView()
+                // The listen popup is hidden as soon as the page actually moves, unless a card
+                // is being kept open.
+                if (view != null && view.visibility == View.VISIBLE && positionOffsetPixels > 0) {
+                    getListenPopupView().setVisibleIf(false)
+                }
+            }
+        }
+
+        override fun onPageSelected(position: Int) {
+            currentPageNo = position
+
+            // 记录阅读位置
+            currentPageStart = BookReadUserInfoListener.currentBook.pages?.get(currentPageNo)?.start ?: 0
+            readOffset = BookReadUserInfoListener.currentBook.pages?.get(currentPageNo)?.end ?: 0
+
+            runOnUiThread {
+                pagerAdapter?.let {
+                    it.currentIndex = position
                 }
             }
 
-            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                if (!keepCardState) {
-                    val view = getListenPopupView()
-                    // The listen popup is hidden as soon as the page actually moves, unless a card
-                    // is being kept open.
-                    if (view != null && view.visibility == View.VISIBLE && positionOffsetPixels > 0) {
-                        getListenPopupView().setVisibleIf(false)
-                    }
+            Log.e("reader_debug", "viewpager:currentItem=${binding.p.currentItem}, mCurrentPageNo=$currentPageNo")
+
+            // 显示翻页的提示
+            if (position > 0 && showPagerHint) {
+                val hintView = binding.c.b
+                hintView.fadeIn()
+                // setupViews may have left PrefsHolder on pax_read, so pax_user is selected
+                // again before the flag is stored.
+                if (PrefsHolder.spName != "pax_user") {
+                    PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
+                    PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
+                    PrefsHolder.spName = "pax_user"
                 }
-            }
-
-            override fun onPageSelected(position: Int) {
-                currentPageNo = position
-
-                // 记录阅读位置
-                currentPageStart = BookReadUserInfoListener.currentBook.pages?.get(currentPageNo)?.start ?: 0
-                readOffset = BookReadUserInfoListener.currentBook.pages?.get(currentPageNo)?.end ?: 0
-
-                runOnUiThread {
-                    pagerAdapter?.let {
-                        it.currentIndex = position
-                    }
+                SharedPrefsUtils.putPref("BOOK_READ_PAGER_HINT", false)
+                hintView.setOnClickListener {
+                    hintView.fadeOut()
                 }
-
-                Log.e("reader_debug", "viewpager:currentItem=${binding.p.currentItem}, mCurrentPageNo=$currentPageNo")
-
-                // 显示翻页的提示
-                if (position > 0 && showPagerHint) {
-                    val hintView = binding.c.b
-                    hintView.fadeIn()
-                    // setupViews may have left PrefsHolder on pax_read, so pax_user is selected
-                    // again before the flag is stored.
-                    if (PrefsHolder.spName != "pax_user") {
-                        PrefsHolder.sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", 0)
-                        PrefsHolder.editor = PrefsHolder.sharedPreferences.edit()
-                        PrefsHolder.spName = "pax_user"
-                    }
-                    SharedPrefsUtils.putPref("BOOK_READ_PAGER_HINT", false)
-                    hintView.setOnClickListener {
-                        hintView.fadeOut()
-                    }
-                    showPagerHint = false
-                }
+                showPagerHint = false
             }
         }
     }
@@ -419,6 +423,62 @@ class BookReadActivityNew : BookReadBaseActivity() {
                 "${binding.m.width}_${binding.m.height}"
     }
 
+    /** The pages are laid out for the present layout and shown; false while the book loads again. */
+    var initialized = false
+
+    /** What shows the pages once the text is laid out (the callers' initPagerAdapter). */
+    private var onPaged: () -> Unit = {}
+
+    /**
+     * Shows the pages laid out before when they still fit the layout, or loads the book again
+     * (BookReadBindingProvider's case 0, LoadBookDataCoroutine): its pages kept on the device, or
+     * its text, laid out by pageBookContent.
+     */
+    fun rePaging(onPaged: () -> Unit) {
+        this.onPaged = onPaged
+        BookReadBindingProvider<Unit>(this, 0).invoke()
+    }
+
+    /** No text of the book is on the device yet: the loading view stands in the pages' place (RefreshBookContentCoroutine). */
+    fun refreshBookContent() {
+        binding.mSkeletonLayout.root.setVisibleIf(true)
+        binding.mViewPager.setGoneIf(true)
+    }
+
+    /**
+     * Cuts the text that ShowBookContentCoroutine put in the measuring view in pages of its size,
+     * with its text size and typeface; they are kept with the layout key among the cached books
+     * (LoadBookDataCoroutine takes them from there next time) and shown.
+     */
+    fun pageBookContent() {
+        val view = binding.mTestContentTv
+        val text = view.text
+        val width = view.width - view.paddingLeft - view.paddingRight
+        val height = view.height - view.paddingTop - view.paddingBottom
+        if (width <= 0 || height <= 0) return
+        val layout = StaticLayout.Builder.obtain(text, 0, text.length, view.paint, width)
+            .setLineSpacing(view.lineSpacingExtra, view.lineSpacingMultiplier)
+            .build()
+        val pages = ArrayList<BookPage>()
+        var line = 0
+        while (line < layout.lineCount) {
+            val top = layout.getLineTop(line)
+            var last = line
+            while (last + 1 < layout.lineCount && layout.getLineBottom(last + 1) - top <= height) last++
+            pages.add(BookPage("content_page", layout.getLineStart(line), layout.getLineEnd(last)))
+            line = last + 1
+        }
+        val book = BookReadUserInfoListener.currentBook
+        book.pages = pages
+        book.pageMeasureInfoString = buildLayoutKey()
+        binding.mSkeletonLayout.root.setGoneIf(true)
+        binding.mViewPager.setVisibleIf(true)
+        launch {
+            BookRepository.saveBook(book)
+            onPaged()
+        }
+    }
+
     override fun onWordListUpdated() {
         pagerAdapter?.notifyDataSetChanged()
     }
@@ -443,6 +503,7 @@ class BookReadActivityNew : BookReadBaseActivity() {
                 }
             }
             binding.p.adapter = pagerAdapter
+            initialized = true
 
             // On first launch the reader opens at index 1, the first content page after the title
             // page.

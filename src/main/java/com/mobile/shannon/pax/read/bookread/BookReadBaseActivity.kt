@@ -5,8 +5,6 @@ import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.category.DirectoryFragment
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import android.content.Intent
-import android.text.Layout
-import android.text.StaticLayout
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -25,12 +23,9 @@ import com.mobile.shannon.pax.entity.read.BookSentence
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.entity.read.BookInfo
-import com.mobile.shannon.pax.entity.read.BookPage
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import net.lucode.hackware.magicindicator.MagicIndicator
 import prefs.PrefsHolder
 import ui.extensions.fadeIn
@@ -38,9 +33,9 @@ import ui.extensions.fadeOut
 import ui.extensions.setVisibleIf
 
 /**
- * Base of the paged book reader (BookReadActivityNew) for the current book
- * (BookReadUserInfoListener.currentBook), opened with OpenBookIntentAction's extras. It lays the
- * book's text out in pages on the view R.id.mTestContentTv (rePaging), shows the title, toggles
+ * Base of the paged book reader (BookReadActivityNew, which loads the book and lays it out in
+ * pages through BookReadBindingProvider's chain) for the current book
+ * (BookReadUserInfoListener.currentBook), opened with OpenBookIntentAction's extras. It shows the title, toggles
  * the bars on a tap of the page, opens the slide drawer, shares the book, keeps the read offset,
  * and runs listen mode (BookReadBaseClickListener's actions): the listen player reads from the
  * current part, and the sentence heard is followed (HighlightLoopCoroutine). Also the base of the
@@ -363,39 +358,6 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
             if (part.content.isNullOrEmpty()) {
                 BookRepository.queryBookPartContent(book.bookId, index) { part.content = it?.content }
             }
-        }
-    }
-
-    /**
-     * Lays the book's text out again in pages the size of R.id.mTestContentTv, with its text size
-     * and typeface, then runs onPaged. A page never runs across two parts.
-     */
-    fun rePaging(onPaged: () -> Unit) {
-        launch {
-            withContext(Dispatchers.IO) { loadBookData() }
-            val view = findViewById<TextView>(R.id.mTestContentTv)
-            val width = view.width - view.paddingLeft - view.paddingRight
-            val height = view.height - view.paddingTop - view.paddingBottom
-            if (width <= 0 || height <= 0) return@launch
-            val pages = ArrayList<BookPage>()
-            BookReadUserInfoListener.currentBook.parts?.forEach { part ->
-                val text = part.content()
-                if (text.isEmpty()) return@forEach
-                val layout = StaticLayout.Builder.obtain(text, 0, text.length, view.paint, width)
-                    .setAlignment(Layout.Alignment.ALIGN_NORMAL)
-                    .setLineSpacing(view.lineSpacingExtra, view.lineSpacingMultiplier)
-                    .build()
-                var line = 0
-                while (line < layout.lineCount) {
-                    val top = layout.getLineTop(line)
-                    var last = line
-                    while (last + 1 < layout.lineCount && layout.getLineBottom(last + 1) - top <= height) last++
-                    pages.add(BookPage("content_page", part.partStart + layout.getLineStart(line), part.partStart + layout.getLineEnd(last)))
-                    line = last + 1
-                }
-            }
-            BookReadUserInfoListener.currentBook.pages = pages
-            onPaged()
         }
     }
 

@@ -80,18 +80,7 @@ class BookReadLambda(
                     block = ClickWordCoroutine(p1 as String, extra as SentenceSegment, null, null)
                 )
             }
-            // Unlike kinds 0 and 4, a book with null or empty parts is still shown; only a null
-            // book is skipped.
-            2 -> {
-                //BookReadActivityNew
-                val book = p1 as Book?
-                if (book != null) {
-                    (receiver as CoroutineScope).launch(
-                        Dispatchers.Main,
-                        block = ShowBookContentCoroutine(extra as BookReadActivityNew, book, null)
-                    )
-                }
-            }
+            // 2 (the paged reader's book loaded) is in LoadBookDataCoroutine.
             // 3 (a sentence's thought) is in BookReadBilingualClickListener, 4 (the bilingual reader's
             // book loaded) in BilingualBookFetchCoroutine, 5 (a part's marks) is
             // BookReadBilingualActivity.onPartLoaded.

@@ -25,7 +25,7 @@ class LoadBookDataCoroutine(private val activity: BookReadActivityNew) {
         if (fromCache && cachedBookInfo != null) {
             // Launched rather than awaited, so run returns before the cached book is shown.
             scope.launch(Dispatchers.Main) {
-                BookCacheLoadedCoroutine(activity, cachedBookInfo).run()
+                activity.BookCacheLoadedCoroutine(cachedBookInfo)
             }
             return
         }
@@ -40,12 +40,16 @@ class LoadBookDataCoroutine(private val activity: BookReadActivityNew) {
 
         BookRepository.loadBookContent(
             BookReadUserInfoListener.currentBook,
-            true,
-            BookReadLambda(
-                2,
-                scope,
-                activity
-            )
-        )
+            true
+        ) { book ->
+            // BookReadLambda's case 2: a book with null or empty parts is still shown; only a null
+            // book is skipped. Its text, put in the measuring view, is then laid out in pages.
+            if (book != null) {
+                scope.launch(Dispatchers.Main) {
+                    ShowBookContentCoroutine(activity, book).run()
+                    activity.pageBookContent()
+                }
+            }
+        }
     }
 }

@@ -2,8 +2,8 @@ package com.mobile.shannon.pax.read.bookread
 
 import android.util.Log
 import com.mobile.shannon.pax.entity.file.common.Book
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /**
  * 当前[book]缓存页有效.
@@ -14,8 +14,8 @@ fun BookReadActivityNew.BookCacheLoadedCoroutine(book: Book) {
     BookReadUserInfoListener.currentBook.pages = book.pages
     BookReadUserInfoListener.currentBook.parts = book.parts
     BookReadUserInfoListener.currentBook.pageMeasureInfoString = buildLayoutKey()
-    binding.mLlLoading.root.setGoneIf(true)
-    binding.mPagerBook.setVisibleIf(true)
+    binding.mSkeletonLayout.root.setGoneIf(true)
+    binding.mViewPager.setVisibleIf(true)
     this@BookCacheLoadedCoroutine.initPagerAdapter()
     Log.e("pitaya", "jdoe: book pages has cache")
 }

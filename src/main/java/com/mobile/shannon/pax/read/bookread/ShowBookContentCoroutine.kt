@@ -10,8 +10,8 @@ class ShowBookContentCoroutine(
     suspend fun run() {
         // Applies the current ReadAppearanceConfig on every run, so appearance changes take effect
         // when content is shown again.
-        activity.binding.contentText.let { tv ->
-            tv.textSize = ReadAppearanceConfig.fontSize
+        activity.binding.mTestContentTv.let { tv ->
+            tv.textSize = ReadAppearanceConfig.fontSize.toFloat()
             tv.typeface = ReadAppearanceConfig.getTypeface(null)
             tv.text = book.content
         }

@@ -20,7 +20,7 @@ class BookReadBindingProvider<T : Any?>(val activity: BookReadActivityNew, val t
             2 -> activity.intent.getIntExtra("jump_offset", -1) as T?
             // reuse the measured pages or paginate the book again
             0 -> {
-                CurrentBook.apply {
+                BookReadUserInfoListener.currentBook.apply {
                     // The book is paginated again when parts are missing, the layout key no longer
                     // matches, or there are no pages.
                     if (parts.isNullOrEmpty() || pageMeasureInfoString != activity.buildLayoutKey() || this.pages.isNullOrEmpty()) {
@@ -35,7 +35,7 @@ class BookReadBindingProvider<T : Any?>(val activity: BookReadActivityNew, val t
                             activity.binding.mViewPager.setGoneIf(true)
                         }
                         activity.launch(Dispatchers.IO) {
-                            loadBookDataCoroutine(activity)
+                            LoadBookDataCoroutine(activity).run(this)
                         }
 
                     } else {
@@ -48,7 +48,7 @@ class BookReadBindingProvider<T : Any?>(val activity: BookReadActivityNew, val t
                 // This branch only has side effects.
                 Unit as T?
             }
-            else -> PageChangeCallback(activity) as T
+            else -> activity.PageChangeCallback() as T
         }
     }
 }

@@ -1,0 +1,54 @@
+package com.mobile.shannon.pax.read.bookread;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.discover.book.BooksActivity;
+import com.mobile.shannon.pax.entity.file.common.Book;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import server.ApiServer;
+import testsupport.Backend;
+import testsupport.Books;
+
+/**
+ * The paged reader lays a book out in pages once and keeps them on the device with the layout they
+ * fit: opened again later, from the library, it shows them without loading the text again, at the
+ * page where the user left it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookReadActivityNewTest {
+
+  @Test
+  public void aBookLaidOutOnceOpensAgainFromThePagesKeptOnTheDevice() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ActivityController<BookReadActivityNew> first = Books.openReader("13800001216", "b1", 0, false, BookReadActivityNew.class);
+    Backend.await(() -> first.get().getPagerAdapter() != null);
+    int pages = BookReadUserInfoListener.currentBook.getPages().size();
+    first.pause().stop().destroy();
+
+    // The app starts anew: no book is current. The library's row is the book without its text.
+    BookReadUserInfoListener.currentBook = new Book();
+    ApiServer server = Backend.pointAt(app);
+    int loads = Collections.frequency(server.requests(), "GET /api/discover/read_book");
+    BooksActivity books = Robolectric.buildActivity(BooksActivity.class, new Intent(app, BooksActivity.class)).setup().get();
+    RecyclerView list = books.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getChildCount() == 3);
+    list.getChildAt(0).performClick();
+    BookReadActivityNew again = Robolectric.buildActivity(BookReadActivityNew.class,
+        Backend.nextStarted(books, BookReadActivityNew.class)).setup().visible().get();
+
+    Backend.await(() -> again.getPagerAdapter() != null);
+    assertEquals(pages, BookReadUserInfoListener.currentBook.getPages().size());
+    assertEquals(loads, Collections.frequency(server.requests(), "GET /api/discover/read_book"));
+    assertEquals(1, again.getBinding().p.getCurrentItem());
+  }
+}
