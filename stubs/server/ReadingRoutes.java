@@ -56,6 +56,10 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "GET readmark/queryMarkList": return markList(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryMarkTotal": return markTotal(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryMarkClauses": return markClauses(ApiServer.queryJson(ex), server.session(ex).user);
+      case "GET readmark/openMarkReply": {
+        server.session(ex);
+        return replyList(Integer.parseInt(ApiServer.required(ApiServer.queryJson(ex), "comment_id")));
+      }
       case "POST readmark/toDoc": return exportThoughts(ApiServer.body(ex), server.session(ex).user);
       case "GET readmark/queryFeaturedThoughtList": return featuredThoughts(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/readmarkInfo": return markDetail(ApiServer.queryJson(ex), server.session(ex).user);
@@ -332,6 +336,13 @@ final class ReadingRoutes implements ApiServer.Routes {
     List<JsonObject> found = visibleMarks(q, user);
     String type = "my".equals(filter) || "all".equals(filter) ? ApiServer.string(q, "type") : filter;
     found.removeIf(m -> type != null && !type.equals(m.get("type").getAsString()));
+    // Of a passage (start_idx..end_idx, in the paragraph list_position when given): the marks on it.
+    if (q.has("start_idx") && q.has("end_idx")) {
+      int from = q.get("start_idx").getAsInt(), to = q.get("end_idx").getAsInt();
+      String at = ApiServer.string(q, "list_position");
+      found.removeIf(m -> m.get("end").getAsInt() <= from || m.get("start").getAsInt() >= to
+          || at != null && m.has("position") && !at.equals(m.get("position").getAsString()));
+    }
     String search = ApiServer.string(q, "search_content");
     if (search != null) found.removeIf(m -> !String.valueOf(ApiServer.string(m, "markContent")).contains(search));
     for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(withCounts(found.get(i), user));
@@ -361,11 +372,12 @@ final class ReadingRoutes implements ApiServer.Routes {
   }
 
   /**
-   * ReadMarkClausesInfo of start_idx..end_idx of a text: the visible marks that overlap it, one
+   * ReadMarkClausesInfo of start_idx..end_idx of a text (the whole text without them): the visible marks that overlap it, one
    * clause per marked range, and the thoughts among them counted.
    */
   private JsonElement markClauses(JsonObject q, ApiServer.User user) {
-    int from = Integer.parseInt(ApiServer.required(q, "start_idx")), to = Integer.parseInt(ApiServer.required(q, "end_idx"));
+    // With no bounds, the whole text.
+    int from = q.has("start_idx") ? q.get("start_idx").getAsInt() : 0, to = q.has("end_idx") ? q.get("end_idx").getAsInt() : Integer.MAX_VALUE;
     Map<String, JsonObject> clauses = new LinkedHashMap<>();
     int thoughts = 0;
     for (JsonObject m : visibleMarks(q, user)) {
@@ -395,18 +407,7 @@ final class ReadingRoutes implements ApiServer.Routes {
       throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No such mark");
     }
     int commentId = m.get("commentId").getAsInt();
-    JsonArray replies = new JsonArray();
-    for (JsonObject r : server.comments.values()) {
-      if (!r.has("root") || r.get("root").getAsInt() != commentId) continue;
-      JsonObject reply = new JsonObject();
-      reply.add("replyId", r.get("id"));
-      reply.add("commentId", r.get("id"));
-      reply.add("content", r.get("content"));
-      reply.add("uid", r.get("uid"));
-      reply.add("username", r.get("username"));
-      reply.add("createTime", r.get("create_time"));
-      replies.add(reply);
-    }
+    JsonArray replies = replyList(commentId);
     JsonObject o = new JsonObject();
     o.add("id", m.get("markId"));
     o.addProperty("comment_id", commentId);
@@ -447,17 +448,24 @@ final class ReadingRoutes implements ApiServer.Routes {
     o.addProperty("likeCount", likes(commentId).size());
     o.addProperty("isLike", likes(commentId).contains(user.id));
     o.addProperty("replyCount", replies(commentId).size());
-    JsonArray replyList = new JsonArray();
+    o.add("replyList", replyList(commentId));
+    return o;
+  }
+
+  /** The replies to a mark's comment as ReadMarkReply, oldest first; each reply is a comment of its own. */
+  private JsonArray replyList(int commentId) {
+    JsonArray list = new JsonArray();
     for (JsonObject r : replies(commentId)) {
       JsonObject reply = new JsonObject();
       reply.add("replyId", r.get("id"));
+      reply.add("commentId", r.get("id"));
+      reply.add("content", r.get("content"));
       reply.add("uid", r.get("uid"));
       reply.add("username", r.get("username"));
-      reply.add("content", r.get("content"));
-      replyList.add(reply);
+      reply.add("createTime", r.get("create_time"));
+      list.add(reply);
     }
-    o.add("replyList", replyList);
-    return o;
+    return list;
   }
 
   /** Top-level comments of an item (newest first), or the replies to comment_id (oldest first), one page. */

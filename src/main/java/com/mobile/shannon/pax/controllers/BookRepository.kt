@@ -4,6 +4,7 @@ import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.read.BilingualStatusResponse
 import com.mobile.shannon.pax.entity.read.BookCatalogue
@@ -15,6 +16,7 @@ import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
 import com.mobile.shannon.pax.entity.read.ReadMarkClausesInfo
 import com.mobile.shannon.pax.entity.read.ReadMarkExportRequest
 import com.mobile.shannon.pax.entity.read.ReadMarkExportResponse
+import com.mobile.shannon.pax.entity.read.ReadMarkModifyRequest
 import com.mobile.shannon.pax.entity.read.ReadMarkNumResponse
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
 import com.mobile.shannon.pax.entity.read.ReadMark
@@ -168,10 +170,10 @@ object BookRepository {
     }
 
     /**
-     * Fetches the marks on start..end of readType/readId (GET readmark/queryMarkClauses): the
-     * thoughts counted and the marked clauses; a failed request calls nothing.
+     * Fetches the marks on start..end of readType/readId (GET readmark/queryMarkClauses; null bounds:
+     * the whole text): the thoughts counted and the marked clauses; a failed request calls nothing.
      */
-    suspend fun requestNewsReadInfo(readId: String?, readType: String?, start: Int, end: Int, callback: (ReadMarkClausesInfo) -> Unit) {
+    suspend fun requestNewsReadInfo(readId: String?, readType: String?, start: Int?, end: Int?, callback: (ReadMarkClausesInfo) -> Unit) {
         val result = UserSession.handleApiCall(false) {
             ApiConfig.container.create(ReadApi::class.java).getMarkClauses(readId, readType, start, end)
         }
@@ -191,6 +193,26 @@ object BookRepository {
             ApiConfig.container.create(ReadApi::class.java).getReadMarkList(readId, readType, filter, startIdx, endIdx, listPosition, searchContent, start, limit, type)
         }
         if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Sets the text of the user's mark markId (PUT readmark/modify); a failed request shows its error and calls nothing. */
+    suspend fun requestSpeech(markId: Int, text: String, completion: (BasicResponse) -> Unit) {
+        val result = UserSession.handleApiCall(true) {
+            ApiConfig.container.create(ReadApi::class.java).modifyReadMark(ReadMarkModifyRequest(markId, text))
+        }
+        if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Deletes the user's mark markId (DELETE readmark/delete); a failed request shows its error and calls nothing. */
+    suspend fun requestVipStatus(markId: Int, completion: (BasicResponse) -> Unit) {
+        val result = UserSession.handleApiCall(true) { ApiConfig.container.create(ReadApi::class.java).deleteReadMark(markId) }
+        if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Fetches the replies to the mark whose comment is commentId (GET readmark/openMarkReply), oldest first. */
+    suspend fun requestRecommend(commentId: Int, callback: (List<ReadMarkReply>) -> Unit) {
+        val result = UserSession.handleApiCall(false) { ApiConfig.container.create(ReadApi::class.java).getMarkReplies(commentId) }
+        if (result is SuccessResult) callback(result.data)
     }
 
     /** Fetches how many marks of each kind the text has (GET readmark/queryMarkTotal); a failed request calls nothing. */

@@ -43,10 +43,10 @@ object CommentController : PaxRequestHelper() {
         if (result is SuccessResult) onLoaded(result.data.commentList.orEmpty())
     }
 
-    /** Posts text as a reply to comment commentId (comment/reply); once posted, onSent gets the reply's id. */
-    suspend fun sendReply(commentId: Int, text: String, onSent: (CreateCommentResponse) -> Unit) {
-        val result = executeRequest { commentApi.replyToComment(ReplyCommentRequest(commentId, text)) }
-        if (result is SuccessResult) onSent(result.data)
+    /** Posts content as a reply to comment commentId (comment/reply); once posted, callback gets the reply's id. */
+    suspend fun sendReply(commentId: Int, content: String, callback: (CreateCommentResponse) -> Unit) {
+        val result = executeRequest { commentApi.replyToComment(ReplyCommentRequest(commentId, content)) }
+        if (result is SuccessResult) callback(result.data)
     }
 
     /** One page (20 a page, from 0) of the replies in the thread of comment commentId, oldest first. */

@@ -27,10 +27,10 @@ object DictionaryNavigator {
      * Looks the word up (dict/youdao/v2, not added to the word book) and shows its translations and,
      * below them, its explanations one a row by word type (WordTranslationListAdapter); a failed
      * lookup shows the request's error toast. With onMark (a reader's text)
-     * the dialog also offers to mark the passage: onMark gets "highlight" or "thought", and the
-     * dialog shows even when the lookup failed.
+     * the dialog also offers the word's sentence (onMark: its selection sheet), and shows even when
+     * the lookup failed.
      */
-    fun lookUpWord(activity: PaxBaseActivity, word: String, onMark: ((String) -> Unit)? = null) {
+    fun lookUpWord(activity: PaxBaseActivity, word: String, onMark: (() -> Unit)? = null) {
         activity.launch {
             val result = UserSession.handleApiCall(true) {
                 ApiConfig.container.create(DictionaryApi::class.java).getYoudaoTranslation(word, true)
@@ -46,10 +46,7 @@ object DictionaryNavigator {
                 })
                 .setPositiveButton(android.R.string.ok, null)
                 .apply {
-                    if (onMark != null) {
-                        setNeutralButton(R.string.mark_highlight) { _, _ -> onMark("highlight") }
-                        setNegativeButton(R.string.thought) { _, _ -> onMark("thought") }
-                    }
+                    if (onMark != null) setNeutralButton(R.string.the_sentence) { _, _ -> onMark() }
                 }
                 .show()
         }

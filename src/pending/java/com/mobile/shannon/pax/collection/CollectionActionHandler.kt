@@ -112,11 +112,7 @@ class CollectionActionHandler(
                 Unit
             }
 
-            1 -> {
-                val activity = arg2 as PaxBaseActivity
-                activity.launch(block = FetchTranslationResult(arg1 as Ref.ObjectRef<*>, arg3 as ImageView, arg4 as Ref.ObjectRef<*>, null))
-                Unit
-            }
+            // Case 1 (remove the highlight) moved into HighlightMarkClickListener.
 
             2 -> {
                 val countdown = arg4 as CountdownProperty

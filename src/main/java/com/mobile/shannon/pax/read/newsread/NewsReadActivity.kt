@@ -7,19 +7,17 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.mobile.shannon.pax.read.ReadBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.controllers.CommentController
-import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine
-import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import com.mobile.shannon.pax.dictionary.TextSelectionSheet
 import com.mobile.shannon.pax.read.CommentInputDialog
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import com.mobile.shannon.pax.databinding.ActivityNewsReadBinding
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.entity.read.ReadMarkClause
 import com.mobile.shannon.pax.entity.read.ReadResponse
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.EventBus
 
 /**
  * Reads one text of the discover feed (a sample, poem, blog, ...): extras READ_TYPE and READ_ID
@@ -72,7 +70,7 @@ class NewsReadActivity : ReadBaseActivity() {
         }
         binding.titleView.text = sourceId
         binding.textView.setOnWordClickListener { word, range, _ ->
-            DictionaryNavigator.lookUpWord(this, word) { type -> markSentence(type, range.first) }
+            DictionaryNavigator.lookUpWord(this, word) { markSentence(range.first) }
         }
         // The copy kept on the device shows at once, the server's text once it comes.
         launch { newsReadLoadJob() }
@@ -85,6 +83,25 @@ class NewsReadActivity : ReadBaseActivity() {
         if (!read.localName.isNullOrBlank()) binding.titleView.text = read.localName
         paragraphs = read.nodes.orEmpty().mapNotNull { if (it.itemType == 4) it.url else it.content }
         binding.textView.text = paragraphs.joinToString("\n\n")
+        launch { newsReadLoadCacheJob() }
+    }
+
+    /**
+     * Marks clauses in the text shown. A clause's bounds are in its paragraph: the paragraph is the
+     * one whose text there is the passage marked.
+     */
+    fun showMarks(clauses: List<ReadMarkClause>) {
+        binding.textView.setReadMarkClauses(clauses.mapNotNull { clause ->
+            var paragraphStart = 0
+            for (paragraph in paragraphs) {
+                val inside = clause.endIndex <= paragraph.length && clause.startIndex < clause.endIndex
+                if (inside && clause.marks.orEmpty().any { it.originContent == paragraph.substring(clause.startIndex, clause.endIndex) }) {
+                    return@mapNotNull clause.copy(startIndex = paragraphStart + clause.startIndex, endIndex = paragraphStart + clause.endIndex)
+                }
+                paragraphStart += paragraph.length + 2
+            }
+            null
+        })
     }
 
     /** Shows panel in place of the text, or the text again for null. */
@@ -117,22 +134,11 @@ class NewsReadActivity : ReadBaseActivity() {
         return Triple(position, start, end)
     }
 
-    /** Marks the sentence around offset: a highlight at once, a thought once one is written. */
-    fun markSentence(type: String, offset: Int) {
+    /** The selection sheet of the sentence around offset: its translation, the user's mark, others' open thoughts. */
+    fun markSentence(offset: Int) {
         val (position, start, end) = sentenceAt(offset)
-        val sentence = paragraphs[position].substring(start, end)
-        val title = binding.titleView.text.toString()
-        if (type == "thought") {
-            CommentInputDialog.showCommentInput(this, sentence, getString(R.string.write_thought), { text ->
-                launch { ThoughtMarkAddCoroutine(bookId.orEmpty(), chapterId.orEmpty(), text, sentence, position, start, end, title) {}() }
-            }, false)
-            return
-        }
-        launch {
-            BookRepository.requestBookInfoRemote(bookId, chapterId, null, sentence, position, start, end, false, title, type) {
-                EventBus.getDefault().post(ReadMarkListUpdateEvent("create", type, it.markId))
-            }
-        }
+        TextSelectionSheet.show(this, bookId, chapterId.orEmpty(), binding.titleView.text.toString(),
+            paragraphs[position].substring(start, end), position, start, end)
     }
 
     companion object {

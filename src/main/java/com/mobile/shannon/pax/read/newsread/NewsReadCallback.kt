@@ -5,13 +5,15 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.saveReadResponseLambda
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
+import com.mobile.shannon.pax.entity.read.ReadMarkClausesInfo
 import com.mobile.shannon.pax.entity.read.ReadResponse
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
  * What the article reader's jobs get back, by kind: 3 a comment posted on the text, 4 the copy of
- * the text kept on the device, 5 a bookmark made, 6 the text from the server.
+ * the text kept on the device, 5 a bookmark made, 6 the text from the server, 9 the marks on the
+ * text (ReadMarkClausesInfo), shown in it.
  */
 internal class NewsReadCallback(private val activity: NewsReadActivity, private val kind: Int) : (Any?) -> Unit {
 
@@ -24,6 +26,7 @@ internal class NewsReadCallback(private val activity: NewsReadActivity, private 
                 SharedPrefsUtils.showToast(activity.getString(R.string.add_success))
                 EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "bookmark", (result as CreateReadMarkResponse).markId))
             }
+            9 -> activity.showMarks((result as ReadMarkClausesInfo).clauses.orEmpty())
             else -> {
                 val read = result as ReadResponse
                 activity.showRead(read)

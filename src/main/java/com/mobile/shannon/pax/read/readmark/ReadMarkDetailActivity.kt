@@ -8,7 +8,6 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityReadMarkDetailBinding
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 import com.mobile.shannon.pax.read.CommentInputDialog
-import com.mobile.shannon.pax.read.deleteReadMark
 import kotlinx.coroutines.launch
 
 /**
@@ -45,10 +44,9 @@ class ReadMarkDetailActivity : PaxBaseActivity() {
             }, false)
         }
         binding.i.setOnClickListener {
-            launch {
-                deleteReadMark(markId, detail?.type)
-                finish()
-            }
+            val mark = detail ?: return@setOnClickListener
+            val list = adapter ?: return@setOnClickListener
+            launch { readMarkDetailDeleteCoroutine(mark, list) }
         }
         launch { LoadReadMarkDetailCoroutine(this@ReadMarkDetailActivity)() }
     }

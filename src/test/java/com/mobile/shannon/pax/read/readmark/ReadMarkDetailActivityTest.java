@@ -26,7 +26,7 @@ import testsupport.SignedInUser;
 /**
  * A thought's detail (readmark/readmarkInfo) shows what was written on which passage; a tap on the
  * like counts the user's like on the mark, and a reply written below is listed under it and kept
- * by the server, and deleted by its author. A blank reply is not sent.
+ * by the server, and deleted by its author, as the mark is. A blank reply is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadMarkDetailActivityTest {
@@ -70,6 +70,10 @@ public class ReadMarkDetailActivityTest {
     MyWorkFragmentTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mTypeList), 0, false);
     Backend.await(() -> detail.getBinding().g.getChildCount() == 2 && detail.getBinding().g.getChildAt(1).findViewById(R.id.mEmptyTv) != null);
     assertEquals(0, detail.getDetail().getReply_count());
+
+    // Its author deletes the mark itself (readMarkDetailDeleteCoroutine): the screen closes.
+    detail.getBinding().i.performClick();
+    Backend.await(detail::isFinishing);
   }
 
   private static void reply(ReadMarkDetailActivity detail, String text) throws InterruptedException {

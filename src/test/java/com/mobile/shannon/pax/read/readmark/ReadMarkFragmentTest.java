@@ -28,8 +28,8 @@ import server.ApiServer;
 import testsupport.Backend;
 
 /**
- * In the article reader a tapped word's dialog marks its sentence: a highlight, and a thought once
- * written. The marks panel lists them by kind (readmark/queryMarkList, the counts on the tabs from
+ * In the article reader a tapped word's dialog opens its sentence's sheet, which marks it: a
+ * highlight, and a thought once written. The marks panel lists them by kind (readmark/queryMarkList, the counts on the tabs from
  * queryMarkTotal), and a thought opens in its detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +47,10 @@ public class ReadMarkFragmentTest {
     long marksBefore = server.requests().stream().filter("POST /api/readmark/createV2"::equals).count();
     tapWord(reader.getBinding().textView, "surprises");
     markDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-    ShadowLooper.idleMainLooper();
+    sentenceSheet().findViewById(com.mobile.shannon.pax.R.id.mHighlightBtn).performClick();
     tapWord(reader.getBinding().textView, "pause");
-    markDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    markDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    sentenceSheet().findViewById(com.mobile.shannon.pax.R.id.mMarkContentTv).performClick();
     ShadowLooper.idleMainLooper();
     AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
     editText(input.getWindow().getDecorView()).setText("Pauses matter");
@@ -136,6 +137,14 @@ public class ReadMarkFragmentTest {
     Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
         && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL) != null);
     return (AlertDialog) ShadowDialog.getLatestDialog();
+  }
+
+  /** The sentence's selection sheet the word's dialog opened, once shown. */
+  public static android.app.Dialog sentenceSheet() throws InterruptedException {
+    Backend.await(() -> ShadowDialog.getLatestDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog
+        && ShadowDialog.getLatestDialog().isShowing());
+    Backend.settle();
+    return ShadowDialog.getLatestDialog();
   }
 
   /** The text field of a dialog's view. */

@@ -3,7 +3,8 @@ package com.mobile.shannon.pax.dictionary
 import android.content.Context
 import android.widget.TextView
 import com.mobile.shannon.pax.PaxBaseActivity
-import com.mobile.shannon.pax.read.ThoughtListLoader
+import com.mobile.shannon.pax.entity.read.ReadMark
+import com.mobile.shannon.pax.read.loadThoughtList
 import com.mobile.shannon.pax.read.readmark.OpenThoughtListAdapter
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One Function0 serving two tasks chosen by type: 0 launches MarkLoadCoroutine and 1 launches
- * ThoughtListLoader. The same fields hold different runtime types in each case.
+ * loadThoughtList (ThoughtListLoader). The same fields hold different runtime types in each case.
  */
 class DictionaryTaskFunction : Function0<Any> {
     public override fun invoke(): Any {
@@ -57,11 +58,11 @@ class DictionaryTaskFunction : Function0<Any> {
             }
             else -> {
                 // This branch does no readId or readType check, so null values reach
-                // ThoughtListLoader as they are.
+                // loadThoughtList as they are.
                 val context = context
                 val scope = com.bumptech.glide.d_2.i(context)
                 val ref = ref
-                val sentenceRef = sentenceRef as kotlin.jvm.internal.v_2
+                val sentenceRef = sentenceRef as Ref.IntRef
                 val markList = markList
                 // extra is an OpenThoughtListAdapter and viewRef a TextView only when the second
                 // constructor was used; type 0 instances would fail these casts.
@@ -72,7 +73,7 @@ class DictionaryTaskFunction : Function0<Any> {
                 val endIndex = endIndex
                 val viewRef = viewRef as TextView
                 return scope.launch {
-                    ThoughtListLoader(
+                    loadThoughtList(
                         ref,
                         readId,
                         readType,
@@ -81,9 +82,9 @@ class DictionaryTaskFunction : Function0<Any> {
                         sentenceRef,
                         viewRef,
                         context,
-                        markList,
+                        markList as CopyOnWriteArrayList<ReadMark>,
                         adapter
-                    )()
+                    )
                 }
             }
         }
@@ -94,7 +95,7 @@ class DictionaryTaskFunction : Function0<Any> {
      */
     public val type: Int
     public val context: Context
-    public val ref: kotlin.jvm.internal.v_2
+    public val ref: Ref.IntRef
     public val readid: String?
     public val readtype: String?
     public val sentenceRef: Serializable
@@ -112,7 +113,7 @@ class DictionaryTaskFunction : Function0<Any> {
         readType: String?,
         context: PaxBaseActivity,
         sentenceRef: Ref.ObjectRef<*>,
-        ref: kotlin.jvm.internal.v_2,
+        ref: Ref.IntRef,
         startIndex: Int,
         endIndex: Int,
         pageNum: Int?,
@@ -136,12 +137,12 @@ class DictionaryTaskFunction : Function0<Any> {
      */
     public constructor(
         context: Context,
-        ref: kotlin.jvm.internal.v_2,
+        ref: Ref.IntRef,
         readId: String?,
         readType: String?,
         startIndex: Int,
         endIndex: Int,
-        sentenceRef: kotlin.jvm.internal.v_2,
+        sentenceRef: Ref.IntRef,
         viewRef: TextView,
         markList: CopyOnWriteArrayList<*>,
         extra: OpenThoughtListAdapter,

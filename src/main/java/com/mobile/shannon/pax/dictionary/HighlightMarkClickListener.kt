@@ -5,7 +5,6 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.collection.CollectionActionHandler
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -49,10 +48,10 @@ class HighlightMarkClickListener(
                     activity.resources.getString(R.string.remove_note_before_add_highlight_mark)
                 }
                 // The handler gets the same markRef and dialogRef holders, so whatever it stores
-                // there is seen by this listener's next click.
-                val actionHandler = CollectionActionHandler(activity, markRef, contentView, dialogRef, 1)
+                // there is seen by this listener's next click (CollectionActionHandler's case 1).
+                val actionHandler = { activity.launch(block = FetchTranslationResult(markRef, contentView, dialogRef, null)); Unit }
                 val negativeButtonText = activity.resources.getString(R.string.confirm)
-                DialogHelper.showConfirmDialogWithDefaults(context, title, confirmText, negativeButtonText, null, null, actionHandler)
+                DialogHelper.showConfirmDialog(context, title, confirmText, negativeButtonText, null, null, actionHandler)
             }
         }
     }

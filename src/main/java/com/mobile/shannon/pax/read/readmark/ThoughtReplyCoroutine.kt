@@ -12,7 +12,7 @@ internal suspend fun thoughtReplyCoroutine(
 ) {
     // Mode 1 makes ThoughtReplyCallback ignore its argument and start readMarkDeleteCoroutine for
     // this mark.
-    CommentController.replyComment(
+    CommentController.sendReply(
         commentId = item.commentId,
         content = text,
         callback = ThoughtReplyCallback(adapter, item, replyListAdapterRef, 1)

@@ -18,11 +18,11 @@ class TranslationQueryCoroutine(
 ) {
     suspend operator fun invoke() {
         // A null word is queried as an empty string.
-        val response = WordRepository.queryTranslation(word.orEmpty())
+        val response = WordRepository.queryWord(word.orEmpty())
         // Success alone is not enough: a result whose youdao is null also takes the fallback
         // branch. The cast throws if data is not a WordTranslationEntity.
         if (response is SuccessResult<*> && (response.data as WordTranslationEntity).youdao != null) {
-            DictionaryNavigator.showTranslation(
+            DictionaryNavigator.requestTranslationDataAsync(
                     com.bumptech.glide.d_2.i(activity),
                     response.data as WordTranslationEntity,
                     listAdapter

@@ -1,0 +1,40 @@
+package com.mobile.shannon.pax.dictionary
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import com.mobile.shannon.pax.entity.read.ReadMark
+import com.mobile.shannon.pax.read.readmark.OpenThoughtListAdapter
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import ui.extensions.setVisibleIf
+
+/**
+ * The user's thought (kind 2) or question (kind 3) in myMark was deleted: the sheet offers to write
+ * one again, the open-thoughts list in multiListAdapter drops it and the marks lists learn of it.
+ */
+class MarkRemoveAction(
+    private val deleteThoughtIv: ImageView,
+    private val markContentTv: TextView,
+    private val myMark: Ref.ObjectRef<Any?>,
+    private val multiListAdapter: Ref.ObjectRef<Any?>,
+    private val dialog: Ref.ObjectRef<Any?>,
+    private val activity: PaxBaseActivity,
+    private val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        val mark = myMark.element as ReadMark
+        myMark.element = null
+        SharedPrefsUtils.showToast(activity.getString(R.string.delete_success))
+        deleteThoughtIv.setVisibleIf(false)
+        markContentTv.text = activity.getString(R.string.write_thought)
+        (multiListAdapter.element as? OpenThoughtListAdapter)?.apply {
+            data.removeAll { it.markId == mark.markId }
+            notifyDataSetChanged()
+        }
+        EventBus.getDefault().post(ReadMarkListUpdateEvent("delete", if (kind == 2) "thought" else "question", mark.markId))
+    }
+}
