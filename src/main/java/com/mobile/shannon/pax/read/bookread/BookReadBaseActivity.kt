@@ -21,6 +21,7 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.read.bookread.booklisten.BookListenController
 import com.mobile.shannon.pax.entity.read.BookSentence
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.entity.read.BookInfo
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
@@ -77,6 +78,9 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
     val highlightInterval = 300L
 
     val directoryFragment by lazy { DirectoryFragment() }
+
+    /** The debug panel, the drawer's last page in a debuggable build (ReadActivityProvider's case 0). */
+    val debugInfoFragment by lazy { DebugInfoFragment() }
 
     val statePlaying = "playing"
     val statePause = "pause"
@@ -205,8 +209,10 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
             }
         }
         ReadHelper.setupReadPager(this, book.type(), getNavigationView(), getDrawerLayout(), getDrawerIndicator(), getDrawerViewPager(),
-            arrayListOf(getString(R.string.catalogue) to directoryFragment, getString(R.string.read_marks) to marks("thought"),
-                getString(R.string.bookmark) to marks("bookmark")))
+            arrayListOf<Pair<String, androidx.fragment.app.Fragment>>(getString(R.string.catalogue) to directoryFragment, getString(R.string.read_marks) to marks("thought"),
+                getString(R.string.bookmark) to marks("bookmark")).apply {
+                if (AppEnvironment.isDebugBuild()) add(getString(R.string.debug_info) to debugInfoFragment)
+            })
     }
 
     override fun onPause() {

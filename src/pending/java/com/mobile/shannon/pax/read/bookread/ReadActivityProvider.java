@@ -32,9 +32,7 @@ public final class ReadActivityProvider implements Function0 {
         // Most modes only dismiss the current dialog. Modes 6, 9, 17, 27 and 28 do nothing except
         // return Unit, so changing a mode number changes whether a dialog closes.
         switch (this.mode) {
-            case 0:
-                int i = BookReadBaseActivity.DEFAULT_FLAG;
-                return new DebugInfoFragment();
+            // Case 0, the debug panel, moved to BookReadBaseActivity.debugInfoFragment.
             case 1:
                 HashMap hashMap = DialogHelper.dialogsByContext;
                 DialogHelper.dismissDialog();

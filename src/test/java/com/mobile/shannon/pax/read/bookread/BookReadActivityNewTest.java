@@ -51,4 +51,18 @@ public class BookReadActivityNewTest {
     assertEquals(loads, Collections.frequency(server.requests(), "GET /api/discover/read_book"));
     assertEquals(1, again.getBinding().p.getCurrentItem());
   }
+
+  @Test
+  public void theDebugPanelIsTheDrawersLastPageInADebuggableBuild() throws Exception {
+    BookReadActivityNew reader = Books.openPagedReader("13800001217", "b3");
+    reader.getBinding().i.performClick();
+    androidx.viewpager.widget.ViewPager pages = reader.getDrawerViewPager();
+    assertEquals(4, pages.getAdapter().getCount());
+    pages.setCurrentItem(3);
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    DebugInfoFragment panel = reader.getDebugInfoFragment();
+    assertEquals(panel, ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(3));
+    assertEquals(android.view.View.VISIBLE, panel.getBinding().mBtn0.getVisibility());
+    assertEquals(pages, panel.getView().getParent());
+  }
 }
