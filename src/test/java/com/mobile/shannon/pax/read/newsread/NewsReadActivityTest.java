@@ -75,4 +75,40 @@ public class NewsReadActivityTest {
     reader.pause();
     Backend.await(() -> server.requests().contains("POST /api/learning/record/read"));
   }
+
+  /** A thought on a sentence of the third paragraph is shown there when the article opens again (readmark/queryMarkClauses). */
+  @Test
+  public void theMarksOnTheTextShowWhereTheirPassagesStand() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    testsupport.SignedInUser.signIn("13800001205");
+    NewsReadActivity reader = openBlog().get();
+    Backend.await(() -> reader.getParagraphs().size() == 3);
+    com.mobile.shannon.pax.read.readmark.ReadMarkFragmentTest.tapWord(reader.getBinding().textView, "come");
+    com.mobile.shannon.pax.read.readmark.ReadMarkFragmentTest.markDialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+    com.mobile.shannon.pax.read.readmark.ReadMarkFragmentTest.sentenceSheet().findViewById(com.mobile.shannon.pax.R.id.mMarkContentTv).performClick();
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    androidx.appcompat.app.AlertDialog input = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    com.mobile.shannon.pax.read.readmark.ReadMarkFragmentTest.editText(input.getWindow().getDecorView()).setText("Again and again");
+    input.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    Backend.settle();
+
+    NewsReadActivity again = openBlog().get();
+    String text = reader.getBinding().textView.getText().toString();
+    int at = text.indexOf("Mark the passages");
+    // The user's own thought: the text's background there (GetWordTextView's mark colour).
+    Backend.await(() -> myThought(again) != null);
+    android.text.Spanned shown = (android.text.Spanned) again.getBinding().textView.getText();
+    Object mark = myThought(again);
+    assertEquals(at, shown.getSpanStart(mark));
+    assertEquals(text.length(), shown.getSpanEnd(mark));
+  }
+
+  private static Object myThought(NewsReadActivity reader) {
+    android.text.Spanned shown = (android.text.Spanned) reader.getBinding().textView.getText();
+    for (android.text.style.BackgroundColorSpan span : shown.getSpans(0, shown.length(), android.text.style.BackgroundColorSpan.class)) {
+      if (span.getBackgroundColor() == android.graphics.Color.parseColor("#33FF9800")) return span;
+    }
+    return null;
+  }
 }
