@@ -1,7 +1,7 @@
 // Stand-in for the AI chat's part of the app's API server (see ApiServer). No model runs here: the
 // answer to a message (chatDC) is built from the message itself, its words echoed back, and
-// streamed as server-sent events, one data chunk per word ({"msg": piece, "conversation_id": id}),
-// ended by "[DONE]". Each user's conversations are stored (a new one when conversation_id is
+// streamed as server-sent events (stream(): the opening ids, a word an event, the end with whether
+// the conversation is over its limit of 40 messages). Each user's conversations are stored (a new one when conversation_id is
 // empty), with their messages and a name (the first message, until renamed): the history lists
 // them newest first, a page of 20 (chatDC_conversation_history), renames and deletes them, and
 // gives a conversation's messages back (chatDC_records). AI writing: a user's words left
@@ -217,20 +217,34 @@ final class ChatRoutes implements ApiServer.Routes {
     String answer = "You said: " + msg.trim();
     mine.get(id).add(message(mine.get(id).size() + 1, "user", msg));
     mine.get(id).add(message(mine.get(id).size() + 1, "ai", answer));
+    JsonObject opening = new JsonObject();
+    opening.addProperty("conversation_id", id);
+    opening.addProperty("msg_id", String.valueOf(mine.get(id).size()));
+    stream(ex, opening, answer, mine.get(id).size() >= OVER_LIMIT);
+    return ApiServer.ANSWERED;
+  }
+
+  /** A conversation of this many messages is over its limit: its last answer says so. */
+  static final int OVER_LIMIT = 40;
+
+  /**
+   * Streams an answer as server-sent events: "message" (the opening: conversation and message
+   * ids), one "answer" event a word, then "end" with whether the conversation is over its limit.
+   */
+  static void stream(HttpExchange ex, JsonObject opening, String answer, boolean overLimit) throws IOException {
     ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
     ex.sendResponseHeaders(200, 0);
     try (OutputStream out = ex.getResponseBody()) {
-      String[] words = answer.split("(?<= )");
-      for (String w : words) {
-        JsonObject chunk = new JsonObject();
-        chunk.addProperty("msg", w);
-        chunk.addProperty("conversation_id", id);
-        out.write(("data: " + chunk + "\n\n").getBytes(StandardCharsets.UTF_8));
-        out.flush();
+      StringBuilder events = new StringBuilder();
+      if (opening != null) events.append("event: message\ndata: ").append(opening).append("\n\n");
+      for (String w : answer.split("(?<= )")) {
+        events.append("event: answer\ndata: ").append(w).append("\n\n");
       }
-      out.write("data: [DONE]\n\n".getBytes(StandardCharsets.UTF_8));
+      JsonObject end = new JsonObject();
+      end.addProperty("over_limit", overLimit);
+      events.append("event: end\ndata: ").append(end).append("\n\n");
+      out.write(events.toString().getBytes(StandardCharsets.UTF_8));
     }
-    return ApiServer.ANSWERED;
   }
 
   private static JsonObject message(int id, String type, String msg) {

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -27,10 +27,7 @@ public final class FragmentChatPaperBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final ScrollView mChatScroll;
-
-  @NonNull
-  public final LinearLayout mChatList;
+  public final RecyclerView mChatList;
 
   @NonNull
   public final LinearLayout inputPanel;
@@ -48,7 +45,6 @@ public final class FragmentChatPaperBinding implements ViewBinding {
     this.rootView = rootView;
     this.moreButton = rootView.findViewById(R.id.moreButton);
     this.swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
-    this.mChatScroll = rootView.findViewById(R.id.mChatScroll);
     this.mChatList = rootView.findViewById(R.id.mChatList);
     this.inputPanel = rootView.findViewById(R.id.inputPanel);
     this.inputEdit = rootView.findViewById(R.id.inputEdit);

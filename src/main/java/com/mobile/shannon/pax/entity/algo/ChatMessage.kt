@@ -12,7 +12,7 @@ data class ChatMessage(
     val type: String,
     var msg: String = "",
     @SerializedName("created_at") val createdAt: Long,
-    @SerializedName("msg_id") val msgId: String? = null,
+    @SerializedName("msg_id") var msgId: String? = null,
     @SerializedName("reasoning_content") var reasoningContent: String? = null
 ) : MultiItemEntity {
     var isLoading = false
@@ -23,6 +23,15 @@ data class ChatMessage(
 
     val hasReasoningContent: Boolean
         get() = !reasoningContent.isNullOrEmpty()
+
+    /** The reasoning fold's title: thinking while the answer streams, then done, or stopped. */
+    fun reasonTitle(): String = com.bumptech.glide.d_2.k(
+        when {
+            reasoningStopped -> com.mobile.shannon.pax.R.string.ai_generate_stopped
+            isSSELoading -> com.mobile.shannon.pax.R.string.chat_reasoning
+            else -> com.mobile.shannon.pax.R.string.chat_reasoning_done
+        }
+    )
 
     fun updateMessage(text: String) {
         msg = text

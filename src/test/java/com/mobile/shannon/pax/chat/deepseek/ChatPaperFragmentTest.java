@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import com.mobile.shannon.pax.entity.algo.ChatMessage;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
 import org.junit.Test;
@@ -25,19 +24,17 @@ public class ChatPaperFragmentTest {
   public void aMessageGetsTheStreamedAnswerInOneConversation() throws Exception {
     ChatPaperFragment chat = openChat("13800001401");
     View root = chat.requireView();
-    LinearLayout list = root.findViewById(R.id.mChatList);
     ((EditText) root.findViewById(R.id.inputEdit)).setText("hello there");
     root.findViewById(R.id.sendButton).performClick();
-    Backend.await(() -> list.getChildCount() == 2
-        && "You said: hello there".equals(text(list, 1))
+    Backend.await(() -> answered(chat, 2, "You said: hello there")
         && root.findViewById(R.id.sendButton).getVisibility() == View.VISIBLE);
-    assertEquals("hello there", text(list, 0));
+    assertEquals("hello there", text(chat, 0));
     String conversation = chat.getConversationId();
     assertTrue(!conversation.isEmpty());
 
     ((EditText) root.findViewById(R.id.inputEdit)).setText("again");
     root.findViewById(R.id.sendButton).performClick();
-    Backend.await(() -> list.getChildCount() == 4 && "You said: again".equals(text(list, 3)));
+    Backend.await(() -> answered(chat, 4, "You said: again"));
     assertEquals(conversation, chat.getConversationId());
   }
 
@@ -48,8 +45,9 @@ public class ChatPaperFragmentTest {
     ((EditText) root.findViewById(R.id.inputEdit)).setText("   ");
     assertEquals(0.2f, root.findViewById(R.id.sendButton).getAlpha(), 0.001f);
     root.findViewById(R.id.sendButton).performClick();
-    assertEquals(0, ((LinearLayout) root.findViewById(R.id.mChatList)).getChildCount());
-    assertEquals(RuntimeEnvironment.getApplication().getString(R.string.chat_empty_message),
+    assertEquals(1, chat.getAdapter().getData().size());
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_input_text),
         ShadowToast.getTextOfLatestToast());
   }
 
@@ -62,7 +60,16 @@ public class ChatPaperFragmentTest {
     return (ChatPaperFragment) main.getFragments().get(2);
   }
 
-  private static String text(LinearLayout list, int i) {
-    return i < list.getChildCount() ? ((TextView) list.getChildAt(i)).getText().toString() : null;
+  /** The i-th row below the header. */
+  static String text(ChatPaperFragment chat, int i) {
+    java.util.List<ChatMessage> rows = chat.getAdapter().getData();
+    return i + 1 < rows.size() ? rows.get(i + 1).getMsg() : null;
+  }
+
+  /** rows rows below the header, the last one the whole answer, no more streaming. */
+  static boolean answered(ChatPaperFragment chat, int rows, String answer) {
+    java.util.List<ChatMessage> data = chat.getAdapter().getData();
+    ChatMessage last = data.get(data.size() - 1);
+    return data.size() == rows + 1 && answer.equals(last.getMsg()) && !last.isSSELoading() && !last.isLoading();
   }
 }

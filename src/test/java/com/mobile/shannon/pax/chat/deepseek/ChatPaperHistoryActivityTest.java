@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,16 +32,15 @@ public class ChatPaperHistoryActivityTest {
     main.getBinding().e.performClick();
     ChatPaperFragment chat = (ChatPaperFragment) main.getFragments().get(2);
     View root = chat.requireView();
-    LinearLayout list = root.findViewById(R.id.mChatList);
     send(root, "first question");
-    Backend.await(() -> list.getChildCount() == 2 && root.findViewById(R.id.sendButton).getVisibility() == View.VISIBLE);
+    Backend.await(() -> ChatPaperFragmentTest.answered(chat, 2, "You said: first question"));
     String first = chat.getConversationId();
 
     // A new chat empties the tab; its message starts a second conversation.
     pickMore(root, 0);
-    assertEquals(0, list.getChildCount());
+    assertEquals(1, chat.getAdapter().getData().size());
     send(root, "second question");
-    Backend.await(() -> list.getChildCount() == 2 && root.findViewById(R.id.sendButton).getVisibility() == View.VISIBLE);
+    Backend.await(() -> ChatPaperFragmentTest.answered(chat, 2, "You said: second question"));
 
     pickMore(root, 1);
     ChatPaperHistoryActivity history = Robolectric.buildActivity(ChatPaperHistoryActivity.class,
@@ -56,8 +54,8 @@ public class ChatPaperHistoryActivityTest {
     // The older one opens in the tab with its messages.
     rows.getChildAt(1).performClick();
     assertTrue(history.isFinishing());
-    Backend.await(() -> first.equals(chat.getConversationId()) && list.getChildCount() == 2);
-    assertEquals("You said: first question", ((TextView) list.getChildAt(1)).getText().toString());
+    Backend.await(() -> first.equals(chat.getConversationId()) && chat.getAdapter().getData().size() == 3);
+    assertEquals("You said: first question", ChatPaperFragmentTest.text(chat, 1));
     assertTrue(!chat.getBinding().swipeRefresh.isRefreshing());
   }
 
@@ -67,10 +65,10 @@ public class ChatPaperHistoryActivityTest {
     SignedInUser.signIn("13800001404");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.getBinding().e.performClick();
-    View root = ((ChatPaperFragment) main.getFragments().get(2)).requireView();
+    ChatPaperFragment chat = (ChatPaperFragment) main.getFragments().get(2);
+    View root = chat.requireView();
     send(root, "to be deleted");
-    Backend.await(() -> ((LinearLayout) root.findViewById(R.id.mChatList)).getChildCount() == 2
-        && root.findViewById(R.id.sendButton).getVisibility() == View.VISIBLE);
+    Backend.await(() -> ChatPaperFragmentTest.answered(chat, 2, "You said: to be deleted"));
 
     ChatPaperHistoryActivity history = Robolectric.buildActivity(ChatPaperHistoryActivity.class).setup().get();
     RecyclerView rows = history.findViewById(R.id.mRecyclerView);
@@ -93,7 +91,8 @@ public class ChatPaperHistoryActivityTest {
 
   private static void pickMore(View root, int which) {
     root.findViewById(R.id.moreButton).performClick();
-    pick((MaterialDialog) ShadowDialog.getLatestDialog(), which);
+    View sheet = ShadowDialog.getLatestDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+    ((android.view.ViewGroup) ((android.view.ViewGroup) sheet).getChildAt(0)).getChildAt(which).performClick();
   }
 
   private static void pick(MaterialDialog dialog, int which) {

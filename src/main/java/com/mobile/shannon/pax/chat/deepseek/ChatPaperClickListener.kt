@@ -25,12 +25,12 @@ class ChatPaperClickListener(private val fragment: ChatPaperFragment, private va
     override fun onClick(v: View?) {
         when (mode) {
             // 模式0: 处理更多按钮点击事件
-            0 -> DiscoverTagController.instance.showActionMenu(
+            // PageActionHandler's kind 0 is the fragment's onMenuPicked.
+            0 -> DiscoverTagController.showBottomListDialog(
                 fragment.requireActivity(),
                 listOf(fragment.getString(R.string.new_conversation), fragment.getString(R.string.conversation_history)),
-                listOf(R.drawable.ic_add_new_chat, R.drawable.ic_clock),
-                handler = PageActionHandler(0, fragment)
-            )
+                listOf(R.drawable.ic_add_new_chat, R.drawable.ic_clock)
+            ) { fragment.onMenuPicked(it) }
             // 模式1: 处理发送按钮点击事件
             1 -> {
                 if (fragment.binding.inputEdit.text.isNullOrBlank()) {
@@ -54,6 +54,8 @@ class ChatPaperClickListener(private val fragment: ChatPaperFragment, private va
                                 // sendChatMessage runs, so callbacks that share this ref find it
                                 // in adapter.data.
                                 fragment.launch(Dispatchers.Main) {
+                                    // The question's own row comes first.
+                                    adapter.addData(ChatMessage(0L, "user", question, System.currentTimeMillis() / 1000))
                                     // 创建AI消息并添加到数据列表中
                                     item.element = ChatMessage(0L, "assistant", "", System.currentTimeMillis() / 1000)
                                     // Marks the reply as waiting; the first stream chunk switches

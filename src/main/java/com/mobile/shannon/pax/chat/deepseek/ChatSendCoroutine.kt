@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.chat.deepseek
 import com.google.gson.Gson
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.DeviceUtils
-import com.mobile.shannon.pax.controllers.FetchAndStoreString
+import com.mobile.shannon.pax.controllers.fetchAndStoreString
 import com.mobile.shannon.pax.controllers.SseEventListener
 import com.mobile.shannon.pax.controllers.SseManager
 import com.mobile.shannon.pax.controllers.UserSession
@@ -44,7 +44,7 @@ suspend fun ChatPaperAdapter.sendChatMessage(
         if (UserSession.cachedKey.isNullOrEmpty()) {
             // runBlocking holds this thread until the key is fetched, so it is read below only
             // after the fetch completes.
-            runBlocking(block = FetchAndStoreString(2, null))
+            runBlocking { fetchAndStoreString() }
         }
         // Input order: key, first half of salt, first half of timestamp, second half of salt,
         // second half of timestamp.
@@ -84,7 +84,7 @@ suspend fun ChatPaperAdapter.sendChatMessage(
     val onMessage = ChatSseEventHandler(fragment, item, answerBuffer, this)
 
     // 创建请求并设置请求头
-    val requestStr = AppEnvironment.baseUrl() + "chatDC"
+    val requestStr = AppEnvironment.baseUrl + "chatDC"
     val gson = Gson()
     val json = JSONObject()
     for ((key, value) in params) {
@@ -92,11 +92,11 @@ suspend fun ChatPaperAdapter.sendChatMessage(
     }
     val request = Request.Builder()
         .url(requestStr)
-        .addHeader("Authorization", UserSession.getAuthorization())
+        .addHeader("Authorization", UserSession.token)
         .addHeader("Content-Type", "application/json;charset=UTF-8")
         .addHeader("User-Agent", "Android")
-        .addHeader("Language", LanguageUtils.currentLanguage)
-        .addHeader("DeviceInfo", DeviceUtils.getDeviceInfo())
+        .addHeader("Language", LanguageUtils.language)
+        .addHeader("DeviceInfo", DeviceUtils.getDeviceInfoJson())
         .post(json.toString().toRequestBody("application/json".toMediaType()))
         .build()
     val client = SseManager.client

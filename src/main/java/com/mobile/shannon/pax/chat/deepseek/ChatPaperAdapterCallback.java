@@ -1,12 +1,14 @@
 package com.mobile.shannon.pax.chat.deepseek;
 
 import com.mobile.shannon.pax.entity.algo.ChatMessage;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Kind 0 runs handleMessageAction; any other value runs handleMessageExtraAction, both with the
- * same message and position.
+ * Kind 0 runs the AI row's menu pick (handleMenuSelection); any other value the user row's
+ * (handleCopySelection), both with the same message and position.
  */
-public final class ChatPaperAdapterCallback implements k6.p_2 {
+public final class ChatPaperAdapterCallback implements Function2<Object, Object, Unit> {
     /** Selects which adapter handler this callback runs. */
     public final int kind;
     public final ChatPaperAdapter this$0;
@@ -19,7 +21,7 @@ public final class ChatPaperAdapterCallback implements k6.p_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object label) {
+    public final Unit invoke(Object obj, Object label) {
         int kind = this.kind;
         // The first argument must be an Integer position; a null here fails on unboxing.
         int position = (Integer) obj;
@@ -27,11 +29,11 @@ public final class ChatPaperAdapterCallback implements k6.p_2 {
         ChatPaperAdapter adapter = this.this$0;
         switch (kind) {
             case 0:
-                ChatPaperAdapter.handleMessageAction(adapter, $chatMessage, position);
-                return z5.l_2.a;
+                ChatPaperAdapter.Companion.handleMenuSelection(adapter, $chatMessage, position);
+                return Unit.INSTANCE;
             default:
-                ChatPaperAdapter.handleMessageExtraAction(adapter, $chatMessage, position);
-                return z5.l_2.a;
+                ChatPaperAdapter.Companion.handleCopySelection(adapter, $chatMessage, position);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,7 +24,7 @@ import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin
 import ui.extensions.loadImageWithTransition
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
-import t7.ReportAIGCLauncher
+import navigation.ReportNavigator
 import java.util.ArrayList
 
 class ChatPaperAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter<ChatMessage, BaseViewHolder>(data) {
@@ -74,7 +74,7 @@ class ChatPaperAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter
                 holder.getView<CardView>(R.id.mMsgLayout).setCardBackgroundColor(com.bumptech.glide.e.i("#D7E8F8", "#3a3a3a"))
 
                 holder.getView<TextView>(R.id.mMsgTv).run {
-                    maxWidth = com.blankj.utilcode.util.d_2.f() - com.blankj.utilcode.util.t_2.b(maxWidthDp)
+                    maxWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(maxWidthDp)
                     setBackgroundResource(if (item.showRed) R.drawable.shape_round_corner_red_with_stroke_16 else 0)
                     setTextColor(if (item.showRed) redColor else com.bumptech.glide.e.i("#de000000", "#bfbfbf"))
                     setOnLongClickListener {
@@ -112,7 +112,7 @@ class ChatPaperAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter
                     // visible while the other is gone.
                     loadingIv.setVisibleIf(item.isLoading)
 
-                    maxWidth = com.blankj.utilcode.util.d_2.f() - com.blankj.utilcode.util.t_2.b(maxWidthDp)
+                    maxWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(maxWidthDp)
                     setGoneIf(item.isLoading)
                     setTextColor(if (item.showRed) redColor else com.bumptech.glide.e.i("#de000000", "#bfbfbf"))
                     setOnLongClickListener {
@@ -171,7 +171,7 @@ class ChatPaperAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter
                 0 -> AppUtils.copyToClipboard(adapter.mContext, item.msg)
                 // The report text carries both conversationId and msgId. conversationId stays
                 // empty until it is assigned.
-                1 -> ReportAIGCLauncher.launch(
+                1 -> ReportNavigator.openAIGCReport(
                     adapter.mContext,
                     "智聊举报(conversation_id=${adapter.conversationId},msg_id=${item.msgId})"
                 )
@@ -180,13 +180,12 @@ class ChatPaperAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter
 
         // 显示用户消息（CHAT_USER）的菜单
         fun showUserMessageMenu(adapter: ChatPaperAdapter, item: ChatMessage) {
-            DiscoverTagController.showMenu(
+            DiscoverTagController.showOptionsDialog(
                 adapter.mContext,
                 listOf(com.bumptech.glide.d_2.k(R.string.copy)),
                 listOf(R.drawable.ic_copy),
-                com.bumptech.glide.d_2.k(R.string.please_select),
-                callback = { index -> handleCopySelection(adapter, item, index) }
-            )
+                com.bumptech.glide.d_2.k(R.string.please_select)
+            ) { index -> handleCopySelection(adapter, item, index) }
         }
 
         // 处理用户消息菜单的选择
@@ -199,13 +198,12 @@ class ChatPaperAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter
 
         // 显示 AI 消息（TYPE_CHAT_BOT）的菜单
         fun showAiMessageMenu(adapter: ChatPaperAdapter, item: ChatMessage) {
-            DiscoverTagController.showMenu(
+            DiscoverTagController.showOptionsDialog(
                 adapter.mContext,
                 listOf(com.bumptech.glide.d_2.k(R.string.copy), com.bumptech.glide.d_2.k(R.string.report)),
                 listOf(R.drawable.ic_copy, R.drawable.ic_report),
-                com.bumptech.glide.d_2.k(R.string.please_select),
-                callback = { index -> handleMenuSelection(adapter, item, index) }
-            )
+                com.bumptech.glide.d_2.k(R.string.please_select)
+            ) { index -> handleMenuSelection(adapter, item, index) }
         }
     }
 }

@@ -1,0 +1,130 @@
+package com.mobile.shannon.pax.controllers
+
+import android.util.Log
+import com.google.gson.Gson
+import com.mobile.shannon.base.entity.DataErrorResponse
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import okhttp3.Response
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.StreamResetException
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+import org.json.JSONObject
+
+/**
+ * Routes okhttp SSE callbacks to the given handlers. Every handler call is posted to
+ * Dispatchers.Main through GlobalScope.
+ *
+ * The events of a streamed answer: "message" (onFailed), "reasoning" and "answer" (pieces of the
+ * reasoning and of the answer: onCancel, onComplete), "end" ({"over_limit": bool}: the flag is kept
+ * in coroutineScope and handed to onSuccess); any other event goes to onFinish. onError runs when the
+ * stream opens (a new answer), runOnUiThread when it closes, onUsageCollected with the flag when the
+ * user stopped it, onUpdateResponse with the error text when it failed.
+ */
+class SseEventListener(
+  val gson: Gson,
+  val coroutineScope: Ref.BooleanRef,
+  val onError: (() -> Unit)?,
+  val onSuccess: (Boolean) -> Unit,
+  val onFailed: (String?) -> Unit,
+  val onCancel: (String?) -> Unit,
+  val onComplete: (String?) -> Unit,
+  val onFinish: (String?) -> Unit,
+  val runOnUiThread: (() -> Unit)?,
+  val onUsageCollected: (Boolean) -> Unit,
+  val onUpdateResponse: (Any?) -> Unit
+) : EventSourceListener()
+{
+  override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String)
+  {
+    GlobalScope.launch(Dispatchers.Main) {
+      when (type) {
+        "message" -> onFailed.invoke(data)
+        "reasoning" -> onCancel.invoke(data)
+        "answer" -> onComplete.invoke(data)
+        "end" -> {
+          coroutineScope.element = JSONObject(data).optBoolean("over_limit")
+          onSuccess.invoke(coroutineScope.element)
+        }
+        else -> onFinish.invoke(data)
+      }
+    }
+  }
+
+  /**
+   * Drops the closed source from SseManager.eventSources before posting runOnUiThread.
+   */
+  override fun onClosed(eventSource: EventSource)
+  {
+    Log.e(
+      "pitaya",
+      "chenxiao sendOkhttpSSERequest onClosed: sse连接关闭...")
+    // 移除已经关闭的EventListener
+    SseManager.eventSources.remove(eventSource)
+    GlobalScope.launch(Dispatchers.Main){ runOnUiThread?.invoke() }
+  }
+
+  override fun onFailure(
+    eventSource: EventSource,
+    throwable: Throwable?,
+    response: Response?)
+  {
+    // A stream reset with CANCEL is taken as a deliberate stop. Only onUsageCollected runs, and no
+    // error body is parsed.
+    // Over HTTP/1.1 a cancelled source fails with a plain IOException: one that the stop already
+    // took out of SseManager.eventSources is taken as stopped too.
+    if (throwable is StreamResetException &&
+      throwable.errorCode == ErrorCode.CANCEL || !SseManager.eventSources.contains(eventSource))
+    {
+      GlobalScope.launch(
+        Dispatchers.Main){ onUsageCollected.invoke(
+        coroutineScope.element) }
+    }
+    else
+    {
+      // Any failure while reading or parsing the body yields null; the handler then gets the
+      // failure's own message.
+      val errResp = try
+      {
+        val body = response?.body
+        if (body == null)
+        {
+          null
+        }
+        else
+        {
+          // body.string() consumes the response body, so it can be read only once here.
+          Gson().fromJson(
+            body.string(),
+            DataErrorResponse::class.java)
+        }
+      }
+      catch (e: Throwable)
+      {
+        null
+      }
+      Log.e(
+        "pitaya",
+        "chenxiao sendOkhttpSSERequest onFailure: 使用sse事件源时出现异常:eventSource=$eventSource, response=$response, throwable=$throwable, error=$errResp")
+      GlobalScope.launch(Dispatchers.Main) {
+        onUpdateResponse.invoke(errResp?.extension?.msg ?: errResp?.detail ?: throwable?.message)
+      }
+    }
+    // 移除出错的EventListener
+    SseManager.eventSources.remove(eventSource)
+  }
+
+  override fun onOpen(eventSource: EventSource, response: Response)
+  {
+    Log.e(
+      "pitaya",
+      "chenxiao sendOkhttpSSERequest onOpen: 建立sse连接...")
+    GlobalScope.launch(Dispatchers.Main) {
+      onError?.invoke()
+    }
+  }
+
+}
