@@ -50,7 +50,8 @@ final class ChatRoutes implements ApiServer.Routes {
   @Override
   public JsonElement api(String route, HttpExchange ex) throws IOException {
     switch (route) {
-      case "POST chatDC": return chat(ex);
+      case "POST chatDC": return chat(ex, true);
+      case "POST chatV3": return chat(ex, false);
       case "GET chatDC_conversation_history": return history(ex);
       case "GET chatDC_records": return conversations.get(server.session(ex).user).get(own(ex));
       case "GET rename_chatDC_conversation":
@@ -202,7 +203,12 @@ final class ChatRoutes implements ApiServer.Routes {
     return id;
   }
 
-  private JsonElement chat(HttpExchange ex) throws IOException {
+  /**
+   * A message to a conversation and its streamed answer. chatDC (deepseek) opens the stream with the
+   * ids and streams "answer" pieces; chatV3 (the model chats) names its conversation itself and
+   * streams "message" pieces.
+   */
+  private JsonElement chat(HttpExchange ex, boolean deepseek) throws IOException {
     ApiServer.User user = server.session(ex).user;
     JsonObject body = ApiServer.body(ex);
     String msg = ApiServer.string(body, "msg");
@@ -210,7 +216,7 @@ final class ChatRoutes implements ApiServer.Routes {
     String id = ApiServer.string(body, "conversation_id");
     Map<String, JsonArray> mine = conversations.computeIfAbsent(user, u -> new LinkedHashMap<>());
     if (id == null || id.isEmpty() || !mine.containsKey(id)) {
-      id = UUID.randomUUID().toString();
+      if (deepseek || id == null || id.isEmpty()) id = UUID.randomUUID().toString();
       mine.put(id, new JsonArray());
       names.computeIfAbsent(user, u -> new HashMap<>()).put(id, msg.trim());
     }
@@ -220,7 +226,7 @@ final class ChatRoutes implements ApiServer.Routes {
     JsonObject opening = new JsonObject();
     opening.addProperty("conversation_id", id);
     opening.addProperty("msg_id", String.valueOf(mine.get(id).size()));
-    stream(ex, opening, answer, mine.get(id).size() >= OVER_LIMIT);
+    stream(ex, deepseek ? opening : null, deepseek ? "answer" : "message", answer, mine.get(id).size() >= OVER_LIMIT);
     return ApiServer.ANSWERED;
   }
 
@@ -228,17 +234,17 @@ final class ChatRoutes implements ApiServer.Routes {
   static final int OVER_LIMIT = 40;
 
   /**
-   * Streams an answer as server-sent events: "message" (the opening: conversation and message
-   * ids), one "answer" event a word, then "end" with whether the conversation is over its limit.
+   * Streams an answer as server-sent events: "message" (the opening, if any: conversation and
+   * message ids), one pieceEvent a word, then "end" with whether the conversation is over its limit.
    */
-  static void stream(HttpExchange ex, JsonObject opening, String answer, boolean overLimit) throws IOException {
+  static void stream(HttpExchange ex, JsonObject opening, String pieceEvent, String answer, boolean overLimit) throws IOException {
     ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
     ex.sendResponseHeaders(200, 0);
     try (OutputStream out = ex.getResponseBody()) {
       StringBuilder events = new StringBuilder();
       if (opening != null) events.append("event: message\ndata: ").append(opening).append("\n\n");
       for (String w : answer.split("(?<= )")) {
-        events.append("event: answer\ndata: ").append(w).append("\n\n");
+        events.append("event: ").append(pieceEvent).append("\ndata: ").append(w).append("\n\n");
       }
       JsonObject end = new JsonObject();
       end.addProperty("over_limit", overLimit);

@@ -419,6 +419,13 @@ object UserSession : PaxRequestHelper() {
     fun signRequest(value: String, key: String, timestamp: Long, id: String): String =
         e.o(value + timestamp + id + key)
 
+    /**
+     * A chat request's signature (the chat's AccountController.sign): the MD5 of the server key with
+     * the salt's and the timestamp's halves interleaved, as sendChatMessage signs chatDC.
+     */
+    fun sign(timestamp: String, salt: String): String =
+        e.o("$cachedKey${salt.substring(0, salt.length / 2)}${timestamp.substring(0, timestamp.length / 2)}${salt.substring(salt.length / 2)}${timestamp.substring(timestamp.length / 2)}")
+
     suspend fun fetchUserInfo(onResult: ((Any) -> Unit)? = null) = executeRequest(fetchUserInfoCoroutine()).also {
         if (it is SuccessResult) {
             onResult?.invoke(it.data)

@@ -10,31 +10,31 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.appfunc.ServerConfig
-import com.mobile.shannon.pax.controllers.AccountController
+import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.ChatController
-import com.mobile.shannon.pax.controllers.SseController
+import com.mobile.shannon.pax.controllers.SseManager
 import com.mobile.shannon.pax.controllers.SseEventListener
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.algo.AllergicInfo
 import com.mobile.shannon.pax.entity.algo.ChatMessage
 import com.mobile.shannon.pax.entity.event.ChatConversationEnterEvent
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
-import com.mobile.shannon.pax.util.dialog.DialogStateHolder
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.widget.QuickSandFontEditText
 import com.mobile.shannon.pax.widget.SmoothSlowScrollLinearLayoutManager
 import i18n.localized
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.sse.EventSources
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewutil.ViewUtils
+import ui.extensions.setVisibleIf
 import java.util.UUID
 
 class ChatFragment : PaxBaseFragment() {
-    override fun getPageName(): String = "Chat聊天Fragment"
+    fun getPageName(): String = "Chat聊天Fragment"
 
     /**
      * Falls back to "GPT-3.5" when no model argument is given.
@@ -235,13 +235,10 @@ class ChatFragment : PaxBaseFragment() {
         if (findViewCached<LinearLayout>(R.id.mSendLayout).visibility != View.VISIBLE) return
         // GPT-4.0 needs a VIP account; otherwise the upgrade dialog is shown and no message is
         // added.
-        if (model == "GPT-4.0" && AccountController.needVipUpgrade()) {
-            DialogStateHolder.show(
-                requireActivity(),
-                "升级为火龙果会员\n可无限畅享聊天互动！".localized("Upgrade to VIP\nEnjoy unlimited chat interactions!"),
-                checkBox = "智聊",
-                checkBoxKey = "vip"
-            )
+        if (model == "GPT-4.0" && !UserSession.isVip) {
+            // The membership page (its prompt: "升级为火龙果会员\n可无限畅享聊天互动！".localized(
+            // "Upgrade to VIP\nEnjoy unlimited chat interactions!")).
+            PaxApplication.sApplication.openMembershipUpgrade(requireActivity(), "智聊", "vip")
             return
         }
         // Sending a question always re-enables auto-scroll.
@@ -266,8 +263,7 @@ class ChatFragment : PaxBaseFragment() {
                 val msgAi = ChatMessage(
                     type = "ai",
                     createdAt = System.currentTimeMillis() / 1000,
-                    loading = true
-                )
+                ).apply { isLoading = true }
                 item = msgAi
                 addData(msgAi)
                 scrollToBottom(false)
@@ -277,7 +273,7 @@ class ChatFragment : PaxBaseFragment() {
                     // is signed with a new pair.
                     val timestamp = (System.currentTimeMillis() / 1000).toString()
                     val salt = UUID.randomUUID().toString()
-                    val signString = AccountController.sign(timestamp, salt)
+                    val signString = UserSession.sign(timestamp, salt)
                     // Buffers the streamed reply. Incremental chunks are appended, while
                     // full-content and JSON payloads replace it, so the bubble always shows the
                     // buffer's current text.
@@ -291,23 +287,22 @@ class ChatFragment : PaxBaseFragment() {
                         "sign" to signString,
                     )
                     // 以SSE方式请求AI的回复
-                    val url = ServerConfig.getBaseUrl() + "chatV3"
+                    val url = AppEnvironment.baseUrl + "chatV3"
                     val gson = Gson()
-                    val request = SseController.buildRequest(url, params)
-                    val client = SseController.client
+                    val request = SseManager.buildRequest(url, params)
+                    val client = SseManager.client
 
                     val eventSource = EventSources.createFactory(client).newEventSource(
                         request,
                         SseEventListener(
-                            {},
                             gson,
-                            t_2(),
+                            Ref.BooleanRef(),
                             {
                                 // 新一轮回复开始前清空缓冲
                                 tempMsgStr = StringBuffer("")
                             },
                             { overLimit ->
-                                item.loading = false
+                                item.isLoading = false
                                 item.isSSELoading = false
                                 // An over-limit reply hides the input and appends the
                                 // "conversation concluded" hint.
@@ -329,7 +324,7 @@ class ChatFragment : PaxBaseFragment() {
                             },
                             {
                                 // 追加增量内容
-                                item.loading = false
+                                item.isLoading = false
                                 item.isSSELoading = true
                                 tempMsgStr.append(it)
                                 item.msg = tempMsgStr.toString()
@@ -338,7 +333,7 @@ class ChatFragment : PaxBaseFragment() {
                             },
                             {
                                 // 用完整内容替换
-                                item.loading = false
+                                item.isLoading = false
                                 item.isSSELoading = true
                                 tempMsgStr = StringBuffer(it.toString())
                                 item.msg = tempMsgStr.toString()
@@ -361,7 +356,7 @@ class ChatFragment : PaxBaseFragment() {
                                     )
                                 }
 
-                                item.loading = false
+                                item.isLoading = false
                                 item.isSSELoading = true
                                 item.showRed = newMsgAi.showRed
 
@@ -386,8 +381,9 @@ class ChatFragment : PaxBaseFragment() {
                                 fragment?.scrollToBottom(true)
                             },
                             {},
+                            {},
                             { overLimit ->
-                                item.loading = false
+                                item.isLoading = false
                                 item.isSSELoading = false
                                 if (overLimit) {
                                     updateInputVisibility(true)
@@ -407,7 +403,7 @@ class ChatFragment : PaxBaseFragment() {
                             },
                             {
                                 // 出错时以红字显示错误信息
-                                item.loading = false
+                                item.isLoading = false
                                 item.isSSELoading = false
                                 item.msg = it.toString()
                                 item.showRed = true
@@ -417,9 +413,9 @@ class ChatFragment : PaxBaseFragment() {
                             }
                         )
                     )
-                    // Each event source is registered once in SseController.eventSources.
-                    if (!SseController.eventSources.contains(eventSource)) {
-                        SseController.eventSources.add(eventSource)
+                    // Each event source is registered once in SseManager.eventSources.
+                    if (!SseManager.eventSources.contains(eventSource)) {
+                        SseManager.eventSources.add(eventSource)
                     }
                 }
             }
@@ -437,7 +433,7 @@ class ChatFragment : PaxBaseFragment() {
      * shows the send layout. postQuestion checks the send layout's visibility for this reason.
      */
     private fun updateInputVisibility(showNewConversation: Boolean) {
-        ViewUtils.setVisible(findViewCached<CardView>(R.id.mNewConversationBtn), showNewConversation)
-        ViewUtils.setVisible(findViewCached<LinearLayout>(R.id.mSendLayout), !showNewConversation)
+        findViewCached<CardView>(R.id.mNewConversationBtn).setVisibleIf(showNewConversation)
+        findViewCached<LinearLayout>(R.id.mSendLayout).setVisibleIf(!showNewConversation)
     }
 }
