@@ -37,6 +37,9 @@ final class ChatRoutes implements ApiServer.Routes {
   /** Per user, conversation id -> its name. */
   private final Map<ApiServer.User, Map<String, String>> names = new HashMap<>();
 
+  /** Per user and language, the talk with that language's tutor ({content, timestamp, is_robot}), oldest first. */
+  private final Map<ApiServer.User, Map<String, JsonArray>> tutorTalks = new HashMap<>();
+
   /** Per user, the words AI writing has generated for them. */
   private final Map<ApiServer.User, Integer> wordsGenerated = new HashMap<>();
   private final JsonObject seed = ApiServer.seed("chat");
@@ -52,6 +55,13 @@ final class ChatRoutes implements ApiServer.Routes {
     switch (route) {
       case "POST chatDC": return chat(ex, true);
       case "POST chatV3": return chat(ex, false);
+      case "POST chat_robot": return tutor(ex);
+      case "GET chat_robot/history": {
+        Map<String, String> q = ApiServer.query(ex);
+        JsonArray all = tutorTalks.getOrDefault(server.session(ex).user, Collections.emptyMap()).getOrDefault(q.get("language"), new JsonArray());
+        // One page: everything said so far, oldest first.
+        return "0".equals(q.get("page")) ? all : new JsonArray();
+      }
       case "GET chatDC_conversation_history": return history(ex);
       case "GET chatDC_records": return conversations.get(server.session(ex).user).get(own(ex));
       case "GET rename_chatDC_conversation":
@@ -251,6 +261,26 @@ final class ChatRoutes implements ApiServer.Routes {
       events.append("event: end\ndata: ").append(end).append("\n\n");
       out.write(events.toString().getBytes(StandardCharsets.UTF_8));
     }
+  }
+
+  /** The language tutor's answer (chat_robot): the question echoed, marked with the tutor's language; both kept. */
+  private JsonElement tutor(HttpExchange ex) throws IOException {
+    JsonObject b = ApiServer.body(ex);
+    String question = ApiServer.required(b, "question").trim();
+    String language = ApiServer.required(b, "language");
+    JsonArray talk = tutorTalks.computeIfAbsent(server.session(ex).user, u -> new HashMap<>()).computeIfAbsent(language, l -> new JsonArray());
+    talk.add(tutorRow(question, false));
+    JsonObject answer = tutorRow("(" + language + " tutor) You said: " + question, true);
+    talk.add(answer);
+    return answer;
+  }
+
+  private static JsonObject tutorRow(String content, boolean robot) {
+    JsonObject o = new JsonObject();
+    o.addProperty("content", content);
+    o.addProperty("timestamp", System.currentTimeMillis() / 1000);
+    o.addProperty("is_robot", robot);
+    return o;
   }
 
   private static JsonObject message(int id, String type, String msg) {

@@ -165,4 +165,14 @@ interface WritingApi {
   @retrofit2.http.POST("research_paper/body")
   suspend fun generateArticleBody(@retrofit2.http.Body request: ArticleBodyRequest?): ArticleBodyResponse
 
+  /** The language tutor's answer to a question (chat_robot: question, language). */
+  @retrofit2.http.POST("chat_robot")
+  suspend fun requestChatRobot(@retrofit2.http.Body body: Map<String, String>): com.mobile.shannon.pax.entity.algo.ChatRobotMessage
+
+  /** A page of the user's talk with the tutor of a language, oldest first. */
+  @retrofit2.http.GET("chat_robot/history")
+  suspend fun getChatRobotHistory(
+    @retrofit2.http.Query("page") page: Int,
+    @retrofit2.http.Query("language") language: String?
+  ): List<com.mobile.shannon.pax.entity.algo.ChatRobotMessage>
 }

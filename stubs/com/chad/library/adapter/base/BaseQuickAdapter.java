@@ -111,6 +111,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(headerCount() + mData.size() - data.size(), data.size());
     }
 
+    /** Inserts rows at position. */
+    public void addData(int position, java.util.Collection<? extends T> data) {
+        mData.addAll(position, data);
+        notifyItemRangeInserted(headerCount() + position, data.size());
+    }
+
+    /** Replaces the row at index. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(headerCount() + index);
+    }
+
     /** The empty view inflated from layoutResId in parent. */
     public void setEmptyView(int layoutResId, ViewGroup parent) {
         setEmptyView(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));

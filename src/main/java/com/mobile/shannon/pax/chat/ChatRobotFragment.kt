@@ -4,24 +4,27 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.ChatRepository
 import com.mobile.shannon.pax.controllers.DeviceUtils
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.algo.ChatRobotMessage
 import com.mobile.shannon.pax.widget.SmoothSlowScrollLinearLayoutManager
-import common.CoroutineUtils
+import com.bumptech.glide.d_2
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.android.synthetic.main.fragment_chat_robot.*
 import kotlinx.android.synthetic.main.item_fast_command.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.ViewUtils
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
+
+    /** The tutor of this page (ChatRobotActivity reads it). */
+    val mTutor get() = tutor
 
     /**
      * Returned by getFragmentTag.
@@ -80,7 +83,6 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
         // history loads.
         mSwipeRefreshLayout.isEnabled = false
 
-        PaxApplication.getInstance().isDomestic()
         mLoadingProgressIv.setIndicatorColor(Color.parseColor("#68ECA3"))
 
         mListRv.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
@@ -110,7 +112,7 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
 
         // Fast commands
         mCommandTextBanner.setDatas(commands)
-        mCommandTextBanner.a()
+        mCommandTextBanner.startViewAnimator()
         mCommandTextBanner.setItemOnClickListener { data, _ ->
             postQuestion(data)
         }
@@ -139,20 +141,20 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
         // Number of commands beyond the one shown in the banner
         mCommandNumTv.text = "+${commands.size - 1}"
         mCommandNumTv.setOnClickListener {
-            ViewUtils.setVisible(mFastCommandLayout, true)
-            ViewUtils.setGone(mExpandIv, true)
-            ViewUtils.setVisible(mCollapseIv, true)
+            mFastCommandLayout.setVisibleIf(true)
+            mExpandIv.setGoneIf(true)
+            mCollapseIv.setVisibleIf(true)
         }
 
         mExpandIv.setOnClickListener {
-            ViewUtils.setVisible(mFastCommandLayout, true)
-            ViewUtils.setGone(mExpandIv, true)
-            ViewUtils.setVisible(mCollapseIv, true)
+            mFastCommandLayout.setVisibleIf(true)
+            mExpandIv.setGoneIf(true)
+            mCollapseIv.setVisibleIf(true)
         }
         mCollapseIv.setOnClickListener {
-            ViewUtils.setGone(mFastCommandLayout, true)
-            ViewUtils.setVisible(mExpandIv, true)
-            ViewUtils.setGone(mCollapseIv, true)
+            mFastCommandLayout.setGoneIf(true)
+            mExpandIv.setVisibleIf(true)
+            mCollapseIv.setGoneIf(true)
         }
 
         mSendBtn.setOnClickListener {
@@ -171,7 +173,7 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
                 tv.setTextColor(
                         // For dark mode
                         if (DeviceUtils.isDarkMode())
-                            CoroutineUtils.getThemeColor(requireActivity(), R.attr.mainTextColor)
+                            d_2.h(requireActivity(), R.attr.mainTextColor)
                         else
                             Color.parseColor("#1B5334")
                 )
@@ -194,9 +196,8 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
             mFastCommandLayout.addView(commandItemLayout)
         }
 
-        PaxApplication.getInstance().isDomestic()
         // The command banner appears only for the English tutor.
-        ViewUtils.setVisible(mCommandBannerLayout, tutor.language == "english")
+        mCommandBannerLayout.setVisibleIf(tutor.language == "english")
     }
 
     fun postQuestion(question: String?) {
@@ -206,9 +207,9 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
         }
 
         // Swap the Send Button for the loading indicator
-        ViewUtils.setGone(mSendBtn, true)
+        mSendBtn.setGoneIf(true)
         mLoadingProgressIv.apply {
-            ViewUtils.setVisible(this, true)
+            this.setVisibleIf(true)
             show()
         }
 
@@ -217,7 +218,7 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
             launch(Dispatchers.Main) {
                 adapter.addData(
                         ChatRobotMessage(
-                                user_id = UserController.getUserId(),
+                                user_id = UserSession.currentUserId(),
                                 content = question,
                                 timestamp = System.currentTimeMillis() / 1000,
                                 is_robot = false
@@ -254,9 +255,9 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
                 if (isAdded) {
                     isLoading = false
 
-                    ViewUtils.setVisible(mSendBtn, true)
+                    mSendBtn.setVisibleIf(true)
                     mLoadingProgressIv.apply {
-                        ViewUtils.setGone(this, true)
+                        this.setGoneIf(true)
                         hide()
                     }
 
@@ -307,9 +308,9 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
                 if (isAdded) {
                     isLoading = false
 
-                    ViewUtils.setVisible(mSendBtn, true)
+                    mSendBtn.setVisibleIf(true)
                     mLoadingProgressIv.apply {
-                        ViewUtils.setGone(this, true)
+                        this.setGoneIf(true)
                         hide()
                     }
 
@@ -357,7 +358,7 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
         }
     }
 
-    override fun getFragmentTag() = tag
+    fun getFragmentTag() = tag
 
     override fun onDestroyView() {
         super.onDestroyView()

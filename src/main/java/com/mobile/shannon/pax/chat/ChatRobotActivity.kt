@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.LanguageController
@@ -20,8 +19,9 @@ import com.mobile.shannon.pax.widget.QuickSandFontTextView
 import kotlinx.android.synthetic.main.activity_chat_robot.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.setViewVisible
-import v3.gone
+import androidx.viewbinding.ViewBinding
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 class ChatRobotActivity : PaxBaseActivity() {
 
@@ -45,7 +45,7 @@ class ChatRobotActivity : PaxBaseActivity() {
     }
 
     private val mLanguages by lazy {
-        PaxApplication.instance.isInternational().let {
+        run {
             mutableListOf(
                 LanguageItem(
                     R.mipmap.ic_flag_america,
@@ -87,7 +87,7 @@ class ChatRobotActivity : PaxBaseActivity() {
      * Order matches mLanguages, since the page callback reads mLanguages by page position.
      */
     private val mFragments by lazy {
-        PaxApplication.instance.isInternational().let {
+        run {
             mutableListOf(
                 ChatRobotFragment(mLanguages[0]),
                 ChatRobotFragment(mLanguages[1]),
@@ -102,7 +102,9 @@ class ChatRobotActivity : PaxBaseActivity() {
      */
     private var mCurrentLanguage = LanguageController.getLanguage()
 
-    override fun getLayoutId() = R.layout.activity_chat_robot
+    fun getLayoutId() = R.layout.activity_chat_robot
+
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(getLayoutId(), null) }
 
     override fun initData() {
         if (!initQuestion.isNullOrBlank()) {
@@ -127,16 +129,15 @@ class ChatRobotActivity : PaxBaseActivity() {
             mLanguages.firstOrNull {
                 it.key == language
             }.let { currentLanguage ->
-                PaxApplication.instance.isInternational()
-                mLanguageBtn.gone(true)
+                mLanguageBtn.setGoneIf(true)
                 // With no matching language, resource 0 leaves the button without an image.
                 mLanguageBtn.setImageResource(currentLanguage?.flagIcon ?: 0)
-                mLanguageBtn.setOnClickListener { mLanguageContainer.setViewVisible(true) }
+                mLanguageBtn.setOnClickListener { mLanguageContainer.setVisibleIf(true) }
                 // With no matching language, the title is set to null.
                 mTitleTv.text = currentLanguage?.name
             }
         }
-        mLanguageCloseBtn.setOnClickListener { mLanguageContainer.setViewVisible(false) }
+        mLanguageCloseBtn.setOnClickListener { mLanguageContainer.setVisibleIf(false) }
         // Colours are #AARRGGBB, so the overlay is partly see-through over the chat.
         mLanguageContainer.setBackgroundColor(
             Color.parseColor(
@@ -153,7 +154,7 @@ class ChatRobotActivity : PaxBaseActivity() {
         mLanguageRv.layoutManager = LinearLayoutManager(this)
         mLanguageRv.adapter = ChatLanguageAdapter(mLanguages).apply {
             this.setOnItemClickListener { _, _, position ->
-                mLanguageContainer.setViewVisible(false)
+                mLanguageContainer.setVisibleIf(false)
                 // mViewPager.currentItem uses the same -1 result when no tutor matches the chosen
                 // key.
                 mCurrentLanguage = mLanguages[position].key
@@ -180,7 +181,7 @@ class ChatRobotActivity : PaxBaseActivity() {
         })
     }
 
-    override fun getLogTag() = mLogTag
+    fun getLogTag() = mLogTag
 
     override fun onBackPressed() {
         // Every fragment is checked with map rather than any, so one back press closes every open
@@ -191,9 +192,9 @@ class ChatRobotActivity : PaxBaseActivity() {
                     val mCommandContainer =
                         frag.requireView().findViewById<ConstraintLayout>(R.id.mCommandContainer)
                     if (mCommandContainer.visibility == View.VISIBLE) {
-                        mCommandContainer.setViewVisible(false)
+                        mCommandContainer.setVisibleIf(false)
                         frag.requireView().findViewById<LinearLayoutCompat>(R.id.mCommandBannerLayout)
-                            .setViewVisible(true)
+                            .setVisibleIf(true)
                         true
                     } else {
                         false
@@ -207,7 +208,7 @@ class ChatRobotActivity : PaxBaseActivity() {
 
         // A second back press closes the language overlay before the activity is left.
         if (mLanguageContainer.visibility == View.VISIBLE) {
-            mLanguageContainer.setViewVisible(false)
+            mLanguageContainer.setVisibleIf(false)
         } else {
             super.onBackPressed()
         }
