@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
+import com.mobile.shannon.pax.entity.event.ShowAIRewriteGuideEvent
+import com.mobile.shannon.pax.write.guide.AIRewriteGuideActivity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -473,8 +475,11 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         onPaxDocSelected(event.paxDoc)
     }
 
-    // The AI rewrite guide's opening on ShowAIRewriteGuideEvent waits: nothing in the sources posts
-    // that event or has the class, and the guide (write/guide/AIRewriteIntroductionActivity) is in src/pending.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveShowAIRewriteGuideEvent(event: ShowAIRewriteGuideEvent) {
+        startActivity(Intent(this, AIRewriteGuideActivity::class.java))
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveWechatBillPayStatus(event: WechatBillPayStatus) {

@@ -1,0 +1,4 @@
+package com.mobile.shannon.pax.entity.event
+
+/** Asks the paper check's page to show the AI rewrite guide. */
+class ShowAIRewriteGuideEvent
