@@ -1,7 +1,7 @@
 // Stand-in for the AI chat's part of the app's API server (see ApiServer). No model runs here: the
 // answer to a message (chatDC) is built from the message itself, its words echoed back, and
-// streamed as server-sent events (stream(): the opening ids, a word an event, the end with whether
-// the conversation is over its limit of 40 messages). Each user's conversations are stored (a new one when conversation_id is
+// streamed as server-sent events (stream(): start, saying whether the conversation is over its limit
+// of 40 messages, a word an append event, end). Each user's conversations are stored (a new one when conversation_id is
 // empty), with their messages and a name (the first message, until renamed): the history lists
 // them newest first, a page of 20 (chatDC_conversation_history), renames and deletes them, and
 // gives a conversation's messages back (chatDC_records). AI writing: a user's words left
@@ -53,8 +53,8 @@ final class ChatRoutes implements ApiServer.Routes {
   @Override
   public JsonElement api(String route, HttpExchange ex) throws IOException {
     switch (route) {
-      case "POST chatDC": return chat(ex, true);
-      case "POST chatV3": return chat(ex, false);
+      case "POST chatDC":
+      case "POST chatV3": return chat(ex);
       case "POST chat_robot": return tutor(ex);
       case "GET chat_robot/history": {
         Map<String, String> q = ApiServer.query(ex);
@@ -213,12 +213,8 @@ final class ChatRoutes implements ApiServer.Routes {
     return id;
   }
 
-  /**
-   * A message to a conversation and its streamed answer. chatDC (deepseek) opens the stream with the
-   * ids and streams "answer" pieces; chatV3 (the model chats) names its conversation itself and
-   * streams "message" pieces.
-   */
-  private JsonElement chat(HttpExchange ex, boolean deepseek) throws IOException {
+  /** A message to a conversation (the client names it; a new one is made when it has none) and its streamed answer. */
+  private JsonElement chat(HttpExchange ex) throws IOException {
     ApiServer.User user = server.session(ex).user;
     JsonObject body = ApiServer.body(ex);
     String msg = ApiServer.string(body, "msg");
@@ -226,17 +222,14 @@ final class ChatRoutes implements ApiServer.Routes {
     String id = ApiServer.string(body, "conversation_id");
     Map<String, JsonArray> mine = conversations.computeIfAbsent(user, u -> new LinkedHashMap<>());
     if (id == null || id.isEmpty() || !mine.containsKey(id)) {
-      if (deepseek || id == null || id.isEmpty()) id = UUID.randomUUID().toString();
+      if (id == null || id.isEmpty()) id = UUID.randomUUID().toString();
       mine.put(id, new JsonArray());
       names.computeIfAbsent(user, u -> new HashMap<>()).put(id, msg.trim());
     }
     String answer = "You said: " + msg.trim();
     mine.get(id).add(message(mine.get(id).size() + 1, "user", msg));
     mine.get(id).add(message(mine.get(id).size() + 1, "ai", answer));
-    JsonObject opening = new JsonObject();
-    opening.addProperty("conversation_id", id);
-    opening.addProperty("msg_id", String.valueOf(mine.get(id).size()));
-    stream(ex, deepseek ? opening : null, deepseek ? "answer" : "message", answer, mine.get(id).size() >= OVER_LIMIT);
+    stream(ex, answer, mine.get(id).size() >= OVER_LIMIT);
     return ApiServer.ANSWERED;
   }
 
@@ -244,21 +237,18 @@ final class ChatRoutes implements ApiServer.Routes {
   static final int OVER_LIMIT = 40;
 
   /**
-   * Streams an answer as server-sent events: "message" (the opening, if any: conversation and
-   * message ids), one pieceEvent a word, then "end" with whether the conversation is over its limit.
+   * Streams an answer as server-sent events, as the app's DispatchSseEvent reads them: "start" (its
+   * data "over limit" when the conversation is), one "append" event a word, then "end".
    */
-  static void stream(HttpExchange ex, JsonObject opening, String pieceEvent, String answer, boolean overLimit) throws IOException {
+  static void stream(HttpExchange ex, String answer, boolean overLimit) throws IOException {
     ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
     ex.sendResponseHeaders(200, 0);
     try (OutputStream out = ex.getResponseBody()) {
-      StringBuilder events = new StringBuilder();
-      if (opening != null) events.append("event: message\ndata: ").append(opening).append("\n\n");
+      StringBuilder events = new StringBuilder("event: start\ndata: ").append(overLimit ? "over limit" : "go on").append("\n\n");
       for (String w : answer.split("(?<= )")) {
-        events.append("event: ").append(pieceEvent).append("\ndata: ").append(w).append("\n\n");
+        events.append("event: append\ndata: ").append(w).append("\n\n");
       }
-      JsonObject end = new JsonObject();
-      end.addProperty("over_limit", overLimit);
-      events.append("event: end\ndata: ").append(end).append("\n\n");
+      events.append("event: end\ndata: end\n\n");
       out.write(events.toString().getBytes(StandardCharsets.UTF_8));
     }
   }

@@ -323,24 +323,6 @@ class ChatFragment : PaxBaseFragment() {
                                 fragment?.scrollToBottom(true)
                             },
                             {
-                                // 追加增量内容
-                                item.isLoading = false
-                                item.isSSELoading = true
-                                tempMsgStr.append(it)
-                                item.msg = tempMsgStr.toString()
-                                notifyDataSetChanged()
-                                fragment?.scrollToBottom(true)
-                            },
-                            {
-                                // 用完整内容替换
-                                item.isLoading = false
-                                item.isSSELoading = true
-                                tempMsgStr = StringBuffer(it.toString())
-                                item.msg = tempMsgStr.toString()
-                                notifyDataSetChanged()
-                                fragment?.scrollToBottom(true)
-                            },
-                            {
                                 // If the payload does not parse as AllergicInfo, the raw string,
                                 // or a default apology when it is null, is used as the message
                                 // instead.
@@ -381,6 +363,24 @@ class ChatFragment : PaxBaseFragment() {
                                 fragment?.scrollToBottom(true)
                             },
                             {},
+                            {
+                                // 追加增量内容
+                                item.isLoading = false
+                                item.isSSELoading = true
+                                tempMsgStr.append(it)
+                                item.msg = tempMsgStr.toString()
+                                notifyDataSetChanged()
+                                fragment?.scrollToBottom(true)
+                            },
+                            {
+                                // 用完整内容替换
+                                item.isLoading = false
+                                item.isSSELoading = true
+                                tempMsgStr = StringBuffer(it.toString())
+                                item.msg = tempMsgStr.toString()
+                                notifyDataSetChanged()
+                                fragment?.scrollToBottom(true)
+                            },
                             {},
                             { overLimit ->
                                 item.isLoading = false

@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.controllers
 import android.util.Log
 import com.google.gson.Gson
 import com.mobile.shannon.base.entity.DataErrorResponse
+import com.mobile.shannon.pax.entity.algo.SseChatEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -12,17 +13,14 @@ import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.StreamResetException
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
-import org.json.JSONObject
 
 /**
  * Routes okhttp SSE callbacks to the given handlers. Every handler call is posted to
- * Dispatchers.Main through GlobalScope.
- *
- * The events of a streamed answer: "message" (onFailed), "reasoning" and "answer" (pieces of the
- * reasoning and of the answer: onCancel, onComplete), "end" ({"over_limit": bool}: the flag is kept
- * in coroutineScope and handed to onSuccess); any other event goes to onFinish. onError runs when the
- * stream opens (a new answer), runOnUiThread when it closes, onUsageCollected with the flag when the
- * user stopped it, onUpdateResponse with the error text when it failed.
+ * Dispatchers.Main through GlobalScope. An event goes through DispatchSseEvent ("start", "end",
+ * "allergic", "reasoning_content", "append", "replace", to the handlers onError … onFinish in
+ * that order, with the over-limit flag coroutineScope); runOnUiThread runs when the stream closes,
+ * onUsageCollected with the flag when the user stopped it, onUpdateResponse with the error text
+ * when it failed.
  */
 class SseEventListener(
   val gson: Gson,
@@ -40,18 +38,8 @@ class SseEventListener(
 {
   override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String)
   {
-    GlobalScope.launch(Dispatchers.Main) {
-      when (type) {
-        "message" -> onFailed.invoke(data)
-        "reasoning" -> onCancel.invoke(data)
-        "answer" -> onComplete.invoke(data)
-        "end" -> {
-          coroutineScope.element = JSONObject(data).optBoolean("over_limit")
-          onSuccess.invoke(coroutineScope.element)
-        }
-        else -> onFinish.invoke(data)
-      }
-    }
+    GlobalScope.launch(Dispatchers.Main, block = DispatchSseEvent(SseChatEvent(type, data), coroutineScope,
+      onError, onSuccess, onFailed, onCancel, onComplete, onFinish))
   }
 
   /**
@@ -123,7 +111,6 @@ class SseEventListener(
       "pitaya",
       "chenxiao sendOkhttpSSERequest onOpen: 建立sse连接...")
     GlobalScope.launch(Dispatchers.Main) {
-      onError?.invoke()
     }
   }
 

@@ -14,6 +14,7 @@ import com.mobile.shannon.pax.entity.event.ChatConversationEnterEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.UUID
 
 /**
  * The AI chat, the main screen's third tab: its rows are ChatPaperAdapter's; send, stop and more
@@ -29,15 +30,15 @@ class ChatPaperFragment : PaxBaseFragment() {
     companion object {
         /** A new chat: the list is emptied, and the next message starts a new conversation. */
         fun openNewChat(host: ChatPaperFragment) {
-            host.conversationId = ""
-            host.adapter?.conversationId = ""
+            host.conversationId = UUID.randomUUID().toString()
+            host.adapter?.conversationId = host.conversationId
             host.adapter?.setNewData(host.initialRows())
             host.setSendingState(false)
         }
     }
 
-    /** The conversation the next message goes to; empty until the server names one. */
-    var conversationId: String = ""
+    /** The conversation the next message goes to: a fresh id per new chat, as the model chat's. */
+    var conversationId: String = UUID.randomUUID().toString()
 
     lateinit var binding: FragmentChatPaperBinding
 
@@ -58,7 +59,7 @@ class ChatPaperFragment : PaxBaseFragment() {
         // The spinner shows only while a conversation loads; pulling does not start it.
         binding.swipeRefresh.isEnabled = false
         binding.mChatList.layoutManager = LinearLayoutManager(requireContext())
-        adapter = ChatPaperAdapter(initialRows()).also { it.fragment = this }
+        adapter = ChatPaperAdapter(initialRows()).also { it.fragment = this; it.conversationId = conversationId }
         binding.mChatList.adapter = adapter
         binding.moreButton.setOnClickListener(ChatPaperClickListener(this, 0))
         binding.sendButton.setOnClickListener(ChatPaperClickListener(this, 1))

@@ -1,14 +1,14 @@
 package com.mobile.shannon.pax.chat.deepseek
 
+import com.google.gson.Gson
+import com.mobile.shannon.pax.entity.algo.AllergicInfo
 import com.mobile.shannon.pax.entity.algo.ChatMessage
 import kotlin.jvm.internal.Ref
-import org.json.JSONObject
 
 /**
- * The chat's JSON events. Mode 0 (an event without a name of its own): a delta
- * {"reasoning_content", "content"}, each part appended to its buffer and shown. Mode 1 (the
- * "message" event that opens an answer): {"conversation_id", "msg_id"}, the conversation the
- * fragment goes on in and the answer's id.
+ * The chat's whole-answer events. Mode 0 ("replace"): the data replaces the answer so far. Mode 1
+ * ("allergic", the fragment's): the data is an AllergicInfo (or, unparsed, the text itself, in red)
+ * that replaces the answer, with a divider hint row after it when it asks for one.
  */
 class ChatSseEventHandler(
     private val fragment: ChatPaperFragment?,
@@ -35,26 +35,25 @@ class ChatSseEventHandler(
     ) : this(fragment, messageRef, answerBuffer, null, adapter, 1)
 
     override fun invoke(data: String?) {
-        val json = JSONObject(data ?: "{}")
         val item = messageRef.element
-        when (mode) {
-            0 -> {
-                item.isLoading = false
-                item.isSSELoading = true
-                (reasoningBuffer?.element as StringBuffer).append(json.optString("reasoning_content"))
-                item.updateReasoningContent(reasoningBuffer.element.toString())
-                (answerBuffer.element as StringBuffer).append(json.optString("content"))
-                item.updateMessage(answerBuffer.element.toString())
-                adapter.notifyDataSetChanged()
-                adapter.fragment?.scrollToBottom(fromUser = true)
+        item.isLoading = false
+        item.isSSELoading = true
+        if (mode == 0) {
+            answerBuffer.element = StringBuffer(data.toString())
+        } else {
+            val info = try {
+                Gson().fromJson(data, AllergicInfo::class.java)
+            } catch (t: Throwable) {
+                AllergicInfo(data, true, false)
             }
-            else -> {
-                json.optString("conversation_id").takeIf { it.isNotEmpty() }?.let {
-                    fragment?.conversationId = it
-                    adapter.conversationId = it
-                }
-                item.msgId = json.optString("msg_id").takeIf { it.isNotEmpty() } ?: item.msgId
+            item.showRed = info.showRed
+            answerBuffer.element = StringBuffer(info.msg.toString())
+            if (info.showDivider) {
+                fragment?.adapter?.addData(ChatMessage(0L, "hint", info.dividerText ?: "", System.currentTimeMillis() / 1000))
             }
         }
+        item.updateMessage(answerBuffer.element.toString())
+        adapter.notifyDataSetChanged()
+        adapter.fragment?.scrollToBottom(fromUser = true)
     }
 }

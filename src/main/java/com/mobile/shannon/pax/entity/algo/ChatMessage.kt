@@ -12,7 +12,7 @@ data class ChatMessage(
     val type: String,
     var msg: String = "",
     @SerializedName("created_at") val createdAt: Long,
-    @SerializedName("msg_id") var msgId: String? = null,
+    @SerializedName("msg_id") val msgId: String? = null,
     @SerializedName("reasoning_content") var reasoningContent: String? = null
 ) : MultiItemEntity {
     var isLoading = false
