@@ -51,6 +51,23 @@ public class ChatPaperFragmentTest {
         ShadowToast.getTextOfLatestToast());
   }
 
+  @Test
+  public void aConversationOverItsLimitEndsUntilANewChat() throws Exception {
+    ChatPaperFragment chat = openChat("13800001408");
+    View root = chat.requireView();
+    // The stand-in's limit is 40 messages: the 20th answer says the conversation is over.
+    for (int i = 1; i <= 20; i++) {
+      int round = i;
+      ((EditText) root.findViewById(R.id.inputEdit)).setText("question " + i);
+      root.findViewById(R.id.sendButton).performClick();
+      Backend.await(() -> round == 20 || answered(chat, 2 * round, "You said: question " + round));
+    }
+    Backend.await(() -> root.findViewById(R.id.inputPanel).getVisibility() == View.GONE);
+    assertEquals(RuntimeEnvironment.getApplication().getString(R.string.chat_conversation_end), text(chat, 40));
+    ChatPaperFragment.Companion.openNewChat(chat);
+    assertEquals(View.VISIBLE, root.findViewById(R.id.inputPanel).getVisibility());
+  }
+
   private static ChatPaperFragment openChat(String phone) throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     SignedInUser.signIn(phone);
