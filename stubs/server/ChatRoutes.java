@@ -1,7 +1,7 @@
 // Stand-in for the AI chat's part of the app's API server (see ApiServer). No model runs here: the
 // answer to a message (chatDC) is built from the message itself, its words echoed back, and
-// streamed as server-sent events, one data chunk per word ({"msg": piece, "conversation_id": id}),
-// ended by "[DONE]". Each user's conversations are stored (a new one when conversation_id is
+// streamed as server-sent events (stream(): start, saying whether the conversation is over its limit
+// of 40 messages, a word an append event, end). Each user's conversations are stored (a new one when conversation_id is
 // empty), with their messages and a name (the first message, until renamed): the history lists
 // them newest first, a page of 20 (chatDC_conversation_history), renames and deletes them, and
 // gives a conversation's messages back (chatDC_records). AI writing: a user's words left
@@ -37,6 +37,9 @@ final class ChatRoutes implements ApiServer.Routes {
   /** Per user, conversation id -> its name. */
   private final Map<ApiServer.User, Map<String, String>> names = new HashMap<>();
 
+  /** Per user and language, the talk with that language's tutor ({content, timestamp, is_robot}), oldest first. */
+  private final Map<ApiServer.User, Map<String, JsonArray>> tutorTalks = new HashMap<>();
+
   /** Per user, the words AI writing has generated for them. */
   private final Map<ApiServer.User, Integer> wordsGenerated = new HashMap<>();
   private final JsonObject seed = ApiServer.seed("chat");
@@ -50,7 +53,15 @@ final class ChatRoutes implements ApiServer.Routes {
   @Override
   public JsonElement api(String route, HttpExchange ex) throws IOException {
     switch (route) {
-      case "POST chatDC": return chat(ex);
+      case "POST chatDC":
+      case "POST chatV3": return chat(ex);
+      case "POST chat_robot": return tutor(ex);
+      case "GET chat_robot/history": {
+        Map<String, String> q = ApiServer.query(ex);
+        JsonArray all = tutorTalks.getOrDefault(server.session(ex).user, Collections.emptyMap()).getOrDefault(q.get("language"), new JsonArray());
+        // One page: everything said so far, oldest first.
+        return "0".equals(q.get("page")) ? all : new JsonArray();
+      }
       case "GET chatDC_conversation_history": return history(ex);
       case "GET chatDC_records": return conversations.get(server.session(ex).user).get(own(ex));
       case "GET rename_chatDC_conversation":
@@ -202,6 +213,7 @@ final class ChatRoutes implements ApiServer.Routes {
     return id;
   }
 
+  /** A message to a conversation (the client names it; a new one is made when it has none) and its streamed answer. */
   private JsonElement chat(HttpExchange ex) throws IOException {
     ApiServer.User user = server.session(ex).user;
     JsonObject body = ApiServer.body(ex);
@@ -210,27 +222,55 @@ final class ChatRoutes implements ApiServer.Routes {
     String id = ApiServer.string(body, "conversation_id");
     Map<String, JsonArray> mine = conversations.computeIfAbsent(user, u -> new LinkedHashMap<>());
     if (id == null || id.isEmpty() || !mine.containsKey(id)) {
-      id = UUID.randomUUID().toString();
+      if (id == null || id.isEmpty()) id = UUID.randomUUID().toString();
       mine.put(id, new JsonArray());
       names.computeIfAbsent(user, u -> new HashMap<>()).put(id, msg.trim());
     }
     String answer = "You said: " + msg.trim();
     mine.get(id).add(message(mine.get(id).size() + 1, "user", msg));
     mine.get(id).add(message(mine.get(id).size() + 1, "ai", answer));
+    stream(ex, answer, mine.get(id).size() >= OVER_LIMIT);
+    return ApiServer.ANSWERED;
+  }
+
+  /** A conversation of this many messages is over its limit: its last answer says so. */
+  static final int OVER_LIMIT = 40;
+
+  /**
+   * Streams an answer as server-sent events, as the app's DispatchSseEvent reads them: "start" (its
+   * data "over limit" when the conversation is), one "append" event a word, then "end".
+   */
+  static void stream(HttpExchange ex, String answer, boolean overLimit) throws IOException {
     ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
     ex.sendResponseHeaders(200, 0);
     try (OutputStream out = ex.getResponseBody()) {
-      String[] words = answer.split("(?<= )");
-      for (String w : words) {
-        JsonObject chunk = new JsonObject();
-        chunk.addProperty("msg", w);
-        chunk.addProperty("conversation_id", id);
-        out.write(("data: " + chunk + "\n\n").getBytes(StandardCharsets.UTF_8));
-        out.flush();
+      StringBuilder events = new StringBuilder("event: start\ndata: ").append(overLimit ? "over limit" : "go on").append("\n\n");
+      for (String w : answer.split("(?<= )")) {
+        events.append("event: append\ndata: ").append(w).append("\n\n");
       }
-      out.write("data: [DONE]\n\n".getBytes(StandardCharsets.UTF_8));
+      events.append("event: end\ndata: end\n\n");
+      out.write(events.toString().getBytes(StandardCharsets.UTF_8));
     }
-    return ApiServer.ANSWERED;
+  }
+
+  /** The language tutor's answer (chat_robot): the question echoed, marked with the tutor's language; both kept. */
+  private JsonElement tutor(HttpExchange ex) throws IOException {
+    JsonObject b = ApiServer.body(ex);
+    String question = ApiServer.required(b, "question").trim();
+    String language = ApiServer.required(b, "language");
+    JsonArray talk = tutorTalks.computeIfAbsent(server.session(ex).user, u -> new HashMap<>()).computeIfAbsent(language, l -> new JsonArray());
+    talk.add(tutorRow(question, false));
+    JsonObject answer = tutorRow("(" + language + " tutor) You said: " + question, true);
+    talk.add(answer);
+    return answer;
+  }
+
+  private static JsonObject tutorRow(String content, boolean robot) {
+    JsonObject o = new JsonObject();
+    o.addProperty("content", content);
+    o.addProperty("timestamp", System.currentTimeMillis() / 1000);
+    o.addProperty("is_robot", robot);
+    return o;
   }
 
   private static JsonObject message(int id, String type, String msg) {
