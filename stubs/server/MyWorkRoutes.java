@@ -229,8 +229,24 @@ final class MyWorkRoutes implements ApiServer.Routes {
         a.get("update_time").getAsLong() * 100000 + a.get("pax_id").getAsLong()));
     int start = Integer.parseInt(q.getOrDefault("start", "0")), limit = Integer.parseInt(q.getOrDefault("limit", "20"));
     JsonArray list = new JsonArray();
-    for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(paxDoc(found.get(i)));
+    for (int i = start; i < Math.min(found.size(), start + limit); i++) {
+      JsonObject o = paxDoc(found.get(i));
+      if (search) o.add("path", path(found.get(i)));
+      list.add(o);
+    }
     return list;
+  }
+
+  /** A search hit's path: the folder holding it ("root" for the works' own folder). */
+  private JsonArray path(JsonObject doc) {
+    JsonObject folder = new JsonObject();
+    long parent = doc.get("parent").getAsLong();
+    JsonObject up = find(parent);
+    folder.addProperty("id", parent);
+    folder.addProperty("name", up == null ? "root" : up.get("name").getAsString());
+    JsonArray path = new JsonArray();
+    path.add(folder);
+    return path;
   }
 
   /** Every value of the query's "type" parameters (Retrofit repeats the name for a list). */

@@ -10,7 +10,6 @@ import app.prefs.PreferenceHolder
 import app.util2.PaxUtils
 import app.utils.sApplication
 
-import cn.bingoogolapple.bgabanner.BGABanner
 
 import com.mobile.pitaya.appdomestic.AppServiceProvider
 import com.mobile.shannon.base.utils.SharedPrefsUtils
@@ -63,6 +62,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import ui.extensions.setGoneIf
+import cn.bingoogolapple.bgabanner.BGABanner
 
 /** Shared callback body; [kind] selects which action runs on [target]. */
 class ActionDispatcher(
@@ -176,12 +176,6 @@ class ActionDispatcher(
             17 -> {
                 val view = target as FloatChooseDocView
                 view.openDoc(view.selectedDoc)
-                Unit
-            }
-
-            18 -> {
-                val banner = target as BGABanner?
-                banner!!.setGoneIf(true)
                 Unit
             }
 

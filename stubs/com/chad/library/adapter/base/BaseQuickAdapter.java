@@ -174,6 +174,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
+        if (mFooterView != null && position == headerCount() + mData.size()) return FOOTER_VIEW;
         return position < headerCount() ? HEADER_VIEW : super.getItemViewType(position);
     }
 
@@ -182,13 +183,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         if (viewType == HEADER_VIEW) return (K) new BaseViewHolder(mHeaderView);
+        if (viewType == FOOTER_VIEW) return (K) new BaseViewHolder(mFooterView);
         View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         return (K) new BaseViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(K holder, int adapterPosition) {
-        if (holder.getItemViewType() == HEADER_VIEW) return;
+        if (holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW) return;
         int position = adapterPosition - headerCount();
         // As in the library, the row listeners are set before convert, which may set its own.
         holder.itemView.setOnClickListener(v -> {
@@ -248,11 +250,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void isFirstOnly(boolean firstOnly) {
     }
 
-    /** The view below the rows (kept; this stand-in shows no footer). */
+    /** The view below the rows. */
     private View mFooterView;
+    protected static final int FOOTER_VIEW = 0x10000333;
 
     public void addFooterView(View footer) {
         mFooterView = footer;
+        notifyDataSetChanged();
     }
 
     public void removeAllHeaderView() {
@@ -262,6 +266,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void removeAllFooterView() {
         mFooterView = null;
+        notifyDataSetChanged();
     }
 
     /** Removes the row at position (an index out of range throws, as in the library). */
@@ -272,6 +277,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return headerCount() + mData.size();
+        return headerCount() + mData.size() + (mFooterView == null ? 0 : 1);
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.AppContextHolder
 import appcontext.ContextProvider
-import cn.bingoogolapple.bgabanner.BGABanner
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.base.utils.BaseUtils
@@ -40,7 +39,6 @@ import com.mobile.shannon.pax.dictionary.WordConsultHistoryListAdapter
 import com.mobile.shannon.pax.dictionary.WordHistoryManager
 import com.mobile.shannon.pax.dictionary.WordQueryActivity
 import com.mobile.shannon.pax.dictionary.translation.TranslationAdapter
-import com.mobile.shannon.pax.discover.transcript.TranscriptDelegate
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.algo.ArticleOutlineResponse
 import com.mobile.shannon.pax.entity.algo.ChatConversation
@@ -65,7 +63,6 @@ import com.mobile.shannon.pax.entity.user.UserRegisterInfo
 import com.mobile.shannon.pax.entity.word.CustomWordBookResponse
 import com.mobile.shannon.pax.entity.word.TranslationItem
 import com.mobile.shannon.pax.entity.word.WordListInfo
-import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
 import com.mobile.shannon.pax.login.EmailInputActivity
 import com.mobile.shannon.pax.login.EmailVerifyActivity
 import com.mobile.shannon.pax.login.PasswordInputActivity
@@ -93,6 +90,9 @@ import prefs.PrefsStore
 import viewext.gone
 import viewext.show
 import viewext.visible
+import cn.bingoogolapple.bgabanner.BGABanner
+import com.mobile.shannon.pax.discover.transcript.TranscriptDelegate
+import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
 
 /**
  * Callback shared by several screens; [caseIndex] selects which handler runs for the received value.
@@ -345,55 +345,6 @@ class PaxCallback(
                     } else {
                         ContextProvider.getAppContext().getString(R.string.no_results_found)
                     }
-                }
-            }
-            18 -> {
-                // Discover banner loaded
-                p1 as DiscoverBannerResponse
-                val bannerVersion = PaxPrefs.getDiscoverBannerVersion()
-                // The discover tab is selected only when the received version is newer than the
-                // stored one. The received version is stored either way, even when it is lower.
-                if (p1.getVersion() > bannerVersion) {
-                    EventDispatcher.getDefault().post(MainPageSelectEvent("discover"))
-                }
-                PaxPrefs.setDiscoverBannerVersion(p1.getVersion())
-                val banners = p1.getBanners()
-                with(that as BGABanner) {
-                    val hasData = banners?.isNotEmpty() ?: false
-                    if (hasData) {
-                        visible(true)
-                        val mBannerViewLP = layoutParams
-                        val contentWidth = ScreenHelper.getScreenWidth() - com.blankj.utilcode.util.t_2.b(40f)
-                        val proportion = p1.getHeightRatio()
-                        // Height is the content width times the server ratio; for example, a width
-                        // of 1000 and a ratio of 0.4 give 400.
-                        mBannerViewLP.height = (contentWidth * proportion).toInt()
-                        layoutParams = mBannerViewLP
-                        setAdapter(androidx.constraintlayout.core.state.a_2(25))
-                        val urls = banners?.map { it.getImageUrl() }
-                        c(urls)
-                        // banners cannot be null here because hasData is true.
-                        setDelegate(
-                            TranscriptDelegate(
-                                5,
-                                banners!!,
-                                extra as WriterHomeAdapter
-                            )
-                        )
-                        // Clipping is turned off on both the banner and its pager so neighbouring
-                        // pages can draw into the side margins.
-                        clipChildren = false
-                        viewPager.run {
-                            clipChildren = false
-                            pageMargin = com.blankj.utilcode.util.t_2.b(16f)
-                            val lp = layoutParams as RelativeLayout.LayoutParams
-                            lp.run {
-                                leftMargin = com.blankj.utilcode.util.t_2.b(16f)
-                                rightMargin = com.blankj.utilcode.util.t_2.b(16f)
-                            }
-                            layoutParams = lp
-                        }
-                    } else gone(true)
                 }
             }
             20 -> {

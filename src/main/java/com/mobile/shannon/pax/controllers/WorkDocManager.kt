@@ -161,8 +161,34 @@ object WorkDocManager : PaxRequestHelper() {
         callback: ((Any?) -> Unit)?
     ): ServiceResult<*> {
         val result = executeRequest { api.getFiles(folderId, types, excludes, tag, keyword, page * pageSize, pageSize, sort) }
+        if (result is SuccessResult<*> && folderId == PaxFolderType.WORK.id && page == 0 && tag == null && keyword == null) {
+            @Suppress("UNCHECKED_CAST")
+            cachedDocs.apply { clear(); addAll(result.data as List<PaxDoc>) }
+        }
         if (result is SuccessResult<*> && callback != null) {
             callback.invoke(result.data)
+        }
+        return result
+    }
+
+    /** The work folder's files as last listed from its first page (the writer home's recent works). */
+    val cachedDocs = CopyOnWriteArrayList<PaxDoc>()
+
+    /** The folder's files, or those holding keyword anywhere below it, from start on (GET store/files; the writer search). */
+    suspend fun searchDocs(
+        folderId: Long,
+        types: List<String>?,
+        excludes: List<String>?,
+        keyword: String?,
+        start: Int,
+        limit: Int?,
+        sort: String?,
+        tag: String?,
+        callback: ((Any?) -> Unit)?
+    ): ServiceResult<*> {
+        val result = executeRequest { api.getFiles(folderId, types, excludes, tag, keyword, start, limit ?: Int.MAX_VALUE, sort) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
         }
         return result
     }

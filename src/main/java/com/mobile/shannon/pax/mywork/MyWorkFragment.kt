@@ -20,6 +20,8 @@ import android.content.Intent
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.discover.sample.SamplesActivity
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
+import com.mobile.shannon.pax.entity.event.MyDocSearchEvent
+import com.mobile.shannon.pax.entity.event.OnFolderClickEvent
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
@@ -209,6 +211,21 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFileChanged(event: PaxFileChangedEvent) {
         if (event.bizType == null || event.bizType == "BIZ_TYPE_WORK") reloadWorks()
+    }
+
+    /** The writer search's "view all": the works holding its keyword. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDocSearch(event: MyDocSearchEvent) {
+        keyword = event.keyword?.trim()?.ifEmpty { null }
+        view?.findViewById<EditText>(R.id.mSearchEt)?.setText(keyword)
+        reloadWorks()
+    }
+
+    /** A folder of the works picked in the writer search opens here. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFolderClick(event: OnFolderClickEvent) {
+        folderPath.subList(1, folderPath.size).clear()
+        openFile(event.doc)
     }
 
     /** A row of the list: the file's name, the start of its text and when it was last changed. */

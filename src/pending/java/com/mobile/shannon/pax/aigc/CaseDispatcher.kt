@@ -31,7 +31,6 @@ import com.mobile.shannon.pax.discover.transcript.TranscriptEpisodeListAdapter
 import com.mobile.shannon.pax.discover.transcript.TranscriptSeasonListActivity
 import com.mobile.shannon.pax.discover.transcript.TranscriptSeasonListAdapter
 import com.mobile.shannon.pax.entity.BasicResponse
-import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.comment.ReplyListResponse
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -55,7 +54,6 @@ import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.file.PaxFileListBaseFragment
 import com.mobile.shannon.pax.floatball.DocListLoader
 import com.mobile.shannon.pax.floatball.FloatChooseDocView
-import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
 import com.mobile.shannon.pax.login.EmailInputActivity
 import com.mobile.shannon.pax.login.LoginHelper
 import com.mobile.shannon.pax.login.PhoneInputActivity
@@ -91,6 +89,8 @@ import kotlinx.coroutines.launch
 import ui.setGoneIf
 import app.util2.PaxUtils
 import widget.PaxLoadMoreView
+import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
+import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
 
 /**
  * Group of callbacks: [caseId] selects the callback body, [captured] is the object it works on.
@@ -164,11 +164,6 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                     Dispatchers.Main,
                     block = DocListLoader(floatChooseDocView, input as List<PaxDoc>, null) as suspend CoroutineScope.() -> Unit
                 )
-                return Unit
-            }
-            16 -> {
-                (captured as WriterHomeAdapter).availableWordCountView?.text =
-                    com.bumptech.glide.e.n((input as AvailableWordCountResponse).availableCount)
                 return Unit
             }
             20 -> {

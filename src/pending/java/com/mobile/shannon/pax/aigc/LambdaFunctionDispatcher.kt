@@ -27,7 +27,6 @@ import com.mobile.shannon.pax.entity.read.ReadDeltaEntity
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import com.mobile.shannon.pax.entity.resource.FontItem
-import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.read.bookread.BookReadState
 import com.mobile.shannon.pax.read.readmark.ReadMarkMultiItem
@@ -38,6 +37,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import prefs.PrefsHolder
+import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
 
 // Single-argument callback; caseIndex selects which callback body runs.
 class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
@@ -116,21 +116,6 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 // Only PaxLockable metadata can lock a doc. A null doc, null metadata or other
                 // metadata type yields false. For example, isLocked=false with isParentLocked=true
                 // gives true, and isLocked=true gives true whatever the parent says.
-                if (doc != null && doc.metadata != null && doc.metadata is PaxLockable) {
-                    if (!(doc.metadata as PaxLockable).isLocked) {
-                        if ((doc.metadata as PaxLockable).isParentLocked) {
-                            locked = true
-                        }
-                    } else {
-                        locked = true
-                    }
-                }
-                return locked
-            }
-            18 -> {
-                val doc = v as PaxDoc?
-                WriterHomeSearchActivity.DEFAULT_TAB_INDEX
-                var locked = false
                 if (doc != null && doc.metadata != null && doc.metadata is PaxLockable) {
                     if (!(doc.metadata as PaxLockable).isLocked) {
                         if ((doc.metadata as PaxLockable).isParentLocked) {

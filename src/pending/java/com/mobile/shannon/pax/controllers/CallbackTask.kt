@@ -47,8 +47,6 @@ import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import com.mobile.shannon.pax.entity.sys.HeadNotificationResponse
 import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
-import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
-import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
 import com.mobile.shannon.pax.read.appearance.config
 import com.mobile.shannon.pax.read.bookread.BookReadPagerAdapter
 import com.mobile.shannon.pax.read.comment.CommentDetailAdapter
@@ -72,6 +70,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
+import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
+import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
 
 /**
  * One callback object serves many response handlers. `type` picks the handler, and what `target`,
@@ -378,27 +378,6 @@ class CallbackTask : Function1<Any?, Unit> {
                 val dialog = (extra as Ref.ObjectRef<*>).element
                     ?: throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized")
                 (dialog as BottomSheetDialog).dismiss()
-            }
-
-            8 -> {
-                val markList = response as List<Any?>
-                val activity = extra as WriterHomeSearchActivity
-                // Results are used only if the query still equals the current input. A response
-                // for older input is dropped.
-                if (target as String? == activity.binding.mSearchInpTv.text.toString()) {
-                    (callback as Function1<Any?, *>).invoke(
-                        if (markList.size > 3) {
-                            // At most 3 items are passed on. For example, 5 marks give indices 0
-                            // to 2. subList returns a view of markList, not a copy.
-                            markList.subList(0, 3)
-                        } else {
-                            markList
-                        },
-                    )
-                    activity.historyAdapter?.setNewData(
-                        kotlin.collections.k_2.D(WriterSearchHistory.getHistory()),
-                    )
-                }
             }
 
             7 -> {

@@ -12,11 +12,11 @@ import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.discover.DiscoverTags
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.floatball.FloatBallUtils
-import com.mobile.shannon.pax.home.writer.WriterHomeItem
 import com.mobile.shannon.pax.lianyun.LianyunApi
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
 import kotlin.jvm.functions.Function0
+import com.mobile.shannon.pax.home.writer.WriterHomeItem
 
 // Lazy initializers shared by several classes; [id] selects which value is built.
 class LazyValueFactory(val id: Int) : Function0<Any> {
@@ -95,13 +95,6 @@ class LazyValueFactory(val id: Int) : Function0<Any> {
                 DialogHelper.dismissDialog()
                 Unit
             }
-            19 -> listOf(
-                WriterHomeItem(1),
-                WriterHomeItem(2),
-                WriterHomeItem(3),
-                WriterHomeItem(4),
-                WriterHomeItem(5),
-            )
             20 -> ApiConfig.instance.createService(LianyunApi::class.java) as LianyunApi
             // A missing login account becomes an empty string, never null.
             21 -> PaxPrefs.getLoginAccount() ?: ""

@@ -18,6 +18,8 @@ import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.entity.file.common.DeltaFile
 import com.mobile.shannon.pax.util.dialog.StringCallback
 import com.mobile.shannon.pax.write.WritingWebActivity
@@ -97,6 +99,16 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
         @JvmStatic
         fun navigate(context: Context, text: String, title: String, subText: String, fromOnline: Int, extras: Bundle) {
             CommonShareCardActivity.start(context, text, subText, fromOnline, extras)
+        }
+
+        /** Opens a store entry: a document in the writing page, any other file in its reader (the writer search's results). */
+        @JvmStatic
+        fun open(context: Context, doc: PaxDoc) {
+            if (doc.type == PaxFileType.DELTA.requestType) {
+                startWritingPage(context, doc.paxId, doc.parent, doc.metadata?.title())
+            } else {
+                ReadHelper.openReadableFile(context, doc.metadata)
+            }
         }
 
         /**

@@ -17,5 +17,9 @@ data class SimpleRoundItem(
     /** The form the "my" page builds its entries with: an id, an icon and a title. */
     constructor(itemId: String, @DrawableRes img: Int, titleRes: String) : this(itemId, titleRes, img)
 
+    /** The writer home's form: an id and an icon, then the icon text's colour, the title and the icon text. */
+    constructor(itemId: String, @DrawableRes img: Int, imgTxtColor: Int = Color.WHITE, title: String, imgTxt: String? = null) :
+        this(itemId, title, img, imgTxt, imgTxtColor)
+
     val itemId: String get() = id
 }

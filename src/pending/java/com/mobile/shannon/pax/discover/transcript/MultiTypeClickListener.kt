@@ -18,14 +18,12 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.PaxConfig
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
 import com.mobile.shannon.pax.aigc.AigcClickListener
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.collection.MyFileListAdapter
 import com.mobile.shannon.pax.collection.PhotoBrowseActivity
 import com.mobile.shannon.pax.common.setLightStatusBar
-import com.mobile.shannon.pax.controllers.AnalysisReporter
 import com.mobile.shannon.pax.controllers.DefaultWordBooks
 import com.mobile.shannon.pax.controllers.ExamApiProvider
 import com.mobile.shannon.pax.controllers.ReportEventTask
@@ -50,8 +48,6 @@ import com.mobile.shannon.pax.floatball.FloatChooseDocView
 import com.mobile.shannon.pax.floatball.ShowPasswordInputTask
 import com.mobile.shannon.pax.home.writer.AIFunctionAdapter
 import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
-import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
-import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
 import com.mobile.shannon.pax.media.audioplay.AudioPlayWithSubtitleFragment
 import com.mobile.shannon.pax.media.videoplay.VideoPlayWithSubtitleActivity
 import com.mobile.shannon.pax.mywork.ApplyEditHistoryClickListener
@@ -83,7 +79,6 @@ import com.mobile.shannon.pax.study.writingexercise.WritingExerciseHistoryAdapte
 import com.mobile.shannon.pax.study.writingpolish.WritingPolishActivity
 import com.mobile.shannon.pax.study.writingpolish.WritingPolishHistoryActivity
 import com.mobile.shannon.pax.study.writingpolish.WritingPolishHistoryAdapter
-import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.web.PaxWebView
 import com.zhy.view.flowlayout.FlowLayout
@@ -95,7 +90,6 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import rewrite.RewriteServiceLauncher
 import route.RouteHelper
 import ui.ViewHelper
 import video.VideoPlayLauncher
@@ -103,6 +97,12 @@ import app.wordtag.WordTagAdapter
 import app.wordtag.WordTagHistory
 import h5.d_2
 import h.b
+import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
+import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
+import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseActivity
+import rewrite.RewriteServiceLauncher
 
 /**
  * One listener class serves many lists. _clickKind picks the branch, and the types that _helper
@@ -157,71 +157,6 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
             }
             4 -> {
                 WriterHomeAdapter.onAIFunctionItemClick(_helper as WriterHomeAdapter, _param as AIFunctionAdapter, position)
-            }
-            6 -> {
-                val historyMgr = WriterSearchHistory.store
-                val clickActivity = _helper as WriterHomeSearchActivity
-                historyMgr.addHistory(clickActivity.searchKeyword)
-                // The keyword is added to history before routing. A label that matches no branch
-                // still records it.
-                clickActivity.functionAdapter?.setNewData(kotlin.collections.k_2.D(historyMgr.getHistory()))
-                val adapterParam = _param as WriterHomeSearchActivity.WriterHomeFunctionAdapter
-                // Labels are matched as literal strings. A label not listed here only updates the
-                // history.
-                when ((adapterParam.data[position] as z5.i_2).a() as String) {
-                    "生成" -> {
-                        val intent = Intent(clickActivity, AIGCTemplateActivity::class.java)
-                        clickActivity.startActivity(intent)
-                    }
-                    "续写", "翻译", "基础改写", "学术改写", "强力改写", "纠错校对" -> {
-                        com.bumptech.glide.e.l(clickActivity, (adapterParam.data[position] as z5.i_2).a() as String)
-                    }
-                    "万方查重", "免费查重", "英文查重" -> {
-                        val intent = Intent(clickActivity, PaperCheckReleaseActivity::class.java)
-                        clickActivity.startActivity(intent)
-                        arrayListOf("paper_check")
-                        AnalysisReporter.reportEvent(AnalysisCategory.STUDY, AnalysisEvent.PAPER_CHECK_INVOKED)
-                    }
-                    "英文论文润色" -> {
-                        RewriteServiceLauncher.open(clickActivity, "essay rewrite")
-                    }
-                    "留学文书润色" -> {
-                        RewriteServiceLauncher.open(clickActivity, "ps rewrite")
-                    }
-                }
-            }
-            7 -> {
-                val clickActivity = _helper as WriterHomeSearchActivity
-                com.blankj.utilcode.util.d_2.h(clickActivity.binding.mSearchEt)
-                val adapterParam = _param as WriterHomeSearchActivity.WriterHomeSearchHistoryAdapter
-                clickActivity.binding.mSearchEt.setText(adapterParam.data[position] as CharSequence)
-                // Places the cursor at the end. The item must be a String, not just a
-                // CharSequence.
-                clickActivity.binding.mSearchEt.setSelection((adapterParam.data[position] as String).length)
-                val historyMgr = WriterSearchHistory.store
-                historyMgr.addHistory(clickActivity.searchKeyword)
-                // Kind 7 refreshes the history adapter it was clicked in. Kinds 6 and 8 refresh
-                // functionAdapter instead.
-                adapterParam.setNewData(kotlin.collections.k_2.D(historyMgr.getHistory()))
-            }
-            8 -> {
-                val historyMgr = WriterSearchHistory.store
-                val clickActivity = _helper as WriterHomeSearchActivity
-                historyMgr.addHistory(clickActivity.searchKeyword)
-                clickActivity.functionAdapter?.setNewData(kotlin.collections.k_2.D(historyMgr.getHistory()))
-                val doc = (_param as WriterHomeSearchActivity.WriterDocSearchResultAdapter).data[position] as PaxDoc
-                // Only docs with PaxLockable metadata are opened from here.
-                if (doc.metadata is PaxLockable) {
-                    if (clickActivity.needPassword(doc)) {
-                        // openDoc runs only from the dialog callback, so a locked doc opens only
-                        // after unlocking.
-                        DialogHelper.showUnlockDialog(clickActivity, false) {
-                            clickActivity.openDoc(doc, false)
-                        }
-                    } else {
-                        clickActivity.openDoc(doc, false)
-                    }
-                }
             }
             9 -> {
                 val clickFragment = _helper as AudioPlayWithSubtitleFragment

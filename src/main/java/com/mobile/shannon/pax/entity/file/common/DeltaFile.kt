@@ -14,7 +14,7 @@ data class DeltaFile(
     val usn: Long = 0L,
     @SerializedName("create_time") val createTime: Long = 0L,
     @SerializedName("update_time") val updateTime: Long = 0L
-) : PaxFileMetadata {
+) : PaxFileMetadata, PaxLockable {
     override fun id(): String = id.toString()
 
     override fun title(): String = name ?: ""
@@ -26,6 +26,13 @@ data class DeltaFile(
     override fun updateTime(): Long = updateTime
 
     override fun shareUrl(): String = shareUrl ?: ""
+
+    @SerializedName("locked") private val locked: Boolean = false
+    @SerializedName("parent_locked") private val parentLocked: Boolean = false
+
+    override fun isLocked(): Boolean = locked
+
+    override fun isParentLocked(): Boolean = parentLocked
 
     override fun setShareStatus(share: Boolean, url: String) {
         shareUrl = url

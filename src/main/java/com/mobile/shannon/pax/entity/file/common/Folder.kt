@@ -8,7 +8,7 @@ data class Folder(
     val name: String? = null,
     @SerializedName("create_time") val createTime: Long = 0L,
     @SerializedName("update_time") val updateTime: Long = 0L
-) : PaxFileMetadata {
+) : PaxFileMetadata, PaxLockable {
     override fun id(): String = id.toString()
 
     override fun title(): String = name ?: ""
@@ -16,4 +16,11 @@ data class Folder(
     override fun createTime(): Long = createTime
 
     override fun updateTime(): Long = updateTime
+
+    @SerializedName("locked") private val locked: Boolean = false
+    @SerializedName("parent_locked") private val parentLocked: Boolean = false
+
+    override fun isLocked(): Boolean = locked
+
+    override fun isParentLocked(): Boolean = parentLocked
 }

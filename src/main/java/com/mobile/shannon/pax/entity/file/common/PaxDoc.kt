@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import java.io.Serializable
 import java.lang.reflect.Type
@@ -14,11 +15,13 @@ import java.lang.reflect.Type
  * type, parent the id of the folder holding it, and metadata the file itself.
  */
 @JsonAdapter(PaxDoc.Reader::class)
-data class PaxDoc(
+data class PaxDoc @JvmOverloads constructor(
     val type: String? = null,
     @SerializedName("pax_id") val paxId: Long = 0L,
     var parent: Long = 0L,
-    val metadata: PaxFileMetadata? = null
+    val metadata: PaxFileMetadata? = null,
+    /** A search hit's folders, the one holding it first (its name "root" for the works' own folder). */
+    val path: List<Folder>? = null
 ) : Serializable {
 
     /** A search hit's name and text as shown in the list (MyWorkListAdapter), with the words found. */
@@ -41,7 +44,8 @@ data class PaxDoc(
                 type,
                 o.get("pax_id")?.asLong ?: 0L,
                 o.get("parent")?.asLong ?: 0L,
-                metadata?.let { context.deserialize<PaxFileMetadata>(it, metadataClass) }
+                metadata?.let { context.deserialize<PaxFileMetadata>(it, metadataClass) },
+                o.get("path")?.takeUnless { it.isJsonNull }?.let { context.deserialize<List<Folder>>(it, object : TypeToken<List<Folder>>() {}.type) }
             )
         }
     }

@@ -5,19 +5,18 @@ import android.view.View
 
 import com.bumptech.glide.d_2
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.CallbackTask
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.util.LanguageUtils
 
-import extensions.setGone
-import extensions.setVisible
+import ui.extensions.setGoneIf as setGone
+import ui.extensions.setVisibleIf as setVisible
 
 import kotlinx.coroutines.launch
 
-import z5.i_2
+import kotlin.Triple as i_2
 
 /**
  * Mode 0 receives the Editable from the search box. Any other mode receives the List<PaxDoc>
@@ -57,12 +56,12 @@ class SearchCallback(
                             // Searches the work folder for all results (offset 0, limit
                             // Int.MAX_VALUE), newest first. The results come back to this class in
                             // mode 1.
-                            WorkDocManager.searchDocs(PaxFolderType.WORK.id, null, null, searchStr, 0, Int.MAX_VALUE, "time_desc", null, CallbackTask(searchStr, activity, callback, 8))
+                            WorkDocManager.searchDocs(PaxFolderType.WORK.id, null, null, searchStr, 0, Int.MAX_VALUE, "time_desc", null) { activity.onDocsFound(searchStr, it as List<Any?>, callback) }
                         }
                     }
                     // 搜索功能列表
                     val queryResult = if (searchStr.isBlank()) ArrayList<i_2<*, *, *>>() else (activity.functionItemsLazy.value as ArrayList<i_2<*, *, *>>).filter { data ->
-                        (data.c() as List<String>?).let { keys ->
+                        (data.third as List<String>?).let { keys ->
                             if (!keys.isNullOrEmpty() && !searchStr.isBlank()) {
                                 keys.any { key ->
                                     key.contains(searchStr, true)
@@ -91,7 +90,7 @@ class SearchCallback(
                     // matched.
                     if (activity.binding.mFunctionContainer.visibility != View.VISIBLE) {
                         activity.binding.mEmptyContainer.setVisible(true)
-                        activity.binding.mEmptyTv.text = DateTimeUtils.formatHighlightHtml(activity, activity.run {
+                        activity.binding.mEmptyTv.text = DateTimeUtils.highlightHtml(activity, activity.run {
                             if (LanguageUtils.isChinese())
                                 "没有和<em>“${activity.searchKeyword}”</em>相匹配的结果"
                             else

@@ -14,14 +14,14 @@ import com.mobile.shannon.pax.databinding.ActivityWriterHomeSearchBinding;
 import com.mobile.shannon.pax.widget.PowerfulEditText;
 import com.mobile.shannon.pax.widget.QuickSandFontTextView;
 
-import z5.i_2;
-import z5.l_2;
+import kotlin.Triple;
+import kotlin.Unit;
 
 /**
  * Three values chosen by type: 0 builds the search screen binding, 1 clears the search history,
  * and any other value builds the function catalogue.
  */
-public final class WriterHomeSearchFactory implements k6.a_2 {
+public final class WriterHomeSearchFactory implements kotlin.jvm.functions.Function0<Object> {
     public final int type;
 
     public final WriterHomeSearchActivity activity;
@@ -138,7 +138,7 @@ public final class WriterHomeSearchFactory implements k6.a_2 {
                     writerHomeSearchHistoryAdapter.getData().clear();
                     writerHomeSearchHistoryAdapter.notifyDataSetChanged();
                 }
-                return l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int defaultInt = WriterHomeSearchActivity.DEFAULT_INT;
@@ -148,19 +148,19 @@ public final class WriterHomeSearchFactory implements k6.a_2 {
                 // list follows the current locale. 英文查重 and 免费查重 share one icon, as do the two 润色
                 // entries. 万方查重 is the only entry whose icon comes from mipmap rather than
                 // drawable.
-                return kotlin.collections.l_2.b(new i_2[]{
-                        new i_2("生成", R.drawable.ic_inspire_blue, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.aigc_generation), "生成", "智能", "AI", "写作", "改写", "翻译"})),
-                        new i_2("纠错校对", R.drawable.ic_yes_bold_green, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.proofread), "纠错校对", "论文", "智能", "AI"})),
-                        new i_2("基础改写", R.drawable.ic_gaixie, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.basic_rewrite), "基础改写"})),
-                        new i_2("学术改写", R.drawable.ic_xueshugaixie, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.academic_rewrite), "学术改写", "智能", "降重", "AI", "写作"})),
-                        new i_2("强力改写", R.drawable.ic_gaixie1, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.max_rewrite), "强力改写", "降重"})),
-                        new i_2("续写", R.drawable.ic_xuxie, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.autowrite), "续写", "生成", "写作"})),
-                        new i_2("翻译", R.drawable.ic_translate1, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.translate), "翻译"})),
-                        new i_2("万方查重", R.mipmap.ic_wanfang1, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.wanfangchachong), "万方查重", "论文"})),
-                        new i_2("英文查重", R.drawable.ic_chachong, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.english_check), "英文查重", "论文"})),
-                        new i_2("免费查重", R.drawable.ic_chachong, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.free_check), "免费查重", "论文"})),
-                        new i_2("英文论文润色", R.drawable.ic_runse1, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.yingwenlunwenrunse), "英文论文润色"})),
-                        new i_2("留学文书润色", R.drawable.ic_runse1, kotlin.collections.l_2.b(new String[]{activity.getString(R.string.liuxuewenshurunse), "留学文书润色"}))});
+                return kotlin.collections.CollectionsKt.arrayListOf(new Triple[]{
+                        new Triple("生成", R.drawable.ic_inspire_blue, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.aigc_generation), "生成", "智能", "AI", "写作", "改写", "翻译"})),
+                        new Triple("纠错校对", R.drawable.ic_yes_bold_green, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.proofread), "纠错校对", "论文", "智能", "AI"})),
+                        new Triple("基础改写", R.drawable.ic_gaixie, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.basic_rewrite), "基础改写"})),
+                        new Triple("学术改写", R.drawable.ic_xueshugaixie, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.academic_rewrite), "学术改写", "智能", "降重", "AI", "写作"})),
+                        new Triple("强力改写", R.drawable.ic_gaixie1, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.max_rewrite), "强力改写", "降重"})),
+                        new Triple("续写", R.drawable.ic_xuxie, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.autowrite), "续写", "生成", "写作"})),
+                        new Triple("翻译", R.drawable.ic_translate1, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.translate), "翻译"})),
+                        new Triple("万方查重", R.mipmap.ic_wanfang1, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.wanfangchachong), "万方查重", "论文"})),
+                        new Triple("英文查重", R.drawable.ic_chachong, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.english_check), "英文查重", "论文"})),
+                        new Triple("免费查重", R.drawable.ic_chachong, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.free_check), "免费查重", "论文"})),
+                        new Triple("英文论文润色", R.drawable.ic_runse1, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.yingwenlunwenrunse), "英文论文润色"})),
+                        new Triple("留学文书润色", R.drawable.ic_runse1, kotlin.collections.CollectionsKt.arrayListOf(new String[]{activity.getString(R.string.liuxuewenshurunse), "留学文书润色"}))});
             }
         }
     }

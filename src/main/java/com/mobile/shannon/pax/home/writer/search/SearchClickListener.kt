@@ -39,7 +39,7 @@ class SearchClickListener(
                 // The confirm dialog appears only when there is history. Confirming runs factory
                 // mode 1.
                 if (!data.isNullOrEmpty()) {
-                    val onConfirm = WriterHomeSearchFactory(activity, 1)
+                    val onConfirm = { WriterHomeSearchFactory(activity, 1).invoke(); Unit }
                     DialogHelper.showConfirmDialog(activity, activity.getString(R.string.delete),
                         activity.getString(R.string.delete_history_hint),
                         activity.getString(R.string.delete), null, null, onConfirm)

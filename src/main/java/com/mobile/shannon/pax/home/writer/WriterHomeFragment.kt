@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.LazyValueFactory
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.databinding.FragmentWriterHomeBinding
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
@@ -25,7 +24,13 @@ import org.greenrobot.eventbus.Subscribe
  */
 class WriterHomeFragment : PaxBaseFragment() {
 
-    private val lazyList = lazy(LazyValueFactory(19))
+    private val lazyList = lazy { listOf(
+                WriterHomeItem(1),
+                WriterHomeItem(2),
+                WriterHomeItem(3),
+                WriterHomeItem(4),
+                WriterHomeItem(5),
+            ) }
     /**
      * Set in createViewBinding and cleared in onDestroyView, so every binding!! assumes the view
      * currently exists.
@@ -34,11 +39,13 @@ class WriterHomeFragment : PaxBaseFragment() {
     private var adapter: WriterHomeAdapter? = null
     private val tag = "WriterHomeFragment"
 
-    override fun initEvents() {
+    override fun getLayoutId() = R.layout.fragment_writer_home
+
+    override fun initData() {
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Type 0 opens the side drawer. Type 1, or any value other than 0, opens the search
         // screen.
         binding!!.mLogoIv.setOnClickListener(WriterHomeClickListener(this, 0))
@@ -69,11 +76,11 @@ class WriterHomeFragment : PaxBaseFragment() {
         launch { prefetchAigc() }
     }
 
-    override fun getPageTag(): String {
+    fun getPageTag(): String {
         return tag
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentWriterHomeBinding.inflate(inflater, container, false).apply {
             binding = this
         }

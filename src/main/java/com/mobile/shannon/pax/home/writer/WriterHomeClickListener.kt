@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.home.writer
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
-import router.ActivityRouter
+import slidemenu.ActivityRouter
 import com.mobile.pitaya.appdomestic.MainActivityDomestic
 import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
 
@@ -16,7 +16,7 @@ class WriterHomeClickListener(val fragment: WriterHomeFragment, val type: Int) :
             0 -> {
                 // Opens the side drawer of the hosting main activity
                 (fragment.requireContext() as? ActivityRouter)?.let {
-                    (it as MainActivityDomestic).binding.drawerLayout.openDrawer(Gravity.START)
+                    (it as MainActivityDomestic).binding.r.openDrawer(Gravity.START)
                 }
             }
             else -> {

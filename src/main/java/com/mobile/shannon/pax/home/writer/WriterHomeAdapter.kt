@@ -7,17 +7,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
+import com.mobile.shannon.pax.PaxApplication as AppContextHolder
 import cn.bingoogolapple.bgabanner.BGABanner
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.pitaya.appdomestic.MainActivityDomestic
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.AIGCFunction
 import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
 import com.mobile.shannon.pax.aigc.AIGenerateActivity
 import com.mobile.shannon.pax.aigc.AiWritingTemplates
-import com.mobile.shannon.pax.common.ScreenUtils
+import com.mobile.shannon.pax.controllers.DeviceUtils as ScreenUtils
 import com.mobile.shannon.pax.controllers.LoadRecentDocsCoroutine
 import com.mobile.shannon.pax.controllers.SortComparator
 import com.mobile.shannon.pax.controllers.WorkDocManager
@@ -32,20 +33,20 @@ import com.mobile.shannon.pax.user.my.SimpleRoundImgWithTextAdapter
 import com.mobile.shannon.pax.user.my.SimpleRoundItem
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.widget.DiscoverLeftRightSpaceItemDecoration
-import expert.PrefSequence
+import rewrite.RewriteServiceLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import navigation.ActivityRouter
+import slidemenu.ActivityRouter
 import papercheck.TemplateInfoFactory
-import com.mobile.pitaya.appdomestic.AppServiceProvider
-import viewext.setGoneIf
-import viewext.setVisibleIf
+import com.mobile.shannon.pax.PaxApplication
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter<WriterHomeItem, BaseViewHolder>(data) {
 
     var availableWordCountView: TextView? = null
-    val itemDecoration = DiscoverLeftRightSpaceItemDecoration(t_2.b(6.0f), t_2.b(18.0f), t_2.b(0.0f))
+    val itemDecoration = DiscoverLeftRightSpaceItemDecoration(SizeUtils.dp2px(6.0f), SizeUtils.dp2px(18.0f), SizeUtils.dp2px(0.0f))
 
     init {
         // These type ids must match the branches in convert; a type not listed here gets no
@@ -58,14 +59,14 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
     }
 
     private fun openAigcPage(adapter: WriterHomeAdapter) {
-        AppServiceProvider.getInstance().openPage(adapter.mContext, "AIGC", null)
+        PaxApplication.sApplication.openMembershipUpgrade(adapter.mContext, "AIGC", null)
     }
 
     /**
      * Does nothing when the context is not an ActivityRouter.
      */
     private fun openMyWorks(adapter: WriterHomeAdapter) {
-        (adapter.mContext as? ActivityRouter)?.let { (it as MainActivityDomestic).switchTab("my_works") }
+        (adapter.mContext as? ActivityRouter)?.let { (it as MainActivityDomestic).selectPageByTag("my_works") }
     }
 
     private fun openWorkFolder(adapter: WriterHomeAdapter) {
@@ -138,7 +139,7 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
             "essay rewrite",
                 -> {
                 // Both rewrite entries pass their own id, so one call serves both.
-                PrefSequence.openExpertService(
+                RewriteServiceLauncher.open(
                     adapter.mContext,
                     (serviceAdapter.data[position] as SimpleRoundItem).itemId
                 )
@@ -160,7 +161,7 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
                 val bgaBanner: BGABanner = holder.getView(R.id.mContentBanner)
                 // A banner load is launched on every bind of this row, with this adapter passed
                 // in.
-                com.bumptech.glide.d_2.i(mContext).launch { LoadBannerCoroutine(bgaBanner, this@WriterHomeAdapter) }
+                com.bumptech.glide.d_2.i(mContext).launch { loadBanner(bgaBanner) }
             }
             2 -> {  // AI writing
                 val contentList = holder.getView<RecyclerView>(R.id.mContentList)
@@ -168,7 +169,7 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
                 contentList.layoutManager = GridLayoutManager(mContext, 4)
                 // Each bind builds a fresh adapter, so a click position always indexes
                 // WriterOptions.aiFunctions.
-                val functionAdapter = AIFunctionAdapter(WriterOptions.aiFunctions)
+                val functionAdapter = AIFunctionAdapter(WriterOptions.labels as List<String>)
                 functionAdapter.setOnItemClickListener { _, _, position ->
                     copyFunctionText(this, functionAdapter, position)
                 }
@@ -237,7 +238,7 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
                 availableWordCountView = holder.getView(R.id.mAvailableWordCountTv)
 
                 // A new load is launched on every bind of this row.
-                com.bumptech.glide.d_2.i(mContext).launch { LoadWriterHomeCoroutine(this@WriterHomeAdapter) }
+                com.bumptech.glide.d_2.i(mContext).launch { loadWriterHome() }
                 holder.getView<View>(R.id.mRootContainer).setOnClickListener { openAigcTemplates(this) }
                 holder.getView<View>(R.id.mRechargeBtn).setOnClickListener { openAigcPage(this) }
                 holder.getView<View>(R.id.mAvailableWordsLayout).setOnClickListener { showWordsHintDialog(this) }
@@ -246,15 +247,15 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
                 // 6 columns on large screens, otherwise 4.
                 listRv.layoutManager = GridLayoutManager(mContext, if (ScreenUtils.isLargeScreen()) 6 else 4)
                 val functions = mutableListOf<SimpleRoundItem>()
-                AiWritingTemplates.templates.forEach {
+                (AiWritingTemplates.templates as List<AIGCFunction>).forEach {
                     // Templates containing this text are left out of the grid.
                     if (!it.template.contains("\u5c0f\u7ea2\u4e66")) {
                         functions.add(SimpleRoundItem(it.template, it.iconRes, it.iconTextColor, it.name, it.iconText))
                     }
                 }
                 val aigcToolsAdapter = SimpleRoundImgWithTextAdapter(functions)
-                aigcToolsAdapter.imageRadius = t_2.b(10.0f)
-                aigcToolsAdapter.textSpacing = t_2.b(8.0f)
+                aigcToolsAdapter.imageRadius = SizeUtils.dp2px(10.0f)
+                aigcToolsAdapter.textSpacing = SizeUtils.dp2px(8.0f)
                 aigcToolsAdapter.setOnItemClickListener { _, _, position ->
                     startGenerateWithTemplate(position, this, aigcToolsAdapter)
                 }
@@ -273,8 +274,8 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
                 contentList.layoutManager = GridLayoutManager(mContext, if (ScreenUtils.isLargeScreen()) 6 else 4)
 
                 val paperCheckToolsAdapter = SimpleRoundImgWithTextAdapter(itemList)
-                paperCheckToolsAdapter.imageRadius = t_2.b(10.0f)
-                paperCheckToolsAdapter.textSpacing = t_2.b(12.0f)
+                paperCheckToolsAdapter.imageRadius = SizeUtils.dp2px(10.0f)
+                paperCheckToolsAdapter.textSpacing = SizeUtils.dp2px(12.0f)
                 paperCheckToolsAdapter.setOnItemClickListener { _, _, position ->
                     onServiceClick(position, this, paperCheckToolsAdapter)
                 }
@@ -289,7 +290,7 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
     fun refreshAvailableWordCount() {
         mContext?.let {
             com.bumptech.glide.d_2.i(it)
-                .launch(Dispatchers.Main) { RefreshItemStatusCoroutine(this@WriterHomeAdapter) }
+                .launch(Dispatchers.Main) { refreshItemStatus() }
         }
     }
 }

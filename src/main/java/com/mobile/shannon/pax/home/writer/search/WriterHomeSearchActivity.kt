@@ -10,33 +10,31 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
 import com.mobile.shannon.pax.chat.deepseek.SearchEditorActionListener
 import com.mobile.shannon.pax.databinding.ActivityWriterHomeSearchBinding
-import com.mobile.shannon.pax.discover.transcript.MultiTypeClickListener
 import com.mobile.shannon.pax.entity.event.OnFolderClickEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
+import com.mobile.shannon.pax.entity.file.common.PaxLockable
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.util.LanguageUtils
 
-import ui.extensions.TextWatcherBuilder
-import extensions.loadImage
-import extensions.setGone
-import extensions.setVisible
+import ui.extensions.bindTextWatcher
+import ui.extensions.loadImage
+import ui.extensions.setGoneIf as setGone
+import ui.extensions.setVisibleIf as setVisible
 
 import org.greenrobot.eventbus.EventBus
 
 import java.util.ArrayList
 
-import z5.i_2
+import kotlin.Triple as i_2
 
 /**
  * 写作 - 搜索页
@@ -47,7 +45,7 @@ class WriterHomeSearchActivity : PaxBaseActivity() {
         const val DEFAULT_INT = 0
     }
 
-    override val pageName = "WriterHomeSearchActivity"
+    override val pageTitle = "WriterHomeSearchActivity"
 
     /**
      * The binding is built by the factory on first read and then reused. The getter casts the lazy
@@ -61,7 +59,7 @@ class WriterHomeSearchActivity : PaxBaseActivity() {
     val functionItemsLazy = lazy(WriterHomeSearchFactory(this, 2))
 
     // 搜索历史记录
-    var searchHistoryAdapter: WriterHomeSearchHistoryAdapter? = null
+    @JvmField var searchHistoryAdapter: WriterHomeSearchHistoryAdapter? = null
 
     // 文档搜索结果
     var docSearchResultAdapter: WriterDocSearchResultAdapter? = null
@@ -72,7 +70,7 @@ class WriterHomeSearchActivity : PaxBaseActivity() {
     var searchKeyword = ""
 
     // 锁
-    val lockChecker = LambdaFunctionDispatcher(18)
+    val lockChecker = this::needPassword
 
     override fun getViewBinding() = binding
 
@@ -108,8 +106,8 @@ class WriterHomeSearchActivity : PaxBaseActivity() {
         searchInput.setOnEditorActionListener(SearchEditorActionListener(6, this))
         // Every text change goes to SearchCallback mode 0, which switches between the history view
         // and the search results.
-        searchInput.addTextChangedListener(DirectoryTextWatcher(1, TextWatcherBuilder()
-            .also { it.afterTextChanged = SearchCallback(this, 0) }))
+        searchInput.bindTextWatcher {
+            afterTextChanged = SearchCallback(this@WriterHomeSearchActivity, 0) }
     }
 
     private fun initFunctionEntrance() {
@@ -175,6 +173,44 @@ class WriterHomeSearchActivity : PaxBaseActivity() {
         }
         // The search page closes in both cases.
         finish()
+    }
+
+    /** Whether a document asks for its password: it is locked, or a folder above it is. */
+    fun needPassword(v: PaxDoc?): Boolean {
+                val doc = v as PaxDoc?
+                WriterHomeSearchActivity.DEFAULT_INT
+                var locked = false
+                if (doc != null && doc.metadata != null && doc.metadata is PaxLockable) {
+                    if (!(doc.metadata as PaxLockable).isLocked) {
+                        if ((doc.metadata as PaxLockable).isParentLocked) {
+                            locked = true
+                        }
+                    } else {
+                        locked = true
+                    }
+                }
+                return locked
+    }
+
+    /**
+     * The documents found for keyword: shown (at most 3) only while it is still the text searched
+     * for; a response for older input is dropped.
+     */
+    fun onDocsFound(keyword: String?, markList: List<Any?>, callback: (Any?) -> Unit) {
+                if (keyword == binding.mSearchEt.text.toString()) {
+                    callback.invoke(
+                        if (markList.size > 3) {
+                            // At most 3 items are passed on. For example, 5 marks give indices 0
+                            // to 2. subList returns a view of markList, not a copy.
+                            markList.subList(0, 3)
+                        } else {
+                            markList
+                        },
+                    )
+                    searchHistoryAdapter?.setNewData(
+                        TemplateItem.historyCache.getAll().toMutableList(),
+                    )
+                }
     }
 
     // 搜索结果适配器
@@ -261,20 +297,20 @@ class WriterHomeSearchActivity : PaxBaseActivity() {
             // c() is read as a string list whose first entry is the title. SearchCallback also
             // matches the keyword against this list. A value that is not an ArrayList leaves the
             // title null.
-            val mTitles = item.c() as? ArrayList<String>
+            val mTitles = item.third as? ArrayList<String>
             holder.setText(R.id.mTv, mTitles?.get(0))
 
             holder.getView<CardView>(R.id.mCardBg).apply {
-                radius = t_2.b(12f).toFloat()
+                radius = SizeUtils.dp2px(12f).toFloat()
                 setCardBackgroundColor(Color.parseColor("#33bfbfbf"))
             }
 
             // 设置图标
             holder.getView<ImageView>(R.id.mIv).apply {
                 // b() must be a Number holding a drawable resource id.
-                setImageResource((item.b() as Number).toInt())
+                setImageResource((item.second as Number).toInt())
                 setBackgroundResource(0)
-                setPadding(t_2.b(8f), t_2.b(8f), t_2.b(8f), t_2.b(8f))
+                setPadding(SizeUtils.dp2px(8f), SizeUtils.dp2px(8f), SizeUtils.dp2px(8f), SizeUtils.dp2px(8f))
             }
         }
     }
