@@ -177,6 +177,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new PaymentRoutes(this));
     areas.add(new ShareRoutes(this));
     areas.add(new PaperCheckRoutes(this));
+    areas.add(new PhotoAskingRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();

@@ -1,4 +1,5 @@
-// Stand-in for the exams' part of the app's API server (see ApiServer): the exams (seed; a
+// Stand-in for the exams' part of the app's API server (see ApiServer): the practice tags with
+// their exam counts (english_exam/tag_list), the exams (seed; a
 // members-only exam is marked need_vip; type names the exam screen), listed by tag
 // (english_exam/list, newest first, a page at an offset) and fetched whole (english_exam/find),
 // each user's completion marks (english_exam/setCompleted) and mistakes (english_exam/mistake/set:
@@ -49,6 +50,20 @@ final class ExamRoutes implements ApiServer.Routes {
         Comparator<JsonObject> byTime = Comparator.comparingLong(o -> o.get("update_time").getAsLong());
         list.sort("time_asc".equals(q.get("order_by")) ? byTime : byTime.reversed());
         return page(list, q);
+      }
+      case "GET english_exam/tag_list": {
+        // The practice tags (seed), each with the count of its exams.
+        JsonArray tags = new JsonArray();
+        for (JsonElement t : seed.getAsJsonArray("tags")) {
+          JsonObject o = t.getAsJsonObject().deepCopy();
+          int count = 0;
+          for (JsonElement e : seed.getAsJsonArray("exams")) {
+            if (e.getAsJsonObject().get("tag").equals(o.get("tag"))) count++;
+          }
+          o.addProperty("count", count);
+          tags.add(o);
+        }
+        return tags;
       }
       case "GET english_exam/find": {
         ApiServer.User user = server.session(ex).user;

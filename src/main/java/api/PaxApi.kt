@@ -285,4 +285,12 @@ interface PaxApi {
 
     @GET("learning/vocab_book_list")
     suspend fun getVocabBookList(): CustomWordBookResponse
+
+    /** The photo questions left this month (photo asking). */
+    @GET("chat/img_count")
+    suspend fun getChatImgCount(): com.mobile.shannon.pax.entity.chat.ChatImgCount
+
+    /** A photo question answered by the AI. */
+    @POST("chat/img_ask")
+    suspend fun askWithImages(@Body request: com.mobile.shannon.pax.entity.chat.PhotoAskingRequest): com.mobile.shannon.pax.entity.chat.PhotoAskingResponse
 }

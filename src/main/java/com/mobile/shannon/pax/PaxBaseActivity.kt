@@ -43,6 +43,11 @@ abstract class PaxBaseActivity : BaseActivity() {
     open fun initViews() {
     }
 
+    /** The status bar's colour. */
+    fun setStatusBarColor(color: Int) {
+        window.statusBarColor = color
+    }
+
     open fun refreshData() {
     }
 

@@ -16,4 +16,7 @@ abstract class PaxBaseFragment : BaseFragment() {
         val view = inflater.inflate(getLayoutId(), container, false)
         return ViewBinding { view }
     }
+
+    /** The host's pager shows the page at position now (the study page refreshes its first row). */
+    open fun onPageSelected(position: Int) {}
 }

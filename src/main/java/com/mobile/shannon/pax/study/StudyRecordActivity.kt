@@ -11,6 +11,13 @@ import prefs.PrefsHolder
 
 abstract class StudyRecordActivity : PaxBaseActivity() {
 
+    companion object {
+        /** The last study place recorded (pax_biz MY_LAST_STUDY_RECORD), null before any. */
+        fun currentRecord(): StudyRecord? =
+            PaxApplication.sApplication.getSharedPreferences("pax_biz", Context.MODE_PRIVATE).getString("MY_LAST_STUDY_RECORD", null)
+                ?.let { Gson().fromJson(it, StudyRecord::class.java) }
+    }
+
     abstract fun getStudyRecord(): StudyRecord?
 
     override fun onResume() {

@@ -1,6 +1,4 @@
 package com.mobile.shannon.pax.util
 
 /** One piece of a correction diff: text kept (EQUAL), taken out (DELETE) or put in (INSERT). */
-class StringUtils(val text: String, val operation: Operation) {
-    enum class Operation { EQUAL, DELETE, INSERT }
-}
+typealias StringUtils = org.bitbucket.cowwoc.diffmatchpatch.DiffMatchPatch.Diff

@@ -83,7 +83,7 @@ open class SamplesActivity : PaxBaseActivity() {
         loadData()
     }
 
-    fun loadMoreContent() {
+    open fun loadMoreContent() {
         if (isSearch) searchSamples() else loadSamples()
     }
 

@@ -11,4 +11,7 @@ data class StudyRecord(
     val title: String? = null,
     val subtitle: String? = null,
     val count: Int = 0
-)
+) {
+    /** The name the study page shows: the title, else the name. */
+    fun showName() = title ?: name
+}

@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.study.examination
 
 import android.content.Context
 import android.content.Intent
+import com.mobile.shannon.pax.examination.passagecorrect.PassageCorrectionActivity
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.exam.ExamInfo
@@ -40,6 +41,7 @@ object ExamNavigator {
             "banked_cloze" -> BankedClozeActivity::class.java
             "cloze" -> ClozeActivity::class.java
             "reading_comprehension" -> ReadingComprehensionActivity::class.java
+            "passage_correction" -> PassageCorrectionActivity::class.java
             else -> {
                 SharedPrefsUtils.showToast(context.getString(R.string.exam_type_unsupported))
                 return
@@ -47,6 +49,7 @@ object ExamNavigator {
         }
         context.startActivity(Intent(context, screen).apply {
             putExtra(ExamBaseActivity.PARAM_EXAM_INFO, exam)
+            putExtra("id", exam.id)
             putExtra(ExamBaseActivity.PARAM_TITLE, exam.title)
             if (!mistakes.isNullOrEmpty()) putExtra(ExamBaseActivity.PARAM_WORD_LIST, ArrayList(mistakes))
         })

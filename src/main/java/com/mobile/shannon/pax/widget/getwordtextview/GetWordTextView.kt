@@ -329,6 +329,16 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setHighLightColor(i: Int) {}
 
+    /** Shows text as it is (no correction diff). */
+    fun setContentText(content: String?) {
+        correctionsDiffs = null
+        setText(content)
+    }
+
+    /** Shows a sentence's correction: the diff from the sentence to the correction, put in green, taken out red. */
+    fun setCorrectionsDiffs(diffs: List<StringUtils>) =
+        showCorrectionsDiffs(ArrayList(diffs), Color.parseColor("#2E9E5B"), Color.parseColor("#E53935"))
+
     private var mExtraRanges: ArrayList<Pair<Int, Int>>? = null
 
     /** The ranges underlined (a reading paper's key sentences); a range missing an end is left out. */
@@ -597,24 +607,12 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             correctionsDiffs?.forEach { diff ->
                 if (enSentence) {
                     val end = diff.text.length + index + 1
-                    // Ordinals 0, 1 and 2 map to EQUAL, DELETE and INSERT. Any other ordinal
-                    // throws, and the catch in processLocalSegmentation logs it.
-                    val type = when (diff.operation.ordinal) {
-                        0 -> "CORRECTION_DIFF_EQUAL"
-                        1 -> "CORRECTION_DIFF_DELETE"
-                        2 -> "CORRECTION_DIFF_INSERT"
-                        else -> throw NoWhenBranchMatchedException()
-                    }
+                    val type = "CORRECTION_DIFF_" + diff.operation.name
                     segments.add(SentenceSegment(index, end, type = type))
                     index += diff.text.length + 1
                 } else {
                     val end = diff.text.length + index
-                    val type = when (diff.operation.ordinal) {
-                        0 -> "CORRECTION_DIFF_EQUAL"
-                        1 -> "CORRECTION_DIFF_DELETE"
-                        2 -> "CORRECTION_DIFF_INSERT"
-                        else -> throw NoWhenBranchMatchedException()
-                    }
+                    val type = "CORRECTION_DIFF_" + diff.operation.name
                     segments.add(SentenceSegment(index, end, type = type))
                     index += diff.text.length
                 }

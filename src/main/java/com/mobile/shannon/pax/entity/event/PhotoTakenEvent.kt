@@ -1,0 +1,6 @@
+package com.mobile.shannon.pax.entity.event
+
+import android.graphics.Bitmap
+
+/** A photo taken with the camera. */
+data class PhotoTakenEvent(val bitmap: Bitmap?)
