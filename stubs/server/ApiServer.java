@@ -178,6 +178,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new ShareRoutes(this));
     areas.add(new PaperCheckRoutes(this));
     areas.add(new PhotoAskingRoutes(this));
+    areas.add(new HelpRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();

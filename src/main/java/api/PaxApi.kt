@@ -293,4 +293,29 @@ interface PaxApi {
     /** A photo question answered by the AI. */
     @POST("chat/img_ask")
     suspend fun askWithImages(@Body request: com.mobile.shannon.pax.entity.chat.PhotoAskingRequest): com.mobile.shannon.pax.entity.chat.PhotoAskingResponse
+
+    /** The help tasks the user asked, newest first (start: the offset). */
+    @GET("help/asking/mine")
+    suspend fun getMyAskings(@Query("start") start: Int, @Query("limit") limit: Int): List<com.mobile.shannon.pax.entity.community.Asking>
+
+    /** The help tasks the user helped with, newest first (start: the offset). */
+    @GET("help/helped/mine")
+    suspend fun getMyHelps(@Query("start") start: Int, @Query("limit") limit: Int): List<com.mobile.shannon.pax.entity.community.Asking>
+
+    /** A help task released (no id) or edited (its id). */
+    @POST("help/asking")
+    suspend fun releaseAsking(@Body request: com.mobile.shannon.pax.entity.community.Asking): com.mobile.shannon.pax.entity.community.Asking
+
+    /** A bonus (pitaya coins) added to a help task's reward. */
+    @POST("help/asking/bonus")
+    suspend fun addAskingBonus(@Query("id") id: Long, @Query("bonus") bonus: Int): com.mobile.shannon.pax.entity.community.Asking
+
+    /** The asker accepts (true) or refuses the help given to a task. */
+    @POST("help/asking/answer")
+    suspend fun answerAskingHelp(@Query("id") id: Long, @Query("accepted") accepted: Boolean): com.mobile.shannon.pax.entity.community.Asking
+
+    /** The file the helper sent for a task. */
+    @retrofit2.http.Streaming
+    @GET("help/asking/file")
+    suspend fun downloadAskingFile(@Query("id") id: Long): okhttp3.ResponseBody
 }

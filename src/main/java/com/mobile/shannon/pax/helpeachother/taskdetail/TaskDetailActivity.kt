@@ -9,8 +9,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.common.ui.ext.view.hide
-import app.base.common.ui.ext.view.show
+import androidx.viewbinding.ViewBinding
+import app.ext.android.view.gone as hide
+import app.ext.android.view.visible as show
 import com.google.gson.Gson
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -68,9 +69,7 @@ class TaskDetailActivity : PaxBaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.a_task_detail
-    }
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(R.layout.a_task_detail, null) }
 
     override fun initData() {
 

@@ -2,10 +2,10 @@ package com.mobile.shannon.pax.helpeachother
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.pax.common.core.util.FormatUtil
-import app.pax.common.core.util.view.hide
-import app.pax.common.core.util.view.show
-import app.pax.common.core.widget.CustomLoadMoreView
+import com.mobile.shannon.pax.appfunc.AppUtils as FormatUtil
+import app.ext.android.view.gone as hide
+import app.ext.android.view.visible as show
+import widget.CustomLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxApplication
@@ -24,7 +24,7 @@ class MyAskHelpListAdapter(dataSet: List<Asking>) : BaseQuickAdapter<Asking, Bas
      * Uses the shared custom footer for the load-more state.
      */
     init {
-        setLoadMoreView(CustomLoadMoreView())
+        setLoadMoreView(CustomLoadMoreView(0))
     }
 
     /**

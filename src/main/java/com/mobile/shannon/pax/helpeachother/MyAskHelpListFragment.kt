@@ -4,9 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pax.common.core.controller.CommunityController
-import app.pax.common.core.help.MyAskHelpItemClickListener
-import app.pax.common.core.help.MyAskHelpLoadMoreListener
-import com.mobile.shannon.base.activity.BaseFragment
+import com.mobile.shannon.pax.PaxBaseFragment as BaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.event.RefreshPitayaCoinsEvent
 import com.mobile.shannon.pax.entity.event.ReloadCommunityEvent
@@ -54,7 +52,7 @@ class MyAskHelpListFragment : BaseFragment() {
      * 开始加载数据
      *
      */
-    override fun startLoading() {
+    override fun initData() {
         // The spinner stays on until the query callback clears it.
         mSwipeRefreshLayout.isRefreshing = true
         queryContent()
@@ -89,7 +87,7 @@ class MyAskHelpListFragment : BaseFragment() {
                     adapter = MyAskHelpListAdapter(askingList).apply {
                         setEmptyView(emptyView)
                         setOnLoadMoreListener(MyAskHelpLoadMoreListener(this@MyAskHelpListFragment), mContentList)
-                        onItemClickListener = MyAskHelpItemClickListener(this@MyAskHelpListFragment, this)
+                        setOnItemClickListener(MyAskHelpItemClickListener(this@MyAskHelpListFragment, this))
                     }
                     mContentList.adapter = adapter
                 }

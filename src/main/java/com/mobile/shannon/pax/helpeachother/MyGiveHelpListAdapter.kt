@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.helpeachother
 
-import app.pax.common.core.widget.CustomLoadMoreView
+import widget.CustomLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxApplication
@@ -18,7 +18,7 @@ class MyGiveHelpListAdapter(dataSet: List<Asking>) : BaseQuickAdapter<Asking, Ba
      * Same custom load-more footer as the ask list.
      */
     init {
-        setLoadMoreView(CustomLoadMoreView())
+        setLoadMoreView(CustomLoadMoreView(0))
     }
 
     /**

@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.helpeachother.taskdetail
 import android.os.Bundle
 import android.widget.TextView
 
-import com.mobile.shannon.base.activity.BaseFragment
+import com.mobile.shannon.pax.PaxBaseFragment as BaseFragment
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.community.Asking

@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.helpeachother.taskdetail
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.TextView
-import com.mobile.shannon.base.activity.BaseFragment
+import com.mobile.shannon.pax.PaxBaseFragment as BaseFragment
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.community.Asking
@@ -24,7 +24,7 @@ class TaskStatusAbortedFragment : BaseFragment() {
         return R.layout.f_task_status_aborted
     }
 
-    override fun bindViews() {
+    override fun initView() {
         // Only status 6 reads as closed. Every other status shown here, such as 5, reads as
         // rejected.
         requireView().findViewById<TextView>(R.id.mTaskStatusTV).text = if (mAsking.status == 6) {

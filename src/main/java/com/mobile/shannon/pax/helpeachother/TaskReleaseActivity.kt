@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBinding
 
 import com.google.gson.Gson
 import com.mobile.shannon.pax.PaxApplication
@@ -37,18 +38,18 @@ class TaskReleaseActivity : PaxBaseActivity() {
      * Each assignment updates the type label and field visibility. The initial value does not fire
      * afterChange, which is why initView applies visibility itself.
      */
-    private var mCurrentTaskType by AskingTypeProperty(AskingType.BOOK, this)
+    var mCurrentTaskType by AskingTypeProperty(AskingType.BOOK, this)
 
     /**
      * Holds the displayed language name, not an AskingLanguage. Each assignment updates
      * mLanguageTv.
      */
-    private var mTaskLanguage by LanguageProperty(PaxApplication.getInstance().getString(R.string.chinese), this)
+    var mTaskLanguage by LanguageProperty(PaxApplication.sApplication.getString(R.string.chinese), this)
 
     /**
      * Specified to edit.
      */
-    private val askingArg by lazy {
+    val askingArg by lazy {
         // Null when the extra is missing or not an Asking, meaning a new task is being created.
         intent.getSerializableExtra("KEY_ASKING").let {
             if (it is Asking) it else null
@@ -147,7 +148,5 @@ class TaskReleaseActivity : PaxBaseActivity() {
     override fun loadData() {
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_task_release
-    }
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(R.layout.activity_task_release, null) }
 }

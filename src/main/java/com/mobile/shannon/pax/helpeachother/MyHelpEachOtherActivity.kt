@@ -6,6 +6,9 @@ import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.event.RefreshPitayaCoinsEvent
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
+import com.mobile.shannon.pax.controllers.UserSession as UserManager
+import androidx.viewbinding.ViewBinding
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 import kotlinx.android.synthetic.main.activity_my_help_each_other.*
 import kotlinx.coroutines.launch
@@ -40,7 +43,7 @@ class MyHelpEachOtherActivity : PaxBaseActivity() {
             isAdjustMode = true
             adapter = IndicatorTitleAdapter(this@MyHelpEachOtherActivity)
         }
-        mMagicIndicator.bindViewPager(mViewPager)
+        ViewPagerHelper.bind(mMagicIndicator, mViewPager)
     }
 
     override fun loadData() {
@@ -61,12 +64,10 @@ class MyHelpEachOtherActivity : PaxBaseActivity() {
     }
 
     private suspend fun loadDataJob() {
-        UserManager.getUserDetail()
+        UserManager.fetchUserInfo()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_my_help_each_other
-    }
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(R.layout.activity_my_help_each_other, null) }
 
     companion object {
         const val INITIAL_TAB_INDEX = 0

@@ -1,14 +1,15 @@
 package com.mobile.shannon.pax.helpeachother
 
 import android.view.View
+import com.mobile.shannon.pax.entity.community.Asking
 
 import kotlinx.android.synthetic.main.fragment_content_list.*
 
 class ContentLoadedCallback(private val fragment: MyGiveHelpListFragment) :
-    (MutableList<PitayaHelp?>) -> Unit {
+    (MutableList<Asking>) -> Unit {
     // The first result creates the adapter and wires empty view, load-more and clicks. Later
     // results are appended to the existing data.
-    override fun invoke(helpList: MutableList<PitayaHelp?>) {
+    override fun invoke(helpList: MutableList<Asking>) {
         with(fragment) {
             mSwipeRefreshLayout.isRefreshing = false
             if (adapter == null) {

@@ -16,11 +16,11 @@ import pax.app.shared.core.helpeachother.taskdetail.OpenClickListener
 import pax.app.shared.core.helpeachother.taskdetail.AskHelpClickListener
 import pax.app.shared.core.helpeachother.taskdetail.ComplaintClickListener
 import pax.app.shared.core.helpeachother.taskdetail.WhiteCoverTouchListener
-import pax.app.shared.core.util.FileSizeFormatter
-import pax.app.shared.core.util.view.ViewUtils
-import pax.app.shared.core.data.UserSession
+import com.mobile.shannon.pax.appfunc.AppUtils
+import app.ext.android.view.visible
+import com.mobile.shannon.pax.controllers.UserSession
 
-import com.mobile.shannon.base.activity.BaseFragment
+import com.mobile.shannon.pax.PaxBaseFragment as BaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.community.Asking
 
@@ -72,10 +72,10 @@ class TaskStatusCompletedFragment : BaseFragment() {
 
     override fun initView() {
         requireView().findViewById<TextView>(R.id.mFileNameTV).text = mAsking.fileName
-        requireView().findViewById<TextView>(R.id.mFileSizeTV).text = "${getString(R.string.size)}${FileSizeFormatter.instance.format(mAsking.fileSize)}"
+        requireView().findViewById<TextView>(R.id.mFileSizeTV).text = "${getString(R.string.size)}${AppUtils.formatFileSize(mAsking.fileSize)}"
         // The expired branch below hides mReportLayout again, whatever the status.
         if (mAsking.status == 3) {
-            ViewUtils.show(requireView().findViewById(R.id.mReportLayout))
+            requireView().findViewById<View>(R.id.mReportLayout).visible()
         }
 
         // endsWith is case-sensitive, so "X.PDF" gets the unknown icon.
@@ -105,7 +105,7 @@ class TaskStatusCompletedFragment : BaseFragment() {
 
         // After the deadline, a file that was not downloaded yet is covered and can no longer be fetched
         launch {
-            val isTaskDeadlineExpired = mAsking.expireAt < UserSession.getServerTime()
+            val isTaskDeadlineExpired = mAsking.expireAt < UserSession.getServerTimestamp()
             // A file that is already downloaded stays openable after the deadline. Only a missing
             // file gets covered.
             if (!isTaskDeadlineExpired || downloaded) {

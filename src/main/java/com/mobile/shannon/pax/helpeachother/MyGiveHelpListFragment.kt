@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.mobile.shannon.base.activity.BaseFragment
+import com.mobile.shannon.pax.PaxBaseFragment as BaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.repository.HelpRepository
 
