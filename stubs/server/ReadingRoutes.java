@@ -1,6 +1,6 @@
 // Reading routes of stubs/server (see ApiServer): the articles of seed/reading.json (discover/read),
 // read marks stored per user and per text position (readmark/*: made, listed, counted, edited,
-// made open or private, deleted; a mark's likes and replies are
+// made open or private, deleted, the user's thoughts on a text exported to a document; a mark's likes and replies are
 // those of the comment it opens, comment_id), the comment threads of comment/list, reply,
 // detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
 // the books' text (discover/bookInfo, read_book, bookCatalogue: the discover seed's books with the
@@ -55,6 +55,8 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "POST readmark/createV2": return createMark(ApiServer.body(ex), server.session(ex).user);
       case "GET readmark/queryMarkList": return markList(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryMarkTotal": return markTotal(ApiServer.queryJson(ex), server.session(ex).user);
+      case "GET readmark/queryMarkClauses": return markClauses(ApiServer.queryJson(ex), server.session(ex).user);
+      case "POST readmark/toDoc": return exportThoughts(ApiServer.body(ex), server.session(ex).user);
       case "GET readmark/queryFeaturedThoughtList": return featuredThoughts(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/readmarkInfo": return markDetail(ApiServer.queryJson(ex), server.session(ex).user);
       case "GET readmark/queryByUID": return thoughtsOf(ApiServer.queryJson(ex), server.session(ex).user);
@@ -203,6 +205,7 @@ final class ReadingRoutes implements ApiServer.Routes {
       JsonObject o = item.getAsJsonObject("metadata").deepCopy();
       o.addProperty("type", "book");
       o.addProperty("part_num", parts.size());
+      o.addProperty("has_translation", parts.size() > 0 && parts.get(0).getAsJsonObject().has("translation"));
       int words = 0;
       for (JsonElement p : parts) words += p.getAsJsonObject().get("content").getAsString().split("\\s+").length;
       o.addProperty("total_word_num", words);
@@ -228,7 +231,7 @@ final class ReadingRoutes implements ApiServer.Routes {
   private JsonArray parts(String id) {
     JsonArray text = seed.getAsJsonObject("books").getAsJsonArray(id), parts = new JsonArray();
     if (text == null) throw new ApiServer.ApiError(404, ApiServer.BAD_REQUEST, "No text of book " + id);
-    int offset = 0;
+    int offset = 0, index = 0;
     for (int i = 0; i < text.size(); i++) {
       JsonObject t = text.get(i).getAsJsonObject(), part = new JsonObject();
       String content = t.get("text").getAsString();
@@ -237,6 +240,20 @@ final class ReadingRoutes implements ApiServer.Routes {
       part.addProperty("content", content);
       part.addProperty("part_start", offset);
       part.addProperty("part_end", offset + content.length());
+      // The part's sentences by their book offsets (a sentence ends at . ! or ? and a space), and
+      // their translations where the seed has them.
+      JsonArray sentences = new JsonArray();
+      java.util.regex.Matcher sentence = java.util.regex.Pattern.compile("[^.!?]+(?:[.!?]+|$)\\s*").matcher(content);
+      while (sentence.find()) {
+        JsonObject seg = new JsonObject();
+        seg.addProperty("start", offset + sentence.start());
+        seg.addProperty("end", offset + sentence.start() + sentence.group().trim().length());
+        seg.addProperty("content", sentence.group().trim());
+        seg.addProperty("index", index++);
+        sentences.add(seg);
+      }
+      part.add("sentence_segmentation", sentences);
+      if (t.has("translation")) part.add("translation", t.get("translation"));
       parts.add(part);
       offset += content.length() + 1;
     }
@@ -269,6 +286,26 @@ final class ReadingRoutes implements ApiServer.Routes {
     marks.put(id, mark);
     JsonObject o = new JsonObject();
     o.addProperty("markId", id);
+    return o;
+  }
+
+  /** A new document of My works with the user's thoughts on the text, each after the passage it is on. */
+  private JsonElement exportThoughts(JsonObject b, ApiServer.User user) {
+    String readId = ApiServer.required(b, "readId"), readType = ApiServer.required(b, "readType");
+    StringBuilder text = new StringBuilder();
+    String title = null;
+    for (JsonObject m : marks.values()) {
+      if (m.get("uid").getAsLong() != user.id || !"thought".equals(m.get("type").getAsString())
+          || !readId.equals(m.get("readId").getAsString()) || !readType.equals(m.get("readType").getAsString())) continue;
+      if (title == null) title = ApiServer.string(m, "title");
+      String origin = ApiServer.string(m, "originContent");
+      if (origin != null) text.append(origin).append('\n');
+      text.append(ApiServer.string(m, "markContent")).append("\n\n");
+    }
+    JsonObject doc = server.addStoreDoc(user, 0, title == null ? readId : title);
+    doc.addProperty("content", text.toString().trim());
+    JsonObject o = new JsonObject();
+    o.addProperty("paxID", doc.get("pax_id").getAsLong());
     return o;
   }
 
@@ -323,6 +360,35 @@ final class ReadingRoutes implements ApiServer.Routes {
     return o;
   }
 
+  /**
+   * ReadMarkClausesInfo of start_idx..end_idx of a text: the visible marks that overlap it, one
+   * clause per marked range, and the thoughts among them counted.
+   */
+  private JsonElement markClauses(JsonObject q, ApiServer.User user) {
+    int from = Integer.parseInt(ApiServer.required(q, "start_idx")), to = Integer.parseInt(ApiServer.required(q, "end_idx"));
+    Map<String, JsonObject> clauses = new LinkedHashMap<>();
+    int thoughts = 0;
+    for (JsonObject m : visibleMarks(q, user)) {
+      int start = m.get("start").getAsInt(), end = m.get("end").getAsInt();
+      if (end < from || start > to) continue;
+      if ("thought".equals(m.get("type").getAsString())) thoughts++;
+      JsonObject clause = clauses.computeIfAbsent(start + "-" + end, k -> {
+        JsonObject c = new JsonObject();
+        c.addProperty("start_index", start);
+        c.addProperty("end_index", end);
+        c.add("marks", new JsonArray());
+        return c;
+      });
+      clause.getAsJsonArray("marks").add(withCounts(m, user));
+    }
+    JsonObject o = new JsonObject();
+    o.addProperty("thought", thoughts);
+    JsonArray list = new JsonArray();
+    clauses.values().forEach(list::add);
+    o.add("clauses", list);
+    return o;
+  }
+
   private JsonElement markDetail(JsonObject q, ApiServer.User user) {
     JsonObject m = marks.get(Integer.valueOf(ApiServer.required(q, "mark_id")));
     if (m == null || m.get("uid").getAsLong() != user.id && !m.get("isOpen").getAsBoolean()) {
@@ -334,7 +400,7 @@ final class ReadingRoutes implements ApiServer.Routes {
       if (!r.has("root") || r.get("root").getAsInt() != commentId) continue;
       JsonObject reply = new JsonObject();
       reply.add("replyId", r.get("id"));
-      reply.addProperty("commentId", commentId);
+      reply.add("commentId", r.get("id"));
       reply.add("content", r.get("content"));
       reply.add("uid", r.get("uid"));
       reply.add("username", r.get("username"));

@@ -12,6 +12,10 @@ import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.ReadBookResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkCreateRequest
+import com.mobile.shannon.pax.entity.read.ReadMarkClausesInfo
+import com.mobile.shannon.pax.entity.read.ReadMarkExportRequest
+import com.mobile.shannon.pax.entity.read.ReadMarkExportResponse
+import com.mobile.shannon.pax.entity.read.ReadMarkNumResponse
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
@@ -69,6 +73,24 @@ object BookRepository {
             saveBook(book)
             callback(book)
         }
+    }
+
+    /**
+     * Loads the book's parts as loadBook does and keeps the whole text under part -1 (Book.content
+     * reads it there); callback gets the book. With save, the book is kept among the cached books.
+     */
+    suspend fun loadBookContent(book: Book, save: Boolean, callback: (Book?) -> Unit) {
+        var loaded: Book? = null
+        loadBook(book) { loaded = it }
+        val done = loaded ?: return
+        savePartContent(BookPartContent(buildPartId(-1, done.bookId), done.parts.orEmpty().joinToString("\n") { it.content() }))
+        if (!save) withContext(Dispatchers.IO) { File(bookDir, done.bookId).delete() }
+        callback(done)
+    }
+
+    /** The cached book bookId (as loadBook kept it, its parts and pages), or null. */
+    suspend fun queryBookById(bookId: String): Book? = withContext(Dispatchers.IO) {
+        File(bookDir, bookId).takeIf { it.isFile }?.let { ApiConfig.gson.fromJson(it.readText(), Book::class.java) }
     }
 
     /** Hands callback the cached books, the last loaded first. */
@@ -146,6 +168,17 @@ object BookRepository {
     }
 
     /**
+     * Fetches the marks on start..end of readType/readId (GET readmark/queryMarkClauses): the
+     * thoughts counted and the marked clauses; a failed request calls nothing.
+     */
+    suspend fun requestNewsReadInfo(readId: String?, readType: String?, start: Int, end: Int, callback: (ReadMarkClausesInfo) -> Unit) {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).getMarkClauses(readId, readType, start, end)
+        }
+        if (result is SuccessResult) callback(result.data)
+    }
+
+    /**
      * Fetches read marks (GET readmark/queryMarkList): of a text (readId, readType) or, with none,
      * the user's ("my") or everyone's public ones ("all"), of type; a failed request calls nothing.
      */
@@ -156,6 +189,22 @@ object BookRepository {
     ) {
         val result = UserSession.handleApiCall(true) {
             ApiConfig.container.create(ReadApi::class.java).getReadMarkList(readId, readType, filter, startIdx, endIdx, listPosition, searchContent, start, limit, type)
+        }
+        if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Fetches how many marks of each kind the text has (GET readmark/queryMarkTotal); a failed request calls nothing. */
+    suspend fun requestBookById(readId: String?, readType: String?, completion: (ReadMarkNumResponse) -> Unit) {
+        val result = UserSession.handleApiCall(false) {
+            ApiConfig.container.create(ReadApi::class.java).getMarkTotal(readId, readType, null, null, null, null)
+        }
+        if (result is SuccessResult) completion(result.data)
+    }
+
+    /** Exports the user's thoughts on the text to a new document of My works (POST readmark/toDoc); completion gets its id. */
+    suspend fun requestDictionary(readId: String?, readType: String?, completion: (ReadMarkExportResponse) -> Unit) {
+        val result = UserSession.handleApiCall(true) {
+            ApiConfig.container.create(ReadApi::class.java).exportReadMarksToDoc(ReadMarkExportRequest(readId, readType))
         }
         if (result is SuccessResult) completion(result.data)
     }

@@ -24,6 +24,15 @@ data class ChatMessage(
     val hasReasoningContent: Boolean
         get() = !reasoningContent.isNullOrEmpty()
 
+    /** The reasoning fold's title: thinking while the answer streams, then done, or stopped. */
+    fun reasonTitle(): String = com.bumptech.glide.d_2.k(
+        when {
+            reasoningStopped -> com.mobile.shannon.pax.R.string.ai_generate_stopped
+            isSSELoading -> com.mobile.shannon.pax.R.string.chat_reasoning
+            else -> com.mobile.shannon.pax.R.string.chat_reasoning_done
+        }
+    )
+
     fun updateMessage(text: String) {
         msg = text
     }
