@@ -179,6 +179,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new PaperCheckRoutes(this));
     areas.add(new PhotoAskingRoutes(this));
     areas.add(new HelpRoutes(this));
+    areas.add(new PitayaServiceRoutes());
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();

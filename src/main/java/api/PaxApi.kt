@@ -318,4 +318,8 @@ interface PaxApi {
     @retrofit2.http.Streaming
     @GET("help/asking/file")
     suspend fun downloadAskingFile(@Query("id") id: Long): okhttp3.ResponseBody
+
+    /** The services page's rows, each with its kind and coupons. */
+    @GET("pitaya_service/list")
+    suspend fun getPitayaServiceList(): List<com.mobile.shannon.pax.entity.study.PitayaServiceItem>
 }

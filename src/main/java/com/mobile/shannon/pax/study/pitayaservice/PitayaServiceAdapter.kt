@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.study.pitayaservice
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.shared.app.core.ui.font.FontUtils
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig as FontUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
@@ -27,19 +27,19 @@ class PitayaServiceAdapter(data: List<PitayaServiceItem>?) : BaseMultiItemQuickA
             0 -> {
                 if (item != null) {
                     helper.getView<TextView>(R.id.mCouponTitleTextView).let {
-                        FontUtils.applyFont(
+                        FontUtils.applyTypeface(
                             it,
                             true
                         )
                     }
                     helper.getView<TextView>(R.id.mCouponDescTextView).let {
-                        FontUtils.applyFont(
+                        FontUtils.applyTypeface(
                             it,
                             false
                         )
                     }
                     helper.getView<TextView>(R.id.mExchangeTextView).let {
-                        FontUtils.applyFont(
+                        FontUtils.applyTypeface(
                             it,
                             false
                         )
@@ -67,11 +67,11 @@ class PitayaServiceAdapter(data: List<PitayaServiceItem>?) : BaseMultiItemQuickA
             1 -> {
                 if (item != null) {
                     helper.getView<TextView>(R.id.mCouponTitleTextView)
-                        .let { FontUtils.applyFont(it, true) }
+                        .let { FontUtils.applyTypeface(it, true) }
                     helper.getView<TextView>(R.id.mCouponDescTextView)
-                        .let { FontUtils.applyFont(it, false) }
+                        .let { FontUtils.applyTypeface(it, false) }
                     helper.getView<TextView>(R.id.mExchangeTextView)
-                        .let { FontUtils.applyFont(it, false) }
+                        .let { FontUtils.applyTypeface(it, false) }
                 }
             }
         }

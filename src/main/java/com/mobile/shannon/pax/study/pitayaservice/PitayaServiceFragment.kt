@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.study.pitayaservice
 
 import android.view.View
-import base.shared.app.core.data.AnalysisTracker
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisTracker
 import base.shared.app.core.data.ExpertReviewRepository
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
@@ -12,7 +12,7 @@ import com.mobile.shannon.pax.media.audioplay.CenterLinearLayoutManager
 import kotlinx.android.synthetic.main.fragment_vocabulary_rewrite_product.*
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import p0.b.a.m
+import org.greenrobot.eventbus.Subscribe as m
 
 class PitayaServiceFragment : PaxBaseFragment() {
     override fun initData() {
@@ -53,7 +53,7 @@ class PitayaServiceFragment : PaxBaseFragment() {
         super.onResume()
         // Runs on every resume, so an exposure is counted each time the page becomes visible
         // again.
-        AnalysisTracker.reportEvent(
+        AnalysisTracker.report(
             AnalysisCategory.STUDY,
             AnalysisEvent.PITAYA_SERVICE_EXPOSE,
             null,
