@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
@@ -15,6 +16,13 @@ object WebNavigator {
     /** A null or blank link opens nothing. */
     fun openLink(context: Context, link: String?) {
         if (!link.isNullOrBlank()) PaxBizWebViewActivity.open(context, link)
+    }
+
+    /** Opens [url] on the app's web page, with [extras] (such as "hide_share") on its intent. */
+    fun navigateWeb(context: Context, url: String, vararg extras: Pair<String, Boolean>) {
+        val intent = Intent(context, PaxBizWebViewActivity::class.java).putExtra("WEB_VIEW_URL", url)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        context.startActivity(intent)
     }
 
     /** A square black-on-white QR code of [content], [size] pixels wide. */

@@ -20,7 +20,7 @@ import okhttp3.sse.EventSourceListener
  * "allergic", "reasoning_content", "append", "replace", to the handlers onError … onFinish in
  * that order, with the over-limit flag coroutineScope); runOnUiThread runs when the stream closes,
  * onUsageCollected with the flag when the user stopped it, onUpdateResponse with the error text
- * when it failed.
+ * when it failed (handleErrorResponseCoroutine: the server's message toasted, its 1001 the membership dialog).
  */
 class SseEventListener(
   val gson: Gson,
@@ -98,7 +98,7 @@ class SseEventListener(
         "pitaya",
         "chenxiao sendOkhttpSSERequest onFailure: 使用sse事件源时出现异常:eventSource=$eventSource, response=$response, throwable=$throwable, error=$errResp")
       GlobalScope.launch(Dispatchers.Main) {
-        onUpdateResponse.invoke(errResp?.extension?.msg ?: errResp?.detail ?: throwable?.message)
+        handleErrorResponseCoroutine(errResp, onUpdateResponse)
       }
     }
     // 移除出错的EventListener

@@ -220,6 +220,8 @@ object UserSession : PaxRequestHelper() {
      */
     val isVip: Boolean
         get() = currentUser?.vipInfo != null && currentUser?.vipInfo?.vipWeight()!! > 0
+    /** A pro ("vvip") member. */
+    fun isSuperVip(): Boolean = currentUser?.vipInfo?.vipType == "vvip"
     suspend fun loginByPhone(phone: String, password: String, onSuccess: (() -> Unit)?, onError: ((Any?) -> Unit)?): Any? {
         return loginByCredential("phone", phone, password, null, onSuccess, onError)
     }

@@ -6,17 +6,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication.Companion as PaxUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.databinding.ActivityMembershipManagementBinding
 import com.mobile.shannon.pax.entity.user.VipInfo
 import kotlinx.coroutines.launch
-import ui.extensions.gone
-import ui.extensions.invisibleIf
-import ui.extensions.visible
+import ui.extensions.setGoneIf as gone
+import ui.extensions.setInvisibleIf as invisibleIf
+import ui.extensions.setVisibleIf as visible
 
 class MembershipManagementActivity : PaxBaseActivity() {
 
@@ -24,7 +24,7 @@ class MembershipManagementActivity : PaxBaseActivity() {
         ActivityMembershipManagementBinding.inflate(layoutInflater)
     }
 
-    private var firstLoad = true
+    var firstLoad = true
 
     companion object {
 
@@ -38,7 +38,7 @@ class MembershipManagementActivity : PaxBaseActivity() {
             get() = UserController.currentUser?.vip_infos?.vip
     }
 
-    override fun getPageTitle() = "会员管理页"
+    override val pageTitle = "会员管理页"
 
     override fun getViewBinding(): ViewBinding = binding
 
@@ -125,8 +125,8 @@ class MembershipManagementActivity : PaxBaseActivity() {
     override fun initView() {
         binding.run {
             //去掉华为云的会员版本管理
-            tvMembership.gone(DeviceUtils.channel.contains("huaweilianyun"))
-            clMembership.gone(DeviceUtils.channel.contains("huaweilianyun"))
+            tvMembership.gone(DeviceUtils.getChannel().contains("huaweilianyun"))
+            clMembership.gone(DeviceUtils.getChannel().contains("huaweilianyun"))
             tvTitle.text = com.bumptech.glide.e.h("会员管理"
                 , "Membership management")
 
@@ -201,7 +201,7 @@ class MembershipManagementActivity : PaxBaseActivity() {
                             // Top padding is 140 when only one plan card is shown, 40 when both
                             // plans are held and the standard row is also shown, and 0 for free
                             // users.
-                            flOsList.setPadding(0, com.blankj.utilcode.util.t_2.b(140f), 0, 0)
+                            flOsList.setPadding(0, com.blankj.utilcode.util.SizeUtils.dp2px(140f), 0, 0)
                             tvUserState.setCardBackgroundColor(Color.parseColor("#EB4B80"))
                             tvVipState.setTextColor(Color.WHITE)
                             tvVipState.text = com.bumptech.glide.e.h("标准版会员"
@@ -222,7 +222,7 @@ class MembershipManagementActivity : PaxBaseActivity() {
                             clNotVip.gone(true)
                             tvUserState.visible(true)
                             clStandard.gone(true)
-                            flOsList.setPadding(0, com.blankj.utilcode.util.t_2.b(140f), 0, 0)
+                            flOsList.setPadding(0, com.blankj.utilcode.util.SizeUtils.dp2px(140f), 0, 0)
                             tvUserState.setCardBackgroundColor(Color.parseColor("#333333"))
                             tvVipState.setTextColor(Color.parseColor("#fdd64f"))
                             tvVipState.text = com.bumptech.glide.e.h("专业版会员"
@@ -243,7 +243,7 @@ class MembershipManagementActivity : PaxBaseActivity() {
                             clNotVip.gone(true)
                             tvUserState.visible(true)
                             clStandard.visible(true)
-                            flOsList.setPadding(0, com.blankj.utilcode.util.t_2.b(40f), 0, 0)
+                            flOsList.setPadding(0, com.blankj.utilcode.util.SizeUtils.dp2px(40f), 0, 0)
                             tvUserState.setCardBackgroundColor(Color.parseColor("#333333"))
                             tvVipState.setTextColor(Color.parseColor("#fdd64f"))
                             tvVipState.text = com.bumptech.glide.e.h("专业版会员"

@@ -14,7 +14,7 @@ internal suspend fun handleErrorResponseCoroutine(
         onFail: ((String?) -> Unit)?
     ) {
         errorResponse?.let {
-            SharedPrefsUtils.showToast(it.extension.msg)
+            SharedPrefsUtils.showToast(it.extension.msg.orEmpty())
             // Code 1001 also opens the membership upgrade dialog over the current activity.
             if (it.code == 1001) {
                 val context = PaxBaseActivity.currentActivity
@@ -28,7 +28,7 @@ internal suspend fun handleErrorResponseCoroutine(
                         else -> ""
                     }
                 } ?: "vip"
-                DialogHelper.showMembershipUpgradeDialog(context, msg, focus = focus, trialFeatureName = "Deepseek 写论文")
+                DialogHelper.showMembershipUpgradeDialog(context, msg, source = "Deepseek 写论文", vipCloudStorageRemainingSize = focus)
             }
         }
         onFail?.invoke(

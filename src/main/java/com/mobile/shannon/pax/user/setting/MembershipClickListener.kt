@@ -6,15 +6,14 @@ import android.view.animation.TranslateAnimation
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.e
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
-import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
 import com.mobile.shannon.pax.user.membership.PurchaseHistoryActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import ui.extensions.FadeAnimationListener
 import app.tasks.WebNavigator
-import upgrade.UpgradeSources
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication.Companion as PaxUtils
 
 /**
  * Each button gets its own instance, and actionId picks the branch in onClick. Ids 0 to 13 have
@@ -35,22 +34,21 @@ class MembershipClickListener(
             }
 
             1 -> {
-                WebNavigator.navigateWeb(activity, AppEnvironment.getInviteGiftUrl(), "hide_share" to true)
+                WebNavigator.navigateWeb(activity, AppEnvironment.inviteGiftUrl, "hide_share" to true)
             }
 
             2 -> {
-                DialogHelper.showAlertDialogByContext(
+                DialogHelper.showTextDialog(
                     activity,
                     title = activity.getString(R.string.available_package_words),
-                    msg = AvailableWordCountResponse.AIGCWordsHint,
-                    okText = activity.getString(R.string.confirm),
-                    onOk = ReadActivityProvider(28),
+                    text = AvailableWordCountResponse.getAIGCWordsHint(),
+                    confirmText = activity.getString(R.string.confirm),
                 )
             }
 
             3 -> {
                 with(PaxUtils.getPaxApplication()) {
-                    activity.openPaxAdvParsePage("AIGC", null)
+                    activity.startActivity(Intent(activity, AIGCTemplateActivity::class.java))
                 }
             }
 
@@ -69,10 +67,10 @@ class MembershipClickListener(
             }
 
             5 -> {
-                DialogHelper.showAlertDialogByContext(
+                DialogHelper.showTextDialog(
                     activity,
                     title = e.h("会员期限说明", "Membership period"),
-                    msg = e.h(
+                    text = e.h(
                         "购买了标准版和专业版两种会员，您的会员状态将升级为专业版；\n" +
                                 "\n" +
                                 "当专业版会员到期后，您的会员状态会变为标准版，这时才开始使用您的标准版会员天数。",
@@ -88,27 +86,27 @@ class MembershipClickListener(
             // Ids 7 and 9 pass the "vip" tier, and ids 8, 10, 11 and 12 pass "vvip". All of them
             // report the same source label.
             7 -> {
-                UpgradeSources.processUpgradeSource(activity, "会员管理", "vip")
+                PaxUtils.getPaxApplication().openMembershipUpgrade(activity, "会员管理", "vip")
             }
 
             8 -> {
-                UpgradeSources.processUpgradeSource(activity, "会员管理", "vvip")
+                PaxUtils.getPaxApplication().openMembershipUpgrade(activity, "会员管理", "vvip")
             }
 
             9 -> {
-                UpgradeSources.processUpgradeSource(activity, "会员管理", "vip")
+                PaxUtils.getPaxApplication().openMembershipUpgrade(activity, "会员管理", "vip")
             }
 
             10 -> {
-                UpgradeSources.processUpgradeSource(activity, "会员管理", "vvip")
+                PaxUtils.getPaxApplication().openMembershipUpgrade(activity, "会员管理", "vvip")
             }
 
             11 -> {
-                UpgradeSources.processUpgradeSource(activity, "会员管理", "vvip")
+                PaxUtils.getPaxApplication().openMembershipUpgrade(activity, "会员管理", "vvip")
             }
 
             12 -> {
-                UpgradeSources.processUpgradeSource(activity, "会员管理", "vvip")
+                PaxUtils.getPaxApplication().openMembershipUpgrade(activity, "会员管理", "vvip")
             }
 
             13 -> {
