@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import common.app.core.ui.login.LoginDialogTabAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.mobile.pitaya.appdomestic.SmsLoginFragment
 import com.mobile.shannon.pax.R
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
