@@ -18,7 +18,7 @@ import com.mobile.shannon.pax.widget.QuickSandFontTextView;
  * Supplies values for ReportAIGCActivity by index: 0 builds the view binding, and every other
  * index reads the "extra_info" string extra.
  */
-public final class ReportAigcBindingProvider implements k6.a_2 {
+public final class ReportAigcBindingProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public final ReportAIGCActivity activity;
 

@@ -18,7 +18,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * Works like the AIGC provider for ReportErrorActivity. Index 0 builds the binding, 1 to 3 read
  * "read_id", "read_type" and "read_title", and every other index reads "extra_info".
  */
-public final class ReportErrorBindingProvider implements k6.a_2 {
+public final class ReportErrorBindingProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public final ReportErrorActivity activity;
 
