@@ -1,7 +1,8 @@
 // Stand-in for the app's API server, discover area: the banner, the recommended searches, the feed
-// by tag (discover/mobile_index/byTag: "new_recommend" is every item, start is the page number; a
+// by tag (discover/mobile_index/byTag, and the whole feed discover/mobile_index: "new_recommend" is every item, start is the page number; a
 // book, quote or transcript list node gets its books, quotes or shows),
-// the search (discover/search/all, discover/autocomplete) and the book library (discover/books),
+// the search (discover/search/all, discover/autocomplete) and the book library (discover/books: type,
+// difficulty and language filters, sort by difficulty),
 // one item (discover/contentInfo), the samples and poems (discover/samples/byTag, byKeyword,
 // discover/poems/byKeyword), the quotes (discover/quotes, discover/quotes/byKeyword) and the transcripts library (discover/transcript, discover/searchTranscript;
 // its seasons and episodes are added to ApiServer's), all computed from seed/discover.json; and My Q&A's answers
@@ -45,8 +46,10 @@ final class DiscoverRoutes implements ApiServer.Routes {
     switch (route) {
       case "GET discover/banner_with_version": return seed.get("banner").deepCopy();
       case "GET discover/recommendedSearch": return seed.get("recommended_searches").deepCopy();
+      case "GET discover/mobile_index":
       case "GET discover/mobile_index/byTag": {
-        String tag = ApiServer.required(ApiServer.queryJson(ex), "tag");
+        // The whole feed (the older DiscoverActivity's) is the "new_recommend" tag's.
+        String tag = route.endsWith("byTag") ? ApiServer.required(ApiServer.queryJson(ex), "tag") : "new_recommend";
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : items) {
           if (tag.equals("new_recommend") || item.getAsJsonArray("tags").toString().contains('"' + tag + '"')) found.add(item);
@@ -95,9 +98,19 @@ final class DiscoverRoutes implements ApiServer.Routes {
         for (JsonObject item : matching(q.getOrDefault("keyword", ""), "book")) {
           JsonObject book = item.getAsJsonObject("metadata");
           String type = q.get("type"), difficulty = q.get("difficulty");
-          if (type != null && !type.isEmpty() && !(type.equals("audio_book") ? book.has("has_audio") && book.get("has_audio").getAsBoolean() : type.equals(ApiServer.string(book, "book_type")))) continue;
+          // Type "null" is every type.
+          if (type != null && !type.isEmpty() && !type.equals("null") && !(type.equals("audio_book") ? book.has("has_audio") && book.get("has_audio").getAsBoolean() : type.equals(ApiServer.string(book, "book_type")))) continue;
           if (difficulty != null && !difficulty.equals("0") && !difficulty.equals(ApiServer.string(book, "difficulty"))) continue;
+          // A book without a language is an English one.
+          String language = q.get("language"), bookLanguage = book.has("language") ? ApiServer.string(book, "language") : "en";
+          if (language != null && (language.equals("en") || language.equals("zh")) && !language.equals(bookLanguage)) continue;
           found.add(item);
+        }
+        // Sort "true": the easiest first, "false": the hardest first.
+        String sort = q.get("sort");
+        if ("true".equals(sort) || "false".equals(sort)) {
+          found.sort((a, b) -> a.getAsJsonObject("metadata").get("difficulty").getAsInt() - b.getAsJsonObject("metadata").get("difficulty").getAsInt());
+          if ("false".equals(sort)) java.util.Collections.reverse(found);
         }
         JsonArray books = new JsonArray();
         for (JsonElement item : page(found, q, 20)) books.add(item.getAsJsonObject().get("metadata").deepCopy());

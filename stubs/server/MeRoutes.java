@@ -69,7 +69,8 @@ final class MeRoutes implements ApiServer.Routes {
         List<Long> ids = new ArrayList<>();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject n : noticesOf(server.session(ex).user)) {
-          if (scope.equals(n.get("scope_type").getAsString()) && (type == null || type.equals(n.get("message_type").getAsString()))) found.add(n);
+          // Scope 0 asks for every scope.
+          if ((scope.equals("0") || scope.equals(n.get("scope_type").getAsString())) && (type == null || type.equals(n.get("message_type").getAsString()))) found.add(n);
         }
         int start = Integer.parseInt(ApiServer.required(q, "start")), limit = Integer.parseInt(ApiServer.required(q, "limit"));
         JsonArray a = new JsonArray();

@@ -35,6 +35,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    /** A tap on a view of a row that the row registered (BaseViewHolder.addOnClickListener). */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    private OnItemChildClickListener mOnItemChildClickListener;
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
     /** Asked for the next page when the last row is shown. */
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
@@ -132,6 +147,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemLongClickListener = listener;
     }
 
+    /** A next page was asked for and has not come yet. */
+    public boolean isLoadingMore() {
+        return mLoadingMore;
+    }
+
     /** A page has arrived: the next is asked for when the last row shows again. */
     public void loadMoreComplete() {
         mLoadingMore = false;
@@ -190,6 +210,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return mOnItemLongClickListener != null && current >= 0
                     && mOnItemLongClickListener.onItemLongClick(this, v, current);
         });
+        holder.adapter = this;
         convert(holder, mData.get(position));
         if (position == mData.size() - 1 && mLoadMoreListener != null && !mLoadingMore && !mLoadMoreEnded) {
             mLoadingMore = true;

@@ -10,4 +10,7 @@ public interface IPagerNavigator {
     void onPageScrollStateChanged(int state);
 
     void onAttachToMagicIndicator();
+
+    /** The adapter's titles changed: they are made again. */
+    void notifyDataSetChanged();
 }

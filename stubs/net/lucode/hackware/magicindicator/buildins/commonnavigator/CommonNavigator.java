@@ -138,4 +138,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void onAttachToMagicIndicator() {
         init();
     }
+
+    @Override
+    public void notifyDataSetChanged() {
+        init();
+    }
 }

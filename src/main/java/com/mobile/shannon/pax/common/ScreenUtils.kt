@@ -12,6 +12,11 @@ object ScreenUtils {
     @JvmStatic
     fun getScreenWidth(): Int = PaxApplication.getPaxApplication().resources.displayMetrics.widthPixels
 
+    /** The side padding that keeps a list at most 600dp wide on a wide screen. */
+    @JvmStatic
+    val padding: Int
+        get() = ((getScreenWidth() - 600 * PaxApplication.getPaxApplication().resources.displayMetrics.density) / 2).toInt().coerceAtLeast(0)
+
     /** Whether the device has a large (tablet-sized) screen. */
     @JvmStatic
     fun isTablet(): Boolean = (PaxApplication.getPaxApplication().resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE

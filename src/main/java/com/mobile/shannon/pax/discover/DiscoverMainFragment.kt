@@ -1,40 +1,31 @@
 package com.mobile.shannon.pax.discover
 
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.material.appbar.AppBarLayout
+import app.common.framework.ui.widget.SpacingItemDecoration
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.ServiceController
+import com.mobile.shannon.pax.databinding.FragmentDiscoverMainBinding
 import com.mobile.shannon.pax.discover.book.BooksActivity
 import com.mobile.shannon.pax.discover.qa.DiscoverQAFragment
-import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
 import com.mobile.shannon.pax.discover.thought.DiscoverThoughtFragment
 import com.mobile.shannon.pax.discover.transcript.TranscriptsActivity
-import com.mobile.shannon.pax.entity.discover.Banner
-import com.mobile.shannon.pax.entity.discover.DiscoverBannerResponse
-import com.mobile.shannon.pax.login.PaxFragmentAdapter
-import com.mobile.shannon.pax.read.ReadHelper
-import com.mobile.shannon.pax.web.PaxBizWebViewActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import kotlinx.coroutines.launch
-import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import slidingpane.SlidingPaneState
 
 /**
  * Tab 0 of the main screen: Discover. A search entry (its hint the server's first recommended
- * search), the server's banners, the function entries, and a pager with one feed page per
- * discover tag (DiscoverTagController's order), titled in a tab row.
+ * search), the words left for AI writing, the server's banners, the function entries, the recently
+ * opened items, and a pager with one feed page per discover tag (DiscoverTagController's order,
+ * which the tag sort sheet changes), titled in a tab row. The first commit's loaders fill it through
+ * DiscoverMainUpdateCallback; its buttons are DiscoverMainClickListener's.
  */
 class DiscoverMainFragment : PaxBaseFragment() {
 
@@ -47,6 +38,12 @@ class DiscoverMainFragment : PaxBaseFragment() {
     /** One feed page per tag, in the tag order. */
     val subFragments = ArrayList<DiscoverSubFragment>()
     val fragments: List<Fragment> get() = subFragments
+    var adapter: PagesAdapter? = null
+
+    val binding by lazy { FragmentDiscoverMainBinding.bind(requireView()) }
+
+    /** The spacing of the recently opened cards. */
+    val spaceItemDecoration = SpacingItemDecoration(8)
 
     /** Function entries: key (what camera2/interop/e's case 11 dispatches on) and title. */
     private val functionEntries by lazy {
@@ -60,24 +57,24 @@ class DiscoverMainFragment : PaxBaseFragment() {
 
     override fun initData() {
         launch {
-            ServiceController.fetchInfo { recommendList.addAll(it as List<String>); updateSearchHint() }
+            loadDefaultItems(this@DiscoverMainFragment)
+            updateSearchHint()
         }
-        launch {
-            ServiceController.sendRequest(null) { showBanners(it as DiscoverBannerResponse) }
-        }
+        launch { DiscoverTopicLoadSuspend(this@DiscoverMainFragment)() }
+        launch { DiscoverFeedLoadSuspend(this@DiscoverMainFragment)() }
+        launch { DiscoverRankLoadSuspend(this@DiscoverMainFragment)() }
     }
 
     override fun initView() {
-        val root = requireView()
-        root.findViewById<View>(R.id.mSearchLayout).setOnClickListener {
-            startActivity(Intent(activity, DiscoverSearchActivity::class.java).apply {
-                // The extra is added only when the list is non-empty, so the search screen
-                // gets no extra at all rather than an empty list.
-                if (recommendList.isNotEmpty()) putStringArrayListExtra("recommend_list", recommendList)
-            })
-        }
+        binding.mSearchLayout.setOnClickListener(DiscoverMainClickListener(this, 1))
+        binding.mAigcTemplateBtn.setOnClickListener(DiscoverMainClickListener(this, 0))
+        binding.mTagSortBtn.setOnClickListener(DiscoverMainClickListener(this, 2))
+        binding.mStartWritingBtn.setOnClickListener(DiscoverMainClickListener(this, 3))
+        binding.mAigcVipBtn.setOnClickListener(DiscoverMainClickListener(this, 4))
+        binding.wordCountTv.setOnClickListener(DiscoverMainClickListener(this, 5))
+        binding.mInviteBtn.setOnClickListener(DiscoverMainClickListener(this, 6))
         updateSearchHint()
-        root.findViewById<RecyclerView>(R.id.mFunctionList).apply {
+        binding.mFunctionList.apply {
             layoutManager = GridLayoutManager(requireContext(), 4)
             adapter = object : BaseQuickAdapter<Pair<String, String>, BaseViewHolder>(R.layout.item_discover_function_entry, functionEntries) {
                 override fun convert(helper: BaseViewHolder, item: Pair<String, String>) {
@@ -85,18 +82,17 @@ class DiscoverMainFragment : PaxBaseFragment() {
                 }
             }.apply { setOnItemClickListener { _, _, position -> openFunctionEntry(functionEntries[position].first) } }
         }
-        root.findViewById<AppBarLayout>(R.id.mAppBarLayout).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset ->
-            slidingPaneState = when {
-                offset == 0 -> SlidingPaneState.EXPANDED
-                -offset >= appBar.totalScrollRange -> SlidingPaneState.COLLAPSED
-                else -> SlidingPaneState.IDLE
-            }
-        })
-        setupTabs(root)
+        binding.mAppBarLayout.addOnOffsetChangedListener(DiscoverStateListener(this, 0))
+        setupTabs()
     }
 
     private fun updateSearchHint() {
-        view?.findViewById<TextView>(R.id.mSearchTv)?.hint = recommendList.firstOrNull() ?: getString(R.string.big_search_tint)
+        view?.findViewById<TextView>(R.id.mSearchTv)?.hint = recommendList.firstOrNull() ?: (DiscoverTabSortAction(this, 0)() as List<*>).first() as String
+    }
+
+    /** What the buttons of DiscoverMainClickListener's other types do: the page shown loads again. */
+    fun onActionClick() {
+        subFragments.getOrNull(binding.viewPager.currentItem)?.refresh()
     }
 
     /** The entries whose screens are in the build (camera2/interop/e's case 11). */
@@ -108,54 +104,42 @@ class DiscoverMainFragment : PaxBaseFragment() {
         }
     }
 
-    private fun showBanners(response: DiscoverBannerResponse) {
-        PaxPrefs.setBannerVersion(response.version)
-        val list = response.banners.orEmpty()
-        val bannerList = view?.findViewById<RecyclerView>(R.id.mBannerList) ?: return
-        bannerList.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-        bannerList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        bannerList.adapter = object : BaseQuickAdapter<Banner, BaseViewHolder>(R.layout.item_discover_banner, list) {
-            override fun convert(helper: BaseViewHolder, item: Banner) {
-                helper.getView<TextView>(R.id.mTitleTv).text = item.title
-            }
-        }.apply {
-            setOnItemClickListener { _, _, position ->
-                val banner = list[position]
-                if (!banner.jumpUrl.isNullOrBlank()) {
-                    PaxBizWebViewActivity.open(requireActivity(), banner.jumpUrl, banner.title)
-                } else {
-                    ReadHelper.openReadableFile(requireActivity(), banner.readContent?.metadata)
-                }
-            }
-        }
-    }
-
     /**
      * The page of a tag: the Q&A tag's is the questions list, the thoughts tag's the featured
      * thoughts, any other a feed of its items.
      */
     private fun subFragmentOf(tag: String): DiscoverSubFragment = when (tag) {
         "问答" -> DiscoverQAFragment().apply { tagName = tag }
-        "想法" -> DiscoverThoughtFragment()
+        "想法" -> DiscoverThoughtFragment().apply { tagName = tag }
         else -> DiscoverMultiTypeFragment.newInstance(tag)
     }
 
-    private fun setupTabs(root: View) {
+    private fun setupTabs() {
         val tags = DiscoverTagController.getTagList()
         subFragments.clear()
         tags.forEachIndexed { index, tag ->
             subFragments.add(subFragmentOf(tag).also { it.index = index })
         }
-        val viewPager = root.findViewById<ViewPager>(R.id.viewPager)
-        viewPager.adapter = PaxFragmentAdapter(childFragmentManager, ArrayList<Fragment>(subFragments))
-        val magicIndicator = root.findViewById<MagicIndicator>(R.id.magicIndicator)
-        magicIndicator.navigator = CommonNavigator(requireContext()).apply {
+        adapter = PagesAdapter()
+        binding.viewPager.adapter = adapter
+        binding.magicIndicator.navigator = CommonNavigator(requireContext()).apply {
             adapter = DiscoverTabTitleAdapter(tags, 17f) { index ->
                 // Tapping the tab that is already selected refreshes that page instead of
                 // selecting it again.
-                if (viewPager.currentItem == index) subFragments[index].refresh() else viewPager.currentItem = index
+                if (binding.viewPager.currentItem == index) subFragments[index].refresh() else binding.viewPager.currentItem = index
             }
         }
-        ViewPagerHelper.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
+    }
+
+    /** The pages in the tag order: after a tag sort (DiscoverTabSortAction) each page is placed again where its tag now stands. */
+    inner class PagesAdapter : FragmentPagerAdapter(childFragmentManager) {
+        override fun getCount() = subFragments.size
+
+        override fun getItem(position: Int): Fragment = subFragments[position]
+
+        override fun getItemId(position: Int) = System.identityHashCode(subFragments[position]).toLong()
+
+        override fun getItemPosition(item: Any) = POSITION_NONE
     }
 }

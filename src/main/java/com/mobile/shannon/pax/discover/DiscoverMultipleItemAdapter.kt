@@ -38,6 +38,8 @@ import kotlinx.coroutines.launch
 class DiscoverMultipleItemAdapter(data: MutableList<DiscoverItem>, private val scope: CoroutineScope = MainScope()) : BaseMultiItemQuickAdapter<DiscoverItem, BaseViewHolder>(data) {
     /** The spacing of the file rows' items. */
     val decoration = SpacingItemDecoration(8)
+    /** A next page was asked for and has not come yet (the older feed screen's load-more check). */
+    val isLoading: Boolean get() = isLoadingMore
 
     init {
         (DiscoverItem.BANNER..DiscoverItem.AUDIO).forEach {

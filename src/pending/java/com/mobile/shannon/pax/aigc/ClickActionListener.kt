@@ -221,16 +221,7 @@ class ClickActionListener(
                 val text = (data as View).findViewById<View>(R.id.mHeadNotificationCloseIv)
                 text?.performClick()
             }
-            13 -> {
-                val actionDispatcher = context as BooksActivity
-                // The language is set before refreshBooks so the refresh uses it.
-                actionDispatcher.language = "en"
-                for (textView in payload as ArrayList<TextView>) {
-                    textView.setVisibleGone(true)
-                }
-                ((data as Ref.ObjectRef<*>).element as () -> Unit).invoke()
-                actionDispatcher.refreshBooks()
-            }
+            // 13 (the book filter's English button) moved to discover/book/BooksActionClickListener.
             14 -> {
                 val dialogRef = data as TextView
                 QAListAdapter.likeQuestion(context as QAListAdapter, payload as QALike, dialogRef)

@@ -13,6 +13,10 @@ import com.mobile.shannon.pax.entity.file.TranscriptSet;
 import com.mobile.shannon.pax.entity.file.common.PaxDoc;
 import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
 import com.mobile.shannon.pax.write.WritingWebActivity;
+import com.mobile.shannon.pax.web.PaxBizWebViewActivity;
+import cn.bingoogolapple.bgabanner.BGABanner;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowDialog;
 import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +55,11 @@ public class DiscoverMainFragmentTest {
     Backend.signIn("13800000081");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     DiscoverMainFragment discover = main.getDiscoverFragment();
-    RecyclerView banners = discover.requireView().findViewById(R.id.mBannerList);
-    Backend.await(() -> banners.getChildCount() == 2);
-    assertEquals("Reading week", ((TextView) banners.getChildAt(0)).getText().toString());
+    // The banners (DiscoverMainUpdateCallback's case 3): a page each; one with a link opens it.
+    BGABanner banner = discover.getBinding().banner;
+    Backend.await(() -> banner.getItemCount() == 2 && banner.getViewPager().getChildCount() > 0);
+    banner.getViewPager().getChildAt(0).performClick();
+    assertEquals("https://app.example/reading-week", Backend.nextStarted(main, PaxBizWebViewActivity.class).getStringExtra("WEB_VIEW_URL"));
     Backend.await(() -> "Pride and Prejudice".equals(((TextView) discover.requireView().findViewById(R.id.mSearchTv)).getHint()));
 
     // The first tag is the hot one: every item of the feed.
@@ -159,5 +165,35 @@ public class DiscoverMainFragmentTest {
     assertEquals("港口灯火", ((TextView) shows.getChildAt(0).findViewById(R.id.mNameTv)).getText().toString());
     shows.getChildAt(1).performClick();
     assertEquals("t2", ((TranscriptSet) Backend.nextStarted(main, TranscriptSeasonListActivity.class).getSerializableExtra("TRANSCRIPT")).getId());
+  }
+
+  @Test
+  public void theTagSortSheetPutsThePagesInTheNewOrder() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000086");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    DiscoverMainFragment discover = main.getDiscoverFragment();
+    main.findViewById(R.id.mTagSortBtn).performClick();
+    android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+    // A drag of the first tag past the second (what the sheet's touch helper does), then OK.
+    Collections.swap(DiscoverTagController.INSTANCE.getTagList(), 0, 1);
+    try {
+      sheet.findViewById(R.id.mOkBtn).performClick();
+      Backend.await(() -> "CET-4".equals(discover.getSubFragments().get(0).getTagName()));
+      assertEquals("热门", discover.getSubFragments().get(1).getTagName());
+      assertEquals(discover.getSubFragments().get(0), discover.getAdapter().getItem(0));
+    } finally {
+      Collections.swap(DiscoverTagController.INSTANCE.getTagList(), 0, 1);
+    }
+  }
+
+  @Test
+  public void theWordsLeftForAiWritingShow() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000087");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    TextView words = main.getDiscoverFragment().getBinding().wordCountTv;
+    Backend.await(() -> words.getText().length() > 0);
+    assertTrue(Character.isDigit(words.getText().charAt(0)));
   }
 }

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.JsonObject
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.ServiceController
 import com.mobile.shannon.pax.entity.discover.DiscoverSearchResponse
 import com.mobile.shannon.pax.entity.discover.DiscoverSearchResult
 import com.mobile.shannon.pax.entity.discover.DiscoverSearchType
@@ -54,9 +53,7 @@ class DiscoverSearchFragment : PaxBaseFragment() {
     /** Searches keyword; the flag (whether this is the page shown) is kept by the callers only. */
     fun search(keyword: String, flag: Boolean) {
         this.keyword = keyword
-        launch {
-            ServiceController.fetchAigcResult(keyword) { onSearchResult(it as DiscoverSearchResponse) }
-        }
+        launch { initSearch() }
     }
 
     /** aigc/CaseDispatcher's case 9: each response replaces the results before. */

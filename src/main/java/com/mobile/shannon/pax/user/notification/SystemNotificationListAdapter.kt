@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.user.notification
 
+import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,5 +23,8 @@ class SystemNotificationListAdapter(data: List<SystemNotification>) :
             setTextColor(color)
         }
         helper.setText(R.id.mTimeTv, TimeUtils.millis2String(item.time * 1000, "yyyy-MM-dd HH:mm"))
+        // The delete button shows where the list takes child taps (the older NotificationActivity's).
+        helper.getView<View>(R.id.mDeleteTv).visibility = if (onItemChildClickListener != null) View.VISIBLE else View.GONE
+        helper.addOnClickListener(R.id.mDeleteTv)
     }
 }

@@ -132,22 +132,7 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
                 Unit
             }
             // Book difficulty
-            3 -> {
-                val sel = p1 as Int
-                val label = p2 as String
-                val host = target as BooksActivity
-                host.binding.sortTv.text = label
-                // 1 and 2 set an explicit sort flag. Any other selection, including 0, falls back
-                // to "default". Every path reloads.
-                when (sel) {
-                    1 -> { host.difficultySort = "true"; host.reloadBooks() }
-                    2 -> { host.difficultySort = "false"; host.reloadBooks() }
-                    else -> { host.difficultySort = "default"; host.reloadBooks() }
-                }
-                // Logged for every selection, including a reselect of the current one.
-                AnalysisReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.BOOK_READ_DIFFICULTY_SORT_CHOOSE)
-                Unit
-            }
+            // 3 (the book library's sort) moved to discover/book/BooksActionClickListener.
             // Sample filter
             4 -> {
                 val from = p2 as String

@@ -1,10 +1,12 @@
 package com.mobile.shannon.pax.discover.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
 
 /**
@@ -72,5 +75,24 @@ public class BooksActivityTest {
     RecyclerView list = books.findViewById(R.id.mContentList);
     Backend.await(() -> list.getChildCount() == 2);
     assertEquals(Arrays.asList("b1", "b3"), ids(books));
+  }
+
+  @Test
+  public void theSortSheetOrdersTheBooksAndTheFilterSheetNarrowsThem() throws Exception {
+    BooksActivity books = openEntry(0, "13800000088");
+    RecyclerView list = books.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getChildCount() == 3);
+    books.findViewById(R.id.mSortTv).performClick();
+    RecyclerView sorts = ShadowDialog.getLatestDialog().findViewById(R.id.mTypeList);
+    sorts.measure(0, 0);
+    sorts.layout(0, 0, 1080, 1000);
+    sorts.getChildAt(1).performClick();
+    Backend.await(() -> Arrays.asList("b3", "b2", "b1").equals(ids(books)));
+    assertEquals(books.getString(R.string.difficulty_ascend), ((TextView) books.findViewById(R.id.mSortTv)).getText().toString());
+
+    books.findViewById(R.id.mFilterBtn).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.mDifficultyBtn3).performClick();
+    Backend.await(() -> Arrays.asList("b1").equals(ids(books)));
+    assertTrue(books.findViewById(R.id.mFilterBtn).isSelected());
   }
 }

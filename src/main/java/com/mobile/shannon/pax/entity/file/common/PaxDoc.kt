@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.entity.file.common
 
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverGoodReadsItem
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverVideoItem
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -24,6 +26,10 @@ data class PaxDoc(
     /** A search hit's name and text as shown in the list (MyWorkListAdapter), with the words found. */
     var searchResultShowName: String? = null
     var searchResultShowText: String? = null
+
+    /** A collected feed video's or goodreads item's metadata, when the doc holds one. */
+    val videoMetadata: DiscoverVideoItem? get() = metadata as? DiscoverVideoItem
+    val goodReadsMetadata: DiscoverGoodReadsItem? get() = metadata as? DiscoverGoodReadsItem
 
     /** Reads the metadata as the class of the entry's type; an unknown type has none. */
     class Reader : JsonDeserializer<PaxDoc> {
