@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem;
 import com.mobile.shannon.pax.user.notification.NotificationActivity;
+import com.mobile.shannon.pax.util.LanguageUtils;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,8 @@ public class DiscoverActivityTest {
     assertEquals("my_works", rows.get(1).getType());
     list.scrollToPosition(4);
     Backend.await(() -> list.findViewHolderForAdapterPosition(4) != null);
-    assertEquals("Pride and Prejudice",
+    // The title in the app's language (Chinese unless the user chose English).
+    assertEquals("zh".equals(LanguageUtils.INSTANCE.getLanguage()) ? "傲慢与偏见" : "Pride and Prejudice",
         ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.mTitleTv)).getText().toString());
 
     discover.findViewById(R.id.mNotificationBtn).performClick();

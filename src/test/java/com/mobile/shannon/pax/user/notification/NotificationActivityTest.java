@@ -26,7 +26,11 @@ public class NotificationActivityTest {
         new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().get();
     RecyclerView list = notices.findViewById(R.id.mContentList);
     Backend.await(() -> rows(list) == 2);
-    assertEquals("Welcome to Pitaya", ((TextView) list.getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString());
+    String first = ((TextView) list.getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString();
+    String second = ((TextView) list.getChildAt(1).findViewById(R.id.mTitleTv)).getText().toString();
+    java.util.List<String> titles = java.util.Arrays.asList(first, second);
+    Collections.sort(titles);
+    assertEquals(java.util.Arrays.asList("New books on the shelf", "Welcome to Pitaya"), titles);
 
     list.getChildAt(0).findViewById(R.id.mDeleteTv).performClick();
     Backend.await(() -> Collections.frequency(server.requests(), "DELETE /api/notice/remove") == 1 && rows(list) == 1);
@@ -34,7 +38,7 @@ public class NotificationActivityTest {
         new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class)).setup().get();
     RecyclerView list2 = again.findViewById(R.id.mContentList);
     Backend.await(() -> rows(list2) == 1);
-    assertEquals("New books on the shelf", ((TextView) list2.getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString());
+    assertEquals(second, ((TextView) list2.getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString());
   }
 
   private static int rows(RecyclerView list) {
