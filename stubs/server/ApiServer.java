@@ -180,6 +180,8 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new PhotoAskingRoutes(this));
     areas.add(new HelpRoutes(this));
     areas.add(new PitayaServiceRoutes());
+    areas.add(new AigcRoutes(this));
+    areas.add(new DocLockRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();

@@ -281,6 +281,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
     }
     metadata.addProperty("desc", text(doc).length() > 100 ? text(doc).substring(0, 100) : text(doc));
     metadata.add("usn", doc.get("usn"));
+    if (doc.has("locked")) metadata.add("locked", doc.get("locked"));
     metadata.add("create_time", doc.get("create_time"));
     metadata.add("update_time", doc.get("update_time"));
     JsonObject o = new JsonObject();

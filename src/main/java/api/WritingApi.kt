@@ -73,6 +73,10 @@ interface WritingApi {
   @retrofit2.http.GET("composition_add_points/resource_left")
   suspend fun getWritingPolishLeftTimes(): WritingPolishLeftTimesResponse
 
+  /** The polishes a user may make a day. */
+  @retrofit2.http.GET("composition_add_points/quota")
+  suspend fun getQuota(): WritingPolishLeftTimesResponse
+
   @retrofit2.http.POST("composition_add_points")
   suspend fun polishWriting(@retrofit2.http.Body request: WritingPolishRequest?): WritingPolishResponse
 
@@ -175,4 +179,59 @@ interface WritingApi {
     @retrofit2.http.Query("page") page: Int,
     @retrofit2.http.Query("language") language: String?
   ): List<com.mobile.shannon.pax.entity.algo.ChatRobotMessage>
+
+  /** The style of a sample text (its sentences, their length, its tone), from the uploaded file. */
+  @retrofit2.http.Multipart
+  @retrofit2.http.POST("generate/extract_style")
+  suspend fun parseStyle(@retrofit2.http.Part file: MultipartBody.Part?): AlgoResponse1
+
+  /** The text put into another language in a style; type 1 keeps the original beside each sentence. */
+  @retrofit2.http.POST("generate/translate")
+  suspend fun getTranslatedText(
+    @retrofit2.http.Query("style") style: String?,
+    @retrofit2.http.Query("content") content: String?,
+    @retrofit2.http.Query("language") language: String?,
+    @retrofit2.http.Query("type") type: Int?
+  ): AlgoResponse1
+
+  /** The user's AI messages (the questions kept by createHistory), each with its read status. */
+  @retrofit2.http.GET("inner_message/read")
+  suspend fun getReadMessage(@retrofit2.http.Query("user_id") userId: String?): com.google.gson.JsonArray
+
+  /** Marks one AI message read. */
+  @retrofit2.http.PUT("inner_message/status")
+  suspend fun changeStatus(@retrofit2.http.Query("message_id") messageId: String?): BasicResponse
+
+  /** Keeps a question the user asked, and where it was asked (origin), as an unread AI message. */
+  @retrofit2.http.POST("inner_message")
+  suspend fun createHistory(
+    @retrofit2.http.Query("origin") origin: String?,
+    @retrofit2.http.Query("question") question: String?
+  ): BasicResponse
+
+  /** The user's paper outline from the chapter named start_chapter on ({outline: [..]}). */
+  @retrofit2.http.GET("research_paper/outline_to_question")
+  suspend fun queryOutlineToTheQuestion(@retrofit2.http.Query("start_chapter") startChapter: String?): com.google.gson.JsonObject
+
+  /** Rewrites the user's paper outline from chapter from_seq (1 first) on: one chapter a line of the question. */
+  @retrofit2.http.POST("research_paper/outline_modify")
+  suspend fun modifyOutline(
+    @retrofit2.http.Query("from_seq") fromSeq: Int,
+    @retrofit2.http.Query("question") question: String?
+  ): com.google.gson.JsonObject
+
+  /** The model that answers a question ({model}): index 1 asks for the reasoning one. */
+  @retrofit2.http.GET("deepseek/model_name")
+  suspend fun getModelName(
+    @retrofit2.http.Query("index") index: Int,
+    @retrofit2.http.Query("question") question: String?
+  ): com.google.gson.JsonObject
+
+  /** Starts an answer to the content; its index ({index}) reads it with getStreamText. */
+  @retrofit2.http.POST("deepseek")
+  suspend fun requestDeepseek(@retrofit2.http.Query("content") content: String?): com.google.gson.JsonObject
+
+  /** The answer of that index as streamed so far ({text, finished}); each read streams a word more. */
+  @retrofit2.http.GET("deepseek/stream_text")
+  suspend fun getStreamText(@retrofit2.http.Query("index") index: Int): com.google.gson.JsonObject
 }

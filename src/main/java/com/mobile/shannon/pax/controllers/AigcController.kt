@@ -2,13 +2,16 @@ package com.mobile.shannon.pax.controllers
 
 import api.WritingApi
 import com.mobile.pitaya.appdomestic.AppServiceProvider
+import com.mobile.shannon.base.service.ErrorResult
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.entity.algo.AlgoGenerateRequest
 import com.mobile.shannon.pax.entity.algo.AlgoRequest
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.entity.algo.GenerateByCommandRequest
 import com.mobile.shannon.pax.entity.algo.ShortInspirationRequest
+import com.mobile.shannon.pax.entity.algo.WritingPolishRequest
 import org.greenrobot.eventbus.EventBus
+import java.io.File
 
 /**
  * Each call suspends until its request finishes and then runs the callbacks in the caller's
@@ -257,4 +260,176 @@ object AigcController : PaxRequestHelper() {
         if (result is SuccessResult) success?.invoke(result.data)
     }
 
+    private suspend fun <T> request(block: suspend () -> T) = executeRequest(block)
+
+    private suspend fun <T> safeRequest(showErrorMsg: Boolean, block: suspend () -> T) = handleApiCall(showErrorMsg, block)
+
+    suspend fun getQuota(
+        success: ((Any?) -> Unit)?
+    ) = request {
+        // Nothing is invoked on failure, so a caller waiting on success hears nothing when the
+        // request fails.
+        api.getQuota()
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data)
+        }
+    }
+
+    suspend fun loadRemainingQuota(
+        success: ((Any?) -> Unit)?
+    ) = request {
+        api.getWritingPolishLeftTimes()
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data)
+        }
+    }
+
+    suspend fun extractStyle(
+        file: File,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = request {
+        api.parseStyle(createFilePart("file", file))
+    }.also { result ->
+        if (result is SuccessResult) {
+            // Unlike the generation calls, parsing a style does not trigger a word-count refresh.
+            success?.invoke(result.data)
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    // The failure callback receives the error message, or null when there is none
+    suspend fun submitWritingPolish(
+        content: String?,
+        success: (Any?) -> Unit,
+        failure: (Any?) -> Unit
+    ) = request {
+        api.polishWriting(WritingPolishRequest(content))
+    }.also { result ->
+        if (result is SuccessResult) {
+            success.invoke(result.data)
+        } else {
+            failure.invoke((result as? ErrorResult)?.exception?.message)
+        }
+    }
+
+    suspend fun translate(
+        style: String?,
+        content: String?,
+        language: String?,
+        type: Int?,
+        success: ((Any?) -> Unit)?,
+        failure: (() -> Unit)?
+    ) = request {
+        api.getTranslatedText(style, content, language, type)
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data.result)
+            refreshWordCount()
+        } else {
+            failure?.invoke()
+        }
+    }
+
+    suspend fun getInnerMessageRead(
+        userId: String?,
+        success: ((Any?) -> Unit)?
+    ) = request {
+        // No failure path; errors are dropped and success is simply not called.
+        api.getReadMessage(userId)
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data)
+        }
+    }
+
+    suspend fun changeStatus(messageId: String?) {
+        // The result is discarded, so callers cannot tell whether the status change succeeded.
+        request {
+            api.changeStatus(messageId)
+        }
+    }
+
+    suspend fun createHistory(origin: String?, question: String?) {
+        request {
+            api.createHistory(origin, question)
+        }
+    }
+
+    suspend fun checkOutlineContent(
+        startChapter: String?,
+        success: ((Any?) -> Unit)?,
+        errorAction: (() -> Unit)?
+    ) {
+        // Returns Unit, unlike most methods here, so callers learn the outcome only through the
+        // callbacks.
+        val result = request {
+            api.queryOutlineToTheQuestion(startChapter)
+        }
+        if (result is SuccessResult) {
+            success?.invoke(result.data)
+        } else {
+            errorAction?.invoke()
+        }
+    }
+
+    suspend fun modifyOutlineContent(
+        question: String?,
+        fromSeq: Int,
+        success: ((Any?) -> Unit)?
+    ) = request {
+        // The API takes fromSeq before question, the reverse of this method's parameter order.
+        api.modifyOutline(fromSeq, question)
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data)
+        }
+    }
+
+    suspend fun getModelName(
+        index: Int,
+        question: String?,
+        success: ((Any?) -> Unit)?
+    ) {
+        // The result is not returned and failures invoke nothing.
+        val result = request {
+            api.getModelName(index, question)
+        }
+        if (result is SuccessResult) {
+            success?.invoke(result.data)
+        }
+    }
+
+    // On an error result the failure callback gets the error code and message
+    suspend fun requestDeepseek(
+        content: String?,
+        success: (Any?) -> Unit,
+        failure: ((Any?) -> Unit)?
+    ) = safeRequest(false) {
+        api.requestDeepseek(content)
+    }.also { result ->
+        if (result is SuccessResult) {
+            success.invoke(result.data)
+        } else if (result is ErrorResult) {
+            failure?.invoke(Pair(result.exception.code, result.exception.message))
+        } else {
+            // A result that is neither a success nor an ErrorResult reaches failure with null.
+            // Handlers must therefore accept a null pair.
+            failure?.invoke(null)
+        }
+    }
+
+    suspend fun getStreamText(
+        index: Int,
+        success: ((Any?) -> Unit)?
+    ) = request {
+        api.getStreamText(index)
+    }.also { result ->
+        if (result is SuccessResult) {
+            success?.invoke(result.data)
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import app.common.framework.ui.widget.SpacingItemDecoration
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.study.writingpolish.WritingPolishActivity
 import com.mobile.shannon.pax.databinding.FragmentDiscoverMainBinding
 import com.mobile.shannon.pax.discover.book.BooksActivity
 import com.mobile.shannon.pax.discover.qa.DiscoverQAFragment
@@ -49,7 +50,7 @@ class DiscoverMainFragment : PaxBaseFragment() {
     private val functionEntries by lazy {
         listOf(
             "book" to getString(R.string.discover_entry_book), "book_listening" to getString(R.string.discover_entry_book_listening),
-            "transcript" to getString(R.string.discover_entry_transcript)
+            "transcript" to getString(R.string.discover_entry_transcript), "writing_polish" to getString(R.string.writing_polish_title)
         )
     }
 
@@ -101,6 +102,7 @@ class DiscoverMainFragment : PaxBaseFragment() {
             "book_listening" -> startActivity(Intent(requireActivity(), BooksActivity::class.java).putExtra("book_type", "audio_book"))
             "book" -> startActivity(Intent(requireActivity(), BooksActivity::class.java))
             "transcript" -> startActivity(Intent(requireActivity(), TranscriptsActivity::class.java))
+            "writing_polish" -> startActivity(Intent(requireActivity(), WritingPolishActivity::class.java))
         }
     }
 

@@ -1,3 +1,9 @@
 package com.mobile.shannon.pax.entity.algo
 
-class WritingPolishLeftTimesResponse
+import com.google.gson.annotations.SerializedName
+
+/** The polishes the user has left today, of the day's total. */
+class WritingPolishLeftTimesResponse(
+    @SerializedName("left_times") val leftTimes: Int,
+    @SerializedName("total_times") val totalTimes: Int
+)

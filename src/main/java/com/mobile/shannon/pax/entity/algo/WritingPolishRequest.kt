@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.algo
 
-class WritingPolishRequest
+/** The essay sent to be polished (composition_add_points). */
+class WritingPolishRequest(val content: String?)

@@ -76,9 +76,6 @@ import com.mobile.shannon.pax.study.word.wordbook.AddCustomWordbookActivity
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseAdapter
 import com.mobile.shannon.pax.study.writingexercise.WritingExerciseHistoryActivity
 import com.mobile.shannon.pax.study.writingexercise.WritingExerciseHistoryAdapter
-import com.mobile.shannon.pax.study.writingpolish.WritingPolishActivity
-import com.mobile.shannon.pax.study.writingpolish.WritingPolishHistoryActivity
-import com.mobile.shannon.pax.study.writingpolish.WritingPolishHistoryAdapter
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.web.PaxWebView
 import com.zhy.view.flowlayout.FlowLayout
@@ -113,8 +110,7 @@ import rewrite.RewriteServiceLauncher
 class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: Any) : b, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, d_2, OnPermissionCallback {
 
     /**
-     * Handles kinds 0–11, 17, 19 and 21–23. Any other kind falls into the else branch, which
-     * expects a WritingPolishHistoryAdapter and a WritingPolishHistoryActivity.
+     * Handles kinds 0–11, 17, 19 and 21–23. Any other kind does nothing.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (_clickKind) {
@@ -125,31 +121,7 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
                 // along.
                 PaxFileMultipleItemAdapter.onPdfItemClick(thisAdapter, _param as PdfFile, position)
             }
-            2 -> {
-                val adapterParam = _param as MyFileListAdapter
-                val item = adapterParam.data[position] as PaxDoc?
-                val thisView = _helper as FloatChooseDocView
-                thisView.selectedDoc = item
-                // The item is stored on the view first, so the selection is set whether the doc
-                // opens now or after password entry. A null item clears the selection and opens
-                // nothing.
-                thisView.selectedDoc?.let { doc ->
-                    if (doc.metadata is PaxLockable && (doc.metadata as PaxLockable).isLocked()) {
-                        // Clears the old hint and any earlier typed password before the container
-                        // is shown again.
-                        thisView.hintTv.setText("")
-                        thisView.passwordEt?.apply {
-                            text?.clear()
-                            requestFocus()
-                        }
-                        ViewHelper.setVisible(thisView.dialogContainer, true)
-                        // The password prompt runs on the main thread, since it touches views.
-                        GlobalScope.launch(Dispatchers.Main, block = ShowPasswordInputTask(thisView, null) as suspend CoroutineScope.() -> Unit)
-                    } else {
-                        thisView.openDoc(doc)
-                    }
-                }
-            }
+            // 2 (a file tapped in the float ball's document chooser) is FloatChooseDocView.onDocClick.
             3 -> {
                 val thisAdapter = _helper as PaxFileMultipleItemAdapter
                 val parentAdapter = _param as WriterHomeAdapter
@@ -239,40 +211,8 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
             23 -> {
                 RouteHelper.open((_helper as PitayaGameFragment).requireActivity(), (_param as PitayaGameAdapter).data[position].url)
             }
-            else -> {
-                val adapterParam = _param as WritingPolishHistoryAdapter
-                // Content is sent as a JSON string, since intent extras accept only the types
-                // listed below.
-                val historyJson = Gson().toJson(adapterParam.data[position].content)
-                val params = arrayOf<Pair<String, Any?>>(
-                    Pair("history_data", historyJson),
-                    Pair("timestamp", adapterParam.data[position].timestamp)
-                )
-                val clickActivity: Activity? = _helper as WritingPolishHistoryActivity
-                if (clickActivity != null) {
-                    val intent = Intent(clickActivity, WritingPolishActivity::class.java)
-                    for (param in params) {
-                        val value = param.second
-                        // Null values are skipped rather than put as extras. Unsupported types
-                        // throw IllegalArgumentException.
-                        if (value != null) {
-                            // Only these value types can be put into the intent
-                            when (value) {
-                                is String -> intent.putExtra(param.first, value)
-                                is Int -> intent.putExtra(param.first, value)
-                                is Long -> intent.putExtra(param.first, value)
-                                is Float -> intent.putExtra(param.first, value)
-                                is Double -> intent.putExtra(param.first, value)
-                                is IntArray -> intent.putExtra(param.first, value)
-                                is LongArray -> intent.putExtra(param.first, value)
-                                is Serializable -> intent.putExtra(param.first, value)
-                                else -> throw IllegalArgumentException("startActivity<reified T : Activity> error: params contains non-defined type, please use activity.startActivity.")
-                            }
-                        }
-                    }
-                    clickActivity.startActivity(intent)
-                }
-            }
+            // The else branch (a polish tapped in its history) is WritingPolishHistoryActivity.openHistory.
+            else -> {}
         }
     }
 

@@ -35,7 +35,7 @@ public class BooksActivityTest {
     Backend.signIn(phone);
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     RecyclerView entries = main.getDiscoverFragment().requireView().findViewById(R.id.mFunctionList);
-    Backend.await(() -> entries.getChildCount() == 3);
+    Backend.await(() -> entries.getChildCount() == 4);
     entries.getChildAt(entry).performClick();
     Intent started = Backend.nextStarted(main, BooksActivity.class);
     return Robolectric.buildActivity(BooksActivity.class, started).setup().get();

@@ -38,7 +38,7 @@ public class TranscriptsActivityTest {
     SignedInUser.signIn("13800000093");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     RecyclerView entries = main.getDiscoverFragment().requireView().findViewById(R.id.mFunctionList);
-    Backend.await(() -> entries.getChildCount() == 3);
+    Backend.await(() -> entries.getChildCount() == 4);
     assertEquals("剧本", ((TextView) entries.getChildAt(2).findViewById(R.id.mTitleTv)).getText().toString());
     entries.getChildAt(2).performClick();
     Intent started = Backend.nextStarted(main, TranscriptsActivity.class);
