@@ -1,12 +1,14 @@
 // Stand-in for the app's API server, discover area: the banner, the recommended searches, the feed
 // by tag (discover/mobile_index/byTag, and the whole feed discover/mobile_index: "new_recommend" is every item, start is the page number; a
 // book, quote or transcript list node gets its books, quotes or shows),
+// a rank node's sets (seed "sets": discover/mobile_index/byTag with set_id),
 // the search (discover/search/all, discover/autocomplete) and the book library (discover/books: type,
 // difficulty and language filters, sort by difficulty),
 // one item (discover/contentInfo), the samples and poems (discover/samples/byTag, byKeyword,
 // discover/poems/byKeyword), the quotes (discover/quotes, discover/quotes/byKeyword) and the transcripts library (discover/transcript, discover/searchTranscript;
 // its seasons and episodes are added to ApiServer's), all computed from seed/discover.json; and My Q&A's answers
-// (readmark/queryReadMarkReplyList: the user's replies in read marks' threads).
+// (readmark/queryReadMarkReplyList: the user's replies in read marks' threads); the discover page's head
+// notice (head_notice: the seed's first one the user has not closed, close_head_notice).
 package server;
 
 import com.google.gson.JsonArray;
@@ -16,14 +18,19 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class DiscoverRoutes implements ApiServer.Routes {
   private final ApiServer server;
   private final JsonObject seed = ApiServer.seed("discover");
   private final List<JsonObject> items = new ArrayList<>();
+  /** User id -> the head notices that user closed. */
+  private final Map<Long, Set<String>> closedNotices = new HashMap<>();
 
   DiscoverRoutes(ApiServer server) {
     this.server = server;
@@ -46,8 +53,37 @@ final class DiscoverRoutes implements ApiServer.Routes {
     switch (route) {
       case "GET discover/banner_with_version": return seed.get("banner").deepCopy();
       case "GET discover/recommendedSearch": return seed.get("recommended_searches").deepCopy();
+      case "GET head_notice": {
+        // The first of the seed's head notices the user has not closed; none left: exist false.
+        Set<String> closed = closedNotices.computeIfAbsent(server.session(ex).user.id, k -> new HashSet<>());
+        for (JsonElement n : seed.getAsJsonArray("head_notices")) {
+          if (closed.contains(n.getAsJsonObject().get("id").getAsString())) continue;
+          JsonObject o = n.getAsJsonObject().deepCopy();
+          o.addProperty("exist", true);
+          return o;
+        }
+        JsonObject none = new JsonObject();
+        none.addProperty("exist", false);
+        return none;
+      }
+      case "PUT close_head_notice": {
+        closedNotices.computeIfAbsent(server.session(ex).user.id, k -> new HashSet<>()).add(ApiServer.required(ApiServer.queryJson(ex), "id"));
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "success");
+        return o;
+      }
       case "GET discover/mobile_index":
       case "GET discover/mobile_index/byTag": {
+        if (q.containsKey("set_id")) {
+          // A set (a rank node's "check all"): all its items.
+          JsonArray nodes = new JsonArray();
+          for (JsonElement set : seed.getAsJsonArray("sets")) {
+            if (set.getAsJsonObject().get("id").getAsString().equals(q.get("set_id"))) for (JsonObject item : ofSet(set.getAsJsonObject())) nodes.add(item.deepCopy());
+          }
+          JsonObject o = new JsonObject();
+          o.add("nodes", nodes);
+          return o;
+        }
         // The whole feed (the older DiscoverActivity's) is the "new_recommend" tag's.
         String tag = route.endsWith("byTag") ? ApiServer.required(ApiServer.queryJson(ex), "tag") : "new_recommend";
         List<JsonObject> found = new ArrayList<>();
@@ -202,12 +238,32 @@ final class DiscoverRoutes implements ApiServer.Routes {
     JsonArray data = new JsonArray();
     if (of.equals("quote")) data = seed.getAsJsonArray("quotes").deepCopy();
     if (of.equals("transcript")) data = seed.getAsJsonArray("transcripts").deepCopy();
+    if (of.equals("set")) {
+      // A rank node: each set of the seed with its first three items.
+      for (JsonElement set : seed.getAsJsonArray("sets")) {
+        JsonObject rank = set.getAsJsonObject().deepCopy();
+        rank.remove("items");
+        JsonArray preview = new JsonArray();
+        for (JsonObject item : ofSet(set.getAsJsonObject())) if (preview.size() < 3) preview.add(item.deepCopy());
+        rank.add("preview", preview);
+        data.add(rank);
+      }
+    }
     for (JsonObject item : items) {
       if (of.equals(item.get("type").getAsString()) && item.getAsJsonArray("tags").contains(node.getAsJsonArray("tags").get(0))) data.add(item.get("metadata").deepCopy());
     }
     JsonObject metadata = new JsonObject();
     metadata.add("data", data);
     node.add("metadata", metadata);
+  }
+
+  /** The items of a seed set, in the set's order. */
+  private List<JsonObject> ofSet(JsonObject set) {
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonElement id : set.getAsJsonArray("items")) {
+      for (JsonObject item : items) if (item.has("metadata") && id.getAsString().equals(ApiServer.string(item.getAsJsonObject("metadata"), "id"))) found.add(item);
+    }
+    return found;
   }
 
   /** The items (of the type, or any) whose title or author holds the words, case aside. */

@@ -35,6 +35,8 @@ final class MeRoutes implements ApiServer.Routes {
   private long nextFeedbackId = 1;
   /** User id and day -> the daily tasks (of the seed) done that day. */
   private final Map<String, Set<String>> tasksDone = new HashMap<>();
+  /** The last id given to a read record (discover/read_records). */
+  private long discoverIds;
   private long nextNoticeId = 1;
 
   MeRoutes(ApiServer server) {
@@ -184,6 +186,9 @@ final class MeRoutes implements ApiServer.Routes {
           metadata.add("id", read.get(i).get("id"));
           for (String key : new String[] {"title", "title_en", "title_zh"}) metadata.add(key, read.get(i).get("name"));
           JsonObject node = new JsonObject();
+          // A record's own id, by which the read history deletes it, is given when first listed.
+          if (!read.get(i).has("discover_id")) read.get(i).addProperty("discover_id", ++discoverIds);
+          node.add("id", read.get(i).get("discover_id"));
           node.add("type", read.get(i).get("type"));
           node.add("metadata", metadata);
           nodes.add(node);
@@ -195,7 +200,7 @@ final class MeRoutes implements ApiServer.Routes {
       case "DELETE discover/read_records": {
         Set<String> ids = new java.util.HashSet<>();
         for (JsonElement id : ApiServer.body(ex).getAsJsonArray("ids")) if (!id.isJsonNull()) ids.add(id.getAsString());
-        if (!server.session(ex).user.recentRecords.removeIf(r -> READABLE.contains(ApiServer.string(r, "type")) && ids.contains(ApiServer.string(r, "id")))) {
+        if (!server.session(ex).user.recentRecords.removeIf(r -> READABLE.contains(ApiServer.string(r, "type")) && (ids.contains(ApiServer.string(r, "id")) || ids.contains(ApiServer.string(r, "discover_id"))))) {
           throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No such read record");
         }
         return success();

@@ -113,9 +113,7 @@ class ClickHandler : View.OnClickListener {
                 val this_ = target as DiscoverCustomContentActivity
                 this_.finish()
             }
-            10 -> {
-                (target as DiscoverFragmentDelegate).findActionView()?.performClick()
-            }
+            // 10 (the head notice's button) is in discover/HeadNotificationHelper.
             11 -> {
                 run {
                     val self = target as DiscoverSearchFragment

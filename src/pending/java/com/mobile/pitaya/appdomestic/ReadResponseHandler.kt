@@ -87,36 +87,7 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             GlobalScope.launch(block = task)
             return unit
         }
-        4 -> {
-            val fragment = target as PaxBaseFragment
-            val response = payload as HeadNotificationResponse
-            val context = extra as Context
-            try {
-                // Any throwable in this block, including a failed cast to
-                // DiscoverFragmentDelegate, makes the result Unit instead of a view.
-                val view = (fragment as DiscoverFragmentDelegate).getHeadNotificationView()
-                if (view != null) {
-                    view.setOnClickListener(ClickActionListener(context, response, view, 12))
-                    val head = view.findViewById<TextView>(R.id.mHeadNotificationTv)
-                    head?.text = response.text
-                    val buttonView = view.findViewById<TextView>(R.id.mHeadNotificationBtn)
-                    if (buttonView != null) {
-                        val button = response.button
-                        // The button is hidden when its text is null or blank. Its text and
-                        // listener are still set.
-                        buttonView.setGoneIf(button == null || button.isBlank())
-                        buttonView.text = response.button
-                        buttonView.setOnClickListener(DiscoverClickListener(fragment))
-                    }
-                    view.findViewById<View>(R.id.mHeadNotificationCloseIv)?.setOnClickListener(com.google.android.material.snackbar.a_2(fragment, context))
-                    return view
-                }
-                // Without a notification view nothing is bound and the result is null.
-                return null
-            } catch (e: Throwable) {
-                return unit
-            }
-        }
+        // 4 (the discover page's head notice bound) is HeadNotificationHelper's bindHeadNotification.
         5 -> {
             SharedPrefsUtils.showToast((target as Context).getString(R.string.update_password_success))
             (payload as (() -> Any?)?)?.invoke()

@@ -1,5 +1,6 @@
 package com.app.core.common.image
 
+import android.content.Context
 import android.widget.ImageView
 import ui.extensions.loadImage
 
@@ -8,4 +9,7 @@ object ImageLoader {
     fun loadImage(url: String?, imageView: ImageView, placeholder: Int?) {
         imageView.loadImage(placeholder, url)
     }
+
+    /** The same, as the rank pager calls it (with the cover's size, which the view's own size gives). */
+    fun loadImage(context: Context, size: Int, url: String?, imageView: ImageView, placeholder: Int?) = loadImage(url, imageView, placeholder)
 }

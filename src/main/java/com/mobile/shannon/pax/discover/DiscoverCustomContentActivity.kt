@@ -2,14 +2,10 @@ package com.mobile.shannon.pax.discover
 
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiConfig
-import api.DiscoverApi
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityDiscoverCustomContentBinding
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
 import kotlinx.coroutines.launch
@@ -17,7 +13,8 @@ import kotlinx.coroutines.launch
 /**
  * A list of discover content picked by extra type: "browse_history" (what the user read),
  * "like_history" (what the user liked), "by_tag" (extra tag), "by_set_id" (extra set_id), else
- * the feed itself; extra title heads it. The first page is loaded (20 items; a set whole).
+ * the feed itself; extra title heads it. The first page is loaded by [DiscoverLoadCoroutine] (20
+ * items; a set whole); [DiscoverItemListener] opens a tapped item and deletes a read one on a long press.
  */
 class DiscoverCustomContentActivity : PaxBaseActivity() {
 
@@ -28,8 +25,9 @@ class DiscoverCustomContentActivity : PaxBaseActivity() {
     val tagLazy = lazy { intent.getStringExtra("tag") ?: "" }
     val setIdLazy = lazy { intent.getIntExtra("set_id", -1) }
     var page = 0
+    private val items = ArrayList<DiscoverItem>()
 
-    private val adapter = object : BaseQuickAdapter<DiscoverItem, BaseViewHolder>(R.layout.item_discover_custom_content, null) {
+    private val adapter = object : BaseQuickAdapter<DiscoverItem, BaseViewHolder>(R.layout.item_discover_custom_content, items) {
         override fun convert(helper: BaseViewHolder, item: DiscoverItem) {
             helper.getView<TextView>(R.id.mTitleTv).text = item.metadata?.title()
         }
@@ -44,22 +42,22 @@ class DiscoverCustomContentActivity : PaxBaseActivity() {
         binding.titleView.text = intent.getStringExtra("title")
         binding.listView.layoutManager = LinearLayoutManager(this)
         binding.listView.adapter = adapter
-        launch {
-            val api = ApiConfig.container.create(DiscoverApi::class.java)
-            val result = UserSession.handleApiCall(true) {
-                when (getContentType()) {
-                    "browse_history" -> api.getReadRecords(page, 20, null)
-                    "like_history" -> api.getLikeRecords(page, 20)
-                    "by_set_id" -> api.getMobileIndexByTag(null, null, null, setIdLazy.value, null)
-                    "by_tag" -> api.getMobileIndexByTag(tagLazy.value, page, 20, null, null)
-                    else -> api.getInformationFlow(page, 20)
-                }
-            }
-            if (result is SuccessResult) {
-                adapter.data.addAll(result.data.nodes)
-                adapter.notifyDataSetChanged()
-                page += result.data.nodes.size
-            }
-        }
+        val listener = DiscoverItemListener(items, this)
+        adapter.setOnItemClickListener(listener)
+        adapter.setOnItemLongClickListener(listener)
+        launch { DiscoverLoadCoroutine(this@DiscoverCustomContentActivity) }
+    }
+
+    /** A page of [DiscoverLoadCoroutine]'s answer is added to the list. */
+    fun showPage(nodes: List<DiscoverItem>) {
+        items.addAll(nodes)
+        adapter.notifyDataSetChanged()
+        page++
+    }
+
+    /** The item at [position] was deleted on the server. */
+    fun onDeleted(position: Int) {
+        items.removeAt(position)
+        adapter.notifyDataSetChanged()
     }
 }

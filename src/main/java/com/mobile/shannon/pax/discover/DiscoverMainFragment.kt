@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.discover
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,10 +15,14 @@ import com.mobile.shannon.pax.discover.book.BooksActivity
 import com.mobile.shannon.pax.discover.qa.DiscoverQAFragment
 import com.mobile.shannon.pax.discover.thought.DiscoverThoughtFragment
 import com.mobile.shannon.pax.discover.transcript.TranscriptsActivity
+import com.mobile.shannon.pax.entity.event.CloseHeadNotificationEvent
+import com.mobile.shannon.pax.entity.sys.HeadNotificationResponse
 import androidx.fragment.app.FragmentPagerAdapter
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import slidingpane.SlidingPaneState
 
 /**
@@ -25,9 +30,13 @@ import slidingpane.SlidingPaneState
  * search), the words left for AI writing, the server's banners, the function entries, the recently
  * opened items, and a pager with one feed page per discover tag (DiscoverTagController's order,
  * which the tag sort sheet changes), titled in a tab row. The first commit's loaders fill it through
- * DiscoverMainUpdateCallback; its buttons are DiscoverMainClickListener's.
+ * DiscoverMainUpdateCallback; its buttons are DiscoverMainClickListener's. The server's head notice
+ * shows above the search (HeadNotificationShowSuspend).
  */
-class DiscoverMainFragment : PaxBaseFragment() {
+class DiscoverMainFragment : PaxBaseFragment(), DiscoverFragmentDelegate {
+
+    override var headNotificationResponse: HeadNotificationResponse? = null
+    override var headView: View? = null
 
     /** State of the page's collapsing header (the app bar above the tabs); the main screen shows the collapsed tab icon for COLLAPSED. */
     var slidingPaneState = SlidingPaneState.IDLE
@@ -63,7 +72,11 @@ class DiscoverMainFragment : PaxBaseFragment() {
         launch { DiscoverTopicLoadSuspend(this@DiscoverMainFragment)() }
         launch { DiscoverFeedLoadSuspend(this@DiscoverMainFragment)() }
         launch { DiscoverRankLoadSuspend(this@DiscoverMainFragment)() }
+        launch { HeadNotificationShowSuspend(this@DiscoverMainFragment, requireContext(), view?.findViewById(R.id.mHeadNotificationStub))() }
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCloseHeadNotification(event: CloseHeadNotificationEvent) = onReceiveCloseHeadNotificationEvent(event)
 
     override fun initView() {
         binding.mSearchLayout.setOnClickListener(DiscoverMainClickListener(this, 1))

@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.discover
 
+import com.mobile.shannon.pax.discover.recommend.DiscoverRankPagerAdapter
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverRankListItem
 import android.content.Intent
 import android.widget.TextView
 import app.common.framework.ui.widget.SpacingItemDecoration
@@ -42,9 +44,9 @@ class DiscoverMultipleItemAdapter(data: MutableList<DiscoverItem>, private val s
     val isLoading: Boolean get() = isLoadingMore
 
     init {
-        (DiscoverItem.BANNER..DiscoverItem.AUDIO).forEach {
+        (DiscoverItem.BANNER..DiscoverItem.RANK_LIST).forEach {
             addItemType(it, when (it) {
-                DiscoverItem.BOOK_LIST, DiscoverItem.QUOTE_LIST, DiscoverItem.TRANSCRIPT_LIST -> R.layout.item_discover_list
+                DiscoverItem.BOOK_LIST, DiscoverItem.QUOTE_LIST, DiscoverItem.TRANSCRIPT_LIST, DiscoverItem.RANK_LIST -> R.layout.item_discover_list
                 DiscoverItem.MY_WORKS -> R.layout.item_discover_my_works
                 DiscoverItem.MY_COLLECTION -> R.layout.item_discover_my_collection
                 else -> R.layout.item_discover_feed
@@ -71,6 +73,15 @@ class DiscoverMultipleItemAdapter(data: MutableList<DiscoverItem>, private val s
         when (item.itemType) {
             DiscoverItem.MY_WORKS -> scope.launch { WorkLoadLambda(helper, this@DiscoverMultipleItemAdapter)(this) }
             DiscoverItem.MY_COLLECTION -> scope.launch { CollectionLoadLambda(helper, this@DiscoverMultipleItemAdapter)(this) }
+        }
+        val rank = item.metadata
+        if (rank is DiscoverRankListItem) {
+            // A rank node: its lists side by side, three items each (DiscoverRankPagerAdapter).
+            helper.getView<RecyclerView>(R.id.mList).apply {
+                layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
+                adapter = DiscoverRankPagerAdapter(mContext, rank.data)
+            }
+            return
         }
         val row: BaseQuickAdapter<*, BaseViewHolder> = when (val metadata = item.metadata) {
             is DiscoverBookListItem -> DiscoverBooksListAdapter(R.layout.item_discover_books_list, metadata.data.orEmpty())

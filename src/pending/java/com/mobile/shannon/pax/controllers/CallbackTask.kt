@@ -6,7 +6,6 @@ import android.text.Spanned
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +17,6 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.ListItemPredicate
 import com.mobile.shannon.pax.dictionary.sentence.SentenceMultiFunctionAdapter
 import com.mobile.shannon.pax.dictionary.sentence.SentenceMultiItem
-import com.mobile.shannon.pax.discover.HeadNotificationHelper
 import com.mobile.shannon.pax.entity.algo.GrammarExplainResponse
 import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
 import com.mobile.shannon.pax.entity.comment.CreateCommentResponse
@@ -44,7 +42,6 @@ import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkClausesInfo
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
-import com.mobile.shannon.pax.entity.sys.HeadNotificationResponse
 import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.read.appearance.config
@@ -391,17 +388,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 ((extra as Ref.ObjectRef<*>).element as PaxFileMultipleItemAdapter?)?.notifyDataSetChanged()
             }
 
-            6 -> {
-                val notification = response as HeadNotificationResponse
-                // `exist == true` treats null the same as false, so nothing is saved or shown.
-                if (notification.exist == true) {
-                    val helper = target as HeadNotificationHelper
-                    helper.saveNotification(notification)
-                    helper.showNotification(
-                        callback as Context, extra as ViewStub, notification,
-                    )
-                }
-            }
+            // 6 (the discover page's head notice answered) is in discover/HeadNotificationShowSuspend.
 
             5 -> {
                 val result = response as GrammarExplainResponse

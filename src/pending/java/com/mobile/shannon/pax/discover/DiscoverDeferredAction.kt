@@ -7,7 +7,6 @@ import com.mobile.shannon.pax.discover.qa.QAListAdapter
 import com.mobile.shannon.pax.discover.qa.deleteMyAnswer
 import com.mobile.shannon.pax.discover.qa.deleteMyQuestion
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseHistoryActivity
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseHistoryAdapter
 import com.mobile.shannon.pax.study.translationexercise.deleteTranslationExerciseRecord
@@ -52,13 +51,7 @@ class DiscoverDeferredAction(
         // Kinds 0 to 9 pick a screen's action; any other kind is a text tap, where host is the
         // TextView and position is a character offset.
         when (kind) {
-            0 -> {
-                // Each kind casts host and target to fixed types, and a mismatched pair throws
-                // ClassCastException.
-                val list = target as ArrayList<DiscoverItem>
-                val activity = host as DiscoverCustomContentActivity
-                activity.launch { DiscoverItemDeleteCoroutine(list, position, activity) }
-            }
+            // 0 (a read history item deleted) is in DiscoverItemListener.onItemLongClick.
             // 1 (a cached audio file deleted) is BookListenCacheActivity.deleteCache.
             2 -> {
                 val fragment = host as QAFragment

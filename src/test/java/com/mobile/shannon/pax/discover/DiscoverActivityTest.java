@@ -19,7 +19,8 @@ import testsupport.Backend;
 
 /**
  * The older feed screen (nothing in the sources starts it): the server's whole feed
- * (discover/mobile_index) 20 a page, with the my-works row put in second; its bell opens the notices.
+ * (discover/mobile_index) 20 a page, with the my-works row put in second; its bell opens the notices;
+ * a rank node shows its lists (DiscoverRankPagerAdapter).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverActivityTest {
@@ -30,9 +31,9 @@ public class DiscoverActivityTest {
     DiscoverActivity discover = Robolectric.buildActivity(DiscoverActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), DiscoverActivity.class)).setup().resume().get();
     RecyclerView list = discover.findViewById(R.id.mContentList);
-    // The seed's eleven items and the placeholder; the next page comes empty and ends the list.
+    // The seed's twelve items and the placeholder; the next page comes empty and ends the list.
     Backend.await(() -> list.getAdapter() instanceof DiscoverMultipleItemAdapter
-        && ((DiscoverMultipleItemAdapter) list.getAdapter()).getData().size() == 12);
+        && ((DiscoverMultipleItemAdapter) list.getAdapter()).getData().size() == 13);
     List<DiscoverItem> rows = ((DiscoverMultipleItemAdapter) list.getAdapter()).getData();
     assertEquals("my_works", rows.get(1).getType());
     list.scrollToPosition(4);
@@ -43,5 +44,18 @@ public class DiscoverActivityTest {
 
     discover.findViewById(R.id.mNotificationBtn).performClick();
     Backend.nextStarted(discover, NotificationActivity.class);
+
+    // The rank node (the last): its lists side by side; "check all" opens a whole set.
+    list.scrollToPosition(12);
+    Backend.await(() -> list.findViewHolderForAdapterPosition(12) != null);
+    RecyclerView ranks = list.findViewHolderForAdapterPosition(12).itemView.findViewById(R.id.mList);
+    Backend.await(() -> ranks.getChildCount() > 0);
+    assertEquals("Most read", ((TextView) ranks.getChildAt(0).findViewById(R.id.mTopTitleTv)).getText().toString());
+    ranks.getChildAt(0).findViewById(R.id.mCheckAllTv).performClick();
+    Intent set = Backend.nextStarted(discover, DiscoverCustomContentActivity.class);
+    assertEquals(1, set.getIntExtra("set_id", -1));
+    DiscoverCustomContentActivity all = Robolectric.buildActivity(DiscoverCustomContentActivity.class, set).setup().get();
+    RecyclerView items = all.findViewById(R.id.mList);
+    Backend.await(() -> items.getAdapter().getItemCount() == 4);
   }
 }

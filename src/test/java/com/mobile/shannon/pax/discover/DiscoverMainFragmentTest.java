@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -77,31 +78,49 @@ public class DiscoverMainFragmentTest {
   }
 
   @Test
+  public void theHeadNoticeOpensItsLinkAndOnceClosedComesNoMore() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000083");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    DiscoverMainFragment discover = main.getDiscoverFragment();
+    Backend.await(() -> discover.getHeadView() != null);
+    assertEquals("New: listen to the books you read",
+        ((TextView) discover.getHeadView().findViewById(R.id.mHeadNotificationTv)).getText().toString());
+    // Its button opens the link and closes it (close_head_notice).
+    discover.getHeadView().findViewById(R.id.mHeadNotificationBtn).performClick();
+    assertEquals("https://app.example/book-listening", Backend.nextStarted(main, PaxBizWebViewActivity.class).getStringExtra("WEB_VIEW_URL"));
+    Backend.settle();
+    MainActivityDomestic again = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    Backend.settle();
+    assertNull(again.getDiscoverFragment().getHeadView());
+  }
+
+  @Test
   public void aFeedAsksForTheNextPageAtItsLastRowUntilAPageComesEmpty() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000082");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     DiscoverMultiTypeFragment hot = (DiscoverMultiTypeFragment) main.getDiscoverFragment().getSubFragments().get(0);
-    // Page 0 holds ten of the eleven items; once the last row shows, page 1 is asked for (the
-    // eleventh), then page 2: it comes empty and ends the list.
+    // Page 0 holds ten of the twelve items; once the last row shows, page 1 is asked for (the
+    // other two), then page 2: it comes empty and ends the list.
     Backend.await(() -> hot.getPage() >= 1);
     RecyclerView list = hot.requireView().findViewById(R.id.mContentList);
     list.scrollToPosition(9);
     Backend.await(() -> hot.getPage() >= 2);
-    list.scrollToPosition(10);
+    list.scrollToPosition(11);
     Backend.await(() -> hot.getPage() == 3);
     Thread.sleep(300);
     Backend.await(() -> hot.getPage() == 3);
-    assertEquals(11, hot.getMultiAdapter().getData().size());
+    assertEquals(12, hot.getMultiAdapter().getData().size());
 
     // A refresh shows page 0 again, not after what was shown.
     hot.refresh();
     Backend.await(() -> hot.getPage() >= 1);
     list.scrollToPosition(9);
     Backend.await(() -> hot.getPage() >= 2);
-    list.scrollToPosition(10);
+    list.scrollToPosition(11);
     Backend.await(() -> hot.getPage() == 3);
-    assertEquals(11, hot.getMultiAdapter().getData().size());
+    assertEquals(12, hot.getMultiAdapter().getData().size());
   }
 
   @Test

@@ -9,6 +9,9 @@ data class DiscoverItem(
     var type: String,
     var metadata: DiscoverItemMetadata?
 ) : MultiItemEntity {
+    /** The node's own id (a read record's, by which it is deleted); 0 where the server gives none. */
+    var id: Long = 0
+
     /**
      * Exact, case-sensitive match. Any other string, including a differently cased one, gives
      * UNKNOWN (-1).
@@ -35,6 +38,7 @@ data class DiscoverItem(
             "my_works" -> MY_WORKS
             "my_collection" -> MY_COLLECTION
             "audio" -> AUDIO
+            "rank_list" -> RANK_LIST
             else -> UNKNOWN
         }
     }
@@ -64,6 +68,7 @@ data class DiscoverItem(
         const val MY_WORKS = 18
         const val MY_COLLECTION = 19
         const val AUDIO = 20
+        const val RANK_LIST = 21
         const val UNKNOWN = -1
     }
 }

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.entity.discover.infoflow
 
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverRankListItem
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -18,12 +19,14 @@ object DiscoverItemJsonParser : JsonDeserializer<DiscoverItem> {
         "banner" to DiscoverBannerItem::class.java, "sample_list" to DiscoverSampleListItem::class.java, "book_list" to DiscoverBookListItem::class.java,
         "transcript_list" to DiscoverTranscriptListItem::class.java, "poetry_lyric_list" to DiscoverPoetryLyricListItem::class.java, "quote_list" to DiscoverQuoteListItem::class.java,
         "video" to DiscoverVideoItem::class.java, "goodreads" to DiscoverGoodReadsItem::class.java, "subtitle" to DiscoverSubtitleItem::class.java,
-        "essay" to DiscoverEssayItem::class.java, "blog" to DiscoverBlogItem::class.java, "audio" to DiscoverAudioItem::class.java)
+        "essay" to DiscoverEssayItem::class.java, "blog" to DiscoverBlogItem::class.java, "audio" to DiscoverAudioItem::class.java,
+        "rank_list" to DiscoverRankListItem::class.java)
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): DiscoverItem {
         val thisObject = json.asJsonObject
         val type = thisObject.get("type")?.asString ?: ""
         val metadata = thisObject.get("metadata")?.takeIf { !it.isJsonNull }
         return DiscoverItem(type, metadataClasses[type]?.let { metadata?.let { m -> context.deserialize<DiscoverItemMetadata>(m, it) } })
+            .apply { id = thisObject.get("id")?.takeIf { !it.isJsonNull }?.asLong ?: 0 }
     }
 }

@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SizeUtils
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
 import com.mobile.shannon.pax.entity.file.infoflow.DiscoverSubRankList
 import listener.CheckAllClickListener
 import click.ItemClickListener
-import image.ImageLoader
+import com.app.core.common.image.ImageLoader
 import ui.ViewUtils
 
 class DiscoverRankPagerAdapter(
@@ -50,9 +52,9 @@ class DiscoverRankPagerAdapter(
             return
         }
 
-        val item1 = items[position].preview[0].metadata
-        val item2 = items[position].preview[1].metadata
-        val item3 = items[position].preview[2].metadata
+        val item1 = items[position].preview[0].metadata as? PaxFileMetadata
+        val item2 = items[position].preview[1].metadata as? PaxFileMetadata
+        val item3 = items[position].preview[2].metadata as? PaxFileMetadata
 
         // set top title
         holder.topTitle.text = items[position].title
@@ -62,7 +64,7 @@ class DiscoverRankPagerAdapter(
         holder.item2.setOnClickListener(ItemClickListener(this, item2, 1))
         holder.item3.setOnClickListener(ItemClickListener(this, item3, 2))
         // load
-        val genStoreItemCoverSize = com.blankj.utilcode.util.d.a(48.0f)
+        val genStoreItemCoverSize = SizeUtils.dp2px(48.0f)
         ImageLoader.loadImage(context, genStoreItemCoverSize, item1?.image(), holder.cover1, null)
         ImageLoader.loadImage(context, genStoreItemCoverSize, item2?.image(), holder.cover2, null)
         ImageLoader.loadImage(context, genStoreItemCoverSize, item3?.image(), holder.cover3, null)

@@ -1,13 +1,19 @@
 package com.mobile.shannon.pax.discover
 
 import android.content.Context
+import android.view.View
 import android.view.ViewStub
-import com.mobile.pitaya.appdomestic.ActionSwitch
+import android.widget.TextView
+import app.tasks.WebNavigator
+import com.mobile.shannon.pax.PaxBaseFragment
+import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.event.CloseHeadNotificationEvent
 import com.mobile.shannon.pax.entity.sys.HeadNotificationResponse
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import kotlinx.coroutines.launch
 import ui.extensions.fadeOut
+import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 
 /**
@@ -29,7 +35,7 @@ fun DiscoverFragmentDelegate.showHeadNotification(
     context: Context, headNotificationLayoutStub: ViewStub?, headNotification: HeadNotificationResponse
 )
 {
-    val actionSwitch = ActionSwitch(this, headNotification, context)
+    val actionSwitch = { bindHeadNotification(context, headNotification) }
 
     // Without a stub, nothing is shown and actionSwitch never runs.
     if (headNotificationLayoutStub != null)
@@ -53,4 +59,27 @@ fun DiscoverFragmentDelegate.showHeadNotification(
             headView?.setVisibleIf(true)
         }
     }
+}
+
+/**
+ * Fills the head view with [response]: a tap opens its link and closes it, its button (hidden
+ * without a text) does the same, the close icon fades it and tells the server. Null without a view.
+ */
+private fun DiscoverFragmentDelegate.bindHeadNotification(context: Context, response: HeadNotificationResponse): View? {
+    val view = headView ?: return null
+    view.setOnClickListener {
+        WebNavigator.openLink(context, response.jump)
+        view.findViewById<View>(R.id.mHeadNotificationCloseIv)?.performClick()
+    }
+    view.findViewById<TextView>(R.id.mHeadNotificationTv)?.text = response.text
+    view.findViewById<TextView>(R.id.mHeadNotificationBtn)?.let { buttonView ->
+        buttonView.setGoneIf(response.button.isNullOrBlank())
+        buttonView.text = response.button
+        buttonView.setOnClickListener { headView?.performClick() }
+    }
+    view.findViewById<View>(R.id.mHeadNotificationCloseIv)?.setOnClickListener {
+        headView?.fadeOut()
+        (this as PaxBaseFragment).launch { HeadNotificationCloseSuspend(this@bindHeadNotification)() }
+    }
+    return view
 }

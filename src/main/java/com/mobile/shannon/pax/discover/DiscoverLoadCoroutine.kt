@@ -8,10 +8,10 @@ suspend fun `DiscoverLoadCoroutine`(activity: DiscoverCustomContentActivity) {
     // throws NumberFormatException. The DiscoverItem2 code (0 to 4) tells the result which source
     // it came from.
     when (activity.getContentType()) {
-        "browse_history" -> ServiceController.fetchByTimestamp(activity.page, 20, null, DiscoverItem2(activity, 0))
-        "like_history" -> ServiceController.fetchDiscoverPage(activity.page, 20, DiscoverItem2(activity, 1))
-        "by_set_id" -> ServiceController.fetchByIndex(activity.setIdLazy.value.toInt(), null, DiscoverItem2(activity, 3))
-        "by_tag" -> ServiceController.fetchByText(activity.tagLazy.value, activity.page, 20, DiscoverItem2(activity, 2))
+        "browse_history" -> ServiceController.fetchTimeline(activity.page, 20, null, DiscoverItem2(activity, 0))
+        "like_history" -> ServiceController.fetchDiscoverHotList(activity.page, 20, DiscoverItem2(activity, 1))
+        "by_set_id" -> ServiceController.fetchTypedList(activity.setIdLazy.value.toInt(), null, DiscoverItem2(activity, 3))
+        "by_tag" -> ServiceController.searchList(activity.tagLazy.value, activity.page, 20, DiscoverItem2(activity, 2))
         else -> ServiceController.fetchDiscoverItems(activity.page, 20, DiscoverItem2(activity, 4))
     }
 }

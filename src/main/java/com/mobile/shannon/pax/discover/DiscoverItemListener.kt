@@ -6,10 +6,10 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
-import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.util.dialog.DialogHelper
+import kotlinx.coroutines.launch
 
 class DiscoverItemListener(
     private val items: ArrayList<DiscoverItem>,
@@ -23,7 +23,7 @@ class DiscoverItemListener(
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         ReadHelper.openReadableFile(activity, items[position].metadata)
-        val doc: PaxDoc = items[position]
+        val doc = items[position]
         // The activity's content type picks the click event, and any type other than the two
         // histories is logged as a tag click.
         val event = when (activity.getContentType()) {
@@ -43,14 +43,14 @@ class DiscoverItemListener(
         // Only items with a positive id can be deleted; for the rest the long press is still
         // consumed but nothing happens.
         if (items[position].id > 0) {
-            DialogHelper.showConfirmDialogWithDefaults(
+            DialogHelper.showConfirmDialog(
                 activity,
                 activity.getString(R.string.delete),
                 activity.getString(R.string.confirm_delete_this_history),
                 activity.getString(R.string.confirm)
             ) {
-                // Kind 0 deletes the item at this position once the user confirms.
-                DiscoverDeferredAction(activity, items, position, 0).invoke()
+                // The item at this position is deleted once the user confirms.
+                activity.launch { DiscoverItemDeleteCoroutine(items, position, activity) }
             }
         }
         // Returning true consumes the long press, so no click is handled after it.
