@@ -98,6 +98,9 @@ abstract class PaxApplication : Application() {
         @JvmStatic
         fun getPaxApplication(): PaxApplication = sApplication
 
+        @JvmStatic
+        fun getAppContext(): PaxApplication = sApplication
+
         /** An id for the first launch of this install: the time it is taken, in ms. */
         val firstLaunchId: Long
             get() = System.currentTimeMillis()

@@ -129,3 +129,6 @@ object SharedPrefsUtils {
         context.startActivity(Intent(context, MembershipUpgradeActivity::class.java).putExtra("WEB_VIEW_URL", url.toString()))
     }
 }
+
+/** Shows [info] as SharedPrefsUtils.showToast does. */
+fun showToast(info: String) = SharedPrefsUtils.showToast(info)

@@ -2,8 +2,13 @@ package com.mobile.shannon.pax.util
 
 import android.content.ContentResolver
 import android.content.Context
+import android.content.ContentValues
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.provider.MediaStore
+import java.io.File
+import java.io.InputStream
 
 /**
  * File helpers.
@@ -53,4 +58,23 @@ object FileUtils2 {
 
     /** The uri's path part, for when the provider cannot be asked. */
     fun getPathFromUri(uri: Uri): String? = uri.path
+
+    /**
+     * Writes [input] as [fileName] into the phone's Download folder (MediaStore, Android Q on), or
+     * into the app's Downloads folder before Q. Returns where it went.
+     */
+    fun saveToDownload(context: Context, fileName: String, input: InputStream): Uri? {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val values = ContentValues().apply {
+                put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+                put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+            }
+            val uri = context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: return null
+            context.contentResolver.openOutputStream(uri)?.use { input.copyTo(it) }
+            return uri
+        }
+        val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)
+        file.outputStream().use { input.copyTo(it) }
+        return Uri.fromFile(file)
+    }
 }

@@ -3,6 +3,12 @@ package com.mobile.shannon.pax.entity.share
 import android.net.Uri
 
 /**
- * The outcome of saving an image to share: the file's path and its uri.
+ * The outcome of saving an image to share: errType 0 with the file's path and its uri, or -1 with
+ * a message.
  */
-class LocalShareImageInfo(val path: String, val uri: Uri)
+class LocalShareImageInfo(val errType: Int = 0, val filePath: String = "", val localUri: Uri? = null, val msg: String = "") {
+    constructor(path: String, uri: Uri) : this(0, path, uri)
+
+    val path: String get() = filePath
+    val uri: Uri get() = localUri!!
+}

@@ -37,20 +37,9 @@ public final class ReadActivityProvider implements Function0 {
                 HashMap hashMap = DialogHelper.dialogsByContext;
                 DialogHelper.dismissDialog();
                 return unit;
-            case 2:
-                HashMap hashMap2 = DialogHelper.dialogsByContext;
-                DialogHelper.dismissDialog();
-                return unit;
+            // Case 2 (a failed save into Downloads) moved into ShareSheetClickListener, as 4 and 5.
             case 3:
                 HashMap hashMap3 = DialogHelper.dialogsByContext;
-                DialogHelper.dismissDialog();
-                return unit;
-            case 4:
-                HashMap hashMap4 = DialogHelper.dialogsByContext;
-                DialogHelper.dismissDialog();
-                return unit;
-            case 5:
-                HashMap hashMap5 = DialogHelper.dialogsByContext;
                 DialogHelper.dismissDialog();
                 return unit;
             case 6:

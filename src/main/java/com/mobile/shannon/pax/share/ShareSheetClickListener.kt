@@ -4,9 +4,8 @@ import android.app.Activity
 import android.view.View
 import com.mobile.pitaya.appdomestic.HuaweiPurchaseCallback
 import com.mobile.shannon.pax.appfunc.AppUtils
-import com.mobile.shannon.pax.appfunc.DownloadToDownloadsSuspend
+import com.mobile.shannon.pax.appfunc.downloadToDownloadsSuspend
 import com.mobile.shannon.pax.common.ImageSaveTask
-import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,14 +23,13 @@ class ShareSheetClickListener(private val thisInstance: Activity, private val im
             0 -> {
                 DialogHelper.showLoading(this@ShareSheetClickListener.thisInstance)
                 // GlobalScope keeps the download running past this activity's lifecycle.
-                GlobalScope.launch(block = DownloadToDownloadsSuspend(
+                GlobalScope.launch { downloadToDownloadsSuspend(
                     this@ShareSheetClickListener.imageUrl,
                     this@ShareSheetClickListener.imageInfo,
                     null,
                     CopyUrlListener(2),
-                    ReadActivityProvider(2),
-                    null
-                ))
+                    { DialogHelper.dismissLoading() }
+                ) }
             }
             1 -> {
                 DialogHelper.showLoading(this@ShareSheetClickListener.thisInstance)
@@ -39,7 +37,7 @@ class ShareSheetClickListener(private val thisInstance: Activity, private val im
                     this@ShareSheetClickListener.imageUrl,
                     this@ShareSheetClickListener.imageInfo,
                     ViewLoadingHelper(this@ShareSheetClickListener.thisInstance, 0),
-                    ReadActivityProvider(4)
+                    { DialogHelper.dismissLoading() }
                 )
             }
             else -> {
@@ -54,8 +52,8 @@ class ShareSheetClickListener(private val thisInstance: Activity, private val im
                 AppUtils.launchDownload(
                     this@ShareSheetClickListener.imageUrl,
                     this@ShareSheetClickListener.imageInfo,
-                    HuaweiPurchaseCallback(this@ShareSheetClickListener.thisInstance, 3, this@ShareSheetClickListener.imageInfo),
-                    ReadActivityProvider(5)
+                    { HuaweiPurchaseCallback(this@ShareSheetClickListener.thisInstance, 3, this@ShareSheetClickListener.imageInfo)(it) },
+                    { DialogHelper.dismissLoading() }
                 )
             }
         }

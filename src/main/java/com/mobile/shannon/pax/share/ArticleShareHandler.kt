@@ -4,7 +4,6 @@ import android.content.Intent
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcWordHelper
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
 import com.mobile.shannon.pax.entity.user.RegisterDaysResponse
 
@@ -15,16 +14,17 @@ import com.mobile.shannon.pax.entity.user.RegisterDaysResponse
 class ArticleShareHandler(
     private val activity: ArticleShareCardActivity,
     private val actionType: Int,
-) : (Any) -> Unit {
-    override fun invoke(value: Any) {
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (actionType) {
             0 -> {
                 val shareImageInfo = value as LocalShareImageInfo
-                activity.shareImagePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(
-                    context = activity,
-                    imagePath = activity.shareImagePath,
-                    doInfo = mapOf("discover_type" to activity.discoverType, "discover_id" to activity.discoverId)
+                activity.shareImagePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(
+                    activity,
+                    activity.shareImagePath,
+                    true,
+                    mapOf("discover_type" to activity.discoverType, "discover_id" to activity.discoverId)
                 )
             }
 
@@ -45,12 +45,12 @@ class ArticleShareHandler(
 
             3 -> {
                 val shareImageInfo = value as LocalShareImageInfo
-                activity.shareImagePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(
-                    context = activity,
-                    imagePath = activity.shareImagePath,
-                    shareToWeChat = false,
-                    doInfo = mapOf("discover_type" to activity.discoverType, "discover_id" to activity.discoverId)
+                activity.shareImagePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(
+                    activity,
+                    activity.shareImagePath,
+                    false,
+                    mapOf("discover_type" to activity.discoverType, "discover_id" to activity.discoverId)
                 )
             }
 

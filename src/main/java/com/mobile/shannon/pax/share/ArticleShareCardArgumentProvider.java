@@ -8,19 +8,16 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.mobile.shannon.pax.R$id;
-import com.mobile.shannon.pax.R$layout;
+import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.databinding.ActivityGenerateArticleSharePosterBinding;
 import com.mobile.shannon.pax.widget.QuickSandFontTextView;
-
-import k6.a_2;
 
 /**
  * Supplies arguments to ArticleShareCardActivity, with argumentIndex choosing what invoke returns.
  * Index 0 inflates and returns the poster binding. Every other index returns a string intent
  * extra, never null.
  */
-public final class ArticleShareCardArgumentProvider implements a_2 {
+public final class ArticleShareCardArgumentProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int argumentIndex;
     public final ArticleShareCardActivity activity;
 
@@ -39,124 +36,124 @@ public final class ArticleShareCardArgumentProvider implements a_2 {
                 // With a null parent, the root's XML layout params are not applied, and the view
                 // comes back unattached to any hierarchy.
                 View rootView = articleShareCardActivity.getLayoutInflater()
-                        .inflate(R$layout.activity_generate_article_share_poster, null, false);
+                        .inflate(R.layout.activity_generate_article_share_poster, null, false);
                 // id is reassigned before each lookup, so after a break it still holds the id that
                 // failed. The checks run in the order listed, so reordering them changes which id
                 // the error names when several views are missing.
                 int id;
                 // Every required child view must be present; otherwise report the first missing id
                 missingId: {
-                    id = R$id.mBgContainer;
+                    id = R.id.mBgContainer;
                     ConstraintLayout mBgContainer = ViewBindings.findChildViewById(rootView, id);
                     if (mBgContainer == null) {
                         break missingId;
                     }
-                    id = R$id.mCardTypeTv;
+                    id = R.id.mCardTypeTv;
                     QuickSandFontTextView mCardTypeTv = ViewBindings.findChildViewById(rootView, id);
                     if (mCardTypeTv == null) {
                         break missingId;
                     }
-                    id = R$id.mCloseBtn;
+                    id = R.id.mCloseBtn;
                     ImageView mCloseBtn = ViewBindings.findChildViewById(rootView, id);
                     if (mCloseBtn == null) {
                         break missingId;
                     }
-                    id = R$id.mContentLayout;
+                    id = R.id.mContentLayout;
                     LinearLayout mContentLayout = ViewBindings.findChildViewById(rootView, id);
                     if (mContentLayout == null) {
                         break missingId;
                     }
-                    id = R$id.mDescriptionTv;
+                    id = R.id.mDescriptionTv;
                     QuickSandFontTextView mDescriptionTv = ViewBindings.findChildViewById(rootView, id);
                     if (mDescriptionTv == null) {
                         break missingId;
                     }
-                    id = R$id.mGenPic;
+                    id = R.id.mGenPic;
                     ImageView mGenPic = ViewBindings.findChildViewById(rootView, id);
                     if (mGenPic == null) {
                         break missingId;
                     }
-                    id = R$id.mImageIv;
+                    id = R.id.mImageIv;
                     ImageView mImageIv = ViewBindings.findChildViewById(rootView, id);
                     if (mImageIv == null) {
                         break missingId;
                     }
-                    id = R$id.mLogoIv;
+                    id = R.id.mLogoIv;
                     ImageView mLogoIv = ViewBindings.findChildViewById(rootView, id);
                     if (mLogoIv == null) {
                         break missingId;
                     }
-                    id = R$id.mMainTextTv;
+                    id = R.id.mMainTextTv;
                     QuickSandFontTextView mMainTextTv = ViewBindings.findChildViewById(rootView, id);
                     if (mMainTextTv == null) {
                         break missingId;
                     }
-                    id = R$id.mPosterContainer;
+                    id = R.id.mPosterContainer;
                     LinearLayout mPosterContainer = ViewBindings.findChildViewById(rootView, id);
                     if (mPosterContainer == null) {
                         break missingId;
                     }
-                    id = R$id.mQrCodeIv;
+                    id = R.id.mQrCodeIv;
                     ImageView mQrCodeIv = ViewBindings.findChildViewById(rootView, id);
                     if (mQrCodeIv == null) {
                         break missingId;
                     }
-                    id = R$id.mScanTv;
+                    id = R.id.mScanTv;
                     QuickSandFontTextView mScanTv = ViewBindings.findChildViewById(rootView, id);
                     if (mScanTv == null) {
                         break missingId;
                     }
-                    id = R$id.mShareArea;
+                    id = R.id.mShareArea;
                     LinearLayout mShareArea = ViewBindings.findChildViewById(rootView, id);
                     if (mShareArea == null) {
                         break missingId;
                     }
-                    id = R$id.mShareMore;
+                    id = R.id.mShareMore;
                     ImageView mShareMore = ViewBindings.findChildViewById(rootView, id);
                     if (mShareMore == null) {
                         break missingId;
                     }
-                    id = R$id.mShareToQQ;
+                    id = R.id.mShareToQQ;
                     ImageView mShareToQQ = ViewBindings.findChildViewById(rootView, id);
                     if (mShareToQQ == null) {
                         break missingId;
                     }
-                    id = R$id.mShareToQQMoment;
+                    id = R.id.mShareToQQMoment;
                     ImageView mShareToQQMoment = ViewBindings.findChildViewById(rootView, id);
                     if (mShareToQQMoment == null) {
                         break missingId;
                     }
-                    id = R$id.mShareToWechat;
+                    id = R.id.mShareToWechat;
                     ImageView mShareToWechat = ViewBindings.findChildViewById(rootView, id);
                     if (mShareToWechat == null) {
                         break missingId;
                     }
-                    id = R$id.mShareToWechatMoment;
+                    id = R.id.mShareToWechatMoment;
                     ImageView mShareToWechatMoment = ViewBindings.findChildViewById(rootView, id);
                     if (mShareToWechatMoment == null) {
                         break missingId;
                     }
-                    id = R$id.mSubTextTv;
+                    id = R.id.mSubTextTv;
                     QuickSandFontTextView mSubTextTv = ViewBindings.findChildViewById(rootView, id);
                     if (mSubTextTv == null) {
                         break missingId;
                     }
-                    id = R$id.mTitleArea;
+                    id = R.id.mTitleArea;
                     RelativeLayout mTitleArea = ViewBindings.findChildViewById(rootView, id);
                     if (mTitleArea == null) {
                         break missingId;
                     }
-                    id = R$id.mUrlShare;
+                    id = R.id.mUrlShare;
                     ImageView mUrlShare = ViewBindings.findChildViewById(rootView, id);
                     if (mUrlShare == null) {
                         break missingId;
                     }
-                    id = R$id.mUserIconIv;
+                    id = R.id.mUserIconIv;
                     ImageView mUserIconIv = ViewBindings.findChildViewById(rootView, id);
                     if (mUserIconIv == null) {
                         break missingId;
                     }
-                    id = R$id.mWhiteCoverView;
+                    id = R.id.mWhiteCoverView;
                     View mWhiteCoverView = ViewBindings.findChildViewById(rootView, id);
                     if (mWhiteCoverView == null) {
                         break missingId;
@@ -172,7 +169,7 @@ public final class ArticleShareCardArgumentProvider implements a_2 {
                             mSubTextTv, mTitleArea, mUrlShare, mUserIconIv);
                 }
                 // Reached only through a break, since the success path returns inside the block.
-                // For example, if mQrCodeIv is absent, id still holds R$id.mQrCodeIv. The message
+                // For example, if mQrCodeIv is absent, id still holds R.id.mQrCodeIv. The message
                 // then ends with its full resource name in the package:id/mQrCodeIv form.
                 String resourceName = rootView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
