@@ -1096,6 +1096,30 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
+    /** The user's new fans, a page of limit from start (GET notice/new_fans_list). */
+    suspend fun fetchNewFans(start: Int, limit: Int) = executeRequest { api.getNewFansList(start, limit) }
+
+    /** A page of the notices of pageToken ("system" or an interaction type; fetchPagedItemsRequest). */
+    suspend fun fetchPagedItems(
+        pageToken: String,
+        pageIndex: Int,
+        pageSize: Int,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { fetchPagedItemsRequest(pageToken, pageIndex, pageSize) }
+
+        // For fetch-style calls, failure shows only in the returned result. No callback runs for
+        // it.
+        if (result is SuccessResult) {
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
+
+    /** Follows (state 1) or unfollows (0) user uid (PUT user/follow). */
+    suspend fun updateActivityState(uid: Long, state: Int) = handleApiCall(true) { api.follow(uid, state) }
+
     /** The users that op (a user id) follows, a page of second from first (GET user/follows). */
     suspend fun reportDuration(op: Long, first: Int, second: Int): Any? {
         return executeRequest { api.getFollows(op, first, second) }

@@ -11,23 +11,6 @@ import com.mobile.shannon.pax.entity.user.UserRegisterInfo
  */
 object UserSession : PaxRequestHelper() {
 
-    suspend fun fetchBooksPage(
-        pageToken: String,
-        pageIndex: Int,
-        pageSize: Int,
-        onSuccess: ((Any?) -> Unit)? = null
-    ): ServiceResult<*> {
-        val result = executeRequest { fetchPagedItemsRequest(pageToken, pageIndex, pageSize) }
-
-        // For fetch-style calls, failure shows only in the returned result. No callback runs for
-        // it.
-        if (result is SuccessResult) {
-            onSuccess?.invoke(result.data)
-        }
-
-        return result
-    }
-
     suspend fun updateOrderInfo(
         orderId: String,
         userId: String,

@@ -60,7 +60,7 @@ class SystemNotificationActivity : PaxBaseActivity() {
 
     /** Appends the next page. */
     suspend fun loadPage() {
-        if (loadNoticePage(SCOPE_SYSTEM, null, page, adapter, mSwipeRefreshLayout, mEmptyTv) != null) page++
+        LoadSystemNotificationsCoroutine(this).invoke()
     }
 
     private fun openNotice(position: Int) {

@@ -125,6 +125,47 @@ public class UserActivityTest {
     assertFalse(rowTexts(page).contains("A private read"));
   }
 
+  @Test
+  public void repliesToAndDeletesOnesOwnThoughts() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001119");
+    leaveThought("A thought to answer", true);
+    leaveThought("A thought to drop", false);
+    UserActivity page = Robolectric.buildActivity(UserActivity.class).setup().get();
+    Backend.await(() -> row(page, "A thought to drop") != null && row(page, "A thought to answer") != null);
+
+    // The reply is typed into the input (ThoughtReplyHandler 0) and counted on its row once sent (1).
+    row(page, "A thought to answer").findViewById(R.id.mReplyBtn).performClick();
+    androidx.appcompat.app.AlertDialog input = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    android.widget.EditText field = (android.widget.EditText) ((android.view.ViewGroup) input.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+    field.setText("My own answer");
+    input.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    Backend.await(() -> page.getString(R.string.thought_counts, 0, 1).equals(
+        ((TextView) row(page, "A thought to answer").findViewById(R.id.mCountTv)).getText().toString()));
+    assertTrue(server.requests().contains("POST /api/comment/reply"));
+
+    // A confirmed delete (ThoughtActionTask 0) removes the mark and its row (1).
+    row(page, "A thought to drop").findViewById(R.id.mDeleteBtn).performClick();
+    com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton((com.afollestad.materialdialogs.MaterialDialog)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog(), com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
+    Backend.await(() -> row(page, "A thought to drop") == null);
+    assertTrue(server.requests().contains("DELETE /api/readmark/delete"));
+  }
+
+  /** The row of the thoughts list whose thought is text, or null. */
+  private static View row(UserActivity page, String text) {
+    androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.mViewPager);
+    View shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+    if (shown == null) return null;
+    RecyclerView list = shown.findViewById(R.id.mRecyclerView);
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 4000);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (text.equals(((TextView) list.getChildAt(i).findViewById(R.id.mContentTv)).getText().toString())) return list.getChildAt(i);
+    }
+    return null;
+  }
+
   /** The signed-in user leaves a thought (open to others or not) on a passage of an article. */
   public static void leaveThought(String text, boolean open) throws InterruptedException {
     ReadMarkCreateRequest thought = new ReadMarkCreateRequest("a1", "text", "thought", text, "A passage", 0, 0, 5, open, "An article");

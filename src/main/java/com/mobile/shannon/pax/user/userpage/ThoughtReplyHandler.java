@@ -9,7 +9,7 @@ import com.mobile.shannon.pax.entity.read.ReadMark;
  * One-argument callback whose behaviour is fixed by the constructor used: mode 0 takes the typed
  * reply text, mode 1 takes the server response once the reply exists.
  */
-public final class ThoughtReplyHandler implements k6.l_2 {
+public final class ThoughtReplyHandler implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final int mode;
     public final ReadMark mark;
     public final UserThoughtsAdapter adapter;
@@ -36,14 +36,14 @@ public final class ThoughtReplyHandler implements k6.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         switch (this.mode) {
             case 0: {
                 // Reply text entered: submit it for this thought
                 BaseViewHolder holder = this.holder;
                 String text = (String) obj;
                 UserThoughtsAdapter.submitReply(this.adapter, this.mark, holder, text);
-                return z5.l_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Reply created: bump the count, refresh the row and notify listeners
@@ -55,11 +55,11 @@ public final class ThoughtReplyHandler implements k6.l_2 {
                 // Only this row is redrawn, using the holder's current layout position.
                 int layoutPosition = this.holder.getLayoutPosition();
                 this.adapter.notifyItemChanged(layoutPosition);
-                i8.d_2.b()
-                        .e(new ReadMarkListUpdateEvent("reply", "thought", Integer.valueOf(it.getMarkId()), null,
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new ReadMarkListUpdateEvent("reply", "thought", Integer.valueOf(it.getMarkId()),
                         Boolean.valueOf(it.isLike()), Integer.valueOf(it.getLikeCount()),
-                        Integer.valueOf(it.getReplyCount()), null, null, 392, null));
-                return z5.l_2.a;
+                        Integer.valueOf(it.getReplyCount())));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -3,9 +3,10 @@ package com.mobile.shannon.pax.user.userpage
 import android.view.View
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.entity.user.SimpleUserItem
-import com.mobile.shannon.pax.user.feedback.FeedbackClickHandler
+import app.util.UserNavigator
+import kotlinx.coroutines.launch
 
 suspend fun loadFansOrSubscribes(fragment: FansOrSubscribesFragment) {
     val requestLabel = fragment.type
@@ -17,7 +18,7 @@ suspend fun loadFansOrSubscribes(fragment: FansOrSubscribesFragment) {
         else -> null
     }
     // Any other result, including an unknown type, leaves page, adapter and empty view unchanged.
-    if (result is SuccessResult) {
+    if (result is SuccessResult<*>) {
         // Page advances only on success, so a failed page is requested again; page 2 reads offset
         // 40.
         fragment.page++
@@ -29,8 +30,8 @@ suspend fun loadFansOrSubscribes(fragment: FansOrSubscribesFragment) {
         if (adapter == null) {
             fragment.adapter = FansAdapter(R.layout.item_fans_list, users).apply {
                 setEmptyView(emptyView)
-                setOnItemClickListener(FeedbackClickHandler(5, fragment, this))
-                setOnLoadMoreListener(TemplateItem(fragment), fragment.binding!!.recyclerView)
+                setOnItemClickListener { _, _, position -> UserNavigator.openUserPage(fragment.requireActivity(), data[position].uid) }
+                setOnLoadMoreListener({ fragment.launch { loadFansOrSubscribes(fragment) } }, fragment.binding!!.recyclerView)
             }
             fragment.binding!!.recyclerView.adapter = fragment.adapter
         } else {

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.user.userpage
 
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.entity.user.SimpleUserItem
 
 suspend fun followUser(item: SimpleUserItem) {

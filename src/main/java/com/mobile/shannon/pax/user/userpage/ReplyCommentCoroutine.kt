@@ -12,5 +12,5 @@ suspend fun replyCommentCoroutine(mark: ReadMark, text: String, adapter: UserTho
     val commentId = mark.commentId
     val callback = ThoughtReplyHandler(mark, adapter, holder)
 
-    CommentController.replyComment(commentId, text, callback)
+    CommentController.sendReply(commentId, text, callback)
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for fetchPagedItems with a single saved local.
  */
 public final class FetchPagedItemsContinuation extends ContinuationImpl {
-    final UserController owner;
+    final UserSession owner;
     Object result;
     int label;
     Object L$0;
@@ -19,7 +19,7 @@ public final class FetchPagedItemsContinuation extends ContinuationImpl {
         return this.owner.fetchPagedItems(null, 0, 0, null, this);
     }
 
-    public FetchPagedItemsContinuation(UserController owner, ContinuationImpl continuation) {
+    public FetchPagedItemsContinuation(UserSession owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

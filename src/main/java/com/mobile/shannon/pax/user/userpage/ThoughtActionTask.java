@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.user.userpage;
 
-import app.util2.PaxUtils;
-import com.mobile.shannon.base.utils.MessageUtils;
+import com.mobile.shannon.base.utils.SharedPrefsUtils;
 import com.mobile.shannon.pax.PaxApplication;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent;
@@ -11,7 +10,7 @@ import com.mobile.shannon.pax.entity.read.ReadMark;
  * No-argument callback: mode 0 hands the mark to the adapter's action handler, and any other mode
  * runs the after-delete path.
  */
-public final class ThoughtActionTask implements k6.a_2 {
+public final class ThoughtActionTask implements kotlin.jvm.functions.Function0<Object> {
     public final int mode;
     public final UserThoughtsAdapter adapter;
     public final ReadMark mark;
@@ -24,7 +23,7 @@ public final class ThoughtActionTask implements k6.a_2 {
 
     @Override
     public final Object invoke() {
-        z5.l_2 unit = z5.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ReadMark readMark = this.mark;
         UserThoughtsAdapter authorV2 = this.adapter;
         switch (this.mode) {
@@ -33,16 +32,14 @@ public final class ThoughtActionTask implements k6.a_2 {
                 return unit;
             default: {
                 // Thought deleted: drop it from the list and notify listeners
-                PaxApplication paxApplication = PaxApplication.INSTANCE;
-                MessageUtils.show(PaxUtils.getPaxApplication().getString(R.string.delete_success));
+                SharedPrefsUtils.showToast(PaxApplication.getPaxApplication().getString(R.string.delete_success));
                 // Removes the first element equal to the mark. If none matches, the list stays as
                 // it was but the refresh and event still go out.
                 authorV2.getData().remove(readMark);
                 // The whole list is redrawn because the removed row's position is not kept.
                 authorV2.notifyDataSetChanged();
-                i8.d_2.b()
-                        .e(new ReadMarkListUpdateEvent("delete", "thought", Integer.valueOf(readMark.readMarkId()), null,
-                        null, null, null, null, null, 504, null));
+                org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(new ReadMarkListUpdateEvent("delete", "thought", Integer.valueOf(readMark.readMarkId())));
                 return unit;
             }
         }
