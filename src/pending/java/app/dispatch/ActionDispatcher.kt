@@ -173,11 +173,7 @@ class ActionDispatcher(
                 binding
             }
 
-            17 -> {
-                val view = target as FloatChooseDocView
-                view.openDoc(view.selectedDoc)
-                Unit
-            }
+            // 17 (open the document chosen once its password is checked) is FloatChooseDocView's callback.
 
             23 -> {
                 val binding = ActivityRemotePdfBinding.inflate((target as RemotePDFActivity).layoutInflater)

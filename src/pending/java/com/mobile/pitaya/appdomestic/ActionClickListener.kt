@@ -55,50 +55,7 @@ class ActionClickListener(val actionId: Int) : View.OnClickListener {
                     FloatBallManager.ensureShown()
                 }
 
-            6 ->
-                FloatBallManager.let {
-                    FloatBallManager.ensureShown()
-                    // The layout params are built only on the first open and are reused on every
-                    // later click.
-                    if (FloatBallManager.layoutParams == null) {
-                        FloatBallManager.layoutParams = WindowManager.LayoutParams().apply {
-                            width = WindowManager.LayoutParams.MATCH_PARENT
-                            height = WindowManager.LayoutParams.MATCH_PARENT
-                            gravity = Gravity.CENTER_VERTICAL
-                            // FLAG_NOT_TOUCH_MODAL sends touches that fall outside this window's
-                            // bounds to the windows behind it.
-                            flags =
-                                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                            // From API 26 an app overlay must use TYPE_APPLICATION_OVERLAY. Older
-                            // versions use TYPE_SYSTEM_ALERT.
-                            type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                            } else {
-                                WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
-                            }
-                            format = PixelFormat.RGBA_8888
-                        }
-                    }
-                    // A null parent means the view is not yet attached, so it is added once.
-                    // Calling addView on a view that is already attached throws an exception.
-                    // Later opens show the view again and reload its contents instead.
-                    if (FloatBallManager.chooseDocView?.parent == null) {
-                        FloatBallManager.windowManager!!.addView(
-                            FloatBallManager.chooseDocView,
-                            FloatBallManager.layoutParams
-                        )
-                    } else {
-                        FloatBallManager.chooseDocView?.apply {
-                            setVisibleIf(true)
-                            // The old list is cleared before the reload, so earlier docs are not
-                            // shown while loadDocs runs.
-                            adapter?.setNewData(emptyList())
-                            GlobalScope.launch {
-                                loadDocs()
-                            }
-                        }
-                    }
-                }
+            // 6 (the float writing window's change-document button) is FloatBallManager.showChooseDocView.
 
             7 ->
                 FloatBallManager.let {

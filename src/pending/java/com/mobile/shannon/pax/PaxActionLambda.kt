@@ -194,14 +194,7 @@ class PaxActionLambda(
                 }
             }
 
-            10 -> {
-                val textView = (target as FloatChooseDocView).statusText
-                (argument as Context).run {
-                    // Marks verification failure in red on the status text.
-                    textView.setTextColor(ContextCompat.getColor(this, R.color.red))
-                    textView.setText(getString(R.string.verify_failed))
-                }
-            }
+            // 10 (a document password refused) is PasswordVerifyCoroutine's failure.
 
             11 -> {
                 WriterHomeAdapter.onDocAction(target as WriterHomeAdapter, argument as PaxDoc)

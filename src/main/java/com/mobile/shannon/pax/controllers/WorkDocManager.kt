@@ -60,6 +60,13 @@ object WorkDocManager : PaxRequestHelper() {
         return result
     }
 
+    /** Checks the document password (GET store/paxPassword): onSuccess when it is the one set, else onError. */
+    suspend fun requestDocDetail(password: String, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { updatePassword(password) }
+        if (result is SuccessResult<*>) onSuccess?.invoke(result.data) else onError?.invoke()
+        return result
+    }
+
     /** Locks or unlocks a document (PUT store/lockPax); onError gets the error code. */
     suspend fun updateLock(paxId: Long, lock: Boolean, onSuccess: ((Any?) -> Unit)?, onError: ((Int) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.lockPaxDoc(LockPaxDocRequest(paxId, lock)) }

@@ -9,7 +9,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import com.blankj.utilcode.util.SizeUtils
+import android.view.Gravity
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import ui.extensions.setVisibleIf
 
 /**
  * The floating windows the float-ball service shows over other apps (the float ball, the writing
@@ -21,7 +26,13 @@ object FloatBallManager {
     var windowManager: WindowManager? = null
     var ball: View? = null
     var writingView: FloatWritingView? = null
-    var chooseDocView: View? = null
+    var chooseDocView: FloatChooseDocView? = null
+
+    /** The document picked in the chooser, until the writing window has read it (clear). */
+    var selectedDoc: PaxDoc? = null
+
+    /** The chooser's window, made on its first showing. */
+    var layoutParams: WindowManager.LayoutParams? = null
 
     /** The writing page's text as it was left, for the float writing window. */
     var writingContent: String? = null
@@ -100,6 +111,60 @@ object FloatBallManager {
     fun init() {
         if (windowManager == null) {
             windowManager = PaxApplication.sApplication.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        }
+    }
+
+    fun clear() {
+        selectedDoc = null
+    }
+
+    /**
+     * Shows the document chooser over other apps (the writing window's change-document button):
+     * added once, then shown again with its folder listed anew.
+     */
+    fun showChooseDocView() {
+        FloatBallManager.let {
+            FloatBallManager.init()
+            // The layout params are built only on the first open and are reused on every
+            // later click.
+            if (FloatBallManager.layoutParams == null) {
+                FloatBallManager.layoutParams = WindowManager.LayoutParams().apply {
+                    width = WindowManager.LayoutParams.MATCH_PARENT
+                    height = WindowManager.LayoutParams.MATCH_PARENT
+                    gravity = Gravity.CENTER_VERTICAL
+                    // FLAG_NOT_TOUCH_MODAL sends touches that fall outside this window's
+                    // bounds to the windows behind it.
+                    flags =
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    // From API 26 an app overlay must use TYPE_APPLICATION_OVERLAY. Older
+                    // versions use TYPE_SYSTEM_ALERT.
+                    type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    } else {
+                        WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+                    }
+                    format = PixelFormat.RGBA_8888
+                }
+            }
+            // A null parent means the view is not yet attached, so it is added once.
+            // Calling addView on a view that is already attached throws an exception.
+            // Later opens show the view again and reload its contents instead.
+            if (FloatBallManager.chooseDocView?.parent == null) {
+                FloatBallManager.windowManager!!.addView(
+                    FloatBallManager.chooseDocView,
+                    FloatBallManager.layoutParams
+                )
+            } else {
+                FloatBallManager.chooseDocView?.apply {
+                    setVisibleIf(true)
+                    // The old list is cleared before the reload, so earlier docs are not
+                    // shown while loadDocs runs.
+                    adapter?.setNewData(emptyList())
+                    GlobalScope.launch {
+                        loadDocs()
+                    }
+                }
+            }
         }
     }
 

@@ -30,8 +30,9 @@ class StartFloatBallService : Service() {
         FloatBallManager.writingView = FloatWritingView(FloatBallManager.mService)
         FloatBallManager.writingView!!.setDragTouchListener(FloatBallManager.dragListener)
 
-        // Called last, after the ball and the writing view are assigned (FloatChooseDocView waits
-        // in src/pending; see the README).
+        FloatBallManager.chooseDocView = FloatChooseDocView(FloatBallManager.mService)
+
+        // Called last, after the ball and both views are assigned.
         FloatBallManager.setup()
 
         super.onCreate()

@@ -226,22 +226,7 @@ class ClickActionListener(
                 val dialogRef = data as TextView
                 QAListAdapter.likeQuestion(context as QAListAdapter, payload as QALike, dialogRef)
             }
-            15 -> {
-                val view = context as FloatChooseDocView
-                val etPassword = view.etPassword
-                val viewContext = payload as Context
-                // A blank password shows the hint in red and starts no verification.
-                if (etPassword?.text.toString().isBlank()) {
-                    view.hintTv.setTextColor(ContextCompat.getColor(viewContext, R.color.red))
-                    view.hintTv.text = viewContext.getString(R.string.please_input_password)
-                } else {
-                    val actionDispatcher = data as ActionDispatcher
-                    val passwordVerify = PasswordVerifyCoroutine(view, actionDispatcher, viewContext, null)
-                    // GlobalScope is not tied to the view's lifecycle, so verification continues
-                    // after the view goes away.
-                    GlobalScope.launch(block = passwordVerify)
-                }
-            }
+            // 15 (the document chooser's password confirm) is FloatChooseDocView.confirmPassword.
             16 -> {
                 val app = AppContext.sApplication
                 val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

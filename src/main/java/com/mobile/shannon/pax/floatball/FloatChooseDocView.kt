@@ -15,26 +15,27 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dispatch.ActionDispatcher
 import com.blankj.utilcode.util.KeyboardUtils
-import com.mobile.pitaya.appdomestic.DomesticClickListener
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.ClickActionListener
-import com.mobile.shannon.pax.aigc.DialogTouchListener
 import com.mobile.shannon.pax.collection.MyFileListAdapter
+import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.PaxLockable
 import com.mobile.shannon.pax.util.LanguageUtils
 import java.util.ArrayDeque
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /**
  * Document picker that starts in the work folder, lets the user browse into folders, and hands a
- * picked file to ExamOpener.
+ * picked file to FloatBallManager.
  */
 class FloatChooseDocView(context: Context?) : LinearLayout(context) {
     val contentView: View
@@ -59,15 +60,16 @@ class FloatChooseDocView(context: Context?) : LinearLayout(context) {
         contentView = inflate(context, R.layout.dialog_doc_choose, null)
         contentView.findViewById<TextView>(R.id.mTitleTv).text =
             if (LanguageUtils.isChinese()) "更换文档" else "Change Document"
-        contentView.findViewById<ImageView>(R.id.mCloseBtn).setOnClickListener(DomesticClickListener(4))
+        contentView.findViewById<ImageView>(R.id.mCloseBtn).setOnClickListener { close() }
         backBtn = contentView.findViewById(R.id.mBackBtn)
         backBtn.setOnClickListener(ActionClickListener(this, 0))
         hintTv = contentView.findViewById(R.id.mHintTv)
         dialogContainer = contentView.findViewById(R.id.mDialogContainer)
-        dialogContainer.setOnTouchListener(DialogTouchListener(1))
+        // Touches on the password dialog stay there, off the list under it.
+        dialogContainer.setOnTouchListener { _, _ -> true }
 
         contentView.apply {
-            val callback = ActionDispatcher(17, this@FloatChooseDocView)
+            val callback = { openDoc(selectedDoc) }
 
             context?.let {
                 val passwordEt = findViewById<EditText>(R.id.mPasswordEt)
@@ -82,13 +84,11 @@ class FloatChooseDocView(context: Context?) : LinearLayout(context) {
 
                 val text = findViewById<TextView>(R.id.mDescTv)
                 findViewById<View>(R.id.mForgetLayout).setOnClickListener(
-                    ForgetPasswordClickListener(text, 0)
+                    ForgetPasswordClickListener(text)
                 )
                 text.text = it.getString(R.string.set_doc_password_hint)
 
-                findViewById<TextView>(R.id.mConfirmBtn).setOnClickListener(
-                    ClickActionListener(this@FloatChooseDocView, it, callback, 15)
-                )
+                findViewById<TextView>(R.id.mConfirmBtn).setOnClickListener { _ -> confirmPassword(it, callback) }
 
                 findViewById<TextView>(R.id.mCancelBtn).setOnClickListener(
                     ActionClickListener(this@FloatChooseDocView, 1)
@@ -133,7 +133,59 @@ class FloatChooseDocView(context: Context?) : LinearLayout(context) {
     }
 
     private fun launchLoadDocs() {
-        GlobalScope.launch(block = LoadDocContinuation(this, null))
+        GlobalScope.launch { loadDocs() }
+    }
+
+    /** Lists the folder shown (its first page, of 100), in DocListLoader. */
+    suspend fun loadDocs() = withContext(Dispatchers.Main) {
+        WorkDocManager.loadDocs(currentFolderId, 0, 100, null) { DocListLoader(this@FloatChooseDocView, it ?: ArrayList()).load() }
+    }
+
+    /** A listed file tapped: a locked one asks for the password first, the others open. */
+    fun onDocClick(adapterParam: MyFileListAdapter, position: Int) {
+        val item = adapterParam.data[position] as PaxDoc?
+        val thisView = this
+        thisView.selectedDoc = item
+        // The item is stored on the view first, so the selection is set whether the doc
+        // opens now or after password entry. A null item clears the selection and opens
+        // nothing.
+        thisView.selectedDoc?.let { doc ->
+            if (doc.metadata is PaxLockable && (doc.metadata as PaxLockable).isLocked()) {
+                // Clears the old hint and any earlier typed password before the container
+                // is shown again.
+                thisView.hintTv.setText("")
+                thisView.passwordEt?.apply {
+                    text?.clear()
+                    requestFocus()
+                }
+                thisView.dialogContainer.setVisibleIf(true)
+                KeyboardUtils.showSoftInput(thisView.passwordEt!!)
+            } else {
+                thisView.openDoc(doc)
+            }
+        }
+    }
+
+    private fun close() {
+        FloatBallManager.chooseDocView?.setGoneIf(true)
+        FloatBallManager.clear()
+    }
+
+    /** The password dialog's confirm: checks the password typed, then runs onVerifySuccess. */
+    private fun confirmPassword(context: Context, onVerifySuccess: () -> Unit) {
+        val view = this
+        val etPassword = view.passwordEt
+        val viewContext = context
+        // A blank password shows the hint in red and starts no verification.
+        if (etPassword?.text.toString().isBlank()) {
+            view.hintTv.setTextColor(ContextCompat.getColor(viewContext, R.color.red))
+            view.hintTv.text = viewContext.getString(R.string.please_input_password)
+        } else {
+            val passwordVerify = PasswordVerifyCoroutine(view, onVerifySuccess, viewContext)
+            // GlobalScope is not tied to the view's lifecycle, so verification continues
+            // after the view goes away.
+            GlobalScope.launch(Dispatchers.Main) { passwordVerify.run { verify() } }
+        }
     }
 
     fun openDoc(doc: PaxDoc?) {
@@ -151,10 +203,10 @@ class FloatChooseDocView(context: Context?) : LinearLayout(context) {
         }
         // selectedDoc is assigned before writingView is notified, and clear() runs only after that
         // notification.
-        ExamOpener.selectedDoc = doc
-        ExamOpener.writingView?.onDocSelected()
-        ExamOpener.clear()
-        ExamOpener.chooseDocView?.setGoneIf(true)
+        FloatBallManager.selectedDoc = doc
+        FloatBallManager.writingView?.onDocSelected()
+        FloatBallManager.clear()
+        FloatBallManager.chooseDocView?.setGoneIf(true)
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
@@ -167,8 +219,8 @@ class FloatChooseDocView(context: Context?) : LinearLayout(context) {
             } else if (backBtn.visibility == View.VISIBLE) {
                 backBtn.performClick()
             } else {
-                ExamOpener.chooseDocView?.setGoneIf(true)
-                ExamOpener.clear()
+                FloatBallManager.chooseDocView?.setGoneIf(true)
+                FloatBallManager.clear()
             }
         }
         return super.dispatchKeyEvent(event)

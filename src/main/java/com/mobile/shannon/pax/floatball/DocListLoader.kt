@@ -4,9 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.collection.MyFileListAdapter
-import com.mobile.shannon.pax.discover.transcript.MultiTypeClickListener
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import loadmore.SimpleLoadMoreView
+import widget.CustomLoadMoreView
 
 class DocListLoader(
     private val view: FloatChooseDocView,
@@ -20,9 +19,9 @@ class DocListLoader(
             if (it == null) {
                 view.adapter = MyFileListAdapter(R.layout.item_file_simple_list, files).apply {
                     bizType = "BIZ_TYPE_COLLECTION"
-                    setLoadMoreView(SimpleLoadMoreView(1))
+                    setLoadMoreView(CustomLoadMoreView(1))
                     bizType = "BIZ_TYPE_WORK"
-                    setOnItemClickListener(MultiTypeClickListener(2, view, this))
+                    setOnItemClickListener { _, _, position -> view.onDocClick(this, position) }
                 }
                 view.contentList.adapter = view.adapter
             } else it.setNewData(files)

@@ -1,10 +1,11 @@
 package com.mobile.shannon.pax.floatball
 
 import android.content.Context
-import com.mobile.shannon.pax.PaxActionLambda
-import com.mobile.shannon.pax.chat.deepseek.DeepseekMessageHandler
+import androidx.core.content.ContextCompat
+import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class PasswordVerifyCoroutine(
     private val view: FloatChooseDocView,
@@ -19,14 +20,14 @@ class PasswordVerifyCoroutine(
         val password = view.passwordEt?.text.toString()
         WorkDocManager.requestDocDetail(
             password,
-            DeepseekMessageHandler(
-                this,
-                view,
-                onVerifySuccess,
-                context,
-                10
-            ),
-            PaxActionLambda(10, view, context)
-        )
+            { launch { VerifySuccessCoroutine(view, onVerifySuccess, context).verify() } }
+        ) {
+            val textView = view.hintTv
+            context.run {
+                // Marks verification failure in red on the status text.
+                textView.setTextColor(ContextCompat.getColor(this, R.color.red))
+                textView.setText(getString(R.string.verify_failed))
+            }
+        }
     }
 }
