@@ -6,6 +6,7 @@ import api.PaxApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.entity.exam.ClozeEntity
 import com.mobile.shannon.pax.entity.exam.ExamInfo
+import com.mobile.shannon.pax.entity.exam.TranslateExamEntity
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
 import com.mobile.shannon.pax.entity.exam.ListeningEntity
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
@@ -175,6 +176,12 @@ object StudyDataRepository : PaxRequestHelper() {
     suspend fun fetchReadingExam(id: String, examInfo: ExamInfo, callback: (ReadingComprehensionEntity) -> Unit) =
         handleApiCall(true) { dataStore.getReadingComprehensionExam(id) }.also {
             if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
+        }
+
+    /** The translation paper of the exam (source: where it was opened from, not needed to fetch it). */
+    suspend fun fetchTranslationExam(source: String, examInfo: ExamInfo, callback: (TranslateExamEntity) -> Unit) =
+        handleApiCall(true) { dataStore.getTranslateExam(examInfo.id) }.also {
+            if (it is SuccessResult) callback(it.data)
         }
 
     /** Sends the exam's mistakes as they are now (question numbers; empty: none left). */

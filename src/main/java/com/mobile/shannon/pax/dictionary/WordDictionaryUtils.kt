@@ -21,6 +21,12 @@ object WordDictionaryUtils {
         textView.setOnWordClickListener { word, _, _ -> DictionaryNavigator.lookUpWord(activity, word) }
     }
 
+    /** A tapped word of textView is looked up for activity (none: nothing is set up); extraParamsMap names the text read. */
+    @JvmStatic
+    fun setupGetWordTextView(textView: GetWordTextView, activity: PaxBaseActivity?, extraParamsMap: Bundle?) {
+        activity?.let { setupTextView(textView, it, null, extraParamsMap) }
+    }
+
     /** A tapped word of textView is looked up for activity; without an activity nothing is set up. */
     @JvmStatic
     fun bindWordTextView(textView: GetWordTextView, activity: PaxBaseActivity?) {

@@ -43,6 +43,29 @@ object CommentInputDialog {
     }
 
     /**
+     * Asks for an answer, the field holding [text] (hintText when empty), and hands what is typed
+     * to callback, a blank one too (it clears the answer). withEvaluate asks for the AI evaluation
+     * of the answer, which no source holds, so none is offered.
+     */
+    fun show(context: Context, text: String, hintText: String, callback: (String) -> Unit, withEvaluate: Boolean = false) {
+        val input = EditText(context).apply {
+            setText(text)
+            hint = hintText
+        }
+        AlertDialog.Builder(context)
+            .setView(input)
+            .setPositiveButton(R.string.confirm) { _, _ -> callback(input.text.toString()) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** A text input of at most maxLength characters. */
+    fun showWithMaxLength(context: Context, maxLength: Int) {
+        val input = EditText(context).apply { filters = arrayOf(android.text.InputFilter.LengthFilter(maxLength)) }
+        AlertDialog.Builder(context).setView(input).setPositiveButton(R.string.confirm, null).show()
+    }
+
+    /**
      * Lists comments (all those on item id of type type, titled title). A comment written here is
      * posted, put first in the list and passed to listener as ("add", comment).
      */

@@ -53,4 +53,31 @@ object FileUtils2 {
 
     /** The uri's path part, for when the provider cannot be asked. */
     fun getPathFromUri(uri: Uri): String? = uri.path
+
+    /**
+     * The tokens of [from] and [to] in order, each marked as only in [from], in both (their
+     * longest common run of tokens) or only in [to]. Tokens are the words when [split], else the
+     * characters.
+     */
+    fun diffTokens(from: String, to: String?, split: Boolean): List<DiffToken> {
+        fun tokens(text: String) = if (split) text.split(Regex("\\s+")).filter { it.isNotEmpty() } else text.map { it.toString() }
+        val a = tokens(from)
+        val b = tokens(to ?: "")
+        // common[i][j]: the length of the longest common run of a from i and b from j.
+        val common = Array(a.size + 1) { IntArray(b.size + 1) }
+        for (i in a.indices.reversed()) for (j in b.indices.reversed()) {
+            common[i][j] = if (a[i] == b[j]) common[i + 1][j + 1] + 1 else maxOf(common[i + 1][j], common[i][j + 1])
+        }
+        val result = ArrayList<DiffToken>()
+        var i = 0
+        var j = 0
+        while (i < a.size || j < b.size) {
+            when {
+                i < a.size && j < b.size && a[i] == b[j] -> { result.add(DiffToken(a[i++], DiffType.EQUAL)); j++ }
+                i < a.size && (j == b.size || common[i + 1][j] >= common[i][j + 1]) -> result.add(DiffToken(a[i++], DiffType.DELETE))
+                else -> result.add(DiffToken(b[j++], DiffType.INSERT))
+            }
+        }
+        return result
+    }
 }

@@ -21,6 +21,7 @@ import com.mobile.shannon.pax.entity.event.MyWordListChangeEvent
 import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.read.ReadHelper
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.exam.SetExamCompletedRequest
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
@@ -262,6 +263,17 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
             countBadgeView?.text = "..."
         }
     }
+
+    /** Repaints the status bar in the reading background (day mode). */
+    fun refreshReadViews() {
+        window.statusBarColor = ReadAppearanceConfig.backgroundColor
+    }
+
+    /** Loads the paper: the screen's load. */
+    open fun loadExamData() {
+    }
+
+    override fun loadData() = loadExamData()
 
     open fun setupShareBtn(btn: View) {
         btn.setOnClickListener(ExamBaseClickListener(this, 4))

@@ -10,6 +10,7 @@ import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.study.examination.cloze.ClozeActivity
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
 import com.mobile.shannon.pax.study.examination.readingcomprehension.ReadingComprehensionActivity
+import com.mobile.shannon.pax.study.examination.translate.TranslateExamActivity
 
 /**
  * Opens the exam lists and the exam screens. Callers still in src/pending name these
@@ -42,6 +43,7 @@ object ExamNavigator {
             "cloze" -> ClozeActivity::class.java
             "reading_comprehension" -> ReadingComprehensionActivity::class.java
             "passage_correction" -> PassageCorrectionActivity::class.java
+            "translation" -> TranslateExamActivity::class.java
             else -> {
                 SharedPrefsUtils.showToast(context.getString(R.string.exam_type_unsupported))
                 return

@@ -5,6 +5,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.PaxPrefs
+import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
+import com.mobile.shannon.pax.entity.event.MistakeChangeEvent
+import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
+import org.greenrobot.eventbus.EventBus
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
@@ -46,7 +53,7 @@ class TranslateExamActivity : ExamBaseActivity() {
             for (view in viewGroup.children) {
                 if (view is TextView) {
                     view.typeface = ReadAppearanceConfig.getTypeface(null)
-                    view.textSize = ReadAppearanceConfig.fontSize
+                    view.textSize = ReadAppearanceConfig.fontSize.toFloat()
                 } else if (view is ViewGroup) {
                     applyReadStyle(view)
                 }
@@ -74,39 +81,39 @@ class TranslateExamActivity : ExamBaseActivity() {
         return "真题翻译页"
     }
 
-    override fun getNavigationView(): NavigationView {
+    override val navigationView: NavigationView get() {
         return mBinding().mNavigationView
     }
 
-    override fun getVipBadgeView(): View {
+    override val vipBadgeView: View get() {
         return mBinding().mVipLayout.mVipBadge
     }
 
-    override fun getVipLabelView(): View {
+    fun getVipLabelView(): View {
         return mBinding().mVipLayout.mVipLabel
     }
 
-    override fun getFavoriteView(): ImageView {
+    override val favoriteView: ImageView get() {
         return mBinding().mFavoriteIv
     }
 
-    override fun getCountBadgeView(): TextView {
+    override val countBadgeView: TextView get() {
         return mBinding().mCountTv
     }
 
-    override fun getDrawerLayout(): DrawerLayout {
+    override val drawerLayout: DrawerLayout get() {
         return mBinding().mDrawerLayout
     }
 
-    override fun getShareView(): ImageView {
+    override val shareView: ImageView get() {
         return mBinding().mShareIv
     }
 
-    override fun getViewPager(): ViewPager {
+    override val viewPager: ViewPager get() {
         return mBinding().mPagerLayout.mViewPager
     }
 
-    override fun getMagicIndicator(): MagicIndicator {
+    override val magicIndicator: MagicIndicator get() {
         return mBinding().mPagerLayout.mMagicIndicator
     }
 
@@ -167,7 +174,7 @@ class TranslateExamActivity : ExamBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("UNUSED_PARAMETER")
     fun onReceiveReadFontSizeChangeEvent(event: ReadFontSizeChangeEvent) {
-        val fontSize = ReadAppearanceConfig.fontSize
+        val fontSize = ReadAppearanceConfig.fontSize.toFloat()
         mBinding().mTitleTv.let {
             // The title is 3 larger than the reading size, e.g. fontSize 16 gives a title of 19
             // and an answer title of 14.
@@ -190,18 +197,51 @@ class TranslateExamActivity : ExamBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so coming back to the screen counts again.
-        AnalyticsReporter.logEvent(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_CORRECTION_ACTIVITY_EXPOSE, listOf(getTitleText(), getSourceName()))
+        AnalyticsReporter.logEvent(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_CORRECTION_ACTIVITY_EXPOSE, listOf(titleText, sourceName))
+    }
+
+    /**
+     * Shows the paper (what read/comment/ResultCallback's case 10 does): the title, a row per part
+     * with the answers kept for it, and each part's reference answer below, hidden until shown.
+     */
+    fun showPaper() {
+        DialogHelper.dismissLoading()
+        mBinding().mTitleTv.text = mEntity.title
+        val questions = mEntity.questions.orEmpty().toMutableList()
+        PaxPrefs.getExamInputData(examInfo.tag, examInfo.id)?.inputData?.forEachIndexed { index, answer ->
+            questions.getOrNull(index)?.userAnswer = answer
+        }
+        mBinding().mList.layoutManager = LinearLayoutManager(this)
+        mBinding().mList.adapter = TranslateExamAdapter(R.layout.item_translate_exam, questions).also { adapter = it }
+        mBinding().mSubmitBtn.setOnClickListener(TranslateExamClickListener(this, TranslateExamClickListener.ACTION_SHOW_ANSWER))
+        mBinding().mAnswerBtn.setOnClickListener(TranslateExamClickListener(this, TranslateExamClickListener.ACTION_SEE_AGAIN))
+        questions.forEach { part ->
+            val view = View.inflate(this, R.layout.item_translate_answer_view, null)
+            view.findViewById<GetWordTextView>(R.id.mTv0).text = part.question
+            view.findViewById<GetWordTextView>(R.id.mTv1).text = part.answer
+            WordDictionaryUtils.bindGetWord(view.findViewById(R.id.mTv0), this)
+            WordDictionaryUtils.bindGetWord(view.findViewById(R.id.mTv1), this)
+            mBinding().mAnswerContainer.addView(view)
+        }
+        mBinding().mContentContainer.visibility = View.VISIBLE
+        refreshFonts()
+    }
+
+    /** Sends the parts answered wrong (their numbers) as the exam's mistakes. */
+    suspend fun markWrongQuestions(mistakes: List<Int>) = StudyDataRepository.setExamMistakes(examInfo.id, mistakes) {
+        EventBus.getDefault().post(MistakeChangeEvent("translation", mistakes, examInfo.id))
     }
 
     override fun loadExamData() {
         launch {
             StudyDataRepository.fetchTranslationExam(
-                getSourceName(),
-                getExamInfo()
+                sourceName,
+                examInfo
             ) {
                 // mEntity is lateinit and only set here. Reading it before this callback runs
                 // throws.
                 mEntity = it
+                showPaper()
             }
         }
     }

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.ChineseLanguageClickListener
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
 import com.mobile.shannon.pax.entity.exam.ExamInputData
@@ -28,8 +27,8 @@ import com.mobile.shannon.pax.util.FileUtils2
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
 import com.mobile.shannon.pax.widget.getwordtextview.WordSegmentHelper
 import java.util.concurrent.CopyOnWriteArrayList
-import ui.setGoneIf
-import ui.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /**
  * One row per translation part. showingAnswers switches every row between edit mode and review
@@ -62,11 +61,11 @@ class TranslateExamAdapter(@LayoutRes layoutResId: Int, data: MutableList<Transl
             mAnswerTv.setVisibleIf(true)
             val activity = adapter.mContext
             if (activity is TranslateExamActivity) {
-                if (!activity.isVip()) {
+                if (!activity.isVip) {
                     // For non-VIP users, every part's answer is saved under the exam tag and id,
                     // in adapter order. A null answer is saved as "", so the saved index always
                     // matches the part index.
-                    PaxPrefs.saveExamInputData(activity.getExamInfo().tag, activity.getExamInfo().id, ExamInputData(activity.getExamInfo().tag, activity.getExamInfo().id, activity.adapter?.data?.mapTo(ArrayList()) { it.userAnswer ?: "" }))
+                    PaxPrefs.saveExamInputData(activity.examInfo.tag, activity.examInfo.id, ExamInputData(activity.examInfo.tag, activity.examInfo.id, activity.adapter?.data?.mapTo(ArrayList()) { it.userAnswer ?: "" }))
                 }
             }
         }
@@ -116,20 +115,20 @@ class TranslateExamAdapter(@LayoutRes layoutResId: Int, data: MutableList<Transl
         mRootView.setGoneIf(showingAnswers && item.userAnswer.isNullOrBlank())
         mAnswerIv.setGoneIf(!item.userAnswer.isNullOrBlank() || showingAnswers)
         mAnswerLayout.setCardBackgroundColor(if (showingAnswers) Color.TRANSPARENT else d_2.h(mContext, R.attr.lightBgColor))
-        mAnswerLayout.setOnClickListener(ChineseLanguageClickListener(this, item, mAnswerTv, mAnswerIv))
+        mAnswerLayout.setOnClickListener { showAnswerInputDialog(this, item, mAnswerTv, mAnswerIv) }
 
         mQuestionTv.typeface = ReadAppearanceConfig.getTypeface(null)
-        mQuestionTv.textSize = ReadAppearanceConfig.fontSize
+        mQuestionTv.textSize = ReadAppearanceConfig.fontSize.toFloat()
         mQuestionTv.text = item.question
         val activity = mContext as? PaxBaseActivity
         // readId and readTitle are null when the context is not an ExamBaseActivity.
         WordDictionaryUtils.setupGetWordTextView(mQuestionTv, activity, extraParamsMap = Bundle().apply {
-            this@apply.putString("readId", (mContext as? ExamBaseActivity)?.getExamInfo()?.id())
-            this@apply.putString("readTitle", (mContext as? ExamBaseActivity)?.getExamInfo()?.title())
+            this@apply.putString("readId", (mContext as? ExamBaseActivity)?.examInfo?.id())
+            this@apply.putString("readTitle", (mContext as? ExamBaseActivity)?.examInfo?.title())
             this@apply.putString("readType", "exam")
         })
         mAnswerTv.typeface = ReadAppearanceConfig.getTypeface(null)
-        mAnswerTv.textSize = ReadAppearanceConfig.fontSize
+        mAnswerTv.textSize = ReadAppearanceConfig.fontSize.toFloat()
         mAnswerTv.setTextColor(
             d_2.h(
                 mContext,

@@ -5,9 +5,9 @@ import android.view.animation.AlphaAnimation
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.read.CommentInputDialog
 import kotlinx.coroutines.launch
-import ui.setGoneIf
-import ui.setVisibleIf
-import app.util2.PaxUtils
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
+import com.mobile.shannon.pax.PaxApplication.Companion as PaxUtils
 
 /**
  * One listener per action code. ACTION is fixed at construction.
@@ -67,10 +67,10 @@ class TranslateExamClickListener(
                         if (adapter.showingAnswers) {
                             // Starts from the stored wrong-question indexes and updates them by
                             // part position.
-                            val targetIds: MutableList<Int> = if (activity.getWordList().isNullOrEmpty()) {
+                            val targetIds: MutableList<Int> = if (activity.wordList.isNullOrEmpty()) {
                                 arrayListOf()
                             } else {
-                                activity.getWordList()?.toMutableList() ?: arrayListOf()
+                                activity.wordList?.toMutableList() ?: arrayListOf()
                             }
                             adapter.data.forEachIndexed { index, translateExamPartInfo ->
                                 if (!translateExamPartInfo.userAnswer.isNullOrBlank()) {

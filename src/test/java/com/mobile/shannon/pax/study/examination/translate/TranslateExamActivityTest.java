@@ -1,0 +1,80 @@
+package com.mobile.shannon.pax.study.examination.translate;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.Exams.mistakesOf;
+import static testsupport.Exams.texts;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.study.examination.ExamListActivity;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import testsupport.Backend;
+
+/** A translation paper opened from its exam list: a part answered, the answers shown as a diff, the wrong part kept as a mistake. */
+@RunWith(RobolectricTestRunner.class)
+public class TranslateExamActivityTest {
+  /** The first text field below view. */
+  private static EditText editText(View view) {
+    if (view instanceof EditText) return (EditText) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        EditText found = editText(((ViewGroup) view).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void aTranslationIsAnsweredAndShownAgainstItsReference() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000961");
+    // The intent ExamSelectActivity's translation row builds.
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamListActivity.class)
+        .putExtra("tag", "cet4_translate").putExtra("title", "CET-4 translation").putExtra("type", "English");
+    ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, intent).setup().get();
+    String title = "CET-4 Translation: The Spring Festival";
+    Backend.await(() -> texts(list.getBinding().listLayout).contains(title));
+    list.getBinding().listLayout.getChildAt(texts(list.getBinding().listLayout).indexOf(title)).performClick();
+
+    TranslateExamActivity exam = Robolectric.buildActivity(TranslateExamActivity.class,
+        Backend.nextStarted(list, TranslateExamActivity.class)).setup().get();
+    RecyclerView parts = exam.mBinding().mList;
+    Backend.await(() -> {
+      parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+      parts.layout(0, 0, 1080, 2000);
+      return parts.getChildCount() == 2;
+    });
+    assertEquals(title, exam.mBinding().mTitleTv.getText().toString());
+    assertEquals("春节是中国最重要的节日。", ((TextView) parts.getChildAt(0).findViewById(R.id.mQuestionTv)).getText().toString());
+
+    parts.getChildAt(0).findViewById(R.id.mAnswerLayout).performClick();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    editText(dialog.getWindow().getDecorView()).setText("The Spring Festival is the most important holiday in China.");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+
+    exam.mBinding().mSubmitBtn.performClick();
+    assertEquals("Hide answers", exam.mBinding().mShowAnswerTv.getText().toString());
+    assertEquals(View.VISIBLE, exam.mBinding().mAnswerContainer.getVisibility());
+    Backend.await(() -> Arrays.asList(0).equals(mistakesOf("tr-cet4-1")));
+    parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+    parts.layout(0, 0, 1080, 2000);
+    assertEquals("The Spring Festival is the most important holiday festival in China.",
+        ((TextView) parts.getChildAt(0).findViewById(R.id.mAnswerTv)).getText().toString());
+  }
+}
