@@ -1,6 +1,6 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad), which no registry here
-// serves: a BaseQuickAdapter whose rows take the layout registered for their item's type (below
-// the header view, when there is one).
+// serves: a BaseQuickAdapter whose rows take the layout registered for their item's type (between
+// the header and footer views, when there are any).
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -24,14 +24,14 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headerCount()) return HEADER_VIEW;
+        if (position < headerCount() || position >= headerCount() + getData().size()) return super.getItemViewType(position);
         return getData().get(position - headerCount()).getItemType();
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == HEADER_VIEW) return super.onCreateViewHolder(parent, viewType);
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) return super.onCreateViewHolder(parent, viewType);
         mContext = parent.getContext();
         return (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(layouts.get(viewType), parent, false));
     }

@@ -153,7 +153,8 @@ public class BookReadActivityTest {
     return panel.getAdapter() != null && panel.getAdapter().getData().stream().anyMatch(m -> content.equals(m.getMarkContent()));
   }
 
-  private static EditText editText(View view) {
+  /** The first text field below view. */
+  public static EditText editText(View view) {
     if (view instanceof EditText) return (EditText) view;
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

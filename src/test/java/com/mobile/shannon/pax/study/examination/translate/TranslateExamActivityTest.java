@@ -1,13 +1,13 @@
 package com.mobile.shannon.pax.study.examination.translate;
 
 import static org.junit.Assert.assertEquals;
+import static com.mobile.shannon.pax.read.bookread.BookReadActivityTest.editText;
 import static testsupport.Exams.mistakesOf;
 import static testsupport.Exams.texts;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -27,18 +27,6 @@ import testsupport.Backend;
 /** A translation paper opened from its exam list: a part answered, the answers shown as a diff, the wrong part kept as a mistake. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateExamActivityTest {
-  /** The first text field below view. */
-  private static EditText editText(View view) {
-    if (view instanceof EditText) return (EditText) view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        EditText found = editText(((ViewGroup) view).getChildAt(i));
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
   @Test
   public void aTranslationIsAnsweredAndShownAgainstItsReference() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
