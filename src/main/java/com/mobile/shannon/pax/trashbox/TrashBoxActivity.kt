@@ -8,22 +8,20 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
-import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import com.mobile.shannon.pax.mywork.MyWorkFragment
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The trash box (the "trash" entry of the My page opens it): the files deleted from My works.
- * Tapping one offers to restore it to the folder it was deleted from or to delete it for good.
+ * The trash box (the "trash" entry of the My page opens it): the files deleted from My works, in
+ * TrashListAdapter's rows (a row's more button restores it or deletes it for good).
  */
 class TrashBoxActivity : PaxBaseActivity() {
 
-    val adapter = MyWorkFragment.WorkListAdapter()
+    val adapter = TrashListAdapter(ArrayList())
 
     private val root by lazy { layoutInflater.inflate(R.layout.activity_trash_box, null) }
 
@@ -35,7 +33,6 @@ class TrashBoxActivity : PaxBaseActivity() {
             layoutManager = LinearLayoutManager(context)
             adapter = this@TrashBoxActivity.adapter
         }
-        adapter.setOnItemClickListener { _, _, position -> showFileMenu(adapter.data[position]) }
     }
 
     override fun initData() {
@@ -45,18 +42,6 @@ class TrashBoxActivity : PaxBaseActivity() {
                 @Suppress("UNCHECKED_CAST")
                 adapter.setNewData((result.data as List<PaxDoc>).toMutableList())
                 root.findViewById<View>(R.id.mEmptyTv).visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
-            }
-        }
-    }
-
-    private fun showFileMenu(doc: PaxDoc) {
-        DiscoverTagController.showTypeChoose(this, listOf(getString(R.string.recover), getString(R.string.delete_forever)), null, doc.metadata?.title()) { position, _ ->
-            launch {
-                if (position == 0) {
-                    WorkDocManager.recoverDocs(listOf(doc.paxId), null)
-                } else {
-                    WorkDocManager.deleteForever(listOf(doc.paxId))
-                }
             }
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +73,7 @@ public class MyWorkFragmentTest {
   }
 
   /** Picks the item at position of the choice sheet shown last. */
-  static void pick(int position) throws InterruptedException {
+  public static void pick(int position) throws InterruptedException {
     Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     Dialog sheet = ShadowDialog.getLatestDialog();
     ShadowDialog.reset();
@@ -118,7 +119,11 @@ public class MyWorkFragmentTest {
     TrashBoxActivity trash = Robolectric.buildActivity(TrashBoxActivity.class,
         new Intent(main, TrashBoxActivity.class)).setup().get();
     Backend.await(() -> trash.getAdapter().getData().size() == 1);
-    tap(trash.findViewById(R.id.mContentList), 0, false);
+    RecyclerView trashList = trash.findViewById(R.id.mContentList);
+    tap(trashList, 0, false); // lays the rows out
+    View row = trashList.findViewHolderForAdapterPosition(0).itemView;
+    assertEquals("Draft", ((TextView) row.findViewById(R.id.mTitleTv)).getText().toString());
+    row.findViewById(R.id.mMoreBtn).performClick();
     pick(0); // Restore
     Backend.await(() -> parentOf(server, "Draft") == letters && trash.getAdapter().getData().isEmpty());
   }

@@ -11,6 +11,8 @@ enum class ReadType(val requestType: String) {
     AUDIO("audio"),
     GOODREADS("goodreads"),
     ESSAY("essay"),
+    ANCIENT("ancient"),
+    COMIC("comic"),
     ;
 
     companion object {

@@ -1,5 +1,10 @@
 package com.mobile.shannon.pax.entity.file.common
 
+import com.mobile.shannon.pax.entity.discover.Poem
+import com.mobile.shannon.pax.entity.discover.Quote
+import com.mobile.shannon.pax.entity.discover.Transcript
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverAudioItem
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverBlogItem
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverGoodReadsItem
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverVideoItem
 import com.google.gson.JsonDeserializationContext
@@ -8,6 +13,7 @@ import com.google.gson.JsonElement
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
+import com.mobile.shannon.pax.entity.doc.PaxDocType
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import java.io.Serializable
 import java.lang.reflect.Type
@@ -33,6 +39,23 @@ data class PaxDoc @JvmOverloads constructor(
     /** A collected feed video's or goodreads item's metadata, when the doc holds one. */
     val videoMetadata: DiscoverVideoItem? get() = metadata as? DiscoverVideoItem
     val goodReadsMetadata: DiscoverGoodReadsItem? get() = metadata as? DiscoverGoodReadsItem
+
+    /** The entry as a row shows it (TrashListAdapter): name, last change (seconds), kind, feed kind. */
+    val name: String? get() = metadata?.title()
+    val updateTime: Long get() = metadata?.updateTime() ?: 0L
+    val docType: PaxDocType get() = PaxDocType.of(type)
+    val discoverType: String? get() = type.takeIf { docType == PaxDocType.DISCOVER }
+
+    /** The pictures every kind may have: its thumbnail (a PDF's cover, else its image) and image. */
+    val commonMetadata: CommonMetadata? get() = metadata?.let { CommonMetadata((it as? PdfFile)?.thumbnail ?: it.image(), it.image()) }
+    val poemMetadata: Poem? get() = metadata as? Poem
+    val quoteMetadata: Quote? get() = metadata as? Quote
+    val transcriptMetadata: Transcript? get() = metadata as? Transcript
+    val bookMetadata: Book? get() = metadata as? Book
+    val blogMetadata: DiscoverBlogItem? get() = metadata as? DiscoverBlogItem
+    val audioMetadata: DiscoverAudioItem? get() = metadata as? DiscoverAudioItem
+
+    class CommonMetadata(val thumbnail: String?, val image: String?) : Serializable
 
     /** Reads the metadata as the class of the entry's type; an unknown type has none. */
     class Reader : JsonDeserializer<PaxDoc> {

@@ -5,10 +5,10 @@ import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.entity.doc.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.read.ReadType
 import core.shared.common.app.trash.TrashItemClickListener
-import core.shared.common.app.widget.LoadMoreFooterView
+import widget.CustomLoadMoreView as LoadMoreFooterView
 import core.util.image.ext.load
 
 /**
