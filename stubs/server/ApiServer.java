@@ -180,6 +180,7 @@ public final class ApiServer implements AutoCloseable {
     areas.add(new PhotoAskingRoutes(this));
     areas.add(new HelpRoutes(this));
     areas.add(new PitayaServiceRoutes());
+    areas.add(new FolderCoverRoutes(this));
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.createContext("/", this::handle);
     http.start();

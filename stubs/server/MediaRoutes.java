@@ -131,7 +131,7 @@ final class MediaRoutes implements ApiServer.Routes {
   }
 
   /** Keeps the multipart part "file" of the signed-in user's request; its url serves it back. */
-  private JsonElement upload(HttpExchange ex) throws IOException {
+  JsonElement upload(HttpExchange ex) throws IOException {
     server.session(ex);
     ByteArrayOutputStream in = new ByteArrayOutputStream();
     byte[] buffer = new byte[8192];

@@ -113,6 +113,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
         JsonObject req = ApiServer.body(ex);
         JsonObject folder = server.addStoreDoc(server.session(ex).user, req.get("parent_id").getAsLong(), ApiServer.required(req, "name"));
         folder.addProperty("type", "folder");
+        if (req.has("cover_id")) folder.add("cover_id", req.get("cover_id"));
         JsonObject o = new JsonObject();
         o.addProperty("pax_id", folder.get("pax_id").getAsLong());
         return o;
@@ -283,6 +284,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
     metadata.add("usn", doc.get("usn"));
     metadata.add("create_time", doc.get("create_time"));
     metadata.add("update_time", doc.get("update_time"));
+    if (doc.has("cover_id")) metadata.add("cover_id", doc.get("cover_id"));
     JsonObject o = new JsonObject();
     o.addProperty("type", doc.has("type") ? doc.get("type").getAsString() : "delta");
     o.add("pax_id", doc.get("pax_id"));

@@ -34,7 +34,7 @@ interface ResourceApi {
   @retrofit2.http.POST("store/customize_folder_cover")
   suspend fun uploadCustomFolderCover(
     @retrofit2.http.Part file: MultipartBody.Part?,
-    @retrofit2.http.PartMap text: Map<String, RequestBody>?
+    @retrofit2.http.PartMap text: Map<String, @JvmSuppressWildcards RequestBody>?
   ): FolderCoverInfo
 
   @retrofit2.http.GET("wall_papers")

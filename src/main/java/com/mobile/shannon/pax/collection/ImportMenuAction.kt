@@ -10,8 +10,8 @@ import app.helper.AppHelper
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.entity.doc.CreateFolderRequest
 import com.mobile.shannon.pax.entity.doc.ImportHtmlRequest
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.util.dialog.DialogHelper
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
  * The collection's import menu (AppHelper.showImportDialog), by row: 0 a PDF file and 1 a TXT
  * file, picked with request code 98 (the activity hands the result to
  * AppHelper.importFileToCollection), 2 pictures from the album, 3 a web page by its address
- * (store/importHtml), 4 a new folder (store/folder). The menu closes first.
+ * (store/importHtml), 4 a new folder with its cover (the cover dialog). The menu closes first.
  */
 class ImportMenuAction(
     private val context: Context,
@@ -42,8 +42,9 @@ class ImportMenuAction(
             3 -> DialogHelper.showInputDialog(context, context.getString(R.string.import_from_url), "", "https://") { url ->
                 addToCollection { api.importHtml(ImportHtmlRequest(url.trim(), parentFolderId)) }
             }
-            4 -> DialogHelper.showInputDialog(context, context.getString(R.string.create_new_folder), "", null) { name ->
-                addToCollection { api.createFolder(CreateFolderRequest(parentFolderId, name.trim())) }
+            4 -> com.bumptech.glide.d_2.i(context).launch {
+                FontController.loadCustomCovers()
+                MyCollectionDialogHelper.showCreateFolderWithCoverManageDialog("create_folder", context, parentFolderId, "BIZ_TYPE_COLLECTION")
             }
         }
     }

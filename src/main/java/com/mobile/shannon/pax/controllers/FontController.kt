@@ -4,6 +4,7 @@ import api.ApiConfig
 import api.ResourceApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.collection.DefaultFolderCovers
 import com.mobile.shannon.pax.entity.resource.FontItem
 import java.io.File
 
@@ -33,4 +34,29 @@ object FontController : PaxRequestHelper() {
 
     /** A font Typeface has built in (DefaultFontStore), which is never downloaded. */
     fun isLocalFont(font: String?): Boolean = DefaultFontStore.data.any { it.font == font }
+
+    /** Fetches the user's own folder covers (GET store/folder_cover/v2) into DefaultFolderCovers' more covers. */
+    suspend fun loadCustomCovers(): Boolean {
+        val result = handleApiCall(false) { getResourceApi().getFolderCovers(null, null) }
+        if (result is SuccessResult) {
+            DefaultFolderCovers.workMoreCovers.clear()
+            DefaultFolderCovers.workMoreCovers.addAll(result.data)
+        }
+        return result is SuccessResult
+    }
+
+    /**
+     * Uploads the picture at path as a custom folder cover (POST store/customize_folder_cover), then
+     * fetches the user's covers: onListed gets them; where that fetch fails, the new cover is added
+     * to the more covers and onAdded gets it. onUploadFailed runs when the upload fails, onNoFile
+     * (and no request) when there is no picture at path.
+     */
+    suspend fun uploadCover(path: String, onListed: (List<*>) -> Unit, onAdded: (List<*>) -> Unit, onUploadFailed: () -> Unit, onNoFile: () -> Unit) {
+        if (!File(path).isFile) return onNoFile()
+        val result = handleApiCall(true) { getResourceApi().uploadCustomFolderCover(createFilePart("file", File(path)), emptyMap()) }
+        if (result !is SuccessResult) return onUploadFailed()
+        if (loadCustomCovers()) return onListed(DefaultFolderCovers.workMoreCovers)
+        DefaultFolderCovers.workMoreCovers.add(result.data)
+        onAdded(listOf(result.data))
+    }
 }

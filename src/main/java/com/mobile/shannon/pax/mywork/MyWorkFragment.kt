@@ -5,7 +5,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.TimeUtils
@@ -15,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.collection.MyCollectionDialogHelper
+import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import android.content.Intent
 import com.mobile.shannon.pax.discover.DiscoverTagController
@@ -182,7 +182,10 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
         DiscoverTagController.showTypeChoose(requireActivity(), items, null) { position, _ ->
             when (position) {
                 0 -> ReadMarkNavigator.startWritingPage(requireActivity(), null, currentFolderId)
-                1 -> showCreateFolderDialog()
+                1 -> launch {
+                    FontController.loadCustomCovers()
+                    MyCollectionDialogHelper.showCreateFolderWithCoverManageDialog("create_folder", context, currentFolderId, "BIZ_TYPE_WORK")
+                }
                 2 -> AppUtils.openFilePicker(
                     activity,
                     arrayOf("application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/msword"),
@@ -193,19 +196,6 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
                 4 -> startActivity(Intent(activity, SamplesActivity::class.java))
             }
         }
-    }
-
-    private fun showCreateFolderDialog() {
-        val input = EditText(requireContext())
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.create_work_collection)
-            .setView(input)
-            .setNegativeButton(R.string.cancel, null)
-            .setPositiveButton(R.string.confirm) { _, _ ->
-                val name = input.text.toString().trim()
-                if (name.isNotEmpty()) launch { WorkDocManager.createFolder(currentFolderId, name) }
-            }
-            .show()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,7 +7,10 @@ data class Folder(
     val id: Long = 0L,
     val name: String? = null,
     @SerializedName("create_time") val createTime: Long = 0L,
-    @SerializedName("update_time") val updateTime: Long = 0L
+    @SerializedName("update_time") val updateTime: Long = 0L,
+    /** Its cover (a FolderCoverInfo id) and the colour of its name on it. */
+    @SerializedName("cover_id") val coverId: Int? = null,
+    @SerializedName("color_string") val colorString: String? = null
 ) : PaxFileMetadata, PaxLockable {
     override fun id(): String = id.toString()
 

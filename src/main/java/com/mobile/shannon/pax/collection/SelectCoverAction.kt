@@ -19,7 +19,7 @@ class SelectCoverAction(val coverRv: RecyclerView, val localResult: LocalShareIm
         }
 
         // Cleanup runs even when the adapter is not a FolderCoversAdapter.
-        com.blankj.utilcode.util.c_2.a(localResult.path)
+        com.blankj.utilcode.util.FileUtils.delete(localResult.path)
         coverIv.setInvisibleIf(true)
     }
 }

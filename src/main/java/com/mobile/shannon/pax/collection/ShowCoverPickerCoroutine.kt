@@ -9,7 +9,7 @@ import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
 suspend fun showCoverPicker(coverRv: RecyclerView, localResult: LocalShareImageInfo, coverIv: ImageView, getCovers: () -> List<FolderCoverInfo>, selectCover: (FolderCoverInfo?) -> Unit) {
     // All four actions dismiss loading and hide coverIv; the first two reload covers, the last two
     // keep the current list.
-    FontController.uploadCover(
+    FontController.uploadCover(localResult.path,
         SetCoversAction(coverRv, localResult, coverIv, getCovers, selectCover, 0),
         SetCoversAction(coverRv, localResult, coverIv, getCovers, selectCover, 1),
         SelectCoverAction(coverRv, localResult, coverIv, selectCover, 1),

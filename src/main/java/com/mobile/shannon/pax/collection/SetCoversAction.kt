@@ -31,7 +31,7 @@ class SetCoversAction(
             coverRv.smoothScrollBy(0, Int.MAX_VALUE)
         }
 
-        com.blankj.utilcode.util.c_2.a(localResult.path)
+        com.blankj.utilcode.util.FileUtils.delete(localResult.path)
         coverIv.setInvisibleIf(true)
     }
 }
