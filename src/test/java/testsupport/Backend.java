@@ -113,10 +113,11 @@ public final class Backend {
   /** Runs the main looper until done holds (the app's requests run on other threads), 20 s at most: a JVM
    * of its own per class, beside others on every core, answers its first requests slowly. */
   public static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+    boolean held = false;
+    for (int i = 0; i < 800 && !(held = done.getAsBoolean()); i++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(25);
     }
-    Assert.assertTrue(done.getAsBoolean());
+    Assert.assertTrue(held);
   }
 }
