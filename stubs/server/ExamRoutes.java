@@ -70,6 +70,8 @@ final class ExamRoutes implements ApiServer.Routes {
         JsonObject exam = exam(ApiServer.required(ApiServer.queryJson(ex), "id"));
         JsonObject info = info(user, exam);
         for (Map.Entry<String, JsonElement> e : info.entrySet()) exam.add(e.getKey(), e.getValue());
+        // A listening exam's audio is a file the media routes serve.
+        if (exam.has("file")) exam.addProperty("audio", server.baseUrl() + "media/file/" + exam.remove("file").getAsString());
         return exam;
       }
       case "POST english_exam/mistake/set": {

@@ -189,6 +189,10 @@ object StudyDataRepository : PaxRequestHelper() {
         handleApiCall(true) { dataStore.setExamMistake(SetMistakeRequest(id, mistakes)) }.also {
             if (it is SuccessResult) callback()
         }
+
+    /** Sends a listening exam's mistakes (question numbers), as setExamMistakes. */
+    suspend fun updateWordBookList(id: String, mistakes: List<Any>, callback: () -> Unit) =
+        setExamMistakes(id, mistakes.filterIsInstance<Int>(), callback)
     /** The daily study reminder as last loaded or set. */
     var studyReminder: StudyReminder? = null
     /** Whether the reminder is on (as last loaded or set). */

@@ -11,7 +11,9 @@ data class ListeningEntity(
     @PrimaryKey val id: String,
     val title: String? = null,
     val audio: String? = null,
-    var nodes: MutableList<ListeningNode>? = null
+    var nodes: MutableList<ListeningNode>? = null,
+    /** The questions of a listening exam (none on a listening resource's item). */
+    val questions: List<MultipleChoiceQuestionEntity>? = null
 ) : ExamEntity() {
 
     override fun name(): String? {

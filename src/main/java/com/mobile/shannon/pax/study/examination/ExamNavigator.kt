@@ -8,6 +8,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.study.examination.cloze.ClozeActivity
+import com.mobile.shannon.pax.study.examination.listening.ListeningActivity
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
 import com.mobile.shannon.pax.study.examination.readingcomprehension.ReadingComprehensionActivity
 import com.mobile.shannon.pax.study.examination.translate.TranslateExamActivity
@@ -44,6 +45,7 @@ object ExamNavigator {
             "reading_comprehension" -> ReadingComprehensionActivity::class.java
             "passage_correction" -> PassageCorrectionActivity::class.java
             "translation" -> TranslateExamActivity::class.java
+            "listening" -> ListeningActivity::class.java
             else -> {
                 SharedPrefsUtils.showToast(context.getString(R.string.exam_type_unsupported))
                 return
@@ -53,6 +55,8 @@ object ExamNavigator {
             putExtra(ExamBaseActivity.PARAM_EXAM_INFO, exam)
             putExtra("id", exam.id)
             putExtra(ExamBaseActivity.PARAM_TITLE, exam.title)
+            // The listening screen fetches its paper and sends its mistakes by this name.
+            putExtra(ExamBaseActivity.PARAM_SOURCE_NAME, exam.id)
             if (!mistakes.isNullOrEmpty()) putExtra(ExamBaseActivity.PARAM_WORD_LIST, ArrayList(mistakes))
         })
     }

@@ -36,7 +36,6 @@ import com.mobile.shannon.pax.share.MyWordReciteShareCardActivity
 import com.mobile.shannon.pax.share.WordReciteRankingShareCardActivity
 import com.mobile.shannon.pax.study.examination.ExamCacheListActivity
 import com.mobile.shannon.pax.study.examination.ExamListActivity
-import com.mobile.shannon.pax.study.examination.listening.ListeningActivity
 import com.mobile.shannon.pax.study.statistics.StudyStatisticsActivity
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
@@ -245,18 +244,7 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
                 host.reloadExams()
                 Unit
             }
-            // Listening playback
-            14 -> {
-                val which = p1 as Int
-                val from = p2 as String
-                val host = target as ListeningActivity
-                when (which) {
-                    0 -> ReadHelper.openFeedback(host, 26)
-                    // Same menu as kind 9, but this screen switches to mode 0.
-                    1 -> host.switchMode(0)
-                }
-                Unit
-            }
+            // 14 (the listening exam's menu) is ListeningActivity.onMenuPicked.
             // Study statistics period
             15 -> {
                 val which = p1 as Int

@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.media.audioplay
 
 import android.view.View
 import android.widget.SeekBar
-import com.mobile.shannon.pax.study.examination.listening.ListeningActivity
 import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.widget.captcha.Captcha
 
@@ -69,13 +68,8 @@ class SubtitleSeekBarListener(
     when (mode) {
       // Moved to AudioPlayWithSubtitleFragment (its progress bar's listener).
       0 -> {}
-      1 -> {
-        val bar = seekBar!!
-        val listeningActivity = target as ListeningActivity
-        listeningActivity.isTouching = false
-        listeningActivity.mediaPlayer?.seekTo(bar.progress)
-        listeningActivity.binding.playerBar.tvStartTime.text = DateTimeUtils.formatDuration(bar.progress.toLong())
-      }
+      // Moved to ListeningActivity (its progress bar's listener).
+      1 -> {}
       else -> {
         val captcha = target as Captcha
         if (captcha.isDragEnabled) {

@@ -29,7 +29,6 @@ import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
 import com.mobile.shannon.pax.read.readmark.SendReplyCoroutine2
 import com.mobile.shannon.pax.study.examination.ExamListActivity
 import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
-import com.mobile.shannon.pax.study.examination.listening.ListeningActivity
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
 import com.mobile.shannon.pax.study.examination.passagecorrect.PassageCorrectionActivity
 import com.mobile.shannon.pax.study.examination.translate.TranslateExamActivity
@@ -173,10 +172,7 @@ class BookReadLambda(
                 //BankedClozeActivity
                 EventBus.getDefault().post(MistakeChangeEvent((receiver as BankedClozeActivity).examType(), extra as List<*>))
             }
-            15 -> {
-                //ListeningActivity
-                EventBus.getDefault().post(MistakeChangeEvent((receiver as ListeningActivity).examType(), extra as ArrayList<*>))
-            }
+            // 15 (a listening paper's mistakes sent) is in study/examination/listening/ListeningMistakeMarker.
             16 -> {
                 //MultipleChoiceActivity
                 EventBus.getDefault().post(MistakeChangeEvent((receiver as MultipleChoiceActivity).examType(), extra as ArrayList<*>))

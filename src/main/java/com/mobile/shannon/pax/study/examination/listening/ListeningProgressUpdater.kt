@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * 播放进度更新循环，每隔 [progressDelay] 毫秒刷新一次进度条与时长显示。
  */
- private suspend fun ListeningActivity.updateProgress() {
+internal suspend fun ListeningActivity.updateProgress() {
     // Errors from the player are swallowed, so one failed read never ends the refresh loop.
     runCatching {
         mediaPlayer?.let {

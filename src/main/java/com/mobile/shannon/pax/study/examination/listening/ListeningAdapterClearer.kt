@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.examination.listening
 
- private fun ListeningQuestionAdapter.clearAdapter() {
+internal fun ListeningQuestionAdapter.clearAdapter() {
     // Only the pending item is cleared. Other adapter state stays.
     pendingItem = null
 }
