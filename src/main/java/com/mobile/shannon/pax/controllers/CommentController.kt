@@ -67,6 +67,9 @@ object CommentController : PaxRequestHelper() {
         if (result is SuccessResult) onDeleted(result.data)
     }
 
+    /** Deletes the user's reply id (comment/delete, as a comment). */
+    suspend fun deleteReply(id: Int, onDeleted: (BasicResponse) -> Unit) = deleteComment(id, onDeleted)
+
     /** Fetches the subtitles of a video or audio (GET discover/subtitle, its first part); a failed request calls nothing. */
     suspend fun fetchSubtitle(id: String, type: String, callback: (Any?) -> Unit) = BookRepository.requestAigcDetail(id, type, 0, callback)
 }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.discover.DiscoverTagController
+import com.mobile.shannon.pax.entity.read.QALike
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * A page of My Q&A: the user's questions ("my_question", read marks of type question) or answers
  * ("my_answer", the user's replies), pageSize a page, more as the list scrolls; a new question
- * (ReadMarkListUpdateEvent) reloads it from page 0.
+ * (ReadMarkListUpdateEvent) reloads it from page 0; a row pressed long can be deleted.
  */
 class QAFragment : PaxBaseFragment() {
 
@@ -27,13 +27,8 @@ class QAFragment : PaxBaseFragment() {
     var page = 0
     val pageSize = 20
 
-    /** The shown rows: a question's text or an answer's, under what it is about. */
-    val qaAdapter = object : BaseQuickAdapter<Pair<String?, String?>, BaseViewHolder>(R.layout.item_discover_feed, null) {
-        override fun convert(helper: BaseViewHolder, item: Pair<String?, String?>) {
-            helper.getView<TextView>(R.id.mTypeTv).text = item.first
-            helper.getView<TextView>(R.id.mTitleTv).text = item.second
-        }
-    }
+    /** The shown rows: a question or an answer, a long press offers to delete it. */
+    val qaAdapter = QAListAdapter(ArrayList())
 
     override fun getLayoutId() = R.layout.fragment_discover_multi_type
 
@@ -45,6 +40,13 @@ class QAFragment : PaxBaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = qaAdapter
             qaAdapter.setOnLoadMoreListener({ loadData() }, this)
+            qaAdapter.setOnItemLongClickListener { _, _, position ->
+                // camera2/interop/e's last case: the single delete entry acts on the pressed position.
+                val fragment = this@QAFragment
+                val titles = arrayListOf(fragment.getString(R.string.delete))
+                DiscoverTagController.showTypeChoose(requireContext(), titles, null, onItemSelected = QAActionCallback(fragment, qaAdapter, position, 0))
+                true
+            }
         }
         requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).setOnRefreshListener { refresh() }
         loadData()
@@ -54,6 +56,8 @@ class QAFragment : PaxBaseFragment() {
         launch(block = QAListLoadCoroutine(this))
     }
 
+    fun reloadData() = refresh()
+
     override fun refresh() {
         page = 0
         qaAdapter.setNewData(null)
@@ -61,7 +65,7 @@ class QAFragment : PaxBaseFragment() {
     }
 
     /** A page of the user's questions or answers has come; an empty page ends the list. */
-    fun onPageLoaded(rows: List<Pair<String?, String?>>) {
+    fun onPageLoaded(rows: List<QALike>) {
         page++
         qaAdapter.data.addAll(rows)
         qaAdapter.notifyDataSetChanged()
@@ -70,12 +74,13 @@ class QAFragment : PaxBaseFragment() {
         view?.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false
     }
 
-    fun onQuestionsLoaded(marks: List<ReadMark>) = onPageLoaded(marks.map { it.title to it.markContent })
+    fun onQuestionsLoaded(marks: List<ReadMark>) = onPageLoaded(marks)
 
-    fun onAnswersLoaded(replies: List<ReadMarkReply>) = onPageLoaded(replies.map { it.username to it.content })
+    fun onAnswersLoaded(replies: List<ReadMarkReply>) = onPageLoaded(replies)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveReadMarkListUpdateEvent(event: ReadMarkListUpdateEvent) {
-        if (view != null) refresh()
+        // A delete reloads through its own callback.
+        if (view != null && event.type == "create") refresh()
     }
 }

@@ -5,7 +5,6 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.d_2
 import com.bumptech.glide.e
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.R as MaterialR
@@ -13,10 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.SaveImageClickListener
 import com.mobile.shannon.pax.appfunc.AppEnvironment
-import com.mobile.shannon.pax.common.DialogUtils
 import com.mobile.shannon.pax.controllers.PreferenceController
-import com.mobile.shannon.pax.controllers.UserController
-import com.mobile.shannon.pax.discover.DiscoverDeferredAction
+import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.pitayaservice.PurchaseRecord
 import com.mobile.shannon.pax.entity.read.QALike
@@ -31,7 +28,6 @@ import com.mobile.shannon.pax.util.LanguageUtils
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import web.WebPageLauncher
 
 // Several (position, label) menu callbacks share this class; kind selects which one runs.
 class QAActionCallback private constructor(
@@ -66,22 +62,22 @@ class QAActionCallback private constructor(
     override fun invoke(type: Int, str: String) {
         when (kind) {
             0 -> {
-                // Only position 0 reacts. It only asks for confirmation; the deletion runs later
-                // through DiscoverDeferredAction with code 2.
+                // Only position 0 reacts. It only asks for confirmation; the deletion runs on confirm.
                 if (type == 0) {
                     val fragment = target as QAFragment
                     val adapter = payload as QAListAdapter
                     DialogHelper.showConfirmDialog(
                         context = fragment.requireContext(),
                         title = fragment.getString(R.string.delete),
-                        message = "${if (LanguageUtils.isChinese()) "确定要删除这条" else "Are you sure to delete this "}${
+                        text = "${if (LanguageUtils.isChinese()) "确定要删除这条" else "Are you sure to delete this "}${
                             when (fragment.listType) {
                                 "my_question" -> fragment.getString(R.string.question).lowercase()
                                 "my_answer" -> fragment.getString(R.string.answer).lowercase()
                                 else -> fragment.getString(R.string.thought).lowercase()
                             }
                         }: 「${(adapter.data[index] as QALike).markContent()}」",
-                        positiveComplete = DiscoverDeferredAction(fragment, adapter, index, 2)
+                        // DiscoverDeferredAction's case 2: the question or the answer is deleted.
+                        onConfirm = { fragment.launch(block = if (fragment.listType == "my_question") ReadMarkSyncCoroutine(adapter, index, fragment) else ReplyLoadCoroutine(adapter, index, fragment)) }
                     )
                 }
             }
@@ -98,7 +94,7 @@ class QAActionCallback private constructor(
                 val activity = target as TrashBoxActivity
                 val doc = payload as PaxDoc
                 // Position 0 launches TrashDeleteCoroutine with no confirmation. Position 1
-                // confirms first and hands off with code 7. Other positions do nothing.
+                // confirms first. Other positions do nothing.
                 if (type != 0) {
                     if (type == 1) {
                         DialogHelper.showConfirmDialog(
@@ -106,7 +102,8 @@ class QAActionCallback private constructor(
                             activity.getString(R.string.delete_permanently),
                             activity.getString(R.string.delete_permanently_hint),
                             activity.getString(R.string.delete),
-                            positiveComplete = DiscoverDeferredAction(activity, doc, index, 7)
+                            // DiscoverDeferredAction's case 7: the doc is deleted for good.
+                            onConfirm = { activity.launch { WorkDocManager.deleteForever(listOf(doc.paxId)) } }
                         )
                     }
                 } else {

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.discover.qa
 
-import com.mobile.shannon.base.utils.ToastHelper
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
@@ -44,14 +44,14 @@ class QAReplyCallback private constructor(
                 // ClassCastException.
                 rsp as BasicResponse
                 val fragment = target as QAFragment
-                ToastHelper.show(fragment.getString(R.string.delete_success))
+                SharedPrefsUtils.showToast(fragment.getString(R.string.delete_success))
                 fragment.reloadData()
-                // The list reloads first, then the event carries the readMarkId as ri along with
+                // The list reloads first, then the event carries the readMarkId along with
                 // the deleted replyId.
-                i8.d_2.b().e(
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     ReadMarkListUpdateEvent(
-                        message = "delete_reply",
-                        ri = index,
+                        type = "delete_reply",
+                        readMarkId = index,
                         replyId = payload as Int?
                     )
                 )
@@ -60,9 +60,9 @@ class QAReplyCallback private constructor(
             else -> {
                 val content = rsp as BookPartContent?
                 if (content != null) {
-                    // Content is stored into the cached part only when s6.e.q accepts content.id
-                    // against the current book id. A null parts list or null part is skipped.
-                    if (s6.e.q(content.id, BookReadUserInfoListener.currentBook.bookId, false)) {
+                    // Content is stored into the cached part only when its part id is one of
+                    // the current book's. A null parts list or null part is skipped.
+                    if (content.partId.startsWith(BookReadUserInfoListener.currentBook.bookId, false)) {
                         val parts: List<BookPart?>? = BookReadUserInfoListener.currentBook.parts
                         if (parts != null) {
                             val part = parts[index]

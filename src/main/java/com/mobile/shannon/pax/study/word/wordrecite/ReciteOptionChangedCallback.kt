@@ -1,0 +1,4 @@
+package com.mobile.shannon.pax.study.word.wordrecite
+
+/** Told the position of a recite option just picked. */
+typealias ReciteOptionChangedCallback = (Int) -> Unit
