@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.chat.deepseek
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.ImageView
 import androidx.core.view.GravityCompat
@@ -33,14 +32,12 @@ import com.mobile.shannon.pax.read.comment.ReadCommentListAdapter
 import com.mobile.shannon.pax.read.newsread.NewsReadActivity
 import com.mobile.shannon.pax.read.newsread.ReadCacheActivity
 import com.mobile.shannon.pax.share.MyWordReciteShareCardActivity
-import com.mobile.shannon.pax.share.WordReciteRankingShareCardActivity
 import com.mobile.shannon.pax.study.examination.ExamCacheListActivity
 import com.mobile.shannon.pax.study.examination.ExamListActivity
 import com.mobile.shannon.pax.study.examination.listening.ListeningActivity
 import com.mobile.shannon.pax.study.statistics.StudyStatisticsActivity
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
-import com.mobile.shannon.pax.study.word.wordrecite.ranking.WordReciteRankingActivity
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckProductAdapter
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseActivity
 import com.mobile.shannon.pax.user.setting.AccountSettingActivity
@@ -58,10 +55,8 @@ import com.mobile.shannon.pax.write.guide.WechatPurchaseCoroutine
 import com.mobile.shannon.pax.floatball.SyncAndOpenContinuation
 import com.mobile.shannon.pax.floatball.SyncSuccessContinuation
 import com.mobile.shannon.pax.read.ReadHelper
-import capture.ViewBitmapCapture
 import download.ImageDownloadCallback
 import permission.PermissionRationale
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.Serializable
 import java.util.UUID
@@ -328,34 +323,7 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
                 )
                 Unit
             }
-            // Word recite ranking -> share; its "我的排名" choice is study/word/wordrecite/ranking/WordReciteRankingActivity.onSharePicked.
-            18 -> {
-                val type = p2 as String?
-                val host = target as WordReciteRankingActivity
-                when (type) {
-                    "全部榜单" -> {
-                        host.startActivity(
-                            Intent(host, WordReciteRankingShareCardActivity::class.java).apply {
-                                putExtra(
-                                    "bitmap_0",
-                                    host.binding.rankingLayout?.let { view ->
-                                        val bmp = ViewBitmapCapture(view).toBitmap()
-                                        // The bitmap travels inside the Intent as bytes, and
-                                        // Intent extras are bounded by the Binder transaction
-                                        // size. JPEG quality 50 gives a smaller array than a
-                                        // higher setting would.
-                                        ByteArrayOutputStream().let { stream ->
-                                            bmp.compress(Bitmap.CompressFormat.JPEG, 50, stream)
-                                            stream.toByteArray()
-                                        }
-                                    } ?: ByteArray(0)
-                                )
-                            }
-                        )
-                    }
-                }
-                Unit
-            }
+            // 18 (the word recite ranking's share) moved to study/word/wordrecite/ranking/WordReciteRankingActivity.onSharePicked.
             // Paper check product selection
             19 -> {
                 val which = p1 as Int

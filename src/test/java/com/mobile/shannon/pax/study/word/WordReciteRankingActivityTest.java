@@ -29,7 +29,7 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class WordReciteRankingActivityTest {
   /** Taps the Words sub-tab's ranking row; the ranking screen it starts, once loaded. */
-  static WordReciteRankingActivity openRanking() throws InterruptedException {
+  public static WordReciteRankingActivity openRanking() throws InterruptedException {
     WordBookSelectActivityTest.main = Robolectric.buildActivity(MainActivityDomestic.class).setup();
     MainActivityDomestic main = WordBookSelectActivityTest.main.get();
     main.getBinding().u.performClick();

@@ -1,6 +1,8 @@
 package com.mobile.shannon.pax.study.word.wordrecite.ranking
 
 import android.content.Intent
+import android.graphics.Bitmap
+import androidx.core.view.drawToBitmap
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -12,6 +14,8 @@ import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.databinding.ActivityWordReciteRankingBinding
 import com.mobile.shannon.pax.entity.study.WordReciteRankResponse
 import com.mobile.shannon.pax.share.MyWordReciteShareCardActivity
+import com.mobile.shannon.pax.share.WordReciteRankingShareCardActivity
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.launch
 import ui.extensions.loadImageWithTransition
 
@@ -19,7 +23,7 @@ import ui.extensions.loadImageWithTransition
  * The word-recite ranking (not in the sources; written from its callers): the users by the words
  * they recited (GET reciting_rank_list), the first three on the podium, the rest in the list, the
  * user's own place below; a place tapped opens its card (RankItemClickListener). Share offers the
- * user's own card.
+ * whole list's card and the user's own card.
  */
 class WordReciteRankingActivity : PaxBaseActivity() {
 
@@ -37,7 +41,7 @@ class WordReciteRankingActivity : PaxBaseActivity() {
         binding.mBackBtn.setOnClickListener { finish() }
         binding.mShareBtn.setOnClickListener {
             MaterialDialog(this).show {
-                listItems(items = listOf("我的排名")) { _, _, text -> onSharePicked(text.toString()) }
+                listItems(items = listOf("全部榜单", "我的排名")) { _, _, text -> onSharePicked(text.toString()) }
             }
         }
     }
@@ -109,12 +113,32 @@ class WordReciteRankingActivity : PaxBaseActivity() {
     }
 
     /**
-     * The share choice (PageActionHandler's case 18, moved here): the user's own card. Its other
-     * choice, the whole list drawn for WordReciteRankingShareCardActivity, waits there with that card.
+     * The share choice (PageActionHandler's case 18, moved here): the whole list drawn for its card,
+     * or the user's own card.
      */
     fun onSharePicked(type: String?) {
         val host = this
         when (type) {
+            "全部榜单" -> {
+                host.startActivity(
+                    Intent(host, WordReciteRankingShareCardActivity::class.java).apply {
+                        putExtra(
+                            "bitmap_0",
+                            host.binding.rankingLayout?.let { view ->
+                                val bmp = view.drawToBitmap()
+                                // The bitmap travels inside the Intent as bytes, and
+                                // Intent extras are bounded by the Binder transaction
+                                // size. JPEG quality 50 gives a smaller array than a
+                                // higher setting would.
+                                ByteArrayOutputStream().let { stream ->
+                                    bmp.compress(Bitmap.CompressFormat.JPEG, 50, stream)
+                                    stream.toByteArray()
+                                }
+                            } ?: ByteArray(0)
+                        )
+                    }
+                )
+            }
             "我的排名" -> {
                 val entry = host.userRank
                 // No share card opens when the user has no ranking entry.

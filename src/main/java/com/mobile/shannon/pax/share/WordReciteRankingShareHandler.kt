@@ -4,12 +4,11 @@ import android.content.Intent
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcWordHelper
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
 
 /**
- * Action 0 shares with defaults, 1 opens the system chooser, and 2 shares with shareToWeChat
- * false. Any other code only shows the saved toast.
+ * Action 0 shares the saved picture to QQ, 1 opens the system chooser, and 2 shares it to
+ * Qzone. Any other code only shows the saved toast.
  */
 class WordReciteRankingShareHandler(
     private val activity: WordReciteRankingShareCardActivity,
@@ -20,8 +19,8 @@ class WordReciteRankingShareHandler(
             0 -> {
                 // This path is what onReceiveShareToQQEvent later reads. It stays empty unless
                 // action 0 or 2 runs.
-                activity.shareImagePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(context = activity, imagePath = activity.shareImagePath)
+                activity.shareImagePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(activity, activity.shareImagePath, true, null)
             }
 
             1 -> {
@@ -34,8 +33,8 @@ class WordReciteRankingShareHandler(
             }
 
             2 -> {
-                activity.shareImagePath = AigcWordHelper.getLocalPath(shareImageInfo, "it")
-                PaxApplication.getPaxApplication().shareImage(context = activity, imagePath = activity.shareImagePath, shareToWeChat = false)
+                activity.shareImagePath = shareImageInfo.path
+                PaxApplication.getPaxApplication().shareImageToQQ(activity, activity.shareImagePath, false, null)
             }
 
             else -> {

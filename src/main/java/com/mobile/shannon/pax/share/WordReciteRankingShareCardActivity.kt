@@ -2,14 +2,15 @@ package com.mobile.shannon.pax.share
 
 import android.content.Intent
 import android.graphics.Color
-import androidx.core.view.drawToBitmap
+import android.graphics.BitmapFactory
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.FileUtils
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.DeviceUtils
+import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityGenerateWordReciteRankingPosterBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import ui.extensions.loadImageWithTransition
 
 /**
  * Half-translucent card screen. The poster in o is drawn to a bitmap and saved once. The share
@@ -38,12 +40,10 @@ class WordReciteRankingShareCardActivity : PaxBaseActivity() {
     var shareImagePath = ""
 
     /**
-     * Each lazy bitmap is built on first read in initViews and may be null, so every use is
+     * The ranking list the ranking screen drew; null without that extra, so its use is
      * null-checked.
      */
-    private val mQrBitmap by lazy { prepareQrBitmap(100) }
-    private val mAvatarBitmap by lazy { prepareAvatarBitmap() }
-    private val mFooterBitmap by lazy { prepareFooterBitmap(fullWidth = true) }
+    private val mFooterBitmap by lazy { intent.getByteArrayExtra(RANKING_BITMAP)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } }
 
     override fun getViewBinding(): ViewBinding {
         return mBinding
@@ -74,18 +74,13 @@ class WordReciteRankingShareCardActivity : PaxBaseActivity() {
             mBinding.p.setTextColor(Color.BLACK)
         }
 
-        ShareViewTinter.tint(mBinding.i)
+        ShareUtils.styleCard(mBinding.i)
 
         // OnClickListener
         mBinding.b.setOnClickListener(WordReciteRankingShareClickListener(this, 0))
 
+        mBinding.e.loadImageWithTransition(R.drawable.ic_default_head_icon, UserSession.currentUser?.figureUrl)
         // A null bitmap leaves the view's image unchanged.
-        if (mQrBitmap != null) {
-            mBinding.d.setImageBitmap(mQrBitmap)
-        }
-        if (mAvatarBitmap != null) {
-            mBinding.e.setImageBitmap(mAvatarBitmap)
-        }
         if (mFooterBitmap != null) {
             mBinding.f.setImageBitmap(mFooterBitmap)
         }
@@ -98,19 +93,9 @@ class WordReciteRankingShareCardActivity : PaxBaseActivity() {
         mBinding.c.setOnClickListener(WordReciteRankingShareClickListener(this, 6))
         mBinding.j.setOnClickListener(WordReciteRankingShareClickListener(this, 7))
 
-        // Create bitmap
+        // The QR code of the share page
         launch(Dispatchers.IO) {
-            val contentBitmap = mBinding.o.drawToBitmap()
-            val shareImageInfo = BitmapUtils.saveShareImage(
-                this@WordReciteRankingShareCardActivity,
-                contentBitmap,
-                if (DeviceUtils.isDarkMode()) resources.getColor(R.color.backgroundDarkMode) else resources.getColor(
-                    R.color.gray_f2
-                )
-            )
-            // The !! throws if saving returned null, so a failed save ends this coroutine with an
-            // exception.
-            prepareShareLifeData(shareImageInfo!!)
+            RankingShareCardBitmapCoroutine(this@WordReciteRankingShareCardActivity).execute()
         }
     }
 
@@ -123,7 +108,7 @@ class WordReciteRankingShareCardActivity : PaxBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded to the application whatever the request code.
-        PaxApplication.getPaxApplication().handleActivityResult(requestCode, resultCode, data)
+        PaxApplication.getPaxApplication().handleTencentShareResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
@@ -138,7 +123,7 @@ class WordReciteRankingShareCardActivity : PaxBaseActivity() {
     fun onReceiveShareToQQEvent(shareToQQEvent: ShareToQQEvent) {
         // The event can arrive before any handler has stored a path, so a blank path is skipped.
         if (shareImagePath.isNotBlank()) {
-            c_2.a(shareImagePath)
+            FileUtils.delete(shareImagePath)
         }
     }
 
@@ -146,5 +131,11 @@ class WordReciteRankingShareCardActivity : PaxBaseActivity() {
         super.onResume()
         // Logged on every resume, so coming back from a share target counts as another exposure.
         AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_ACTIVITY_EXPOSE)
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
+        /** The ranking list drawn as JPEG bytes by the ranking screen's share. */
+        const val RANKING_BITMAP = "bitmap_0"
     }
 }

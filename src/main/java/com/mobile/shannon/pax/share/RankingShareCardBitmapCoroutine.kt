@@ -1,6 +1,5 @@
 package com.mobile.shannon.pax.share
 
-import androidx.constraintlayout.motion.widget.a_2
 import app.tasks.WebNavigator
 
 /**
@@ -11,6 +10,6 @@ class RankingShareCardBitmapCoroutine(private val thisInstance: WordReciteRankin
     // Builds the share QR code and hands it to the UI thread.
     fun execute() {
         val qrCode = WebNavigator.generateQrCode(300, "https://www.share-home.example/")
-        thisInstance.runOnUiThread(a_2(17, thisInstance, qrCode))
+        thisInstance.runOnUiThread { thisInstance.mBinding.d.setImageBitmap(qrCode) }
     }
 }
