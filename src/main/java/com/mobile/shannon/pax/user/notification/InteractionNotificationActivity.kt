@@ -11,11 +11,12 @@ import com.mobile.shannon.pax.read.comment.CommentDetailActivity
 import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
 import kotlinx.android.synthetic.main.activity_interaction_notification.*
 import kotlinx.coroutines.launch
+import ui.extensions.setVisibleIf
 
 /**
  * The likes or the replies (extra "type": "like" or "reply") other users left on the user's
  * comments and thoughts: notice/list/v2 of scope 2 and that message type, 10 a page as the list
- * scrolls (LoadInteractionNotificationsCoroutine, ResultCallback's case 27). A tap on the name opens
+ * scrolls (LoadInteractionNotificationsCoroutine, with ResultCallback's case 27 as onNoticesLoaded). A tap on the name opens
  * that user's page; a tap on the notice marks it read and opens what it is about.
  */
 class InteractionNotificationActivity : PaxBaseActivity() {
@@ -23,7 +24,9 @@ class InteractionNotificationActivity : PaxBaseActivity() {
     override val pageTitle = "互动通知页"
 
     val type by lazy { intent.getStringExtra("type") ?: "like" }
-    var curPage = 0
+    /** The notices' message type, as LoadInteractionNotificationsCoroutine names it. */
+    val userId: String get() = type
+    var page = 0
     var adapter: InteractionNotificationListAdapter? = null
 
     override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_interaction_notification, null) }
@@ -43,17 +46,25 @@ class InteractionNotificationActivity : PaxBaseActivity() {
 
     /** The first page, at the start and on a pull. */
     override fun loadData() {
-        curPage = 0
+        page = 0
         adapter?.data?.clear()
         launch { loadPage() }
     }
 
-    /** Appends the next page; an empty one ends the paging. */
-    suspend fun loadPage() {
-        val notices = SystemNotificationActivity.loadNoticePage(SCOPE_INTERACTION, type, curPage, adapter, mSwipeRefreshLayout, mEmptyTv) ?: return
-        curPage++
+    /** Asks for the next page. */
+    suspend fun loadPage() = LoadInteractionNotificationsCoroutine(this).invoke()
+
+    /** ResultCallback's case 27: a page came; it is appended and the page advances, an empty one ends the paging. */
+    fun onNoticesLoaded(result: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val notices = result as List<SystemNotification>
+        page++
+        mSwipeRefreshLayout.isRefreshing = false
+        adapter?.data?.addAll(notices)
+        adapter?.notifyDataSetChanged()
         adapter?.loadMoreComplete()
         if (notices.isEmpty()) adapter?.loadMoreEnd(true)
+        mEmptyTv.setVisibleIf(adapter?.data.isNullOrEmpty())
     }
 
     private fun open(notice: SystemNotification) {

@@ -2,20 +2,15 @@ package com.mobile.shannon.pax.user.notification
 
 import android.content.Intent
 import android.view.View
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.mobile.shannon.pax.entity.SystemNotification
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.tasks.WebNavigator
-import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.user.userpage.NewFansActivity
 import kotlinx.android.synthetic.main.activity_system_notification.*
 import kotlinx.coroutines.launch
-import ui.extensions.setVisibleIf
 
 /**
  * The system notices (scope 1), newest first, 10 a page as the list scrolls; opening one marks it
@@ -77,22 +72,5 @@ class SystemNotificationActivity : PaxBaseActivity() {
         /** The scope of system notices in notice/list/v2; 2 holds the interaction ones. */
         const val SCOPE_SYSTEM = 1
         const val PAGE_SIZE = 10
-
-        /**
-         * Appends the notices of notice/list/v2 (scope and message type) of page (PAGE_SIZE a page) to
-         * adapter and shows emptyView while it has none; returns them, or null when the request failed.
-         */
-        suspend fun loadNoticePage(scope: Int, type: String?, page: Int, adapter: BaseQuickAdapter<SystemNotification, *>?,
-                                   refreshLayout: SwipeRefreshLayout, emptyView: View): List<SystemNotification>? {
-            val result = UserSession.handleApiCall(true) { UserSession.api.getNoticeList(scope, type, page * PAGE_SIZE, PAGE_SIZE) }
-            refreshLayout.isRefreshing = false
-            val notices = if (result is SuccessResult) result.data else null
-            if (notices != null) {
-                adapter?.data?.addAll(notices)
-                adapter?.notifyDataSetChanged()
-            }
-            emptyView.setVisibleIf(adapter?.data.isNullOrEmpty())
-            return notices
-        }
     }
 }
