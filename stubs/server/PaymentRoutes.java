@@ -1,6 +1,9 @@
 // Stands in for the app's API server (part of stubs/server): the payment area's routes. Orders
 // (huawei/order, algorithm_service/purchase) are created for the signed-in user and stay unpaid:
 // no payment provider runs here, so huawei/order/verify is refused and membership never changes.
+// shop/order/add takes an expert review's order (priced by PitayaServiceRoutes), unpaid as well;
+// user/service_order lists the user's orders of a kind ("all_check": the algorithm services other
+// than membership, "expert_review"), paid or not, newest first.
 // invoice/orders lists the user's paid orders (only a test's markPaid makes one). pkg/mobile/info
 // offers the app version of seed/payments.json, or the one a test offers; sendForcedNotice gives a
 // user a notice notice/unread hands out as one to show at once.
@@ -49,6 +52,47 @@ public final class PaymentRoutes implements ApiServer.Routes {
         JsonObject o = new JsonObject();
         o.add("code_url", null);
         order.addProperty("pay_method", ApiServer.string(f, "pay_method"));
+        order.addProperty("kind", "membership".equals(ApiServer.string(f, "algorithm_type")) ? "membership" : "all_check");
+        order.add("product_name", order.get("algorithm_type"));
+        return o;
+      }
+      case "POST shop/order/add": {
+        JsonObject f = form(ex);
+        ApiServer.User user = server.session(ex).user;
+        PitayaServiceRoutes review = server.area(PitayaServiceRoutes.class);
+        String type = ApiServer.required(f, "type");
+        float price = review.price(type, ApiServer.required(f, "turnaround"), ApiServer.required(f, "spec")).get("actualPrice").getAsFloat();
+        JsonObject order = order(user, ApiServer.required(f, "spec"), null);
+        order.addProperty("kind", "expert_review");
+        order.add("product_name", review.type(type).get("enName"));
+        order.addProperty("price", price);
+        order.addProperty("details", ApiServer.string(f, "message"));
+        for (String k : new String[] {"pax_id", "country", "type", "turnaround", "email", "phone"}) order.addProperty(k, ApiServer.string(f, k));
+        JsonObject result = serviceOrder(order);
+        result.add("id", order.get("order_no"));
+        JsonObject pay = new JsonObject();
+        pay.add("order_no", order.get("order_no"));
+        pay.add("mweb_url", null);
+        JsonObject o = new JsonObject();
+        o.addProperty("ErrCode", 0);
+        o.addProperty("ErrMsg", "");
+        o.add("result", result);
+        o.add("wechatPay", pay);
+        return o;
+      }
+      case "GET user/service_order": {
+        long uid = server.session(ex).user.id;
+        java.util.Map<String, String> q = ApiServer.query(ex);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : orders()) {
+          if (o.get("uid").getAsLong() == uid && o.has("kind") && o.get("kind").getAsString().equals(q.get("type"))) mine.add(0, serviceOrder(o));
+        }
+        int start = Integer.parseInt(q.getOrDefault("start", "0"));
+        int end = Math.min(mine.size(), start + Integer.parseInt(q.getOrDefault("limit", "20")));
+        JsonArray page = new JsonArray();
+        for (JsonObject o : mine.subList(Math.min(start, end), end)) page.add(o);
+        JsonObject o = new JsonObject();
+        o.add("result", page);
         return o;
       }
       case "GET invoice/orders": {
@@ -77,6 +121,14 @@ public final class PaymentRoutes implements ApiServer.Routes {
     o.addProperty("is_usd", false);
     o.addProperty("paid", false);
     orders.add(o);
+    return o;
+  }
+
+  /** An order as the app's ServiceOrder reads it. */
+  private static JsonObject serviceOrder(JsonObject order) {
+    JsonObject o = new JsonObject();
+    for (String k : new String[] {"order_no", "product_name", "price", "create_timestamp", "details"}) o.add(k, order.get(k));
+    o.addProperty("status", order.get("paid").getAsBoolean() ? "paid" : "unpaid");
     return o;
   }
 

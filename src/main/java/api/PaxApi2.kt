@@ -7,6 +7,9 @@ import com.mobile.shannon.pax.entity.notification.NotificationNumInfo
 import com.mobile.shannon.pax.entity.notification.PopActResponse
 import com.mobile.shannon.pax.entity.pay.PaxPayInfo
 import com.mobile.shannon.pax.entity.pitayaservice.CreateExpertReviewResponse
+import com.mobile.shannon.pax.entity.pitayaservice.ExpertReviewPriceResponse
+import com.mobile.shannon.pax.entity.pitayaservice.ExpertReviewSpec
+import com.mobile.shannon.pax.entity.pitayaservice.ExpertReviewType
 import com.mobile.shannon.pax.entity.pitayaservice.MyServiceOrderResponse
 import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResultResponse
 import com.mobile.shannon.pax.entity.pitayaservice.PaxIdRequest
@@ -285,6 +288,19 @@ interface PaxApi2 {
 	@FormUrlEncoded
 	@POST("shop/order/add")
 	suspend fun addShopOrder(@FieldMap options: Map<String, String>?): CreateExpertReviewResponse
+
+	@GET("shop/expert_review/types")
+	suspend fun getExpertReviewTypes(): List<ExpertReviewType>
+
+	@GET("shop/expert_review/specs")
+	suspend fun getExpertReviewSpecs(): List<ExpertReviewSpec>
+
+	@GET("shop/expert_review/price")
+	suspend fun getExpertReviewPrice(
+		@Query("type") type: String,
+		@Query("turnaround") turnaround: String,
+		@Query("spec") spec: String
+	): ExpertReviewPriceResponse
 
 	@GET("vip/recommend")
 	suspend fun getVipRecommend(): String

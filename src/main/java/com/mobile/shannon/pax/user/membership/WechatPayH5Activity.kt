@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.user.membership
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.databinding.ActivityWebCommonBinding
@@ -43,5 +45,13 @@ class WechatPayH5Activity : BasePaymentWebViewActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** Opens the pay page of the order payInfo names. */
+        fun start(context: Context, payInfo: PayInfo) {
+            context.startActivity(Intent(context, WechatPayH5Activity::class.java)
+                .putExtra("WEB_VIEW_URL", PaxUrls.wechatPayUrl + "/?" + ReadMarkNavigator.buildUrl(null))
+                .putExtra("WEB_TITLE", "")
+                .putExtra("PAY_INFO", payInfo))
+        }
     }
 }

@@ -1,17 +1,14 @@
 package com.mobile.shannon.pax.user.setting
 
-import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
-import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.sys.PayInfo
-import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.user.membership.WechatPayH5Activity
 import kotlinx.coroutines.launch
 
@@ -59,10 +56,7 @@ class WxPayOrderActivity : PaxBaseActivity() {
         }
         if (result is SuccessResult) {
             root.findViewById<TextView>(R.id.mBuyBtn).setText(R.string.wx_pay_order_unpaid)
-            startActivity(Intent(this@WxPayOrderActivity, WechatPayH5Activity::class.java)
-                .putExtra("WEB_VIEW_URL", PaxUrls.wechatPayUrl + "/?" + ReadMarkNavigator.buildUrl(null))
-                .putExtra("WEB_TITLE", "")
-                .putExtra("PAY_INFO", PayInfo(null, result.data.code_url, "membership")))
+            WechatPayH5Activity.start(this@WxPayOrderActivity, PayInfo(null, result.data.code_url, "membership"))
         }
     }
 

@@ -892,32 +892,7 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
                 }
                 Unit
             }
-            28 -> {
-                val response = o as MyServiceOrderResponse
-                val fragment = target as MyPitayaServiceOrderFragment
-                val fragmentBinding = fragment.binding!!
-                val result = response.result
-                // A null or empty result gives an empty list, so the empty view shows.
-                val orders: List<ServiceOrder> = if (!result.isNullOrEmpty()) result else emptyList()
-                val adapter: BaseQuickAdapter<ServiceOrder, BaseViewHolder> =
-                    MyPitayaServiceOrderAdapter(
-                        R.layout.item_my_service_order,
-                        orders
-                    )
-                val emptyView = fragment.emptyView.value
-                emptyView.removeFromParent()
-                adapter.setEmptyView(emptyView)
-                // The header is added only for the "all_check" type, after it is detached from any
-                // earlier parent.
-                if (fragment.type == "all_check") {
-                    val headerView = fragment.headerView.value
-                    headerView.removeFromParent()
-                    adapter.addHeaderView(headerView)
-                }
-                adapter.setOnItemClickListener(FeedBackClickHandler(4, fragment, adapter))
-                fragmentBinding.mList.adapter = adapter
-                Unit
-            }
+            // 28 (the user's service orders) is MyPitayaServiceOrderFragment.showOrders.
 
             else -> {
                 // Every caseId not matched above lands here.

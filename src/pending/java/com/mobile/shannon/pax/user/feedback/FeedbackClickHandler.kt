@@ -67,17 +67,7 @@ class FeedbackClickHandler(
                 val parent = extra as MyAdapter
                 MyAdapter.onBookshelfItemClick(adapterObj, parent, position)
             }
-            4 -> {
-                val adapterObj = extra as MyPitayaServiceOrderAdapter
-                val fragment = target as MyPitayaServiceOrderFragment
-                val activity = fragment.requireActivity()
-                val orderData = adapterObj.data[position]
-                val intent = Intent(activity, MyPitayaServiceOrderDetailActivity::class.java)
-                // The order must implement Serializable, or this cast fails before the detail page
-                // opens.
-                intent.putExtra("order_data", orderData as Serializable)
-                fragment.startActivity(intent)
-            }
+            // 4 (a service order opens its detail) is MyPitayaServiceOrderFragment.onOrderClick.
             5 -> {
                 val fragment = target as FansOrSubscribesFragment
                 val entity = extra as FansAdapter

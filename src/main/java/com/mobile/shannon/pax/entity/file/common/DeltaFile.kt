@@ -19,6 +19,9 @@ data class DeltaFile(
 
     override fun title(): String = name ?: ""
 
+    /** The start of its text (desc), as the expert review's order page shows it. */
+    val text: String? get() = desc
+
     override fun desc(): String = desc ?: ""
 
     override fun createTime(): Long = createTime

@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
-import base.BaseLayerDelegate
-import com.mobile.shannon.pax.PaxApplication
+import androidx.viewbinding.ViewBinding
+import com.mobile.shannon.pax.PaxApplication.Companion as BaseLayerDelegate
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.event.PaxDocSelectedEvent
@@ -17,22 +17,22 @@ import com.mobile.shannon.pax.entity.pay.WechatBillPayStatus
 import com.mobile.shannon.pax.entity.pitayaservice.ExpertReviewPriceResponse
 import com.mobile.shannon.pax.entity.pitayaservice.ExpertReviewSpec
 import com.mobile.shannon.pax.entity.pitayaservice.ExpertReviewType
-import com.mobile.shannon.pax.entity.pitayaservice.AddShopOrderResponse
+import com.mobile.shannon.pax.entity.pitayaservice.CreateExpertReviewResponse as AddShopOrderResponse
 import com.mobile.shannon.pax.entity.sys.PayInfo
 import com.mobile.shannon.pax.user.membership.WechatPayH5Activity
 import com.mobile.shannon.pax.widget.QuickSandFontTextView
 import dialog.LoadingDialogHelper
-import ext.getThemeColor
-import ext.gone
-import ext.visible
-import font.FontHelper
+import helpers.getAttrColor as getThemeColor
+import ui.extensions.setGoneIf as gone
+import ui.extensions.setVisibleIf as visible
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig as FontHelper
 import kotlinx.android.synthetic.main.activity_expert_review_task_release.*
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import language.LanguageHelper
+import com.mobile.shannon.pax.util.LanguageUtils as LanguageHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.SharedPrefsHelper
+import prefs.PrefsHolder as SharedPrefsHelper
 import repository.PitayaServiceRepository
 
 /**
@@ -40,7 +40,7 @@ import repository.PitayaServiceRepository
  */
 class ExpertReviewTaskReleaseActivity : PaxBaseActivity() {
 
-    private var pageTitle: String = "外教润色下单页"
+    override val pageTitle: String = "外教润色下单页"
 
     companion object {
         fun ExpertReviewTaskReleaseActivity.getTypeDisplayName(type: ExpertReviewType): String {
@@ -70,7 +70,7 @@ class ExpertReviewTaskReleaseActivity : PaxBaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_expert_review_task_release
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(R.layout.activity_expert_review_task_release, null) }
 
     override fun initData() {
         launch {
@@ -111,8 +111,6 @@ class ExpertReviewTaskReleaseActivity : PaxBaseActivity() {
 
     private var expertTypes = ArrayList<ExpertReviewType>()
 
-    override fun getPageTitle() = pageTitle
-
     private fun ExpertReviewTaskReleaseActivity.applyActiveStyle(view: QuickSandFontTextView) {
         view.setTextColor(getThemeColor(R.attr.mainTextColor))
         view.background = ContextCompat.getDrawable(this, R.drawable.shape_round_corner_content_bg_8)
@@ -133,7 +131,6 @@ class ExpertReviewTaskReleaseActivity : PaxBaseActivity() {
     }
 
     override fun initView() {
-        setTheme2PitayaSDStyle("white")
         window.statusBarColor = ContextCompat.getColor(this, R.color.pitaya_dark_green2)
 
         setSupportActionBar(mToolbar)
@@ -148,7 +145,6 @@ class ExpertReviewTaskReleaseActivity : PaxBaseActivity() {
 
         mBackBtn.setOnClickListener { finish() }
 
-        PaxApplication.get().isEnVersion()
         mUserPolicyTv.text = getString(R.string.foreign_teacher_opt_policy)
 
         mHintBtn.setOnClickListener { }
