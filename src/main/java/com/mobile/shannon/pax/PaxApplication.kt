@@ -101,6 +101,8 @@ abstract class PaxApplication : Application() {
         @JvmStatic
         fun getAppContext(): PaxApplication = sApplication
 
+        fun appContext(): PaxApplication = sApplication
+
         /** An id for the first launch of this install: the time it is taken, in ms. */
         val firstLaunchId: Long
             get() = System.currentTimeMillis()

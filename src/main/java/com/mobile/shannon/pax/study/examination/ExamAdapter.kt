@@ -3,8 +3,8 @@ package com.mobile.shannon.pax.study.examination
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import core.pax.app.module.manager.AnimationConfig
-import core.pax.app.common.image.ImageLoader
+import lib.pax.module.app.manager.AnimationConfig
+import com.app.core.common.image.ImageLoader
 import core.utils.android.metrics.DensityUtils
 import core.pax.app.module.study.exam.ExamImageClickListener
 import core.pax.app.module.study.exam.ExamItemClickListener
@@ -30,7 +30,7 @@ class ExamAdapter(dataSet: List<ExamTypeEntity>) :
 
     override fun convert(helper: BaseViewHolder, info: ExamTypeEntity) {
         val exam = info
-        val examCover = helper.getView<ImageView>(2131231262)
+        val examCover = helper.getView<ImageView>(R.id.mExamCover)
         ImageLoader.loadImage(
             mContext,
             DensityUtils.dpToPx(80.0f),
@@ -39,13 +39,13 @@ class ExamAdapter(dataSet: List<ExamTypeEntity>) :
             null
         )
         examCover.setOnClickListener(ExamImageClickListener(helper))
-        val title = helper.getView<TextView>(2131231903)
+        val title = helper.getView<TextView>(R.id.mTitleTv)
         title.text = exam.title
-        helper.getView<TextView>(2131231291).text = exam.description
+        helper.getView<TextView>(R.id.mDescriptionTv).text = exam.description
 
         // Count label only for a positive count; GONE removes its space. Count 3 shows "3 "
         // followed by the reading_new string.
-        helper.getView<TextView>(2131231254).apply { if (exam.count > 0) {
+        helper.getView<TextView>(R.id.mCountTv).apply { if (exam.count > 0) {
             visibility = View.VISIBLE
             text = "${exam.count} ${PaxApplication.appContext().getString(R.string.reading_new)}"
         } else {
@@ -53,7 +53,7 @@ class ExamAdapter(dataSet: List<ExamTypeEntity>) :
         } }
 
         helper.getView<View>(R.id.mExamContainer).setOnClickListener(ExamItemClickListener(this ,exam))
-        helper.getView<View>(2131231827).setOnClickListener(ExamDetailClickListener(this, exam))
+        helper.getView<View>(R.id.mMoreBtn).setOnClickListener(ExamDetailClickListener(this, exam))
     }
 
     /**
