@@ -193,9 +193,7 @@ object MyCollectionDialogHelper {
         coverRv.layoutManager = GridLayoutManager(context, 5)
         val adapter = FolderCoversAdapter(allCovers()).apply {
             selectedId = selectedCover.element?.id ?: -1
-            setOnItemClickListener { _, _, position ->
-                selectCover(getItem(position))
-            }
+            setOnItemClickListener(DialogItemClickListener(this, context, ::selectCover, dialogRef, 0))
         }
         coverRv.adapter = adapter
 

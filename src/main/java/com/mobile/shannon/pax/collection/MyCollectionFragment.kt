@@ -163,6 +163,10 @@ class MyCollectionFragment : PaxFileListBaseFragment<PaxDoc, PaxFileMultipleItem
         /** Steps of the running import's progress bar (one step per 1000 bytes of the file). */
         @JvmField
         var importProgress = 0
+
+        /** The folder an upload's answer (CreatePaxDocCallback) went into last. */
+        @JvmField
+        var currentFolderId = 0L
     }
 }
 

@@ -203,6 +203,9 @@ object BookRepository {
         if (result is SuccessResult) completion(result.data)
     }
 
+    /** requestSpeech for a completion that takes no answer (ReadMarkStatusUpdater's CollectionActionHandler). */
+    suspend fun requestSpeech(markId: Int, text: String?, completion: () -> Any?) = requestSpeech(markId, text ?: "") { _: BasicResponse -> completion() }
+
     /** Deletes the user's mark markId (DELETE readmark/delete); a failed request shows its error and calls nothing. */
     suspend fun requestVipStatus(markId: Int, completion: (BasicResponse) -> Unit) {
         val result = UserSession.handleApiCall(true) { ApiConfig.container.create(ReadApi::class.java).deleteReadMark(markId) }

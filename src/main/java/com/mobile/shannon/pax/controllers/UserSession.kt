@@ -932,6 +932,12 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
+    /** Sends a security code to the e-mail address (POST email/verifycode/v2), as AccountTypeCheckTask calls it; onSent gets the answer. */
+    suspend fun bindWechat(email: String, onSent: (Any?) -> Unit) {
+        val result = executeRequest { api.sendEmailVerifyCode(SendEmailRequest(email)) }
+        if (result is SuccessResult) onSent(result.data)
+    }
+
     suspend fun bindWechat(code: String): ServiceResult<*> {
         val result = executeRequest { api.bindWechat(WechatLoginRequest(code)) }
         if (result is SuccessResult<*>) {

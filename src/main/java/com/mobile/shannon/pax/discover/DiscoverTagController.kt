@@ -19,7 +19,9 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.util.LanguageUtils
+import com.mobile.shannon.pax.collection.DialogItemClickListener
 import java.util.Collections
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds the user's order of discover tags. The saved form is one string under getTagsKey(), with
@@ -152,7 +154,7 @@ object DiscoverTagController {
     ): BottomSheetDialog {
         // Declared before the listeners so they can dismiss the dialog. It is assigned only after
         // show().
-        var dialog: BottomSheetDialog? = null
+        val dialog = Ref.ObjectRef<BottomSheetDialog>()
 
         val contentView = View.inflate(context, R.layout.dialog_discover_sample_type_choose, null)
 
@@ -172,15 +174,12 @@ object DiscoverTagController {
         val adapter = SimpleTypeListAdapter(typeList, iconList)
         adapter.selectedType = selectedType
         adapter.tintEnabled = tintEnabled
-        adapter.setOnItemClickListener { _, _, position ->
-            onItemSelected.invoke(position, typeList[position])
-            dialog?.dismiss()
-        }
+        adapter.setOnItemClickListener(DialogItemClickListener(adapter, typeList, onItemSelected, dialog, 1))
         typeListView.adapter = adapter
 
         contentView.findViewById<View>(R.id.mCancelBtn).setOnClickListener {
             // The sheet is dismissed first, then onCancel runs.
-            dialog?.dismiss()
+            dialog.element?.dismiss()
             onCancel?.invoke()
         }
 
@@ -191,7 +190,7 @@ object DiscoverTagController {
         bottomSheetDialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
         ScreenUtils.configBottomSheet(bottomSheetDialog, true)
         bottomSheetDialog.show()
-        dialog = bottomSheetDialog
+        dialog.element = bottomSheetDialog
         return bottomSheetDialog
     }
 

@@ -36,6 +36,9 @@ class CountdownProperty : ObservableProperty<Int> {
         this.target = target
     }
 
+    /** Sets the countdown through the delegate (the reference is LoginHelper.countDownProperties[0]). */
+    fun setCountDownTime(property: KProperty<*>, value: Int) = setValue(null, property, value)
+
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
 
         when (this.kind) {

@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.collection.CollectionActionHandler
 import com.mobile.shannon.pax.common.removeDim
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.UserSession
@@ -24,6 +25,7 @@ import com.mobile.shannon.pax.entity.resource.CountryCodeEntity
 import com.mobile.shannon.pax.entity.user.CheckPasswordResult
 import com.mobile.shannon.pax.entity.user.LoginResponse
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import com.mobile.shannon.base.service.SuccessResult
@@ -66,6 +68,12 @@ object LoginHelper {
      * Null means not loaded yet; preloadInBackground fills it.
      */
     var countryList: List<CountryCodeEntity>? = null
+
+    /** The reference a countdown delegate (CountdownProperty) is read and set through. */
+    val countDownProperties: Array<KProperty<*>> = arrayOf(kotlin.jvm.internal.MutablePropertyReference0Impl(LoginHelper::class.java, "mCountDownTime", "<v#0>", 0))
+    val propertyReferences get() = countDownProperties
+
+    fun getCountDownTime(countdown: CountdownProperty): Int = countdown.getValue(null, countDownProperties[0])
 
     fun isValidEmail(email: String?): Boolean {
         email?.let {
@@ -412,35 +420,22 @@ object LoginHelper {
             hintTv1.text = "${context.getString(R.string.verify_code_already_sent_to)}$loginID"
 
             // Remaining seconds before the code may be resent
-            var mCountDownTime: Int by object : ObservableProperty<Int>(0) {
-                override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
-                    countDownTv.text = newValue.toString()
-                }
-            }
+            val mCountDownTime = CountdownProperty(countDownTv)
 
             // Declared before assignment so the lambda can reschedule itself; it ticks once per
             // second and stops at 0.
-            var countDownAction: (() -> Unit)? = null
-            countDownAction = {
-                if (mCountDownTime > 0) {
-                    mCountDownTime -= 1
-                    resendTv.postDelayed({ countDownAction?.invoke() }, 1000)
-                }
-            }
+            val countDownAction = Ref.ObjectRef<() -> Any?>()
+            countDownAction.element = CollectionActionHandler(countDownAction, resendTv, context, mCountDownTime, 2)
 
-            // Setting 60 and then ticking at once shows 59 right away, so resend unlocks about 60
-            // s later. The code is sent as soon as the dialog opens.
-            val sendVerifyCodeAction = {
-                mCountDownTime = 60
-                countDownAction?.invoke()
-                UserSession.sendSecurityCodeMultiForChangeEmail(context, loginID)
-            }
+            // 60 is set and ticks down once a second, so resend unlocks 60 s later. The code is
+            // sent as soon as the dialog opens.
+            val sendVerifyCodeAction = CollectionActionHandler(countDownAction, context, mCountDownTime, loginID)
             sendVerifyCodeAction()
 
             resendTv.setOnClickListener {
                 // Resending is refused while the countdown runs; the contact layout appears only
                 // once a resend happens.
-                if (mCountDownTime > 0) {
+                if (getCountDownTime(mCountDownTime) > 0) {
                     Toast.makeText(context, R.string.verify_code_has_been_sent, Toast.LENGTH_SHORT).show()
                 } else {
                     contactUsLayout.visibility = View.VISIBLE

@@ -66,10 +66,9 @@ class ReadMarkMoreActionHandler(
                 val prefillText = text ?: ""
                 val initialRemark = markId ?: ""
                 // The quoted text is the dialog's title and the mark's content its input; the
-                // confirmed input is saved as the mark's new content (CallbackTask's kind 13
-                // lines).
+                // confirmed input is saved as the mark's new content (updateReadMarkStatus).
                 DialogHelper.showInputDialog(context, prefillText, initialRemark, null) { newText ->
-                    com.bumptech.glide.d_2.i(context).launch(block = QueryReadMarkLambda(operation, newText, partId))
+                    com.bumptech.glide.d_2.i(context).launch { context.updateReadMarkStatus(operation ?: 0, newText, partId) }
                 }
                 AnalyticsReporter.logEvent(AnalysisCategory.READ, AnalysisEvent.READ_MARK_LIST_MORE_EDIT_CLICK)
             }

@@ -88,6 +88,10 @@ object DialogHelper {
      * Returns without showing anything when context is null. A null or blank confirmText or
      * cancelText falls back to the string resources.
      */
+    /** A confirm dialog with the default button texts; listener runs on confirm. */
+    fun showConfirmDialogWithDefaults(activity: Context?, title: String?, content: String, listener: () -> Unit) =
+        showConfirmDialog(activity, title, content, onConfirm = listener)
+
     fun showConfirmDialog(context: Context?, title: String?, text: String, confirmText: String? = null, cancelText: String? = null, onCancel: (() -> Unit)? = null, onConfirm: () -> Unit) {
         context ?: return
         MaterialDialog(context).apply {

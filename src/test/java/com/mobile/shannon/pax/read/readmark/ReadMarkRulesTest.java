@@ -9,8 +9,8 @@ import com.mobile.shannon.pax.controllers.BookRepository;
 import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine;
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse;
 import com.mobile.shannon.pax.entity.read.ReadMark;
-import com.mobile.shannon.pax.read.QueryReadMarkLambda;
 import com.mobile.shannon.pax.read.ReadMarkDeleterKt;
+import com.mobile.shannon.pax.read.ReadMarkStatusUpdaterKt;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public class ReadMarkRulesTest {
     int early = thought("First line", "Two roads diverged in a yellow wood,", 0, 0, 35);
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BookRepository.INSTANCE.requestBookInfoRemote("rules-1", "poem", null,
         "And sorry I could not travel both", 1, 0, 33, false, "The Road Not Taken", "highlight", r -> Unit.INSTANCE, c));
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new QueryReadMarkLambda(late, "Last lines, edited", "thought").invoke(scope, c));
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ReadMarkStatusUpdaterKt.updateReadMarkStatus(app, late, "Last lines, edited", "thought", c));
     assertEquals("[First line, Last lines, edited]", contents("thought"));
     assertEquals(1, contents("highlight").split(",").length);
 

@@ -15,6 +15,9 @@ data class DeltaFile(
     @SerializedName("create_time") val createTime: Long = 0L,
     @SerializedName("update_time") val updateTime: Long = 0L
 ) : PaxFileMetadata, PaxLockable {
+    /** The work's tags (its tag sheet, CollectionActionHandler case 4). */
+    var tags: List<String>? = null
+
     override fun id(): String = id.toString()
 
     override fun title(): String = name ?: ""

@@ -41,13 +41,12 @@ import com.mobile.shannon.pax.mywork.WorkMenuHandler
 import com.mobile.shannon.pax.mywork.WorkRepository
 import com.mobile.shannon.pax.read.comment.CommentReplyHandler
 import com.mobile.shannon.pax.dictionary.FetchTranslationResult
-import com.mobile.shannon.pax.dictionary.translation.WordSpeakHandler
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewext.setHeight
-import viewext.setVisible
+import ui.extensions.setHeight
+import ui.extensions.setVisibleIf as setVisible
 
 /**
  CollectionActionHandler – runs one of several merged actions selected by [branch]:
@@ -172,7 +171,7 @@ class CollectionActionHandler(
                     // Clears the sheet container's background so only the inflated layout's
                     // background shows.
                     tagDialog.window?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
-                    ScreenUtils.adjustDialog(tagDialog, true)
+                    ScreenUtils.configBottomSheet(tagDialog, true)
                     tagDialog.show()
                 }
                 ((arg1 as Ref.ObjectRef<*>).element as BottomSheetDialog).dismiss()
@@ -211,9 +210,9 @@ class CollectionActionHandler(
                 val selfBuiltCount = (recyclerView.adapter as? PaperCheckProductAdapter.SelfBuiltDocAdapter)?.data?.size ?: 0
                 // Up to three items get 44 per item, e.g. 2 items give 88. More items get a fixed
                 // 158.4, which is 3.6 rows, so the list scrolls.
-                recyclerView.setHeight(if (selfBuiltCount <= 3) com.blankj.utilcode.util.t_2.b(selfBuiltCount * 44f) else com.blankj.utilcode.util.t_2.b(158.4f))
+                recyclerView.setHeight(if (selfBuiltCount <= 3) com.blankj.utilcode.util.SizeUtils.dp2px(selfBuiltCount * 44f) else com.blankj.utilcode.util.SizeUtils.dp2px(158.4f))
                 // Padding is 12 with items and 20 when empty.
-                val vPadding = com.blankj.utilcode.util.t_2.b(if (selfBuiltCount > 0) 12f else 20f)
+                val vPadding = com.blankj.utilcode.util.SizeUtils.dp2px(if (selfBuiltCount > 0) 12f else 20f)
                 (arg1 as View).setPadding(0, vPadding, 0, vPadding)
                 (arg3 as TextView).apply {
                     textSize = if (selfBuiltCount > 0) 13f else 16f

@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.collection
 
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.c_2
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,7 +11,6 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.chat.deepseek.ChatDialogAction
 import com.mobile.shannon.pax.controllers.PitayaServiceProvider
 import com.mobile.shannon.pax.discover.SimpleTypeListAdapter
-import com.mobile.shannon.pax.discover.qa.QAReplyCallback
 import com.mobile.shannon.pax.entity.resource.FolderCoverInfo
 import com.mobile.shannon.pax.entity.resource.FontItem
 import com.mobile.shannon.pax.mywork.CreateDocFromHistoryListener
@@ -86,8 +84,8 @@ class DialogItemClickListener : BaseQuickAdapter.OnItemClickListener {
                     DialogHelper.showMembershipUpgradeDialog(
                         (target as Context),
                         d_2.k(R.string.please_upgrade_to_unlock_item),
-                        buttonText = "其他",
-                        listener = ChatDialogAction(dialogRef, 1)
+                        source = "folder_cover", buttonText = "其他",
+                        onClick = ChatDialogAction(dialogRef as Ref.ObjectRef<Any?>, 1)
                     )
                 }
             }
@@ -98,7 +96,7 @@ class DialogItemClickListener : BaseQuickAdapter.OnItemClickListener {
                 // value.
                 listadapter.selectedType = types[position]
                 val onSelected = callback as Function2<Int, String, Unit>?
-                onSelected?.invoke(position, listadapter.selectedType)
+                onSelected?.invoke(position, listadapter.selectedType!!)
                 listadapter.notifyDataSetChanged()
                 (dialogRef.element as BottomSheetDialog).dismiss()
             }

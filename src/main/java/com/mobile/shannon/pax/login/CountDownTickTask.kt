@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.login
 
 import kotlin.jvm.internal.Ref
 import kotlin.properties.ReadWriteProperty
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -13,3 +14,7 @@ internal suspend fun CountDownTickTask(autoCountDown: Ref.ObjectRef<(() -> Unit)
     countDownTime.setValue(null, LoginHelper.propertyReferences[0], currentValue - 1)
     autoCountDown.element?.invoke()
 }
+
+/** The tick as CollectionActionHandler case 2 launches it. */
+fun CountDownTickTask(autoCountDown: Ref.ObjectRef<*>, countDownTime: CountdownProperty, completion: Any?): suspend CoroutineScope.() -> Unit =
+    { CountDownTickTask(autoCountDown as Ref.ObjectRef<(() -> Unit)?>, countDownTime) }

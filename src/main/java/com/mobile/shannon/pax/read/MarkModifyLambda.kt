@@ -14,7 +14,7 @@ internal suspend fun modifyMark(context: Context, markId: Int?, markType: String
     SharedPrefsUtils.showToast(context.getString(R.string.this_note_is_set_public))
     EventBus.getDefault().post(
         ReadMarkListUpdateEvent(
-            op = "modify", markType = markType ?: "", markId = markId, content = markContent, isPublic = true
+            type = "modify", readMarkType = markType ?: "", readMarkId = markId, content = markContent, isPublic = true
         )
     )
 }
