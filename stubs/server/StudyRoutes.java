@@ -4,7 +4,9 @@
 // the daily sign-in
 // (check-in-data, daily-check-in), the exercise index (learning/index, from the seed), the study
 // board (learning/board/record/v2, add/v2, delete/v2: the exams, textbooks and listening resources
-// the user put on it), the word books open to learning by example sentence, and the translation
+// the user put on it; top/v2 moves one to the front, complete marks one complete or back in
+// progress), the word books open to learning by example sentence, the writing subjects (seed; a
+// random one by tag, write_exercise/subject keeps the user's answers, newest first), and the translation
 // exercises' answers: translation_exercise/answer (saved, one per exercise and language),
 // answer_records (by tag, "ALL": any, and language, newest first), answer_record and
 // all_answer_records (deleted) and answers_to_doc (a store document for them); the days in a row
@@ -43,6 +45,8 @@ final class StudyRoutes implements ApiServer.Routes {
   private final Map<ApiServer.User, Set<LocalDate>> signedDays = new HashMap<>();
   /** The user's board: type + " " + tag -> {module, tag, complete}, in the order added. */
   private final Map<ApiServer.User, Map<String, JsonObject>> boards = new HashMap<>();
+  /** The user's writing answers ({subject, answer, time}), newest first. */
+  private final Map<ApiServer.User, List<JsonObject>> writingAnswers = new HashMap<>();
   /** The user's translation answers (fields of TranslationExerciseRecord, and tag), newest first. */
   private final Map<ApiServer.User, List<JsonObject>> answers = new HashMap<>();
 
@@ -118,6 +122,48 @@ final class StudyRoutes implements ApiServer.Routes {
         JsonArray list = new JsonArray();
         for (JsonObject item : board.values()) list.add(item.deepCopy());
         return list;
+      }
+      case "PUT learning/board/top/v2":
+      case "PUT learning/board/complete": {
+        JsonObject q = ApiServer.queryJson(ex);
+        String key = ApiServer.required(q, "type") + " " + ApiServer.required(q, "tag");
+        Map<String, JsonObject> board = board(server.session(ex).user);
+        JsonObject item = board.remove(key);
+        if (item == null) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Not on the board: " + key);
+        if (route.endsWith("complete")) {
+          item.addProperty("complete", q.has("complete") && q.get("complete").getAsBoolean());
+          board.put(key, item);
+          return new com.google.gson.JsonPrimitive(item.get("complete").getAsBoolean() ? "complete" : "in_progress");
+        }
+        Map<String, JsonObject> rest = new LinkedHashMap<>(board);
+        board.clear();
+        board.put(key, item);
+        board.putAll(rest);
+        JsonArray list = new JsonArray();
+        for (JsonObject i : board.values()) list.add(i.deepCopy());
+        return list;
+      }
+      case "GET write_exercise/subjects/random_subject": {
+        String tag = ApiServer.query(ex).get("tag");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("writing_subjects")) {
+          if (tag == null || "ALL".equals(tag) || tag.equals(e.getAsJsonObject().get("tag").getAsString())) found.add(e.getAsJsonObject());
+        }
+        if (found.isEmpty()) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No writing subject with tag " + tag);
+        return found.get(new java.util.Random().nextInt(found.size())).deepCopy();
+      }
+      case "POST write_exercise/subject": {
+        JsonObject req = ApiServer.body(ex), subject = null;
+        for (JsonElement e : seed.getAsJsonArray("writing_subjects")) {
+          if (e.getAsJsonObject().get("id").getAsInt() == req.get("id").getAsInt()) subject = e.getAsJsonObject();
+        }
+        if (subject == null) throw new ApiServer.ApiError(404, 404, "No such writing subject");
+        JsonObject record = new JsonObject();
+        record.add("subject", subject.deepCopy());
+        record.addProperty("answer", ApiServer.required(req, "answer"));
+        record.addProperty("time", req.get("time").getAsInt());
+        writingAnswers.computeIfAbsent(server.session(ex).user, u -> new ArrayList<>()).add(0, record);
+        return new JsonObject();
       }
       case "POST translation_exercise/answer": {
         JsonObject req = ApiServer.body(ex);

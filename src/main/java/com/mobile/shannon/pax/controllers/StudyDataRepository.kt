@@ -19,7 +19,9 @@ import com.mobile.shannon.pax.entity.event.LearningTargetChangeEvent
 import com.mobile.shannon.pax.entity.event.SetStudyRemindTimeEvent
 import com.mobile.shannon.pax.entity.study.SortLearningTargetRequest
 import com.mobile.shannon.pax.entity.study.LearningTarget
+import com.mobile.shannon.pax.entity.study.SaveMyWritingExerciseAnswerRequest
 import com.mobile.shannon.pax.entity.study.TranslationExercise
+import com.mobile.shannon.pax.entity.study.WritingExercise
 import com.mobile.shannon.pax.entity.study.WordReciteRankResponse
 import com.mobile.shannon.pax.entity.word.CustomWordBook
 import com.mobile.shannon.pax.entity.word.CustomWordBookResponse
@@ -118,6 +120,23 @@ object StudyDataRepository : PaxRequestHelper() {
             if (it is SuccessResult) loadStudyBoardItems { callback?.invoke() }
         }
 
+    /** Moves the board's item (type, tag) to the front (the long-press menu's first entry), then reloads the board. */
+    suspend fun fetchStudyBoardFromServer(type: String, tag: String, callback: ((List<StudyBoardItem>) -> Unit)?) =
+        handleApiCall(true) { dataStore.setBoardTop(type, tag) }.also { if (it is SuccessResult) loadStudyBoardItems(callback) }
+
+    /** Takes the item (type, tag) off the board (the menu's remove), then reloads the board. */
+    suspend fun fetchStudyBoardTags(type: String, tag: String, callback: ((List<StudyBoardItem>) -> Unit)?) =
+        handleApiCall(true) { deleteStudyBoard(type, tag) }.also { if (it is SuccessResult) loadStudyBoardItems(callback) }
+
+    /** Marks the item (type, tag) complete or back in progress, then reloads the review board and the board. */
+    suspend fun setStudyBoardComplete(type: String, tag: String, complete: Boolean, callback: ((List<StudyBoardItem>) -> Unit)?) =
+        handleApiCall(true) { dataStore.setBoardComplete(type, tag, complete) }.also {
+            if (it is SuccessResult) {
+                loadReviewBoardItems(null)
+                loadStudyBoardItems(callback)
+            }
+        }
+
     /** Marks the words mastered (dismissed from study): kept here at once, then sent. */
     suspend fun removeStudyRecords(words: List<String>) =
         handleApiCall(false) { WordRepository.masterWords(ArrayList(words)); dataStore.addDismissedWords(MasteredWordsRequest(words)) }
@@ -140,6 +159,16 @@ object StudyDataRepository : PaxRequestHelper() {
             if (it is SuccessResult) {
                 callback(it.data)
             }
+        }
+
+    /** A random writing subject with this tag (null: any). */
+    suspend fun fetchWritingExercise(tag: String?, callback: (WritingExercise) -> Unit) =
+        handleApiCall(true) { dataStore.getRandomWritingSubject(tag) }.also { if (it is SuccessResult) callback(it.data) }
+
+    /** Saves the essay as the user's answer to writing subject id, with the seconds spent on it. */
+    suspend fun submitWritingExercise(id: Int, answer: String, time: Int, callback: () -> Unit) =
+        handleApiCall(true) { dataStore.submitWritingAnswer(SaveMyWritingExerciseAnswerRequest(id, answer, time)) }.also {
+            if (it is SuccessResult) callback()
         }
 
     /** A page of the exams of this tag (start: the offset), newest first. */

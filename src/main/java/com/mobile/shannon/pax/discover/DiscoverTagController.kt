@@ -213,6 +213,10 @@ object DiscoverTagController {
     fun showOptionsDialog(context: Context, itemList: List<String>, iconList: List<Int>?, title: String?, listener: (Int) -> Unit): BottomSheetDialog =
         showOptionsDialog(context, itemList, iconList, title) { position, _ -> listener(position) }
 
+    /** The same sheet, its choice's position handed to onOptionSelectedAction. */
+    fun showListDialog(context: Context, itemList: List<String>, iconList: List<Int>?, title: String?, onOptionSelectedAction: (Int) -> Unit) =
+        showOptionsDialog(context, itemList, iconList, title, onOptionSelectedAction)
+
     fun showCopyMenu(context: Context, message: String?) {
         // A one-item menu. Picking it puts message on the clipboard as plain text with no label.
         showTypeChoose(context = context, typeList = listOf(context.getString(R.string.copy)), onItemSelected = { _, _ ->

@@ -52,15 +52,13 @@ public class StudyMainFragmentTest {
     assertEquals("0", study.getBinding().signTotalText.getText().toString());
 
     study.getBinding().viewPager.setCurrentItem(1);
-    LinearLayout exams = study.getFragments().get(1).requireView().findViewById(R.id.listLayout);
-    Backend.await(() -> texts(exams).contains("CET-6"));
-    assertEquals(1, exams.getChildCount());
+    com.mobile.shannon.pax.study.home.ExamFragment exams = (com.mobile.shannon.pax.study.home.ExamFragment) study.getFragments().get(1);
+    Backend.await(() -> exams.getAdapter().getData().size() == 1);
+    assertEquals("CET-6", exams.getAdapter().getData().get(0).getTitle());
     assertTrue(study.getTabTitles().contains("Exams"));
 
     study.getBinding().viewPager.setCurrentItem(2);
-    LinearLayout exercises = study.getFragments().get(2).requireView().findViewById(R.id.listLayout);
-    Backend.await(() -> texts(exercises).contains("Translation exercise"));
-    exercises.getChildAt(0).performClick();
+    ((com.mobile.shannon.pax.study.home.ExerciseFragment) study.getFragments().get(2)).getBinding().translationExerciseBtn.performClick();
     Backend.nextStarted(main, TranslationExerciseActivity.class);
   }
 

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.study
 
 /**
- * A writing subject; no caller reads a member yet.
+ * A writing subject: its title and the task (content) the user writes to.
  */
-class WritingExercise
+class WritingExercise(val id: Int, val title: String?, val content: String?)

@@ -1,31 +1,77 @@
 package com.mobile.shannon.pax.study.home
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.mobile.shannon.pax.PaxBaseFragment
+import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.entity.event.ExerciseListChangeEvent
 import com.mobile.shannon.pax.entity.exam.ExamTypeEntity
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
-import com.mobile.shannon.pax.entity.exam.StudyBoardItem
-import com.mobile.shannon.pax.study.examination.ExamNavigator
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Study > Exams: the exams the user put on the study board, named as the exercise index names
- * them; a tapped one opens its exam list (as ExamItemListener does).
+ * them (ExamAdapter); a tapped one opens its exam list, a long press offers move to front, mark
+ * completed and remove (ExamItemListener). Its loads hand their results to ExamFragmentCallback.
  */
-class ExamFragment : StudyBoardFragment() {
+class ExamFragment : PaxBaseFragment() {
 
-    override fun rows(collection: ExerciseCollection, board: List<StudyBoardItem>) =
-        board.mapNotNull { collection.getExamEntityByTag(it.tag) }.map<ExamTypeEntity, Pair<String, (() -> Unit)?>> { exam ->
-            (exam.title ?: exam.name ?: "") to { ExamNavigator.startExamList(requireActivity(), exam.tag, exam.title, "English") }
+    val adapter by lazy { ExamAdapter(ArrayList()) }
+
+    override fun getLayoutId() = R.layout.fragment_exam
+
+    override fun initData() {
+        launch {
+            ExamFragmentRefresher()
+            ExamFragmentLoader()
         }
+    }
 
-    /** An exam chosen in ExamEntryActivity is put on the board (as ExamTypeUpdater's request). */
+    override fun initView() {
+        val list = view?.findViewById<RecyclerView>(R.id.mExamList) ?: return
+        if (list.adapter == null) {
+            list.layoutManager = LinearLayoutManager(requireContext())
+            list.adapter = adapter.apply {
+                setOnItemClickListener(ExamItemListener(this@ExamFragment, this))
+                setOnItemLongClickListener(ExamItemListener(this@ExamFragment, this))
+            }
+        }
+        val collection = StudyDataRepository.exerciseCollection ?: ExerciseCollection()
+        adapter.setNewData(StudyDataRepository.studyBoardItems.orEmpty().mapNotNull { collection.getExamEntityByTag(it.tag) })
+    }
+
+    /** The long-press menu's choice for the exam: 0 move to front, 1 mark completed, 2 remove. */
+    fun onExamOptionSelected(exam: ExamTypeEntity, which: Int) {
+        when (which) {
+            0 -> {
+                DialogHelper.showLoading(requireActivity())
+                launch { ExamTypeUpdater(exam) }
+            }
+            1 -> loadByTag(exam.tag, true)
+            else -> {
+                DialogHelper.showLoading(requireActivity())
+                launch { ExamTypeSyncer(exam) }
+            }
+        }
+    }
+
+    /** Marks the exam (tag) completed or back in progress; the board shows again. */
+    fun loadByTag(tag: String?, complete: Boolean) {
+        tag ?: return
+        DialogHelper.showLoading(requireActivity())
+        launch { StudyDataRepository.setStudyBoardComplete("exam", tag, complete, ExamFragmentCallback(this@ExamFragment, 2)) }
+    }
+
+    /** An exam chosen in ExamEntryActivity is put on the board. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onExerciseListChangeEvent(event: ExerciseListChangeEvent) {
         if (event.type == "exam" && event.action == "add") launch {
-            StudyDataRepository.addStudyBoardRecord("exam", event.tag) { initView() }
+            StudyDataRepository.addStudyBoardRecord("exam", event.tag, null)
+            ExamFragmentReloader()
         }
     }
 }

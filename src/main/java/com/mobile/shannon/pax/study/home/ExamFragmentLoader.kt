@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.home
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 
 /**
  * Loads the study board first, then the review board, one after the other.

@@ -2,12 +2,12 @@ package com.mobile.shannon.pax.study.home
 
 import android.content.Intent
 import android.view.View
-import app.utils.sApplication
+import com.mobile.shannon.pax.PaxApplication.Companion.sApplication
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.study.examination.ExamSelectActivity
 import com.mobile.shannon.pax.study.translationexercise.TranslationExerciseActivity
 import com.mobile.shannon.pax.study.writingexercise.WritingExerciseActivity
-import prefs.PrefStore
+import prefs.PrefsHolder as PrefStore
 
 /**
  * Handles clicks on the exercise home screen. The action code fixed at construction decides which
@@ -53,7 +53,7 @@ class ExerciseClickListener(
                     PrefStore.editor = PrefStore.sharedPreferences.edit()
                     PrefStore.currentFileName = "pax_user"
                 }
-                SharedPrefsUtils.put("ShowTranslateExam", false)
+                SharedPrefsUtils.putPref("ShowTranslateExam", false)
             }
         }
     }

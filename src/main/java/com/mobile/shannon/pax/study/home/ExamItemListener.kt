@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.discover.DiscoverTagController
-import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
+import com.mobile.shannon.pax.study.examination.ExamNavigator
 
 /**
  * Rows are read from the adapter given here, not from the adapter passed to each callback.
@@ -17,7 +17,7 @@ class ExamItemListener(
      * Opens the tapped row's tag and title, always with "English".
      */
     override fun onItemClick(adapter2: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        ReadMarkNavigator.openReadMark(
+        ExamNavigator.startExamList(
             fragment.requireActivity(),
             adapter.data[position].tag,
             adapter.data[position].title,
