@@ -82,28 +82,39 @@ public class ReadMarkFragmentTest {
 
   @Test
   public void aNoteAddedInThePanelIsAThoughtOnTheTextWithNoPassage() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Backend.connect(app);
-    Backend.signIn("13800001203");
-    // Kept private, so that other tests' lists of the text do not see it.
-    app.getSharedPreferences("pax_user", 0).edit().putBoolean("PUBLIC_THOUGHT_PREF", false).commit();
-    Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "poem").putExtra("READ_ID", "poem-1");
-    NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
-    Backend.await(() -> !reader.getParagraphs().isEmpty());
-    reader.getBinding().marksBtn.performClick();
-    ReadMarkFragment panel = (ReadMarkFragment) reader.getSupportFragmentManager().findFragmentById(com.mobile.shannon.pax.R.id.mPanelContainer);
-    Backend.settle();
-
-    // The button shows only with special_read_mode, which no caller sets: it is clicked as it stands.
-    panel.getBinding().mAddNoteTv.performClick();
-    AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-    editText(input.getWindow().getDecorView()).setText("A note on the whole text");
-    input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    Backend.await(() -> panel.getAdapter().getData().stream().anyMatch(m -> "A note on the whole text".equals(m.getMarkContent())));
+    Backend.connect(RuntimeEnvironment.getApplication());
+    ReadMarkFragment panel = panelWithNote("13800001203", "A note on the whole text");
     ReadMark note = panel.getAdapter().getData().stream().filter(m -> "A note on the whole text".equals(m.getMarkContent())).findFirst().get();
     assertEquals(false, note.isOpen());
     assertEquals("poem-1", note.getReadId());
     assertEquals(null, note.getOriginContent());
+  }
+
+  /** A long press (or the more button) on a mark of the panel opens its menu; Edit saves the text typed as its content (readmark/modify). */
+  @Test
+  public void aThoughtEditedFromItsMenuChangesOnTheServer() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ApiServer server = Backend.connect(app);
+    ReadMarkFragment panel = panelWithNote("13800001205", "A first thought");
+
+    int row = panel.getAdapter().getData().indexOf(panel.getAdapter().getData().stream().filter(m -> "A first thought".equals(m.getMarkContent())).findFirst().get());
+    RecyclerView marks = panel.getBinding().mMarksList;
+    com.mobile.shannon.pax.mywork.MyWorkFragmentTest.tap(marks, row, true);
+    if (!(ShadowDialog.getLatestDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog)) {
+      marks.findViewHolderForAdapterPosition(row).itemView.findViewById(com.mobile.shannon.pax.R.id.mMoreBtn).performClick();
+    }
+    com.mobile.shannon.pax.mywork.MyWorkFragmentTest.pick(1);
+    ShadowLooper.idleMainLooper();
+    com.afollestad.materialdialogs.MaterialDialog edit = (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog();
+    editText(edit.getWindow().getDecorView()).setText("A second thought");
+    com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(edit, com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
+    Backend.await(() -> server.requests().contains("PUT /api/readmark/modify"));
+    Backend.await(() -> app.getString(com.mobile.shannon.pax.R.string.read_note_modified).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    com.mobile.shannon.pax.entity.read.QueryReadMarksResponse page = (com.mobile.shannon.pax.entity.read.QueryReadMarksResponse)
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, c) -> api.ApiConfig.getContainer()
+            .create(api.ReadApi.class).getReadMarkList("poem-1", "poem", "thought", null, null, null, null, 0, 20, null, c));
+    assertTrue(page.getMarks().stream().anyMatch(m -> "A second thought".equals(m.getMarkContent())));
+    assertTrue(page.getMarks().stream().noneMatch(m -> "A first thought".equals(m.getMarkContent())));
   }
 
   @Test
@@ -122,6 +133,31 @@ public class ReadMarkFragmentTest {
     android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(com.mobile.shannon.pax.R.id.mContentTv);
     assertTrue(message.getText().toString(), message.getText().toString().matches(".*(thought-exporting|导出想法).*"));
     assertTrue(server.requests().stream().noneMatch("POST /api/readmark/toDoc"::equals));
+  }
+
+  /**
+   * The marks panel of poem-1 for the user of phone (signed in on the connected backend), after its
+   * add-note button saved note (kept private, so that other tests' lists of the text do not see it).
+   */
+  private static ReadMarkFragment panelWithNote(String phone, String note) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    // With the user's profile, as the marks' menus ask whose mark it is.
+    testsupport.SignedInUser.signIn(phone);
+    app.getSharedPreferences("pax_user", 0).edit().putBoolean("PUBLIC_THOUGHT_PREF", false).commit();
+    Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "poem").putExtra("READ_ID", "poem-1");
+    NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
+    Backend.await(() -> !reader.getParagraphs().isEmpty());
+    reader.getBinding().marksBtn.performClick();
+    ReadMarkFragment panel = (ReadMarkFragment) reader.getSupportFragmentManager().findFragmentById(com.mobile.shannon.pax.R.id.mPanelContainer);
+    Backend.settle();
+
+    // The button shows only with special_read_mode, which no caller sets: it is clicked as it stands.
+    panel.getBinding().mAddNoteTv.performClick();
+    AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+    editText(input.getWindow().getDecorView()).setText(note);
+    input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Backend.await(() -> panel.getAdapter().getData().stream().anyMatch(m -> note.equals(m.getMarkContent())));
+    return panel;
   }
 
   /** Taps the word in the reader's text, as a user's finger on its span does. */
