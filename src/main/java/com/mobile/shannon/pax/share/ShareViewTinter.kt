@@ -15,6 +15,7 @@ import com.mobile.shannon.pax.R
 import java.io.File
 import com.mobile.shannon.pax.common.ImageSaveTask
 import com.mobile.shannon.pax.databinding.ShareCardButtonsBinding
+import com.mobile.shannon.pax.web.PaxWebView
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -40,10 +41,16 @@ object ShareViewTinter {
      * hands the saved file to [callback].
      */
     @JvmStatic
-    fun shareView(view: View, callback: (LocalShareImageInfo) -> Any?) {
+    fun shareView(view: View, callback: (LocalShareImageInfo) -> Any?) = savePicture(view, view.drawToBitmap(), callback)
+
+    /** As [shareView], with the whole page of [view] as one long picture. */
+    @JvmStatic
+    fun shareLongPic(view: PaxWebView, callback: (LocalShareImageInfo) -> Any?) = savePicture(view, view.getLongPicBitmap(), callback)
+
+    private fun savePicture(view: View, bitmap: Bitmap, callback: (LocalShareImageInfo) -> Any?) {
         val dir = view.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: view.context.filesDir
         val file = File(dir.apply { mkdirs() }, "share_${System.currentTimeMillis()}.png")
-        file.outputStream().use { view.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         callback(LocalShareImageInfo(file.path, Uri.fromFile(file)))
     }
 

@@ -17,7 +17,7 @@ import com.mobile.shannon.pax.web.PaxWebView;
  * Lazy initializer for the long picture activity. Type 0 yields the share URL, and any other value
  * inflates the layout and builds its view binding.
  */
-public final class LongPicShareInitializer implements k6.a_2 {
+public final class LongPicShareInitializer implements kotlin.jvm.functions.Function0<Object> {
     public final DocGenLongPicShareCardActivity activity;
     public final int type;
 

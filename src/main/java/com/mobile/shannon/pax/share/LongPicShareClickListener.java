@@ -10,15 +10,16 @@ import com.mobile.shannon.pax.entity.datareport.AnalysisCategory;
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent;
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo;
 
-import app.util2.PaxUtils;
-
 import com.mobile.shannon.pax.common.ImageSaveTask;
 import com.mobile.shannon.pax.util.ScreenshotUtil;
 import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs;
 
 import java.util.List;
 
-import kotlinx.coroutines.l1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Click handler for the long picture share screen. Type 0 closes the screen, 1 picks the
@@ -36,11 +37,6 @@ public final class LongPicShareClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // These three locals are used only by the report-launch blocks in case 6 and the default
-        // branch.
-        c6.g_2 interceptorKey = c6.g_2.a;
-        c6.l_2 defaultContext = c6.l_2.a;
-        c6.l_2 noContext = null;
         switch (this.type) {
             case 0: {
                 DocGenLongPicShareCardActivity docGenLongPicShareCardActivity = this.activity;
@@ -55,30 +51,30 @@ public final class LongPicShareClickListener implements View.OnClickListener {
                 String string2 = docGenLongPicShareCardActivity2.getString(R.string.picture_compression_ratio_hint);
                 // There are ten choices, from 10 to 100 in steps of 10. The current percentage is
                 // passed as a string so it can match one of them, e.g. 70 becomes "70".
-                List ratios = kotlin.collections.l_2.b(new String[]{"10", "20", "30", "40", "50", "60", "70", "80", "90", "100"});
+                List ratios = java.util.Arrays.asList(new String[]{"10", "20", "30", "40", "50", "60", "70", "80", "90", "100"});
                 String valueOf = String.valueOf(docGenLongPicShareCardActivity2.getBinding().longPicView.getGenPicCompressPercentage());
                 LongPicShareOptionListener longPicShareOptionListener = new LongPicShareOptionListener(docGenLongPicShareCardActivity2, 2);
-                WordReciteDialogs.showWheelPickerDialog(docGenLongPicShareCardActivity2, string, string2, ratios, valueOf, longPicShareOptionListener);
+                WordReciteDialogs.INSTANCE.showWheelPickerDialog(docGenLongPicShareCardActivity2, string, string2, ratios, valueOf, longPicShareOptionListener);
                 return;
             }
             case 2: {
                 DocGenLongPicShareCardActivity docGenLongPicShareCardActivity3 = this.activity;
                 int requestCode = DocGenLongPicShareCardActivity.REQUEST_CODE;
-                PaxApplication paxApplication = PaxApplication.instance;
+                PaxApplication paxApplication = PaxApplication.sApplication;
                 // null is passed as the third argument, where the card screen passes discover_type
                 // and discover_id. Cases 2 and 3 differ only in the boolean and the event logged.
-                PaxUtils.getPaxApplication().shareImage(docGenLongPicShareCardActivity3.getBinding().longPicView.getLongPicBitmap(), false, null);
+                PaxApplication.getPaxApplication().shareBitmapToWeChat(docGenLongPicShareCardActivity3.getBinding().longPicView.getLongPicBitmap(), false, null);
                 AnalyticsReporter analyticsReporter = AnalyticsReporter.INSTANCE;
-                AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_WECHAT_FRIEND_CLICK);
+                AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_WECHAT_FRIEND_CLICK);
                 return;
             }
             case 3: {
                 DocGenLongPicShareCardActivity docGenLongPicShareCardActivity4 = this.activity;
                 int requestCode = DocGenLongPicShareCardActivity.REQUEST_CODE;
-                PaxApplication paxApplication2 = PaxApplication.instance;
-                PaxUtils.getPaxApplication().shareImage(docGenLongPicShareCardActivity4.getBinding().longPicView.getLongPicBitmap(), true, null);
+                PaxApplication paxApplication2 = PaxApplication.sApplication;
+                PaxApplication.getPaxApplication().shareBitmapToWeChat(docGenLongPicShareCardActivity4.getBinding().longPicView.getLongPicBitmap(), true, null);
                 AnalyticsReporter analyticsReporter2 = AnalyticsReporter.INSTANCE;
-                AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_WECHAT_MOMENT_CLICK);
+                AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_WECHAT_MOMENT_CLICK);
                 return;
             }
             case 4: {
@@ -88,7 +84,7 @@ public final class LongPicShareClickListener implements View.OnClickListener {
                 // and 3), and neither starts a report.
                 ShareViewTinter.shareLongPic(docGenLongPicShareCardActivity5.getBinding().longPicView, new LongPicShareOptionListener(docGenLongPicShareCardActivity5, 0));
                 AnalyticsReporter analyticsReporter3 = AnalyticsReporter.INSTANCE;
-                AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_QQ_FRIEND_CLICK);
+                AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_QQ_FRIEND_CLICK);
                 return;
             }
             case 5: {
@@ -96,7 +92,7 @@ public final class LongPicShareClickListener implements View.OnClickListener {
                 int requestCode = DocGenLongPicShareCardActivity.REQUEST_CODE;
                 ShareViewTinter.shareLongPic(docGenLongPicShareCardActivity6.getBinding().longPicView, new LongPicShareOptionListener(docGenLongPicShareCardActivity6, 3));
                 AnalyticsReporter analyticsReporter4 = AnalyticsReporter.INSTANCE;
-                AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_QQ_MOMENT_CLICK);
+                AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_QQ_MOMENT_CLICK);
                 return;
             }
             case 6: {
@@ -104,12 +100,12 @@ public final class LongPicShareClickListener implements View.OnClickListener {
                 int requestCode = DocGenLongPicShareCardActivity.REQUEST_CODE;
                 // The current time in milliseconds is appended so that repeated saves get
                 // different names. Two saves in the same millisecond would get the same name.
-                LocalShareImageInfo shareBitmap = ScreenshotUtil.shareBitmap(docGenLongPicShareCardActivity7.getBinding().longPicView.getLongPicBitmap(), "pitaya_share_card_" + System.currentTimeMillis());
+                LocalShareImageInfo shareBitmap = ScreenshotUtil.INSTANCE.shareBitmap(docGenLongPicShareCardActivity7.getBinding().longPicView.getLongPicBitmap(), "pitaya_share_card_" + System.currentTimeMillis());
                 // Code 0 means the file was saved. Any other code shows the result's own message.
-                if (shareBitmap.getCode() == 0) {
+                if (shareBitmap.getErrType() == 0) {
                     int savedRequestCode = DocGenLongPicShareCardActivity.REQUEST_CODE;
-                    PaxApplication paxApplication3 = PaxApplication.instance;
-                    SharedPrefsUtils.showToast(PaxUtils.getPaxApplication().getString(R.string.file_saved));
+                    PaxApplication paxApplication3 = PaxApplication.sApplication;
+                    SharedPrefsUtils.showToast(PaxApplication.getPaxApplication().getString(R.string.file_saved));
                 } else {
                     SharedPrefsUtils.showToast(shareBitmap.getMsg());
                 }
@@ -118,16 +114,12 @@ public final class LongPicShareClickListener implements View.OnClickListener {
                     // The report starts whether or not the save succeeded, and it passes null
                     // where the card screen passes its discover map.
                     ImageSaveTask task = new ImageSaveTask(null, null);
-                    c6.k_2 context = kotlinx.coroutines.w_2.g(defaultContext, (3 & 1) != 0 ? defaultContext : noContext, true);
-                    w6.d_2 dispatcher = kotlinx.coroutines.f0_2.a;
-                    c6.k_2 coroutineContext = context != dispatcher && context.get(interceptorKey) == null ? context.plus(dispatcher) : context;
-                    kotlinx.coroutines.a_2 coroutine = new l1_2(coroutineContext, true);
-                    coroutine.G(1, coroutine, task);
+                    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 } catch (Throwable ignored) {}
                 // Logging sits outside the try, so the event is recorded even if starting the
                 // report throws.
                 AnalyticsReporter analyticsReporter5 = AnalyticsReporter.INSTANCE;
-                AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_SAVE_PICTURE_CLICK);
+                AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_SAVE_PICTURE_CLICK);
                 return;
             }
             default: {
@@ -139,14 +131,10 @@ public final class LongPicShareClickListener implements View.OnClickListener {
                 // Start the report as a background coroutine; failures are ignored
                 try {
                     ImageSaveTask task = new ImageSaveTask(null, null);
-                    c6.k_2 context = kotlinx.coroutines.w_2.g(defaultContext, (3 & 1) != 0 ? defaultContext : noContext, true);
-                    w6.d_2 dispatcher = kotlinx.coroutines.f0_2.a;
-                    c6.k_2 coroutineContext = context != dispatcher && context.get(interceptorKey) == null ? context.plus(dispatcher) : context;
-                    kotlinx.coroutines.a_2 coroutine = new l1_2(coroutineContext, true);
-                    coroutine.G(1, coroutine, task);
+                    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 } catch (Throwable ignored) {}
                 AnalyticsReporter analyticsReporter6 = AnalyticsReporter.INSTANCE;
-                AnalyticsReporter.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_SHARE_MORE_CLICK);
+                AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.SHARE, AnalysisEvent.SHARE_CARD_SHARE_MORE_CLICK);
                 return;
             }
         }
