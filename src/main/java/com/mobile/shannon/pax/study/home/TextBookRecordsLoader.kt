@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.home
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 
 /**
  * Same study-board request as the exam helpers, sent to the textbook callback.
