@@ -8,6 +8,7 @@ import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.entity.event.ExerciseListChangeEvent
 import com.mobile.shannon.pax.entity.exam.ExamTypeEntity
 import com.mobile.shannon.pax.entity.exam.ExerciseCollection
+import com.mobile.shannon.pax.study.examination.ExamAdapter
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe

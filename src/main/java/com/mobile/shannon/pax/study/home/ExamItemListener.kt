@@ -4,6 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.discover.DiscoverTagController
+import com.mobile.shannon.pax.study.examination.ExamAdapter
 import com.mobile.shannon.pax.study.examination.ExamNavigator
 
 /**

@@ -24,7 +24,7 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ExamFragmentTest {
   static String title(RecyclerView list, int position) {
-    return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText().toString();
+    return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mTitleTv)).getText().toString();
   }
 
   @Test
