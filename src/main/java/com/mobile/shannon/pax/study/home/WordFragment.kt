@@ -3,11 +3,15 @@ package com.mobile.shannon.pax.study.home
 import android.content.Context
 import android.content.Intent
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.controllers.StudyDataRepository
+import com.mobile.shannon.pax.entity.exam.StudyBoardItem
 import com.mobile.shannon.pax.entity.word.WordListInfo
+import com.mobile.shannon.pax.study.exercise.CompletedExerciseAdapter
 import com.mobile.shannon.pax.study.showRows
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
@@ -17,8 +21,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Study > Words: the way to the word book selection, the word books the user put on the study
- * board (module 4; a tap opens its groups), then the user's own word books with their word counts,
- * last the way to the word-recite ranking.
+ * board (module 4, in a row: WordBookHorizontalAdapter; a tap opens its groups), then the user's own
+ * word books with their word counts, those of the board marked completed (CompletedExerciseAdapter with
+ * WordListItemClickListener: tap or long press opens its groups), last the way to the word-recite ranking.
  */
 class WordFragment : PaxBaseFragment() {
 
@@ -28,6 +33,7 @@ class WordFragment : PaxBaseFragment() {
         launch {
             StudyDataRepository.syncCustomWordBooks(false) { initView() }
             StudyDataRepository.loadStudyBoardItems { initView() }
+            StudyDataRepository.loadReviewBoardItems { initView() }
         }
     }
 
@@ -37,8 +43,24 @@ class WordFragment : PaxBaseFragment() {
         val ranking = getString(R.string.word_recite_ranking) to { startActivity(Intent(requireContext(), WordReciteRankingActivity::class.java)) }
         val board = StudyDataRepository.studyBoardItems.orEmpty().filter { it.module == 4 }
             .mapNotNull { PaxDatabaseHolder.findWordListInfo(it.tag?.toIntOrNull()) }
-            .map<WordListInfo, Pair<String, (() -> Unit)?>> { info -> info.showName to { openWordGroups(info) } }
-        list.showRows(listOf(choose) + board + StudyDataRepository.customWordBooks.map { "${it.name} (${it.word_count ?: 0})" to null } + ranking)
+        list.showRows(listOf(choose) + StudyDataRepository.customWordBooks.map { "${it.name} (${it.word_count ?: 0})" to null } + ranking)
+        if (board.isNotEmpty()) list.addView(RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = WordBookHorizontalAdapter(board).apply { onWordListClick = WordListClickAction { openWordGroups(it) } }
+        }, 1)
+        val completed = StudyDataRepository.reviewBoardItems.orEmpty().filter { it.module == 4 }
+        if (completed.isNotEmpty()) list.addView(RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = CompletedExerciseAdapter(completed, 4).apply {
+                setOnItemClickListener(WordListItemClickListener(this@WordFragment, this))
+                setOnItemLongClickListener(WordListItemClickListener(this@WordFragment, this))
+            }
+        }, list.childCount - 1)
+    }
+
+    /** A completed word book's row: its groups. */
+    fun onStudyBoardItemClick(item: StudyBoardItem) {
+        PaxDatabaseHolder.findWordListInfo(item.tag?.toIntOrNull())?.let { openWordGroups(it) }
     }
 
     /** Back from the word book selection: the rows of the board as it stands now (a book picked there shows). */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,26 +35,37 @@ public class WordBookSelectActivityTest {
   }
 
   /** The main screen tapWordsRow opened last. */
-  static org.robolectric.android.controller.ActivityController<MainActivityDomestic> main;
+  public static org.robolectric.android.controller.ActivityController<MainActivityDomestic> main;
 
   /** The rows of the Words sub-tab (the pager may make its view again: read from its current view). */
-  static LinearLayout rows() {
+  public static LinearLayout rows() {
     StudyMainFragment study = (StudyMainFragment) main.get().getFragments().get(main.get().getStudyIndex());
     return study.getFragments().get(0).requireView().findViewById(R.id.listLayout);
   }
 
+  /** The view of row row; where the row is a list (the board's books), its first entry, laid out. */
+  public static View row(int row) {
+    View view = rows().getChildAt(row);
+    if (!(view instanceof RecyclerView)) return view;
+    RecyclerView list = (RecyclerView) view;
+    list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1000, 200);
+    RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+    return first == null ? null : first.itemView;
+  }
+
   static boolean rowReads(int row, String text) {
-    return rows().getChildCount() > row && ((TextView) rows().getChildAt(row)).getText().toString().equals(text);
+    return rows().getChildCount() > row && row(row) instanceof TextView && ((TextView) row(row)).getText().toString().equals(text);
   }
 
   /** On the main screen's Study tab, Words sub-tab, taps row (once it reads text): the intent it starts. */
-  static Intent tapWordsRow(int row, String text, Class<?> screen) throws InterruptedException {
+  public static Intent tapWordsRow(int row, String text, Class<?> screen) throws InterruptedException {
     main = Robolectric.buildActivity(MainActivityDomestic.class).setup();
     main.get().getBinding().u.performClick();
     StudyMainFragment study = (StudyMainFragment) main.get().getFragments().get(main.get().getStudyIndex());
     Backend.await(() -> study.getBinding() != null && study.getFragments().get(0).getView() != null);
     Backend.await(() -> rowReads(row, text));
-    rows().getChildAt(row).performClick();
+    row(row).performClick();
     return Backend.nextStarted(main.get(), screen);
   }
 
