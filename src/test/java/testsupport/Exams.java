@@ -6,7 +6,11 @@ import api.ApiConfig;
 import api.PaxApi;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
+import androidx.fragment.app.Fragment;
 import com.mobile.shannon.pax.entity.exam.ExamInfo;
+import com.mobile.shannon.pax.entity.exam.ExamTypeEntity;
+import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
+import com.mobile.shannon.pax.study.home.ExamFragment;
 import com.mobile.shannon.pax.entity.study.StudyBoardRequest;
 import com.mobile.shannon.pax.study.StudyMainFragment;
 import com.mobile.shannon.pax.study.examination.ExamListActivity;
@@ -37,9 +41,9 @@ public final class Exams {
   public static ExamListActivity openList(String phone, String tag, String row, String exam) throws InterruptedException {
     onBoard(phone, "exam", tag);
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    LinearLayout exams = studyPage(main, 1);
-    Backend.await(() -> texts(exams).contains(row));
-    exams.getChildAt(texts(exams).indexOf(row)).performClick();
+    ExamFragment exams = (ExamFragment) studyPage(main, 1);
+    Backend.await(() -> titles(exams.getAdapter().getData()).contains(row));
+    MyWorkFragmentTest.tap(exams.requireView().findViewById(R.id.mExamList), titles(exams.getAdapter().getData()).indexOf(row), false);
     ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, Backend.nextStarted(main, ExamListActivity.class)).setup().get();
     Backend.await(() -> texts(list.getBinding().listLayout).contains(exam));
     return list;
@@ -54,12 +58,19 @@ public final class Exams {
   }
 
   /** Opens the main screen's Study tab at its sub-tab page; the page's rows. */
-  public static LinearLayout studyPage(MainActivityDomestic main, int page) throws InterruptedException {
+  public static Fragment studyPage(MainActivityDomestic main, int page) throws InterruptedException {
     main.getBinding().u.performClick();
     StudyMainFragment study = (StudyMainFragment) main.getFragments().get(main.getStudyIndex());
     Backend.await(() -> study.getBinding() != null);
     study.getBinding().viewPager.setCurrentItem(page);
-    return study.getFragments().get(page).requireView().findViewById(R.id.listLayout);
+    return study.getFragments().get(page);
+  }
+
+  /** The titles of the exams a board list holds. */
+  public static List<String> titles(List<ExamTypeEntity> exams) {
+    List<String> titles = new ArrayList<>();
+    for (ExamTypeEntity exam : exams) titles.add(exam.getTitle());
+    return titles;
   }
 
   /** The mistakes kept for the exam (question numbers), null when it has none. */

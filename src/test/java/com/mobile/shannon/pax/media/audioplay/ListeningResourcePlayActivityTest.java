@@ -2,12 +2,15 @@ package com.mobile.shannon.pax.media.audioplay;
 
 import static org.junit.Assert.assertEquals;
 import static testsupport.Exams.texts;
+import static testsupport.Exams.titles;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
+import com.mobile.shannon.pax.study.home.ExerciseFragment;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +32,9 @@ public class ListeningResourcePlayActivityTest {
     Exams.onBoard("13800001181", "listen", "six_minute");
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7000, 0));
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    LinearLayout rows = Exams.studyPage(main, 2);
-    Backend.await(() -> texts(rows).contains("Six-minute English"));
-    rows.getChildAt(texts(rows).indexOf("Six-minute English")).performClick();
+    ExerciseFragment exercises = (ExerciseFragment) Exams.studyPage(main, 2);
+    Backend.await(() -> exercises.getListeningAdapter() != null && titles(exercises.getListeningAdapter().getData()).contains("Six-minute English"));
+    MyWorkFragmentTest.tap(exercises.getBinding().listeningList, titles(exercises.getListeningAdapter().getData()).indexOf("Six-minute English"), false);
 
     ListeningResourcePlayActivity player = Robolectric.buildActivity(ListeningResourcePlayActivity.class,
         Backend.nextStarted(main, ListeningResourcePlayActivity.class)).setup().get();

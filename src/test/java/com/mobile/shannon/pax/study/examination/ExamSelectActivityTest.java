@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.study.home.ExamFragment;
+import com.mobile.shannon.pax.study.home.ExerciseFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,14 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Backend;
 import testsupport.Exams;
-import static testsupport.Exams.texts;
+import static testsupport.Exams.titles;
 
 /** Study > Exercises opens the exam selection: a listening resource goes on the board once; a translation exam opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamSelectActivityTest {
-  /** Taps the row of that text, opens the selection it starts and taps its first entry. */
-  private static ExamSelectActivity select(MainActivityDomestic main, LinearLayout rows, String row) throws InterruptedException {
-    rows.getChildAt(texts(rows).indexOf(row)).performClick();
+  /** Taps the button, opens the selection it starts and taps its first entry. */
+  private static ExamSelectActivity select(MainActivityDomestic main, View button) throws InterruptedException {
+    button.performClick();
     ExamSelectActivity select = Robolectric.buildActivity(ExamSelectActivity.class,
         Backend.nextStarted(main, ExamSelectActivity.class)).setup().get();
     RecyclerView list = select.getBinding().mContentList;
@@ -43,16 +45,16 @@ public class ExamSelectActivityTest {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000941");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    LinearLayout rows = Exams.studyPage(main, 2);
-    Backend.await(() -> texts(rows).contains("+ Listening"));
+    ExerciseFragment exercises = (ExerciseFragment) Exams.studyPage(main, 2);
+    Backend.await(() -> exercises.getBinding() != null);
     Backend.settle();
 
-    assertTrue(select(main, rows, "+ Listening").isFinishing());
-    Backend.await(() -> texts(rows).contains("Six-minute English"));
-    assertFalse(select(main, rows, "+ Listening").isFinishing());
+    assertTrue(select(main, exercises.getBinding().addButton).isFinishing());
+    Backend.await(() -> exercises.getListeningAdapter() != null && titles(exercises.getListeningAdapter().getData()).contains("Six-minute English"));
+    assertFalse(select(main, exercises.getBinding().addButton).isFinishing());
     Backend.await(() -> "Added".equals(ShadowToast.getTextOfLatestToast()));
 
-    ExamSelectActivity translate = select(main, rows, "Translation exams");
+    ExamSelectActivity translate = select(main, exercises.getBinding().translateExamBtn);
     Intent list = Backend.nextStarted(translate, ExamListActivity.class);
     assertEquals("cet4_translate", list.getStringExtra("tag"));
   }
@@ -74,13 +76,13 @@ public class ExamSelectActivityTest {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000942");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    LinearLayout rows = Exams.studyPage(main, 1);
+    ExamFragment board = (ExamFragment) Exams.studyPage(main, 1);
     Backend.settle();
 
     RecyclerView exams = entryList();
     assertEquals("CET-4", ((TextView) exams.getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString());
     exams.getChildAt(0).performClick();
-    Backend.await(() -> texts(rows).contains("CET-4"));
+    Backend.await(() -> titles(board.getAdapter().getData()).contains("CET-4"));
     assertEquals("CET-6", ((TextView) entryList().getChildAt(0).findViewById(R.id.mTitleTv)).getText().toString());
   }
 }
