@@ -73,8 +73,13 @@ public class DiscoverQAFragmentTest {
     input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Backend.await(() -> detail.getBinding().g.getChildCount() == 2);
 
+    // The pager may have made the page's view again meanwhile: its list is looked up anew.
     qa.refresh();
-    Backend.await(() -> list.getChildCount() > 1 && list.getChildAt(1).findViewById(R.id.mReplyLayout).getVisibility() == View.VISIBLE);
-    assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.mReplyCountTv)).getText().toString().startsWith("· 1"));
+    Backend.await(() -> {
+      RecyclerView rows = qa.requireView().findViewById(R.id.mContentList);
+      return rows.getChildCount() > 1 && rows.getChildAt(1).findViewById(R.id.mReplyLayout).getVisibility() == View.VISIBLE;
+    });
+    RecyclerView rows = qa.requireView().findViewById(R.id.mContentList);
+    assertTrue(((TextView) rows.getChildAt(1).findViewById(R.id.mReplyCountTv)).getText().toString().startsWith("· 1"));
   }
 }
