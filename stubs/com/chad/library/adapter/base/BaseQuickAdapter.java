@@ -67,6 +67,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(layoutResId, null);
     }
 
+    /** Rows whose layouts the adapter picks by type (onCreateDefViewHolder). */
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
+    }
+
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
         mData = data == null ? new ArrayList<>() : data;
@@ -203,7 +208,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         if (mFooterView != null && position == headerCount() + mData.size()) return FOOTER_VIEW;
-        return position < headerCount() ? HEADER_VIEW : super.getItemViewType(position);
+        return position < headerCount() ? HEADER_VIEW : getDefItemViewType(position - headerCount());
+    }
+
+    /** The type of the row at position (of the data); one type unless a subclass tells them apart. */
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    /** A holder for a row of viewType: by default the adapter's one layout. */
+    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, mLayoutResId);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     @Override
@@ -212,8 +232,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         if (viewType == HEADER_VIEW) return (K) new BaseViewHolder(mHeaderView);
         if (viewType == FOOTER_VIEW) return (K) new BaseViewHolder(mFooterView);
-        View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
-        return (K) new BaseViewHolder(view);
+        return onCreateDefViewHolder(parent, viewType);
     }
 
     @Override

@@ -12,4 +12,7 @@ object ImageLoader {
 
     /** The same, as the rank pager calls it (with the cover's size, which the view's own size gives). */
     fun loadImage(context: Context, size: Int, url: String?, imageView: ImageView, placeholder: Int?) = loadImage(url, imageView, placeholder)
+
+    /** A thumbnail sized to a grid card (the collection's grid; the view's own size gives it). */
+    fun loadThumbnail(context: Context, size: Int, url: String?, imageView: ImageView, placeholder: Int?) = loadImage(url, imageView, placeholder)
 }

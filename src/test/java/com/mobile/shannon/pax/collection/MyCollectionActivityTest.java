@@ -35,9 +35,12 @@ public class MyCollectionActivityTest {
     Backend.settle(); // the list loads again for the file added
     Backend.await(() -> rows(collection).size() == 1);
 
-    MyWorkFragmentTest.tap(activity.findViewById(R.id.mContentList), 0, false);
+    RecyclerView list = activity.findViewById(R.id.mContentList);
+    assertEquals("Reading", shownTitle(list, 0));
+    MyWorkFragmentTest.tap(list, 0, false);
     Backend.await(() -> rows(collection).size() == 1
         && rows(collection).get(0).getMetadata().title().equals("Notes on a novel"));
+    assertEquals("Notes on a novel", shownTitle(list, 0));
     activity.onBackPressed();
     Backend.await(() -> rows(collection).size() == 1
         && rows(collection).get(0).getPaxId() == reading);
@@ -46,6 +49,14 @@ public class MyCollectionActivityTest {
 
   static java.util.List<com.mobile.shannon.pax.entity.file.common.PaxDoc> rows(MyCollectionFragment collection) {
     return collection.getMAdapter() == null ? java.util.Collections.emptyList() : collection.getMAdapter().getData();
+  }
+
+  /** The title the collection's row at position shows, once laid out. */
+  static String shownTitle(RecyclerView list, int position) {
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1000, 2000);
+    return ((android.widget.TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
   }
 
   /** Picks the item at position of the filter sheet shown. */

@@ -166,9 +166,9 @@ public class DiscoverMainFragmentTest {
     RecyclerView hot = main.getDiscoverFragment().getSubFragments().get(0).requireView().findViewById(R.id.mContentList);
     Backend.await(() -> shows(hot, 10));
     RecyclerView works = row(hot, 0, 1);
-    assertEquals("Essay on rivers", ((TextView) works.getChildAt(0).findViewById(R.id.mDocNameTv)).getText().toString());
+    assertEquals("Essay on rivers", ((TextView) works.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     RecyclerView collection = row(hot, 1, 1);
-    assertEquals("Kept page", ((TextView) collection.getChildAt(0).findViewById(R.id.mDocNameTv)).getText().toString());
+    assertEquals("Kept page", ((TextView) collection.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     works.getChildAt(0).performClick();
     assertEquals("Essay on rivers", ((PaxDoc) Backend.nextStarted(main, WritingWebActivity.class).getSerializableExtra("doc")).getMetadata().title());
   }

@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.entity.file.common
 
 import com.mobile.shannon.pax.entity.discover.Poem
 import com.mobile.shannon.pax.entity.discover.Quote
+import com.mobile.shannon.pax.entity.discover.Sample
 import com.mobile.shannon.pax.entity.discover.Transcript
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverAudioItem
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverBlogItem
@@ -54,6 +55,7 @@ data class PaxDoc @JvmOverloads constructor(
     val bookMetadata: Book? get() = metadata as? Book
     val blogMetadata: DiscoverBlogItem? get() = metadata as? DiscoverBlogItem
     val audioMetadata: DiscoverAudioItem? get() = metadata as? DiscoverAudioItem
+    val sampleMetadata: Sample? get() = metadata as? Sample
 
     class CommonMetadata(val thumbnail: String?, val image: String?) : Serializable
 

@@ -5,24 +5,24 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import com.mobile.shannon.pax.common.ScreenUtils
 import androidx.cardview.widget.CardView
 
-import app.base.ui.image.loader.ImageLoader
+import com.app.core.common.image.ImageLoader
 import app.base.ui.widget.layout.ItemSizeConfig
-import app.base.ui.widget.loadmore.LoadMoreFooterView
-import app.extension.android.view.gone
+import widget.CustomLoadMoreView as LoadMoreFooterView
+import app.ext.android.view.gone
 import app.extension.android.view.loadImage
 import app.extension.android.view.setRoundCornersImage
 import app.extension.android.view.setWidthAndHeight
 import app.extension.android.view.setWidthAndHeightDp
-import app.extension.android.view.visible
+import app.ext.android.view.visible
 
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.entity.doc.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.doc.PaxDocType
 import com.mobile.shannon.pax.entity.read.ReadType
 
@@ -30,7 +30,7 @@ import com.mobile.shannon.pax.entity.read.ReadType
  * Adapter for a collections list that shows each item either as a grid card or as a list row,
  * depending on mDisplayMode.
  */
-class MyCollectionsMultipleItemAdapter(data: MutableList<Any?>) : BaseQuickAdapter<Any?, BaseViewHolder>(data) {
+open class MyCollectionsMultipleItemAdapter<T>(data: MutableList<T>) : BaseQuickAdapter<T, BaseViewHolder>(data) {
 
     // 0: grid layout, 1: list layout
     var mDisplayMode = 0
@@ -39,7 +39,7 @@ class MyCollectionsMultipleItemAdapter(data: MutableList<Any?>) : BaseQuickAdapt
         setLoadMoreView(LoadMoreFooterView())
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: T) {
         // A null entry binds nothing. A non-null entry that is not a PaxDoc makes the cast throw.
         val paxDoc = item as PaxDoc? ?: return
         // This dispatch uses PaxDocType ordinals, so reordering that enum changes which branch
@@ -305,7 +305,7 @@ class MyCollectionsMultipleItemAdapter(data: MutableList<Any?>) : BaseQuickAdapt
      */
     val itemWidth: Int
         get() {
-            val width = AppCompatDelegateImpl.i.u0()
+            val width = ScreenUtils.getScreenWidth()
             return (width.toFloat() / ItemSizeConfig.columnCount()).toInt()
         }
 
