@@ -99,6 +99,18 @@ object StudyDataRepository : PaxRequestHelper() {
             }
         }
 
+    /**
+     * Removes the user's word book id (its book menu's delete, DELETE learning/vocab_book, the
+     * first-commit loadItemById); the books left come back and are kept.
+     */
+    suspend fun refreshWordBook(id: Int, callback: ((CustomWordBookResponse) -> Unit)?) =
+        handleApiCall(true) { loadItemById(id) }.also {
+            if (it is SuccessResult) {
+                customWordBooks = it.data.list ?: emptyList()
+                callback?.invoke(it.data)
+            }
+        }
+
     suspend fun loadStudyBoardItems(callback: ((List<StudyBoardItem>) -> Unit)?) =
         handleApiCall(false) { dataStore.getStudyBoardRecords() }.also {
             if (it is SuccessResult) {

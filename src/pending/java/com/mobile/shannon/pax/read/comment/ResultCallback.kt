@@ -47,7 +47,6 @@ import com.mobile.shannon.pax.entity.study.SentenceQuestion
 import com.mobile.shannon.pax.entity.study.StudyData
 import com.mobile.shannon.pax.entity.study.WordReciteRankResponse
 import com.mobile.shannon.pax.entity.user.MyItem
-import com.mobile.shannon.pax.entity.word.CustomWordBookResponse
 import com.mobile.shannon.pax.entity.word.WordListInfo
 import com.mobile.shannon.pax.entity.word.WordReciteProgressInfo
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
@@ -69,7 +68,6 @@ import com.mobile.shannon.pax.study.statistics.StudyChartMarkerView
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookClickListener
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectAdapter
-import com.mobile.shannon.pax.study.word.wordrecite.WordReciteBlock
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteViewTypes
 import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentenceActivity
 import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentencePagerAdapter
@@ -487,13 +485,6 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
                     bookAdapter.setOnItemLongClickListener(WordBookClickListener(bookAdapter, this))
                     rv.adapter = bookAdapter
                 }
-                Unit
-            }
-
-            14 -> {
-                // The response body is not read; only its type is checked.
-                o as CustomWordBookResponse
-                (target as CoroutineScope).launch(block = WordReciteBlock(2, null))
                 Unit
             }
 

@@ -13,9 +13,9 @@ public final class AccountControllerContinuation1 extends c_2 {
 
    Object result;
 
-   final ExamApiProvider this$0;
+   final StudyDataRepository this$0;
 
-   public AccountControllerContinuation1(ExamApiProvider examApiProvider, c_2 completion) {
+   public AccountControllerContinuation1(StudyDataRepository examApiProvider, c_2 completion) {
       super(completion);
       this.this$0 = examApiProvider;
    }
