@@ -69,7 +69,9 @@ class LoginActivityDomestic : PaxBaseActivity() {
         }
         if (AppEnvironment.isDebugBuild()) {
             // A tap on the logo does nothing; a long press opens the environment settings.
-            binding.logoView.setOnClickListener {}
+            binding.logoView.setOnClickListener(
+                ActionClickListener(0)
+            )
             binding.logoView.setOnLongClickListener {
                 startActivity(
                     Intent(

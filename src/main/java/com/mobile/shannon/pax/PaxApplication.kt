@@ -87,6 +87,10 @@ abstract class PaxApplication : Application() {
         activity.startActivity(Intent(activity, ForgetPasswordActivity::class.java))
     }
 
+    /** Opens a page of the other flavour by its name (its "我的" page, the slide menu's upgrade notice). None here. */
+    open fun openPage(activity: Activity?, page: String, extra: Any?) {
+    }
+
     /** Sets a payment password. None here: payments go through the payment SDKs, which have their own. */
     open fun setPayPassword(activity: Activity) {
     }

@@ -4,7 +4,5 @@ import android.view.View
 
 /** The float ball's click: opens the float writing window, or closes it when open. */
 object FloatBallClickHandler {
-    val clickListener = View.OnClickListener {
-        FloatBallManager.setExpanded(FloatBallManager.writingView?.isAttachedToWindow != true)
-    }
+    val clickListener = View.OnClickListener { FloatBallManager.toggleFloatWriting() }
 }

@@ -25,6 +25,8 @@ object FloatBallManager {
     var mService: Service? = null
     var windowManager: WindowManager? = null
     var ball: View? = null
+    /** The ball, as ActionClickListener's case 8 names it. */
+    val floatBall: View? get() = ball
     var writingView: FloatWritingView? = null
     var chooseDocView: FloatChooseDocView? = null
 
@@ -114,6 +116,9 @@ object FloatBallManager {
         }
     }
 
+    /** What the float windows need before one is shown (ActionClickListener's cases 5 and 6): init. */
+    fun ensureShown() = init()
+
     fun clear() {
         selectedDoc = null
     }
@@ -124,7 +129,7 @@ object FloatBallManager {
      */
     fun showChooseDocView() {
         FloatBallManager.let {
-            FloatBallManager.init()
+            FloatBallManager.ensureShown()
             // The layout params are built only on the first open and are reused on every
             // later click.
             if (FloatBallManager.layoutParams == null) {
@@ -171,6 +176,14 @@ object FloatBallManager {
     fun updateContent(content: String?) {
         writingContent = content
     }
+
+    /** Shows or hides the ball, leaving the other float windows as they are. */
+    fun setFloatBallVisible(visible: Boolean) {
+        ball?.setVisibleIf(visible)
+    }
+
+    /** Opens the float writing window, or closes it when open (the ball's click). */
+    fun toggleFloatWriting() = setExpanded(writingView?.isAttachedToWindow != true)
 
     /** Shows the float writing window, or takes it off the screen. */
     fun setExpanded(expanded: Boolean) {

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import appholder.PaxUtilsHolder
+import com.mobile.shannon.pax.PaxApplication as PaxUtilsHolder
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
@@ -16,8 +16,8 @@ import com.mobile.shannon.pax.floatball.FloatBallManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import viewext.setInvisibleIf
-import viewext.setVisibleIf
+import ui.extensions.setInvisibleIf
+import ui.extensions.setVisibleIf
 
 /**
  * Runs one fixed action chosen by actionId on each click. Ids with an empty branch, and ids with
