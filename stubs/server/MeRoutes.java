@@ -80,11 +80,11 @@ final class MeRoutes implements ApiServer.Routes {
         return a;
       }
       case "PUT notice/readv2": {
-        // Without an id every notice is read.
-        String id = ApiServer.query(ex).get("id");
-        boolean marked = false;
+        // Without an id every notice is read, or every one of message_type when that is given.
+        String id = ApiServer.query(ex).get("id"), type = ApiServer.query(ex).get("message_type");
+        boolean marked = id == null;
         for (JsonObject n : noticesOf(server.session(ex).user)) {
-          if (id == null || id.equals(n.get("ID").getAsString())) {
+          if (id == null ? type == null || type.equals(n.get("message_type").getAsString()) : id.equals(n.get("ID").getAsString())) {
             n.addProperty("read", true);
             marked = true;
           }

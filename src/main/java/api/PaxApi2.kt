@@ -117,6 +117,10 @@ interface PaxApi2 {
 	@PUT("notice/readv2")
 	suspend fun markNoticeRead(@Query("id") id: Long?): BasicResponse
 
+	/** Reads every notice of messageType (every notice when null). */
+	@PUT("notice/readv2")
+	suspend fun markNoticesRead(@Query("message_type") messageType: String?): BasicResponse
+
 	@GET("feedback/supports")
 	suspend fun getFeedbackSupports(): List<FeedbackHistory>
 

@@ -169,6 +169,15 @@ object BookRepository {
         if (result is SuccessResult) completion(result.data)
     }
 
+    /** Fetches read mark markId (GET readmark/readmarkInfo); provider runs when it answers, callback with the mark if it came. */
+    suspend fun requestBookPart(markId: Int, provider: () -> Any?, callback: (Any?) -> Unit) {
+        val result = UserSession.handleApiCall(true) {
+            ApiConfig.container.create(ReadApi::class.java).getReadMarkDetail(markId, null)
+        }
+        provider()
+        if (result is SuccessResult) callback(result.data)
+    }
+
     /**
      * Fetches the marks on start..end of readType/readId (GET readmark/queryMarkClauses; null bounds:
      * the whole text): the thoughts counted and the marked clauses; a failed request calls nothing.

@@ -1105,6 +1105,9 @@ object UserSession : PaxRequestHelper() {
     /** The user's new fans, a page of limit from start (GET notice/new_fans_list). */
     suspend fun fetchNewFans(start: Int, limit: Int) = executeRequest { api.getNewFansList(start, limit) }
 
+    /** Reads every notice of messageType, every one when null (PUT notice/readv2): its dot's count is cleared. */
+    suspend fun readNotices(messageType: String?) = handleApiCall(false) { api.markNoticesRead(messageType) }
+
     /** A page of the notices of pageToken ("system" or an interaction type; fetchPagedItemsRequest). */
     suspend fun fetchPagedItems(
         pageToken: String,

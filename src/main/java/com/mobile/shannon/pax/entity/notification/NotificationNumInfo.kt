@@ -1,6 +1,11 @@
 package com.mobile.shannon.pax.entity.notification
 
 /**
- * Notice counts; no caller reads a member yet.
+ * Unread notices by message type (notice/total): the system notices page's dots of the likes, the
+ * replies and the new fans.
  */
-class NotificationNumInfo
+class NotificationNumInfo {
+    var like: Int = 0
+    var reply: Int = 0
+    var fans: Int = 0
+}

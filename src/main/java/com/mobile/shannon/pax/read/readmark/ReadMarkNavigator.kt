@@ -101,6 +101,10 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
             CommonShareCardActivity.start(context, text, subText, fromOnline, extras)
         }
 
+        /** Opens the feedback page from a page of type (14: the notices), as ReadHelper.openFeedback; the texts name nothing there. */
+        @JvmStatic
+        fun open(context: Context, type: Int, vararg texts: String?) = ReadHelper.openFeedback(context, type)
+
         /** Opens a store entry: a document in the writing page, any other file in its reader (the writer search's results). */
         @JvmStatic
         fun open(context: Context, doc: PaxDoc) {

@@ -9,6 +9,7 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.SystemNotification
 import com.mobile.shannon.pax.read.comment.CommentDetailActivity
 import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.android.synthetic.main.activity_interaction_notification.*
 import kotlinx.coroutines.launch
 import ui.extensions.setVisibleIf
@@ -38,6 +39,8 @@ class InteractionNotificationActivity : PaxBaseActivity() {
         adapter = InteractionNotificationListAdapter(arrayListOf()).apply {
             onNameClick = { item -> item.uid?.let { UserNavigator.openUserPage(this@InteractionNotificationActivity, it) } }
             onContentClick = { item -> open(item) }
+            // A long press removes the notice (RemoveNotificationCoroutine).
+            setOnItemLongClickListener { _, _, position -> launch { RemoveNotificationCoroutine(this@apply, position).invoke() }; true }
             setOnLoadMoreListener({ launch { loadPage() } }, mList)
         }
         mList.adapter = adapter
@@ -72,6 +75,11 @@ class InteractionNotificationActivity : PaxBaseActivity() {
             notice.read = true
             adapter?.notifyDataSetChanged()
             launch { UserSession.handleApiCall(false) { UserSession.api.markNoticeRead(notice.id) } }
+        }
+        if (!notice.discover_id.isNullOrBlank() && !notice.discover_type.isNullOrBlank()) {
+            DialogHelper.showLoading(this)
+            launch { DiscoverItemLoadCoroutine(notice, this@InteractionNotificationActivity).invoke(this) }
+            return
         }
         val sourceId = notice.source_id ?: return
         when (notice.source_type) {

@@ -1,21 +1,22 @@
 package com.mobile.shannon.pax.user.notification
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.tasks.WebNavigator
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.user.userpage.NewFansActivity
+import com.mobile.shannon.pax.databinding.ActivitySystemNotificationBinding
+import ui.extensions.setGoneIf
 import kotlinx.android.synthetic.main.activity_system_notification.*
 import kotlinx.coroutines.launch
 
 /**
- * The system notices (scope 1), newest first, 10 a page as the list scrolls; opening one marks it
- * read on the server and opens its link. "Read all" marks every notice read; the likes, the
- * replies and the new fans have entries of their own.
+ * The system notices (scope 1), newest first, 10 a page as the list scrolls; a tap opens one and
+ * marks it read, its delete button removes it (NotificationItemClickHandler). The buttons
+ * (NotificationActionClickListener): back, feedback, the likes, the replies and the new fans (each
+ * with a dot while it has unread notices, notice/total; opening one clears it) and "read all".
  */
 class SystemNotificationActivity : PaxBaseActivity() {
 
@@ -24,24 +25,26 @@ class SystemNotificationActivity : PaxBaseActivity() {
     var page = 0
     var adapter: SystemNotificationListAdapter? = null
 
-    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_system_notification, null) }
+    val binding by lazy { ActivitySystemNotificationBinding.inflate(layoutInflater) }
+
+    override fun getViewBinding(): ViewBinding = binding
 
     override fun initView() {
-        mBackBtn.setOnClickListener { finish() }
-        mFansLayout.setOnClickListener { startActivity(Intent(this, NewFansActivity::class.java)) }
-        // As NotificationActionClickListener's cases 2 and 3 open them.
-        mLikeLayout.setOnClickListener { startActivity(Intent(this, InteractionNotificationActivity::class.java).apply { putExtra("type", "like") }) }
-        mReplyLayout.setOnClickListener { startActivity(Intent(this, InteractionNotificationActivity::class.java).apply { putExtra("type", "reply") }) }
+        mBackBtn.setOnClickListener(NotificationActionClickListener(this, 0))
+        mFeedBackBtn.setOnClickListener(NotificationActionClickListener(this, 1))
+        mLikeLayout.setOnClickListener(NotificationActionClickListener(this, 2))
+        mReplyLayout.setOnClickListener(NotificationActionClickListener(this, 3))
+        mFansLayout.setOnClickListener(NotificationActionClickListener(this, 4))
+        mReadAllBtn.setOnClickListener(NotificationActionClickListener(this, 5))
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = SystemNotificationListAdapter(arrayListOf()).apply {
-            setOnItemClickListener { _, _, position -> openNotice(position) }
+            // A tap opens the notice (NotificationItemClickHandler's mode 1), its delete button removes it (mode 0).
+            val open = NotificationItemClickHandler(this, this@SystemNotificationActivity)
+            val remove = NotificationItemClickHandler(this@SystemNotificationActivity, this)
+            setOnItemClickListener { _, _, position -> open(position) }
+            setOnItemChildClickListener { _, _, position -> remove(position) }
         }
         mRecyclerView.adapter = adapter
-        mReadAllBtn.setOnClickListener {
-            adapter?.data?.forEach { item -> item.read = true }
-            adapter?.notifyDataSetChanged()
-            launch { UserSession.handleApiCall(true) { UserSession.api.markNoticeRead(null) } }
-        }
         mSwipeRefreshLayout.setOnRefreshListener {
             page = 0
             adapter?.data?.clear()
@@ -51,21 +54,19 @@ class SystemNotificationActivity : PaxBaseActivity() {
 
     override fun loadData() {
         launch { loadPage() }
+        launch {
+            val result = UserSession.handleApiCall(false) { UserSession.api.getNotificationTotal() }
+            if (result is SuccessResult) {
+                binding.likeDot.setGoneIf(result.data.like == 0)
+                binding.replyDot.setGoneIf(result.data.reply == 0)
+                binding.fansDot.setGoneIf(result.data.fans == 0)
+            }
+        }
     }
 
     /** Appends the next page. */
     suspend fun loadPage() {
         LoadSystemNotificationsCoroutine(this).invoke()
-    }
-
-    private fun openNotice(position: Int) {
-        val notice = adapter?.data?.getOrNull(position) ?: return
-        if (!notice.read) {
-            notice.read = true
-            adapter?.notifyItemChanged(position)
-            launch { UserSession.handleApiCall(false) { UserSession.api.markNoticeRead(notice.id) } }
-        }
-        WebNavigator.openLink(this, notice.link)
     }
 
     companion object {

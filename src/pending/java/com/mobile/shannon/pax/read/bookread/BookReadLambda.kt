@@ -254,19 +254,8 @@ class BookReadLambda(
                 }
             }
             // 27 (a feedback thread's messages) is FeedBackDetailActivity.showMessages.
-            // Kind 28 opens the item through InteractionNotificationActivity; any unlisted kind
-            // uses SystemNotificationActivity instead.
-            28 -> {
-                //InteractionNotificationActivity
-                (receiver as CoroutineScope).launch(
-                    Dispatchers.Main,
-                    block = OpenDiscoverItemCoroutine(
-                        extra as InteractionNotificationActivity,
-                        p1 as DiscoverItem?,
-                        null
-                    )
-                )
-            }
+            // 28 (a notice's discover item opened) moved into DiscoverItemLoadCoroutine, which
+            // serves both notice pages; any unlisted kind uses SystemNotificationActivity instead.
             else -> {
                 //SystemNotificationActivity
                 (receiver as CoroutineScope).launch(

@@ -65,18 +65,9 @@ public final class ReadActivityProvider implements Function0 {
                 HashMap hashMap8 = DialogHelper.dialogsByContext;
                 DialogHelper.dismissDialog();
                 return unit;
-            case 12:
-                HashMap hashMap9 = DialogHelper.dialogsByContext;
-                DialogHelper.dismissDialog();
-                return unit;
-            case 13:
-                HashMap hashMap10 = DialogHelper.dialogsByContext;
-                DialogHelper.dismissDialog();
-                return unit;
-            case 14:
-                HashMap hashMap11 = DialogHelper.dialogsByContext;
-                DialogHelper.dismissDialog();
-                return unit;
+            // Cases 12, 13 and 14 (a notice's comment, discover item or read mark answered) moved into
+            // ReadSourceNotificationCoroutine, DiscoverItemLoadCoroutine and ReadMarkNotificationCoroutine
+            // (DialogHelper.dismissLoading).
             case 15:
                 HashMap hashMap12 = DialogHelper.dialogsByContext;
                 DialogHelper.dismissDialog();

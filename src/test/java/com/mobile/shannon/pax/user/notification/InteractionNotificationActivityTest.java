@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.user.notification;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
@@ -37,7 +38,9 @@ public class InteractionNotificationActivityTest {
     SignedInUser.signIn("13800001171");
 
     SystemNotificationActivity notices = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
+    Backend.await(() -> notices.getBinding().replyDot.getVisibility() == View.VISIBLE);
     notices.findViewById(R.id.mReplyLayout).performClick();
+    assertEquals(View.GONE, notices.getBinding().replyDot.getVisibility());
     InteractionNotificationActivity replies = Robolectric.buildActivity(InteractionNotificationActivity.class,
         Backend.nextStarted(notices, InteractionNotificationActivity.class)).setup().get();
     RecyclerView list = replies.findViewById(R.id.mList);
@@ -55,6 +58,14 @@ public class InteractionNotificationActivityTest {
     likeList.getChildAt(0).performClick();
     Backend.await(() -> Collections.frequency(server.requests(), "PUT /api/notice/readv2") > marked);
     Backend.nextStarted(likes, CommentDetailActivity.class);
+
+    // Opened again, no dot shows: the replies were cleared on the server by their entry's tap.
+    int totals = Collections.frequency(server.requests(), "GET /api/notice/total");
+    SystemNotificationActivity again = Robolectric.buildActivity(SystemNotificationActivity.class).setup().get();
+    Backend.await(() -> Collections.frequency(server.requests(), "GET /api/notice/total") > totals);
+    Backend.settle();
+    assertEquals(View.GONE, again.getBinding().replyDot.getVisibility());
+    assertEquals(View.GONE, again.getBinding().likeDot.getVisibility());
   }
 
   private static int rows(RecyclerView list) {

@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.user.notification
 
 import android.content.Intent
 import android.util.Log
-import com.mobile.shannon.pax.entity.notification.SystemNotification
+import com.mobile.shannon.pax.entity.SystemNotification
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckResultsActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.user.notification
 
 import android.util.Log
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.entity.notification.SystemNotification
+import com.mobile.shannon.pax.entity.SystemNotification
 import com.mobile.shannon.pax.study.word.wordrecite.NotificationRemoveCallback
 
 class RemoveNotificationCoroutine(private val adapter: InteractionNotificationListAdapter, private val position: Int) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.user.userpage.NewFansActivity
-import extensions.setGoneIf
+import ui.extensions.setGoneIf
 import kotlinx.coroutines.launch
 
 /**

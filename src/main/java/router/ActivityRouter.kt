@@ -1,0 +1,11 @@
+package router
+
+import android.content.Context
+import com.mobile.shannon.pax.web.PaxBizWebViewActivity
+
+/** Opens a notice's link on the app's web page, titled by the "ROUTE_TITLE" extra. */
+object ActivityRouter {
+    fun open(context: Context, link: String, vararg extras: Pair<String, String>) {
+        PaxBizWebViewActivity.open(context, link, extras.toMap()["ROUTE_TITLE"])
+    }
+}
