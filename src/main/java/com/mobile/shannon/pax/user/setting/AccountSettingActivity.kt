@@ -125,19 +125,7 @@ class AccountSettingActivity : PaxBaseActivity() {
         // Privacy settings are fetched only when that section is shown, which initView decides
         // from pageKey. loadData therefore depends on initView having run first.
         if (binding.rvPrivacySettings.visibility == View.VISIBLE) {
-            launch {
-                with(binding) {
-                    // 刷新隐私设置
-                    val privacySettings = UserController.getHidePrivacySettings(this@AccountSettingActivity)
-                    privacySettings.onSuccess {
-                        // Null fields mean no restriction was stored and are shown as public.
-                        setVisibilityText(this@AccountSettingActivity, tvFollowRelationship, it.hide_follow ?: "all")
-                        setVisibilityText(this@AccountSettingActivity, tvReadingData, it.hide_read_data ?: "all")
-                        setVisibilityText(this@AccountSettingActivity, tvStudyData, it.hide_study_data ?: "all")
-                        setVisibilityText(this@AccountSettingActivity, tvMyThoughts, it.hide_thoughts ?: "all")
-                    }
-                }
-            }
+            launch { hidePrivacySettings(this@AccountSettingActivity) }
         }
     }
 
