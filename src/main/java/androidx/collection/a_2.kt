@@ -3,6 +3,7 @@ package androidx.collection
 import android.view.View
 import android.widget.EditText
 import com.chad.library.adapter.base.BaseViewHolder
+import com.google.gson.Gson
 import ui.extensions.setGoneIf
 
 /**
@@ -16,4 +17,8 @@ object a_2 {
     /** The view [id] of a list row hidden (gone) or shown; [name] names the lookup. */
     @JvmStatic
     fun w(holder: BaseViewHolder, id: Int, name: String, gone: Boolean) = holder.getView<View>(id).setGoneIf(gone)
+
+    /** [value] as JSON (Gson); [name] names the call. */
+    @JvmStatic
+    fun m(name: String, value: Any?): String = Gson().toJson(value)
 }

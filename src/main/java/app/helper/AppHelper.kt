@@ -222,9 +222,11 @@ class AppHelper(val type: Int) : ResourceTranscoder<SVG, Any>, Lifecycle, ImageE
     }
 
     // A null or empty list gives "" rather than "[]".
+    @JvmStatic
     fun toJsonList(list: List<*>?): String =
       if (list.isNullOrEmpty()) "" else Gson().toJson(list)
 
+    @JvmStatic
     fun toJsonExamInfo(info: ExamInfo?): String =
       if (info == null) "" else Gson().toJson(info)
 

@@ -60,6 +60,9 @@ object SharedPrefsUtils {
     }
 
     @JvmStatic
+    fun putInt(key: String, value: Int) = putPref(key, value)
+
+    @JvmStatic
     fun putPrefSync(value: Any?, key: String?) {
         if (key == null || value == null) {
             return

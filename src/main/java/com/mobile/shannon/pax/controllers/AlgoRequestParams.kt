@@ -5,12 +5,20 @@ import android.content.res.Configuration
 import com.mobile.shannon.pax.PaxApplication
 import com.google.gson.Gson
 import com.mobile.shannon.base.utils.SharedPrefsUtils
+import androidx.room.CoroutinesRoom
+import com.mobile.shannon.pax.entity.exam.ClozeEntity
+import com.mobile.shannon.pax.entity.exam.ExamEntity
 import com.mobile.shannon.pax.entity.exam.ExamInputData
+import com.mobile.shannon.pax.entity.exam.ListeningEntity
+import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
+import com.mobile.shannon.pax.entity.exam.PassageCorrectionEntity
+import com.mobile.shannon.pax.entity.exam.ReadingComprehensionEntity
 import com.mobile.shannon.pax.entity.word.WordReciteProgressInfo
 import config.CacheConfig
 import prefs.PrefsHolder
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.Callable
 
 /**
  * Every accessor shares PrefsHolder's single current file and editor. Each one selects its file
@@ -242,6 +250,20 @@ object PaxPrefs {
 
     /** The signed-in user's own preferences name, under which exam state is cached. */
     fun cacheKey(): String = "pax_user_" + UserSession.currentUserId()
+
+    /** Removes a downloaded exam from the device: its row, by the delete of its kind's table. */
+    suspend fun removeExamCache(entity: ExamEntity) {
+        val dao = StudyController.studyDao
+        val statement = when (entity) {
+            is ReadingComprehensionEntity -> dao.clearStatement
+            is ClozeEntity -> dao.updateStatement
+            is PassageCorrectionEntity -> dao.deleteStatement
+            is MultipleChoiceEntity -> dao.insertStatement
+            is ListeningEntity -> dao.touchStatement
+            else -> dao.translateStatement
+        }
+        CoroutinesRoom.execute(dao.db, true, Callable { statement.handle(entity) })
+    }
 
     fun saveExamInputData(examType: String?, examNumber: String?, examInputData: ExamInputData?) {
         // Nothing is stored when the type or number is blank, so this method never writes keys

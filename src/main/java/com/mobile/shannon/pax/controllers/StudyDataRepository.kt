@@ -187,30 +187,39 @@ object StudyDataRepository : PaxRequestHelper() {
     suspend fun fetchListeningExam(id: String, examInfo: ExamInfo, callback: (ListeningEntity) -> Unit) =
         handleApiCall(true) { dataStore.getListeningExam(id) }.also {
             if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
+            // The paper is kept on the device (the cached exams).
+            if (it is SuccessResult) insertExamEntityCoroutine(it.data)
         }
 
     /** The multiple-choice paper of the exam, with the exam's info on it. */
     suspend fun fetchMultipleChoiceExam(examInfo: ExamInfo, callback: (MultipleChoiceEntity) -> Unit) =
         handleApiCall(true) { dataStore.getMultipleChoiceExam(examInfo.id) }.also {
             if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
+            // The paper is kept on the device (the cached exams).
+            if (it is SuccessResult) insertExamEntityCoroutine(it.data)
         }
 
     /** The cloze paper of the exam (banked or one set of choices a blank), with the exam's info. */
     suspend fun fetchClozeExam(examInfo: ExamInfo, callback: (ClozeEntity) -> Unit) =
         handleApiCall(true) { dataStore.getClozeExam(examInfo.id) }.also {
             if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
+            // The paper is kept on the device (the cached exams).
+            if (it is SuccessResult) insertExamEntityCoroutine(it.data)
         }
 
     /** The reading paper of the exam (id), with the exam's info on it. */
     suspend fun fetchReadingExam(id: String, examInfo: ExamInfo, callback: (ReadingComprehensionEntity) -> Unit) =
         handleApiCall(true) { dataStore.getReadingComprehensionExam(id) }.also {
             if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
+            // The paper is kept on the device (the cached exams).
+            if (it is SuccessResult) insertExamEntityCoroutine(it.data)
         }
 
     /** The translation paper of the exam (source: where it was opened from, not needed to fetch it). */
     suspend fun fetchTranslationExam(source: String, examInfo: ExamInfo, callback: (TranslateExamEntity) -> Unit) =
         handleApiCall(true) { dataStore.getTranslateExam(examInfo.id) }.also {
             if (it is SuccessResult) callback(it.data)
+            if (it is SuccessResult) insertExamEntityCoroutine(it.data.apply { this.examInfo = examInfo })
         }
 
     /** Sends the exam's mistakes as they are now (question numbers; empty: none left). */

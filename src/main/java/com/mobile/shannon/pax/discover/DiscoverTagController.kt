@@ -212,6 +212,11 @@ object DiscoverTagController {
     fun showOptionsDialog(context: Context, itemList: List<String>, iconList: List<Int>?, title: String?, listener: (Int) -> Unit): BottomSheetDialog =
         showOptionsDialog(context, itemList, iconList, title) { position, _ -> listener(position) }
 
+    /** A sheet of actions with their icons; a tap hands the context, the action's icon, position and label to callback. */
+    fun showActionMenu(context: Context, actions: List<String>, icons: List<Int>, callback: (Context, Int, Int, String) -> Boolean) {
+        showTypeChoose(context, actions, icons) { position, item -> callback(context, icons[position], position, item) }
+    }
+
     /** The same sheet, its choice's position handed to onOptionSelectedAction. */
     fun showListDialog(context: Context, itemList: List<String>, iconList: List<Int>?, title: String?, onOptionSelectedAction: (Int) -> Unit) =
         showOptionsDialog(context, itemList, iconList, title, onOptionSelectedAction)

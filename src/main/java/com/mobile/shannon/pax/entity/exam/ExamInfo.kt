@@ -34,6 +34,10 @@ data class ExamInfo(
     @Transient
     var mistakeCount = -1
 
+    /** The kind of paper as the cached exams' tag shows it (none: no tag). */
+    @SerializedName("show_name")
+    var showName: String? = null
+
     override fun id(): String = id
     override fun title(): String = title ?: ""
     override fun desc(): String = content ?: ""

@@ -9,6 +9,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.discover.book.BookCacheListActivity
 import com.mobile.shannon.pax.discover.book.BookListenCacheActivity
 import com.mobile.shannon.pax.read.newsread.ReadCacheActivity
+import com.mobile.shannon.pax.study.examination.ExamCacheListActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
 import kotlinx.android.synthetic.main.activity_advanced_setting.*
 import java.io.Serializable
@@ -37,8 +38,8 @@ class AdvancedSettingActivity : PaxBaseActivity() {
     fun onCachePicked(which: Int) {
         val host = this
         when (which) {
-            // 1 (ExamCacheListActivity) opens a screen not in the build yet.
             0 -> host.startActivity(Intent(host, BookCacheListActivity::class.java))
+            1 -> host.startActivity(Intent(host, ExamCacheListActivity::class.java))
             2 -> host.startActivity(Intent(host, BookListenCacheActivity::class.java))
             3 -> {
                 host.startActivity(

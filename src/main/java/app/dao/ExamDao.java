@@ -1,6 +1,6 @@
 package app.dao;
 
-import converter.Converters;
+import app.helper.AppHelper;
 
 import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl;
 
@@ -8,8 +8,8 @@ import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl;
  * Holds the database and one adapter or statement per operation, all created once in the
  * constructor and never replaced.
  */
-public final class DaoRegistry {
-    public final Converters cache;
+public final class ExamDao {
+    public final AppHelper cache;
     public final ExamEntityInsertionAdapter bookDao;
     public final DeleteOrUpdateAdapter clearStatement;
     public final ExamEntityInsertionAdapter docDao;
@@ -22,6 +22,8 @@ public final class DaoRegistry {
     public final DeleteOrUpdateAdapter touchStatement;
     public final ExamEntityInsertionAdapter userDao;
     public final DeleteOrUpdateAdapter updateStatement;
+    // Deletes a translate exam (kind 5).
+    public final DeleteOrUpdateAdapter translateStatement;
     public final DeleteQueryStatement countQuery;
     public final DeleteQueryStatement existsQuery;
     public final DeleteQueryStatement listQuery;
@@ -34,8 +36,8 @@ public final class DaoRegistry {
      * point are still null while each adapter's constructor runs, so those constructors must not
      * read them.
      */
-    public DaoRegistry(PaxRoomDatabase_Impl database) {
-        this.cache = new Converters(5);
+    public ExamDao(PaxRoomDatabase_Impl database) {
+        this.cache = new AppHelper(5);
         this.database = database;
         // The trailing int chooses the variant inside each adapter class. Changing it changes
         // which statement that field runs.
@@ -50,12 +52,17 @@ public final class DaoRegistry {
         this.deleteStatement = new DeleteOrUpdateAdapter(database, 8);
         this.insertStatement = new DeleteOrUpdateAdapter(database, 3);
         this.touchStatement = new DeleteOrUpdateAdapter(database, 4);
-        new DeleteOrUpdateAdapter(database, 5);
+        this.translateStatement = new DeleteOrUpdateAdapter(database, 5);
         this.countQuery = new DeleteQueryStatement(database, 3);
         this.sumQuery = new DeleteQueryStatement(database, 4);
         this.existsQuery = new DeleteQueryStatement(database, 5);
         this.maxQuery = new DeleteQueryStatement(database, 6);
         this.minQuery = new DeleteQueryStatement(database, 7);
         this.listQuery = new DeleteQueryStatement(database, 8);
+    }
+
+    /** The database, as the exam writer names it. */
+    public PaxRoomDatabase_Impl getDb() {
+        return database;
     }
 }

@@ -3,8 +3,7 @@ package com.mobile.shannon.pax.study.examination
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import appcontext.AppContextHolder
-import application.ApplicationHelper
+import com.mobile.shannon.pax.PaxApplication as AppContextHolder
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -15,7 +14,7 @@ import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.exam.ExamEntity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
-import prefs.PrefsStore
+import prefs.PrefsHolder as PrefsStore
 
 class ExamCacheListActivity : PaxBaseActivity() {
 
@@ -23,7 +22,7 @@ class ExamCacheListActivity : PaxBaseActivity() {
         const val SHOW_TYPE_GRID = 0
     }
 
-    override fun getPageTitle() = "试题缓存页"
+    override val pageTitle = "试题缓存页"
 
     private val binding by lazy { ActivityExamCacheListBinding.inflate(layoutInflater) }
 
@@ -35,6 +34,9 @@ class ExamCacheListActivity : PaxBaseActivity() {
     private val layoutManager by lazy { if (showType == 1) LinearLayoutManager(this) else GridLayoutManager(this, GridSpanHelper.gridSpanCount()) }
 
     private var showType: Int
+
+    /** The rows' layout now: 1 list, any other value grid. */
+    val currentShowType get() = showType
 
     /**
      * PrefsStore is pointed at "pax_biz" before the saved show type is read, unless it already
@@ -90,10 +92,9 @@ class ExamCacheListActivity : PaxBaseActivity() {
         val actions = listOf(getString(R.string.start_exam), getString(R.string.delete))
         DiscoverTagController.showActionMenu(this, actions, listOf(R.drawable.ic_edit1, R.drawable.ic_trash_black), callback = { _, _, index, _ ->
             if (index == 0) {
-                ApplicationHelper.getPaxApplication().openSample(this, entity.examInfo?.source(), null)
+                ExamNavigator.openExam(this, entity.exam_info())
             } else {
-                PaxPrefs.removeExamCache(entity.examInfo?.source())
-                loadData()
+                launch { PaxPrefs.removeExamCache(entity); loadData() }
             }
             true
         })

@@ -25,7 +25,7 @@ public final class ReadingComprehensionInsertTask implements Callable {
         try {
           this.dao.bookDao.insert(this.entity);
           roomDatabase.setTransactionSuccessful();
-          return z5.l_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           // Runs on every exit. A throw before setTransactionSuccessful rolls the write back and
           // still propagates.

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import application.ApplicationHelper
 import com.mobile.shannon.pax.common.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,8 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.GridSpanHelper
 import com.mobile.shannon.pax.entity.exam.ExamEntity
-import com.mobile.shannon.pax.util.TagColorHelper
-import com.mobile.shannon.pax.util.highlightHtml
+import com.mobile.shannon.pax.util.ColorUtils.INSTANCE as TagColorHelper
+import com.mobile.shannon.pax.util.DateTimeUtils.highlightHtml
 import com.mobile.shannon.pax.widget.TextViewWithBorder
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
@@ -94,7 +93,6 @@ class ExamCacheListAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickAdapte
     }
 
     private fun startExam(entity: ExamEntity) {
-        val application = ApplicationHelper.getPaxApplication()
-        application.openSample(mContext, entity.examInfo?.source(), null)
+        ExamNavigator.openExam(mContext, entity.exam_info())
     }
 }

@@ -24,7 +24,7 @@ public final class ClozeInsertTask implements Callable {
         try {
           this.dao.partDao.insert(this.entity);
           roomDatabase.setTransactionSuccessful();
-          return z5.l_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           // Runs on every exit. If the insert throws, nothing is committed and the exception
           // propagates.
