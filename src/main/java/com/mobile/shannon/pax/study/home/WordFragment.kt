@@ -9,6 +9,7 @@ import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.controllers.StudyDataRepository
+import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.exam.StudyBoardItem
 import com.mobile.shannon.pax.entity.word.WordListInfo
 import com.mobile.shannon.pax.study.exercise.CompletedExerciseAdapter
@@ -17,6 +18,7 @@ import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs
 import com.mobile.shannon.pax.study.word.wordrecite.ranking.WordReciteRankingActivity
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +48,10 @@ class WordFragment : PaxBaseFragment() {
         list.showRows(listOf(choose) + StudyDataRepository.customWordBooks.map { "${it.name} (${it.word_count ?: 0})" to null } + ranking)
         if (board.isNotEmpty()) list.addView(RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = WordBookHorizontalAdapter(board).apply { onWordListClick = WordListClickAction { openWordGroups(it) } }
+            adapter = WordBookHorizontalAdapter(board).apply {
+                onWordListClick = WordListClickAction { openWordGroups(it) }
+                setOnItemLongClickListener { _, _, position -> showBoardMenu(data[position]); true }
+            }
         }, 1)
         val completed = StudyDataRepository.reviewBoardItems.orEmpty().filter { it.module == 4 }
         if (completed.isNotEmpty()) list.addView(RecyclerView(requireContext()).apply {
@@ -56,6 +61,33 @@ class WordFragment : PaxBaseFragment() {
                 setOnItemLongClickListener(WordListItemClickListener(this@WordFragment, this))
             }
         }, list.childCount - 1)
+    }
+
+    /** A board word book's menu (long press), with the labels DialogAction's case 18 answers. */
+    private fun showBoardMenu(info: WordListInfo) {
+        val labels = listOf(getString(R.string.move_to_front), getString(R.string.remove), getString(R.string.mark_completed))
+        DiscoverTagController.showListDialog(requireActivity(), labels, null, getString(R.string.please_select)) { which -> onBoardMenuPicked(info, labels[which]) }
+    }
+
+    /** A pick of the board menu, matched by its label (DialogAction's case 18, moved here). */
+    fun onBoardMenuPicked(info: WordListInfo, text: String) {
+        when (text) {
+            getString(R.string.move_to_front) -> {
+                DialogHelper.showLoading(requireActivity())
+                launch { WordListMover(info) }
+            }
+            getString(R.string.remove) -> {
+                DialogHelper.showLoading(requireActivity())
+                launch { WordListFetcher(info) }
+            }
+            getString(R.string.mark_completed) -> loadByTag(info.id.toString(), true)
+        }
+    }
+
+    /** Marks the word book (tag: its id) completed or back in progress; the rows show again. */
+    fun loadByTag(tag: String, complete: Boolean) {
+        DialogHelper.showLoading(requireActivity())
+        launch { StudyDataRepository.setStudyBoardComplete("word", tag, complete, WordFragmentCallback(this@WordFragment, 2)) }
     }
 
     /** A completed word book's row: its groups. */

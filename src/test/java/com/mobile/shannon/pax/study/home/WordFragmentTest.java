@@ -46,4 +46,17 @@ public class WordFragmentTest {
     Intent jms = Backend.nextStarted(WordBookSelectActivityTest.main.get(), WordGroupListActivity.class);
     assertEquals(30, jms.getIntExtra("word_list_id", 0));
   }
+
+  @Test
+  public void aBoardsBookIsTakenOffTheBoardFromItsMenu() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800001662");
+    PaxApi api = ApiConfig.getContainer().create(PaxApi.class);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.addStudyBoardRecord(new StudyBoardRequest("word", "4"), c));
+    WordBookSelectActivityTest.tapWordsRow(1, "GRE [GRE]", WordGroupListActivity.class);
+
+    WordBookSelectActivityTest.row(1).performLongClick();
+    MyWorkFragmentTest.pick(1);
+    Backend.await(() -> !(WordBookSelectActivityTest.rows().getChildAt(1) instanceof RecyclerView));
+  }
 }
