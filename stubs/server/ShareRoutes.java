@@ -3,7 +3,7 @@
 // share/doc, the link itself, answers the shared document's name and text to anyone while it is
 // open. daily_task/share, the report a share to WeChat or QQ sends, is counted for its user;
 // registerDays (the book card's "reading for N days") counts the days since the user registered, today
-// being day 1.
+// being day 1. wall_papers lists the share cards' wallpapers of seed/share.json.
 package server;
 
 import com.google.gson.JsonElement;
@@ -22,6 +22,7 @@ final class ShareRoutes implements ApiServer.Routes {
   private final Map<String, Long> links = new HashMap<>();
   /** User id -> the share reports (daily_task/share) received. */
   private final Map<Long, Integer> reports = new HashMap<>();
+  private final JsonObject seed = ApiServer.seed("share");
 
   ShareRoutes(ApiServer server) {
     this.server = server;
@@ -64,6 +65,7 @@ final class ShareRoutes implements ApiServer.Routes {
         o.addProperty("days", (System.currentTimeMillis() / 1000 - server.session(ex).user.registerTime) / 86400 + 1);
         return o;
       }
+      case "GET wall_papers": return seed.getAsJsonArray("wall_papers").deepCopy();
       default: return null;
     }
   }

@@ -13,6 +13,7 @@ object PrefsHolder {
     lateinit var editor: SharedPreferences.Editor
     var spName: String = ""
     var currentFileName by ::spName
+    var prefsName by ::spName
 
     /** The user file, "pax_user"; it is also the default file. */
     fun useUserPrefs() = use("pax_user")

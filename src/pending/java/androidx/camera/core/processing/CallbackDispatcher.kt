@@ -166,36 +166,8 @@ class CallbackDispatcher(
                 AnalyticsReporter.logEvent(category, event)
             }
     
-            else -> {
-                // Switch the preference store to the "pax_biz" file if another one is active
-                if (SpStore.currentName != "pax_biz") {
-                    // The preferences must be replaced before the editor is rebuilt from them, and
-                    // currentName is set last so the check above matches the active file.
-                    val application: Context = AppHolder.sApplication
-                    SpStore.sharedPreferences = application.getSharedPreferences("pax_biz", Context.MODE_PRIVATE)
-                    SpStore.editor = SpStore.sharedPreferences.edit()
-                    SpStore.currentName = "pax_biz"
-                }
-                val wallpapers: WallPaperAdapter = host as WallPaperAdapter
-                val next: Any = wallpapers.data[position]
-                // The store was switched just before, so this write always goes to "pax_biz".
-                SharedPrefsUtils.putPref("LAST_CHOOSE_WALLPAPER", next)
-                val wallpaper: String = wallpapers.data[position]
-                val listener: Function1<String, Unit> = payload as Function1<String, Unit>
-                listener.invoke(wallpaper)
-                val closure: Ref.ObjectRef<BottomSheetDialog?> = state as Ref.ObjectRef<BottomSheetDialog?>
-                val mDialog: BottomSheetDialog =
-                    closure.element ?: throw UninitializedPropertyAccessException("mDialog")
-                // An empty holder throws here, after the choice has already been saved and
-                // delivered.
-                mDialog.dismiss()
-    
-                val category: AnalysisCategory = AnalysisCategory.SHARE
-                val event: AnalysisEvent = AnalysisEvent.SHARE_CARD_WALL_PAPER_CHOOSE
-                val elements: Array<String> = arrayOf(wallpapers.data[position] as String)
-                kotlin.collections.l_2.b(elements)
-                AnalyticsReporter.logEvent(category, event)
-            }
+            // The default case (a wallpaper picked) moved to share/WallPaperClickListener, the
+            // wallpaper sheet's item click.
         }
     }
     

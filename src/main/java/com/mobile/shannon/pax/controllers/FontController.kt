@@ -15,8 +15,17 @@ import java.io.File
 object FontController : PaxRequestHelper() {
     val fontItems = mutableListOf<FontItem>()
 
-    /** The share cards' wallpapers (image URLs); nothing in the sources loads them, so it stays empty. */
+    /** The share cards' wallpapers (image URLs), as the wallpaper sheet fetched them (loadWallpapers). */
     val wallpapers = mutableListOf<String>()
+
+    /** Fetches the server's wallpapers (GET wall_papers) into [wallpapers]. */
+    suspend fun loadWallpapers() {
+        val result = handleApiCall(false) { getResourceApi().getWallpapers() }
+        if (result is SuccessResult) {
+            wallpapers.clear()
+            wallpapers.addAll(result.data)
+        }
+    }
 
     fun getResourceApi(): ResourceApi = ApiConfig.container.create(ResourceApi::class.java)
 

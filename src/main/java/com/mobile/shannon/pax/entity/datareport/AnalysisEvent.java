@@ -160,6 +160,12 @@ public enum AnalysisEvent {
     SHARE_CARD_SAVE_PICTURE_CLICK("SHARE_CARD_SAVE_PICTURE_CLICK"),             // 分享卡片保存图片
     SHARE_CARD_SHARE_MORE_CLICK("SHARE_CARD_SHARE_MORE_CLICK"),                 // 分享卡片分享更多
     SHARE_CARD_WALL_PAPER_CHOOSE("SHARE_CARD_WALL_PAPER_CHOOSE"),
+    // the poster generator's (GenerateSharePosterActivity)
+    SHARE_CARD_MODAL_QUIT("SHARE_CARD_MODAL_QUIT"),
+    SHARE_CARD_MODAL_GEN_PIC("SHARE_CARD_MODAL_GEN_PIC"),
+    WECHAT_SHARE_CARD("WECHAT_SHARE_CARD"),
+    WECHAT_MOMENT_SHARE_CARD("WECHAT_MOMENT_SHARE_CARD"),
+    QQ_SHARE_CARD("QQ_SHARE_CARD"),
 
     /**
      * These share-dialog events come from reading and are separate from the SHARE_CARD_* events

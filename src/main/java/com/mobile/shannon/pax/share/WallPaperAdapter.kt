@@ -1,13 +1,13 @@
 package com.mobile.shannon.pax.share
 
 import android.widget.ImageView
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.FontController
-import extensions.loadImage
-import extensions.setSize
+import ui.extensions.loadImage
+import ui.extensions.setSize
 
 /**
  * Items come straight from FontController.wallpapers, which is the same list
@@ -19,12 +19,12 @@ class WallPaperAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_
         item ?: return
 
         val mUrlIv: ImageView = helper.getView(R.id.mIv)
-        // The view is made square with both sides d_2.f() / 5, truncated. For example, 1080 gives
+        // The view is made square with both sides the screen width / 5, truncated. For example, 1080 gives
         // 216.
         setSize(
-            (d_2.f() / 5f).toInt(),
+            (ScreenUtils.getScreenWidth() / 5f).toInt(),
             mUrlIv,
-            (d_2.f() / 5f).toInt()
+            (ScreenUtils.getScreenWidth() / 5f).toInt()
         )
         mUrlIv.loadImage(null, item)
     }

@@ -7,22 +7,25 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import com.mobile.shannon.base.BaseLayerDelegate
+import com.mobile.shannon.pax.PaxApplication as BaseLayerDelegate
 import com.mobile.shannon.base.image.PosterBackgroundLoader
 import com.mobile.shannon.base.image.loadImage
-import com.mobile.shannon.base.prefs.SharedPrefsHelper
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.StringUtils as ResourcesFetcher
+import prefs.PrefsHolder as SharedPrefsHelper
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controller.AnalysisHelper
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisHelper
 import com.mobile.shannon.pax.controller.TencentHelper
-import com.mobile.shannon.pax.controller.ThemeManager
-import com.mobile.shannon.pax.controller.UserInfoManager
+import com.mobile.shannon.pax.controllers.DeviceUtils as ThemeManager
+import com.mobile.shannon.pax.controllers.UserSession as UserInfoManager
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.ShareToQQEvent
-import com.mobile.shannon.pax.util.WebsiteHelper
+import com.mobile.shannon.pax.util.DateTimeUtils as WebsiteHelper
 import com.mobile.shannon.share.QQShareHelper
 import com.tencent.tauth.Tencent
 import kotlinx.android.synthetic.main.activity_generate_share_poster.*
@@ -117,10 +120,10 @@ class GenerateSharePosterActivity : AppCompatActivity() {
         // The empty listener makes the poster clickable, so taps on it are consumed here.
         mPosterContainer.setOnClickListener { }
         mUserIconIv.loadImage(
-                UserInfoManager.userInfo?.figureUrl,
+                UserInfoManager.currentUser?.figureUrl,
                 R.drawable.ic_default_head,
             )
-        mUserNameTv.text = UserInfoManager.userInfo?.showName
+        mUserNameTv.text = UserInfoManager.currentUser?.showName
         mDateTv.text = SimpleDateFormat("yyyy/MM/dd").format(Date())
         mMainTextTv.text = mainText
         mMainTextTv.setOnClickListener {
@@ -307,7 +310,7 @@ class GenerateSharePosterActivity : AppCompatActivity() {
             }
         }
 
-        WebsiteHelper.setLinks(mWebsiteTv, arrayOf("my"))
+        WebsiteHelper.highlightKeywords(mWebsiteTv, arrayOf("my"))
 
         GlobalScope.launch(Dispatchers.Main) {
             mWebService.loadShareInfo(this@GenerateSharePosterActivity)
@@ -350,6 +353,17 @@ class GenerateSharePosterActivity : AppCompatActivity() {
         // The event is ignored unless the QQ button already saved a poster file.
         if (shareContent.isNotBlank()) {
             QQShareHelper.share(shareContent)
+        }
+    }
+
+    /** The background button's permission granted, the wallpaper sheet opens; the pick becomes the poster's background. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != RC_CODE_SELECT_FILE_PERMISSION) return
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            WallPaperChooser.show(this) { PosterBackgroundLoader.load(this, it, mPosterContainer) }
+        } else {
+            toast("DENY_PERMISSION", ResourcesFetcher.getString(R.string.deny_permission_hint), 0)
         }
     }
 
