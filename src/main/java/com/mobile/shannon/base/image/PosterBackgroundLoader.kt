@@ -1,12 +1,11 @@
 package com.mobile.shannon.base.image
 
 import android.content.Context
-import android.graphics.drawable.Drawable
-import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomViewTarget
-import com.bumptech.glide.request.transition.Transition
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.util.ImageLoadTarget
 import ui.extensions.loadImage as load
 
 /**
@@ -16,18 +15,11 @@ import ui.extensions.loadImage as load
 fun ImageView.loadImage(url: String?, placeholder: Int) = load(placeholder, url)
 
 object PosterBackgroundLoader {
-    /** Loads the picture at [url] as [container]'s background; a failed load keeps the one it has. */
-    fun load(context: Context, url: String, container: View) {
-        Glide.with(context).load(url).into(object : CustomViewTarget<View, Drawable>(container) {
-            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                view.background = resource
-            }
-
-            override fun onLoadFailed(errorDrawable: Drawable?) {
-            }
-
-            override fun onResourceCleared(placeholder: Drawable?) {
-            }
-        })
+    /**
+     * Shows the picture at [url] behind the poster [container] (its mPosterBgIv) and tints the
+     * container in its colours (ImageLoadTarget); a failed load keeps what it shows.
+     */
+    fun load(context: Context, url: String, container: ViewGroup) {
+        Glide.with(context).asBitmap().load(url).into(ImageLoadTarget(container.findViewById(R.id.mPosterBgIv), context, container))
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.palette.graphics.Palette
-import com.mobile.shannon.pax.user.feedback.FeedbackClickHandler
 
 class PaletteTextTinter(
     private val resource: Bitmap,
@@ -14,6 +13,6 @@ class PaletteTextTinter(
     fun tint() {
         // Palette generation runs asynchronously; the listener receives the background view and
         // the text views to tint.
-        Palette.from(resource).generate(FeedbackClickHandler(6, backgroundView, textViews))
+        Palette.from(resource).generate(PaletteTintListener(backgroundView, textViews))
     }
 }
