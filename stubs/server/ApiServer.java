@@ -2,7 +2,8 @@
 // Retrofit interfaces in api/*.java at http://127.0.0.1:<port>/api/). It keeps users, SMS codes and
 // tokens in memory and answers the endpoints of the start path: serverkey, sendSMS/v2 (signed with
 // that key), login/v4, userInfo, refresh and bind/phone, and of the forgotten password: set/verify
-// (the texted code signs the user in) and set/forgetpswd (the signed-in user's new password), and
+// (the texted code signs the user in), sms/verify_status (whether a step can be verified by a texted
+// code: only with a phone) and set/forgetpswd (the signed-in user's new password), and
 // the new-user questionnaire: user/questionnaire_guide (the questions, and whether the user has
 // answered) and user/upload_questionnaire_record (the answers), and ali/token (a speech-service
 // token for the signed-in user), and of the account settings: email/verifycode/v2 and email/bind (a
@@ -418,6 +419,7 @@ public final class ApiServer implements AutoCloseable {
       case "POST refresh": return refresh(body(ex));
       case "PUT bind/phone": return bindPhone(session(ex).user, body(ex));
       case "POST set/verify": return verifyCode(body(ex));
+      case "GET sms/verify_status": return verifyStatus(session(ex).user);
       case "PUT set/forgetpswd": return setPassword(session(ex).user, body(ex));
       case "POST email/verifycode/v2": return sendEmailCode(body(ex));
       case "POST email/bind": return bindEmail(session(ex).user, body(ex));
@@ -703,6 +705,14 @@ public final class ApiServer implements AutoCloseable {
     if (user == null) throw new ApiError(400, NO_ACCOUNT, "No account with " + account);
     JsonObject o = tokens(newSession(user));
     o.addProperty("phone", user.phone);
+    return o;
+  }
+
+  /** A step of the account is verified by a code texted to its phone: none without one. */
+  private JsonElement verifyStatus(User user) {
+    if (user.phone == null || user.phone.isEmpty()) throw new ApiError(400, BAD_REQUEST, "No phone to text a code to");
+    JsonObject o = new JsonObject();
+    o.addProperty("msg", "ok");
     return o;
   }
 

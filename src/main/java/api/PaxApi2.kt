@@ -159,6 +159,10 @@ interface PaxApi2 {
 	@POST("set/verify")
 	suspend fun verifySmsCode(@Body body: VerifySmsCodeRequest?): LoginResponse
 
+	/** Whether the account can verify the step action by a texted code: an error when it has no phone. */
+	@GET("sms/verify_status")
+	suspend fun getVerifyStatus(@Query("action") action: Int): BasicResponse
+
 	/** Closes the signed-in account; verificationCode is the code sent to its phone or email. */
 	@POST("user/cancel")
 	suspend fun cancelAccount(@Body body: VerifySmsCodeRequest?): BasicResponse

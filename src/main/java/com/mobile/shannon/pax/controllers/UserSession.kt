@@ -60,6 +60,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import prefs.PrefsHolder
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import com.mobile.pitaya.appdomestic.AppCallback
+import tasks.CallbackTask
+import com.mobile.shannon.pax.controllers.WorkDocManager as PaxApiProvider
+import com.mobile.shannon.pax.share.ShareResultHandler
+import com.mobile.shannon.pax.user.bind.BindPhoneCallback
+import com.mobile.shannon.base.service.execute
+import com.mobile.shannon.pax.controllers.submitFeedback as invokeModelDirect
 
 // The UserSession object: the token and session storage, the user state checks,
 // and the suspend request helpers that read and write them.
@@ -1397,5 +1405,221 @@ object UserSession : PaxRequestHelper() {
         }
 
         return result
+    }
+
+    // Holds the signed-in user's info and runs the account-related requests.
+    suspend fun refreshUserInfo(force: Boolean, onResult: ((Any) -> Unit)? = null) {
+        val result = handleApiCall(force, fetchUserInfoCoroutine())
+
+        // On failure currentUser stays as it was, and neither onResult nor the update event fires.
+        if (result !is SuccessResult) {
+            return
+        }
+
+        val oldUser = currentUser
+
+        val newUser = result.data
+
+        // Compared before currentUser is replaced. With no previous user, oldUser?.id is null, so
+        // the first load counts as an account change (unless the new id is also null) and starts a
+        // full sync.
+        val isAccountChanged = !(oldUser?.id == newUser.id)
+
+        // A null vipInfo on one side against a set vipType on the other also counts as a change.
+        val isVipTypeChanged = oldUser?.vipInfo?.vipType != newUser.vipInfo?.vipType
+
+        currentUser = newUser
+
+        saveUserInfoToPrefs()
+
+        WordRepository.loadVocabulary(null)
+
+        if (isAccountChanged) {
+            val onSyncDone = AppCallback(29)
+            // Only one full sync may run at a time
+            if (PaxApiProvider.isSyncing) {
+                Log.d("pitaya", "syncAll is processing, ignore")
+            } else {
+                Log.d("pitaya", "syncAll, execute")
+                // Set before runSync so a second refresh arriving while the sync runs takes the
+                // skip branch.
+                PaxApiProvider.isSyncing = true
+                PaxApiProvider.syncLocalDocsAsync(CallbackTask(9, onSyncDone))
+            }
+        }
+
+        // The callback runs before the update event is posted.
+        onResult?.invoke(result.data)
+
+        EventDispatcher.getDefault().post(UserInfoUpdateEvent(accountChanged = isAccountChanged, vipTypeChanged = isVipTypeChanged))
+    }
+
+    suspend fun checkSpelling(item: (() -> Unit)?, callback: ((Any?) -> Unit)?): Any? {
+        val result = executeRequest { CheckSpellingAction() }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> item?.invoke()
+        }
+        return result
+    }
+
+    suspend fun shareContent(callback: ((Any?) -> Unit)?): Any? {
+        val result = executeRequest { shareCoroutine() }
+        when (result) {
+            is SuccessResult -> callback?.invoke(result.data)
+            else -> {}
+        }
+        return result
+    }
+
+    suspend fun updateOrderInfo(
+        orderId: String,
+        userId: String,
+        payType: String,
+        paymentId: String,
+        additionalInfo: Int,
+        onError: (() -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest {
+            submitPayOrderRequest(orderId, userId, payType, paymentId, additionalInfo)
+        }
+
+        // Every non-success result goes to onError, whatever its kind.
+        when (result) {
+            is SuccessResult -> onSuccess?.invoke(result.data)
+            else -> onError?.invoke()
+        }
+
+        return result
+    }
+
+    /*
+     * Login, registration and account requests that go through the request helper.
+     */
+    suspend fun loginWithThirdPartyToken(
+        accessToken: String,
+        onSuccess: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onNeedBindPhone: ((ThirdPartyLoginResponse) -> Unit)? = null,
+        onFailure: (() -> Unit)? = null
+    ): ServiceResult<ThirdPartyLoginResponse> {
+        val result = executeRequest { thirdPartyTokenLoginRequest(accessToken) }
+
+        when (result) {
+            is SuccessResult -> {
+                val data = result.data
+                // Same order as loginWithPassword: binding check, then token check, then saving
+                // tokens.
+                if (data.need_bind_phone) {
+                    onNeedBindPhone?.invoke(data)
+                    return result
+                }
+
+                val token = data.token
+                val refreshToken = data.refresh_token
+                if (token.isNullOrBlank() || refreshToken.isNullOrBlank()) {
+                    onFailure?.invoke()
+                    return result
+                }
+
+                saveSession(data.token.toString(), data.refresh_token)
+                onSuccess?.invoke(data)
+            }
+            else -> onFailure?.invoke()
+        }
+
+        return result
+    }
+
+    suspend fun fetchNotificationStatus(
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { notificationStatusRequest() }
+
+        if (result is SuccessResult) {
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
+
+    suspend fun fetchPaperCheckResult(
+        paperId: Long,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { paperCheckResultRequest(paperId) }
+
+        if (result is SuccessResult) {
+            onSuccess?.invoke(result.data)
+        }
+
+        return result
+    }
+
+    suspend fun requestShare(p1: ShareResultHandler?): ServiceResult<String> {
+        val result = executeRequest { shareCoroutine() }
+        if (result is SuccessResult) {
+            // The handler runs only on success; on failure the caller sees the error result alone.
+            p1?.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun submitPaperCheck(
+        items: List<Any?>,
+        onError: (() -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { submitPaperCheckRequest(items) }
+
+        when (result) {
+            is SuccessResult -> onSuccess?.invoke(result.data)
+            else -> onError?.invoke()
+        }
+
+        return result
+    }
+
+    suspend fun loadNotifications(lastId: Long?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = execute(LoadAllByLastIdCoroutine(lastId, null))
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            // The page result goes to the callback and is returned at once. The full notification
+            // sync below runs in the background, is not awaited, and does not affect the returned
+            // result.
+            GlobalScope.launch {
+                val all = execute(LoadAllCoroutine(null))
+                if (all is SuccessResult<*>) {
+                    for (newNotification in all.data as List<SystemNotification>) {
+                        // Each fetched notification is stamped with the current user's id, which
+                        // is null when no user is set. A blank or null type is stored as "system".
+                        newNotification._id = currentUser?.id
+                        newNotification.type = if (newNotification.type.isNullOrEmpty()) "system" else newNotification.type
+                        // When load() returns true, a local record already exists and is updated;
+                        // otherwise the notification is added.
+                        if (newNotification.load()) {
+                            SystemNotificationLocal.update(newNotification)
+                        } else {
+                            SystemNotificationLocal.add(newNotification)
+                        }
+                    }
+                }
+            }
+        }
+        return result
+    }
+
+    suspend fun checkVerifyStatus(action: Int): ServiceResult<Unit> {
+        return executeRequest { verifySmsCoroutine(action = action) }
+    }
+
+    suspend fun submitWithAttachments(provider: String, username: String, content: ArrayList<File>): ServiceResult<Any?> {
+        return executeRequest {
+            invokeModelDirect(
+                provider,
+                username,
+                content
+            )
+        }
     }
 }

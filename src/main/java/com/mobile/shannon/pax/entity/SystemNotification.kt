@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.entity
 
 import com.google.gson.annotations.SerializedName
+import com.mobile.shannon.pax.controllers.SystemNotificationLocal
 
 /**
  * id is serialized under "ID"; read is the only mutable field. link (or jumpLink for a forced
@@ -21,4 +22,11 @@ data class SystemNotification(
     val discover_id: String? = null,
     val discover_type: String? = null,
     val uid: Long? = null
-)
+) {
+    /** The user whose device keeps the notice (SystemNotificationLocal), and the notice's kind ("system" when blank). */
+    var _id: Long? = null
+    var type: String? = null
+
+    /** Whether the device keeps this notice for its user already. */
+    fun load() = SystemNotificationLocal.notifications.any { it.id == id && it._id == _id }
+}

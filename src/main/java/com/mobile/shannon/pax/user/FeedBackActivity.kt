@@ -9,7 +9,6 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.controllers.submitFeedback
 import kotlinx.android.synthetic.main.activity_feed_back.*
 import kotlinx.coroutines.launch
 
@@ -49,7 +48,7 @@ class FeedBackActivity : PaxBaseActivity() {
                 SharedPrefsUtils.showToast(activity.getString(R.string.please_input_feedback_content))
             } else {
                 activity.launch {
-                    val result = UserSession.handleApiCall(true) { submitFeedback(title, content, null) }
+                    val result = UserSession.submitWithAttachments(title, content, ArrayList())
                     // Only a Success result toasts and closes; any other result leaves the screen
                     // open with the input kept.
                     if (result is SuccessResult) {

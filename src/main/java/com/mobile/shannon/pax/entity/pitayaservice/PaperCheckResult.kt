@@ -25,6 +25,9 @@ class PaperCheckResult(
     /** When the check was made, in seconds. */
     val create_time_unix: Long = 0
 
+    /** The product that checked the paper. */
+    val specification_id: Int = 0
+
     /** The row of the reports list: 0 a finished report, 1 one still checking, 2 a failed one. */
     override fun getItemType(): Int = when (status) {
         "SUCCESS" -> 0

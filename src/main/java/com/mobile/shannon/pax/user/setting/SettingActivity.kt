@@ -153,7 +153,7 @@ class SettingActivity : PaxBaseActivity() {
         super.onResume()
         // User info is refreshed on every resume, but the label is not updated here.
         launch {
-            UserSession.fetchUserInfo()
+            UserSession.refreshUserInfo(false)
         }
         // 数据上报：用户设置页曝光
         AnalyticsReporter.logEvent(AnalysisCategory.USER_SETTING, AnalysisEvent.USER_SETTING_ACTIVITY_EXPOSE)

@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.user.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.PaxPrefs;
+import com.mobile.shannon.pax.controllers.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
 
-/** Settings, reached from the slide menu: a preference picked from its list is kept. */
+/** Settings, reached from the slide menu: a preference picked from its list is kept; opening them refreshes the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
   @Test
@@ -40,5 +42,21 @@ public class SettingActivityTest {
 
     assertEquals(settings.getString(R.string.american_english), ((TextView) settings.getBinding().labelEight).getText().toString());
     assertFalse(PaxPrefs.INSTANCE.isPronunciationBritish());
+  }
+
+  @Test
+  public void refreshesTheSignedInUserOnOpening() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800001142");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.findViewById(R.id.mSettingIv).performClick();
+    Intent started = Backend.nextStarted(main, SettingActivity.class);
+    Backend.settle();
+    UserSession.INSTANCE.setCurrentUser(null);
+
+    Robolectric.buildActivity(SettingActivity.class, started).setup();
+
+    Backend.await(() -> UserSession.INSTANCE.getCurrentUser() != null);
+    assertTrue(UserSession.INSTANCE.getCurrentUser().getPhone().endsWith("13800001142"));
   }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for checkSpelling; two locals live in L$0 and L$1.
  */
 public final class CheckSpellingContinuation extends ContinuationImpl {
-    final UserController owner;
+    final UserSession owner;
     Object result;
     int label;
     Object L$0;
@@ -21,7 +21,7 @@ public final class CheckSpellingContinuation extends ContinuationImpl {
         return this.owner.checkSpelling(null, null, this);
     }
 
-    public CheckSpellingContinuation(UserController owner, ContinuationImpl continuation) {
+    public CheckSpellingContinuation(UserSession owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

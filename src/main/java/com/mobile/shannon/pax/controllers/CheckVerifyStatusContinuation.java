@@ -5,9 +5,9 @@ public final class CheckVerifyStatusContinuation extends d6.c_2 {
    Object L$1;
    int label;
    Object result;
-   final UserController this$0;
+   final UserSession this$0;
 
-   public CheckVerifyStatusContinuation(UserController outer, d6.c_2 completion) {
+   public CheckVerifyStatusContinuation(UserSession outer, d6.c_2 completion) {
       super(completion);
       this.this$0 = outer;
    }
