@@ -138,11 +138,7 @@ class DiscoverMainFragment : PaxBaseFragment(), DiscoverFragmentDelegate {
         adapter = PagesAdapter()
         binding.viewPager.adapter = adapter
         binding.magicIndicator.navigator = CommonNavigator(requireContext()).apply {
-            adapter = DiscoverTabTitleAdapter(tags, 17f) { index ->
-                // Tapping the tab that is already selected refreshes that page instead of
-                // selecting it again.
-                if (binding.viewPager.currentItem == index) subFragments[index].refresh() else binding.viewPager.currentItem = index
-            }
+            adapter = DiscoverTabAdapter(0, this@DiscoverMainFragment)
         }
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import server.ApiServer;
 import testsupport.Backend;
 
 /**
@@ -75,6 +78,26 @@ public class DiscoverMainFragmentTest {
     Backend.await(() -> shows(cet4, 4));
     assertTrue(titles(cet4).contains("The Value of Reading"));
     assertTrue(!titles(cet4).contains("The Road Not Taken"));
+  }
+
+  /** The tag titles (DiscoverTabAdapter's type 0): one tapped shows its page; tapped again, the page loads anew. */
+  @Test
+  public void aTagTitleShowsItsPageAndTappedAgainReloadsIt() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000084");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    DiscoverMainFragment discover = main.getDiscoverFragment();
+    LinearLayout titles = (LinearLayout) ((CommonNavigator) discover.getBinding().magicIndicator.getNavigator()).getChildAt(0);
+    assertEquals("CET-4", ((TextView) titles.getChildAt(1)).getText().toString());
+    titles.getChildAt(1).performClick();
+    assertEquals(1, discover.getBinding().viewPager.getCurrentItem());
+    Backend.await(() -> discover.getSubFragments().get(1).getView() != null);
+    RecyclerView cet4 = discover.getSubFragments().get(1).requireView().findViewById(R.id.mContentList);
+    Backend.await(() -> shows(cet4, 4));
+    long before = server.requests().stream().filter("GET /api/discover/mobile_index/byTag"::equals).count();
+    titles.getChildAt(1).performClick();
+    Backend.await(() -> server.requests().stream().filter("GET /api/discover/mobile_index/byTag"::equals).count() > before);
+    assertEquals(1, discover.getBinding().viewPager.getCurrentItem());
   }
 
   @Test

@@ -6,31 +6,38 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.databinding.ActivityDiscoverSearchBinding
+import com.mobile.shannon.pax.discover.DiscoverTabAdapter
+import com.mobile.shannon.pax.user.userpage.bindPageTabs
 
 /**
  * Search of the discover content, opened from the Discover tab's search entry (extra
  * "recommend_list": the server's recommended searches, shown until a search is made). A search of
- * the typed text or of a tapped recommendation shows its results in DiscoverSearchFragment; an
- * empty text is refused with a hint.
+ * the typed text or of a tapped recommendation shows its results in DiscoverSearchFragment, the
+ * page of the tab row's one title (DiscoverTabAdapter's type 2); an empty text is refused with a
+ * hint.
  */
 class DiscoverSearchActivity : PaxBaseActivity() {
 
     override val pageTitle = "发现搜索页"
 
-    private val root by lazy { layoutInflater.inflate(R.layout.activity_discover_search, null) }
-    val searchEdit: EditText get() = root.findViewById(R.id.searchEdit)
+    val binding by lazy { ActivityDiscoverSearchBinding.inflate(layoutInflater) }
+    private val root get() = binding.root
+    val searchEdit: EditText get() = binding.searchEdit
+
+    /** The titles of the result pages. */
+    val searchResults by lazy { listOf(getString(R.string.discover_search_content)) }
 
     var searchText = ""
     val searchFragment: DiscoverSearchFragment?
-        get() = supportFragmentManager.findFragmentById(R.id.mResultContainer) as DiscoverSearchFragment?
+        get() = supportFragmentManager.fragments.firstOrNull { it is DiscoverSearchFragment } as DiscoverSearchFragment?
 
-    override fun getViewBinding() = ViewBinding { root }
+    override fun getViewBinding() = binding
 
     override fun initView() {
         root.findViewById<View>(R.id.mBackIv).setOnClickListener { finish() }
@@ -48,9 +55,7 @@ class DiscoverSearchActivity : PaxBaseActivity() {
                 }
             }.apply { setOnItemClickListener { _, _, position -> search(recommends[position]) } }
         }
-        if (searchFragment == null) {
-            supportFragmentManager.beginTransaction().add(R.id.mResultContainer, DiscoverSearchFragment()).commitNow()
-        }
+        binding.viewPager.bindPageTabs(supportFragmentManager, binding.magicIndicator, DiscoverTabAdapter(2, this), listOf(DiscoverSearchFragment()))
     }
 
     /** Searches text (trimmed): the recommendations give way to its results. */
@@ -62,7 +67,7 @@ class DiscoverSearchActivity : PaxBaseActivity() {
         searchText = text.trim()
         searchEdit.setText(searchText)
         searchEdit.setSelection(searchText.length)
-        root.findViewById<View>(R.id.suggestionLayout).visibility = View.GONE
+        binding.suggestionLayout.visibility = View.GONE
         searchFragment?.search(searchText, true)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.entity.discover.Transcript as Teleplay
+import com.mobile.shannon.pax.entity.discover.Teleplay
 import ui.extensions.loadImage
 import com.mobile.shannon.pax.common.ScreenUtils
 
@@ -24,9 +24,9 @@ class TranscriptListAdapter(list: List<Teleplay>?) : BaseQuickAdapter<Teleplay, 
             layout.layoutParams = layoutParams
 
             val transcriptCoverIv = holder.getView<ImageView>(R.id.transcript_cover)
-            transcriptCoverIv.loadImage(R.drawable.bg_default_transcript_cover, transcript.appImgUrl)
+            transcriptCoverIv.loadImage(R.drawable.bg_default_transcript_cover, transcript.getAppImgUrl())
 
-            holder.setText(R.id.title_tv, transcript.title)
+            holder.setText(R.id.title_tv, transcript.getTitle())
         }
     }
 }

@@ -3,10 +3,8 @@ package com.mobile.shannon.pax.user.pitayaservice
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityMyPitayaServiceOrderBinding
-import com.mobile.shannon.pax.discover.DiscoverTabTitleAdapter
-import com.mobile.shannon.pax.login.PaxFragmentAdapter
-import net.lucode.hackware.magicindicator.ViewPagerHelper
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import com.mobile.shannon.pax.discover.DiscoverTabAdapter
+import com.mobile.shannon.pax.user.userpage.bindPageTabs
 
 /**
  * My service orders: a tab per kind (the checks and writing tools, the expert reviews), each page
@@ -24,13 +22,8 @@ class MyPitayaServiceOrderActivity : PaxBaseActivity() {
 
     override fun initView() {
         binding.mBackBtn.setOnClickListener { finish() }
-        binding.viewPager.adapter = PaxFragmentAdapter(supportFragmentManager, arrayListOf(
+        binding.viewPager.bindPageTabs(supportFragmentManager, binding.magicIndicator, DiscoverTabAdapter(4, this), listOf(
             MyPitayaServiceOrderFragment.newInstance("all_check"), MyPitayaServiceOrderFragment.newInstance("expert_review")))
-        binding.magicIndicator.navigator = CommonNavigator(this).apply {
-            isAdjustMode = true
-            adapter = DiscoverTabTitleAdapter(orderTitles, 16f) { binding.viewPager.currentItem = it }
-        }
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     companion object {

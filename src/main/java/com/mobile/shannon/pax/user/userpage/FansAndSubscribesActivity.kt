@@ -2,12 +2,11 @@ package com.mobile.shannon.pax.user.userpage
 
 import android.content.Context
 import android.content.Intent
-import android.widget.TextView
-import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
-import kotlinx.android.synthetic.main.activity_fans_and_subscribes.*
+import com.mobile.shannon.pax.databinding.ActivityFansAndSubscribesBinding
+import com.mobile.shannon.pax.discover.DiscoverTabAdapter
 
 /**
  * The users user "uid" follows and its fans, one page each (extras subscribes_count and
@@ -22,14 +21,14 @@ class FansAndSubscribesActivity : PaxBaseActivity() {
             getString(R.string.fans_count, intent.getIntExtra("fans_count", 0)))
     }
 
-    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_fans_and_subscribes, null) }
+    val binding by lazy { ActivityFansAndSubscribesBinding.inflate(layoutInflater) }
+
+    override fun getViewBinding() = binding
 
     override fun initView() {
         val uid = intent.getLongExtra("uid", UserSession.currentUserId())
-        mBackBtn.setOnClickListener { finish() }
-        val tabs = listOf<TextView>(mSubscribesTab, mFansTab)
-        tabs.forEachIndexed { index, tab -> tab.text = titles[index] }
-        mViewPager.bindPageTabs(supportFragmentManager, tabs, listOf(
+        binding.mBackBtn.setOnClickListener { finish() }
+        binding.viewPager.bindPageTabs(supportFragmentManager, binding.magicIndicator, DiscoverTabAdapter(5, this), listOf(
             FansOrSubscribesFragment.newInstance("subscribes", uid), FansOrSubscribesFragment.newInstance("fans", uid)),
             if (intent.getStringExtra("init_type") == "fans") 1 else 0)
     }

@@ -1,26 +1,27 @@
 package com.mobile.shannon.pax.user.userpage
 
-import android.graphics.Typeface
 import android.os.Bundle
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 /**
- * Pages of a screen with a row of tabs: a tab shows its page, and the tab of the page shown is bold.
+ * Pages of a screen under its tab row: the row (indicator) shows titles' views, which share its
+ * width; the pager starts on page initial.
  */
-fun ViewPager.bindPageTabs(fragmentManager: FragmentManager, tabs: List<TextView>, pages: List<Fragment>, initial: Int) {
-    tabs.forEachIndexed { index, tab -> tab.setOnClickListener { currentItem = index } }
+fun ViewPager.bindPageTabs(fragmentManager: FragmentManager, indicator: MagicIndicator, titles: CommonNavigatorAdapter, pages: List<Fragment>, initial: Int = 0) {
     adapter = PaxFragmentAdapter(fragmentManager, ArrayList(pages))
-    addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-        override fun onPageSelected(position: Int) {
-            tabs.forEachIndexed { index, tab -> tab.setTypeface(null, if (index == position) Typeface.BOLD else Typeface.NORMAL) }
-        }
-    })
+    indicator.navigator = CommonNavigator(context).apply {
+        isAdjustMode = true
+        adapter = titles
+    }
+    ViewPagerHelper.bind(indicator, this)
     currentItem = initial
-    tabs[initial].setTypeface(null, Typeface.BOLD)
 }
 
 /** The fragment, for the page of user uid (argument "uid"). */

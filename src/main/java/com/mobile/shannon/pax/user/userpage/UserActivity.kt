@@ -2,13 +2,14 @@ package com.mobile.shannon.pax.user.userpage
 
 import android.content.Context
 import android.content.Intent
-import androidx.viewbinding.ViewBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.databinding.ActivityUserBinding
+import com.mobile.shannon.pax.discover.DiscoverTabAdapter
 import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 import kotlinx.android.synthetic.main.activity_user.*
 import kotlinx.coroutines.launch
@@ -32,7 +33,12 @@ class UserActivity : PaxBaseActivity() {
 
     fun isSelf(): Boolean = pageUserId() == UserSession.currentUserId()
 
-    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_user, null) }
+    val binding by lazy { ActivityUserBinding.inflate(layoutInflater) }
+
+    /** The titles of the tab row (DiscoverTabAdapter's last type). */
+    val tabs by lazy { listOf(getString(R.string.user_thoughts), getString(R.string.read_history), getString(R.string.user_study_data)) }
+
+    override fun getViewBinding() = binding
 
     override fun initView() {
         mBackBtn.setOnClickListener { finish() }
@@ -52,9 +58,9 @@ class UserActivity : PaxBaseActivity() {
                 listItems(items = listOf(getString(R.string.personal_data), getString(R.string.privacy))) { _, index, _ -> onSettingPicked(index) }
             }
         }
-        mViewPager.bindPageTabs(supportFragmentManager, listOf(mThoughtsTab, mReadHistoryTab, mStudyDataTab), listOf(
+        binding.viewPager.bindPageTabs(supportFragmentManager, binding.magicIndicator, DiscoverTabAdapter(6, this), listOf(
             UserThoughtsFragment().forUser(pageUserId()), UserReadHistoryFragment().forUser(pageUserId()),
-            UserStudyDataFragment().forUser(pageUserId())), 0)
+            UserStudyDataFragment().forUser(pageUserId())))
     }
 
     /** A pick of the settings menu on one's own page (PageActionHandler's case 23, moved here). */

@@ -96,10 +96,10 @@ public class UserActivityTest {
     Backend.await(() -> rowTexts(page).contains("Open thought"));
     assertFalse(rowTexts(page).contains("Private thought"));
 
-    page.findViewById(R.id.mReadHistoryTab).performClick();
+    tab(page, 1).performClick();
     Backend.await(() -> rowTexts(page).contains("A read book"));
 
-    page.findViewById(R.id.mStudyDataTab).performClick();
+    tab(page, 2).performClick();
     Backend.await(() -> page.getString(R.string.study_minutes_total, 3).equals(text(page, R.id.mTotalTv)));
   }
 
@@ -116,7 +116,7 @@ public class UserActivityTest {
 
     UserActivity page = Robolectric.buildActivity(UserActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("uid", other)).setup().get();
-    page.findViewById(R.id.mReadHistoryTab).performClick();
+    tab(page, 1).performClick();
     androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.mViewPager);
     Backend.await(() -> {
       View shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
@@ -150,6 +150,12 @@ public class UserActivityTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog(), com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
     Backend.await(() -> row(page, "A thought to drop") == null);
     assertTrue(server.requests().contains("DELETE /api/readmark/delete"));
+  }
+
+  /** The title of page index in the tab row (DiscoverTabAdapter's). */
+  private static View tab(UserActivity page, int index) {
+    return ((android.widget.LinearLayout) ((net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator)
+        page.getBinding().magicIndicator.getNavigator()).getChildAt(0)).getChildAt(index);
   }
 
   /** The row of the thoughts list whose thought is text, or null. */

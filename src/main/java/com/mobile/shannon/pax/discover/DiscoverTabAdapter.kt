@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.graphics.toColorInt
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
@@ -39,7 +39,7 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
 
     /**
      * Every branch builds the same 4 by 24 indicator with radius 3, each value passed through
-     * t_2.b. Only type 3 uses a different colour.
+     * SizeUtils.dp2px. Only type 3 uses a different colour.
      */
     override fun getIndicator(context: Context): IPagerIndicator {
         return when (type) {
@@ -47,9 +47,9 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
                 setColors("#eb3471".toColorInt())
                 // MODE_EXACTLY draws the line at the fixed lineWidth instead of the title's width.
                 mode = LinePagerIndicator.MODE_EXACTLY
-                lineHeight = t_2.b(4.0f).toFloat()
-                lineWidth = t_2.b(24.0f).toFloat()
-                roundRadius = t_2.b(3.0f).toFloat()
+                lineHeight = SizeUtils.dp2px(4.0f).toFloat()
+                lineWidth = SizeUtils.dp2px(24.0f).toFloat()
+                roundRadius = SizeUtils.dp2px(3.0f).toFloat()
                 // The start and end edges move on different curves, so the line changes length
                 // during a swipe.
                 startInterpolator = AccelerateInterpolator()
@@ -58,45 +58,45 @@ class DiscoverTabAdapter(val type: Int, val target: Any) : CommonNavigatorAdapte
             1 -> (LinePagerIndicator(context).apply {
                 setColors("#eb3471".toColorInt())
                 mode = LinePagerIndicator.MODE_EXACTLY
-                lineHeight = t_2.b(4.0f).toFloat()
-                lineWidth = t_2.b(24.0f).toFloat()
-                roundRadius = t_2.b(3.0f).toFloat()
+                lineHeight = SizeUtils.dp2px(4.0f).toFloat()
+                lineWidth = SizeUtils.dp2px(24.0f).toFloat()
+                roundRadius = SizeUtils.dp2px(3.0f).toFloat()
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(2.0f)
             })
             2 -> (LinePagerIndicator(context).apply {
                 setColors("#eb3471".toColorInt())
                 mode = LinePagerIndicator.MODE_EXACTLY
-                lineHeight = t_2.b(4.0f).toFloat()
-                lineWidth = t_2.b(24.0f).toFloat()
-                roundRadius = t_2.b(3.0f).toFloat()
+                lineHeight = SizeUtils.dp2px(4.0f).toFloat()
+                lineWidth = SizeUtils.dp2px(24.0f).toFloat()
+                roundRadius = SizeUtils.dp2px(3.0f).toFloat()
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(2.0f)
             })
             4 -> (LinePagerIndicator(context).apply {
                 setColors("#eb3471".toColorInt())
                 mode = LinePagerIndicator.MODE_EXACTLY
-                lineHeight = t_2.b(4.0f).toFloat()
-                lineWidth = t_2.b(24.0f).toFloat()
-                roundRadius = t_2.b(3.0f).toFloat()
+                lineHeight = SizeUtils.dp2px(4.0f).toFloat()
+                lineWidth = SizeUtils.dp2px(24.0f).toFloat()
+                roundRadius = SizeUtils.dp2px(3.0f).toFloat()
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(2.0f)
             })
             5 -> (LinePagerIndicator(context).apply {
                 setColors("#eb3471".toColorInt())
                 mode = LinePagerIndicator.MODE_EXACTLY
-                lineHeight = t_2.b(4.0f).toFloat()
-                lineWidth = t_2.b(24.0f).toFloat()
-                roundRadius = t_2.b(3.0f).toFloat()
+                lineHeight = SizeUtils.dp2px(4.0f).toFloat()
+                lineWidth = SizeUtils.dp2px(24.0f).toFloat()
+                roundRadius = SizeUtils.dp2px(3.0f).toFloat()
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(2.0f)
             })
             else -> (LinePagerIndicator(context).apply {
                 setColors("#eb3471".toColorInt())
                 mode = LinePagerIndicator.MODE_EXACTLY
-                lineHeight = t_2.b(4.0f).toFloat()
-                lineWidth = t_2.b(24.0f).toFloat()
-                roundRadius = t_2.b(3.0f).toFloat()
+                lineHeight = SizeUtils.dp2px(4.0f).toFloat()
+                lineWidth = SizeUtils.dp2px(24.0f).toFloat()
+                roundRadius = SizeUtils.dp2px(3.0f).toFloat()
                 startInterpolator = AccelerateInterpolator()
                 endInterpolator = DecelerateInterpolator(2.0f)
             })

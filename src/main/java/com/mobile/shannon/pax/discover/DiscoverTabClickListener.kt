@@ -3,22 +3,16 @@ package com.mobile.shannon.pax.discover
 import android.view.View
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
-import app.AppContext
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.discover.qa.MyQAActivity
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
-import com.mobile.shannon.pax.read.bookread.BookReadLambda
-import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListAdapter
 import com.mobile.shannon.pax.user.pitayaservice.MyPitayaServiceOrderActivity
 import com.mobile.shannon.pax.user.userpage.FansAndSubscribesActivity
 import com.mobile.shannon.pax.user.userpage.UserActivity
-import extensions.setGoneIf
-import extensions.setVisibleIf
-import prefs.PrefsStore
 
 /**
  * type picks the host that target is cast to, and a mismatched target throws ClassCastException.

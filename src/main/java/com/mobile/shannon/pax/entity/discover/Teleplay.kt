@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.entity.discover
 
-import e.a.a.a.h.LanguageUtils
-import e.j.c.b0.SerializedName
+import com.mobile.shannon.pax.util.LanguageUtils
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Teleplay(
