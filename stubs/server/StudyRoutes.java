@@ -8,7 +8,8 @@
 // progress), the word books open to learning by example sentence, the writing subjects (seed; a
 // random one by tag, write_exercise/subject keeps the user's answers, newest first), and the translation
 // exercises' answers: translation_exercise/answer (saved, one per exercise and language),
-// answer_records (by tag, "ALL": any, and language, newest first), answer_record and
+// answer_records (by tag, "ALL": any, and language, newest first), answer_record (one, by exercise
+// id and language; DELETE deletes it) and
 // all_answer_records (deleted) and answers_to_doc (a store document for them); the days in a row
 // with study time (continuous_study_days, from the study time the exam screens record).
 package server;
@@ -190,6 +191,14 @@ final class StudyRoutes implements ApiServer.Routes {
               && (language == null || language.equals(r.get("language").getAsString()))) list.add(r.deepCopy());
         }
         return list;
+      }
+      case "GET translation_exercise/answer_record": {
+        Map<String, String> q = ApiServer.query(ex);
+        for (JsonObject r : answers(server.session(ex).user)) {
+          if (r.getAsJsonObject("exercise").get("id").getAsString().equals(q.get("id"))
+              && r.get("language").getAsString().equals(q.get("exercise_language"))) return r.deepCopy();
+        }
+        throw new ApiServer.ApiError(404, 404, "No such answer");
       }
       case "DELETE translation_exercise/answer_record": {
         Map<String, String> q = ApiServer.query(ex);

@@ -181,6 +181,9 @@ interface PaxApi {
     @PUT("learning/vocab_book")
     suspend fun updateVocabBook(@Body customWordBook: CustomWordBook?): CustomWordBookResponse
 
+    @GET("translation_exercise/answer_record")
+    suspend fun getTranslationAnswerRecord(@Query("id") id: Int, @Query("exercise_language") language: String?): TranslationExerciseRecord
+
     @GET("translation_exercise/answer_records")
     suspend fun getTranslationAnswerRecords(@Query("tag") tag: String?, @Query("exercise_language") exerciseLanguage: String?): List<TranslationExerciseRecord>
 

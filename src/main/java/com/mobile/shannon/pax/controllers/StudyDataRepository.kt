@@ -21,6 +21,7 @@ import com.mobile.shannon.pax.entity.study.SortLearningTargetRequest
 import com.mobile.shannon.pax.entity.study.LearningTarget
 import com.mobile.shannon.pax.entity.study.SaveMyWritingExerciseAnswerRequest
 import com.mobile.shannon.pax.entity.study.TranslationExercise
+import com.mobile.shannon.pax.entity.study.TranslationExerciseRecord
 import com.mobile.shannon.pax.entity.study.WritingExercise
 import com.mobile.shannon.pax.entity.study.WordReciteRankResponse
 import com.mobile.shannon.pax.entity.word.CustomWordBook
@@ -160,6 +161,25 @@ object StudyDataRepository : PaxRequestHelper() {
                 callback(it.data)
             }
         }
+
+    /** The name the translation history's frames reach this object by (ExamApiProvider.instance). */
+    val instance get() = this
+
+    /** The translation history: the user's answers of a tag ("ALL": any) in an exercise language, newest first. */
+    suspend fun submitTranslationExercise(language: String?, tag: String?, callback: (List<TranslationExerciseRecord>) -> Unit) =
+        handleApiCall(true) { dataStore.getTranslationAnswerRecords(tag, language) }.also { if (it is SuccessResult) callback(it.data) }
+
+    /** The user's answer to exercise id in that exercise language. */
+    suspend fun fetchTranslationExerciseById(id: Int, language: String?, callback: (TranslationExerciseRecord) -> Unit) =
+        handleApiCall(true) { dataStore.getTranslationAnswerRecord(id, language) }.also { if (it is SuccessResult) callback(it.data) }
+
+    /** All the user's translation answers as a store document. */
+    suspend fun fetchTranslationExercise(callback: (Any) -> Unit) =
+        handleApiCall(true) { dataStore.exportTranslationAnswersToDoc() }.also { if (it is SuccessResult) callback(it.data) }
+
+    /** Deletes all the user's translation answers. */
+    suspend fun fetchTranslationExerciseData(callback: (Any) -> Unit) =
+        handleApiCall(true) { dataStore.deleteAllTranslationAnswerRecords() }.also { if (it is SuccessResult) callback(it.data) }
 
     /** A random writing subject with this tag (null: any). */
     suspend fun fetchWritingExercise(tag: String?, callback: (WritingExercise) -> Unit) =

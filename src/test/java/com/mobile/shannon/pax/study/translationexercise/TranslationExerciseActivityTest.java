@@ -26,7 +26,7 @@ import testsupport.Backend;
  * The translation exercise screen, opened as the exercise home opens it, shows a random exercise
  * of the server (GET translation_exercise/random_exercise) in the exercise language; opened with a
  * saved answer, as the reader opens a record, it shows that one. A submitted answer is kept and
- * listed in the history; a blank one is not sent; the suggested answer is the other language's.
+ * listed in the history, and a tap there fetches it and opens it; a blank one is not sent; the suggested answer is the other language's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationExerciseActivityTest {
@@ -89,6 +89,12 @@ public class TranslationExerciseActivityTest {
     View row = list.getChildAt(0);
     assertEquals(activity.exercise.getTitle(), ((TextView) row.findViewById(R.id.mTitleTv)).getText().toString());
     assertEquals("My answer", ((TextView) row.findViewById(R.id.mContentTv)).getText().toString());
+
+    row.performClick();
+    Intent reopened = Backend.nextStarted(history, TranslationExerciseActivity.class);
+    assertTrue(server.requests().contains("GET /api/translation_exercise/answer_record"));
+    TranslationExerciseRecord record = (TranslationExerciseRecord) reopened.getSerializableExtra("translation_exercise_record");
+    assertEquals("My answer", record.getAnswer());
   }
 
   @Test

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for submitTranslationExercise, keeping one local across suspension.
  */
 public final class SubmitTranslationExerciseContinuation extends ContinuationImpl {
-    final ExamApiProvider owner;
+    final StudyDataRepository owner;
     Object result;
     int label;
     Object L$0;
@@ -19,7 +19,7 @@ public final class SubmitTranslationExerciseContinuation extends ContinuationImp
         return this.owner.submitTranslationExercise(null, null, null, this);
     }
 
-    public SubmitTranslationExerciseContinuation(ExamApiProvider owner, ContinuationImpl continuation) {
+    public SubmitTranslationExerciseContinuation(StudyDataRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for fetchTranslationExerciseById; L$0 keeps one local across suspension.
  */
 public final class FetchTranslationExerciseByIdContinuation extends ContinuationImpl {
-    final ExamApiProvider owner;
+    final StudyDataRepository owner;
     Object result;
     int label;
     Object L$0;
@@ -20,7 +20,7 @@ public final class FetchTranslationExerciseByIdContinuation extends Continuation
         return this.owner.fetchTranslationExerciseById(0, null, null, this);
     }
 
-    public FetchTranslationExerciseByIdContinuation(ExamApiProvider owner, ContinuationImpl continuation) {
+    public FetchTranslationExerciseByIdContinuation(StudyDataRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.translationexercise
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 
 suspend fun TranslationExerciseHistoryActivity.fetchExercise() {
     val language = this.language
