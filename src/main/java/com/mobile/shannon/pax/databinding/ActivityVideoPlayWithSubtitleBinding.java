@@ -9,6 +9,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.media.videoplay.component.PaxCompleteView;
 
 /**
  * View binding of the video screen (activity_video_play_with_subtitle): the top bar with its back
@@ -39,6 +40,9 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
   @NonNull
   public final View subtitlePanel;
 
+  @NonNull
+  public final PaxCompleteView completeView;
+
   private ActivityVideoPlayWithSubtitleBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.topBar = (FrameLayout) views[0];
@@ -48,6 +52,7 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
     this.overlay = (FrameLayout) views[4];
     this.controlPanel = views[5];
     this.subtitlePanel = views[6];
+    this.completeView = (PaxCompleteView) views[7];
   }
 
   @Override
@@ -60,6 +65,6 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
   public static ActivityVideoPlayWithSubtitleBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_video_play_with_subtitle, null, false);
     return new ActivityVideoPlayWithSubtitleBinding((LinearLayout) rootView, RequiredViews.find(rootView,
-        R.id.mTopBar, R.id.mBackBtn, R.id.mPlayerView, R.id.mVideoView, R.id.mOverlay, R.id.mControlPanel, R.id.mSubtitlePanel));
+        R.id.mTopBar, R.id.mBackBtn, R.id.mPlayerView, R.id.mVideoView, R.id.mOverlay, R.id.mControlPanel, R.id.mSubtitlePanel, R.id.mCompleteView));
   }
 }

@@ -4,7 +4,6 @@ import android.media.MediaPlayer
 import android.media.PlaybackParams
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.SeekBar
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -15,7 +14,6 @@ import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.Audio
 import com.mobile.shannon.pax.entity.read.ReadResponse
 import com.mobile.shannon.pax.entity.read.SubtitleResponse.Subtitle
-import com.mobile.shannon.pax.util.DateTimeUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ui.extensions.setGoneIf
@@ -80,22 +78,7 @@ class AudioPlayWithSubtitleFragment : PaxBaseFragment() {
                 header.ivPlayPause.isSelected = isPlaying
             }
         }
-        header.pbPlayProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-
-            // SubtitleSeekBarListener's mode 0, moved here.
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                // Throws if the bar is null.
-                val bar = seekBar!!
-                isTouching = false
-                mediaPlayer?.seekTo(bar.progress)
-                binding.readHeader.tvStartTime.text = DateTimeUtils.formatDuration(bar.progress.toLong())
-                // Subtitles jump to the release point without waiting for the next progress tick.
-                updateSubtitlePosition(bar.progress)
-            }
-        })
+        header.pbPlayProgress.setOnSeekBarChangeListener(SubtitleSeekBarListener(0, this))
         header.mSpeedBtn.setOnClickListener {
             setSpeedContainerVisible(true)
             launch { HideSpeedContainerCoroutine(this@AudioPlayWithSubtitleFragment).run() }

@@ -8,6 +8,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityVideoPlayWithSubtitleBinding
 import com.mobile.shannon.pax.entity.file.common.Video
 import com.mobile.shannon.pax.entity.read.SubtitleResponse.Subtitle
+import com.mobile.shannon.pax.media.videoplay.component.PaxCompleteView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,8 @@ import kotlinx.coroutines.launch
  * Plays the video of extra video_data (a VideoView) with its subtitles (discover/subtitle, through
  * loadSubtitle) under it, the line heard following the position. The top bar shows at first and
  * hides after revealDelay; a tap on the video shows the overlay (play/pause), which hides after
- * three seconds. The control panel shows the title, its label and its length in minutes.
+ * three seconds. The control panel shows the title, its label and its length in minutes. When the
+ * video ends its completion view shows, whose replay plays it again from the start.
  */
 class VideoPlayWithSubtitleActivity : PaxBaseActivity() {
 
@@ -52,6 +54,12 @@ class VideoPlayWithSubtitleActivity : PaxBaseActivity() {
         binding.overlay.setOnClickListener {
             if (binding.videoView.isPlaying) binding.videoView.pause() else binding.videoView.start()
         }
+        binding.completeView.controlWrapper = PaxCompleteView.ControlWrapper { resetPosition ->
+            binding.completeView.visibility = View.GONE
+            if (resetPosition) binding.videoView.seekTo(0)
+            binding.videoView.start()
+        }
+        binding.videoView.setOnCompletionListener { binding.completeView.visibility = View.VISIBLE }
         val url = fileInfo.url
         if (url.isNullOrBlank()) return
         binding.videoView.setOnPreparedListener {

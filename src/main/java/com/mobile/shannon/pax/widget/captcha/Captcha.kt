@@ -5,21 +5,24 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Path
+import android.graphics.Point
 import android.graphics.Rect
-import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
+import android.widget.TextView
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.media.audioplay.SubtitleSeekBarListener
 import kotlin.math.abs
 import kotlin.random.Random
 
 /**
  * Slide-to-verify puzzle: a picture with a block-shaped hole at a random place and a loose block
- * that follows the slider. Letting go with the block over the hole passes; otherwise the attempt
- * fails, and after the most failures allowed the listener hears onMaxFailed.
+ * that follows the slider (SubtitleSeekBarListener's captcha case). Letting go with the block over
+ * the hole passes; otherwise the attempt fails, and after the most failures allowed the listener
+ * hears onMaxFailed.
  */
 class Captcha(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -33,36 +36,26 @@ class Captcha(context: Context, attrs: AttributeSet?) : LinearLayout(context, at
     private var listener: CaptchaListener? = null
     private var maxFailedCount = 3
     private var failedCount = 0
-    private var startTime = 0L
-    private val picture = PictureView(context)
+
+    /** A drag has started: SubtitleSeekBarListener's next progress change decides whether it may move the block. */
+    var isTouchStarted = false
+
+    /** The slider moves the block: only a drag that starts at the left end does. */
+    var isDragEnabled = false
+    val verifyView = PictureView(context)
     private val seekBar = SeekBar(context)
+
+    /** The slider's hint, gone once a drag moves the block. */
+    val hintView = TextView(context).apply { setText(R.string.captcha_slide_hint) }
 
     init {
         orientation = VERTICAL
-        addView(picture, LayoutParams(LayoutParams.MATCH_PARENT, (160 * resources.displayMetrics.density).toInt()))
+        addView(verifyView, LayoutParams(LayoutParams.MATCH_PARENT, (160 * resources.displayMetrics.density).toInt()))
+        addView(hintView)
         addView(seekBar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(ImageView(context).apply { id = R.id.refresh; setOnClickListener { picture.newPuzzle() } })
-        seekBar.max = 1000
-        seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-                picture.blockProgress = progress / 1000f
-                picture.invalidate()
-            }
-
-            override fun onStartTrackingTouch(bar: SeekBar) {
-                startTime = SystemClock.elapsedRealtime()
-            }
-
-            override fun onStopTrackingTouch(bar: SeekBar) {
-                if (picture.blockFits()) {
-                    listener?.onAccess(SystemClock.elapsedRealtime() - startTime)
-                    return
-                }
-                failedCount++
-                bar.progress = 0
-                if (failedCount >= maxFailedCount) listener?.onMaxFailed() else listener?.onFailed(failedCount)
-            }
-        })
+        addView(ImageView(context).apply { id = R.id.refresh; setOnClickListener { verifyView.newPuzzle() } })
+        seekBar.max = 100
+        seekBar.setOnSeekBarChangeListener(SubtitleSeekBarListener(2, this))
     }
 
     fun setMaxFailedCount(count: Int) {
@@ -71,35 +64,55 @@ class Captcha(context: Context, attrs: AttributeSet?) : LinearLayout(context, at
 
     /** Shows the picture resId with a new puzzle. */
     fun setBitmap(resId: Int) {
-        picture.bitmap = BitmapFactory.decodeResource(resources, resId)
+        verifyView.bitmap = BitmapFactory.decodeResource(resources, resId)
         seekBar.progress = 0
-        picture.newPuzzle()
+        hintView.visibility = View.VISIBLE
+        verifyView.newPuzzle()
     }
 
     fun setCaptchaStrategy(captchaStrategy: s4.d_2) {
         strategy = captchaStrategy
-        picture.invalidate()
+        verifyView.invalidate()
     }
 
     fun setCaptchaListener(captchaListener: CaptchaListener) {
         listener = captchaListener
     }
 
-    private inner class PictureView(context: Context) : View(context) {
+    /**
+     * The picture with its hole and the loose block, at position.x; state 1 a drag started, 2 the
+     * block moving, 0 at rest.
+     */
+    inner class PictureView(context: Context) : View(context) {
         var bitmap: Bitmap? = null
-        var blockProgress = 0f
+        val position = Point()
+        var state = 0
+        var startTime = 0L
         private var holeX = -1
         private var holeY = 0
-        private val blockSize get() = height / 4
+        val blockSize get() = height / 4
 
         fun newPuzzle() {
             holeX = -1
+            position.x = 0
             invalidate()
         }
 
-        private fun blockX() = (blockProgress * (width - blockSize)).toInt()
+        private fun blockX() = position.x
 
-        fun blockFits() = abs(blockX() - holeX) <= blockSize / 8
+        /** The slider let go: the block over the hole passes; otherwise it goes back to the start. */
+        fun verify() {
+            state = 0
+            if (abs(blockX() - holeX) <= blockSize / 8) {
+                listener?.onAccess(System.currentTimeMillis() - startTime)
+                return
+            }
+            failedCount++
+            seekBar.progress = 0
+            position.x = 0
+            invalidate()
+            if (failedCount >= maxFailedCount) listener?.onMaxFailed() else listener?.onFailed(failedCount)
+        }
 
         override fun onDraw(canvas: Canvas) {
             val picture = bitmap ?: return

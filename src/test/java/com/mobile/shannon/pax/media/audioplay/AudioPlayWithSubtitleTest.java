@@ -78,6 +78,17 @@ public class AudioPlayWithSubtitleTest {
   }
 
   @Test
+  public void theProgressBarLetGoSeeksTheAudioAndItsLine() {
+    android.widget.SeekBar bar = player.getBinding().readHeader.pbPlayProgress;
+    bar.setProgress(6500);
+    org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    ShadowLooper.idleMainLooper();
+    assertEquals(6500, player.getMediaPlayer().getCurrentPosition());
+    assertEquals("00:06", player.getBinding().readHeader.tvStartTime.getText().toString());
+    assertEquals(2, player.getSubtitleAdapter().getCurrentIndex());
+  }
+
+  @Test
   public void aSpeedIsChosenFromTheSpeedRow() {
     LayoutAudioPlayHeaderBinding header = player.getBinding().readHeader;
     header.mSpeedBtn.performClick();

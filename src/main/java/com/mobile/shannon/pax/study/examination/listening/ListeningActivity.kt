@@ -3,15 +3,14 @@ package com.mobile.shannon.pax.study.examination.listening
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
-import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.media.audioplay.SubtitleSeekBarListener
 import com.mobile.shannon.pax.databinding.ActivityListeningBinding
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.exam.ListeningEntity
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.study.examination.ExamBaseActivity
-import com.mobile.shannon.pax.util.DateTimeUtils
 import kotlinx.coroutines.launch
 import ui.extensions.setVisibleIf
 
@@ -67,22 +66,7 @@ class ListeningActivity : ExamBaseActivity() {
                 binding.playerLayout.playBtn.setImageResource(if (isPaused) R.drawable.ic_play else R.drawable.ic_pause)
             }
         }
-        binding.playerLayout.progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                isTouching = true
-            }
-
-            // media/audioplay/SubtitleSeekBarListener's case 1, moved here.
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                val bar = seekBar!!
-                isTouching = false
-                mediaPlayer?.seekTo(bar.progress)
-                binding.playerLayout.currentTimeTv.text = DateTimeUtils.formatDuration(bar.progress.toLong())
-            }
-        })
+        binding.playerLayout.progressBar.setOnSeekBarChangeListener(SubtitleSeekBarListener(1, this))
         binding.showAnswerBtn.setOnClickListener {
             val adapter = questionAdapter ?: return@setOnClickListener
             if (adapter.pendingItem != null) {

@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.media.audioplay
 
 import android.view.View
 import android.widget.SeekBar
+import com.mobile.shannon.pax.study.examination.listening.ListeningActivity
 import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.widget.captcha.Captcha
 
@@ -66,10 +67,23 @@ class SubtitleSeekBarListener(
 
   override fun onStopTrackingTouch(seekBar: SeekBar?) {
     when (mode) {
-      // Moved to AudioPlayWithSubtitleFragment (its progress bar's listener).
-      0 -> {}
-      // Moved to ListeningActivity (its progress bar's listener).
-      1 -> {}
+      0 -> {
+        // Throws if the bar is null.
+        val bar = seekBar!!
+        val fragment = target as AudioPlayWithSubtitleFragment
+        fragment.isTouching = false
+        fragment.mediaPlayer?.seekTo(bar.progress)
+        fragment.binding.readHeader.tvStartTime.text = DateTimeUtils.formatDuration(bar.progress.toLong())
+        // Subtitles jump to the release point without waiting for the next progress tick.
+        fragment.updateSubtitlePosition(bar.progress)
+      }
+      1 -> {
+        val bar = seekBar!!
+        val listeningActivity = target as ListeningActivity
+        listeningActivity.isTouching = false
+        listeningActivity.mediaPlayer?.seekTo(bar.progress)
+        listeningActivity.binding.playerLayout.currentTimeTv.text = DateTimeUtils.formatDuration(bar.progress.toLong())
+      }
       else -> {
         val captcha = target as Captcha
         if (captcha.isDragEnabled) {
