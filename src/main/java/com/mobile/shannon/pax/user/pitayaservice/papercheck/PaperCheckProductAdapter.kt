@@ -54,6 +54,9 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
     var paperCount = 0
     var sharedCount = 0
 
+    /** sharedCount, by the name ReportCountViewHolder reads. */
+    val sharedPaperCount get() = sharedCount
+
     init {
         // The rows' layouts by item type (not in the sources: the three priced kinds share one).
         for (type in 1..3) addItemType(type, R.layout.item_paper_check_product)
@@ -317,29 +320,9 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                     }
                 }
 
-                val showShared = {
-                    shareAddIv.setVisibleIf(true)
-                    shareAddIv1.setVisibleIf(true)
-                }
-                // The document count is hidden when paperCount is zero or less. The first share
-                // row is hidden and the second shown, both with the same texts.
-                val showUnshared = {
-                    descTv.setGoneIf(paperCount <= 0)
-                    descTv.text = e.h("文献数量 $paperCount", "Paper count: $paperCount")
-                    descTv.highlightKeywords(arrayOf(paperCount.toString()))
-                    shareLayout.setGoneIf(true)
-                    shareAddTv.text = e.h("加入共享", "Share")
-                    shareAddIv.setGoneIf(true)
-                    shareHintTv.text = e.h("加入全网共享库可将 $sharedCount 篇文献纳入您的自建库，查重更准确", "Share your docs to the Global Shared Library and then $sharedCount articles will be included in your Self-Built Library.")
-                    shareHintTv.highlightKeywords(arrayOf(sharedCount.toString()))
-                    shareHintTv.highlightKeywords(arrayOf("全网共享库", "Global Shared Library"), styles = listOf("bold_style"), color = d_2.h(mContext, R.attr.mainTextColor))
-                    shareLayout1.setVisibleIf(true)
-                    shareAddTv1.text = e.h("加入共享", "Share")
-                    shareAddIv1.setGoneIf(true)
-                    shareHintTv1.text = e.h("加入全网共享库可将 $sharedCount 篇文献纳入您的自建库，查重更准确", "Share your docs to the Global Shared Library and then $sharedCount articles will be included in your Self-Built Library.")
-                    shareHintTv1.highlightKeywords(arrayOf(sharedCount.toString()))
-                    shareHintTv1.highlightKeywords(arrayOf("全网共享库", "Global Shared Library"), styles = listOf("bold_style"), color = d_2.h(mContext, R.attr.mainTextColor))
-                }
+                // The rows as shared, and (bindShareViews) as not shared.
+                val showShared = ReportCountViewHolder(descTv, shareLayout, shareAddTv, shareAddIv, shareHintTv, shareLayout1, shareAddTv1, shareAddIv1, shareHintTv1, this, 0)
+                val showUnshared = ReportCountViewHolder(descTv, shareLayout, shareAddTv, shareAddIv, shareHintTv, shareLayout1, shareAddTv1, shareAddIv1, shareHintTv1, this, 1)
 
                 selfBuiltDocRv.setHasFixedSize(true)
                 selfBuiltDocRv.layoutManager = LinearLayoutManager(mContext)
@@ -421,6 +404,35 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 }
             }
         }
+    }
+
+    /** The share rows as not shared (ReportCountViewHolder's other mode). */
+    private fun showUnshared(descTv: TextView, shareLayout: View, shareAddTv: TextView, shareAddIv: ImageView, shareHintTv: TextView,
+                             shareLayout1: View, shareAddTv1: TextView, shareAddIv1: ImageView, shareHintTv1: TextView) {
+        // The document count is hidden when paperCount is zero or less. The first share
+        // row is hidden and the second shown, both with the same texts.
+        descTv.setGoneIf(paperCount <= 0)
+        descTv.text = e.h("文献数量 $paperCount", "Paper count: $paperCount")
+        descTv.highlightKeywords(arrayOf(paperCount.toString()))
+        shareLayout.setGoneIf(true)
+        shareAddTv.text = e.h("加入共享", "Share")
+        shareAddIv.setGoneIf(true)
+        shareHintTv.text = e.h("加入全网共享库可将 $sharedCount 篇文献纳入您的自建库，查重更准确", "Share your docs to the Global Shared Library and then $sharedCount articles will be included in your Self-Built Library.")
+        shareHintTv.highlightKeywords(arrayOf(sharedCount.toString()))
+        shareHintTv.highlightKeywords(arrayOf("全网共享库", "Global Shared Library"), styles = listOf("bold_style"), color = d_2.h(mContext, R.attr.mainTextColor))
+        shareLayout1.setVisibleIf(true)
+        shareAddTv1.text = e.h("加入共享", "Share")
+        shareAddIv1.setGoneIf(true)
+        shareHintTv1.text = e.h("加入全网共享库可将 $sharedCount 篇文献纳入您的自建库，查重更准确", "Share your docs to the Global Shared Library and then $sharedCount articles will be included in your Self-Built Library.")
+        shareHintTv1.highlightKeywords(arrayOf(sharedCount.toString()))
+        shareHintTv1.highlightKeywords(arrayOf("全网共享库", "Global Shared Library"), styles = listOf("bold_style"), color = d_2.h(mContext, R.attr.mainTextColor))
+    }
+
+    companion object {
+        fun bindShareViews(descTv: TextView, shareLayout: View, shareAddTv: TextView, shareAddIv: ImageView, shareHintTv: TextView,
+                           shareLayout1: View, shareAddTv1: TextView, shareAddIv1: ImageView, shareHintTv1: TextView,
+                           adapter: PaperCheckProductAdapter) =
+            adapter.showUnshared(descTv, shareLayout, shareAddTv, shareAddIv, shareHintTv, shareLayout1, shareAddTv1, shareAddIv1, shareHintTv1)
     }
 
     // 高亮文本中的次数

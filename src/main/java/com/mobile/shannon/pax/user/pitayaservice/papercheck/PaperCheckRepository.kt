@@ -3,15 +3,15 @@ package com.mobile.shannon.pax.user.pitayaservice.papercheck
 import com.mobile.shannon.pax.controllers.FetchByPaxIds
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.fetchNoArgJob
-import com.mobile.shannon.pax.controllers.setLibraryShareStatusCoroutine
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 
 /**
  * The self-built library of the paper check (not in the sources; written from
  * PaperCheckProductAdapter's calls) on the duplicate_checking/user_share requests; the share state
- * and the adding go through the first commit's fetchNoArgJob, setLibraryShareStatusCoroutine and
- * FetchByPaxIds. A failed request reads as empty, not shared, or nothing done.
+ * and the adding go through the first commit's fetchNoArgJob, the share coroutines (to
+ * UserSession.saveBooleanSetting) and FetchByPaxIds. A failed request reads as empty, not shared,
+ * or nothing done.
  */
 object PaperCheckRepository {
     suspend fun querySelfBuiltDocs(): List<SelfBuiltDoc> =
@@ -23,8 +23,9 @@ object PaperCheckRepository {
     suspend fun isSelfBuiltDocsShared(): Boolean =
         runCatching { fetchNoArgJob().isOpen }.getOrDefault(false)
 
+    /** Through the first commit's paperCheckFetchWithFlagCoroutine (open) and paperCheckFetchCoroutine (close). */
     suspend fun updateShareState(open: Boolean) {
-        runCatching { setLibraryShareStatusCoroutine(open).invoke() }
+        if (open) paperCheckFetchWithFlagCoroutine() else paperCheckFetchCoroutine()
     }
 
     suspend fun deleteSelfBuiltDoc(doc: SelfBuiltDoc) {

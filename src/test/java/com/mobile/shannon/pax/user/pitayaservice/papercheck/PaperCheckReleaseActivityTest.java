@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import server.ApiServer;
 import testsupport.Backend;
 import testsupport.SignedInUser;
 
@@ -82,7 +83,7 @@ public class PaperCheckReleaseActivityTest {
   @Test
   public void aSavedPdfGoesIntoTheSelfBuiltLibraryAndIsDeletedFromIt() throws Exception {
     android.app.Application app = RuntimeEnvironment.getApplication();
-    Backend.connect(app);
+    ApiServer server = Backend.connect(app);
     SignedInUser.signIn("13800001176");
     java.io.File pdf = new java.io.File(app.getCacheDir(), "Sources.pdf");
     java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("ISO-8859-1"));
@@ -110,6 +111,15 @@ public class PaperCheckReleaseActivityTest {
     selfBuiltRow(page).findViewById(R.id.mRefDocDeleteBtn).performClick();
     Backend.await(() -> library().isEmpty());
     assertEquals(0, page.getProductAdapter().getPaperCount());
+
+    // Shared, the library's rows turn to their shared state, and the server keeps it.
+    View shareRow = selfBuiltRow(page);
+    assertEquals(View.GONE, shareRow.findViewById(R.id.mShareLayout).getVisibility());
+    shareRow.findViewById(R.id.mShareBtn1).performClick();
+    assertEquals(View.VISIBLE, shareRow.findViewById(R.id.mShareLayout).getVisibility());
+    assertEquals(View.GONE, shareRow.findViewById(R.id.mShareLayout1).getVisibility());
+    assertEquals(View.VISIBLE, shareRow.findViewById(R.id.mShareBtnIv).getVisibility());
+    Backend.await(() -> server.requests().contains("POST /api/duplicate_checking/user_share/operation"));
   }
 
   /** The self-built library's row (the last product), laid out once its references have loaded. */

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.mobile.shannon.pax.util.TextHighlightUtils
-import extensions.setGoneIf
-import extensions.setVisibleIf
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
 /**
  * Binds the paper-count and shared-library views when invoked; mode 0 fills them here, and any
