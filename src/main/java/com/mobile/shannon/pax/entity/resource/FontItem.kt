@@ -13,6 +13,12 @@ data class FontItem(
     val imageUrlLightMode: String?,
     val imageUrlDarkMode: String?
 ) {
+    /** The preview image of the font list's rows (tinted there, so the light one serves). */
+    val iconUrl: String? get() = imageUrlLightMode
+
+    /** The file name the app font is stored by: font. */
+    val fileName: String get() = font
+
     /** The downloaded file of this font, "" while it is not downloaded. */
     fun localPath(): String = FontController.fontFile(font).let { if (it.exists()) it.absolutePath else "" }
 }

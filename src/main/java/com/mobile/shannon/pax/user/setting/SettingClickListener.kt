@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.tasks.WebNavigator
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.customListAdapter
 import com.afollestad.materialdialogs.list.listItems
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxUrls
@@ -12,6 +13,8 @@ import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.checkAppUpdateFlow
+import com.mobile.shannon.pax.entity.user.FontTypeChooseListAdapter
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
 import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
 import com.mobile.shannon.pax.user.feedback.FeedBackHistoryActivity
@@ -24,8 +27,9 @@ import kotlinx.coroutines.withContext
 /**
  * The rows of the settings screen by code: 0 and 9 back, 2 notifications, 3 help, 4 daily tasks, 5 membership,
  * 6 invite, 16 account, 20 PC app, 21 clear cache, 22 terms, privacy and SDK list,
- * 23 log out; 10 language, 11 theme, 13 pronunciation, 14 correction, 15 page turning and 17 app
- * font are chosen from a list handed to SettingOptionHandler (SettingViewUpdater for the font).
+ * 23 log out; 10 language, 11 theme, 13 pronunciation, 14 correction and 15 page turning are
+ * chosen from a list handed to SettingOptionHandler; 17, the app font, from the fonts' previews
+ * (FontTypeChooseListAdapter), the pick handed to SettingViewUpdater.
  * 1 opens the feedback history, 12 the advanced settings, 18 checks for an update (the dialog, or
  * "already latest"). The screens of 7 (rating), 8 (website) and 19 (contact) are not in the build yet.
  */
@@ -59,9 +63,15 @@ class SettingClickListener(val activity: SettingActivity, val code: Int) : View.
             14 -> choose(1, R.string.british_english, R.string.american_english)
             15 -> choose(4, R.string.vertical_continuous, R.string.horizontal_page)
             17 -> {
-                val fonts = FontController.fontItems.toList()
-                val updater = SettingViewUpdater(activity, 0)
-                choose(fonts.map { it.fontFamily }) { position, _ -> updater(fonts[position]) }
+                val adapter = FontTypeChooseListAdapter(FontController.fontItems.toList())
+                adapter.currentFontFileName = ReadAppearanceConfig.appFontType ?: ""
+                MaterialDialog(activity).show {
+                    customListAdapter(adapter)
+                    adapter.setOnItemClickListener { _, _, position ->
+                        dismiss()
+                        SettingViewUpdater(activity, 0)(adapter.getItem(position))
+                    }
+                }
             }
         }
     }
