@@ -133,11 +133,15 @@ object WorkDocManager : PaxRequestHelper() {
         return executeRequest { ApiConfig.container.create(StoreApi::class.java).createPaxDoc(request) }
     }
 
-    /** Uploads an image (POST store/image); onSuccess gets its url, onError runs on a failure. */
+    /** Uploads an image (POST store/image); the answer holds where it is served. */
+    suspend fun deleteFileLocal(file: File): ServiceResult<UploadImageResponse> =
+        executeRequest { api.uploadImage(createFilePart("file", file)) }
+
+    /** Uploads an image (deleteFileLocal); onSuccess gets its url, onError runs on a failure. */
     suspend fun importFile(file: File, onSuccess: (String?) -> Unit, onError: () -> Unit) {
-        val result = executeRequest { api.uploadImage(createFilePart("file", file)) }
-        if (result is SuccessResult<*>) {
-            onSuccess((result.data as UploadImageResponse).url)
+        val result = deleteFileLocal(file)
+        if (result is SuccessResult) {
+            onSuccess(result.data.imageUrl)
         } else {
             onError()
         }

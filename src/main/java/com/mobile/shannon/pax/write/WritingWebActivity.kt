@@ -177,7 +177,7 @@ class WritingWebActivity : BaseWebViewActivity() {
   override fun runJsCallback(data: String, callback: (String?) -> Unit) {
     AppUtils.pickSingleImage(this) {
       launch {
-        readFile(it, callback)
+        ImageProcessCoroutine(this@WritingWebActivity, data, it, callback)
       }
     }
   }

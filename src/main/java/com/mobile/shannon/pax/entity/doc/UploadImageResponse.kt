@@ -1,4 +1,6 @@
 package com.mobile.shannon.pax.entity.doc
 
+import com.google.gson.annotations.SerializedName
+
 /** Answer of store/image: where the uploaded image is served. */
-class UploadImageResponse(val url: String? = null)
+class UploadImageResponse(@SerializedName("url") val imageUrl: String? = null)

@@ -12,7 +12,8 @@ fun CoroutineScope.ImageProcessCoroutine(activity: WritingWebActivity, type: Str
         // The dialog is shown before launching, so it is already up when the work begins.
         DialogHelper.showLoading(activity)
         launch {
-            ReadFileSuspend(path, callback)
+            readFile(path, callback)
+            DialogHelper.dismissLoading()
         }
     } else {
         DialogHelper.showLoading(activity)
