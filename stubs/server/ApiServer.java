@@ -21,7 +21,7 @@
 // discover/mobile_stream (pages of the items of a type added through addBrief, page 0 starting at
 // the asked item); samples: discover/pc_read (a sample added through addSample, parent being the
 // folder of the user's collected copy or 0), store/createpax (a store document, e.g. a collected
-// sample) and store/applySampleToDoc (a new document holding the sample's text). Errors
+// sample; a collected discover item is a file of its discover type) and store/applySampleToDoc (a new document holding the sample's text). Errors
 // carry the JSON the app parses into DataErrorResponse. Paths under /_stub/ are for tests only: the
 // SMS code last "texted" to a phone, the requests received, expiring a token.
 // Comments on discover items (a book ...): comment/create (by the signed-in user) and comment/like.
@@ -571,6 +571,7 @@ public final class ApiServer implements AutoCloseable {
         JsonObject req = body(ex);
         JsonObject doc = addStoreDoc(session(ex).user, req.get("parent").getAsLong(), required(req, "name"));
         if (req.has("discover_id")) doc.addProperty("discover_id", req.get("discover_id").getAsString());
+        if ("discover".equals(string(req, "type")) && req.has("discover_type")) doc.addProperty("type", req.get("discover_type").getAsString());
         JsonObject o = new JsonObject();
         o.addProperty("pax_id", doc.get("pax_id").getAsLong());
         o.addProperty("part_num", 0);

@@ -1,11 +1,32 @@
 package tasks
 
+import android.view.View
 import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.pax.entity.file.common.Book
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.user.my.MyAdapter
+import ui.extensions.setGoneIf
+import ui.extensions.setVisibleIf
 
-/** The end of a full sync (type 9): the sync flag is cleared, so a later account change syncs again, and callback runs. */
-class CallbackTask(val type: Int, private val callback: () -> Unit) : () -> Unit {
+/**
+ * type picks the work. 9: the end of a full sync: the sync flag is cleared, so a later account change syncs again, and callback runs.
+ * 21: the Me page's bookshelf gets the collection's books (target the MyAdapter, callback the book list, extra the empty hint).
+ */
+class CallbackTask(val type: Int, private val callback: Any?, private val target: Any? = null, private val extra: Any? = null) : () -> Unit, (Any?) -> Unit {
+    constructor(target: Any?, callback: Any?, extra: Any?, type: Int) : this(type, callback, target, extra)
+
     override fun invoke() {
         WorkDocManager.isSyncing = false
-        callback()
+        @Suppress("UNCHECKED_CAST")
+        (callback as () -> Unit)()
+    }
+
+    override fun invoke(response: Any?) {
+        val books = (response as List<*>).mapNotNull { (it as PaxDoc).metadata as? Book }.toMutableList()
+        // A "check_all" entry follows the books, so one entry means no book.
+        books.add(Book("check_all"))
+        (target as MyAdapter).bookShelfAdapter?.setNewData(books)
+        (callback as View).setGoneIf(books.size <= 1)
+        (extra as View).setVisibleIf(books.size <= 1)
     }
 }

@@ -200,6 +200,10 @@ object WorkDocManager : PaxRequestHelper() {
         return result
     }
 
+    /** limit of the folder's files of the types given, from offset on, in sort's order (GET store/files; the Me page's shelf). */
+    suspend fun queryDocs(folderId: Long, entityFileTypes: List<String>?, offset: Int, limit: Int, sort: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> =
+        searchDocs(folderId, entityFileTypes, null, null, offset, limit, sort, null, callback)
+
     /** A page (of pageSize) of the folder's files in sort's order (GET store/files); callback gets them (the Discover feed's my-works and collection rows). */
     suspend fun loadDocs(folderId: Long, pageNo: Int, pageSize: Int, sort: String?, callback: (List<PaxDoc>?) -> Unit): ServiceResult<*> =
         @Suppress("UNCHECKED_CAST")

@@ -164,8 +164,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                     bookListView.removeItemDecoration(itemDecoration)
                     bookListView.addItemDecoration(itemDecoration)
                     bookListView.adapter = bookShelfAdapter
-                    // (mContext as? CoroutineScope)?.launch(block = BookshelfLoadBlock(this@MyAdapter, bookListView, emptyHintLayout)):
-                    // the collection's query (PaxApiProvider.queryDocs) is not in the build
+                    (mContext as? CoroutineScope)?.launch(block = BookshelfLoadBlock(this@MyAdapter, bookListView, emptyHintLayout))
                 }
 
                 4 -> {

@@ -3,10 +3,17 @@ package com.mobile.shannon.pax.user.my;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.controllers.WorkDocManager;
+import com.mobile.shannon.pax.entity.file.common.Book;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import com.mobile.shannon.pax.user.userpage.UserActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +45,38 @@ public class MyFragmentTest {
     list.findViewById(R.id.mPersonalPageTv).performClick();
     Intent started = Backend.nextStarted(main, UserActivity.class);
     assertEquals(uid, started.getLongExtra("uid", -1));
+  }
+
+  @Test
+  public void theBookshelfListsTheCollectedBooks() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001102");
+    // Collected as the reader's collect button does.
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        WorkDocManager.INSTANCE.addCollectionWithSync("book", "b2", "The Old Man and the Sea", r -> Unit.INSTANCE, c));
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().m.performClick();
+
+    MyFragment page = (MyFragment) main.getFragments().get(main.workIndex()).getChildFragmentManager()
+        .findFragmentById(R.id.mMyFragmentContainer);
+    RecyclerView list = page.getBinding().recyclerView;
+    // Scrolled to the bookshelf row, as a user does.
+    list.scrollToPosition(3);
+    Backend.await(() -> shelf(list).size() == 2);
+    assertEquals("b2", shelf(list).get(0).id());
+    assertEquals("check_all", shelf(list).get(1).id());
+    RecyclerView books = list.findViewById(R.id.mBookListRv);
+    assertEquals(View.VISIBLE, books.getVisibility());
+    books.measure(0, 0);
+    books.layout(0, 0, 1080, 400);
+    assertEquals(shelf(list).get(0).title(), ((TextView) books.getChildAt(0).findViewById(R.id.mBookTitleTv)).getText().toString());
+  }
+
+  /** The books of the Me page's bookshelf row, once laid out. */
+  private static List<Book> shelf(RecyclerView list) {
+    shownName(list);
+    MyAdapter adapter = (MyAdapter) list.getAdapter();
+    return adapter.getBookShelfAdapter() == null ? java.util.Collections.emptyList() : adapter.getBookShelfAdapter().getData();
   }
 
   private static String shownName(RecyclerView list) {

@@ -68,6 +68,7 @@ data class PaxDoc @JvmOverloads constructor(
                 PaxFileType.DELTA, PaxFileType.DOC -> DeltaFile::class.java
                 PaxFileType.FOLDER -> Folder::class.java
                 PaxFileType.HTML -> HtmlFile::class.java
+                PaxFileType.BOOK -> Book::class.java
                 else -> null
             }
             val metadata = o.get("metadata")?.takeUnless { it.isJsonNull || metadataClass == null }

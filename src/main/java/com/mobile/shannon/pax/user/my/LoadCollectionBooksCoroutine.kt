@@ -2,8 +2,8 @@ package com.mobile.shannon.pax.user.my
 
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import com.mobile.shannon.pax.controllers.CallbackTask
-import com.mobile.shannon.pax.controllers.PaxApiProvider
+import tasks.CallbackTask
+import com.mobile.shannon.pax.controllers.WorkDocManager as PaxApiProvider
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.file.PaxFileType
 
