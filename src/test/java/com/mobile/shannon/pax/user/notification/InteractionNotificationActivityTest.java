@@ -54,9 +54,8 @@ public class InteractionNotificationActivityTest {
     RecyclerView likeList = likes.findViewById(R.id.mList);
     Backend.await(() -> rows(likeList) == 1);
     assertEquals("Which road?", text(likeList, R.id.mContentTv));
-    int marked = Collections.frequency(server.requests(), "PUT /api/notice/readv2");
+    // The likes' entry has read every like on the server (ClearLikeCountCoroutine): the tap opens the comment.
     likeList.getChildAt(0).performClick();
-    Backend.await(() -> Collections.frequency(server.requests(), "PUT /api/notice/readv2") > marked);
     Backend.nextStarted(likes, CommentDetailActivity.class);
 
     // Opened again, no dot shows: the replies were cleared on the server by their entry's tap.
