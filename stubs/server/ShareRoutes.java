@@ -1,7 +1,8 @@
 // Sharing for stubs/server (see ApiServer): share/open gives a document of the signed-in user a
 // public link (a token of its own; the same one until closed), share/close takes it back, and
 // share/doc, the link itself, answers the shared document's name and text to anyone while it is
-// open. daily_task/share, the report a share to WeChat or QQ sends, is counted for its user;
+// open. daily_task/share, the report a share to WeChat or QQ sends, is counted for its user, and so
+// is daily_task/comment, the day's comment task report (UserSession.reportComment);
 // registerDays (the book card's "reading for N days") counts the days since the user registered, today
 // being day 1. wall_papers lists the share cards' wallpapers of seed/share.json.
 package server;
@@ -22,6 +23,8 @@ final class ShareRoutes implements ApiServer.Routes {
   private final Map<String, Long> links = new HashMap<>();
   /** User id -> the share reports (daily_task/share) received. */
   private final Map<Long, Integer> reports = new HashMap<>();
+  /** User id -> the comment task reports (daily_task/comment) received. */
+  private final Map<Long, Integer> commentReports = new HashMap<>();
   private final JsonObject seed = ApiServer.seed("share");
 
   ShareRoutes(ApiServer server) {
@@ -59,6 +62,11 @@ final class ShareRoutes implements ApiServer.Routes {
         long user = server.session(ex).user.id;
         reports.merge(user, 1, Integer::sum);
         return new JsonPrimitive(String.valueOf(reports.get(user)));
+      }
+      case "GET daily_task/comment": {
+        long user = server.session(ex).user.id;
+        commentReports.merge(user, 1, Integer::sum);
+        return new JsonPrimitive(String.valueOf(commentReports.get(user)));
       }
       case "GET registerDays": {
         JsonObject o = new JsonObject();

@@ -389,6 +389,9 @@ interface PaxApi2 {
 	@GET("daily_task/share")
 	suspend fun getDailyTaskShare(): String
 
+	@GET("daily_task/comment")
+	suspend fun getDailyTaskComment(): String
+
 	@GET("registerDays")
 	suspend fun getRegisterDays(): RegisterDaysResponse
 

@@ -85,7 +85,7 @@ object BookRepository {
         var loaded: Book? = null
         loadBook(book) { loaded = it }
         val done = loaded ?: return
-        savePartContent(BookPartContent(buildPartId(-1, done.bookId), done.parts.orEmpty().joinToString("\n") { it.content() }))
+        updateBookContentSuspend(done, done.parts.orEmpty().joinToString("\n") { it.content() })
         if (!save) withContext(Dispatchers.IO) { File(bookDir, done.bookId).delete() }
         callback(done)
     }
@@ -120,6 +120,12 @@ object BookRepository {
         partDir.mkdirs()
         File(partDir, part.partId).writeText(part.content.orEmpty())
     }
+
+    /** Stores text as the whole book's (part -1), where Book.content reads it. */
+    suspend fun updateBookContentSuspend(book: Book, text: CharSequence) = savePartContent(BookPartContent(buildPartId(-1, book.bookId), text.toString()))
+
+    /** Drops the parts' text from the cached book (ClearBookPartsJob); each part's text stays stored apart. */
+    suspend fun clearBookParts(book: Book) = clearBookPartsJob(book)
 
     suspend fun deleteAllBooks() = withContext(Dispatchers.IO) {
         bookDir.deleteRecursively()

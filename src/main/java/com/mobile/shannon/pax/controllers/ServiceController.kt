@@ -163,7 +163,7 @@ public object ServiceController : PaxRequestHelper() {
         result: ((Any?) -> Unit)?
     ): ServiceResult<*> {
         val response = executeRequest {
-            service.getBannerWithVersion()
+            discoverBannerCall()
         }
         // failCallback takes no arguments, so the error details exist only in the returned
         // response.

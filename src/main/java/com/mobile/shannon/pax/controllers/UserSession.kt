@@ -1612,6 +1612,18 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
+    /** Reports the day's comment task (GET daily_task/comment, as a share reports daily_task/share); callback gets the answer. */
+    suspend fun reportComment(callback: ((Any?) -> Any?)?): ServiceResult<*> {
+        val result = executeRequest { api.getDailyTaskComment() }
+        when (result) {
+            is SuccessResult -> {
+                callback?.invoke(result.data)
+            }
+            else -> {}
+        }
+        return result
+    }
+
     suspend fun checkVerifyStatus(action: Int): ServiceResult<Unit> {
         return executeRequest { verifySmsCoroutine(action = action) }
     }

@@ -19,6 +19,9 @@ class BookPart(
     @SerializedName("word_segmentation") var words: List<SentenceSegment>? = null,
     var readMarkClauseInfo: ReadMarkClausesInfo? = null
 ) {
+    /** The book this part belongs to (ReadBookCallback sets it as it stores the parts). */
+    var bookId: String? = null
+
     fun content(): String = content ?: ""
 
     fun sentenceSegmentation(): List<SentenceSegment> = sentences ?: emptyList()

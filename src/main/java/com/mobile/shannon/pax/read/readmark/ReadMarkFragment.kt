@@ -220,6 +220,17 @@ class ReadMarkFragment : BaseFragment() {
         }
     }
 
+    /** The counts of the text's marks as last fetched; setMarkNumUI shows them. */
+    var markNum: ReadMarkNumResponse? = null
+
+    fun updateMarkNum(data: ReadMarkNumResponse) {
+        markNum = data
+    }
+
+    fun setMarkNumUI() {
+        markNum?.let { updateCounts(this, it) }
+    }
+
     internal fun applyTextColors() {
         binding!!.mThoughtBtn.setTextColor(d_2.h(requireContext(), R.attr.mainTextColorLight))
         binding!!.mQuestionBtn.setTextColor(d_2.h(requireContext(), R.attr.mainTextColorLight))

@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.user.membership
 
 import android.content.Context
-import android.content.Intent
+import app.util2.PaxUtils
 import android.view.View
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.databinding.ActivityWebCommonBinding
@@ -46,12 +46,7 @@ class WechatPayH5Activity : BasePaymentWebViewActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
 
-        /** Opens the pay page of the order payInfo names. */
-        fun start(context: Context, payInfo: PayInfo) {
-            context.startActivity(Intent(context, WechatPayH5Activity::class.java)
-                .putExtra("WEB_VIEW_URL", PaxUrls.wechatPayUrl + "/?" + ReadMarkNavigator.buildUrl(null))
-                .putExtra("WEB_TITLE", "")
-                .putExtra("PAY_INFO", payInfo))
-        }
+        /** Opens the pay page of the order payInfo names (PaxUtils.startWechatPay). */
+        fun start(context: Context, payInfo: PayInfo) = PaxUtils.startWechatPay(context, payInfo)
     }
 }

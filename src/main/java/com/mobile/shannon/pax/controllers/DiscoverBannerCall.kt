@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.controllers
 
 import com.mobile.shannon.pax.entity.discover.DiscoverBannerResponse
 import app.util2.PaxUtils
+import com.mobile.shannon.pax.controllers.ServiceController as PagedServiceProvider
 
 /**
  * Runs PaxUtils.prepare() before every banner request.

@@ -10,9 +10,9 @@ public final class WordImportContinuation extends ContinuationImpl {
    Object L$0;
    int label;
    Object result;
-   final UserController this$0;
+   final UserSession this$0;
 
-   public WordImportContinuation(UserController userController, ContinuationImpl continuation) {
+   public WordImportContinuation(UserSession userController, ContinuationImpl continuation) {
       super(continuation);
       this.this$0 = userController;
    }

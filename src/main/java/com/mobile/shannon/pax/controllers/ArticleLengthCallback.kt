@@ -34,9 +34,9 @@ class ArticleLengthCallback(private val continuation: Continuation<String>) : Ca
             } else {
                 // The current language decides which cached field keeps the tip.
                 if (LanguageUtils.isChinese()) {
-                    AigcServiceProvider.cachedText = hint
+                    AigcController.cachedText = hint
                 } else {
-                    AigcServiceProvider.cachedTitle = hint
+                    AigcController.cachedTitle = hint
                 }
                 continuation.resume(hint)
             }

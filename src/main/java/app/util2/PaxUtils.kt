@@ -14,6 +14,7 @@ import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.user.membership.WechatPayH5Activity
 import text.StrUtil
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import template.TemplateInfoFactory
 import support.PrefsHolder
 import java.util.LinkedList
@@ -23,6 +24,16 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 object PaxUtils {
+
+    // okhttp's MediaType grammar: a type/subtype, then ;-separated name=value parameters.
+    private const val TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)"
+    private const val QUOTED = "\"([^\"]*)\""
+    private val TYPE_SUBTYPE = java.util.regex.Pattern.compile("$TOKEN/$TOKEN")
+    private val PARAMETER = java.util.regex.Pattern.compile(";\\s*(?:$TOKEN=(?:$TOKEN|$QUOTED))?")
+
+    /** Run before each banner request (DiscoverBannerCall); nothing in the sources tells of work to do first. */
+    fun prepare() {
+    }
 
     fun readSecureSetting(context: Context?, key: String?): String? {
         synchronized(PaxUtils::class.java) {
@@ -119,7 +130,7 @@ object PaxUtils {
     }
 
     fun parseMediaType(content: String): MediaType {
-        val typeSubtype = MediaType.TYPE_SUBTYPE.matcher(content)
+        val typeSubtype = TYPE_SUBTYPE.matcher(content)
         if (!typeSubtype.lookingAt()) {
             throw IllegalArgumentException("No subtype found for: \"$content\"")
         }
@@ -127,7 +138,7 @@ object PaxUtils {
         val subtype = typeSubtype.group(2).lowercase(Locale.US)
 
         val parameters: MutableList<String?> = ArrayList()
-        val parameter = MediaType.PARAMETER.matcher(content)
+        val parameter = PARAMETER.matcher(content)
         var s = typeSubtype.end()
         while (s < content.length) {
             parameter.region(s, content.length)
@@ -153,7 +164,7 @@ object PaxUtils {
 
             s = parameter.end()
         }
-        return MediaType(content, type, parameters.toTypedArray(), subtype)
+        return content.toMediaType()
     }
 
     fun getPaxApplication(): PaxApplication {
@@ -166,7 +177,7 @@ object PaxUtils {
 
     fun startWechatPay(context: Context, payInfo: PayInfo) {
         val intent = Intent(context, WechatPayH5Activity::class.java)
-        intent.putExtra("WEB_VIEW_URL", PaxUrls.wechatPayUrl + "/?" + ReadMarkNavigator.buildQuery(null))
+        intent.putExtra("WEB_VIEW_URL", PaxUrls.wechatPayUrl + "/?" + ReadMarkNavigator.buildUrl(null))
         intent.putExtra("WEB_TITLE", "")
         intent.putExtra("PAY_INFO", payInfo)
         context.startActivity(intent)

@@ -5,13 +5,13 @@ import app.util.AppUtils
 import app.headers.HeadersBuilder
 import app.quoting.QuotedStrings
 import app.text.StringUtils
-import com.afollestad.materialdialogs.d_2
+import com.afollestad.materialdialogs.MaterialDialog as d_2
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckResultItem
 import java.lang.reflect.Method
 import java.util.HashMap
-import okhttp3.f0_2
-import okhttp3.n0
+import okhttp3.MultipartBody.Part as f0_2
+import okhttp3.RequestBody as n0
 
 /**
  * Compares element by element with equals. A size mismatch returns false without reading the
@@ -34,7 +34,7 @@ fun Array<Any?>.sliceEquals(offset: Int, length: Int, other: List<Any?>): Boolea
  * header itself prints as "(this Collection)", so a collection holding itself does not recurse
  * forever.
  */
-fun Array<Any?>.sliceToString(offset: Int, length: Int, header: kotlin.collections.e): String {
+fun Array<Any?>.sliceToString(offset: Int, length: Int, header: Collection<*>): String {
     // Capacity guesses three chars per element plus the brackets. The builder grows if elements
     // print longer.
     val result = StringBuilder(2 + length * 3)
@@ -66,13 +66,13 @@ fun createFormDataPart(name: String, filename: String?, body: n0): f0_2 {
     val headersBuilder = HeadersBuilder(4)
     headersBuilder.add("Content-Disposition", disposition)
     val headers = headersBuilder.build()
-    if (headers.a("Content-Type") != null) {
+    if (headers["Content-Type"] != null) {
         throw IllegalArgumentException("Unexpected header: Content-Type")
     }
-    if (headers.a("Content-Length") != null) {
+    if (headers["Content-Length"] != null) {
         throw IllegalArgumentException("Unexpected header: Content-Length")
     }
-    return f0_2(headers, body)
+    return f0_2.create(headers, body)
 }
 @JvmField
 var application: PaxApplication? = null

@@ -44,11 +44,11 @@ class ReadBookCallback : Function1<Any, Unit> {
             0 -> {
                 val response = resp as ReadBookResponse
                 val book = subject as Book
-                book.setParts(response.parts)
-                val parts = book.getParts()
+                book.parts = response.parts
+                val parts = book.parts
                 if (!parts.isNullOrEmpty()) {
                     val sb = StringBuffer("")
-                    val partList = book.getParts()
+                    val partList = book.parts
                     val scope = GlobalScope
                     if (partList != null) {
                         // Ranges are cumulative, so parts of length 5 and 3 get 0–5 and 5–8,
@@ -56,17 +56,17 @@ class ReadBookCallback : Function1<Any, Unit> {
                         for ((index, it) in partList.withIndex()) {
                             it.bookId = book.bookId
                             if (index == 0) {
-                                it.setPartStart(0)
-                                it.setPartEnd(it.getContent().toString().length)
+                                it.partStart = 0
+                                it.partEnd = it.content.toString().length
                             } else {
-                                val parts2 = book.getParts()!!
-                                it.setPartStart(parts2[index - 1].getPartEnd())
-                                it.setPartEnd(it.getContent().toString().length + it.getPartStart())
+                                val parts2 = book.parts!!
+                                it.partStart = parts2[index - 1].partEnd
+                                it.partEnd = it.content.toString().length + it.partStart
                             }
-                            sb.append(it.getContent())
+                            sb.append(it.content)
 
                             val partId = BookRepository.buildPartId(index, book.bookId)
-                            val partContent = it.getContent() ?: ""
+                            val partContent = it.content ?: ""
                             val bookPartContent = BookPartContent(partId, partContent)
                             // Blocking saves finish one part at a time; launched saves run
                             // concurrently with no fixed order.
@@ -102,7 +102,7 @@ class ReadBookCallback : Function1<Any, Unit> {
                         }
                     }
                     // Recorded only when the book has parts, without waiting for launched jobs.
-                    BookReadCacheHistory.INSTANCE.record(book.id())
+                    BookReadCacheHistory.INSTANCE.addHistory(book.id())
                 }
             }
             else -> {
@@ -112,9 +112,9 @@ class ReadBookCallback : Function1<Any, Unit> {
                 // beats highlight, and all-zero counts keep the current type.
                 if (immedate && fragment.markType != "bookmark") {
                     fragment.markType = when {
-                        response.getThought() > 0 -> "thought"
-                        response.getQuestion() > 0 -> "question"
-                        response.getHighlight() > 0 -> "highlight"
+                        response.thought > 0 -> "thought"
+                        response.question > 0 -> "question"
+                        response.highlight > 0 -> "highlight"
                         else -> fragment.markType
                     }
                     fragment.updateMarkNum(response)

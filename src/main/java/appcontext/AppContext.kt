@@ -1,0 +1,10 @@
+package appcontext
+
+import com.mobile.shannon.pax.PaxApplication
+
+/** The application context, as ArticleLengthCallback reads its strings. */
+object AppContext {
+    fun get(): PaxApplication = PaxApplication.sApplication
+}
+
+fun getPaxApplication(): PaxApplication = PaxApplication.sApplication

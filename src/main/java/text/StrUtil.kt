@@ -1,0 +1,5 @@
+package text
+
+object StrUtil {
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+}
