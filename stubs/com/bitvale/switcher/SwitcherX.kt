@@ -7,33 +7,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
-import android.view.View
 
-/**
- * An on/off switch drawn as a rounded track with a round thumb. A click flips it and tells the
- * listener; setChecked does not.
- */
-class SwitcherX @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    var isChecked = false
-        private set
-    private var listener: ((checked: Boolean) -> Unit)? = null
+/** The switch drawn as a rounded track with a round thumb. */
+class SwitcherX @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Switcher(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-
-    init {
-        setOnClickListener {
-            setChecked(!isChecked)
-            listener?.invoke(isChecked)
-        }
-    }
-
-    fun setChecked(checked: Boolean, withAnimation: Boolean = true) {
-        isChecked = checked
-        invalidate()
-    }
-
-    fun setOnCheckedChangeListener(listener: (checked: Boolean) -> Unit) {
-        this.listener = listener
-    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val density = resources.displayMetrics.density

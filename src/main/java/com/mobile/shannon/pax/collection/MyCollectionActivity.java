@@ -96,4 +96,13 @@ public final class MyCollectionActivity extends PaxBaseActivity {
         // Unlike commit(), this does not throw if the activity state has already been saved.
         fragmentTransactionBeginTransaction.add(i, myCollectionFragment).commitAllowingStateLoss();
     }
+
+    /** Opens the collection at folder folderId (null: the collection folder). */
+    public static void launch(android.content.Context context, Long folderId) {
+        Intent intent = new Intent(context, MyCollectionActivity.class);
+        if (folderId != null) {
+            intent.putExtra("KEY_FOLDER_ID", folderId.longValue());
+        }
+        context.startActivity(intent);
+    }
 }

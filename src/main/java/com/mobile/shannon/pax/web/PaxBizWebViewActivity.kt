@@ -31,6 +31,8 @@ class PaxBizWebViewActivity : PaxBaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         @JvmStatic
         fun open(context: Context, url: String?, title: String? = null) {
             context.startActivity(

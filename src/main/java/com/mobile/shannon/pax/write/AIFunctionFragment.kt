@@ -6,11 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalyticsReporter
-import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
-import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.databinding.FragmentAiFunctionBinding
 import com.mobile.shannon.pax.home.writer.AIFunctionAdapter
+import com.mobile.shannon.pax.user.feedback.FeedbackClickHandler
 
 class AIFunctionFragment : PaxBaseFragment() {
   private var binding: FragmentAiFunctionBinding? = null
@@ -40,9 +38,7 @@ class AIFunctionFragment : PaxBaseFragment() {
       val gridLayoutManager = GridLayoutManager(requireContext(), 2)
       mContentList.layoutManager = gridLayoutManager
       val adapter = AIFunctionAdapter(listOf("proofread", "rewrite", "translate", "generate"))
-      adapter.setOnItemClickListener { _, _, position ->
-        buryPointFunctionClick(adapter.getItem(position).toString())
-      }
+      adapter.setOnItemClickListener(FeedbackClickHandler(7, this@AIFunctionFragment, adapter))
       try {
         adapter.removeAllHeaderView()
         adapter.addHeaderView(headerView)
@@ -56,10 +52,6 @@ class AIFunctionFragment : PaxBaseFragment() {
       mContentList.adapter = adapter
     }
   }
-
-  /** Reports which AI function was tapped. */
-  private fun buryPointFunctionClick(name: String) =
-    AnalyticsReporter.logEvent(AnalysisCategory.WRITE, AnalysisEvent.HOME_AI_FUNCTION_CLICK, listOf(name))
 
   override fun onDestroyView() {
     super.onDestroyView()

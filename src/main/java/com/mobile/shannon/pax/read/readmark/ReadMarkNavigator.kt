@@ -117,12 +117,13 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
 
         /**
          * Opens the writing page on document paxId (null: a new document, in folderId when given).
-         * The page gets paxId, folderId, title and the local id as query parameters.
+         * The page gets paxId, folderId, title, the editor's content and the local id as query parameters.
          */
         @JvmStatic
         @JvmOverloads
-        fun startWritingPage(context: Context, paxId: Long?, folderId: Long? = null, title: String? = null) {
+        fun startWritingPage(context: Context, paxId: Long?, folderId: Long? = null, title: String? = null, editorContent: String? = null) {
             val url = Uri.parse(PaxUrls.writingBaseUrl).buildUpon()
+            editorContent?.let { url.appendQueryParameter("editor_content", it) }
             paxId?.let { url.appendQueryParameter("paxId", it.toString()) }
             folderId?.let { url.appendQueryParameter("folderId", it.toString()) }
             title?.let { url.appendQueryParameter("title", it) }
@@ -133,6 +134,11 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
                     .putExtra("doc", paxId?.let { PaxDoc("delta", it, folderId ?: 0L, DeltaFile(it, title)) })
             )
         }
+
+        /** Opens a new document in the folder folder_type with editor_content handed to its editor. */
+        @JvmStatic
+        fun startWriting(context: Context, folder_type: Long, editor_content: String) =
+            startWritingPage(context, null, folder_type, editorContent = editor_content)
 
         /**
          * Shows a user (null: the signed-in one) in the views given; a null view is skipped. The

@@ -35,7 +35,7 @@ public final class PurchaseHistoryActivity extends PaxBaseActivity {
 
     @Override
     public final void initViews() {
-        ((ActivityPurchaseHistoryBinding) this.binding$delegate.getValue()).mBackBtn.setOnClickListener(v -> finish());
+        ((ActivityPurchaseHistoryBinding) this.binding$delegate.getValue()).mBackBtn.setOnClickListener(new ActionClickListener(0, this));
         RecyclerView recyclerView = ((ActivityPurchaseHistoryBinding) this.binding$delegate.getValue()).mList;
         // This tells the RecyclerView that adapter changes never alter its own size, so it can
         // skip relayout of the list container on updates.

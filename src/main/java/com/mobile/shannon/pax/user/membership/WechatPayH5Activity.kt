@@ -40,7 +40,7 @@ class WechatPayH5Activity : BasePaymentWebViewActivity() {
 
     override fun initViews() {
         super.initViews()
-        binding.mBackBtn.setOnClickListener { finish() }
+        binding.mBackBtn.setOnClickListener(ActionClickListener(1, this))
     }
 
     companion object {

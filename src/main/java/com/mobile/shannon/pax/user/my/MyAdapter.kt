@@ -34,11 +34,13 @@ import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.user.MyItem
+import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 import com.mobile.shannon.pax.user.FeedBackActivity
+import com.mobile.shannon.pax.user.feedback.FeedbackClickHandler
 import com.mobile.shannon.pax.user.pitayaservice.expertreview.ExpertServiceQrCodeActivity
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseActivity
 import com.mobile.shannon.pax.user.dailytask.DailyTaskActivity
@@ -63,9 +65,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
      * Replaced with a new instance every time the saved row is bound. Only the most recent adapter
      * is held here.
      */
-    // The saved list's adapter (PaxFileMultipleItemAdapter) and its load wait for the collection's
-    // file list, which is not in the build.
-    // var fileAdapter: PaxFileMultipleItemAdapter? = null
+    var fileAdapter: PaxFileMultipleItemAdapter? = null
     /**
      * Replaced with a new instance every time the bookshelf row is bound. Only the most recent
      * adapter is held here.
@@ -151,7 +151,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                     // launched only when mContext is a CoroutineScope, so in any other context the
                     // shelf stays empty.
                     bookShelfAdapter = BookShelfAdapter(R.layout.item_bookshelf, emptyList()).apply {
-                        setOnItemClickListener { _, _, position -> onBookshelfItemClick(this, this@MyAdapter, position) }
+                        setOnItemClickListener(FeedbackClickHandler(3, this, this@MyAdapter))
                     }
 
                     holder.getView<ViewGroup>(R.id.mRootLayout)
@@ -176,9 +176,9 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
 
                     // The adapter starts empty and is filled by SavedListLoadBlock under the same
                     // CoroutineScope condition as the bookshelf row.
-                    // fileAdapter = PaxFileMultipleItemAdapter(emptyList(), "me").apply {
-                    //     setOnItemClickListener(FeedbackClickHandler(2, this, this@MyAdapter))
-                    // }
+                    fileAdapter = PaxFileMultipleItemAdapter(emptyList(), "me").apply {
+                        setOnItemClickListener(FeedbackClickHandler(2, this, this@MyAdapter))
+                    }
                     holder.getView<ViewGroup>(R.id.mRootLayout).setOnClickListener(MyAdapterClickListener(this@MyAdapter, 1))
                     importLayout.setOnClickListener(MyAdapterClickListener(this@MyAdapter, 2))
                     holder.getView<CardView>(R.id.mImportPdfBtn).run {
@@ -201,11 +201,11 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
                     // Remove before add, for the same reason as on the bookshelf list.
                     savedListView.removeItemDecoration(itemDecoration)
                     savedListView.addItemDecoration(itemDecoration)
-                    // savedListView.adapter = fileAdapter
-                    //
-                    // (mContext as? CoroutineScope)?.launch(
-                    //     block = SavedListLoadBlock(this@MyAdapter, savedListView, emptyHintLayout, importLayout, holder)
-                    // )
+                    savedListView.adapter = fileAdapter
+
+                    (mContext as? CoroutineScope)?.launch(
+                        block = SavedListLoadBlock(this@MyAdapter, savedListView, emptyHintLayout, importLayout, holder)
+                    )
                 }
 
                 // Menu clicks are matched on itemId rather than position, so reordering this list
@@ -423,16 +423,16 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
             context.startActivity(Intent(context, DailyTaskActivity::class.java))
         }
 
-        // fun onSavedItemClick(fileAdapter: PaxFileMultipleItemAdapter, it: MyAdapter, position: Int) {
-        //     // The "check_all" entry opens the full collection, and every other entry opens as a
-        //     // document. position must be inside fileAdapter.data, and each element must be a
-        //     // PaxDoc or the cast throws.
-        //     if ((fileAdapter.data[position] as PaxDoc).type == "check_all") {
-        //         MyCollectionActivity.launch(it.mContext, null)
-        //     } else {
-        //         ReadHelper.openDocument(it.mContext, fileAdapter.data[position] as PaxDoc)
-        //     }
-        // }
+        fun onSavedItemClick(fileAdapter: PaxFileMultipleItemAdapter, it: MyAdapter, position: Int) {
+            // The "check_all" entry opens the full collection, and every other entry opens as a
+            // document. position must be inside fileAdapter.data, and each element must be a
+            // PaxDoc or the cast throws.
+            if ((fileAdapter.data[position] as PaxDoc).type == "check_all") {
+                MyCollectionActivity.launch(it.mContext, null)
+            } else {
+                ReadHelper.openDocument(it.mContext, fileAdapter.data[position] as PaxDoc)
+            }
+        }
 
         fun onBookshelfItemClick(adapter: BookShelfAdapter, it: MyAdapter, position: Int) {
             // The "check_all" entry opens the collection in bookshelf mode, and any other entry is

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.user.notification
 
+import com.mobile.shannon.pax.user.membership.ActionClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.util.UserNavigator
@@ -33,7 +34,7 @@ class InteractionNotificationActivity : PaxBaseActivity() {
     override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_interaction_notification, null) }
 
     override fun initView() {
-        mBackBtn.setOnClickListener { finish() }
+        mBackBtn.setOnClickListener(ActionClickListener(2, this))
         mTitleTv.setText(if (type == "reply") R.string.reply_notification else R.string.like_notification)
         mList.layoutManager = LinearLayoutManager(this)
         adapter = InteractionNotificationListAdapter(arrayListOf()).apply {
@@ -89,6 +90,8 @@ class InteractionNotificationActivity : PaxBaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         /** The scope of the likes, replies and new fans in notice/list/v2. */
         const val SCOPE_INTERACTION = 2
     }

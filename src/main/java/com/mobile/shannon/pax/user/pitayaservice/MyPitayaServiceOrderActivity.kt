@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.user.pitayaservice
 
+import com.mobile.shannon.pax.user.membership.ActionClickListener
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityMyPitayaServiceOrderBinding
@@ -21,7 +22,7 @@ class MyPitayaServiceOrderActivity : PaxBaseActivity() {
     override fun getViewBinding() = binding
 
     override fun initView() {
-        binding.mBackBtn.setOnClickListener { finish() }
+        binding.mBackBtn.setOnClickListener(ActionClickListener(3, this))
         binding.viewPager.bindPageTabs(supportFragmentManager, binding.magicIndicator, DiscoverTabAdapter(4, this), listOf(
             MyPitayaServiceOrderFragment.newInstance("all_check"), MyPitayaServiceOrderFragment.newInstance("expert_review")))
     }

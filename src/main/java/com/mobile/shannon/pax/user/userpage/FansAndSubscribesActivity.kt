@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.user.userpage
 
+import com.mobile.shannon.pax.user.membership.ActionClickListener
 import android.content.Context
 import android.content.Intent
 import com.mobile.shannon.pax.PaxBaseActivity
@@ -27,13 +28,15 @@ class FansAndSubscribesActivity : PaxBaseActivity() {
 
     override fun initView() {
         val uid = intent.getLongExtra("uid", UserSession.currentUserId())
-        binding.mBackBtn.setOnClickListener { finish() }
+        binding.mBackBtn.setOnClickListener(ActionClickListener(7, this))
         binding.viewPager.bindPageTabs(supportFragmentManager, binding.magicIndicator, DiscoverTabAdapter(5, this), listOf(
             FansOrSubscribesFragment.newInstance("subscribes", uid), FansOrSubscribesFragment.newInstance("fans", uid)),
             if (intent.getStringExtra("init_type") == "fans") 1 else 0)
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         fun launch(context: Context, uid: Long, subscribesCount: Int, fansCount: Int, initType: String) {
             context.startActivity(Intent(context, FansAndSubscribesActivity::class.java)
                 .putExtra("uid", uid).putExtra("subscribes_count", subscribesCount)

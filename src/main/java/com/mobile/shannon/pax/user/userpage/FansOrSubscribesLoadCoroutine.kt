@@ -5,7 +5,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.entity.user.SimpleUserItem
-import app.util.UserNavigator
+import com.mobile.shannon.pax.user.feedback.FeedbackClickHandler
 import kotlinx.coroutines.launch
 
 suspend fun loadFansOrSubscribes(fragment: FansOrSubscribesFragment) {
@@ -30,7 +30,7 @@ suspend fun loadFansOrSubscribes(fragment: FansOrSubscribesFragment) {
         if (adapter == null) {
             fragment.adapter = FansAdapter(R.layout.item_fans_list, users).apply {
                 setEmptyView(emptyView)
-                setOnItemClickListener { _, _, position -> UserNavigator.openUserPage(fragment.requireActivity(), data[position].uid) }
+                setOnItemClickListener(FeedbackClickHandler(5, fragment, this))
                 setOnLoadMoreListener({ fragment.launch { loadFansOrSubscribes(fragment) } }, fragment.binding!!.recyclerView)
             }
             fragment.binding!!.recyclerView.adapter = fragment.adapter

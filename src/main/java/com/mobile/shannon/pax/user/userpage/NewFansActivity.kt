@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.user.userpage
 
+import com.mobile.shannon.pax.user.membership.ActionClickListener
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -14,11 +15,15 @@ class NewFansActivity : PaxBaseActivity() {
     override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_new_fans, null) }
 
     override fun initView() {
-        mBackBtn.setOnClickListener { finish() }
+        mBackBtn.setOnClickListener(ActionClickListener(8, this))
         if (supportFragmentManager.findFragmentById(R.id.mFragmentContainer) == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.mFragmentContainer, FansOrSubscribesFragment.newInstance("new_fans", UserSession.currentUserId()))
                 .commit()
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -2,13 +2,15 @@ package com.mobile.shannon.pax.user.countrycode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import com.mobile.pitaya.appdomestic.LoginActivityDomestic;
 import com.mobile.pitaya.appdomestic.SmsLoginFragment;
@@ -56,10 +58,15 @@ public class CountryCodeSelectActivityTest {
     Intent next = shadowOf(login).getNextStartedActivity();
     CountryCodeSelectActivity picker =
         Robolectric.buildActivity(CountryCodeSelectActivity.class, next).setup().get();
-    ListView list = findList(picker.getWindow().getDecorView());
+    RecyclerView list = findList(picker.getWindow().getDecorView());
     int hk = 0;
-    while (!String.valueOf(list.getAdapter().getItem(hk)).startsWith("+852")) hk++;
-    list.performItemClick(list.getAdapter().getView(hk, null, list), hk, hk);
+    while (((CountryCodeListAdapter) list.getAdapter()).getData().get(hk).getCode() != 852) hk++;
+    list.scrollToPosition(hk);
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1920);
+    TextView row = (TextView) list.findViewHolderForAdapterPosition(hk).itemView;
+    assertTrue(row.getText().toString().startsWith("+852"));
+    row.performClick();
     ShadowLooper.idleMainLooper();
     assertEquals("+852", countryButton(login).getText().toString());
     assertEquals(852, LoginHelper.INSTANCE.getCurrentCountry().getCode());
@@ -76,12 +83,12 @@ public class CountryCodeSelectActivityTest {
     assertNull(shadowOf(login).getNextStartedActivity());
   }
 
-  private static ListView findList(View v) {
-    if (v instanceof ListView) return (ListView) v;
+  private static RecyclerView findList(View v) {
+    if (v instanceof RecyclerView) return (RecyclerView) v;
     if (v instanceof android.view.ViewGroup) {
       android.view.ViewGroup g = (android.view.ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
-        ListView l = findList(g.getChildAt(i));
+        RecyclerView l = findList(g.getChildAt(i));
         if (l != null) return l;
       }
     }

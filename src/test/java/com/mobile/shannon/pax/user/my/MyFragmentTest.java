@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.WorkDocManager;
+import com.mobile.shannon.pax.collection.MyCollectionActivity;
 import com.mobile.shannon.pax.entity.file.common.Book;
+import com.mobile.shannon.pax.entity.file.common.PaxDoc;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -49,17 +51,7 @@ public class MyFragmentTest {
 
   @Test
   public void theBookshelfListsTheCollectedBooks() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800001102");
-    // Collected as the reader's collect button does.
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-        WorkDocManager.INSTANCE.addCollectionWithSync("book", "b2", "The Old Man and the Sea", r -> Unit.INSTANCE, c));
-    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    main.getBinding().m.performClick();
-
-    MyFragment page = (MyFragment) main.getFragments().get(main.workIndex()).getChildFragmentManager()
-        .findFragmentById(R.id.mMyFragmentContainer);
-    RecyclerView list = page.getBinding().recyclerView;
+    RecyclerView list = meList(collectedAndOpened("13800001102"));
     // Scrolled to the bookshelf row, as a user does.
     list.scrollToPosition(3);
     Backend.await(() -> shelf(list).size() == 2);
@@ -70,6 +62,46 @@ public class MyFragmentTest {
     books.measure(0, 0);
     books.layout(0, 0, 1080, 400);
     assertEquals(shelf(list).get(0).title(), ((TextView) books.getChildAt(0).findViewById(R.id.mBookTitleTv)).getText().toString());
+  }
+
+  @Test
+  public void theSavedRowListsTheCollectionAndItsLastEntryOpensIt() throws Exception {
+    MainActivityDomestic main = collectedAndOpened("13800001103");
+    RecyclerView list = meList(main);
+    // Scrolled to the saved row, as a user does.
+    list.scrollToPosition(4);
+    shownName(list);
+    MyAdapter adapter = (MyAdapter) list.getAdapter();
+    Backend.await(() -> adapter.getFileAdapter() != null && adapter.getFileAdapter().getData().size() == 2);
+    List<PaxDoc> saved = adapter.getFileAdapter().getData();
+    assertEquals("b2", ((Book) saved.get(0).getMetadata()).id());
+    assertEquals("check_all", saved.get(1).getType());
+    shownName(list);
+    RecyclerView files = list.findViewById(R.id.mSavedListRv);
+    Backend.await(() -> files.getAdapter().getItemCount() == 2);
+    assertEquals(View.VISIBLE, files.getVisibility());
+    files.scrollToPosition(1);
+    files.measure(0, 0);
+    files.layout(0, 0, 1080, 400);
+    files.findViewHolderForAdapterPosition(1).itemView.performClick();
+    Backend.nextStarted(main, MyCollectionActivity.class);
+  }
+
+  /** The main screen on the Me tab, of a user who collected a book as the reader's collect button does. */
+  private static MainActivityDomestic collectedAndOpened(String phone) throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn(phone);
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        WorkDocManager.INSTANCE.addCollectionWithSync("book", "b2", "The Old Man and the Sea", r -> Unit.INSTANCE, c));
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().m.performClick();
+    return main;
+  }
+
+  private static RecyclerView meList(MainActivityDomestic main) {
+    MyFragment page = (MyFragment) main.getFragments().get(main.workIndex()).getChildFragmentManager()
+        .findFragmentById(R.id.mMyFragmentContainer);
+    return page.getBinding().recyclerView;
   }
 
   /** The books of the Me page's bookshelf row, once laid out. */

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.palette.graphics.Palette
 import app.util.UserNavigator
-import app.utils.sApplication
+import com.mobile.shannon.pax.PaxApplication.Companion.sApplication
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.mobile.shannon.base.utils.SharedPrefsUtils
@@ -38,7 +38,7 @@ import com.mobile.shannon.pax.user.userpage.FansOrSubscribesFragment
 import com.mobile.shannon.pax.util.ColorUtils
 import com.mobile.shannon.pax.util.ScreenshotUtil
 import com.mobile.shannon.pax.write.AIFunctionFragment
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import prefs.PrefsHolder
 import java.io.Serializable
 
@@ -91,7 +91,7 @@ class FeedbackClickHandler(
                 EventDispatcher.getDefault().post(CountryCodeSelectEvent(adapterObj.data[position]))
                 val entity = adapterObj.data[position]
                 if (entity != null && entity.code > 0) {
-                    LoginHelper.currentCountryEntity = entity
+                    LoginHelper.currentCountry = entity
                     // 切换到用户偏好存储文件
                     if (PrefsHolder.currentFileName != "pax_user") {
                         PrefsHolder.sharedPreferences = sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
@@ -99,7 +99,7 @@ class FeedbackClickHandler(
                         PrefsHolder.currentFileName = "pax_user"
                     }
                     // The entity is stored as JSON under this key.
-                    SharedPrefsUtils.putString("USER_CURRENT_CHOOSE_COUNTRY_ENTITY", Gson().toJson(entity))
+                    SharedPrefsUtils.putPref("USER_CURRENT_CHOOSE_COUNTRY_ENTITY", Gson().toJson(entity))
                 }
                 (extra as CountryCodeSelectActivity).finish()
             }

@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((PaperCheckResultsActivity) obj).finish();
                 return;
             case 6:
-                List questionnaireItems = UserQuestionnaireActivity.ITEMS;
+                List questionnaireItems = UserQuestionnaireActivity.getGuideList();
                 ((UserQuestionnaireActivity) obj).finish();
                 return;
             case 7:
@@ -76,9 +76,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((PaxBizWebViewActivity) obj).finish();
                 return;
             case 10:
-                int switcherFlag = Switcher.x;
                 Switcher switcher = (Switcher) obj;
-                switcher.b(!switcher.f);
+                switcher.setChecked(!switcher.isChecked(), true);
                 return;
             default:
                 // Toggles the torch, pausing auto focus while the camera parameters change.

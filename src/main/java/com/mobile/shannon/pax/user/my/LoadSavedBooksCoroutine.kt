@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.collection.SavedBooksCallback
-import com.mobile.shannon.pax.controllers.PaxApiProvider
+import com.mobile.shannon.pax.controllers.WorkDocManager as PaxApiProvider
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.file.PaxFileType
 
