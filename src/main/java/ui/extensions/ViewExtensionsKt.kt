@@ -6,8 +6,6 @@ import android.animation.PropertyValuesHolder
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import android.text.Editable
-import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +20,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.common.ScreenUtils
+import com.mobile.shannon.pax.read.category.DirectoryTextWatcher
 
 fun View.removeFromParent() {
     try {
@@ -203,15 +202,5 @@ fun TextView.bindTextWatcher(block: TextWatcherBuilder.() -> Unit) {
     val builder = TextWatcherBuilder()
     builder.block()
     // Each call adds another watcher. Earlier ones stay.
-    this.addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
-
-        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-            if (text != null) builder.onTextChanged?.invoke(text, start, before, count)
-        }
-
-        override fun afterTextChanged(editable: Editable?) {
-            builder.afterTextChanged?.invoke(editable)
-        }
-    })
+    this.addTextChangedListener(DirectoryTextWatcher(1, builder))
 }

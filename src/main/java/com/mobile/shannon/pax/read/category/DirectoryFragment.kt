@@ -12,7 +12,6 @@ import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.databinding.FragmentDocCategoryBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
-import com.mobile.shannon.pax.entity.event.BookSearchTextEvent
 import com.mobile.shannon.pax.entity.event.GetChapterTextEvent
 import com.mobile.shannon.pax.entity.event.JumpBookPositionEvent
 import com.mobile.shannon.pax.entity.read.BookCatalogue
@@ -20,7 +19,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.mobile.shannon.pax.read.bookread.BookReadActivityNew
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
 import android.view.View
-import androidx.core.widget.doAfterTextChanged
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,18 +62,7 @@ class DirectoryFragment : BaseFragment() {
 
     override fun initData() {
         binding!!.mSearchFullTextEt.run {
-            // Clearing the box resets the keyword, swaps the results back for the directory,
-            // and posts a BookSearchTextEvent with null text (DirectoryTextWatcher's case 0).
-            doAfterTextChanged { editable ->
-                if (editable.toString().isBlank()) {
-                    searchKeyword = ""
-                    binding!!.mSearchResultContainer.visibility = View.GONE
-                    binding!!.mDirectoryContainer.visibility = View.VISIBLE
-                    EventBus.getDefault().post(BookSearchTextEvent(null))
-                } else {
-                    searchKeyword = editable.toString().trim()
-                }
-            }
+            addTextChangedListener(DirectoryTextWatcher(0, this@DirectoryFragment))
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The search action counts as handled even when the keyword is empty and no

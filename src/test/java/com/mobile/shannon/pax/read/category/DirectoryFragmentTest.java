@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.read.category;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,7 @@ import testsupport.Books;
 /**
  * A book opened from its preview shows, in the paged reader's drawer, its catalogue
  * (discover/bookCatalogue): a tapped chapter turns the reader to it. The full-text search lists the
- * places of the typed words in the book's text.
+ * places of the typed words in the book's text; a cleared box shows the catalogue again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryFragmentTest {
@@ -43,5 +44,9 @@ public class DirectoryFragmentTest {
     Backend.await(() -> results.getChildCount() == 2);
     String shown = ((TextView) results.getChildAt(0).findViewById(R.id.mSuggestWordTv)).getText().toString();
     assertTrue(shown, shown.startsWith("...") && shown.contains("Curiouser and curiouser"));
+
+    catalogue.getBinding().mSearchFullTextEt.setText("");
+    assertEquals(View.GONE, catalogue.getBinding().mSearchResultContainer.getVisibility());
+    assertEquals(View.VISIBLE, catalogue.getBinding().mDirectoryContainer.getVisibility());
   }
 }

@@ -3,9 +3,8 @@ package com.mobile.shannon.pax.read.category
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import com.afollestad.materialdialogs.input.c_2
 import com.mobile.shannon.pax.entity.event.BookSearchTextEvent
-import i8.d_2
+import org.greenrobot.eventbus.EventBus
 import ui.extensions.TextWatcherBuilder
 
 // tag selects the behaviour: 0 directory search box, 1 builder callbacks, otherwise input dialog
@@ -32,12 +31,12 @@ class DirectoryTextWatcher : TextWatcher {
                     (target as DirectoryFragment).searchKeyword = ""
                     (target as DirectoryFragment).binding!!.mSearchResultContainer.visibility = View.GONE
                     (target as DirectoryFragment).binding!!.mDirectoryContainer.visibility = View.VISIBLE
-                    d_2.b().e(BookSearchTextEvent(null))
-                }
+                    EventBus.getDefault().post(BookSearchTextEvent(null))
+                } else (target as DirectoryFragment).searchKeyword = editable.toString().trim()
             }
             // Builder callbacks are optional, so a null afterChanged is skipped.
             1 -> {
-                (target as TextWatcherBuilder).afterChanged?.invoke(editable)
+                (target as TextWatcherBuilder).afterTextChanged?.invoke(editable)
             }
             else ->  {
 
@@ -70,11 +69,11 @@ class DirectoryTextWatcher : TextWatcher {
                 // onChanged only gets non-null text, but c_2 gets the sequence even when it is
                 // null.
                 if (sequence != null) {
-                    (target as TextWatcherBuilder).onChanged?.invoke(sequence, start, before, count)
+                    (target as TextWatcherBuilder).onTextChanged?.invoke(sequence, start, before, count)
                 }
             }
             else ->  {
-                (target as c_2).invoke(sequence)
+                (target as (CharSequence?) -> Unit).invoke(sequence)
             }
         }
     }
