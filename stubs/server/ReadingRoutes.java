@@ -5,7 +5,8 @@
 // detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
 // the books' text (discover/bookInfo, read_book, bookCatalogue: the discover seed's books with the
 // parts of this seed), word suggestions (dict/autocomplete, WordNet words by prefix) and word lookups, dict/youdao/v2 (dict/vocsInfo/v2: several at once): English senses from WordNet 3.1 (extjwnl), translations and
-// the words WordNet lacks from the seed.
+// the words WordNet lacks from the seed; a sentence translated word by word from the seed (translate) and its words'
+// parts of speech in WordNet as its grammar (underline/grammar_explain).
 package server;
 
 import com.google.gson.JsonArray;
@@ -84,6 +85,29 @@ final class ReadingRoutes implements ApiServer.Routes {
           list.add(item);
         }
         return list;
+      }
+      case "POST translate": {
+        // No model: a word of the seed's translations takes its first one, any other stays as it is.
+        server.session(ex);
+        StringBuilder out = new StringBuilder();
+        for (String w : ApiServer.required(ApiServer.body(ex), "sentence").trim().split("\\s+")) {
+          JsonArray t = seed.getAsJsonObject("translations").getAsJsonArray(w.replaceAll("\\W", "").toLowerCase(java.util.Locale.ROOT));
+          out.append(out.length() == 0 ? "" : " ").append(t == null ? w : t.get(0).getAsString());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("transPara", out.toString());
+        return o;
+      }
+      case "POST underline/grammar_explain": {
+        // Each word of the sentence with its parts of speech in WordNet ("-" for none).
+        server.session(ex);
+        StringBuilder out = new StringBuilder();
+        for (String w : ApiServer.required(ApiServer.body(ex), "sentence").trim().split("\\s+")) {
+          out.append(out.length() == 0 ? "" : "; ").append(w).append(": ").append(partsOfSpeech(w.replaceAll("\\W", "").toLowerCase(java.util.Locale.ROOT)));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", out.toString());
+        return o;
       }
       case "GET dict/autocomplete": {
         server.session(ex);
@@ -336,19 +360,23 @@ final class ReadingRoutes implements ApiServer.Routes {
     List<JsonObject> found = visibleMarks(q, user);
     String type = "my".equals(filter) || "all".equals(filter) ? ApiServer.string(q, "type") : filter;
     found.removeIf(m -> type != null && !type.equals(m.get("type").getAsString()));
-    // Of a passage (start_idx..end_idx, in the paragraph list_position when given): the marks on it.
-    if (q.has("start_idx") && q.has("end_idx")) {
-      int from = q.get("start_idx").getAsInt(), to = q.get("end_idx").getAsInt();
-      String at = ApiServer.string(q, "list_position");
-      found.removeIf(m -> m.get("end").getAsInt() <= from || m.get("start").getAsInt() >= to
-          || at != null && m.has("position") && !at.equals(m.get("position").getAsString()));
-    }
+    onPassage(found, q);
     String search = ApiServer.string(q, "search_content");
     if (search != null) found.removeIf(m -> !String.valueOf(ApiServer.string(m, "markContent")).contains(search));
     for (int i = start; i < Math.min(found.size(), start + limit); i++) list.add(withCounts(found.get(i), user));
     JsonObject o = new JsonObject();
     o.add("marks", list);
     return o;
+  }
+
+  /** Of a passage (start_idx..end_idx, in the paragraph list_position when given): only the marks on it stay in found. */
+  private static void onPassage(List<JsonObject> found, JsonObject q) {
+    if (q.has("start_idx") && q.has("end_idx")) {
+      int from = q.get("start_idx").getAsInt(), to = q.get("end_idx").getAsInt();
+      String at = ApiServer.string(q, "list_position");
+      found.removeIf(m -> m.get("end").getAsInt() <= from || m.get("start").getAsInt() >= to
+          || at != null && m.has("position") && !at.equals(m.get("position").getAsString()));
+    }
   }
 
   /** The Discover tab's thoughts: everyone's open thoughts, newest first, one page. */
@@ -364,7 +392,9 @@ final class ReadingRoutes implements ApiServer.Routes {
   private JsonElement markTotal(JsonObject q, ApiServer.User user) {
     JsonObject o = new JsonObject();
     for (String type : new String[] {"thought", "question", "highlight"}) o.addProperty(type, 0);
-    for (JsonObject m : visibleMarks(q, user)) {
+    List<JsonObject> found = visibleMarks(q, user);
+    onPassage(found, q);
+    for (JsonObject m : found) {
       String type = m.get("type").getAsString();
       if (o.has(type)) o.addProperty(type, o.get(type).getAsInt() + 1);
     }
@@ -563,18 +593,25 @@ final class ReadingRoutes implements ApiServer.Routes {
 
   private static net.sf.extjwnl.dictionary.Dictionary wordNet;
 
+  /** WordNet, loaded on first use. */
+  private static synchronized net.sf.extjwnl.dictionary.Dictionary wordNet() throws net.sf.extjwnl.JWNLException {
+    if (wordNet == null) wordNet = net.sf.extjwnl.dictionary.Dictionary.getDefaultResourceInstance();
+    return wordNet;
+  }
+
+  /** A part of speech as the dictionary labels it. */
+  private static String label(net.sf.extjwnl.data.POS pos) {
+    return pos == net.sf.extjwnl.data.POS.NOUN ? "n." : pos == net.sf.extjwnl.data.POS.VERB ? "v." : pos == net.sf.extjwnl.data.POS.ADJECTIVE ? "adj." : "adv.";
+  }
+
   /** A word as WordTranslationEntity: up to three WordNet senses of each part of speech of its base form, and that form's translations. */
   private JsonElement lookUp(String word) throws IOException {
     JsonArray explains = new JsonArray();
     String lemma = word;
     try {
-      synchronized (ReadingRoutes.class) {
-        if (wordNet == null) wordNet = net.sf.extjwnl.dictionary.Dictionary.getDefaultResourceInstance();
-      }
-      for (net.sf.extjwnl.data.IndexWord entry : wordNet.lookupAllIndexWords(word).getIndexWordArray()) {
+      for (net.sf.extjwnl.data.IndexWord entry : wordNet().lookupAllIndexWords(word).getIndexWordArray()) {
         if (explains.size() == 0) lemma = entry.getLemma();
-        String label = entry.getPOS() == net.sf.extjwnl.data.POS.NOUN ? "n." : entry.getPOS() == net.sf.extjwnl.data.POS.VERB ? "v."
-            : entry.getPOS() == net.sf.extjwnl.data.POS.ADJECTIVE ? "adj." : "adv.";
+        String label = label(entry.getPOS());
         List<net.sf.extjwnl.data.Synset> senses = entry.getSenses();
         for (int i = 0; i < Math.min(3, senses.size()); i++) explains.add(label + " " + senses.get(i).getGloss());
       }
@@ -596,15 +633,25 @@ final class ReadingRoutes implements ApiServer.Routes {
     return o;
   }
 
+  /** The parts of speech WordNet gives word (n., v., adj., adv.), joined by "/"; "-" for none. */
+  private String partsOfSpeech(String word) throws IOException {
+    List<String> labels = new ArrayList<>();
+    try {
+      for (net.sf.extjwnl.data.IndexWord entry : wordNet().lookupAllIndexWords(word).getIndexWordArray()) {
+        labels.add(label(entry.getPOS()));
+      }
+    } catch (net.sf.extjwnl.JWNLException e) {
+      throw new IOException(e);
+    }
+    return labels.isEmpty() ? "-" : String.join("/", labels);
+  }
+
   /** AutoCompleteResponse: the first WordNet words (of any part of speech, in order) that begin with prefix, at most size. */
   private JsonElement complete(String prefix, int size) throws IOException {
     java.util.TreeSet<String> words = new java.util.TreeSet<>();
     try {
-      synchronized (ReadingRoutes.class) {
-        if (wordNet == null) wordNet = net.sf.extjwnl.dictionary.Dictionary.getDefaultResourceInstance();
-      }
       for (net.sf.extjwnl.data.POS pos : net.sf.extjwnl.data.POS.getAllPOS()) {
-        java.util.Iterator<net.sf.extjwnl.data.IndexWord> it = wordNet.getIndexWordIterator(pos, prefix);
+        java.util.Iterator<net.sf.extjwnl.data.IndexWord> it = wordNet().getIndexWordIterator(pos, prefix);
         while (it.hasNext()) {
           String lemma = it.next().getLemma();
           if (lemma.startsWith(prefix)) words.add(lemma);

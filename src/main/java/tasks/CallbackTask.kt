@@ -1,15 +1,21 @@
 package tasks
 
+import android.text.SpannableString
+import android.text.Spanned
 import android.view.View
+import android.widget.TextView
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.user.my.MyAdapter
+import com.mobile.shannon.pax.util.LanguageUtils
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 
 /**
  * type picks the work. 9: the end of a full sync: the sync flag is cleared, so a later account change syncs again, and callback runs.
+ * 3: a sentence's translation or analysis shows in its text view (callback), its layout (target) only when there is one; on
+ * an English page the leading "#" is drawn as the VIP mark (extra).
  * 21: the Me page's bookshelf gets the collection's books (target the MyAdapter, callback the book list, extra the empty hint).
  */
 class CallbackTask(val type: Int, private val callback: Any?, private val target: Any? = null, private val extra: Any? = null) : () -> Unit, (Any?) -> Unit {
@@ -22,11 +28,19 @@ class CallbackTask(val type: Int, private val callback: Any?, private val target
     }
 
     override fun invoke(response: Any?) {
+        if (type == 3) return showExplanation(response as String?)
         val books = (response as List<*>).mapNotNull { (it as PaxDoc).metadata as? Book }.toMutableList()
         // A "check_all" entry follows the books, so one entry means no book.
         books.add(Book("check_all"))
         (target as MyAdapter).bookShelfAdapter?.setNewData(books)
         (callback as View).setGoneIf(books.size <= 1)
         (extra as View).setVisibleIf(books.size <= 1)
+    }
+
+    private fun showExplanation(result: String?) {
+        (target as View).setVisibleIf(!result.isNullOrBlank())
+        (callback as TextView).text = if (LanguageUtils.isChinese()) result else SpannableString("# $result").apply {
+            setSpan(extra, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
     }
 }

@@ -69,6 +69,9 @@ abstract class PaxApplication : Application() {
 
     abstract fun openMembershipUpgrade(context: Context, from: String?, vipType: String?)
 
+    /** The membership page, opened from what the user wanted (from). */
+    fun openVipPage(context: Context, from: String?, vipType: String?) = openMembershipUpgrade(context, from, vipType)
+
     /** Called by ActivityLifecycleTracker for every activity that starts. */
     abstract fun onActivityStarted(activity: Activity)
 
@@ -106,6 +109,8 @@ abstract class PaxApplication : Application() {
         fun getAppContext(): PaxApplication = sApplication
 
         fun appContext(): PaxApplication = sApplication
+
+        fun getInstance(): PaxApplication = sApplication
 
         /** An id for the first launch of this install: the time it is taken, in ms. */
         val firstLaunchId: Long

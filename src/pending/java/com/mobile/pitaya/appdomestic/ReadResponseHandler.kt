@@ -82,11 +82,7 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             (dialog as BottomSheetDialog).dismiss()
             return unit
         }
-        3 -> {
-            val task = VoiceLineRefreshTask(target as VoiceLineView, payload as Ref.BooleanRef, extra as Ref.ObjectRef<*>, null)
-            GlobalScope.launch(block = task)
-            return unit
-        }
+        // 3 (the follow-read voice line refreshed) is VoiceRecordCallback's.
         // 4 (the discover page's head notice bound) is HeadNotificationHelper's bindHeadNotification.
         5 -> {
             SharedPrefsUtils.showToast((target as Context).getString(R.string.update_password_success))

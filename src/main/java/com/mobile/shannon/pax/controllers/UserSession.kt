@@ -230,6 +230,12 @@ object UserSession : PaxRequestHelper() {
         get() = currentUser?.vipInfo != null && currentUser?.vipInfo?.vipWeight()!! > 0
     /** A pro ("vvip") member. */
     fun isSuperVip(): Boolean = currentUser?.vipInfo?.vipType == "vvip"
+    /** A pro ("vvip") member: the sentence page's translation and analysis are theirs. */
+    val isPremium: Boolean
+        get() = isSuperVip()
+    /** The signed-in user, as kept. */
+    val userInfo: UserInfo?
+        get() = currentUser
     suspend fun loginByPhone(phone: String, password: String, onSuccess: (() -> Unit)?, onError: ((Any?) -> Unit)?): Any? {
         return loginByCredential("phone", phone, password, null, onSuccess, onError)
     }

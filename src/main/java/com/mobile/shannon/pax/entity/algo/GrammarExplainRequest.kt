@@ -1,3 +1,4 @@
 package com.mobile.shannon.pax.entity.algo
 
-class GrammarExplainRequest
+/** The sentence whose grammar is explained. */
+class GrammarExplainRequest(val sentence: String)

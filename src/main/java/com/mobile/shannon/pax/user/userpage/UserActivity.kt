@@ -119,5 +119,7 @@ class UserActivity : PaxBaseActivity() {
             uid?.let { intent.putExtra("uid", it) }
             context.startActivity(intent)
         }
+
+        fun start(context: Context, uid: Long?) = launch(context, uid)
     }
 }

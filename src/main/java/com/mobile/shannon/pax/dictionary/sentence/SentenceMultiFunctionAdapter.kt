@@ -22,7 +22,6 @@ import com.mobile.shannon.pax.PlayAudioAction
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.chat.deepseek.DeepseekMessageHandler
 import com.mobile.shannon.pax.collection.SavedBooksCallback
-import com.mobile.shannon.pax.controllers.CallbackTask
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
@@ -31,11 +30,11 @@ import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import com.mobile.shannon.pax.entity.user.UserInfo
 import com.mobile.shannon.pax.read.ReadDialogs
-import com.mobile.shannon.pax.read.appearance.AppearanceHelper
+import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.read.readmark.OpenThoughtReplyAdapter
 import com.mobile.shannon.pax.user.userpage.UserActivity
 import com.mobile.shannon.pax.util.LanguageUtils
-import com.mobile.shannon.pax.util.dialog.DialogUtil
+import com.mobile.shannon.pax.util.dialog.DialogHelper as DialogUtil
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
 
 import java.io.File
@@ -44,11 +43,12 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.launch
 
-import viewext.hideIf
-import viewext.loadCircleImageWithHolder
-import viewext.showIf
-import widgets.CustomLoadMoreView
-import widgets.NavigationHelper
+import span.VipDrawableSpan as NavigationHelper
+import tasks.CallbackTask
+import ui.extensions.loadImageWithTransform as loadCircleImageWithHolder
+import ui.extensions.setGoneIf as hideIf
+import ui.extensions.setVisibleIf as showIf
+import widget.CustomLoadMoreView
 
 
 /**
@@ -105,11 +105,11 @@ class SentenceMultiFunctionAdapter(data: List<SentenceStatus>?) :
                 val text = item.content as? String
                 val sentenceTv = helper.getView<GetWordTextView>(R.id.mSentenceTv)
                 sentenceTv.setText(text)
-                WordDictionaryUtils.setupWordLookup(
+                WordDictionaryUtils.bindWordTextView(
                     sentenceTv,
                     mContext as? PaxBaseActivity
                 )
-                AppearanceHelper.applyTextAppearance(sentenceTv)
+                ReadAppearanceConfig.applyTypefaceNoBold(sentenceTv)
             }
 
             TYPE_TRANSLATION -> {
@@ -132,7 +132,7 @@ class SentenceMultiFunctionAdapter(data: List<SentenceStatus>?) :
 
                     val checkDrawable: Drawable = ContextCompat.getDrawable(
                         mContext,
-                        if (DeviceUtils.isInNightMode()) {
+                        if (DeviceUtils.isDarkMode()) {
                             R.drawable.ic_vip_plus_dark
                         } else {
                             R.drawable.ic_vip_plus_light

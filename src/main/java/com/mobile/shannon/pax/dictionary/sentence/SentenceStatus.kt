@@ -1,0 +1,8 @@
+package com.mobile.shannon.pax.dictionary.sentence
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/** A row of the sentence page: type picks its layout in SentenceMultiFunctionAdapter, content is what it shows. */
+class SentenceStatus(val type: Int, val content: Any? = null) : MultiItemEntity {
+    override fun getItemType() = type
+}
