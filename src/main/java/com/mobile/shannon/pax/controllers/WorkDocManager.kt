@@ -13,13 +13,19 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.database.PaxRoomDatabase
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.entity.file.common.DeltaFile
+import com.mobile.shannon.pax.entity.file.common.Folder
+import com.mobile.shannon.pax.entity.file.PaxFileType
+import com.mobile.shannon.pax.entity.doc.H5LocalPaxDocRequest
+import com.mobile.shannon.pax.util.LanguageUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils
+import prefs.PrefsHolder as PrefStore
 import com.mobile.shannon.pax.entity.doc.CreateDocRequest
 import com.mobile.shannon.pax.entity.doc.CreateDocResponse
 import com.mobile.shannon.pax.entity.doc.CreateFolderRequest
 import com.mobile.shannon.pax.entity.doc.CreatePaxDocRequest
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.doc.FileListRequest
-import com.mobile.shannon.pax.entity.doc.LockPaxDocRequest
 import com.mobile.shannon.pax.entity.doc.MoveFileRequest
 import com.mobile.shannon.pax.entity.doc.PaxDocEditHistory
 import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
@@ -34,16 +40,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The work-document controller (its fullest form, with the cached work files, waits in pending as
- * PaxApiProvider): the document password, the lock and sharing of a document, image upload,
- * local document ids (buildLocalId as in PaxApiProvider), the store's files: a folder's page,
- * a new document, moving, deleting to the trash box and restoring, and the local documents of the
- * Room database with their sync to the server (moved here from PaxApiProvider).
+ * The work-document controller (the rest of its first form waits in pending as PaxApiProvider):
+ * the document password, the lock (LockPaxDoc, also marking the cached files) and sharing of a
+ * document, image upload, local document ids, the store's files: a folder's page, a new document,
+ * moving, deleting to the trash box and restoring, the saved work-file list, and the local
+ * documents of the Room database with their sync to the server (moved here from PaxApiProvider).
  */
 object WorkDocManager : PaxRequestHelper() {
 
@@ -69,7 +76,7 @@ object WorkDocManager : PaxRequestHelper() {
 
     /** Locks or unlocks a document (PUT store/lockPax); onError gets the error code. */
     suspend fun updateLock(paxId: Long, lock: Boolean, onSuccess: ((Any?) -> Unit)?, onError: ((Int) -> Unit)?): ServiceResult<*> {
-        val result = executeRequest { api.lockPaxDoc(LockPaxDocRequest(paxId, lock)) }
+        val result = executeRequest { LockPaxDoc(paxId, lock)() }
         if (result is SuccessResult<*>) {
             onSuccess?.invoke(result.data)
             EventBus.getDefault().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
@@ -103,17 +110,7 @@ object WorkDocManager : PaxRequestHelper() {
 
     /** Collects the discover item type/id as a document in the collection folder (store/createpax); onSuccess gets the answer. */
     suspend fun addCollectionWithSync(type: String, id: String, title: String?, onSuccess: (Any?) -> Unit): ServiceResult<*> {
-        val time = System.currentTimeMillis() / 1000
-        val request = CreatePaxDocRequest().apply {
-            discoverType = type
-            discoverID = id
-            name = title
-            parent = PaxFolderType.COLLECTION.id
-            this.type = "discover"
-            createTime = time
-            updateTime = time
-        }
-        val result = executeRequest { ApiConfig.container.create(StoreApi::class.java).createPaxDoc(request) }
+        val result = executeRequest { createDiscoverDocCoroutine(System.currentTimeMillis() / 1000, type, id, title.orEmpty())() }
         if (result is SuccessResult<*>) onSuccess(result.data)
         return result
     }
@@ -498,8 +495,8 @@ object WorkDocManager : PaxRequestHelper() {
             return
         }
 
-        // WorkDocManager keeps no cached file list (PaxApiProvider's cachedDocs), so no cached usn
-        // matches: a clean synced doc always fetches its meta.
+        // The cached usn is not compared (the first commit's cached list waits in PaxApiProvider), so
+        // a clean synced doc always fetches its meta.
         val usnMatch = false
 
         if (!doc.isNeedToBeSync) {
@@ -562,5 +559,157 @@ object WorkDocManager : PaxRequestHelper() {
         if (result is SuccessResult<*>) {
             saveLocalDoc(doc.copy(id = (result.data as CreateDocResponse).pax_id, nameDirty = 0, contentDirty = 0, content = null))
         }
+    }
+
+    private fun ensureUserPrefs() {
+        // Does nothing when "pax_user" is already the active store, so callers can run this before
+        // every preference access.
+        if (PrefStore.prefName != "pax_user") {
+            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            PrefStore.sharedPreferences = sharedPreferences
+            PrefStore.editor = sharedPreferences.edit()
+            PrefStore.prefName = "pax_user"
+        }
+    }
+
+    /**
+     * Null, empty or whitespace-only titles become a placeholder in the UI language. For example,
+     * "  " becomes "Untitled" unless the language is Chinese.
+     */
+    fun titleOrUntitled(raw: String?): String {
+        if (raw != null && !raw.isBlank()) {
+            return raw
+        }
+        return if (LanguageUtils.isChinese()) {
+            "无标题文档"
+        } else {
+            "Untitled"
+        }
+    }
+
+    /**
+     * Checks the in-memory cache first. If no cached DeltaFile carries a non-blank localId, the
+     * Room table is queried, which blocks the calling thread.
+     */
+    fun findLocalIdByPaxId(paxId: Long?): String? {
+        val file = cachedDocs.firstOrNull { it.paxId == paxId }?.metadata as? DeltaFile
+        val localId = file?.localId
+        if (localId != null && !localId.isBlank()) {
+            return localId
+        }
+        var found: String? = null
+        runBlocking {
+            found = loadLocalDocs()?.firstOrNull { it.id == paxId }?.localId
+        }
+        return found
+    }
+
+    /**
+     * A cached paxId of zero or below means the doc has no server id yet, so the Room table is
+     * checked instead.
+     */
+    fun findPaxIdByLocalId(localId: String?): Long? {
+        if (localId == null || localId.isBlank()) return null
+        val paxId = cachedDocs.firstOrNull {
+            (it.metadata as? DeltaFile)?.localId == localId
+        }?.paxId
+        if (paxId != null && paxId > 0L) {
+            return paxId
+        }
+        var found: Long? = null
+        runBlocking {
+            found = loadLocalDocs()?.firstOrNull { it.localId == localId }?.id
+        }
+        return found
+    }
+
+    /**
+     * Null or negative ids are ignored. A DeltaFile is locked when it is the target or a direct
+     * child of it. A child folder is handled by recursing with its own id, so the depth equals the
+     * folder nesting.
+     */
+    fun setLockRecursive(paxId: Long?, locked: Boolean) {
+        if (paxId == null || paxId < 0L) return
+        for (doc in cachedDocs) {
+            when (val metadata = doc.metadata) {
+                is DeltaFile -> {
+                    if (doc.paxId == paxId || doc.parent == paxId) {
+                        metadata.lock = locked
+                    }
+                }
+                is Folder -> {
+                    if (doc.paxId == paxId) {
+                        metadata.lock = locked
+                    }
+                    if (doc.parent == paxId) {
+                        setLockRecursive(doc.paxId, locked)
+                    }
+                }
+            }
+        }
+    }
+
+    fun saveWorkFiles(list: List<PaxDoc>) {
+        ensureUserPrefs()
+        val key = "MY_WORK_FILES_${UserSession.currentUserId()}"
+        SharedPrefsUtils.putPrefSync(ApiConfig.gson.toJson(list), key)
+    }
+
+    suspend fun loadUnsyncedLocalDocs(): ArrayList<PaxDoc> {
+        val docs = loadLocalDocs()
+        val result = ArrayList<PaxDoc>()
+        if (docs != null) {
+            for (doc in docs) {
+                // Skipped: docs that have both a server id and a usn above zero, and docs in
+                // TRASHBOX or VOID. A doc with id 5 and usn 0 is still listed.
+                if ((doc.id > 0L && doc.usn > 0L) || doc.parentId == PaxFolderType.TRASHBOX.id ||
+                    doc.parentId == PaxFolderType.VOID.id
+                ) {
+                    continue
+                }
+                val file = DeltaFile(
+                    doc.id,
+                    titleOrUntitled(doc.name),
+                    doc.previewString,
+                    usn = doc.usn,
+                    createTime = doc.createTime,
+                    updateTime = doc.updateTime,
+                    localId = doc.localId
+                )
+                result.add(PaxDoc(PaxFileType.DELTA.requestType, doc.id, doc.parentId, file))
+            }
+        }
+        return result
+    }
+
+    suspend fun createLocalDoc(request: H5LocalPaxDocRequest?, callback: ((String) -> Unit)?) {
+        if (request == null) return
+        // Any localId already in the request is replaced by a new one built from paxId.
+        request.localId = buildLocalId(request.paxId)
+        val localId = request.localId.toString()
+        val parentId = request.parentId
+        // A null parentId puts the doc in the WORK folder.
+        val folderId = parentId ?: PaxFolderType.WORK.id
+        val doc = PaxLocalDoc(
+            localId,
+            parentId = folderId,
+            name = titleOrUntitled(request.name),
+            previewString = request.previewString,
+            content = request.content
+        )
+        saveLocalDoc(doc)
+        val file = DeltaFile(
+            name = titleOrUntitled(doc.name),
+            desc = doc.previewString,
+            usn = doc.usn,
+            createTime = doc.createTime,
+            updateTime = doc.updateTime,
+            localId = doc.localId
+        )
+        // The doc enters the cache before it reaches the server, so lists show it right away.
+        cachedDocs.add(PaxDoc(PaxFileType.DELTA.requestType, doc.id, doc.parentId, file))
+        callback?.invoke(doc.localId)
+        // The stored callback writes the server id back into this request object.
+        enqueueSyncLocalId(request.localId, true, { paxId -> request.paxId = paxId })
     }
 }

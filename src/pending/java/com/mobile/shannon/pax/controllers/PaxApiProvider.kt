@@ -88,49 +88,6 @@ object PaxApiProvider : PaxRequestHelper() {
         }
     }
 
-    private fun ensureUserPrefs() {
-        // Does nothing when "pax_user" is already the active store, so callers can run this before
-        // every preference access.
-        if (PrefStore.prefName != "pax_user") {
-            val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-            PrefStore.sharedPreferences = sharedPreferences
-            PrefStore.editor = sharedPreferences.edit()
-            PrefStore.prefName = "pax_user"
-        }
-    }
-
-    /**
-     * Null, empty or whitespace-only titles become a placeholder in the UI language. For example,
-     * "  " becomes "Untitled" unless the language is Chinese.
-     */
-    fun titleOrUntitled(raw: String?): String {
-        if (raw != null && !raw.isBlank()) {
-            return raw
-        }
-        return if (LanguageUtils.isChinese()) {
-            "无标题文档"
-        } else {
-            "Untitled"
-        }
-    }
-
-    /**
-     * Checks the in-memory cache first. If no cached DeltaFile carries a non-blank localId, the
-     * Room table is queried, which blocks the calling thread.
-     */
-    fun findLocalIdByPaxId(paxId: Long?): String? {
-        val file = cachedDocs.firstOrNull { it.paxId == paxId }?.metadata as? DeltaFile
-        val localId = file?.localId
-        if (localId != null && !localId.isBlank()) {
-            return localId
-        }
-        var found: String? = null
-        runBlocking {
-            found = loadLocalDocs()?.firstOrNull { it.id == paxId }?.localId
-        }
-        return found
-    }
-
     /**
      * A missing or blank value gives an empty list. Any other value must be a JSON array of
      * PaxDoc.
@@ -144,25 +101,6 @@ object PaxApiProvider : PaxRequestHelper() {
             return KeyItem.gson.fromJson<List<PaxDoc>>(raw, type)!!
         }
         return emptyList()
-    }
-
-    /**
-     * A cached paxId of zero or below means the doc has no server id yet, so the Room table is
-     * checked instead.
-     */
-    fun findPaxIdByLocalId(localId: String?): Long? {
-        if (localId == null || localId.isBlank()) return null
-        val paxId = cachedDocs.firstOrNull {
-            (it.metadata as? DeltaFile)?.localId == localId
-        }?.paxId
-        if (paxId != null && paxId > 0L) {
-            return paxId
-        }
-        var found: Long? = null
-        runBlocking {
-            found = loadLocalDocs()?.firstOrNull { it.localId == localId }?.id
-        }
-        return found
     }
 
     /**
@@ -268,32 +206,6 @@ object PaxApiProvider : PaxRequestHelper() {
     }
 
     /**
-     * Null or negative ids are ignored. A DeltaFile is locked when it is the target or a direct
-     * child of it. A child folder is handled by recursing with its own id, so the depth equals the
-     * folder nesting.
-     */
-    fun setLockRecursive(paxId: Long?, locked: Boolean) {
-        if (paxId == null || paxId < 0L) return
-        for (doc in cachedDocs) {
-            when (val metadata = doc.metadata) {
-                is DeltaFile -> {
-                    if (doc.paxId == paxId || doc.parent == paxId) {
-                        metadata.lock = locked
-                    }
-                }
-                is Folder -> {
-                    if (doc.paxId == paxId) {
-                        metadata.lock = locked
-                    }
-                    if (doc.parent == paxId) {
-                        setLockRecursive(doc.paxId, locked)
-                    }
-                }
-            }
-        }
-    }
-
-    /**
      * Removing during the loop is allowed because a CopyOnWriteArrayList iterator walks a
      * snapshot, so later entries are still visited.
      */
@@ -324,24 +236,6 @@ object PaxApiProvider : PaxRequestHelper() {
     }
 
 
-    fun saveWorkFiles(list: List<PaxDoc>) {
-        ensureUserPrefs()
-        val key = "MY_WORK_FILES_${UserSession.currentUserId()}"
-        SharedPrefsUtils.putPrefSync(KeyItem.gson.toJson(list), key)
-    }
-
-
-    /**
-     * Gives "<uid>_pax_id_<paxId>" for a server id above zero, otherwise
-     * "<uid>_time_stamp_<millis>". For example, uid 42 and paxId 7 give "42_pax_id_7". Two calls
-     * without a server id in the same millisecond give the same id.
-     */
-    fun buildLocalId(paxId: Long?): String {
-        if (paxId != null && paxId > 0L) {
-            return "${UserSession.currentUserId()}_pax_id_$paxId"
-        }
-        return "${UserSession.currentUserId()}_time_stamp_${System.currentTimeMillis()}"
-    }
 
     suspend fun getWorkOverview(callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.getWorkOverview() }
@@ -366,33 +260,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-
-    suspend fun loadUnsyncedLocalDocs(): ArrayList<PaxDoc> {
-        val docs = loadLocalDocs()
-        val result = ArrayList<PaxDoc>()
-        if (docs != null) {
-            for (doc in docs) {
-                // Skipped: docs that have both a server id and a usn above zero, and docs in
-                // TRASHBOX or VOID. A doc with id 5 and usn 0 is still listed.
-                if ((doc.id > 0L && doc.usn > 0L) || doc.parentId == PaxFolderType.TRASHBOX.id ||
-                    doc.parentId == PaxFolderType.VOID.id
-                ) {
-                    continue
-                }
-                val file = DeltaFile(
-                    doc.id,
-                    titleOrUntitled(doc.name),
-                    doc.previewString,
-                    usn = doc.usn,
-                    createTime = doc.createTime,
-                    updateTime = doc.updateTime,
-                    localId = doc.localId
-                )
-                result.add(PaxDoc(PaxFileType.DELTA.requestType, doc.id, doc.parentId, file))
-            }
-        }
-        return result
-    }
 
     suspend fun queryDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.queryDoc(paxId) }
@@ -796,37 +663,6 @@ object PaxApiProvider : PaxRequestHelper() {
             onError?.invoke()
         }
         return result
-    }
-
-    suspend fun createLocalDoc(request: H5LocalPaxDocRequest?, callback: ((String) -> Unit)?) {
-        if (request == null) return
-        // Any localId already in the request is replaced by a new one built from paxId.
-        request.localId = buildLocalId(request.paxId)
-        val localId = request.localId.toString()
-        val parentId = request.parentId
-        // A null parentId puts the doc in the WORK folder.
-        val folderId = parentId ?: PaxFolderType.WORK.id
-        val doc = PaxLocalDoc(
-            localId,
-            parentId = folderId,
-            name = titleOrUntitled(request.name),
-            previewString = request.previewString,
-            content = request.content
-        )
-        saveLocalDoc(doc)
-        val file = DeltaFile(
-            title = titleOrUntitled(doc.name),
-            desc = doc.previewString,
-            usn = doc.usn,
-            createTime = doc.createTime,
-            updateTime = doc.updateTime,
-            localId = doc.localId
-        )
-        // The doc enters the cache before it reaches the server, so lists show it right away.
-        cachedDocs.add(PaxDoc(PaxFileType.DELTA.requestType, doc.id, doc.parentId, file))
-        callback?.invoke(doc.localId)
-        // The stored callback writes the server id back into this request object.
-        enqueueSyncLocalId(request.localId, true, { paxId -> request.paxId = paxId })
     }
 
     suspend fun addCollectionByUrl(url: String?, title: String?): ServiceResult<*> {

@@ -6,14 +6,16 @@ import com.google.gson.annotations.SerializedName
  * A document written in the app (the writing page's delta format): desc is the start of its text,
  * usn its update sequence number, times in seconds; shareUrl is set once shared.
  */
-data class DeltaFile(
+data class DeltaFile @JvmOverloads constructor(
     val id: Long = 0L,
     var name: String? = null,
     val desc: String? = null,
     @SerializedName("share_url") var shareUrl: String? = null,
     val usn: Long = 0L,
     @SerializedName("create_time") val createTime: Long = 0L,
-    @SerializedName("update_time") val updateTime: Long = 0L
+    @SerializedName("update_time") val updateTime: Long = 0L,
+    /** Its row among the local documents (PaxLocalDoc.localId), when it has one. */
+    var localId: String? = null
 ) : PaxFileMetadata, PaxLockable {
     /** The work's tags (its tag sheet, CollectionActionHandler case 4). */
     var tags: List<String>? = null
@@ -33,10 +35,11 @@ data class DeltaFile(
 
     override fun shareUrl(): String = shareUrl ?: ""
 
-    @SerializedName("locked") private val locked: Boolean = false
+    /** Set from the store, and by a lock made here (WorkDocManager.setLockRecursive). */
+    @SerializedName("locked") var lock: Boolean = false
     @SerializedName("parent_locked") private val parentLocked: Boolean = false
 
-    override fun isLocked(): Boolean = locked
+    override fun isLocked(): Boolean = lock
 
     override fun isParentLocked(): Boolean = parentLocked
 

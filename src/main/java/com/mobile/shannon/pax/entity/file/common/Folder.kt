@@ -20,10 +20,11 @@ data class Folder(
 
     override fun updateTime(): Long = updateTime
 
-    @SerializedName("locked") private val locked: Boolean = false
+    /** Set from the store, and by a lock made here (WorkDocManager.setLockRecursive). */
+    @SerializedName("locked") var lock: Boolean = false
     @SerializedName("parent_locked") private val parentLocked: Boolean = false
 
-    override fun isLocked(): Boolean = locked
+    override fun isLocked(): Boolean = lock
 
     override fun isParentLocked(): Boolean = parentLocked
 }

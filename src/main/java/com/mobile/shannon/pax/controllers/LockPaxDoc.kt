@@ -10,7 +10,7 @@ fun LockPaxDoc(
     WorkDocManager.setLockRecursive(paxId, isLock)
     WorkDocManager.saveWorkFiles(WorkDocManager.cachedDocs)
 
-    WorkDocManager.shared.lockPaxDoc(
+    WorkDocManager.api.lockPaxDoc(
         LockPaxDocRequest(
             pax_id = paxId,
             lock = isLock

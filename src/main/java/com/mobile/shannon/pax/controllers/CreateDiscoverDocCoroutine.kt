@@ -18,5 +18,5 @@ fun createDiscoverDocCoroutine(time: Long, discoverType: String, discoverID: Str
         this.createTime = time
         this.updateTime = time
     }
-    WorkDocManager.getStoreApi().createPaxDoc(createPaxDocRequest)
+    WorkDocManager.api.createPaxDoc(createPaxDocRequest)
 }
