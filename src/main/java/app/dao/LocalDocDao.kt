@@ -16,6 +16,8 @@ import java.util.concurrent.Callable
  * stood merged in LocalDataStore (getLocalDocContent) and RoomTask (kinds 4 to 8).
  */
 class LocalDocDao(@JvmField val database: PaxRoomDatabase_Impl) {
+    /** The database, by the name the document store's Room calls give it (WorkDocManager.renameDoc). */
+    val db get() = database
     @JvmField val contentInsertAdapter = RoomInsertionAdapter(this, database, 1)
     // The full-row update's binding: the 15 columns, then localId for its WHERE.
     private val rowBinder = DeleteOrUpdateAdapter(database, 11)

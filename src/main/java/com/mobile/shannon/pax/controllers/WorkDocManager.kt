@@ -40,6 +40,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import com.mobile.shannon.pax.entity.doc.PaxDocFileInfo
+import dao.LocalDocQueryCallable
+import dao.RenameLocalDocCallable
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -711,5 +718,64 @@ object WorkDocManager : PaxRequestHelper() {
         callback?.invoke(doc.localId)
         // The stored callback writes the server id back into this request object.
         enqueueSyncLocalId(request.localId, true, { paxId -> request.paxId = paxId })
+    }
+
+    suspend fun fetchDocFileInfo(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        // A negative paxId is a local-only doc. A placeholder info with all fields -1 is returned
+        // without a request.
+        if (paxId < 0L) {
+            val info = PaxDocFileInfo(-1, -1, -1)
+            callback?.invoke(info)
+            return SuccessResult(info)
+        }
+        val result = handleApiCall(false) { fetchPaxCall(paxId) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun loadLocalDocIds(callback: (List<Long>) -> Unit) {
+        val uid = UserSession.currentUserId()
+        val dao = localDocDao
+        val query = RoomSQLiteQuery.acquire("SELECT id FROM pax_local_doc_table WHERE uid=?", 1)
+        query.bindLong(1, uid)
+        val signal: CancellationSignal = DBUtil.createCancellationSignal()!!
+        val ids = CoroutinesRoom.execute(dao.db, false, signal, LocalDocQueryCallable(dao, query, 2))
+        callback(ids as List<Long>)
+    }
+
+    suspend fun renameDoc(paxId: Long, title: String?, from: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        // If the doc exists locally, the callback gets the new title before the server replies,
+        // and again with the server data on success.
+        loadLocalDocIds { ids ->
+            if (ids.contains(paxId)) {
+                callback?.invoke(title)
+            }
+        }
+        val result = executeRequest { renameDocFile(paxId, title.orEmpty()) }
+        if (result !is SuccessResult<*>) {
+            return result
+        }
+        callback?.invoke(result.data)
+        val name = title.toString()
+        // The rename response data is read as the new usn. Data that is not a Number throws here.
+        val usn = (result.data as Number).toLong()
+        val dao = localDocDao
+        CoroutinesRoom.execute(dao.db, true, RenameLocalDocCallable(dao, name, usn, paxId))
+        // Renames made by background auto-sync post no change event.
+        if (from != "background_auto_sync") {
+            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_RENAME", from, arrayListOf(paxId)))
+        }
+        return result
+    }
+
+    suspend fun copyDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { duplicateFileLambda(paxId)() }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
+        }
+        return result
     }
 }

@@ -245,21 +245,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun getDocFileInfo(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
-        // A negative paxId is a local-only doc. A placeholder info with all fields -1 is returned
-        // without a request.
-        if (paxId < 0L) {
-            val info = PaxDocFileInfo(-1, -1, -1)
-            callback?.invoke(info)
-            return SuccessResult(info)
-        }
-        val result = safeRequest(false) { api.getDocFileInfo(paxId) }
-        if (result is SuccessResult<*> && callback != null) {
-            callback.invoke(result.data)
-        }
-        return result
-    }
-
 
     suspend fun queryDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.queryDoc(paxId) }
@@ -359,16 +344,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun loadLocalDocIds(callback: (List<Long>) -> Unit) {
-        val uid = UserSession.currentUserId()
-        val dao = localDocDao
-        val query = RoomSQLiteQuery.acquire("SELECT id FROM pax_local_doc_table WHERE uid=?", 1)
-        query.bindLong(1, uid)
-        val signal: CancellationSignal? = DBUtil.createCancellationSignal()
-        val ids = CoroutinesRoom.execute(dao.db, false, signal, LocalDocQueryCallable(dao, query, 2))
-        callback(ids as List<Long>)
-    }
-
     /**
      * The default pageSize asks for every item in one page when the only requested type is "book",
      * and 20 otherwise.
@@ -443,31 +418,6 @@ object PaxApiProvider : PaxRequestHelper() {
         if (result is SuccessResult<*>) {
             callback?.invoke(result.data)
             EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_RECOVER"))
-        }
-        return result
-    }
-
-    suspend fun renameDoc(paxId: Long, title: String?, from: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
-        // If the doc exists locally, the callback gets the new title before the server replies,
-        // and again with the server data on success.
-        loadLocalDocIds { ids ->
-            if (ids.contains(paxId)) {
-                callback?.invoke(title)
-            }
-        }
-        val result = executeRequest { api.renameDoc(paxId, title) }
-        if (result !is SuccessResult<*>) {
-            return result
-        }
-        callback?.invoke(result.data)
-        val name = title.toString()
-        // The rename response data is read as the new usn. Data that is not a Number throws here.
-        val usn = (result.data as Number).toLong()
-        val dao = localDocDao
-        CoroutinesRoom.execute(dao.db, true, RenameLocalDocCallable(dao, name, usn, paxId))
-        // Renames made by background auto-sync post no change event.
-        if (from != "background_auto_sync") {
-            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_RENAME", from, arrayListOf(paxId)))
         }
         return result
     }
@@ -712,15 +662,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-
-    suspend fun copyDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
-        val result = executeRequest { api.copyDoc(paxId) }
-        if (result is SuccessResult<*>) {
-            callback?.invoke(result.data)
-            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
-        }
-        return result
-    }
 
     suspend fun fetchPaperCheckDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.fetchDocDetail(paxId) }

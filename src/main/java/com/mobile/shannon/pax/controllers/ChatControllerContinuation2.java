@@ -17,9 +17,9 @@ public final class ChatControllerContinuation2 extends c_2 {
 
    Object result;
 
-   final PaxApiProvider this$0;
+   final WorkDocManager this$0;
 
-   public ChatControllerContinuation2(PaxApiProvider paxApiProvider, c_2 completion) {
+   public ChatControllerContinuation2(WorkDocManager paxApiProvider, c_2 completion) {
       super(completion);
       this.this$0 = paxApiProvider;
    }
