@@ -384,35 +384,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return ArrayList<Any>()
     }
 
-    suspend fun getLocalDocForH5(request: H5LocalPaxDocRequest?, callback: (PaxLocalDoc?) -> Unit) {
-        val localId = request?.localId
-        if (localId == null || localId.isBlank()) {
-            callback(null)
-            return
-        }
-        val doc = findLocalDocContent(request?.localId)
-        if (doc != null) {
-            callback(doc)
-            return
-        }
-        // A positive paxId in the request is used directly. Otherwise the id is looked up by
-        // localId. It is then mapped back to the localId stored for that server id, which can
-        // differ from the requested one.
-        val paxId: Long? = if (request?.paxId != null) {
-            if (request.paxId!! > 0L) request.paxId else findPaxIdByLocalId(request.localId)
-        } else {
-            findPaxIdByLocalId(request?.localId)
-        }
-        if (paxId != null && paxId > 0L) {
-            // In this path the callback runs on an IO thread, not on the caller's thread.
-            GlobalScope.launch(Dispatchers.IO) {
-                callback(findLocalDocContent(findLocalIdByPaxId(paxId)))
-            }
-            return
-        }
-        callback(null)
-    }
-
     suspend fun recoverDocs(ids: ArrayList<Long>, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.recoverDocs(ids) }
         if (result is SuccessResult<*>) {
@@ -507,29 +478,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun saveH5Doc(request: H5LocalPaxDocRequest?) {
-        if (request == null) return
-        val localId = request.localId
-        if (localId == null || localId.isBlank()) return
-        val key = request.localId.toString()
-        // Unlike saveLocalDoc, the content is written even when blank. It is added to the history
-        // of any existing row.
-        val existing = contentDao.getContent(key)
-        val entity = PaxLocalDocContent(
-            request.localId.toString(),
-            request.content,
-            existing?.addAndReturnHistory(request.content)
-        )
-        CoroutinesRoom.execute(contentDao.db, true, DaoWriteCallable(5, contentDao, entity))
-        val docKey = request.localId.toString()
-        // updateTime is stored in seconds, not milliseconds.
-        val time = System.currentTimeMillis() / 1000
-        CoroutinesRoom.execute(localDocDao.db, true, TouchLocalDocCallable(localDocDao, time, docKey))
-        // The content write, the time update and the sync enqueue happen in this order, so the
-        // sync reads the new content.
-        enqueueSyncLocalId(request.localId)
-    }
-
     suspend fun addToFolder(
         content: String?,
         folderId: Long,
@@ -543,17 +491,6 @@ object PaxApiProvider : PaxRequestHelper() {
             EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", bizType))
         }
         return result
-    }
-
-    suspend fun updateH5Doc(request: H5LocalPaxDocRequest?) {
-        if (request == null) return
-        val localId = request.localId
-        if (localId == null || localId.isBlank()) return
-        val key = request.localId.toString()
-        val name = titleOrUntitled(request.name.toString())
-        val time = System.currentTimeMillis() / 1000
-        CoroutinesRoom.execute(localDocDao.db, true, RenameTouchLocalDocCallable(localDocDao, name, time, key))
-        enqueueSyncLocalId(request.localId)
     }
 
 
