@@ -88,49 +88,6 @@ object PaxApiProvider : PaxRequestHelper() {
         }
     }
 
-    private fun ensureUserPrefs() {
-        // Does nothing when "pax_user" is already the active store, so callers can run this before
-        // every preference access.
-        if (PrefStore.prefName != "pax_user") {
-            val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
-            PrefStore.sharedPreferences = sharedPreferences
-            PrefStore.editor = sharedPreferences.edit()
-            PrefStore.prefName = "pax_user"
-        }
-    }
-
-    /**
-     * Null, empty or whitespace-only titles become a placeholder in the UI language. For example,
-     * "  " becomes "Untitled" unless the language is Chinese.
-     */
-    fun titleOrUntitled(raw: String?): String {
-        if (raw != null && !raw.isBlank()) {
-            return raw
-        }
-        return if (LanguageUtils.isChinese()) {
-            "无标题文档"
-        } else {
-            "Untitled"
-        }
-    }
-
-    /**
-     * Checks the in-memory cache first. If no cached DeltaFile carries a non-blank localId, the
-     * Room table is queried, which blocks the calling thread.
-     */
-    fun findLocalIdByPaxId(paxId: Long?): String? {
-        val file = cachedDocs.firstOrNull { it.paxId == paxId }?.metadata as? DeltaFile
-        val localId = file?.localId
-        if (localId != null && !localId.isBlank()) {
-            return localId
-        }
-        var found: String? = null
-        runBlocking {
-            found = loadLocalDocs()?.firstOrNull { it.id == paxId }?.localId
-        }
-        return found
-    }
-
     /**
      * A missing or blank value gives an empty list. Any other value must be a JSON array of
      * PaxDoc.
@@ -144,25 +101,6 @@ object PaxApiProvider : PaxRequestHelper() {
             return KeyItem.gson.fromJson<List<PaxDoc>>(raw, type)!!
         }
         return emptyList()
-    }
-
-    /**
-     * A cached paxId of zero or below means the doc has no server id yet, so the Room table is
-     * checked instead.
-     */
-    fun findPaxIdByLocalId(localId: String?): Long? {
-        if (localId == null || localId.isBlank()) return null
-        val paxId = cachedDocs.firstOrNull {
-            (it.metadata as? DeltaFile)?.localId == localId
-        }?.paxId
-        if (paxId != null && paxId > 0L) {
-            return paxId
-        }
-        var found: Long? = null
-        runBlocking {
-            found = loadLocalDocs()?.firstOrNull { it.localId == localId }?.id
-        }
-        return found
     }
 
     /**
@@ -268,32 +206,6 @@ object PaxApiProvider : PaxRequestHelper() {
     }
 
     /**
-     * Null or negative ids are ignored. A DeltaFile is locked when it is the target or a direct
-     * child of it. A child folder is handled by recursing with its own id, so the depth equals the
-     * folder nesting.
-     */
-    fun setLockRecursive(paxId: Long?, locked: Boolean) {
-        if (paxId == null || paxId < 0L) return
-        for (doc in cachedDocs) {
-            when (val metadata = doc.metadata) {
-                is DeltaFile -> {
-                    if (doc.paxId == paxId || doc.parent == paxId) {
-                        metadata.lock = locked
-                    }
-                }
-                is Folder -> {
-                    if (doc.paxId == paxId) {
-                        metadata.lock = locked
-                    }
-                    if (doc.parent == paxId) {
-                        setLockRecursive(doc.paxId, locked)
-                    }
-                }
-            }
-        }
-    }
-
-    /**
      * Removing during the loop is allowed because a CopyOnWriteArrayList iterator walks a
      * snapshot, so later entries are still visited.
      */
@@ -324,24 +236,6 @@ object PaxApiProvider : PaxRequestHelper() {
     }
 
 
-    fun saveWorkFiles(list: List<PaxDoc>) {
-        ensureUserPrefs()
-        val key = "MY_WORK_FILES_${UserSession.currentUserId()}"
-        SharedPrefsUtils.putPrefSync(KeyItem.gson.toJson(list), key)
-    }
-
-
-    /**
-     * Gives "<uid>_pax_id_<paxId>" for a server id above zero, otherwise
-     * "<uid>_time_stamp_<millis>". For example, uid 42 and paxId 7 give "42_pax_id_7". Two calls
-     * without a server id in the same millisecond give the same id.
-     */
-    fun buildLocalId(paxId: Long?): String {
-        if (paxId != null && paxId > 0L) {
-            return "${UserSession.currentUserId()}_pax_id_$paxId"
-        }
-        return "${UserSession.currentUserId()}_time_stamp_${System.currentTimeMillis()}"
-    }
 
     suspend fun getWorkOverview(callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.getWorkOverview() }
@@ -351,48 +245,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun getDocFileInfo(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
-        // A negative paxId is a local-only doc. A placeholder info with all fields -1 is returned
-        // without a request.
-        if (paxId < 0L) {
-            val info = PaxDocFileInfo(-1, -1, -1)
-            callback?.invoke(info)
-            return SuccessResult(info)
-        }
-        val result = safeRequest(false) { api.getDocFileInfo(paxId) }
-        if (result is SuccessResult<*> && callback != null) {
-            callback.invoke(result.data)
-        }
-        return result
-    }
-
-
-    suspend fun loadUnsyncedLocalDocs(): ArrayList<PaxDoc> {
-        val docs = loadLocalDocs()
-        val result = ArrayList<PaxDoc>()
-        if (docs != null) {
-            for (doc in docs) {
-                // Skipped: docs that have both a server id and a usn above zero, and docs in
-                // TRASHBOX or VOID. A doc with id 5 and usn 0 is still listed.
-                if ((doc.id > 0L && doc.usn > 0L) || doc.parentId == PaxFolderType.TRASHBOX.id ||
-                    doc.parentId == PaxFolderType.VOID.id
-                ) {
-                    continue
-                }
-                val file = DeltaFile(
-                    doc.id,
-                    titleOrUntitled(doc.name),
-                    doc.previewString,
-                    usn = doc.usn,
-                    createTime = doc.createTime,
-                    updateTime = doc.updateTime,
-                    localId = doc.localId
-                )
-                result.add(PaxDoc(PaxFileType.DELTA.requestType, doc.id, doc.parentId, file))
-            }
-        }
-        return result
-    }
 
     suspend fun queryDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.queryDoc(paxId) }
@@ -492,16 +344,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun loadLocalDocIds(callback: (List<Long>) -> Unit) {
-        val uid = UserSession.currentUserId()
-        val dao = localDocDao
-        val query = RoomSQLiteQuery.acquire("SELECT id FROM pax_local_doc_table WHERE uid=?", 1)
-        query.bindLong(1, uid)
-        val signal: CancellationSignal? = DBUtil.createCancellationSignal()
-        val ids = CoroutinesRoom.execute(dao.db, false, signal, LocalDocQueryCallable(dao, query, 2))
-        callback(ids as List<Long>)
-    }
-
     /**
      * The default pageSize asks for every item in one page when the only requested type is "book",
      * and 20 otherwise.
@@ -542,65 +384,11 @@ object PaxApiProvider : PaxRequestHelper() {
         return ArrayList<Any>()
     }
 
-    suspend fun getLocalDocForH5(request: H5LocalPaxDocRequest?, callback: (PaxLocalDoc?) -> Unit) {
-        val localId = request?.localId
-        if (localId == null || localId.isBlank()) {
-            callback(null)
-            return
-        }
-        val doc = findLocalDocContent(request?.localId)
-        if (doc != null) {
-            callback(doc)
-            return
-        }
-        // A positive paxId in the request is used directly. Otherwise the id is looked up by
-        // localId. It is then mapped back to the localId stored for that server id, which can
-        // differ from the requested one.
-        val paxId: Long? = if (request?.paxId != null) {
-            if (request.paxId!! > 0L) request.paxId else findPaxIdByLocalId(request.localId)
-        } else {
-            findPaxIdByLocalId(request?.localId)
-        }
-        if (paxId != null && paxId > 0L) {
-            // In this path the callback runs on an IO thread, not on the caller's thread.
-            GlobalScope.launch(Dispatchers.IO) {
-                callback(findLocalDocContent(findLocalIdByPaxId(paxId)))
-            }
-            return
-        }
-        callback(null)
-    }
-
     suspend fun recoverDocs(ids: ArrayList<Long>, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.recoverDocs(ids) }
         if (result is SuccessResult<*>) {
             callback?.invoke(result.data)
             EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_RECOVER"))
-        }
-        return result
-    }
-
-    suspend fun renameDoc(paxId: Long, title: String?, from: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
-        // If the doc exists locally, the callback gets the new title before the server replies,
-        // and again with the server data on success.
-        loadLocalDocIds { ids ->
-            if (ids.contains(paxId)) {
-                callback?.invoke(title)
-            }
-        }
-        val result = executeRequest { api.renameDoc(paxId, title) }
-        if (result !is SuccessResult<*>) {
-            return result
-        }
-        callback?.invoke(result.data)
-        val name = title.toString()
-        // The rename response data is read as the new usn. Data that is not a Number throws here.
-        val usn = (result.data as Number).toLong()
-        val dao = localDocDao
-        CoroutinesRoom.execute(dao.db, true, RenameLocalDocCallable(dao, name, usn, paxId))
-        // Renames made by background auto-sync post no change event.
-        if (from != "background_auto_sync") {
-            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_RENAME", from, arrayListOf(paxId)))
         }
         return result
     }
@@ -690,29 +478,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun saveH5Doc(request: H5LocalPaxDocRequest?) {
-        if (request == null) return
-        val localId = request.localId
-        if (localId == null || localId.isBlank()) return
-        val key = request.localId.toString()
-        // Unlike saveLocalDoc, the content is written even when blank. It is added to the history
-        // of any existing row.
-        val existing = contentDao.getContent(key)
-        val entity = PaxLocalDocContent(
-            request.localId.toString(),
-            request.content,
-            existing?.addAndReturnHistory(request.content)
-        )
-        CoroutinesRoom.execute(contentDao.db, true, DaoWriteCallable(5, contentDao, entity))
-        val docKey = request.localId.toString()
-        // updateTime is stored in seconds, not milliseconds.
-        val time = System.currentTimeMillis() / 1000
-        CoroutinesRoom.execute(localDocDao.db, true, TouchLocalDocCallable(localDocDao, time, docKey))
-        // The content write, the time update and the sync enqueue happen in this order, so the
-        // sync reads the new content.
-        enqueueSyncLocalId(request.localId)
-    }
-
     suspend fun addToFolder(
         content: String?,
         folderId: Long,
@@ -726,17 +491,6 @@ object PaxApiProvider : PaxRequestHelper() {
             EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", bizType))
         }
         return result
-    }
-
-    suspend fun updateH5Doc(request: H5LocalPaxDocRequest?) {
-        if (request == null) return
-        val localId = request.localId
-        if (localId == null || localId.isBlank()) return
-        val key = request.localId.toString()
-        val name = titleOrUntitled(request.name.toString())
-        val time = System.currentTimeMillis() / 1000
-        CoroutinesRoom.execute(localDocDao.db, true, RenameTouchLocalDocCallable(localDocDao, name, time, key))
-        enqueueSyncLocalId(request.localId)
     }
 
 
@@ -798,37 +552,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-    suspend fun createLocalDoc(request: H5LocalPaxDocRequest?, callback: ((String) -> Unit)?) {
-        if (request == null) return
-        // Any localId already in the request is replaced by a new one built from paxId.
-        request.localId = buildLocalId(request.paxId)
-        val localId = request.localId.toString()
-        val parentId = request.parentId
-        // A null parentId puts the doc in the WORK folder.
-        val folderId = parentId ?: PaxFolderType.WORK.id
-        val doc = PaxLocalDoc(
-            localId,
-            parentId = folderId,
-            name = titleOrUntitled(request.name),
-            previewString = request.previewString,
-            content = request.content
-        )
-        saveLocalDoc(doc)
-        val file = DeltaFile(
-            title = titleOrUntitled(doc.name),
-            desc = doc.previewString,
-            usn = doc.usn,
-            createTime = doc.createTime,
-            updateTime = doc.updateTime,
-            localId = doc.localId
-        )
-        // The doc enters the cache before it reaches the server, so lists show it right away.
-        cachedDocs.add(PaxDoc(PaxFileType.DELTA.requestType, doc.id, doc.parentId, file))
-        callback?.invoke(doc.localId)
-        // The stored callback writes the server id back into this request object.
-        enqueueSyncLocalId(request.localId, true, { paxId -> request.paxId = paxId })
-    }
-
     suspend fun addCollectionByUrl(url: String?, title: String?): ServiceResult<*> {
         val folderId = UserSession.getCollectionFolderId()
         val result = executeRequest { api.addCollectionByUrl(folderId, url, title) }
@@ -876,15 +599,6 @@ object PaxApiProvider : PaxRequestHelper() {
         return result
     }
 
-
-    suspend fun copyDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
-        val result = executeRequest { api.copyDoc(paxId) }
-        if (result is SuccessResult<*>) {
-            callback?.invoke(result.data)
-            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
-        }
-        return result
-    }
 
     suspend fun fetchPaperCheckDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.fetchDocDetail(paxId) }

@@ -2,22 +2,24 @@ package com.mobile.shannon.pax.controllers;
 
 import app.coroutine.internal.c_2;
 
-public final class ChatControllerContinuation1 extends c_2 {
+public final class ChatControllerContinuation2 extends c_2 {
+   long J$0;
+
    Object L$0;
 
    Object L$1;
+
+   Object L$2;
+
+   Object L$3;
 
    int label;
 
    Object result;
 
-   final PaxApiProvider this$0;
+   final WorkDocManager this$0;
 
-   /**
-    * this$0 is set once here and never reassigned, so every resumption calls importFile on the
-    * same owner.
-    */
-   public ChatControllerContinuation1(PaxApiProvider paxApiProvider, c_2 completion) {
+   public ChatControllerContinuation2(WorkDocManager paxApiProvider, c_2 completion) {
       super(completion);
       this.this$0 = paxApiProvider;
    }
@@ -27,6 +29,8 @@ public final class ChatControllerContinuation1 extends c_2 {
       this.result = result;
       // marks this call as a resumption of the suspended state machine
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.importFile(null, null, null, this);
+      // renameDoc takes a long first, hence 0L rather than 0; these placeholders are not the
+      // values of the original call.
+      return this.this$0.renameDoc(0L, null, null, null, this);
    }
 }
