@@ -107,6 +107,8 @@ abstract class PaxApplication : Application() {
 
         fun appContext(): PaxApplication = sApplication
 
+        fun app(): PaxApplication = sApplication
+
         /** An id for the first launch of this install: the time it is taken, in ms. */
         val firstLaunchId: Long
             get() = System.currentTimeMillis()

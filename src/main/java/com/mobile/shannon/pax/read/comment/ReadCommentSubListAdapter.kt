@@ -29,6 +29,13 @@ import kotlinx.coroutines.launch
 class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>?) :
     BaseQuickAdapter<CommentReplyEntity, BaseViewHolder>(layoutResId, data) {
 
+    /** The replies of a notice's comment (ReplyDetailActivity), in the reply row. */
+    constructor(data: List<CommentReplyEntity>?) : this(R.layout.item_read_sub_comment, data)
+
+    /** Run after a reply of this list is deleted: [onLikeClick] (the count), then [onDeleteClick]. */
+    var onDeleteClick: (() -> Unit)? = null
+    var onLikeClick: (() -> Unit)? = null
+
     /**
      * When null, every reply that has a parent quotes it.
      */
@@ -141,7 +148,11 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
             PaxApplication.sApplication.getString(R.string.confirm),
             onConfirm = {
                 d_2.i(mContext).launch {
-                    ReadHelper.deleteComment(mContext, item.id, null, false) { remove(data.indexOf(item)) }
+                    ReadHelper.deleteComment(mContext, item.id, null, false) {
+                        remove(data.indexOf(item))
+                        onLikeClick?.invoke()
+                        onDeleteClick?.invoke()
+                    }
                 }
             }
         )

@@ -108,14 +108,14 @@ public class CommentDetailActivityTest {
     assertEquals(20, replies(rootId, 0).getCommentCount());
   }
 
-  private static int comment(String type, String id, String text) throws InterruptedException {
+  static int comment(String type, String id, String text) throws InterruptedException {
     int[] made = {0};
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
         CommentController.INSTANCE.createComment(type, id, text, comment -> { made[0] = comment.getId(); return Unit.INSTANCE; }, c));
     return made[0];
   }
 
-  private static ReplyListResponse replies(int rootId, int page) throws InterruptedException {
+  static ReplyListResponse replies(int rootId, int page) throws InterruptedException {
     ReplyListResponse[] found = {null};
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
         CommentController.INSTANCE.loadCommentPage(page, rootId, r -> { found[0] = r; return Unit.INSTANCE; }, c));

@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.read.comment
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
 
 import b.e.a.a.m
 import pax.client.app.core.read.comment.BackClickListener
@@ -49,7 +50,7 @@ class ReplyDetailActivity: PaxBaseActivity() {
 
     var remainingReplyCount = 0
 
-    override fun getLayoutId() = R.layout.activity_reply_detail
+    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_reply_detail, null) }
 
     override fun initView() {
         // Execution continues after finish(); every later use of commentData sits behind a null
@@ -155,7 +156,7 @@ class ReplyDetailActivity: PaxBaseActivity() {
         })
         // The adapter starts empty and the reply rows are filled in by loading.
         replyAdapter = ReadCommentSubListAdapter(arrayListOf()).apply {
-            rootRepliesTitle = commentData?.rootComment
+            this.rootComment = commentData?.rootComment
             // Deleting a reply triggers a full reload from the first page.
             onDeleteClick = ReplyAction(0, this@ReplyDetailActivity)
             this.onLikeClick = ReplyAction(1, this@ReplyDetailActivity)
