@@ -485,9 +485,7 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
                             false
                         }
                     }
-                    editBtn.setOnClickListener {
-                        addKeywords(editText, addKeywordBtn, helper1, inputState, conditionData)
-                    }
+                    editBtn.setOnClickListener(MultiActionClickListener(this@AIGenerateAdapter, editText, addKeywordBtn, helper1, inputState, conditionData))
                 }
             }
             9 -> {
@@ -721,7 +719,7 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
         ClipboardUtils.copyText(buffer.toString())
     }
 
-    private fun addKeywords(editText: EditText, tagsList: TagFlowLayout, addKeywordLayout: View, requiredTv: TextView, conditionData: ConditionData) {
+    fun addKeywordsFromInput(editText: EditText, tagsList: TagFlowLayout, addKeywordLayout: View, requiredTv: TextView, conditionData: ConditionData) {
         val input = editText.text.toString()
         // Splits on either comma character and on newlines and trims each part, so "a, b,,c" adds
         // "a", "b" and "c"; blank parts are skipped and duplicates are kept.

@@ -17,7 +17,7 @@ import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
 import com.mobile.shannon.pax.login.sendVerifyCodeTask
 import com.mobile.shannon.pax.read.bookread.BookReadBaseActivity
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
-import com.mobile.shannon.pax.share.shareDocUrlLambda
+import com.mobile.shannon.pax.share.ShareDocSuccessLambda
 import com.zhy.view.flowlayout.TagFlowLayout
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ class MultiActionClickListener : View.OnClickListener {
                 }
                 if (context is BookReadBaseActivity) {
                     val bookReadBaseActivity = context as BookReadBaseActivity
-                    val audioPlayer = bookReadBaseActivity.mediaController().mediaPlayer()
+                    val audioPlayer = bookReadBaseActivity.getListenPlayer().mediaPlayer
                     // Marks the reader idle when no player exists or the player is not playing.
                     if (!(audioPlayer !== null && audioPlayer.isPlaying())) {
                         bookReadBaseActivity.wasPlayerIdle = true
@@ -146,7 +146,7 @@ class MultiActionClickListener : View.OnClickListener {
                 }
                 // Any file type other than txt selects share type 1.
                 val shareType = if (getString != "txt") 1 else 0
-                ReadMarkNavigator.startShareCard(context, tag as String, "", text, shareType, this.description as Bundle?)
+                ReadMarkNavigator.navigate(context, tag as String, "", text, shareType, this.description as Bundle? ?: Bundle())
                 AnalyticsReporter.report(AnalysisCategory.TRANSLATE, AnalysisEvent.SENTENCE_DIALOG_SHARE_BUTTON_CLICK)
                 // Runs after the card has started; an unset dialog reference throws the way an
                 // uninitialized lateinit would.
@@ -186,7 +186,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val doc = tag as PaxDoc
                 val metadata = getString as PaxFileMetadata
                 (get as PaxBaseActivity).launch {
-                    shareDocUrlLambda(doc, metadata, title, firstView, secondView)
+                    ShareDocSuccessLambda(doc, metadata, title)
                 }
             }
         }

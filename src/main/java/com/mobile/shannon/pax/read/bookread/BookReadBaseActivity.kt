@@ -91,6 +91,9 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
     /** The listen player (BookReadSupplier's default case). */
     fun getListenPlayer() = listenPlayerLazy.value as BookListenController
 
+    /** Set by the thought share (MultiActionClickListener) when the listen player was not playing. */
+    var wasPlayerIdle = false
+
     val listenController get() = getListenPlayer()
 
     /** An open card stays open while the pages move; closeCard ends it. */
