@@ -50,6 +50,9 @@ object CommentController : PaxRequestHelper() {
     }
 
     /** One page (20 a page, from 0) of the replies in the thread of comment commentId, oldest first. */
+    /** Answers comment commentId (a reply to a reply): [callback] gets the new reply's id. */
+    suspend fun replyComment(commentId: Int, content: String, callback: (CreateCommentResponse) -> Unit) = sendReply(commentId, content, callback)
+
     suspend fun loadCommentPage(page: Int, commentId: Int, onLoaded: (ReplyListResponse) -> Unit) {
         val result = executeRequest { commentApi.getReplyList(page * 20, 20, commentId) }
         if (result is SuccessResult) onLoaded(result.data)

@@ -9,11 +9,12 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
+import com.mobile.shannon.pax.read.CommentInputDialog
 import kotlinx.coroutines.launch
 
 /**
  * Rows of the mark detail: 1 the mark (what its author wrote, the passage, the like), 2 one
- * reply (the user's own may be deleted on a long press), 3 the placeholder shown while there is no reply.
+ * reply (a tap answers it, replyContentUpdateCoroutine; the user's own may be deleted on a long press), 3 the placeholder shown while there is no reply.
  */
 internal class ReadMarkDetailAdapter(list: List<ReadMarkMultiItem>) : BaseMultiItemQuickAdapter<ReadMarkMultiItem, BaseViewHolder>(list) {
 
@@ -39,6 +40,11 @@ internal class ReadMarkDetailAdapter(list: List<ReadMarkMultiItem>) : BaseMultiI
                 val reply = item.data as ReadMarkReply
                 helper.setText(R.id.mUserNameTv, reply.username)
                 helper.setText(R.id.mContentTv, reply.content)
+                helper.itemView.setOnClickListener {
+                    CommentInputDialog.showCommentInput(mContext, "@${reply.username}", mContext.getString(R.string.reply), { text ->
+                        (mContext as PaxBaseActivity).launch { replyContentUpdateCoroutine(reply, text, this@ReadMarkDetailAdapter) }
+                    }, false)
+                }
                 // The user's own reply offers its deletion (DeleteReplyCallback kind 0 gets the option picked).
                 helper.itemView.setOnLongClickListener {
                     if (reply.uid != UserSession.currentUserId()) return@setOnLongClickListener false

@@ -1,8 +1,8 @@
 package com.mobile.shannon.pax.read.readmark
 
-import com.mobile.shannon.pax.controllers.CallbackTask
 import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
+import tasks.CallbackTask
 
 /**
  * The same content goes to the server and to the callback. Code 19 selects the CallbackTask

@@ -36,15 +36,7 @@ public class ReadMarkDetailActivityTest {
     Application app = RuntimeEnvironment.getApplication();
     Backend.connect(app);
     SignedInUser.signIn("13800001203");
-    int[] markId = {0};
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new ThoughtMarkAddCoroutine("poem-1", "poem",
-        "Choices stay with us", "Two roads diverged in a yellow wood,", 0, 0, 35, "The Road Not Taken", id -> {
-          markId[0] = id;
-          return Unit.INSTANCE;
-        }).invoke(c));
-
-    Intent intent = new Intent(app, ReadMarkDetailActivity.class).putExtra("read_mark_id", markId[0]);
-    ReadMarkDetailActivity detail = Robolectric.buildActivity(ReadMarkDetailActivity.class, intent).setup().get();
+    ReadMarkDetailActivity detail = openNewThought(app);
     Backend.await(() -> detail.getBinding().g.getChildCount() == 2);
     assertEquals("Choices stay with us", ((TextView) detail.getBinding().g.getChildAt(0).findViewById(R.id.mThoughtTv)).getText().toString());
     assertEquals("Two roads diverged in a yellow wood,", ((TextView) detail.getBinding().g.getChildAt(0).findViewById(R.id.mSourceTv)).getText().toString());
@@ -74,6 +66,44 @@ public class ReadMarkDetailActivityTest {
     // Its author deletes the mark itself (readMarkDetailDeleteCoroutine): the screen closes.
     detail.getBinding().i.performClick();
     Backend.await(detail::isFinishing);
+  }
+
+  /** A tapped reply is answered (replyContentUpdateCoroutine): the answer quotes it, first under the mark. */
+  @Test
+  public void aTappedReplyIsAnsweredQuotingIt() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    String name = SignedInUser.signIn("13800001284").getShowName();
+    ReadMarkDetailActivity detail = openNewThought(app);
+    Backend.await(() -> detail.getBinding().g.getChildCount() == 2);
+    reply(detail, "Frost knew");
+    Backend.await(() -> detail.getBinding().g.getChildAt(1).findViewById(R.id.mContentTv) != null);
+
+    detail.getBinding().g.getChildAt(1).performClick();
+    AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+    ReadMarkFragmentTest.editText(input.getWindow().getDecorView()).setText("He did");
+    input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Backend.await(() -> detail.getBinding().g.getChildCount() == 3);
+    assertEquals("He did //@" + name + ":Frost knew",
+        ((TextView) detail.getBinding().g.getChildAt(1).findViewById(R.id.mContentTv)).getText().toString());
+
+    detail.setDetail(null);
+    BuildersKt.launch(detail, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        (scope, c) -> new LoadReadMarkDetailCoroutine(detail).invoke(c));
+    Backend.await(() -> detail.getDetail() != null);
+    assertEquals(2, detail.getDetail().getReply_count());
+  }
+
+  /** A thought the signed-in user just left on a poem, its detail opened as the list opens it. */
+  private static ReadMarkDetailActivity openNewThought(Application app) throws InterruptedException {
+    int[] markId = {0};
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new ThoughtMarkAddCoroutine("poem-1", "poem",
+        "Choices stay with us", "Two roads diverged in a yellow wood,", 0, 0, 35, "The Road Not Taken", id -> {
+          markId[0] = id;
+          return Unit.INSTANCE;
+        }).invoke(c));
+    Intent intent = new Intent(app, ReadMarkDetailActivity.class).putExtra("read_mark_id", markId[0]);
+    return Robolectric.buildActivity(ReadMarkDetailActivity.class, intent).setup().get();
   }
 
   private static void reply(ReadMarkDetailActivity detail, String text) throws InterruptedException {
