@@ -111,6 +111,7 @@ abstract class PaxApplication : Application() {
         fun appContext(): PaxApplication = sApplication
 
         fun getInstance(): PaxApplication = sApplication
+        fun app(): PaxApplication = sApplication
 
         /** An id for the first launch of this install: the time it is taken, in ms. */
         val firstLaunchId: Long
