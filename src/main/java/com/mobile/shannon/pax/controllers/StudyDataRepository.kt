@@ -52,6 +52,17 @@ object StudyDataRepository : PaxRequestHelper() {
             }
         }
 
+    /**
+     * The study settings (the learning targets), kept and handed on (the Words sub-tab's
+     * WordFragmentLoader); changeLearningTarget (TextBookLoader) reads them again after a change.
+     */
+    suspend fun fetchSettings(callback: ((List<LearningTarget>) -> Unit)?) = fetchLearningTargets(callback)
+    suspend fun changeLearningTarget(callback: ((List<LearningTarget>) -> Unit)?) = fetchLearningTargets(callback)
+
+    /** The study home's boards: the study board (in progress), then the review board (complete), handed on (WordFragmentReloader). */
+    suspend fun fetchStudyHomeData(callback: ((List<StudyBoardItem>) -> Unit)?) =
+        loadStudyBoardItems(null).also { loadReviewBoardItems(callback) }
+
     suspend fun loadExampleSentenceWordBooks() =
         handleApiCall(false) { dataStore.getExampleSentenceOpenWordBooks() }.also {
             if (it is SuccessResult) exampleSentenceWordBooks = it.data.wordbooks

@@ -34,8 +34,8 @@ class WordFragment : PaxBaseFragment() {
     override fun initData() {
         launch {
             StudyDataRepository.syncCustomWordBooks(false) { initView() }
-            StudyDataRepository.loadStudyBoardItems { initView() }
-            StudyDataRepository.loadReviewBoardItems { initView() }
+            // The settings, then the boards (WordFragmentCallback 10 and 9).
+            WordFragmentLoader()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.home
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 
 /**
  * Uses callback number 0; the other TextBookFragment helpers use 1 to 5.

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.study.home
 
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 
 /**
  * Loads settings rather than board data; the result goes to callback 10.
