@@ -36,6 +36,16 @@ abstract class PaxApplication : Application() {
     /** Buys the product (or, without one, the amount) with the flavour's in-app purchase SDK. */
     abstract fun purchaseOrder(activity: Activity, productId: String?, amount: Float?, orderRequest: HuaweiOrderRequest)
 
+    /**
+     * Whether the flavour's in-app purchase (purchaseOrder) pays here; else the paper check's
+     * order page offers Alipay or WeChat. The domestic build's is HuaweiLianYunManager.
+     */
+    fun isHuaweiPayAvailable(activity: Activity) = true
+
+    /** The paper check's pay (PaperCheckReleaseClickListener): purchaseOrder of the product, or without one of the amount. */
+    fun startPurchase(activity: Activity, productId: String? = null, amount: Float? = null, request: HuaweiOrderRequest) =
+        purchaseOrder(activity, productId, amount, request)
+
     /** Results of the payment screens, forwarded by PaxBaseActivity.onActivityResult. */
     abstract fun onPayActivityResult(activity: PaxBaseActivity, requestCode: Int, data: Intent?)
 
@@ -106,6 +116,9 @@ abstract class PaxApplication : Application() {
         fun getAppContext(): PaxApplication = sApplication
 
         fun appContext(): PaxApplication = sApplication
+
+        /** The payments (isHuaweiPayAvailable, startPurchase) are the application's. */
+        fun getPaxPaymentsUtil(): PaxApplication = sApplication
 
         /** An id for the first launch of this install: the time it is taken, in ms. */
         val firstLaunchId: Long

@@ -221,6 +221,13 @@ object DiscoverTagController {
     fun showListDialog(context: Context, itemList: List<String>, iconList: List<Int>?, title: String?, onOptionSelectedAction: (Int) -> Unit) =
         showOptionsDialog(context, itemList, iconList, title, onOptionSelectedAction)
 
+    /** The name the paper check's order page reaches this object by. */
+    val instance get() = this
+
+    /** The pay methods with their icons (the paper check's order page); a tap hands its position and label on. */
+    fun showPayMethodDialog(context: Context, itemList: List<String>, iconList: List<Int>?, title: String?, onItemClicked: (Int, String) -> Unit) =
+        showTypeChoose(context, itemList, iconList, title, onItemSelected = onItemClicked)
+
     fun showCopyMenu(context: Context, message: String?) {
         // A one-item menu. Picking it puts message on the clipboard as plain text with no label.
         showTypeChoose(context = context, typeList = listOf(context.getString(R.string.copy)), onItemSelected = { _, _ ->

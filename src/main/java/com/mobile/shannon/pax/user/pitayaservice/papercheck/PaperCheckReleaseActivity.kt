@@ -72,7 +72,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
     /**
      * Matched by order number against WeChat payment events.
      */
-    private var payInfo: PayInfo? = null
+    var payInfo: PayInfo? = null
 
     override fun initViews() {
         // 修改状态栏颜色
@@ -86,9 +86,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         binding.mCollapsingToolbarPaperCheckTask.setExpandedTitleColor(Color.TRANSPARENT)
         binding.mCollapsingToolbarPaperCheckTask.setExpandedTitleTypeface(ReadAppearanceConfig.getTypeface("Quicksand"))
 
-        binding.mIvPaperCheckBack.setOnClickListener {
-            finish()
-        }
+        binding.mIvPaperCheckBack.setOnClickListener(PaperCheckReleaseClickListener(this, 0))
         binding.mLayoutPaperCheckTopLeft.setOnClickListener {
         }
         binding.mIvCalculatorEntrance.setOnClickListener {
@@ -106,12 +104,8 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
             if (DeviceUtils.isDarkMode()) R.drawable.shape_dash_gray_stroke_corner_8dp
             else R.drawable.shape_dash_dark_pink_stroke_corner
         )
-        binding.mLayoutPaperCheckTaskSelectPaper.setOnClickListener {
-            showSelectPaperDialog()
-        }
-        binding.mLayoutPaperCheckTaskRoot.setOnClickListener {
-            showSelectPaperDialog()
-        }
+        binding.mLayoutPaperCheckTaskSelectPaper.setOnClickListener(PaperCheckReleaseClickListener(this, 7))
+        binding.mLayoutPaperCheckTaskRoot.setOnClickListener(PaperCheckReleaseClickListener(this, 7))
 
         binding.mRvPaperCheckTask.run {
             setHasFixedSize(true)
@@ -197,9 +191,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
                 binding.mTvPaperCheckTaskReleasePayToastBtn.apply {
                     text = getString(R.string.start_duplicate_check)
                 }
-                binding.mLayoutPaperCheckTaskReleasePayToast.setOnClickListener {
-                    submitCheck()
-                }
+                binding.mLayoutPaperCheckTaskReleasePayToast.setOnClickListener(PaperCheckReleaseClickListener(this@PaperCheckReleaseActivity, 1))
             }
 
             checkInfo.times_usable > 0 -> {
@@ -224,9 +216,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
                 binding.mTvPaperCheckTaskReleasePayToastBtn.apply {
                     text = getString(R.string.start_duplicate_check)
                 }
-                binding.mLayoutPaperCheckTaskReleasePayToast.setOnClickListener {
-                    submitCheck()
-                }
+                binding.mLayoutPaperCheckTaskReleasePayToast.setOnClickListener(PaperCheckReleaseClickListener(this@PaperCheckReleaseActivity, 2))
             }
 
             else -> {
@@ -241,9 +231,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
                 binding.mTvPaperCheckTaskReleasePayToastBtn.apply {
                     text = getString(R.string.pay_now)
                 }
-                binding.mLayoutPaperCheckTaskReleasePayToast.setOnClickListener {
-                    submitCheck()
-                }
+                binding.mLayoutPaperCheckTaskReleasePayToast.setOnClickListener(PaperCheckReleaseClickListener(this@PaperCheckReleaseActivity, 3))
             }
         }
     }
@@ -290,7 +278,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         ).show()
     }
 
-    private fun showSelectPaperDialog() {
+    fun showSelectPaperDialog() {
         val itemList = listOf(
             getString(R.string.select_from_my_docs),
             getString(R.string.upload_word_doc)
@@ -407,7 +395,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         return true
     }
 
-    private fun submitCheck() {
+    fun submitCheck() {
         if (!checkProductAvailable(getSelectedProduct(), true)) return
         // 已选择论文
         DialogHelper.showLoading(this)

@@ -2,15 +2,14 @@ package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
 import android.content.Intent
 import android.view.View
-import app.action.DialogAction
 import app.template.TemplateInfoFactory
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 import com.bumptech.glide.e
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
-import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
 import com.mobile.shannon.pax.util.dialog.DialogHelper
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves several buttons, and type picks the action. Any type outside 0 to 7
@@ -36,8 +35,8 @@ class PaperCheckReleaseClickListener(
             3 -> {
                 // Payment starts only when checkProductAvailable passes and a product is actually
                 // selected.
-                if (activity.checkProductAvailable(activity.selectedProduct, true)) {
-                    activity.selectedProduct?.let {
+                if (activity.checkProductAvailable(activity.getSelectedProduct(), true)) {
+                    activity.getSelectedProduct()?.let {
                         // Huawei Pay is used when available. Otherwise the user picks between
                         // Alipay and WeChat Pay.
                         if (PaxUtils.getPaxPaymentsUtil().isHuaweiPayAvailable(activity)) {
@@ -78,7 +77,17 @@ class PaperCheckReleaseClickListener(
                                 arrayListOf(e.h("支付宝支付", "Alipay"), e.h("微信支付", "Wechat")),
                                 arrayListOf(R.drawable.ic_zhifubao, R.drawable.ic_wechat),
                                 e.h("请选择支付方式", "Please select"),
-                                onItemClicked = DialogAction(21, activity, it)
+                                // DialogAction's case 21 (the pay method picked), moved here.
+                                onItemClicked = { which, _ ->
+                                    when (which) {
+                                        0 -> { DialogHelper.showLoading(activity)
+                                            activity.launch(block = ResourceCheckSubmitCoroutine(it, activity, null))
+                                        }
+                                        1 -> { DialogHelper.showLoading(activity)
+                                            activity.launch(block = ResourceCheckCoroutine(it, activity, null))
+                                        }
+                                    }
+                                }
                             )
                         }
                     }
@@ -97,7 +106,7 @@ class PaperCheckReleaseClickListener(
                     "3.采用阿里云认证的高防服务器，全程自动检测，无人工参与。\n" +
                     "4.系统不保存用户源文件，解除用户论文泄露之忧，安全无痕迹。\n" +
                     "5.采用强大的语义识别技术，能够快速命中并识别出相似内容，算法及时更新迭代，准确度高出行业70%。",
-                    silent = ReadActivityProvider(17)
+                    // ReadActivityProvider's case 17 (it does nothing) as the dialog's close: left out.
                 )
             }
             6 -> {

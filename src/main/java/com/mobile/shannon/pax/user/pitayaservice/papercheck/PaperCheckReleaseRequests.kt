@@ -2,11 +2,9 @@ package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
 import android.content.Intent
 import com.mobile.shannon.base.utils.SharedPrefsUtils as ToastUtils
-import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.entity.pitayaservice.ResourceCheckInfo
 import com.mobile.shannon.pax.entity.pitayaservice.SubmitDuplicateCheckingRequest
 import com.mobile.shannon.pax.entity.pitayaservice.UploadDocumentWithResourceCheckResponse
@@ -53,26 +51,18 @@ private fun PaperCheckReleaseActivity.showUploaded(result: Result<UploadDocument
 }
 
 /**
- * Starts the check with the selected product: one with times left (or unlimited) checks at once
- * (duplicate_checking/submit) and opens the reports; any other is paid first, through the
- * payment of the app (the order is the "algorithm_service" of the paper).
+ * Starts the check with the selected product, one with times left (or unlimited; a priced one is
+ * paid first, PaperCheckReleaseClickListener's type 3): duplicate_checking/submit, then the reports.
  */
 suspend fun PaperCheckReleaseActivity.startAlgorithmServiceByDoc() {
     val product = getSelectedProduct() ?: return DialogHelper.dismissLoading()
-    if (product.is_unlimited_times || product.times_usable > 0) {
-        val result = runCatching {
-            UserSession.api.submitDuplicateChecking(SubmitDuplicateCheckingRequest(originalDocId.orEmpty(), product.specification_id))
-        }
-        DialogHelper.dismissLoading()
-        result.onSuccess {
-            ToastUtils.showToast(getString(R.string.submit_success))
-            startActivity(Intent(this, PaperCheckResultsActivity::class.java))
-            finish()
-        }.onFailure { ToastUtils.showToast(it.message ?: getString(R.string.network_error)) }
-        return
+    val result = runCatching {
+        UserSession.api.submitDuplicateChecking(SubmitDuplicateCheckingRequest(originalDocId.orEmpty(), product.specification_id))
     }
-    PaxApplication.sApplication.purchaseOrder(
-        this, null, product.price_single_calculate,
-        HuaweiOrderRequest("${product.specification_id}", "algorithm_service", document_title = originalDocId, productName = product.name)
-    )
+    DialogHelper.dismissLoading()
+    result.onSuccess {
+        ToastUtils.showToast(getString(R.string.submit_success))
+        startActivity(Intent(this, PaperCheckResultsActivity::class.java))
+        finish()
+    }.onFailure { ToastUtils.showToast(it.message ?: getString(R.string.network_error)) }
 }
