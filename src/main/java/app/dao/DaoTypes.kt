@@ -2,14 +2,11 @@ package app.dao
 
 import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
 
-// The other DAOs of PaxRoomDatabase, as its _Impl creates them. Their Room code stands R8-merged
-// in app/dao (RequestBuilder: books, DaoRegistry: exams,
-// BookProgressListener: read responses) and joins here with the callers that need it.
-class BookDao(@JvmField val database: PaxRoomDatabase_Impl)
+// The other DAOs of PaxRoomDatabase, as its _Impl creates them; their Room code is in no source
+// (the exams' stands in ExamDao, the books' in BookDao, the read texts' in ReadResponseDao).
 class ClozeDao(@JvmField val database: PaxRoomDatabase_Impl)
 class ListeningDao(@JvmField val database: PaxRoomDatabase_Impl)
 class MultipleChoiceDao(@JvmField val database: PaxRoomDatabase_Impl)
-class ReadResponseDao(@JvmField val database: PaxRoomDatabase_Impl)
 
 /**
  * The type converters PaxRoomDatabase names. With no annotation processor, the DAOs convert their

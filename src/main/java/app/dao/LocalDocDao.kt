@@ -19,6 +19,8 @@ class LocalDocDao(@JvmField val database: PaxRoomDatabase_Impl) {
     @JvmField val contentInsertAdapter = RoomInsertionAdapter(this, database, 1)
     // The full-row update's binding: the 15 columns, then localId for its WHERE.
     private val rowBinder = DeleteOrUpdateAdapter(database, 11)
+    // Empties pax_local_doc_table (TransactionCallable's kind 1).
+    @JvmField val deleteStatement = DeleteQueryStatement(database, 17)
 
     suspend fun getDoc(localId: String): PaxLocalDoc? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_table WHERE localId == ?", 1)

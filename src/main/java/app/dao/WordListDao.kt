@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
 
 /**
  * The word_list_table DAO of PaxRoomDatabase. Its constructor stood in BlurEffect, the reading of
- * a row in RoomTask (kind 11).
+ * a row in RoomTask (kind 11), its insert is RoomTask's kind 12.
  */
 class WordListDao(db: PaxRoomDatabase_Impl) {
     @JvmField val converters = Converters()
@@ -30,6 +30,20 @@ class WordListDao(db: PaxRoomDatabase_Impl) {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM word_list_table WHERE id == ?", 1)
         query.bindLong(1, id.toLong())
         return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, Callable { read(query) })
+    }
+
+    fun insert(wordList: WordList) {
+        with(database){
+            beginTransaction()
+            try {
+                with(insertAdapter){
+                    insert(wordList)
+                    setTransactionSuccessful()
+                }
+            } finally {
+                endTransaction()
+            }
+        }
     }
 
     fun read(roomQuery: RoomSQLiteQuery): WordList? {

@@ -4,6 +4,7 @@ import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.database.PaxRoomDatabase
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.read.BilingualStatusResponse
@@ -35,9 +36,8 @@ object BookRepository {
     private val partDir: File
         get() = File(PaxApplication.sApplication.filesDir, "book_parts")
 
-    /** The books loaded whole (loadBook), one file each, named by the book's id: the cached books. */
-    private val bookDir: File
-        get() = File(PaxApplication.sApplication.filesDir, "books")
+    /** The books loaded whole (loadBook), in the app's database: the cached books. */
+    private val bookDao get() = PaxRoomDatabase.getInstance().getBookDao()
 
     /** The account's bilingual-reading status, as last fetched by requestBilingualStatus; null before. */
     var bilingualStatus: BilingualStatusResponse? = null
@@ -86,34 +86,26 @@ object BookRepository {
         loadBook(book) { loaded = it }
         val done = loaded ?: return
         savePartContent(BookPartContent(buildPartId(-1, done.bookId), done.parts.orEmpty().joinToString("\n") { it.content() }))
-        if (!save) withContext(Dispatchers.IO) { File(bookDir, done.bookId).delete() }
+        if (!save) bookDao.delete(done)
         callback(done)
     }
 
     /** The cached book bookId (as loadBook kept it, its parts and pages), or null. */
-    suspend fun queryBookById(bookId: String): Book? = withContext(Dispatchers.IO) {
-        File(bookDir, bookId).takeIf { it.isFile }?.let { ApiConfig.gson.fromJson(it.readText(), Book::class.java) }
-    }
+    suspend fun queryBookById(bookId: String): Book? = bookDao.queryBook(bookId)
 
     /** Hands callback the cached books, the last loaded first. */
     suspend fun queryAllBooks(callback: (List<Book>?) -> Unit) {
-        val books = withContext(Dispatchers.IO) {
-            bookDir.listFiles().orEmpty().sortedByDescending { it.lastModified() }.map { ApiConfig.gson.fromJson(it.readText(), Book::class.java) }
-        }
-        callback(books)
+        callback(bookDao.queryAllBooks())
     }
 
     /** Drops the cached book and the stored text of its parts. */
-    suspend fun deleteBook(book: Book) = withContext(Dispatchers.IO) {
-        File(bookDir, book.bookId).delete()
-        partDir.listFiles { f -> f.name.startsWith("${book.bookId}_") }?.forEach { it.delete() }
+    suspend fun deleteBook(book: Book) {
+        bookDao.delete(book)
+        withContext(Dispatchers.IO) { partDir.listFiles { f -> f.name.startsWith("${book.bookId}_") }?.forEach { it.delete() } }
     }
 
     /** Stores the book, its parts as they are, among the cached books (queryAllBooks lists them). */
-    suspend fun saveBook(book: Book) = withContext(Dispatchers.IO) {
-        bookDir.mkdirs()
-        File(bookDir, book.bookId).writeText(ApiConfig.gson.toJson(book))
-    }
+    suspend fun saveBook(book: Book) = bookDao.insert(book)
 
     /** Stores the text of one part under its partId, where queryBookPartContent reads it. */
     suspend fun savePartContent(part: BookPartContent) = withContext(Dispatchers.IO) {
@@ -121,35 +113,28 @@ object BookRepository {
         File(partDir, part.partId).writeText(part.content.orEmpty())
     }
 
-    suspend fun deleteAllBooks() = withContext(Dispatchers.IO) {
-        bookDir.deleteRecursively()
-        partDir.deleteRecursively()
+    suspend fun deleteAllBooks() {
+        bookDao.deleteAll()
+        withContext(Dispatchers.IO) { partDir.deleteRecursively() }
     }
 
-    /** The texts read (ReadResponse), one file each, named by localId: the cached articles. */
-    private val readDir: File
-        get() = File(PaxApplication.sApplication.filesDir, "reads")
+    /** The texts read (ReadResponse), in the app's database: the cached articles. */
+    private val readDao get() = PaxRoomDatabase.getInstance().getReadResponseDao()
 
-    suspend fun saveReadResponse(read: ReadResponse) = withContext(Dispatchers.IO) {
-        readDir.mkdirs()
-        File(readDir, read.localId).writeText(ApiConfig.gson.toJson(read))
-    }
+    suspend fun saveReadResponse(read: ReadResponse) = readDao.insert(read)
 
     /** Hands callback the cached texts, the last read first. */
     suspend fun queryAllReads(callback: (List<ReadResponse>) -> Unit) {
-        val reads = withContext(Dispatchers.IO) {
-            readDir.listFiles().orEmpty().sortedByDescending { it.lastModified() }.map { ApiConfig.gson.fromJson(it.readText(), ReadResponse::class.java) }
-        }
-        callback(reads)
+        callback(readDao.queryAll())
     }
 
     suspend fun deleteReadResponse(read: ReadResponse, callback: () -> Unit) {
-        withContext(Dispatchers.IO) { File(readDir, read.localId).delete() }
+        readDao.delete(read)
         callback()
     }
 
     suspend fun clearReadResponses(callback: () -> Unit) {
-        withContext(Dispatchers.IO) { readDir.deleteRecursively() }
+        readDao.deleteAll()
         callback()
     }
 

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import androidx.recyclerview.widget.RecyclerView;
+import com.mobile.shannon.pax.database.PaxRoomDatabase;
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener;
 import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
-import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +18,19 @@ import testsupport.Backend;
 import testsupport.SignedInUser;
 
 /**
- * A book read from its preview is loaded whole and kept on the device: the Me page's "cached
- * books" lists it; removed from its menu, it is gone from the list and from the device.
+ * A book read from its preview is loaded whole and kept on the device (book_table of the app's
+ * database): the Me page's "cached books" lists it; removed from its menu, it is gone from the list
+ * and from the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookCacheListActivityTest {
+  private static int kept(String bookId) {
+    try (Cursor rows = PaxRoomDatabase.getInstance().getOpenHelper().getReadableDatabase()
+        .query("SELECT bookId FROM book_table WHERE bookId = ?", new Object[] {bookId})) {
+      return rows.getCount();
+    }
+  }
+
   @Test
   public void aBookReadIsListedAndRemovedFromTheCache() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
@@ -31,8 +40,7 @@ public class BookCacheListActivityTest {
         new Intent(app, BookPreviewActivity.class).putExtra("book_id", "b3").putExtra("book_type", "book")).setup().get();
     Backend.await(() -> "b3".equals(BookReadUserInfoListener.currentBook.id()));
     preview.getBinding().mReadBookBtn.performClick();
-    File cached = new File(app.getFilesDir(), "books/b3");
-    Backend.await(cached::isFile);
+    Backend.await(() -> kept("b3") == 1);
 
     BookCacheListActivity cache = Robolectric.buildActivity(BookCacheListActivity.class,
         new Intent(app, BookCacheListActivity.class)).setup().get();
@@ -42,6 +50,6 @@ public class BookCacheListActivityTest {
     assertEquals(android.view.View.VISIBLE, cache.getBinding().mEditBtn.getVisibility());
 
     cache.onBookMenuPicked((com.mobile.shannon.pax.entity.file.common.Book) cache.getBooksAdapter().getData().get(0), 1);
-    Backend.await(() -> cache.getBooksAdapter().getData().isEmpty() && !cached.exists());
+    Backend.await(() -> cache.getBooksAdapter().getData().isEmpty() && kept("b3") == 0);
   }
 }

@@ -1,19 +1,19 @@
 package com.mobile.shannon.pax.read.newsread;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.mobile.shannon.pax.database.PaxRoomDatabase;
 import com.mobile.shannon.pax.entity.file.common.Blog;
 import com.mobile.shannon.pax.read.ReadHelper;
 import com.mobile.shannon.pax.user.setting.AdvancedSettingActivity;
-import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +22,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
 
-/** An article read is kept on the device: the advanced settings' cached reading lists it, and a tap deletes it once confirmed. */
+/**
+ * An article read is kept on the device (read_response_table of the app's database): the advanced
+ * settings' cached reading lists it, and a tap deletes it once confirmed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReadCacheActivityTest {
+  private static int kept(String localId) {
+    try (Cursor rows = PaxRoomDatabase.getInstance().getOpenHelper().getReadableDatabase()
+        .query("SELECT localId FROM read_response_table WHERE localId = ?", new Object[] {localId})) {
+      return rows.getCount();
+    }
+  }
+
   @Test
   public void anArticleReadIsListedAndDeletedFromTheCache() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
@@ -33,8 +43,7 @@ public class ReadCacheActivityTest {
     FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     ReadHelper.INSTANCE.openReadableFile(home, new Blog("blog-1", "Why We Read Slowly"));
     Robolectric.buildActivity(NewsReadActivity.class, Backend.nextStarted(home, NewsReadActivity.class)).setup();
-    File cached = new File(app.getFilesDir(), "reads/blog-1");
-    Backend.await(cached::isFile);
+    Backend.await(() -> kept("blog-1") == 1);
 
     AdvancedSettingActivity advanced = Robolectric.buildActivity(AdvancedSettingActivity.class).setup().get();
     advanced.onCachePicked(4);
@@ -49,6 +58,6 @@ public class ReadCacheActivityTest {
     list.getChildAt(0).performClick();
     DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
     Backend.await(() -> cache.getAdapter().getData().isEmpty());
-    assertFalse(cached.exists());
+    assertEquals(0, kept("blog-1"));
   }
 }

@@ -12,11 +12,11 @@ import com.mobile.shannon.pax.entity.read.BookPart
 import com.mobile.shannon.pax.entity.read.BookSentence
 import com.mobile.shannon.pax.util.LanguageUtils
 import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
-import converters.BookConverters
+import converter.Converters
 import kotlinx.coroutines.runBlocking
 
 @Entity(tableName = "book_table")
-@TypeConverters(BookConverters::class)
+@TypeConverters(Converters::class)
 open class Book(
     @PrimaryKey @SerializedName("id") var bookId: String = "",
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 /**
- * kind decides what owner must be: 0 a RequestBuilder, 1 a LocalDocDao, 2 a BookProgressListener,
+ * kind decides what owner must be: 0 a BookDao, 1 a LocalDocDao, 2 a ReadResponseDao,
  * and anything else a DownloadTask. A mismatch throws ClassCastException.
  */
 public final class TransactionCallable implements Callable {
@@ -25,8 +25,8 @@ public final class TransactionCallable implements Callable {
             case 0: {
                 // Kinds 0 to 2 bind nothing, so they suit only statements without placeholders,
                 // such as whole-table deletes.
-                SharedSQLiteStatement sharedStatement = (DeleteQueryStatement) ((RequestBuilder) owner).headers;
-                RoomDatabase database = (PaxRoomDatabase_Impl) ((RequestBuilder) owner).primary;
+                SharedSQLiteStatement sharedStatement = (DeleteQueryStatement) ((BookDao) owner).headers;
+                RoomDatabase database = (PaxRoomDatabase_Impl) ((BookDao) owner).primary;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 try {
                     database.beginTransaction();
@@ -60,8 +60,8 @@ public final class TransactionCallable implements Callable {
                 }
             }
             case 2: {
-                SharedSQLiteStatement sharedStatement = (DeleteQueryStatement) ((BookProgressListener) owner).dialogRef;
-                RoomDatabase database = (PaxRoomDatabase_Impl) ((BookProgressListener) owner).owner;
+                SharedSQLiteStatement sharedStatement = (DeleteQueryStatement) ((ReadResponseDao) owner).clearStatement;
+                RoomDatabase database = (PaxRoomDatabase_Impl) ((ReadResponseDao) owner).database;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 try {
                     database.beginTransaction();

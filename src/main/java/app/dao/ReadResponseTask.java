@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 public final class ReadResponseTask implements Callable {
   // 0 inserts the response, any other value passes it to the update/delete adapter
   public final int operation;
-  public final ReadDaoHolder dao;
+  public final ReadResponseDao dao;
   public final ReadResponse response;
 
   @Override
@@ -24,9 +24,9 @@ public final class ReadResponseTask implements Callable {
         RoomDatabase roomDatabase = ((PaxRoomDatabase_Impl) this.dao.database);
         roomDatabase.beginTransaction();
         try {
-          ((ReadEntityInsertionAdapter) this.dao.bookInsertAdapter).insert(this.response);
+          ((RoomInsertionAdapter) this.dao.bookInsertAdapter).insert(this.response);
           roomDatabase.setTransactionSuccessful();
-          return z5.l_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           // Runs on every exit. If insert throws, setTransactionSuccessful is skipped, the
           // transaction rolls back and the exception propagates.
@@ -38,7 +38,7 @@ public final class ReadResponseTask implements Callable {
         Integer valueOf;
         try {
           // This is the row count Room's adapter reports; 0 means no row matched.
-          valueOf = Integer.valueOf(((ReadEntityDeletionOrUpdateAdapter) this.dao.readResponseHandler).handle(this.response));
+          valueOf = Integer.valueOf(((DeleteOrUpdateAdapter) this.dao.readResponseHandler).handle(this.response));
           roomDatabase2.setTransactionSuccessful();
           return valueOf;
         } finally {
@@ -47,7 +47,7 @@ public final class ReadResponseTask implements Callable {
     }
   }
 
-  public ReadResponseTask(ReadDaoHolder readDaoHolder, ReadResponse readResponse, int i) {
+  public ReadResponseTask(ReadResponseDao readDaoHolder, ReadResponse readResponse, int i) {
     this.operation = i;
     this.dao = readDaoHolder;
     this.response = readResponse;

@@ -1,4 +1,4 @@
-package converters
+package converter
 
 import androidx.room.TypeConverter
 import com.google.gson.Gson
@@ -6,8 +6,11 @@ import com.google.gson.reflect.TypeToken
 import com.mobile.shannon.pax.entity.read.BookPage
 import com.mobile.shannon.pax.entity.read.BookPart
 
-/** Room's column converters for Book's lists: each list is kept as its JSON text. */
-object BookConverters {
+/**
+ * Room's column converters for Book's lists: each list is kept as its JSON text; the book DAO's
+ * reads (BookQuery) turn the columns back with them.
+ */
+object Converters {
     private val gson = Gson()
 
     private inline fun <reified T> fromJson(json: String?): T? =
@@ -17,8 +20,8 @@ object BookConverters {
     @TypeConverter @JvmStatic fun fromParts(parts: List<BookPart>?): String? = parts?.let { gson.toJson(it) }
     @TypeConverter @JvmStatic fun toPages(json: String?): MutableList<BookPage>? = fromJson(json)
     @TypeConverter @JvmStatic fun fromPages(pages: List<BookPage>?): String? = pages?.let { gson.toJson(it) }
-    @TypeConverter @JvmStatic fun toIntList(json: String?): List<Int>? = fromJson(json)
+    @TypeConverter @JvmStatic fun toPartProgressList(json: String?): List<Int>? = fromJson(json)
     @TypeConverter @JvmStatic fun fromIntList(list: List<Int>?): String? = list?.let { gson.toJson(it) }
-    @TypeConverter @JvmStatic fun toStringList(json: String?): List<String>? = fromJson(json)
+    @TypeConverter @JvmStatic fun toRanks(json: String?): List<String>? = fromJson(json)
     @TypeConverter @JvmStatic fun fromStringList(list: List<String>?): String? = list?.let { gson.toJson(it) }
 }

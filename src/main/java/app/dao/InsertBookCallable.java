@@ -14,25 +14,25 @@ import kotlin.Unit;
  * adapter in body and returns the affected row count.
  */
 public final class InsertBookCallable implements Callable<Object> {
-    public InsertBookCallable(RequestBuilder requestBuilder, Book book, int kind) {
+    public InsertBookCallable(BookDao requestBuilder, Book book, int kind) {
         this.kind = kind;
         this.holder = requestBuilder;
         this.book = book;
     }
 
     public final int kind;
-    public final RequestBuilder holder;
+    public final BookDao holder;
     public final Book book;
 
     @Override
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                RequestBuilder requestBuilder = this.holder;
+                BookDao requestBuilder = this.holder;
                 RoomDatabase database = (PaxRoomDatabase_Impl) requestBuilder.primary;
                 database.beginTransaction();
                 try {
-                    ((BookInsertAdapter) requestBuilder.secondary).insert(book);
+                    ((RoomInsertionAdapter) requestBuilder.secondary).insert(book);
                     // Reached only if insert did not throw; otherwise endTransaction rolls the
                     // insert back.
                     database.setTransactionSuccessful();
@@ -42,7 +42,7 @@ public final class InsertBookCallable implements Callable<Object> {
                 return Unit.INSTANCE;
             }
             default: {
-                RequestBuilder requestBuilder = this.holder;
+                BookDao requestBuilder = this.holder;
                 RoomDatabase database = (PaxRoomDatabase_Impl) requestBuilder.primary;
                 database.beginTransaction();
                 try {

@@ -22,13 +22,13 @@ import java.util.concurrent.Callable;
  */
 public final class BookQuery implements Callable<Object> {
     public final int kind;
-    public final RequestBuilder holder;
+    public final BookDao holder;
     public final RoomSQLiteQuery roomQuery;
 
     /**
      * The query is released after the first call, so each instance must be called only once.
      */
-    public BookQuery(RequestBuilder holder, RoomSQLiteQuery roomQuery, int kind) {
+    public BookQuery(BookDao holder, RoomSQLiteQuery roomQuery, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.roomQuery = roomQuery;
@@ -60,7 +60,7 @@ public final class BookQuery implements Callable<Object> {
         int _cursorIndexOfShare;
         int _cursorIndexOfRanks;
         String _tmpRanks;
-        RequestBuilder requestBuilder;
+        BookDao requestBuilder;
         RoomSQLiteQuery roomQuery;
         // The index variables declared above are assigned only in the default branch; the
         // single-row branch uses its own locals.
