@@ -7,6 +7,7 @@ import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
 import com.mobile.shannon.pax.entity.dictionary.WordTranslation
 import com.mobile.shannon.pax.entity.doc.PaxLocalDocContent
 import com.mobile.shannon.pax.entity.file.common.Book
+import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.read.ReadResponse
 import com.mobile.shannon.pax.entity.word.WordList
 
@@ -26,6 +27,8 @@ class RoomInsertionAdapter(
         1 -> "INSERT OR REPLACE INTO `pax_local_doc_content_table` (`localId`,`content`,`histories`) VALUES (?,?,?)"
         2 -> "INSERT OR REPLACE INTO `read_response_table` (`localId`,`localName`,`shareUrl`,`nodes`,`parent`,`collectID`,`enLabels`,`likeCount`,`isLike`,`commentCount`,`collectCount`,`shareCount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         3 -> "INSERT OR REPLACE INTO `word_table` (`word`,`info`) VALUES (?,?)"
+        // A part's text (BookDao's parts; no first-commit adapter writes this table).
+        5 -> "INSERT OR REPLACE INTO `book_part_content_table` (`id`,`content`) VALUES (?,?)"
         else -> "INSERT OR REPLACE INTO `word_list_table` (`id`,`words`) VALUES (?,?)"
     }
 
@@ -101,6 +104,11 @@ class RoomInsertionAdapter(
                 statement.bindLong(10, entity.commentCount)
                 statement.bindLong(11, entity.collectCount)
                 statement.bindLong(12, entity.shareCount)
+            }
+            5 -> {
+                val entity = value as BookPartContent
+                statement.bindString(1, entity.partId)
+                if (entity.content == null) statement.bindNull(2) else statement.bindString(2, entity.content)
             }
             3 -> {
                 val entity = value as WordTranslation

@@ -20,6 +20,9 @@ class WordListDao(db: PaxRoomDatabase_Impl) {
     // Deletes the row whose id is bound first.
     @JvmField val deleteStatement = DeleteQueryStatement(db, 23)
 
+    /** The database, as DeleteLocalDocCoroutine names it. */
+    val db get() = database
+
     init {
         DeleteOrUpdateAdapter(db, 14)
         EntityUpdateAdapter(this, db, 4)

@@ -3,7 +3,6 @@ package com.mobile.shannon.pax.controllers
 import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.database.PaxRoomDatabase
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.file.common.Book
@@ -24,18 +23,12 @@ import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import com.mobile.shannon.pax.entity.read.ReadResponse
 import com.mobile.shannon.pax.entity.read.SubtitleResponse
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Books kept on the device. The text of each part of a book is stored apart from the book, one
- * file per part under the app's files, named by buildPartId.
+ * row per part (BookDao's parts), under buildPartId.
  */
 object BookRepository {
-    private val partDir: File
-        get() = File(PaxApplication.sApplication.filesDir, "book_parts")
-
     /** The books loaded whole (loadBook), in the app's database: the cached books. */
     private val bookDao get() = PaxRoomDatabase.getInstance().getBookDao()
 
@@ -55,10 +48,7 @@ object BookRepository {
 
     /** Hands callback the stored text of that part, or null when none is stored. */
     suspend fun queryBookPartContent(bookId: String, index: Int, callback: (BookPartContent?) -> Unit) {
-        val partId = buildPartId(index, bookId)
-        val file = File(partDir, partId)
-        val content = withContext(Dispatchers.IO) { if (file.isFile) file.readText() else null }
-        callback(content?.let { BookPartContent(partId, it) })
+        callback(bookDao.queryPart(buildPartId(index, bookId)))
     }
 
     /**
@@ -101,21 +91,19 @@ object BookRepository {
     /** Drops the cached book and the stored text of its parts. */
     suspend fun deleteBook(book: Book) {
         bookDao.delete(book)
-        withContext(Dispatchers.IO) { partDir.listFiles { f -> f.name.startsWith("${book.bookId}_") }?.forEach { it.delete() } }
+        // Part -1 is the whole text (loadBookContent).
+        for (i in -1 until (book.parts?.size ?: 0)) bookDao.deletePart(buildPartId(i, book.bookId))
     }
 
     /** Stores the book, its parts as they are, among the cached books (queryAllBooks lists them). */
     suspend fun saveBook(book: Book) = bookDao.insert(book)
 
     /** Stores the text of one part under its partId, where queryBookPartContent reads it. */
-    suspend fun savePartContent(part: BookPartContent) = withContext(Dispatchers.IO) {
-        partDir.mkdirs()
-        File(partDir, part.partId).writeText(part.content.orEmpty())
-    }
+    suspend fun savePartContent(part: BookPartContent) = bookDao.insertPart(part)
 
     suspend fun deleteAllBooks() {
         bookDao.deleteAll()
-        withContext(Dispatchers.IO) { partDir.deleteRecursively() }
+        bookDao.deleteAllParts()
     }
 
     /** The texts read (ReadResponse), in the app's database: the cached articles. */

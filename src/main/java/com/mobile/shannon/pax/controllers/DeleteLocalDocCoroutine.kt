@@ -12,6 +12,6 @@ fun deleteLocalDocCoroutine(id: Int): suspend CoroutineScope.() -> Unit = {
     runCatching {
         val wordListDao = PaxDatabaseHolder.wordListDao
         // Passing true runs the delete inside a Room transaction.
-        CoroutinesRoom.execute(wordListDao.database, true, DeleteUpdate(wordListDao, id))
+        CoroutinesRoom.execute(wordListDao.db, true, DeleteUpdate(wordListDao, id))
     }
 }

@@ -44,6 +44,9 @@ object StudyDataRepository : PaxRequestHelper() {
     /** The word books open to learning by example sentence (ids). */
     var exampleSentenceWordBooks: List<Int> = emptyList()
 
+    /** The exam DAO (InsertExamEntity's name for StudyController.studyDao). */
+    fun getStudyDao() = StudyController.studyDao
+
     suspend fun fetchLearningTargets(callback: ((List<LearningTarget>) -> Unit)?) =
         handleApiCall(false) { dataStore.getLearningTargets() }.also {
             if (it is SuccessResult) {

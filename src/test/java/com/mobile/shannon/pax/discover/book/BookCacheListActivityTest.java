@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.discover.book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,14 +20,14 @@ import testsupport.SignedInUser;
 
 /**
  * A book read from its preview is loaded whole and kept on the device (book_table of the app's
- * database): the Me page's "cached books" lists it; removed from its menu, it is gone from the list
- * and from the device.
+ * database, its parts' texts in book_part_content_table): the Me page's "cached books" lists it;
+ * removed from its menu, it is gone from the list and from the device, with its parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookCacheListActivityTest {
-  private static int kept(String bookId) {
+  private static int rows(String sql, String arg) {
     try (Cursor rows = PaxRoomDatabase.getInstance().getOpenHelper().getReadableDatabase()
-        .query("SELECT bookId FROM book_table WHERE bookId = ?", new Object[] {bookId})) {
+        .query(sql, new Object[] {arg})) {
       return rows.getCount();
     }
   }
@@ -40,7 +41,9 @@ public class BookCacheListActivityTest {
         new Intent(app, BookPreviewActivity.class).putExtra("book_id", "b3").putExtra("book_type", "book")).setup().get();
     Backend.await(() -> "b3".equals(BookReadUserInfoListener.currentBook.id()));
     preview.getBinding().mReadBookBtn.performClick();
-    Backend.await(() -> kept("b3") == 1);
+    Backend.await(() -> rows("SELECT bookId FROM book_table WHERE bookId = ?", "b3") == 1);
+    String parts = "SELECT id FROM book_part_content_table WHERE id LIKE ?";
+    assertTrue(rows(parts, "b3_%") > 0);
 
     BookCacheListActivity cache = Robolectric.buildActivity(BookCacheListActivity.class,
         new Intent(app, BookCacheListActivity.class)).setup().get();
@@ -50,6 +53,7 @@ public class BookCacheListActivityTest {
     assertEquals(android.view.View.VISIBLE, cache.getBinding().mEditBtn.getVisibility());
 
     cache.onBookMenuPicked((com.mobile.shannon.pax.entity.file.common.Book) cache.getBooksAdapter().getData().get(0), 1);
-    Backend.await(() -> cache.getBooksAdapter().getData().isEmpty() && kept("b3") == 0);
+    Backend.await(() -> cache.getBooksAdapter().getData().isEmpty()
+        && rows("SELECT bookId FROM book_table WHERE bookId = ?", "b3") == 0 && rows(parts, "b3_%") == 0);
   }
 }
