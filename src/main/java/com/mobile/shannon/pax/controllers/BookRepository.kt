@@ -3,7 +3,7 @@ package com.mobile.shannon.pax.controllers
 import api.ApiConfig
 import api.ReadApi
 import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.pax.PaxApplication
+import com.mobile.shannon.pax.database.PaxRoomDatabase
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.read.BilingualStatusResponse
@@ -23,21 +23,14 @@ import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import com.mobile.shannon.pax.entity.read.ReadResponse
 import com.mobile.shannon.pax.entity.read.SubtitleResponse
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Books kept on the device. The text of each part of a book is stored apart from the book, one
- * file per part under the app's files, named by buildPartId.
+ * row per part (BookDao's parts), under buildPartId.
  */
 object BookRepository {
-    private val partDir: File
-        get() = File(PaxApplication.sApplication.filesDir, "book_parts")
-
-    /** The books loaded whole (loadBook), one file each, named by the book's id: the cached books. */
-    private val bookDir: File
-        get() = File(PaxApplication.sApplication.filesDir, "books")
+    /** The books loaded whole (loadBook), in the app's database: the cached books. */
+    private val bookDao get() = PaxRoomDatabase.getInstance().getBookDao()
 
     /** The account's bilingual-reading status, as last fetched by requestBilingualStatus; null before. */
     var bilingualStatus: BilingualStatusResponse? = null
@@ -55,10 +48,7 @@ object BookRepository {
 
     /** Hands callback the stored text of that part, or null when none is stored. */
     suspend fun queryBookPartContent(bookId: String, index: Int, callback: (BookPartContent?) -> Unit) {
-        val partId = buildPartId(index, bookId)
-        val file = File(partDir, partId)
-        val content = withContext(Dispatchers.IO) { if (file.isFile) file.readText() else null }
-        callback(content?.let { BookPartContent(partId, it) })
+        callback(bookDao.queryPart(buildPartId(index, bookId)))
     }
 
     /**
@@ -86,39 +76,34 @@ object BookRepository {
         loadBook(book) { loaded = it }
         val done = loaded ?: return
         updateBookContentSuspend(done, done.parts.orEmpty().joinToString("\n") { it.content() })
-        if (!save) withContext(Dispatchers.IO) { File(bookDir, done.bookId).delete() }
+        if (!save) bookDao.delete(done)
         callback(done)
     }
 
     /** The cached book bookId (as loadBook kept it, its parts and pages), or null. */
-    suspend fun queryBookById(bookId: String): Book? = withContext(Dispatchers.IO) {
-        File(bookDir, bookId).takeIf { it.isFile }?.let { ApiConfig.gson.fromJson(it.readText(), Book::class.java) }
-    }
+    suspend fun queryBookById(bookId: String): Book? = bookDao.queryBook(bookId)
 
     /** Hands callback the cached books, the last loaded first. */
     suspend fun queryAllBooks(callback: (List<Book>?) -> Unit) {
-        val books = withContext(Dispatchers.IO) {
-            bookDir.listFiles().orEmpty().sortedByDescending { it.lastModified() }.map { ApiConfig.gson.fromJson(it.readText(), Book::class.java) }
-        }
-        callback(books)
+        callback(bookDao.queryAllBooks())
     }
 
     /** Drops the cached book and the stored text of its parts. */
-    suspend fun deleteBook(book: Book) = withContext(Dispatchers.IO) {
-        File(bookDir, book.bookId).delete()
-        partDir.listFiles { f -> f.name.startsWith("${book.bookId}_") }?.forEach { it.delete() }
+    suspend fun deleteBook(book: Book) {
+        bookDao.delete(book)
+        // Part -1 is the whole text (loadBookContent).
+        for (i in -1 until (book.parts?.size ?: 0)) bookDao.deletePart(buildPartId(i, book.bookId))
     }
 
     /** Stores the book, its parts as they are, among the cached books (queryAllBooks lists them). */
-    suspend fun saveBook(book: Book) = withContext(Dispatchers.IO) {
-        bookDir.mkdirs()
-        File(bookDir, book.bookId).writeText(ApiConfig.gson.toJson(book))
-    }
+    suspend fun saveBook(book: Book) = bookDao.insert(book)
 
     /** Stores the text of one part under its partId, where queryBookPartContent reads it. */
-    suspend fun savePartContent(part: BookPartContent) = withContext(Dispatchers.IO) {
-        partDir.mkdirs()
-        File(partDir, part.partId).writeText(part.content.orEmpty())
+    suspend fun savePartContent(part: BookPartContent) = bookDao.insertPart(part)
+
+    suspend fun deleteAllBooks() {
+        bookDao.deleteAll()
+        bookDao.deleteAllParts()
     }
 
     /** Stores text as the whole book's (part -1), where Book.content reads it. */
@@ -127,35 +112,23 @@ object BookRepository {
     /** Drops the parts' text from the cached book (ClearBookPartsJob); each part's text stays stored apart. */
     suspend fun clearBookParts(book: Book) = clearBookPartsJob(book)
 
-    suspend fun deleteAllBooks() = withContext(Dispatchers.IO) {
-        bookDir.deleteRecursively()
-        partDir.deleteRecursively()
-    }
+    /** The texts read (ReadResponse), in the app's database: the cached articles. */
+    private val readDao get() = PaxRoomDatabase.getInstance().getReadResponseDao()
 
-    /** The texts read (ReadResponse), one file each, named by localId: the cached articles. */
-    private val readDir: File
-        get() = File(PaxApplication.sApplication.filesDir, "reads")
-
-    suspend fun saveReadResponse(read: ReadResponse) = withContext(Dispatchers.IO) {
-        readDir.mkdirs()
-        File(readDir, read.localId).writeText(ApiConfig.gson.toJson(read))
-    }
+    suspend fun saveReadResponse(read: ReadResponse) = readDao.insert(read)
 
     /** Hands callback the cached texts, the last read first. */
     suspend fun queryAllReads(callback: (List<ReadResponse>) -> Unit) {
-        val reads = withContext(Dispatchers.IO) {
-            readDir.listFiles().orEmpty().sortedByDescending { it.lastModified() }.map { ApiConfig.gson.fromJson(it.readText(), ReadResponse::class.java) }
-        }
-        callback(reads)
+        callback(readDao.queryAll())
     }
 
     suspend fun deleteReadResponse(read: ReadResponse, callback: () -> Unit) {
-        withContext(Dispatchers.IO) { File(readDir, read.localId).delete() }
+        readDao.delete(read)
         callback()
     }
 
     suspend fun clearReadResponses(callback: () -> Unit) {
-        withContext(Dispatchers.IO) { readDir.deleteRecursively() }
+        readDao.deleteAll()
         callback()
     }
 

@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.controllers
 
+import app.dao.insert
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 import com.mobile.shannon.pax.entity.exam.ClozeEntity
 import com.mobile.shannon.pax.entity.exam.ListeningEntity
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
