@@ -563,23 +563,7 @@ class DialogAction(
                 }
             }
 
-            // Resource check menu
-            21 -> {
-                val which = p1 as Int
-                when (which) {
-                    0 -> { DialogHelper.showLoading(target as PaperCheckReleaseActivity)
-                        w_2.m(target as PaperCheckReleaseActivity, null, ResourceCheckSubmitCoroutine(
-                                params as ResourceCheckInfo, target as PaperCheckReleaseActivity, null
-                            ), 3)
-                    }
-
-                    1 -> { DialogHelper.showLoading(target as PaperCheckReleaseActivity)
-                        w_2.m(target as PaperCheckReleaseActivity, null, ResourceCheckCoroutine(
-                                params as ResourceCheckInfo, target as PaperCheckReleaseActivity, null
-                            ), 3)
-                    }
-                }
-            }
+            // Case 21 (the pay method picked) moved to PaperCheckReleaseClickListener.
 
             // Visibility option picked in account settings
             22 -> {
