@@ -14,6 +14,7 @@ object PrefsHolder {
     var spName: String = ""
     var currentFileName by ::spName
     var prefsName by ::spName
+    var name by ::spName
 
     /** The user file, "pax_user"; it is also the default file. */
     fun useUserPrefs() = use("pax_user")

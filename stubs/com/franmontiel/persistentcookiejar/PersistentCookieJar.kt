@@ -1,5 +1,5 @@
 // Stands in for PersistentCookieJar (com.github.franmontiel:PersistentCookieJar), not served here:
-// only the members the program calls.
+// only the members the program calls (web/WebInitTask builds it and fills b and c).
 package com.franmontiel.persistentcookiejar
 
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
@@ -9,29 +9,24 @@ import okhttp3.CookieJar
 import okhttp3.HttpUrl
 
 /**
- * Keeps cookies in memory and, for those with an expiry, in shared preferences, so they survive a
- * restart. Expired cookies are dropped from both when a request looks them up.
+ * Keeps cookies in memory (b) and, for those with an expiry, in shared preferences (c), so they
+ * survive a restart. Expired cookies are dropped from both when a request looks them up.
  */
-class PersistentCookieJar(
-    private val cache: SetCookieCache,
-    private val persistor: SharedPrefsCookiePersistor
-) : CookieJar {
-
-    init {
-        cache.addAll(persistor.loadAll())
-    }
+class PersistentCookieJar : CookieJar {
+    lateinit var b: SetCookieCache
+    lateinit var c: SharedPrefsCookiePersistor
 
     @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        cache.addAll(cookies)
-        persistor.saveAll(cookies.filter { it.persistent })
+        b.a(cookies)
+        c.saveAll(cookies.filter { it.persistent })
     }
 
     @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val expired = ArrayList<Cookie>()
         val valid = ArrayList<Cookie>()
-        val iterator = cache.iterator()
+        val iterator = b.iterator()
         while (iterator.hasNext()) {
             val cookie = iterator.next()
             if (cookie.expiresAt < System.currentTimeMillis()) {
@@ -41,7 +36,7 @@ class PersistentCookieJar(
                 valid.add(cookie)
             }
         }
-        persistor.removeAll(expired)
+        c.removeAll(expired)
         return valid
     }
 }

@@ -11,7 +11,8 @@ import okhttp3.Cookie
 class SetCookieCache : Iterable<Cookie> {
     private val cookies = LinkedHashMap<String, Cookie>()
 
-    fun addAll(newCookies: Collection<Cookie>) {
+    /** Adds the cookies. */
+    fun a(newCookies: Collection<Cookie>) {
         for (cookie in newCookies) {
             cookies["${cookie.name}|${cookie.domain}|${cookie.path}|${cookie.secure}|${cookie.hostOnly}"] = cookie
         }

@@ -3,30 +3,36 @@
 package com.franmontiel.persistentcookiejar.persistence
 
 import android.content.Context
+import android.content.SharedPreferences
 import okhttp3.Cookie
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 
 /**
- * Stores cookies in the "CookiePersistence" preferences, one entry each under the key
- * "<scheme>://<domain><path>|<name>", with the cookie's Set-Cookie text as the value.
+ * Stores cookies in the "CookiePersistence" preferences (a), one entry each under the key
+ * "<scheme>://<domain><path>|<name>", the value the cookie as a SerializableCookie, serialized and
+ * written in hex (web/WebInitTask reads them back).
  */
 class SharedPrefsCookiePersistor(context: Context) {
-    private val prefs = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE)
-
-    fun loadAll(): List<Cookie> = prefs.all.mapNotNull { (key, value) ->
-        key.substringBeforeLast('|').toHttpUrlOrNull()?.let { Cookie.parse(it, value as String) }
-    }
+    @JvmField
+    val a: SharedPreferences = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE)
 
     fun saveAll(cookies: Collection<Cookie>) {
-        val editor = prefs.edit()
-        for (cookie in cookies) editor.putString(key(cookie), cookie.toString())
+        val editor = a.edit()
+        for (cookie in cookies) editor.putString(key(cookie), encode(cookie))
         editor.commit()
     }
 
     fun removeAll(cookies: Collection<Cookie>) {
-        val editor = prefs.edit()
+        val editor = a.edit()
         for (cookie in cookies) editor.remove(key(cookie))
         editor.commit()
+    }
+
+    private fun encode(cookie: Cookie): String {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(SerializableCookie().apply { this.a = cookie }) }
+        return bytes.toByteArray().joinToString("") { String.format("%02x", it) }
     }
 
     private fun key(cookie: Cookie) =

@@ -23,7 +23,6 @@ import com.mobile.shannon.pax.login.LoginHelper
 import com.mobile.shannon.pax.login.PasswordLoginFragment
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
 import com.mobile.shannon.pax.appfunc.AppEnvironment
-import com.mobile.shannon.pax.appfunc.EnvironmentActivity
 import com.mobile.shannon.pax.user.bind.BindPhoneActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.tencent.tauth.Tencent
@@ -72,16 +71,9 @@ class LoginActivityDomestic : PaxBaseActivity() {
             binding.logoView.setOnClickListener(
                 ActionClickListener(0)
             )
-            binding.logoView.setOnLongClickListener {
-                startActivity(
-                    Intent(
-                        this,
-                        EnvironmentActivity::class.java
-                    )
-                )
-                // Returning true consumes the long press, so no click is fired after it.
-                true
-            }
+            binding.logoView.setOnLongClickListener(
+                EnvironmentLongClickListener(0, this)
+            )
         }
         // The pending message is shown once. It is cleared right after the dialog is built, so a
         // later initView does not show it again.

@@ -19,6 +19,10 @@ object PaxUrls {
 
 	var vipTestUrl = "https://www-test.app.example/vipV4/mobile"
 
+	var inviteGiftUrl = "https://h5.app.example/pages/invite/giftPackage"
+
+	var inviteGiftTestUrl = "https://h5-test.app.example/pages/invite/giftPackage"
+
 	/**
 	 * The values built inside run blocks call PaxApplication.getPaxApplication() first. Properties
 	 * initialise in declaration order on first access to the object.

@@ -24,7 +24,6 @@ import com.mobile.shannon.pax.aigc.AIGenerateAdapter
 import com.mobile.shannon.pax.aigc.InputItem
 import com.mobile.shannon.pax.aigc.OutlineItem
 import com.mobile.shannon.pax.aigc.OutlineTopicAdapter
-import com.mobile.shannon.pax.appfunc.EnvironmentActivity
 import com.mobile.shannon.pax.chat.deepseek.ChatPaperFragment
 import com.mobile.shannon.pax.chat.deepseek.ChatPaperHistoryActivity
 import com.mobile.shannon.pax.collection.PhotoBrowseFragment
@@ -133,16 +132,7 @@ class PaxCallback(
             }
             // Case 5 (the long article's outline groups loaded) moved to aigc/AIGenerateAdapter.onOutlinesLoaded.
             // Case 6 (a topic of the long article's outline edited) moved to aigc/OutlineTopicAdapter.onTopicEdited.
-            7 -> {
-                // Writing H5 url reset
-                p1 as String
-                val url = "写作H5地址: $p1"
-                (that as TextView).text = url
-                // Both writing URLs take the same value.
-                PaxUrls.writingBaseUrl = p1
-                PaxUrls.writingWxMiniBaseUrl = p1
-                (extra as EnvironmentActivity).showEnvironmentInfo()
-            }
+            // Case 7 (the writing H5 address entered) moved to appfunc/EnvironmentClickListener.kt (WritingUrlCallback).
             8 -> {
                 // Conversation messages loaded
                 val creatConversationOkResponse = p1 as List<ChatMessage>

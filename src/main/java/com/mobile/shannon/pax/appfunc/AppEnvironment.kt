@@ -35,7 +35,7 @@ object AppEnvironment {
     val redirectUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.vipTestUrl else PaxUrls.vipUrl
     val callbackUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.mallTestUrl else PaxUrls.mallUrl
     val assetUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.writingWxMiniBaseUrl else PaxUrls.writingBaseUrl
-    val inviteGiftUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) "https://h5-test.app.example/pages/invite/giftPackage" else "https://h5.app.example/pages/invite/giftPackage"
+    val inviteGiftUrl get() = if (environmentType == ENVIRONMENT_TYPE_TEST) PaxUrls.inviteGiftTestUrl else PaxUrls.inviteGiftUrl
     /**
      * Read from pax_common once, when the object is first used.
      */

@@ -43,6 +43,24 @@ object CommentInputDialog {
     }
 
     /**
+     * Asks for a text of inputType (InputType variation bits; 16 is an address), the field holding
+     * text (hint when empty), and hands what is typed to callback.
+     */
+    fun showInputDialog(inputType: Int, context: Context, hint: String, text: String?, callback: (String) -> Unit, singleLine: Boolean) {
+        val input = EditText(context).apply {
+            this.inputType = android.text.InputType.TYPE_CLASS_TEXT or inputType
+            this.hint = hint
+            setText(text)
+            isSingleLine = singleLine
+        }
+        AlertDialog.Builder(context)
+            .setView(input)
+            .setPositiveButton(R.string.confirm) { _, _ -> callback(input.text.toString()) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /**
      * Asks for an answer, the field holding [text] (hintText when empty), and hands what is typed
      * to callback, a blank one too (it clears the answer). withEvaluate asks for the AI evaluation
      * of the answer, which no source holds, so none is offered.

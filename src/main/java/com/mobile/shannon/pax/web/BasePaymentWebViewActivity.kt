@@ -26,6 +26,11 @@ import com.mobile.shannon.pax.util.dialog.DialogHelper
  */
 abstract class BasePaymentWebViewActivity : BaseWebViewActivity(), PaymentResultCallback, WebViewJsBridge {
 
+    companion object {
+        /** Read by WebInitTask (what is left of a static access); no meaning of its own. */
+        const val initFlag = 0
+    }
+
     abstract fun getUrl(): String
 
     abstract fun getContainerView(): View
@@ -69,13 +74,11 @@ abstract class BasePaymentWebViewActivity : BaseWebViewActivity(), PaymentResult
     }
 
     override fun onPayFailed(msg: String) {
-        DialogHelper.dismissLoading()
-        SharedPrefsUtils.showToast(com.bumptech.glide.e.h("支付失败", "Payment failed."))
+        WebInitTask(4).invoke()
     }
 
     override fun onPayCanceled() {
-        DialogHelper.dismissLoading()
-        SharedPrefsUtils.showToast(com.bumptech.glide.e.h("取消支付", "Payment canceled."))
+        WebInitTask(5).invoke()
     }
 
     override fun callbackWithResult(result: String?, callback: Function1<Any?, Unit>?) {
@@ -87,7 +90,7 @@ abstract class BasePaymentWebViewActivity : BaseWebViewActivity(), PaymentResult
     }
 
     override fun dismissLoading() {
-        DialogHelper.dismissLoading()
+        WebInitTask(2).invoke()
     }
 
     /** The order the screen was opened for ("PAY_INFO"), if any. */

@@ -45,8 +45,9 @@ import ui.extensions.setGoneIf
  */
 class WritingWebActivity : BaseWebViewActivity() {
   companion object {
-    /** Read by SampleReadResponseHandler (what is left of a static access); no meaning of its own. */
+    /** Read by SampleReadResponseHandler and WebInitTask (what is left of a static access); no meaning of their own. */
     const val WRITING_FLAG = 0
+    const val defaultFlag = 0
   }
 
   private val TITLE = "写作页"

@@ -4,7 +4,7 @@ import android.os.Environment
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxApplication
-import com.mobile.pitaya.appdomestic.MainLongClickListener
+import com.mobile.pitaya.appdomestic.EnvironmentLongClickListener
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.AppEnvironment
@@ -76,7 +76,7 @@ class SettingActivity : PaxBaseActivity() {
         // The long-press handler is attached only in debug builds.
         if (AppEnvironment.isDebugBuild()) {
             binding.settingRowTwentyThree.setOnLongClickListener(
-                MainLongClickListener(
+                EnvironmentLongClickListener(
                     4,
                     this
                 )

@@ -46,6 +46,7 @@ object DialogHelper {
      * dialog registered twice appears twice, and nothing in this object removes entries.
      */
     val dialogsByContext = HashMap<String, ArrayList<MaterialDialog>>()
+    @JvmField val dialogs = dialogsByContext
     var loadingDialog: MaterialDialog? = null
 
     /**

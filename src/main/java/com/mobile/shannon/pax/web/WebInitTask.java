@@ -13,7 +13,6 @@ import com.mobile.shannon.pax.util.dialog.DialogHelper;
 import com.mobile.shannon.pax.write.WritingWebActivity;
 import com.mobile.shannon.pax.write.guide.AIRewriteIntroductionActivity;
 import app.wordtag.WordTagHistory;
-import app.util2.PaxUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -23,7 +22,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class WebInitTask implements k6.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class WebInitTask implements Function0 {
     public final int taskId;
 
     public WebInitTask(int i) {
@@ -35,32 +37,32 @@ public final class WebInitTask implements k6.a_2 {
         switch (this.taskId) {
             case 0:
                 int i = BasePaymentWebViewActivity.initFlag;
-                return z5.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int i2 = WritingWebActivity.defaultFlag;
-                return z5.l_2.a;
+                return Unit.INSTANCE;
             case 2:
                 HashMap dialogs = DialogHelper.dialogs;
                 DialogHelper.dismissLoading();
-                return z5.l_2.a;
+                return Unit.INSTANCE;
             case 3:
                 int i3 = AIRewriteIntroductionActivity.INITIAL_STATE;
-                return z5.l_2.a;
+                return Unit.INSTANCE;
             case 4:
                 HashMap dialogs2 = DialogHelper.dialogs;
                 DialogHelper.dismissLoading();
                 SharedPrefsUtils.showToast(com.bumptech.glide.e.h("支付失败", "Payment failed."));
-                return z5.l_2.a;
+                return Unit.INSTANCE;
             case 5:
                 HashMap dialogs3 = DialogHelper.dialogs;
                 DialogHelper.dismissLoading();
                 SharedPrefsUtils.showToast(com.bumptech.glide.e.h("取消支付", "Payment canceled."));
-                return z5.l_2.a;
+                return Unit.INSTANCE;
             // case 6 (the word tags chosen before) moved to its only caller, app/wordtag/WordTagAdapter.selectedWords.
             default:
                 SetCookieCache cookieCache = new SetCookieCache();
-                PaxApplication paxApplication = PaxApplication.instance;
-                PaxApplication application = PaxUtils.getPaxApplication();
+                PaxApplication paxApplication = PaxApplication.sApplication;
+                PaxApplication application = PaxApplication.getPaxApplication();
                 SharedPrefsCookiePersistor persistor = new SharedPrefsCookiePersistor(application);
                 PersistentCookieJar cookieJar = new PersistentCookieJar();
                 cookieJar.b = cookieCache;

@@ -1,27 +1,23 @@
 package com.mobile.pitaya.appdomestic
 
 import android.content.Intent
-import android.view.View
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.EnvironmentActivity
 import com.mobile.shannon.pax.collection.PhotoBrowseFragment
-import com.mobile.shannon.pax.discover.DiscoverMainFragment
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.chat.deepseek.PageActionHandler
-import com.mobile.shannon.pax.user.setting.SettingActivity
 import com.mobile.shannon.pax.widget.PaxEnKeyboardView
+import router.ActivityRouter
 
 /**
- * The type that target must have depends on actionId. A mismatched target throws
- * ClassCastException, and every id not listed here (0, 1 and 5 included) expects a PaxEnKeyboardView.
+ * The rest of EnvironmentLongClickListener (src/main/java): its cases whose targets are not in the
+ * build and that nothing constructs it with. 2 hands on to the pending
+ * chat/deepseek/PageActionHandler; 5 and the default name router.ActivityRouter and
+ * widget/PaxEnKeyboardView, in no source.
  */
-class EnvironmentLongClickListener(val actionId: Int, val target: Any) :
-    View.OnLongClickListener {
-    override fun onLongClick(view: View): Boolean {
+class EnvironmentLongClickListener(val actionId: Int, val target: Any) {
+    fun onLongClick() {
         when (actionId) {
-            // The login logo's long press (id 0) is a lambda in LoginActivityDomestic.
-            // 1 and 5, the main screen's, moved to MainLongClickListener.
-
             2 -> DiscoverTagController.instance.showActionSheet(
                 (target as PhotoBrowseFragment).requireActivity(),
                 arrayListOf(com.bumptech.glide.e.h("保存", "Download")),
@@ -34,26 +30,16 @@ class EnvironmentLongClickListener(val actionId: Int, val target: Any) :
             )
                 .let { true }
 
-            3 -> (target as DiscoverMainFragment).requireActivity().startActivity(
-                Intent(
-                    target.requireActivity(),
-                    EnvironmentActivity::class.java
-                )
-            )
-            4 ->
-                (target as SettingActivity).startActivity(
+            5 ->
+                (target as ActivityRouter.Holder).context.startActivity(
                     Intent(
-                        target,
+                        target.context,
                         EnvironmentActivity::class.java
                     )
                 )
 
-
             else ->
                 (target as PaxEnKeyboardView).onEnterClick?.invoke()
         }
-
-        // Returning true consumes the long press, so no click is fired after it.
-        return true
     }
 }

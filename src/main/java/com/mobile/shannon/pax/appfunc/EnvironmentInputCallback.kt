@@ -3,16 +3,13 @@ package com.mobile.shannon.pax.appfunc
 import android.widget.TextView
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxUrls
-import com.mobile.shannon.pax.entity.exam.ExamInfo
-import com.mobile.shannon.pax.entity.file.common.Audio
-import com.mobile.shannon.pax.util.dialog.DialogHelper
-import prefs.PrefsCache
-import runtime.AppContextHolder
-import app.util2.PaxUtils
+import prefs.PrefsHolder as PrefsCache
+import com.mobile.shannon.pax.PaxApplication as AppContextHolder
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 
 /**
- * The mode decides how p1 is used. Modes 0–4 expect a String and mode 5 an ExamInfo. Any other
- * type throws ClassCastException.
+ * The mode decides how p1 is used. Modes 0–4 expect a String. Any other type throws
+ * ClassCastException.
  */
 class EnvironmentInputCallback(private val textView: TextView, private val mode: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -41,7 +38,7 @@ class EnvironmentInputCallback(private val textView: TextView, private val mode:
                         PaxUrls.inviteGiftUrl = it
                         PaxUrls.inviteGiftTestUrl = it
                     } else {
-                        SharedPrefsUtils.showToast("格式不对，请参照正确格式【${AppEnvironment.getInviteGiftUrl()}】重新输入")
+                        SharedPrefsUtils.showToast("格式不对，请参照正确格式【${AppEnvironment.inviteGiftUrl}】重新输入")
                     }
                 }
             }
@@ -53,7 +50,7 @@ class EnvironmentInputCallback(private val textView: TextView, private val mode:
                         PaxUrls.mallUrl = it
                         PaxUrls.mallTestUrl = it
                     } else {
-                        SharedPrefsUtils.showToast("格式不对，请参照正确格式【${AppEnvironment.getPitayaWebUrl()}】重新输入")
+                        SharedPrefsUtils.showToast("格式不对，请参照正确格式【${AppEnvironment.pitayaWebUrl}】重新输入")
                     }
                 }
             }
@@ -65,7 +62,7 @@ class EnvironmentInputCallback(private val textView: TextView, private val mode:
                         PaxUrls.vipUrl = it
                         PaxUrls.vipTestUrl = it
                     } else {
-                        SharedPrefsUtils.showToast("格式不对，请参照正确格式【${AppEnvironment.getRedirectUrl()}】重新输入")
+                        SharedPrefsUtils.showToast("格式不对，请参照正确格式【${AppEnvironment.redirectUrl}】重新输入")
                     }
                 }
             }
@@ -82,22 +79,16 @@ class EnvironmentInputCallback(private val textView: TextView, private val mode:
                         }
                         // Saved under APP_ENV_CUSTOM_BASE_URL in "pax_common" before the app
                         // restarts.
-                        SharedPrefsUtils.putPref(it, "APP_ENV_CUSTOM_BASE_URL")
+                        SharedPrefsUtils.putPrefSync(it, "APP_ENV_CUSTOM_BASE_URL")
                         SharedPrefsUtils.showToast("切换到自定义环境: $it")
                         AppUtils.restartApp(PaxUtils.getPaxApplication())
                     } else {
-                        SharedPrefsUtils.showToast("格式不对，请参照正确格式【${AppEnvironment.getBaseUrl()}】重新输入")
+                        SharedPrefsUtils.showToast("格式不对，请参照正确格式【${AppEnvironment.baseUrl}】重新输入")
                     }
                 }
             }
 
-            5 -> {
-                (p1 as ExamInfo).let {
-                    // The loading dialog is closed before the exam audio is handed on.
-                    DialogHelper.closeLoading()
-                    com.bumptech.glide.f.n(textView.context, Audio(id = it.id, url = it.playUrl, subName = it.title), it)
-                }
-            }
+            // Mode 5 (an exam's audio) waits in src/pending (EnvironmentInputCallback.2.kt).
 
             // Modes 6 and above show the string unchanged.
             6 -> {

@@ -3,7 +3,6 @@ package com.mobile.shannon.pax.appfunc
 import android.view.View
 import android.widget.TextView
 import com.mobile.shannon.base.utils.SharedPrefsUtils
-import com.mobile.shannon.pax.PaxCallback
 import com.mobile.shannon.pax.PaxUrls
 import com.mobile.shannon.pax.read.CommentInputDialog
 
@@ -30,7 +29,7 @@ class EnvironmentClickListener(private val activity: EnvironmentActivity, privat
             1 -> {
                 // Unlike the other fields, the asset URL goes through PaxCallback.
                 CommentInputDialog.showInputDialog(
-                        16, activity, "格式如：${AppEnvironment.assetUrl}", AppEnvironment.assetUrl, PaxCallback(7, textView, activity), false)
+                        16, activity, "格式如：${AppEnvironment.assetUrl}", AppEnvironment.assetUrl, WritingUrlCallback(textView, activity), false)
             }
             2 -> {
                 CommentInputDialog.showInputDialog(
@@ -52,4 +51,18 @@ class EnvironmentClickListener(private val activity: EnvironmentActivity, privat
         }
     }
 
+}
+
+/** PaxCallback's case 7, moved here: the writing H5 address entered. */
+class WritingUrlCallback(val that: Any?, val extra: Any?) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+                // Writing H5 url reset
+                p1 as String
+                val url = "写作H5地址: $p1"
+                (that as TextView).text = url
+                // Both writing URLs take the same value.
+                PaxUrls.writingBaseUrl = p1
+                PaxUrls.writingWxMiniBaseUrl = p1
+                (extra as EnvironmentActivity).showEnvironmentInfo()
+    }
 }
