@@ -15,6 +15,7 @@ object PrefsHolder {
     var currentFileName by ::spName
     var prefsName by ::spName
     var prefName by ::spName
+    var name by ::spName
 
     /** The user file, "pax_user"; it is also the default file. */
     fun useUserPrefs() = use("pax_user")
