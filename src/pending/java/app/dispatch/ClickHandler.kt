@@ -55,8 +55,7 @@ import viewutil.ViewUtils
 
 /**
  * Dispatches one click on kind, so target must be the type that branch casts to or the click
- * throws ClassCastException; any kind above 28 falls to the last branch and is cast to
- * MembershipUpgradeActivity.
+ * throws ClassCastException; any kind above 28 does nothing.
  */
 class ClickHandler : View.OnClickListener {
     val kind: Int
@@ -162,10 +161,7 @@ class ClickHandler : View.OnClickListener {
                     activity.startActivity(intent)
                 }
             }
-            20 -> {
-                val this_ = target as CommentDetailActivity
-                this_.finish()
-            }
+            // 20 (CommentDetailActivity's back button) is a lambda in its initView.
             21 -> {
                 val self = target as ReadCommentFragment
                 // The dialog opens only when both the reply and the comment values are non-blank;
@@ -186,7 +182,7 @@ class ClickHandler : View.OnClickListener {
                     )
                 }
             }
-            22 -> (target as WordReciteAction).invoke()
+            // 22 (the exit button of the study dialog) is a lambda in study/StudyDialogs.
             // 23 (ExamSelectActivity's back button) is a lambda in its initView.
             24 -> {
                 val this_ = target as LearningTargetSettingActivity
@@ -199,10 +195,7 @@ class ClickHandler : View.OnClickListener {
                 val this_ = target as FeedBackHistoryActivity
                 this_.finish()
             }
-            else -> {
-                val this_ = target as MembershipUpgradeActivity
-                this_.finish()
-            }
+            // The last branch, 29 (MembershipUpgradeActivity's back button), is a lambda in its initViews.
         }
     }
 }

@@ -128,15 +128,7 @@ public final class WordQueryActivity extends PaxBaseActivity {
         AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.TRANSLATE, AnalysisEvent.WORD_DIALOG_HISTORY_ITEM_CLICK);
         return Unit.INSTANCE;
       };
-      historyAdapter.itemChildClickCallback = position -> {
-        // The word must be read from the adapter before remove, since afterwards the index points
-        // at the next item.
-        WordSearchHistoryConfig.instance.removeHistory(historyAdapter.getData().get(position));
-        historyAdapter.getData().remove((int) position);
-        historyAdapter.notifyItemRemoved(position);
-        AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.TRANSLATE, AnalysisEvent.WORD_DIALOG_REMOVE_HISTORY_ITEM_CLICK);
-        return Unit.INSTANCE;
-      };
+      historyAdapter.itemChildClickCallback = new HistoryItemRemover(historyAdapter);
       // With no history the whole container is hidden, not shown as an empty list.
       if (historyAdapter.getData().isEmpty()) {
         ViewExtensionsKtKt.setGoneIf(getBinding().mWordHistoryListContainer, true);

@@ -126,20 +126,7 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                 return Unit
             }
             // Match predicate: two entities are equal here when their localId values are equal.
-            5 -> {
-                val it = input as Int
-                val s = captured as WordConsultHistoryListAdapter
-                // The word must be read from the adapter before removeAt, since afterwards the
-                // index points at the next item. An index outside data throws.
-                WordSearchHistoryConfig.historyCache.removeWord(s.data[it])
-                s.data.removeAt(it)
-                s.notifyItemRemoved(it)
-                AnalysisReporter.logEvent(
-                    AnalysisCategory.TRANSLATE,
-                    AnalysisEvent.WORD_DIALOG_REMOVE_HISTORY_ITEM_CLICK
-                )
-                return Unit
-            }
+            // Case 5 (a history row deleted) moved to dictionary/HistoryItemRemover.
             // Moved to DiscoverMultiTypeFragment.onPageLoaded.
             6 -> {
                 (captured as DiscoverMultiTypeFragment).onPageLoaded(input as DiscoverInformationFlowResponse)
@@ -349,64 +336,10 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                     return Unit
                 }
             }
-            28 -> {
-                val replyListResponse = input as ReplyListResponse
-                val commentDetailActivity = captured as CommentDetailActivity
-                val pageIndex = commentDetailActivity.pageIndex
-                // The page index is advanced before the response is handled, whatever it contains.
-                commentDetailActivity.pageIndex = pageIndex + 1
-                if (replyListResponse.commentCount > 0) {
-                    val countItem = commentDetailActivity.countItem
-                    if (countItem == null) {
-                        // The count item is created and added to itemList once. Later responses
-                        // only update its number.
-                        val newCountItem = CommentDetailItem(replyListResponse.commentCount, 3)
-                        commentDetailActivity.countItem = newCountItem
-                        commentDetailActivity.itemList.add(newCountItem)
-                    } else {
-                        countItem.data = replyListResponse.commentCount
-                        // Position 2 is hard-coded, so the count item must stay at adapter
-                        // position 2 for this refresh to hit it.
-                        commentDetailActivity.commentAdapter?.notifyItemChanged(2)
-                    }
-                }
-                // The load-more listener is attached only when the total comment count is at least
-                // 20. With fewer, no further page is requested.
-                if (replyListResponse.commentCount >= 20) {
-                    commentDetailActivity.commentAdapter?.setOnLoadMoreListener(
-                        androidx.camera.camera2.internal.compat.workaround.a_2(29, commentDetailActivity),
-                        (commentDetailActivity.bindingLazy.value as ActivityCommentDetailBinding).mContentList
-                    )
-                }
-                for (mCommentReplyList in replyListResponse.commentReplyList) {
-                    commentDetailActivity.itemList.add(
-                        CommentDetailItem(
-                            mCommentReplyList,
-                            4
-                        )
-                    )
-                }
-                commentDetailActivity.commentAdapter?.notifyDataSetChanged()
-                // A page with fewer than 20 replies counts as the last one. For example, 20
-                // replies keep loading open, and 19 end it.
-                if (replyListResponse.commentReplyList.size < 20) {
-                    commentDetailActivity.commentAdapter?.loadMoreEnd(true)
-                }
-                return Unit
-            }
-            else -> {
-                // Every caseId not listed above lands here. It shows the delete-success toast and
-                // finishes the hosting activity when the adapter's context is one.
-                val basicResponse = input as BasicResponse
-                val commentDetailAdapter = captured as CommentDetailAdapter
-                SharedPrefsUtils.showToast(
-                    CommentDetailAdapter.getAdapterContext(commentDetailAdapter)
-                        .getString(R.string.delete_success)
-                )
-                val context = CommentDetailAdapter.getAdapterContext(commentDetailAdapter)
-                if (context is Activity) context.finish()
-                return Unit
-            }
+            // Case 28 (a page of a comment thread's replies) moved to CommentDetailActivity.onReplies.
+            // The default case (a comment deleted: a toast, the thread closes) moved to
+            // CommentDetailAdapter.onCommentDeleted.
+            else -> return Unit
         }
     }
 }

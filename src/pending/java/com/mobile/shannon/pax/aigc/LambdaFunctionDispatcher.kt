@@ -177,13 +177,8 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
             28 -> {
                 return ((v as ReadMarkMultiItem).itemType == 3)
             }
-            else -> {
-                val response = v as CreateReadMarkResponse
-                BaseUtils.showToast(AppContextProvider.getContext().getString(R.string.add_success))
-                // This path tags the update "thought", while branches 23–26 tag it "bookmark".
-                EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "thought", response.markId))
-                return Unit
-            }
+            // The last case, 29 (a thought made on the marks panel), is read/readmark/onThoughtCreated.
+            else -> return Unit
         }
     }
 }

@@ -109,32 +109,48 @@ class CommentDetailActivity : PaxBaseActivity() {
 
     /**
      * One page of the thread's replies: the count row made once (later pages update its number),
-     * the replies added as rows; a page of fewer than 20 is the last.
+     * the replies added as rows; a page of fewer than 20 is the last (aigc/CaseDispatcher's case
+     * 28, moved here).
      */
     fun onReplies(replyListResponse: ReplyListResponse) {
+        val commentDetailActivity = this
+        val pageIndex = commentDetailActivity.pageIndex
         // The page index is advanced before the response is handled, whatever it contains.
-        pageIndex++
+        commentDetailActivity.pageIndex = pageIndex + 1
         if (replyListResponse.commentCount > 0) {
-            val countItem = countItem
+            val countItem = commentDetailActivity.countItem
             if (countItem == null) {
+                // The count item is created and added to itemList once. Later responses
+                // only update its number.
                 val newCountItem = CommentDetailItem(replyListResponse.commentCount, 3)
-                this.countItem = newCountItem
-                itemList.add(newCountItem)
+                commentDetailActivity.countItem = newCountItem
+                commentDetailActivity.itemList.add(newCountItem)
             } else {
                 countItem.data = replyListResponse.commentCount
+                commentDetailActivity.commentAdapter?.notifyItemChanged(itemList.indexOf(countItem))
             }
         }
-        // The load-more listener is attached only when the total reply count is at least 20.
+        // The load-more listener is attached only when the total comment count is at least
+        // 20. With fewer, no further page is requested.
         if (replyListResponse.commentCount >= 20) {
-            commentAdapter?.setOnLoadMoreListener({ loadComments() }, bindingLazy.value.mMRecyclerView)
+            commentDetailActivity.commentAdapter?.setOnLoadMoreListener(
+                { loadComments() },
+                (commentDetailActivity.bindingLazy.value as ActivityCommentDetailBinding).mMRecyclerView
+            )
         }
-        for (reply in replyListResponse.commentReplyList) {
-            itemList.add(CommentDetailItem(reply, 4))
+        for (mCommentReplyList in replyListResponse.commentReplyList) {
+            commentDetailActivity.itemList.add(
+                CommentDetailItem(
+                    mCommentReplyList,
+                    4
+                )
+            )
         }
-        commentAdapter?.notifyDataSetChanged()
-        commentAdapter?.loadMoreComplete()
+        commentDetailActivity.commentAdapter?.notifyDataSetChanged()
+        // A page with fewer than 20 replies counts as the last one. For example, 20
+        // replies keep loading open, and 19 end it.
         if (replyListResponse.commentReplyList.size < 20) {
-            commentAdapter?.loadMoreEnd(true)
+            commentDetailActivity.commentAdapter?.loadMoreEnd(true)
         }
     }
 

@@ -12,6 +12,7 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
 import com.mobile.shannon.pax.read.CommentInputDialog
@@ -138,12 +139,12 @@ class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAd
         DialogHelper.showConfirmDialog(mContext, mContext.getString(R.string.confirm_delete),
             "${mContext.getString(R.string.confirm_delete_comment)}：「$content」?", mContext.getString(R.string.confirm)) {
             d_2.i(mContext).launch {
-                CommentController.deleteComment(id) {
-                    SharedPrefsUtils.showToast(mContext.getString(R.string.delete_success))
+                CommentController.deleteComment(id) { basicResponse ->
                     if (id == rootComment?.id) {
-                        (mContext as? Activity)?.finish()
+                        onCommentDeleted(basicResponse)
                         return@deleteComment
                     }
+                    SharedPrefsUtils.showToast(mContext.getString(R.string.delete_success))
                     rootComment?.let { it.replyCount = it.replyCount - 1 }
                     data.removeAll { (it.data as? CommentReplyEntity)?.id == id || (it.type == 2 && (it.data as? CommentEntity)?.id == id) }
                     data.firstOrNull { it.type == 3 }?.let { it.data = (it.data as Int) - 1 }
@@ -151,5 +152,23 @@ class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAd
                 }
             }
         }
+    }
+
+    /**
+     * The thread's root deleted: a toast, and the screen closes when the adapter's context is an
+     * activity (aigc/CaseDispatcher's default case, moved here).
+     */
+    fun onCommentDeleted(basicResponse: BasicResponse) {
+        val commentDetailAdapter = this
+        SharedPrefsUtils.showToast(
+            CommentDetailAdapter.getAdapterContext(commentDetailAdapter)
+                .getString(R.string.delete_success)
+        )
+        val context = CommentDetailAdapter.getAdapterContext(commentDetailAdapter)
+        if (context is Activity) context.finish()
+    }
+
+    companion object {
+        fun getAdapterContext(adapter: CommentDetailAdapter) = adapter.mContext
     }
 }

@@ -1,14 +1,27 @@
 package com.mobile.shannon.pax.read.readmark
 
 import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
+import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkExportResponse
 import com.mobile.shannon.pax.entity.read.ReadMarkNumResponse
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+
+/**
+ * A thought was made (LambdaFunctionDispatcher's last case, 29, moved here): a toast and the
+ * "create" event of a thought with its id.
+ */
+fun onThoughtCreated(v: Any?) {
+    val response = v as CreateReadMarkResponse
+    SharedPrefsUtils.showToast(PaxApplication.getPaxApplication().getString(R.string.add_success))
+    // This path tags the update "thought", while branches 23–26 tag it "bookmark".
+    EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "thought", response.markId))
+}
 
 /**
  * Internal multi-purpose result callback for read mark requests
@@ -29,16 +42,13 @@ class ReadMarkCallback(
                 // Blank text sends no request.
                 if (!value.isBlank()) {
                     fragment.launch {
-                        // A thought with no passage on the panel's text (readmark/createV2); its
-                        // completion is LambdaFunctionDispatcher's case 29 (pending, aigc).
+                        // A thought with no passage on the panel's text (readmark/createV2).
                         BookRepository.requestBookInfoRemote(
                             fragment.readId, fragment.readType, value, null, null, null, null, false,
                             title = fragment.title,
-                            markType = "thought"
-                        ) {
-                            SharedPrefsUtils.showToast(fragment.getString(R.string.add_success))
-                            EventBus.getDefault().post(ReadMarkListUpdateEvent("create", "thought", it.markId))
-                        }
+                            markType = "thought",
+                            completion = ::onThoughtCreated
+                        )
                     }
                 }
             }
