@@ -538,6 +538,9 @@ final class ReadingRoutes implements ApiServer.Routes {
     JsonObject o = new JsonObject();
     o.add("discover_type", root.get("discover_type"));
     o.add("discover_id", root.get("discover_id"));
+    // What the comment is on, which the thread looks up (discover/contentInfo).
+    o.add("source_type", root.get("discover_type"));
+    o.add("source_id", root.get("discover_id"));
     o.add("root", view(root, user));
     if (c != root) o.add("reply", view(c, user));
     if (c.has("parent")) o.add("parent", view(server.comments.get(c.get("parent").getAsInt()), user));

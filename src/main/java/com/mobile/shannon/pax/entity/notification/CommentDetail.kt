@@ -11,7 +11,7 @@ import java.io.Serializable
 data class CommentDetail(
     val notifyType: String?,
     @SerializedName("source_type") val sourceType: String?,
-    @SerializedName("source_id") val sourceId: Int?,
+    @SerializedName("source_id") val sourceId: String?,
     @SerializedName("discover_type") val discoverType: String?,
     @SerializedName("discover_id") val discoverId: String?,
     @SerializedName("image_url") val imageUrl: String?,

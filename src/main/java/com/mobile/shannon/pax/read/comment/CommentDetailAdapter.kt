@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.read.comment
 
 import android.app.Activity
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.UserNavigator
@@ -10,12 +11,14 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.collection.OriginContentCallback
 import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
 import com.mobile.shannon.pax.read.CommentInputDialog
 import com.mobile.shannon.pax.util.dialog.DialogHelper
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ui.extensions.loadImageWithTransition
 import ui.extensions.setVisibleIf
@@ -28,7 +31,10 @@ import ui.extensions.setVisibleIf
 class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAdapter<CommentDetailItem, BaseViewHolder>(list) {
 
     var sourceType: String? = null
-    var sourceId: Int? = -1
+    /** With sourceType, what the comment is on (a discover item's id; -1: none). */
+    var sourceId: Any? = -1
+    /** What the comment is on, once OriginContentLoader has it. */
+    val discoverSource = Ref.ObjectRef<Any?>()
     var discoverType: String? = null
     var discoverId: String? = null
     var imageUrl: String? = null
@@ -44,8 +50,16 @@ class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAd
                     root.isLike = liked
                     root.likeCount += if (liked) 1 else -1
                 }
-                helper.setText(R.id.mOriginContentTitleTv, title.orEmpty())
-                helper.getView<TextView>(R.id.mOriginContentTitleTv).setVisibleIf(!title.isNullOrBlank())
+                val image = helper.getView<ImageView>(R.id.mOriginContentImageIv)
+                val titleTv = helper.getView<TextView>(R.id.mOriginContentTitleTv)
+                val authorTv = helper.getView<TextView>(R.id.mOriginContentAuthorTv)
+                val container = helper.getView<ViewGroup>(R.id.mOriginContentContainer)
+                // What the comment is on: fetched once (OriginContentLoader), then shown from discoverSource.
+                if (discoverSource.element != null) {
+                    OriginContentCallback(discoverSource, this, image, titleTv, authorTv, container)(discoverSource.element)
+                } else if (sourceType != null) {
+                    d_2.i(mContext).launch { OriginContentLoader(this@CommentDetailAdapter, discoverSource, image, titleTv, authorTv, container)() }
+                }
             }
             2 -> {
                 val reply = item.data as? CommentEntity ?: return

@@ -16,6 +16,7 @@ import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.CommentController;
 import com.mobile.shannon.pax.entity.comment.ReplyListResponse;
 import com.mobile.shannon.pax.entity.notification.CommentDetail;
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
 import com.mobile.shannon.pax.read.newsread.NewsReadActivity;
 import com.mobile.shannon.pax.read.newsread.NewsReadCommentsTest;
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragmentTest;
@@ -34,7 +35,7 @@ import testsupport.SignedInUser;
 /**
  * A comment in the article reader's list opens its thread; a reply written there is listed under
  * the reply count and kept by the server. The thread's replies come 20 a page; a deleted reply
- * leaves the list and the count.
+ * leaves the list and the count. What a comment is on shows in its row and opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
@@ -87,11 +88,7 @@ public class CommentDetailActivityTest {
     assertEquals(20, replies(rootId, 0).getCommentReplyList().size());
     assertEquals("Reply 21", replies(rootId, 1).getCommentReplyList().get(0).getContent());
 
-    CommentDetail[] detail = {null};
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-        CommentController.INSTANCE.getCommentDetail(rootId, d -> { detail[0] = d; return Unit.INSTANCE; }, c));
-    CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class,
-        new Intent(app, CommentDetailActivity.class).putExtra("comment_detail", detail[0])).setup().get();
+    CommentDetailActivity thread = openThread(app, rootId);
     // The root, the count and the first page; the last row asks for the next page.
     RecyclerView list = thread.getBindingLazy().getValue().mMRecyclerView;
     Backend.await(() -> thread.getItemList().size() == 22);
@@ -106,6 +103,33 @@ public class CommentDetailActivityTest {
     Backend.await(() -> thread.getItemList().size() == 22);
     assertEquals(20, thread.getItemList().get(1).getData());
     assertEquals(20, replies(rootId, 0).getCommentCount());
+  }
+
+  @Test
+  public void theThreadShowsWhatTheCommentIsOnAndOpensIt() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    SignedInUser.signIn("13800001219");
+    int rootId = comment("book", "b1", "Worth a second read");
+    CommentDetailActivity thread = openThread(app, rootId);
+    RecyclerView list = thread.getBindingLazy().getValue().mMRecyclerView;
+    // The book the comment is on comes from discover/contentInfo into the comment's row.
+    Backend.await(() -> list.getChildCount() > 0
+        && list.getChildAt(0).findViewById(R.id.mOriginContentContainer).getVisibility() == View.VISIBLE);
+    assertEquals("Jane Austen", text(list.getChildAt(0), R.id.mOriginContentAuthorTv));
+
+    list.getChildAt(0).findViewById(R.id.mOriginContentContainer).performClick();
+    Intent opened = Backend.nextStarted(thread, BookPreviewActivity.class);
+    assertEquals("b1", opened.getStringExtra("book_id"));
+  }
+
+  /** The thread of comment rootId, opened as a notice opens it (comment/detailV2 into the extra). */
+  private static CommentDetailActivity openThread(Application app, int rootId) throws InterruptedException {
+    CommentDetail[] detail = {null};
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        CommentController.INSTANCE.getCommentDetail(rootId, d -> { detail[0] = d; return Unit.INSTANCE; }, c));
+    return Robolectric.buildActivity(CommentDetailActivity.class,
+        new Intent(app, CommentDetailActivity.class).putExtra("comment_detail", detail[0])).setup().get();
   }
 
   static int comment(String type, String id, String text) throws InterruptedException {

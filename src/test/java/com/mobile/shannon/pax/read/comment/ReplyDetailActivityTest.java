@@ -93,7 +93,7 @@ public class ReplyDetailActivityTest {
 
   private static ReplyDetailActivity open(Application app, String notifyType, CommentDetail d) {
     SystemNotificationCommentData data = new SystemNotificationCommentData(notifyType, d.getSourceType(),
-        d.getSourceId() == null ? 0 : d.getSourceId(), d.getDiscoverType(), null, d.getParentComment(), d.getReplyComment(), d.getRootComment());
+        0, d.getDiscoverType(), null, d.getParentComment(), d.getReplyComment(), d.getRootComment());
     return Robolectric.buildActivity(ReplyDetailActivity.class,
         new Intent(app, ReplyDetailActivity.class).putExtra("comment_data", data)).setup().get();
   }
