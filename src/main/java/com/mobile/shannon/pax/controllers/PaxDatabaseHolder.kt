@@ -8,6 +8,7 @@ import com.mobile.shannon.pax.database.PaxRoomDatabase
 import com.mobile.shannon.pax.entity.read.WordCategoryLabels
 import com.mobile.shannon.pax.entity.word.WordList
 import com.mobile.shannon.pax.entity.word.WordListInfo
+import com.mobile.shannon.pax.study.word.wordrecite.BuiltinWordBooks
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.ArrayList
@@ -18,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 object PaxDatabaseHolder {
 
@@ -43,6 +45,55 @@ object PaxDatabaseHolder {
             wordLists.addAll(getCustomWordLists())
             onComplete(wordLists)
         }
+    }
+
+    private val categories = arrayListOf("ALL", "初高中", "四六级", "考研考博", "专四专八", "留学", "专升本", "法学医学", "自定义")
+
+    private val showCustomEntry get() = StudyDataRepository.showCustomEntry
+
+    /** The book selection's list (WordBookSelectCoroutine): the built-in books category by category, then the own books. */
+    suspend fun refreshLocalWordBooks(callback: (ArrayList<WordListInfo>) -> Unit) {
+        val wordBooksTemp = arrayListOf<WordListInfo>()
+        for (category in categories) {
+            if (category == "自定义" && !showCustomEntry) {
+                continue
+            }
+            // Each built-in entry gets its word and group counts from the stored book before
+            // it is added. The lookups run on the IO dispatcher, off the main thread.
+            withContext(Dispatchers.IO) {
+                val wordBooksInCategory = BuiltinWordBooks.getBuiltinWordBooksByCategory(category)
+                wordBooksInCategory.forEach {
+                    val wordBook = WordRepository.getWordBookById(it.id)
+                    it.wordCount = wordBook.words.size
+                    it.wordGroupCount = wordBook.wordGroupCount
+                }
+                wordBooksInCategory
+            }.let {
+                wordBooksTemp.addAll(it)
+            }
+        }
+        // Custom books always come after every built-in category, and only when the custom
+        // entry is enabled. Each one passes bookName and bookDesc twice.
+        if (showCustomEntry) {
+            withContext(Dispatchers.IO) {
+                val customWordBooks = ArrayList<WordListInfo>()
+                WordRepository.getCustomWordBooks().forEach {
+                    customWordBooks.add(
+                        WordListInfo(
+                            it.id,
+                            it.bookName,
+                            it.bookDesc,
+                            it.bookName,
+                            it.bookDesc,
+                            it.words.size,
+                            it.wordGroupCount
+                        )
+                    )
+                }
+                customWordBooks
+            }.let { wordBooksTemp.addAll(it) }
+        }
+        callback(wordBooksTemp)
     }
 
     fun buildCategoryLabels(category: List<String>): ArrayList<WordCategoryLabels> =

@@ -9,7 +9,6 @@ import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
-import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.databinding.ActivityWordTablesBinding
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -18,9 +17,7 @@ import com.mobile.shannon.pax.entity.word.WordListInfo
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.study.word.wordbook.AddCustomWordbookActivity
 import ui.extensions.setInvisibleIf
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -36,13 +33,11 @@ class WordBookSelectActivity : PaxBaseActivity() {
 
     override fun getViewBinding(): ViewBinding = binding
 
-    private val categories = arrayListOf("ALL", "初高中", "四六级", "考研考博", "专四专八", "留学", "专升本", "法学医学", "自定义")
-
     private val showCustomEntry by lazy { ExamApiProvider.showCustomEntry }
 
     /**
      * Books are collected category by category, so they appear grouped in the order of
-     * `categories`. The "自定义" category is skipped when the custom entry is off. The loading dialog
+     * `PaxDatabaseHolder`'s `categories`. The "自定义" category is skipped when the custom entry is off. The loading dialog
      * stays up until the whole list is built.
      */
     override fun loadData() = loadWordBooks()
@@ -50,68 +45,33 @@ class WordBookSelectActivity : PaxBaseActivity() {
     fun loadWordBooks() {
         DialogHelper.showLoading(this)
         launch {
-            val wordBooksTemp = arrayListOf<WordListInfo>()
-            for (category in categories) {
-                if (category == "自定义" && !showCustomEntry) {
-                    continue
-                }
-                // Each built-in entry gets its word and group counts from the stored book before
-                // it is added. The lookups run on the IO dispatcher, off the main thread.
-                withContext(Dispatchers.IO) {
-                    val wordBooksInCategory = BuiltinWordBooks.getBuiltinWordBooksByCategory(category)
-                    wordBooksInCategory.forEach {
-                        val wordBook = WordRepository.getWordBookById(it.id)
-                        it.wordCount = wordBook.words.size
-                        it.wordGroupCount = wordBook.wordGroupCount
-                    }
-                    wordBooksInCategory
-                }.let {
-                    wordBooksTemp.addAll(it)
-                }
-            }
-            // Custom books always come after every built-in category, and only when the custom
-            // entry is enabled. Each one passes bookName and bookDesc twice.
-            if (showCustomEntry) {
-                withContext(Dispatchers.IO) {
-                    val customWordBooks = ArrayList<WordListInfo>()
-                    WordRepository.getCustomWordBooks().forEach {
-                        customWordBooks.add(
-                            WordListInfo(
-                                it.id,
-                                it.bookName,
-                                it.bookDesc,
-                                it.bookName,
-                                it.bookDesc,
-                                it.words.size,
-                                it.wordGroupCount
-                            )
-                        )
-                    }
-                    customWordBooks
-                }.let { wordBooksTemp.addAll(it) }
-            }
-            // `wordBooks` is only assigned here, so nothing may read it before the first load
-            // completes.
-            wordBooks = wordBooksTemp
-            val currentAdapter = adapter
-            // The adapter is created on the first load only. Later loads swap its data instead of
-            // binding the list again.
-            if (currentAdapter == null) {
-                adapter = WordBookSelectAdapter(
-                    R.layout.item_word_book_select_2,
-                    wordBooksTemp
-                ).apply {
-                    bindToRecyclerView(binding.wordBookList)
-                    // A tapped book goes on the user's study board: the book the user picked.
-                    setOnItemClickListener { _, _, position ->
-                        this@WordBookSelectActivity.launch { ExamApiProvider.addStudyBoardRecord("word", wordBooks[position].id.toString()) { loadWordBooks() } }
-                    }
-                }
-            } else {
-                currentAdapter.setNewData(wordBooks)
-            }
-            DialogHelper.dismissLoading()
+            WordBookSelectCoroutine(this@WordBookSelectActivity).run()
         }
+    }
+
+    /** The books WordBookSelectCoroutine loaded (ResultCallback's case 13, moved here). */
+    fun onWordBooksLoaded(wordBooksTemp: ArrayList<WordListInfo>) {
+        // `wordBooks` is only assigned here, so nothing may read it before the first load
+        // completes.
+        wordBooks = wordBooksTemp
+        val currentAdapter = adapter
+        // The adapter is created on the first load only. Later loads swap its data instead of
+        // binding the list again.
+        if (currentAdapter == null) {
+            adapter = WordBookSelectAdapter(
+                R.layout.item_word_book_select_2,
+                wordBooksTemp
+            ).apply {
+                bindToRecyclerView(binding.wordBookList)
+                // A tapped book goes on the user's study board: the book the user picked.
+                setOnItemClickListener { _, _, position ->
+                    this@WordBookSelectActivity.launch { ExamApiProvider.addStudyBoardRecord("word", wordBooks[position].id.toString()) { loadWordBooks() } }
+                }
+            }
+        } else {
+            currentAdapter.setNewData(wordBooks)
+        }
+        DialogHelper.dismissLoading()
     }
 
     override fun initView() {

@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.entity.discover
 
 import com.google.gson.annotations.SerializedName
 
-import d.b.a.a.x.f
+import com.mobile.shannon.pax.util.LanguageUtils
 import java.io.Serializable
 
 /**
@@ -31,7 +31,7 @@ data class TranscriptSeason(
 
     // Prefers the title in the app language, falling back to the other one when blank
     val title: String?
-        get() = when (f.appLanguage) {
+        get() = when (LanguageUtils.language) {
             "zh" -> {
                 // Both titles blank or null yields titleEn, which may itself be null or blank.
                 if (titleZh.isNullOrBlank()) {

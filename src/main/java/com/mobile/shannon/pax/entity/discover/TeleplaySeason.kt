@@ -1,10 +1,10 @@
 package com.mobile.shannon.pax.entity.discover
 
-import com.mobile.shannon.pax.entity.doc.PaxDocMetadata
-import e.a.a.a.h.LanguageUtils
-import e.j.c.b0.SerializedName
+import com.mobile.shannon.pax.util.LanguageUtils
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-data class TeleplayEpisode(
+data class TeleplaySeason(
     val id: String?,
     @SerializedName("image_url") val imageUrl: String?,
     @SerializedName("thumbnail_url") val thumbnailUrl: String?,
@@ -12,10 +12,10 @@ data class TeleplayEpisode(
     @SerializedName("author_zh") val authorZh: String?,
     @SerializedName("title_en") val titleEn: String?,
     @SerializedName("title_zh") val titleZh: String?
-) : PaxDocMetadata {
+) : Serializable {
 
     /**
-     * A non-null thumbnail is used even if blank; otherwise the full image URL, possibly null.
+     * A non-null thumbnail wins even when blank; otherwise the full image, which may be null.
      */
     fun getAppImgUrl(): String? {
         if (thumbnailUrl != null) {
@@ -26,7 +26,7 @@ data class TeleplayEpisode(
 
     /**
      * Only "zh" prefers the Chinese title. A null or blank preferred title falls back to the other
-     * language, whose title can also be null.
+     * language, which may itself be null.
      */
     fun getTitle(): String? {
         val chinese = LanguageUtils.language == "zh"

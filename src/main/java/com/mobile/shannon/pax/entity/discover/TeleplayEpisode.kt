@@ -1,10 +1,10 @@
 package com.mobile.shannon.pax.entity.discover
 
-import e.a.a.a.h.LanguageUtils
-import e.j.c.b0.SerializedName
-import java.io.Serializable
+import com.mobile.shannon.pax.entity.doc.PaxDocMetadata
+import com.mobile.shannon.pax.util.LanguageUtils
+import com.google.gson.annotations.SerializedName
 
-data class TeleplaySeason(
+data class TeleplayEpisode(
     val id: String?,
     @SerializedName("image_url") val imageUrl: String?,
     @SerializedName("thumbnail_url") val thumbnailUrl: String?,
@@ -12,10 +12,10 @@ data class TeleplaySeason(
     @SerializedName("author_zh") val authorZh: String?,
     @SerializedName("title_en") val titleEn: String?,
     @SerializedName("title_zh") val titleZh: String?
-) : Serializable {
+) : PaxDocMetadata {
 
     /**
-     * A non-null thumbnail wins even when blank; otherwise the full image, which may be null.
+     * A non-null thumbnail is used even if blank; otherwise the full image URL, possibly null.
      */
     fun getAppImgUrl(): String? {
         if (thumbnailUrl != null) {
@@ -26,7 +26,7 @@ data class TeleplaySeason(
 
     /**
      * Only "zh" prefers the Chinese title. A null or blank preferred title falls back to the other
-     * language, which may itself be null.
+     * language, whose title can also be null.
      */
     fun getTitle(): String? {
         val chinese = LanguageUtils.language == "zh"
