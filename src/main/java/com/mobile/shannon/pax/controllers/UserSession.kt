@@ -892,6 +892,15 @@ object UserSession : PaxRequestHelper() {
         }
     }
 
+    /**
+     * The verify-code sheet's check (login/sendVerifyCodeTask) of the code texted to account, POST set/verify as
+     * [verifySmsCode]: doAfterSetParams runs once account and code are set, callback gets the LoginResponse of a right code.
+     */
+    suspend fun verifyCode(account: String, code: String, doAfterSetParams: (() -> Unit)?, callback: ((Any?) -> Unit)?): Any? {
+        doAfterSetParams?.invoke()
+        return verifySmsCode(account, code, null, callback)
+    }
+
     suspend fun verifySmsCode(target: String, code: String, updater: (() -> Unit)?, callback: ((Any?) -> Unit)?): Any? {
         // A target that passes the email check goes out unchanged in the email field. Anything
         // else is treated as a phone number and passed through withCountryCode first.

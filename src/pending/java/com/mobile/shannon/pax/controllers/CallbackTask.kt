@@ -366,16 +366,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 countTv.text = text
             }
 
-            9 -> {
-                val loginResponse = response as LoginResponse
-                SharedPrefsUtils.showToast((target as Context).getString(R.string.verify_success))
-                (callback as Function1<Any?, *>?)?.invoke(loginResponse)
-                // The dialog reference must be set before the response arrives, or this throws.
-                // The toast and the callback have already run by then.
-                val dialog = (extra as Ref.ObjectRef<*>).element
-                    ?: throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized")
-                (dialog as BottomSheetDialog).dismiss()
-            }
+            // 9 (the verify-code sheet's code checked) is in tasks/CallbackTask.
 
             7 -> {
                 (target as Ref.IntRef).element++
