@@ -5,10 +5,12 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import androidx.core.content.FileProvider
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.login.ForgetPasswordActivity
 import com.mobile.shannon.pax.share.ShareResultHandler
 import com.mobile.shannon.pax.user.setting.AccountSettingActivity
+import java.io.File
 
 /**
  * The application base of every build flavour. The flavour's Application subclass (the domestic
@@ -104,6 +106,12 @@ abstract class PaxApplication : Application() {
     open fun openPage(activity: Activity?, page: String, extra: Any?) {
     }
 
+    /** A downloaded file ready (ActivityTextHandler, the share sheet's "view"): it opens in a viewer. */
+    fun handleResult(activity: Activity, path: String) {
+        val uri = FileProvider.getUriForFile(activity, PaxUrls.fileProviderAuthority, File(path))
+        activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
     /** Sets a payment password. None here: payments go through the payment SDKs, which have their own. */
     open fun setPayPassword(activity: Activity) {
     }
@@ -122,6 +130,7 @@ abstract class PaxApplication : Application() {
 
         fun getInstance(): PaxApplication = sApplication
         fun app(): PaxApplication = sApplication
+        fun getApp(): PaxApplication = sApplication
         /** The payments (isHuaweiPayAvailable, startPurchase) are the application's. */
         fun getPaxPaymentsUtil(): PaxApplication = sApplication
 

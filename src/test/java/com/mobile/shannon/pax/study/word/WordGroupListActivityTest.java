@@ -57,6 +57,13 @@ public class WordGroupListActivityTest {
     // The book and its group 1, in the app's language.
     assertTrue(title.getText().toString().matches(".*GRE \\[GRE\\]\\D*1\\D*"));
 
+    // The group's detail opens the recite chooser (ShareDialogClickListener2 6): its eight words, none mastered.
+    android.app.Dialog modes = ShadowDialog.getLatestDialog();
+    modes.findViewById(R.id.mCheckDetailBtn).performClick();
+    Backend.await(() -> ShadowDialog.getLatestDialog() != modes);
+    TextView chooser = ShadowDialog.getLatestDialog().findViewById(R.id.mTitleTv);
+    assertTrue(chooser.getText().toString().matches("\\D*8\\D*"));
+
     // The other tabs: the two recited words to review.
     page.getBinding().w.performClick();
     assertEquals(2, page.getReviewAdapter().getData().size());

@@ -20,7 +20,7 @@ class ReviewHeaderUpdater(
     private val rootView: View,
     private val context: Context,
     private val showGotIt: Boolean,
-    private val onPicked: (Boolean) -> Unit,
+    private val onPicked: (Boolean) -> Any?,
     private val dialogRef: Ref.ObjectRef<BottomSheetDialog?>
 ) : Function0<Button> {
     /**

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.mobile.shannon.base.utils.SharedPrefsUtils
+import com.mobile.shannon.pax.share.ShareDialogClickListener2
 import com.mobile.shannon.pax.study.StudyRecordActivity
 import com.mobile.shannon.pax.util.DateTimeUtils
 import java.util.Calendar
@@ -167,17 +167,7 @@ class WordListFilterTask(
                 Color.parseColor("#bfbfbf")
             }
         )
-        startReciteButton.setOnClickListener {
-            // Only lists of 1 to 80 words proceed; otherwise a toast, and the dialog stays open.
-            if (result.isEmpty()) {
-                SharedPrefsUtils.showToast(com.bumptech.glide.e.h("请挑选一些单词", "Please select some words"))
-            } else if (result.size > 80) {
-                SharedPrefsUtils.showToast(com.bumptech.glide.e.h("太多啦！请随机挑选一些再开始吧", "Too many words! randomly select some before starting."))
-            } else {
-                onStartRecite(result)
-                onCancel.element!!.dismiss()
-            }
-        }
+        startReciteButton.setOnClickListener(ShareDialogClickListener2(result, onStartRecite, onCancel, 5))
         return startReciteButton
     }
 }

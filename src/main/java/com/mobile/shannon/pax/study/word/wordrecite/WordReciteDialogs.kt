@@ -24,6 +24,7 @@ import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.entity.word.WordFilter
 import com.mobile.shannon.pax.read.ReviewModeClickListener
+import com.mobile.shannon.pax.share.ShareDialogClickListener2
 import com.mobile.shannon.pax.study.StudyRecordActivity
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardHeaderUpdater
 import com.mobile.shannon.pax.util.LanguageUtils
@@ -145,10 +146,7 @@ object WordReciteDialogs {
             dialogRef.element?.dismiss()
         }
         rootView.findViewById<View>(R.id.mConfirmBtn)
-            .setOnClickListener {
-                onConfirm(mWheelPicker.selectedItem.toString())
-                dialogRef.element!!.dismiss()
-            }
+            .setOnClickListener(ShareDialogClickListener2(onConfirm, mWheelPicker, dialogRef, 4))
 
         // This is assigned only after every listener is wired. Listeners use a null-safe dismiss,
         // so they do nothing before this point.
@@ -254,7 +252,7 @@ object WordReciteDialogs {
             val mCheckDetailBtn = rootView.findViewById<View>(R.id.mCheckDetailBtn)
             // The detail button is only offered when a specific group was chosen.
             mCheckDetailBtn.setGoneIf(groupIndex < 0)
-            mCheckDetailBtn.setOnClickListener { showChooseReciteDialog(activity, words, false, cardUpdater) {} }
+            mCheckDetailBtn.setOnClickListener(ShareDialogClickListener2(activity, words, cardUpdater, 6))
 
             // Fills the header right away, so it is correct when the dialog opens.
             cardUpdater.invoke()
@@ -263,7 +261,7 @@ object WordReciteDialogs {
 
             val mCheckDetailBtn = rootView.findViewById<View>(R.id.mCheckDetailBtn)
             mCheckDetailBtn.setGoneIf(groupIndex < 0)
-            mCheckDetailBtn.setOnClickListener { showChooseReciteDialog(activity, words, false, onUpdateWordStars) {} }
+            mCheckDetailBtn.setOnClickListener(ShareDialogClickListener2(activity, words, onUpdateWordStars, 7))
 
             onUpdateWordStars()
         }
@@ -330,7 +328,7 @@ object WordReciteDialogs {
         allWords: List<String>,
         isReview: Boolean,
         onRefreshWordList: () -> Unit,
-        hideWithAnimation: (Boolean) -> Unit
+        hideWithAnimation: (Boolean) -> Any?
     ) {
         val rootView = View.inflate(activity, R.layout.dialog_word_choose_recite, null)
         val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()

@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.share
 
 import android.app.Activity
-import app.util2.PaxUtils
+import com.mobile.shannon.pax.PaxApplication as PaxUtils
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 
 /**
