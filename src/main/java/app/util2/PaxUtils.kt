@@ -175,6 +175,9 @@ object PaxUtils {
         return uri != null && "content" == uri.scheme && "media" == uri.authority
     }
 
+    /** The payments are the application's (PaxApplication.getPaxPaymentsUtil). */
+    fun getPaxPaymentsUtil() = PaxApplication.getPaxPaymentsUtil()
+
     fun startWechatPay(context: Context, payInfo: PayInfo) {
         val intent = Intent(context, WechatPayH5Activity::class.java)
         intent.putExtra("WEB_VIEW_URL", PaxUrls.wechatPayUrl + "/?" + ReadMarkNavigator.buildUrl(null))

@@ -42,6 +42,13 @@ abstract class PaxApplication : Application() {
      */
     fun isHuaweiPayAvailable(activity: Activity) = true
 
+    /**
+     * Pays the order by Alipay (launchInActivity, whose SDK stand-in answers unpaid): onFail,
+     * onCancel or onSuccess runs with the answer.
+     */
+    fun payByAlipay(activity: Activity, orderInfo: String?, onFail: () -> Any?, onCancel: () -> Any?, onSuccess: () -> Any?) =
+        launchInActivity(activity, orderInfo, { onFail() }, { onCancel() }, { onSuccess() })
+
     /** The paper check's pay (PaperCheckReleaseClickListener): purchaseOrder of the product, or without one of the amount. */
     fun startPurchase(activity: Activity, productId: String? = null, amount: Float? = null, request: HuaweiOrderRequest) =
         purchaseOrder(activity, productId, amount, request)

@@ -21,6 +21,12 @@ object ScreenUtils {
     @JvmStatic
     fun isTablet(): Boolean = (PaxApplication.getPaxApplication().resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
+    /** An unfolded fold screen: not a tablet's, and its sides nearly equal. */
+    @JvmStatic
+    fun isFoldScreen(): Boolean = PaxApplication.getPaxApplication().resources.displayMetrics.let {
+        !isTablet() && maxOf(it.widthPixels, it.heightPixels) < 1.4f * minOf(it.widthPixels, it.heightPixels)
+    }
+
     /** Columns of the cover grids: two on a phone, three on a tablet. */
     @JvmStatic
     fun columnCount(): Int = if (isTablet()) 3 else 2

@@ -1048,6 +1048,14 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
+    /**
+     * Adds the collection's documents of paxIds to the paper check's self-built library
+     * (FetchByPaxIds): callback gets the answer, onError runs when the request fails.
+     */
+    suspend fun syncBookReadRecords(paxIds: List<Long>, onError: () -> Any?, callback: (Any?) -> Unit) {
+        runCatching { FetchByPaxIds(paxIds).invoke() }.onSuccess(callback).onFailure { onError() }
+    }
+
     suspend fun requestByKey(key: String, onResult: ((Any?) -> Unit)? = null) = executeRequest {
             recommendedProductsAction(key)
     }.also {

@@ -3,16 +3,22 @@ package com.mobile.shannon.pax.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.widget.NestedParentRecyclerView;
+import com.mobile.shannon.pax.widget.QuickSandFontTextView;
 
 /**
  * View binding of the paper check's order page (activity_paper_check_task_release), with the views
@@ -68,6 +74,12 @@ public final class ActivityPaperCheckTaskReleaseBinding implements ViewBinding {
   public final TextView mTvPaperCheckTaskReleaseSelectedDocName;
   @NonNull
   public final TextView mTvPaperCheckTaskReleaseSelectedDocWords;
+  /** The product bundles' container (PaperCheckReleaseCallback type 2). */
+  @NonNull
+  public final LinearLayout h;
+  /** The header's content, padded with the bundles on a tablet or fold screen. */
+  @NonNull
+  public final View o;
 
   private ActivityPaperCheckTaskReleaseBinding(@NonNull CoordinatorLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
@@ -94,6 +106,23 @@ public final class ActivityPaperCheckTaskReleaseBinding implements ViewBinding {
     this.mIvPaperCheckTaskReleaseSelectedDoc = (ImageView) views[20];
     this.mTvPaperCheckTaskReleaseSelectedDocName = (TextView) views[21];
     this.mTvPaperCheckTaskReleaseSelectedDocWords = (TextView) views[22];
+    this.h = (LinearLayout) views[23];
+    this.o = views[24];
+  }
+
+  /**
+   * The other version's order page (PaperCheckReleaseCallback2 case 3 builds it from its 25 views),
+   * whose views are not this page's: none is kept.
+   */
+  public ActivityPaperCheckTaskReleaseBinding(ConstraintLayout rootView, ImageView mAddIv, LinearLayout mAddLayout,
+      QuickSandFontTextView mAddTv, ImageView mBackBtn, LinearLayoutCompat mBottomContainer, QuickSandFontTextView mChangeDocBtn,
+      LinearLayoutCompat mCheckBundleContainer, CardView mChooseArticleLayout, CollapsingToolbarLayout mCollapsingToolbarLayout,
+      ImageView mCoverIv, QuickSandFontTextView mDescTv, LinearLayout mDocLayout, QuickSandFontTextView mDocTitleTv,
+      ConstraintLayout mHeaderContentContainer, ImageView mHintBtn, QuickSandFontTextView mLearnMoreBtn,
+      LinearLayoutCompat mPriceLayout, NestedParentRecyclerView mProductRv, QuickSandFontTextView mRealPriceTv,
+      QuickSandFontTextView mRealPriceTv1, CardView mReleaseBtn, QuickSandFontTextView mReleaseBtnTv,
+      QuickSandFontTextView mReportBtn, Toolbar mToolbar, QuickSandFontTextView mTv) {
+    this(null, new View[25]);
   }
 
   @Override
@@ -113,6 +142,7 @@ public final class ActivityPaperCheckTaskReleaseBinding implements ViewBinding {
         R.id.mLayoutPaperCheckTaskReleasePay, R.id.mTvPaperCheckTaskReleasePagePayPrice, R.id.mLayoutPaperCheckTaskReleasePayNumber,
         R.id.mTvPaperCheckTaskReleasePayNumber, R.id.mTvPaperCheckTaskReleasePayToast, R.id.mLayoutPaperCheckTaskReleasePayToast,
         R.id.mTvPaperCheckTaskReleasePayToastBtn, R.id.mLayoutPaperCheckTaskSelectedDoc, R.id.mIvPaperCheckTaskReleaseSelectedDoc,
-        R.id.mTvPaperCheckTaskReleaseSelectedDocName, R.id.mTvPaperCheckTaskReleaseSelectedDocWords));
+        R.id.mTvPaperCheckTaskReleaseSelectedDocName, R.id.mTvPaperCheckTaskReleaseSelectedDocWords,
+        R.id.mCheckBundleContainer, R.id.mHeaderContentContainer));
   }
 }

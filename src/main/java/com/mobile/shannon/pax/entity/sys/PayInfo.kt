@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 data class PayInfo @JvmOverloads constructor(val order_no: String?, val code_url: String?, val orderType: String? = null) : Serializable {
     /** As a shop order hands it over (price, pay link, product, what it buys, order number); the page reads no price or product. */
-    constructor(price: Float, code_url: String?, productName: String?, orderType: String?, order_no: String?) : this(order_no, code_url, orderType)
+    constructor(price: Float, code_url: String?, productName: String?, orderType: String?, orderNo: String?) : this(orderNo, code_url, orderType)
 }

@@ -20,6 +20,11 @@ import kotlinx.coroutines.launch
  * today. Opened from its history ("history_data": a polish as JSON) it shows that polish.
  */
 class WritingPolishActivity : PaxBaseActivity() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     override val pageTitle = "作文润色"
 
     override fun getViewBinding() = ViewBinding { layoutInflater.inflate(R.layout.activity_writing_polish, null) }

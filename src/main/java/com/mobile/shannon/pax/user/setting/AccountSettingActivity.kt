@@ -38,6 +38,7 @@ class AccountSettingActivity : PaxBaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
 
         fun launchLoad(activity: AccountSettingActivity) {
             activity.launch { activity.loadData() }

@@ -27,6 +27,7 @@ class MembershipManagementActivity : PaxBaseActivity() {
     var firstLoad = true
 
     companion object {
+        const val DEFAULT_FLAG = 0
 
         /**
          * Re-read from currentUser on every access, so values follow user updates without caching.

@@ -45,8 +45,11 @@ object DialogHelper {
      * Dialogs are grouped by the context's toString() value. Every call appends, so the same
      * dialog registered twice appears twice, and nothing in this object removes entries.
      */
+    @JvmField
     val dialogsByContext = HashMap<String, ArrayList<MaterialDialog>>()
     @JvmField val dialogs = dialogsByContext
+    /** The Java callers that read the map through the object. */
+    fun getDialogsByContext() = dialogsByContext
     var loadingDialog: MaterialDialog? = null
 
     /**
@@ -68,6 +71,10 @@ object DialogHelper {
      * Clears loadingDialog in every case, which lets showLoading show a dialog again, since it
      * returns early while the field is non-null.
      */
+    /** The current dialog of a provider's close: the loading dialog. */
+    @JvmStatic
+    fun dismissDialog() = dismissLoading()
+
     @JvmStatic
     fun dismissLoading() {
         val dialog = loadingDialog
@@ -183,6 +190,7 @@ object DialogHelper {
         return ShareContentBuilder(15, progressBar)
     }
 
+    @JvmStatic
     fun showLoading(context: Context?) {
         context ?: return
         // Only one loading dialog at a time. A second call, even from another context, is ignored
@@ -426,6 +434,7 @@ object DialogHelper {
         }
     }
 
+    @JvmStatic
     fun showPitayaSuccessDialog(context: Context?, autoDismiss: Boolean, title: String?, desc: String?, confirm: String?, iconRes: Int?, onConfirm: () -> Unit, onCancel: () -> Unit) {
         context ?: return
         MaterialDialog(context).apply {

@@ -51,17 +51,32 @@ import org.greenrobot.eventbus.ThreadMode
 
 class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val REQUEST_CODE_PLACEHOLDER = 0
+
+        /** PaperCheckReleaseCallback's upload result (types 7 and others). */
+        fun updateUiWithUploadResponse(activity: PaperCheckReleaseActivity, info: UploadDocumentWithResourceCheckResponse) =
+            activity.updateUiWithUploadResponse(info)
+    }
+
     override val pageTitle = "论文查重下单页"
 
     override fun getViewBinding() = binding
 
     private val binding by lazy { ActivityPaperCheckTaskReleaseBinding.inflate(layoutInflater) }
 
+    /** The page's binding, as PaperCheckReleaseCallback reads it (the lazy property's own getter has the JVM name). */
+    @JvmName("pageBinding")
+    fun getBinding() = binding
+
     /**
      * A paper comes either from a document (paxDoc) or from a local file (filePath).
      * isNoPaperSelected is true only when both are empty.
      */
+    @JvmField
     var paxDoc: PaxDoc? = null
+    @JvmField
     var filePath: String? = null
     /**
      * Filled only from an upload response. While it is blank, checkProductAvailable rejects every
@@ -123,6 +138,8 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
     }
 
     var productAdapter: PaperCheckProductAdapter? = null
+    /** The products' adapter under the name PaperCheckReleaseCallback reads. */
+    val adapter get() = productAdapter
 
     /**
      * The first product is selected by default. On an empty list the id is -1, which matches
@@ -148,6 +165,9 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
     /**
      * Dismisses the loading dialog that callers show first. onComplete runs once per emitted list.
      */
+    /** The products loaded again, then onComplete (PaperCheckReleaseCallback2: a closing provider). */
+    fun launchCoroutine(onComplete: () -> Unit) = refreshProductList(onComplete)
+
     private fun refreshProductList(onComplete: () -> Unit) {
         launch {
             paperCheckTaskProductList().collectLatest { checkInfoList ->
@@ -240,7 +260,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
      * The path is stored before it is checked. A re-upload after a WeChat payment calls this again
      * with the same filePath.
      */
-    private fun handleSelectedFile(path: String?) {
+    fun handleSelectedFile(path: String?) {
         filePath = path
         if (path.isNullOrBlank()) {
             ToastUtils.showToast(getString(R.string.failed_to_get_file_path))
@@ -408,7 +428,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
      * Clearing filePath makes a later re-run after payment take the document branch. The word line
      * shows DeltaFile.text only when metadata is a DeltaFile, and is empty otherwise.
      */
-    private fun onPaxDocSelected(docInfo: PaxDoc?) {
+    fun onPaxDocSelected(docInfo: PaxDoc?) {
         paxDoc = docInfo
         filePath = null
         // 显示选中论文
@@ -420,7 +440,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
         launch { docSelectedHandler() }
     }
 
-    private fun isNoPaperSelected(): Boolean {
+    fun isNoPaperSelected(): Boolean {
         return paxDoc == null && filePath.isNullOrBlank()
     }
 

@@ -1,6 +1,5 @@
 package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
-import android.content.Intent
 import com.mobile.shannon.base.utils.SharedPrefsUtils as ToastUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
@@ -45,9 +44,8 @@ suspend fun PaperCheckReleaseActivity.docSelectedHandler() {
 }
 
 private fun PaperCheckReleaseActivity.showUploaded(result: Result<UploadDocumentWithResourceCheckResponse>) {
-    DialogHelper.dismissLoading()
-    result.onSuccess { updateUiWithUploadResponse(it) }
-        .onFailure { ToastUtils.showToast(it.message ?: getString(R.string.network_error)) }
+    result.onSuccess { PaperCheckReleaseCallback(this, 7).invoke(it) }
+        .onFailure { DialogHelper.dismissLoading(); ToastUtils.showToast(it.message ?: getString(R.string.network_error)) }
 }
 
 /**
@@ -59,10 +57,8 @@ suspend fun PaperCheckReleaseActivity.startAlgorithmServiceByDoc() {
     val result = runCatching {
         UserSession.api.submitDuplicateChecking(SubmitDuplicateCheckingRequest(originalDocId.orEmpty(), product.specification_id))
     }
-    DialogHelper.dismissLoading()
-    result.onSuccess {
-        ToastUtils.showToast(getString(R.string.submit_success))
-        startActivity(Intent(this, PaperCheckResultsActivity::class.java))
-        finish()
-    }.onFailure { ToastUtils.showToast(it.message ?: getString(R.string.network_error)) }
+    result.onSuccess { PaperCheckReleaseCallback(this, 6).invoke(it) }.onFailure {
+        DialogHelper.dismissLoading()
+        ToastUtils.showToast(it.message ?: getString(R.string.network_error))
+    }
 }

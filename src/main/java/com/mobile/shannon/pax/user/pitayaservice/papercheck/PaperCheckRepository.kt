@@ -1,10 +1,9 @@
 package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
-import com.mobile.shannon.pax.controllers.FetchByPaxIds
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.fetchNoArgJob
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc
-import com.mobile.shannon.pax.util.dialog.DialogHelper
+import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
 
 /**
  * The self-built library of the paper check (not in the sources; written from
@@ -33,9 +32,9 @@ object PaperCheckRepository {
     }
 }
 
-/** Adds the PDFs picked from the collection (their ids) to the self-built library, then shows the products again. */
-suspend fun PaperCheckReleaseActivity.importSelfBuiltDocs(list: List<*>) {
-    runCatching { FetchByPaxIds(list.filterIsInstance<Long>()).invoke() }
-    DialogHelper.dismissLoading()
-    productAdapter?.notifyDataSetChanged()
-}
+/**
+ * Adds the PDFs picked from the collection (their ids) to the self-built library, then shows the
+ * products again (PaperCheckReleaseCallback type 1; a failed request only closes the loading).
+ */
+suspend fun PaperCheckReleaseActivity.importSelfBuiltDocs(list: List<*>) =
+    UserSession.syncBookReadRecords(list.filterIsInstance<Long>(), ReadActivityProvider(20), PaperCheckReleaseCallback(this, 1))

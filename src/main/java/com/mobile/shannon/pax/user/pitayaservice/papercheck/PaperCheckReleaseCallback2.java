@@ -14,9 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mobile.shannon.base.utils.SharedPrefsUtils;
-import com.mobile.shannon.pax.R$id;
-import com.mobile.shannon.pax.R$layout;
-import com.mobile.shannon.pax.R$string;
+import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.databinding.ActivityPaperCheckTaskReleaseBinding;
 import com.mobile.shannon.pax.entity.file.common.PaxDoc;
 import com.mobile.shannon.pax.read.bookread.ReadActivityProvider;
@@ -24,11 +22,11 @@ import com.mobile.shannon.pax.util.dialog.DialogHelper;
 import com.mobile.shannon.pax.widget.NestedParentRecyclerView;
 import com.mobile.shannon.pax.widget.QuickSandFontTextView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * One callback class covers many action codes. 0 continues with the chosen paper. 1, 4 and 8 open
@@ -96,90 +94,90 @@ public final class PaperCheckReleaseCallback2 implements Function0 {
                 int flag = PaperCheckReleaseActivity.DEFAULT_FLAG;
                 // The root is cast to ConstraintLayout when the binding is built, so the layout
                 // root must be one.
-                View view = activity.getLayoutInflater().inflate(R$layout.activity_paper_check_task_release, null, false);
+                View view = activity.getLayoutInflater().inflate(R.layout.activity_paper_check_task_release, null, false);
                 // viewId is updated before each lookup, so the exception below names the first
                 // missing child.
-                int viewId = R$id.mAddIv;
+                int viewId = R.id.mAddIv;
                 ImageView mAddIv = (ImageView) ViewBindings.findChildViewById(view, viewId);
                 if (mAddIv != null) {
-                    viewId = R$id.mAddLayout;
+                    viewId = R.id.mAddLayout;
                     LinearLayout mAddLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                     if (mAddLayout != null) {
-                        viewId = R$id.mAddTv;
+                        viewId = R.id.mAddTv;
                         QuickSandFontTextView mAddTv = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                         if (mAddTv != null) {
-                            viewId = R$id.mAppBarLayout;
+                            viewId = R.id.mAppBarLayout;
                             // mAppBarLayout, mContentLayout and mHeaderTv must exist, but they are
                             // not passed to the binding.
                             if (((AppBarLayout) ViewBindings.findChildViewById(view, viewId)) != null) {
-                                viewId = R$id.mBackBtn;
+                                viewId = R.id.mBackBtn;
                                 ImageView mBackBtn = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                 if (mBackBtn != null) {
-                                    viewId = R$id.mBottomContainer;
+                                    viewId = R.id.mBottomContainer;
                                     LinearLayoutCompat mBottomContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, viewId);
                                     if (mBottomContainer != null) {
-                                        viewId = R$id.mChangeDocBtn;
+                                        viewId = R.id.mChangeDocBtn;
                                         QuickSandFontTextView mChangeDocBtn = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                                         if (mChangeDocBtn != null) {
-                                            viewId = R$id.mCheckBundleContainer;
+                                            viewId = R.id.mCheckBundleContainer;
                                             LinearLayoutCompat mCheckBundleContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, viewId);
                                             if (mCheckBundleContainer != null) {
-                                                viewId = R$id.mChooseArticleLayout;
+                                                viewId = R.id.mChooseArticleLayout;
                                                 CardView mChooseArticleLayout = (CardView) ViewBindings.findChildViewById(view, viewId);
                                                 if (mChooseArticleLayout != null) {
-                                                    viewId = R$id.mCollapsingToolbarLayout;
+                                                    viewId = R.id.mCollapsingToolbarLayout;
                                                     CollapsingToolbarLayout mCollapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, viewId);
                                                     if (mCollapsingToolbarLayout != null) {
-                                                        viewId = R$id.mContentLayout;
+                                                        viewId = R.id.mContentLayout;
                                                         if (((LinearLayout) ViewBindings.findChildViewById(view, viewId)) != null) {
-                                                            viewId = R$id.mCoverIv;
+                                                            viewId = R.id.mCoverIv;
                                                             ImageView mCoverIv = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                             if (mCoverIv != null) {
-                                                                viewId = R$id.mDescTv;
+                                                                viewId = R.id.mDescTv;
                                                                 QuickSandFontTextView mDescTv = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                                                                 if (mDescTv != null) {
-                                                                    viewId = R$id.mDocLayout;
+                                                                    viewId = R.id.mDocLayout;
                                                                     LinearLayout mDocLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                                                                     if (mDocLayout != null) {
-                                                                        viewId = R$id.mDocTitleTv;
+                                                                        viewId = R.id.mDocTitleTv;
                                                                         QuickSandFontTextView mDocTitleTv = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                                                                         if (mDocTitleTv != null) {
-                                                                            viewId = R$id.mHeaderContentContainer;
+                                                                            viewId = R.id.mHeaderContentContainer;
                                                                             ConstraintLayout mHeaderContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                                                                             if (mHeaderContentContainer != null) {
-                                                                                viewId = R$id.mHeaderTv;
+                                                                                viewId = R.id.mHeaderTv;
                                                                                 if (((ImageView) ViewBindings.findChildViewById(view, viewId)) != null) {
-                                                                                    viewId = R$id.mHintBtn;
+                                                                                    viewId = R.id.mHintBtn;
                                                                                     ImageView mHintBtn = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                                                                     if (mHintBtn != null) {
-                                                                                        viewId = R$id.mLearnMoreBtn;
+                                                                                        viewId = R.id.mLearnMoreBtn;
                                                                                         QuickSandFontTextView mLearnMoreBtn = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                         if (mLearnMoreBtn != null) {
-                                                                                            viewId = R$id.mPriceLayout;
+                                                                                            viewId = R.id.mPriceLayout;
                                                                                             LinearLayoutCompat mPriceLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, viewId);
                                                                                             if (mPriceLayout != null) {
-                                                                                                viewId = R$id.mProductRv;
+                                                                                                viewId = R.id.mProductRv;
                                                                                                 NestedParentRecyclerView mProductRv = (NestedParentRecyclerView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (mProductRv != null) {
-                                                                                                    viewId = R$id.mRealPriceTv;
+                                                                                                    viewId = R.id.mRealPriceTv;
                                                                                                     QuickSandFontTextView mRealPriceTv = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                     if (mRealPriceTv != null) {
-                                                                                                        viewId = R$id.mRealPriceTv1;
+                                                                                                        viewId = R.id.mRealPriceTv1;
                                                                                                         QuickSandFontTextView mRealPriceTv1 = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                         if (mRealPriceTv1 != null) {
-                                                                                                            viewId = R$id.mReleaseBtn;
+                                                                                                            viewId = R.id.mReleaseBtn;
                                                                                                             CardView mReleaseBtn = (CardView) ViewBindings.findChildViewById(view, viewId);
                                                                                                             if (mReleaseBtn != null) {
-                                                                                                                viewId = R$id.mReleaseBtnTv;
+                                                                                                                viewId = R.id.mReleaseBtnTv;
                                                                                                                 QuickSandFontTextView mReleaseBtnTv = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                 if (mReleaseBtnTv != null) {
-                                                                                                                    viewId = R$id.mReportBtn;
+                                                                                                                    viewId = R.id.mReportBtn;
                                                                                                                     QuickSandFontTextView mReportBtn = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                     if (mReportBtn != null) {
-                                                                                                                        viewId = R$id.mToolbar;
+                                                                                                                        viewId = R.id.mToolbar;
                                                                                                                         Toolbar mToolbar = (Toolbar) ViewBindings.findChildViewById(view, viewId);
                                                                                                                         if (mToolbar != null) {
-                                                                                                                            viewId = R$id.mTv;
+                                                                                                                            viewId = R.id.mTv;
                                                                                                                             QuickSandFontTextView mTv = (QuickSandFontTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                             if (mTv != null) {
                                                                                                                                 // The argument order must match the binding
@@ -235,17 +233,17 @@ public final class PaperCheckReleaseCallback2 implements Function0 {
                 // The loading indicator is dismissed before the toast so the failure message is
                 // not hidden behind it.
                 DialogHelper.dismissLoading();
-                SharedPrefsUtils.showToast(activity.getString(R$string.get_order_failed));
+                SharedPrefsUtils.showToast(activity.getString(R.string.get_order_failed));
                 return unit;
             case 7: {
                 DialogHelper.dismissLoading();
                 // Success dialog after submission. Its confirm action (8) opens the report list
                 // and its close action (9) only finishes; both end this activity.
-                String successTitle = activity.getString(R$string.submit_success);
+                String successTitle = activity.getString(R.string.submit_success);
                 PaperCheckReleaseCallback2 viewReportAction = new PaperCheckReleaseCallback2(activity, 8);
                 PaperCheckReleaseCallback2 closeAction = new PaperCheckReleaseCallback2(activity, 9);
-                String successHint = activity.getString(R$string.paper_check_pay_success_hint);
-                String viewReportText = activity.getString(R$string.view_report);
+                String successHint = activity.getString(R.string.paper_check_pay_success_hint);
+                String viewReportText = activity.getString(R.string.view_report);
                 DialogHelper.showPitayaSuccessDialog(activity, false, successTitle, successHint, viewReportText, null, viewReportAction, closeAction);
                 return unit;
             }
@@ -261,11 +259,11 @@ public final class PaperCheckReleaseCallback2 implements Function0 {
                 return unit;
             case 10:
                 DialogHelper.dismissLoading();
-                SharedPrefsUtils.showToast(activity.getString(R$string.get_order_failed));
+                SharedPrefsUtils.showToast(activity.getString(R.string.get_order_failed));
                 return unit;
             case 11:
                 DialogHelper.dismissLoading();
-                SharedPrefsUtils.showToast(activity.getString(R$string.get_order_failed));
+                SharedPrefsUtils.showToast(activity.getString(R.string.get_order_failed));
                 return unit;
             case 12: {
                 DialogHelper.dismissLoading();
@@ -293,7 +291,7 @@ public final class PaperCheckReleaseCallback2 implements Function0 {
             // Any unlisted action code is treated as an order failure, the same as 6, 10 and 11.
             default:
                 DialogHelper.dismissLoading();
-                SharedPrefsUtils.showToast(activity.getString(R$string.get_order_failed));
+                SharedPrefsUtils.showToast(activity.getString(R.string.get_order_failed));
                 return unit;
         }
     }

@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.read.bookread;
 
 import com.mobile.shannon.base.utils.SharedPrefsUtils;
-import com.mobile.shannon.pax.controllers.ExamApiProvider;
+import com.mobile.shannon.pax.controllers.StudyDataRepository;
 import com.mobile.shannon.pax.study.examination.ExamListActivity;
 import com.mobile.shannon.pax.study.setting.LearningTargetSettingActivity;
 import com.mobile.shannon.pax.study.writingpolish.WritingPolishActivity;
@@ -49,7 +49,7 @@ public final class ReadActivityProvider implements Function0 {
                 int i3 = LearningTargetSettingActivity.DEFAULT_FLAG;
                 // The only mode besides 0 whose return value carries data. Callers using mode 7
                 // must cast the result themselves.
-                return ExamApiProvider.learningTargets;
+                return StudyDataRepository.INSTANCE.getLearningTargets();
             case 8:
                 HashMap hashMap6 = DialogHelper.dialogsByContext;
                 DialogHelper.dismissDialog();

@@ -5,20 +5,18 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import app.util2.PaxUtils
-import com.blankj.utilcode.util.d_2
-import com.mobile.shannon.base.utils.ToastUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils as ToastUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.entity.BasicResponse
 import com.mobile.shannon.pax.entity.pay.PaxPayInfo
-import com.mobile.shannon.pax.entity.pitayaservice.AddShopOrderResponse
+import com.mobile.shannon.pax.entity.pitayaservice.CreateExpertReviewResponse as AddShopOrderResponse
 import com.mobile.shannon.pax.entity.pitayaservice.RecommendProduct
 import com.mobile.shannon.pax.entity.pitayaservice.SubmitDuplicateCheckingResponse
 import com.mobile.shannon.pax.entity.pitayaservice.UploadDocumentWithResourceCheckResponse
 import com.mobile.shannon.pax.entity.sys.PayInfo
 import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
-import com.mobile.shannon.pax.read.newsread.ActionClickListener
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 
@@ -90,15 +88,15 @@ class PaperCheckReleaseCallback(
                     view.findViewById<TextView>(R.id.mCheckBundleOriginalPriceTv0).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                     view.findViewById<TextView>(R.id.mCheckBundleOriginalPriceTv0).text = it.original_price.toString() + activity.getString(R.string.yuan)
                     view.findViewById<TextView>(R.id.mCheckBundlePurchaseBtn0).setOnClickListener(
-                        ActionClickListener(19, activity, it)
+                        BundlePurchaseClickListener(activity, it)
                     )
-                    // Padding is a fraction of d_2.f(). Container padding is 1/6 on tablets, 1/12
+                    // Padding is a fraction of ScreenUtils.getScreenWidth(). Container padding is 1/6 on tablets, 1/12
                     // on fold screens and unchanged on phones. Left is 1/13 and right is 1/15
                     // everywhere. For 1200 on a tablet: container 200, left 92, right 80.
                     if (ScreenUtils.isTablet()) {
-                        val bundleContainerPadding = (d_2.f() / 6.0f).toInt()
-                        val bundleLeftPadding = (d_2.f() / 13.0f).toInt()
-                        val bundleRightPadding = (d_2.f() / 15.0f).toInt()
+                        val bundleContainerPadding = (ScreenUtils.getScreenWidth() / 6.0f).toInt()
+                        val bundleLeftPadding = (ScreenUtils.getScreenWidth() / 13.0f).toInt()
+                        val bundleRightPadding = (ScreenUtils.getScreenWidth() / 15.0f).toInt()
                         // The shared container padding is set again for every product, always to
                         // the same value.
                         activity.getBinding().o.setPadding(
@@ -120,9 +118,9 @@ class PaperCheckReleaseCallback(
                             0
                         )
                     } else if (ScreenUtils.isFoldScreen()) {
-                        val bundleContainerPadding = (d_2.f() / 12.0f).toInt()
-                        val bundleLeftPadding = (d_2.f() / 13.0f).toInt()
-                        val bundleRightPadding = (d_2.f() / 15.0f).toInt()
+                        val bundleContainerPadding = (ScreenUtils.getScreenWidth() / 12.0f).toInt()
+                        val bundleLeftPadding = (ScreenUtils.getScreenWidth() / 13.0f).toInt()
+                        val bundleRightPadding = (ScreenUtils.getScreenWidth() / 15.0f).toInt()
                         activity.getBinding().o.setPadding(
                             bundleContainerPadding,
                             0,
@@ -142,8 +140,8 @@ class PaperCheckReleaseCallback(
                             0
                         )
                     } else {
-                        val bundleLeftPadding = (d_2.f() / 13.0f).toInt()
-                        val bundleRightPadding = (d_2.f() / 15.0f).toInt()
+                        val bundleLeftPadding = (ScreenUtils.getScreenWidth() / 13.0f).toInt()
+                        val bundleRightPadding = (ScreenUtils.getScreenWidth() / 15.0f).toInt()
                         view.findViewById<View>(R.id.mCheckBundleLeftLayout0).setPadding(
                             bundleLeftPadding,
                             0,
