@@ -1,10 +1,8 @@
 package com.mobile.pitaya.appdomestic
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import com.carlos.voiceline.mylibrary.VoiceLineView
 import com.chad.library.adapter.base.BaseViewHolder
@@ -19,11 +17,7 @@ import com.mobile.shannon.pax.discover.DiscoverFragmentDelegate
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
 import com.mobile.shannon.pax.entity.dictionary.WordStudy
-import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
-import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
-import com.mobile.shannon.pax.entity.pitayaservice.ResourceCheckInfo
 import com.mobile.shannon.pax.entity.read.BookPage
-import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.study.SentenceQuestion
 import com.mobile.shannon.pax.entity.sys.HeadNotificationResponse
 import com.mobile.shannon.pax.read.CommentDeleteTask
@@ -34,8 +28,6 @@ import com.mobile.shannon.pax.read.comment.ReadCommentSubListAdapter
 import com.mobile.shannon.pax.read.comment.ReplyRequestLoader
 import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentenceActivity
 import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentencePagerAdapter
-import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckProductAdapter
-import events.EventHub
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -44,7 +36,10 @@ import app.util2.PaxUtils
 import viewext.setGoneIf
 import viewext.setVisibleIf
 
-// caseId selects which of the grouped actions runs on invoke
+/**
+ * The rest of ReadResponseHandler (src/main/java): its cases whose targets are pending or in no
+ * source, or whose work no built class does (1, 5-12), and the constructor of case 4.
+ */
 class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, val caseId: Int) : Function0<Any?> {
     /**
      * Fixes caseId at 4, the head-notification branch, for this argument shape.
@@ -60,28 +55,6 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
         // Each branch casts target, payload and extra to its own types. Pairing arguments with the
         // wrong caseId throws ClassCastException.
         when (caseId) {
-        0 -> {
-            HuaweiLianYunManager.purchase(target as Activity, payload as String, extra as HuaweiOrderRequest)
-            return unit
-        }
-        1 -> {
-            AIGenerateAdapter.showLoadingState(target as AIGenerateAdapter, payload as BaseViewHolder, extra as View)
-            return unit
-        }
-        2 -> {
-            SharedPrefsUtils.showToast(PaxUtils.getPaxApplication().getString(R.string.delete_success))
-            (target as ImageView).setGoneIf(true)
-            // The Ref holders are read now, at invoke time, so they reflect whatever the caller
-            // assigned after building this handler.
-            val readMark = (payload as Ref.ObjectRef<*>).element as ReadMark?
-            EventHub.getDefault().post(ReadMarkListUpdateEvent("delete", "highlight", readMark?.readMarkId()))
-            // An unset dialog throws as an uninitialized lateinit would. The toast and the delete
-            // event have already gone out by then.
-            val dialog = (extra as Ref.ObjectRef<*>).element
-                ?: throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized")
-            (dialog as BottomSheetDialog).dismiss()
-            return unit
-        }
         // 3 (the follow-read voice line refreshed) is VoiceRecordCallback's.
         // 4 (the discover page's head notice bound) is HeadNotificationHelper's bindHeadNotification.
         5 -> {
@@ -145,11 +118,7 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             activity.binding.overlayView.setVisibleIf(true)
             return unit
         }
-        else -> {
-            // Handles every caseId outside 0 to 12, negative values included.
-            PaperCheckProductAdapter.onUpdateItemBackground(target as PaperCheckProductAdapter, payload as ResourceCheckInfo, extra as View)
-            return unit
-        }
+        // 0, 2 and the default (the paper check product's background) are in src/main/java.
     }
     }
 }

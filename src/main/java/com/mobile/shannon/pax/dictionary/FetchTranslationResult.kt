@@ -1,18 +1,16 @@
 package com.mobile.shannon.pax.dictionary
 
-import android.app.Dialog
 import android.widget.ImageView
+import com.mobile.pitaya.appdomestic.ReadResponseHandler
 import com.mobile.shannon.pax.controllers.BookRepository
-import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.read.ReadMark
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
-import org.greenrobot.eventbus.EventBus
-import ui.extensions.setVisibleIf
 
 /**
- * Removes the passage's highlight, the mark in markRef (readmark/delete): its mark hides
- * (contentView), the holder empties, the marks lists learn of it and the sheet in dialogRef closes.
+ * Removes the passage's highlight, the mark in markRef (readmark/delete): a toast tells it, its mark
+ * hides (contentView), the holder empties, the marks lists learn of it and the sheet in dialogRef
+ * closes.
  */
 class FetchTranslationResult(
     private val markRef: Ref.ObjectRef<*>,
@@ -23,10 +21,9 @@ class FetchTranslationResult(
     override suspend fun invoke(scope: CoroutineScope) {
         val mark = markRef.element as ReadMark
         BookRepository.requestVipStatus(mark.markId) {
-            contentView.setVisibleIf(false)
+            // ReadResponseHandler's case 2: the toast, the mark hidden, the marks lists told, the sheet closed.
+            ReadResponseHandler(contentView, markRef, dialogRef, 2).invoke()
             (markRef as Ref.ObjectRef<ReadMark?>).element = null
-            EventBus.getDefault().post(ReadMarkListUpdateEvent("delete", mark.type, mark.markId))
-            (dialogRef.element as? Dialog)?.dismiss()
         }
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import testsupport.Backend;
 
@@ -77,6 +78,7 @@ public class TextSelectionSheetTest {
     Backend.await(() -> server.requests().contains("DELETE /api/readmark/delete"));
     Backend.await(() -> !again.isShowing());
     assertEquals(View.GONE, again.findViewById(R.id.mHighlightIv).getVisibility());
+    Backend.await(() -> ShadowToast.showedToast(reader.getString(R.string.delete_success)));
   }
 
   private static NewsReadActivity openBlog() throws InterruptedException {

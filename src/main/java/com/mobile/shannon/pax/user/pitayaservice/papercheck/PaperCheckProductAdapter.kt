@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.mobile.pitaya.appdomestic.ReadResponseHandler
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -94,20 +95,8 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 // instead.
                 tvPriceTv.text = "${item.price_thousand_words}"
 
-                // Outside PaperCheckReleaseActivity every product gets the gray unavailable
-                // background.
-                val activity = mContext as? PaperCheckReleaseActivity
-                if (activity != null && activity.checkProductAvailable(item, false)) {
-                    // The pink selected outline is only drawn for an available product whose
-                    // specification_id equals selectedSpecId.
-                    productLayout.background = if (item.specification_id == selectedSpecId) {
-                        ContextCompat.getDrawable(mContext, R.drawable.shape_pink_stroke_round_corner)
-                    } else {
-                        ContextCompat.getDrawable(mContext, R.drawable.shape_gray_stroke_round_corner)
-                    }
-                } else {
-                    productLayout.background = ContextCompat.getDrawable(mContext, R.drawable.shape_gray_bg_round_corner)
-                }
+                // The product's background (ReadResponseHandler's default case).
+                ReadResponseHandler(this, item, productLayout, 13).invoke()
             }
             2 -> {
                 helper.setIsRecyclable(false)
@@ -201,18 +190,7 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                 }
 
                 // 按产品是否可用、是否选中刷新背景
-                val refreshBackground = {
-                    val activity = mContext as? PaperCheckReleaseActivity
-                    if (activity != null && activity.checkProductAvailable(item, false)) {
-                        productLayout.background = if (item.specification_id == selectedSpecId) {
-                            ContextCompat.getDrawable(mContext, R.drawable.shape_pink_stroke_round_corner)
-                        } else {
-                            ContextCompat.getDrawable(mContext, R.drawable.shape_gray_stroke_round_corner)
-                        }
-                    } else {
-                        productLayout.background = ContextCompat.getDrawable(mContext, R.drawable.shape_gray_bg_round_corner)
-                    }
-                }
+                val refreshBackground = ReadResponseHandler(this, item, productLayout, 13)
                 // The background is drawn once at bind time, before the documents load.
                 refreshBackground.invoke()
 
@@ -428,7 +406,28 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
         shareHintTv1.highlightKeywords(arrayOf("全网共享库", "Global Shared Library"), styles = listOf("bold_style"), color = d_2.h(mContext, R.attr.mainTextColor))
     }
 
+    /** The product's background: available or not, selected or not (ReadResponseHandler's default case). */
+    private fun updateItemBackground(item: ResourceCheckInfo, productLayout: View) {
+        // Outside PaperCheckReleaseActivity every product gets the gray unavailable
+        // background.
+        val activity = mContext as? PaperCheckReleaseActivity
+        if (activity != null && activity.checkProductAvailable(item, false)) {
+            // The pink selected outline is only drawn for an available product whose
+            // specification_id equals selectedSpecId.
+            productLayout.background = if (item.specification_id == selectedSpecId) {
+                ContextCompat.getDrawable(mContext, R.drawable.shape_pink_stroke_round_corner)
+            } else {
+                ContextCompat.getDrawable(mContext, R.drawable.shape_gray_stroke_round_corner)
+            }
+        } else {
+            productLayout.background = ContextCompat.getDrawable(mContext, R.drawable.shape_gray_bg_round_corner)
+        }
+    }
+
     companion object {
+        fun onUpdateItemBackground(thiz: PaperCheckProductAdapter, item: ResourceCheckInfo, productLayout: View) =
+            thiz.updateItemBackground(item, productLayout)
+
         fun bindShareViews(descTv: TextView, shareLayout: View, shareAddTv: TextView, shareAddIv: ImageView, shareHintTv: TextView,
                            shareLayout1: View, shareAddTv1: TextView, shareAddIv1: ImageView, shareHintTv1: TextView,
                            adapter: PaperCheckProductAdapter) =
