@@ -108,19 +108,7 @@ class PaxCallback(
             // 0 (a file from outside, in the collection, opens in the reader) is TransitReadCallback.
             // Cases 1 (a page of the generate history loaded) and 2 (the history cleared) moved to
             // aigc/AIGenerateActivity (onGenerateHistoryLoaded, onGenerateHistoryCleared).
-            3 -> {
-                // Output count entered
-                val index = p1 as String
-                (that as AIGenerateAdapter).apply {
-                    // Only unparsable text falls back to 1; "0" or "-3" are kept as parsed.
-                    outputCount = try {
-                        Integer.parseInt(index)
-                    } catch (e: Throwable) {
-                        1
-                    }
-                    (extra as BaseViewHolder).getView<TextView>(R.id.mNumTv).text = outputCount.toString()
-                }
-            }
+            // Case 3 (the output count entered) moved to aigc/AIGenerateAdapter.onOutputCountEntered.
             4 -> {
                 // Input text edited
                 p1 as String

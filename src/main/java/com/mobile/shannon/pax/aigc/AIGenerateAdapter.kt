@@ -691,10 +691,18 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
             com.bumptech.glide.d_2.k(R.string.generate_num_hint),
             arrayListOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10"),
             outputCount.toString()
-        ) { _, num ->
-            outputCount = num.toInt()
-            holder.getView<TextView>(R.id.mNumTv).text = num
+        ) { _, num -> onOutputCountEntered(num, holder) }
+    }
+
+    /** The output count entered (PaxCallback's case 3, moved here). */
+    fun onOutputCountEntered(index: String, holder: BaseViewHolder) {
+        // Only unparsable text falls back to 1; "0" or "-3" are kept as parsed.
+        outputCount = try {
+            Integer.parseInt(index)
+        } catch (e: Throwable) {
+            1
         }
+        holder.getView<TextView>(R.id.mNumTv).text = outputCount.toString()
     }
 
     private fun editResult(text: String) {

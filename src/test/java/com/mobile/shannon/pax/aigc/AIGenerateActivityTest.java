@@ -122,6 +122,23 @@ public class AIGenerateActivityTest {
     }
   }
 
+  @Test
+  public void theOutputCountPickedIsShownBesideTheGenerateButton() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800002905");
+    android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AIGenerateActivity.class);
+    AIGenerateActivity generator = Robolectric.buildActivity(AIGenerateActivity.class, intent.putExtra("template", "小红书标题")).setup().visible().get();
+    RecyclerView list = generator.findViewById(R.id.mListRv);
+    Backend.settle();
+    texts(list);
+    TextView count = list.findViewById(R.id.mNumTv);
+    ((View) count.getParent()).performClick();
+    RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.mTypeList);
+    texts(choices);
+    choices.findViewHolderForAdapterPosition(2).itemView.performClick();
+    assertEquals("3", count.getText().toString());
+  }
+
   /** The texts a view shows; a list is laid out first, as a frame would. */
   public static List<String> texts(View view) {
     if (view instanceof RecyclerView) {
