@@ -241,21 +241,7 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
                 val playIcon = argument as ImageView
                 AudioCacheManager.play(target.audio_url, null, SentenceImageClickListener(playIcon, 8), SentenceImageClickListener(playIcon, 9))
             }
-            16 -> {
-                target as WordMultipleChoiceAdapter
-                target.selectedAnswer = argument as String?
-                // 检查选择是否正确
-                if (target.selectedAnswer != target.correctAnswer) {
-                    // 选择错误时锁定选项
-                    target.isLocked = true
-                }
-                // 通知适配器数据发生变化
-                target.notifyDataSetChanged()
-
-                // Receives true only when the pick equals the correct answer, including when both
-                // are null.
-                target.onAnswerChecked?.invoke(target.selectedAnswer == target.correctAnswer)
-            }
+            // 16 (a multiple-choice option picked) is study/word/wordrecite/multiplechoices/ChoicePickListener.
             // 17 (a ranking row tapped) is study/word/wordrecite/ranking/WordReciteRankingListAdapter.onRankItemClick.
             18 -> {
                 FeedBackDetailAdapter.onMessageClick(target as FeedBackDetailAdapter, argument as FeedbackHistoryMessage)

@@ -73,15 +73,7 @@ class WordMultipleChoiceAdapter(layoutResId: Int, data: MutableList<String?>?) :
             }
         }
 
-        holder.getView<ViewGroup>(R.id.mRootContainer).setOnClickListener {
-            selectedAnswer = item
-            // 选择错误时锁定选项
-            if (selectedAnswer != correctAnswer) {
-                isLocked = true
-            }
-            notifyDataSetChanged()
-            answerListener?.invoke(selectedAnswer == correctAnswer)
-        }
+        holder.getView<ViewGroup>(R.id.mRootContainer).setOnClickListener(ChoicePickListener(this, item))
 
         val getWordTextView = holder.getView<GetWordTextView>(R.id.mChoiceTv)
 
