@@ -1,9 +1,10 @@
 // Stands in for the app's API server (part of stubs/server): the Me area's routes. Follows and
 // fans between the users of ApiServer, and the users' notices (the system ones of seed/me.json,
 // given to each user, and those other users' follows, likes and replies make), and the feedback users send, kept
-// in memory; the daily tasks of the seed, done once a day. A user's read history (the readable
-// kinds of its recent records, ApiServer's) and study statistics (the study time User.studyMillis
-// keeps, by day, week or month), as its privacy settings let the asker see them.
+// in memory; the daily tasks of the seed, done once a day, whose points add up to the user's Pitaya
+// power (discover/help/pcoin_num). A user's read history (the readable kinds of its recent records,
+// ApiServer's) and study statistics (the study time User.studyMillis keeps, by day, week or month),
+// as its privacy settings let the asker see them.
 package server;
 
 import com.google.gson.JsonArray;
@@ -172,6 +173,18 @@ final class MeRoutes implements ApiServer.Routes {
         if (!known) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No task " + task);
         doneToday(user).add(task);
         return new JsonPrimitive("success");
+      }
+      case "GET discover/help/pcoin_num": {
+        // The user's Pitaya power: the points of every daily task it has done, all days.
+        ApiServer.User user = server.session(ex).user;
+        int power = 0;
+        for (Map.Entry<String, Set<String>> day : tasksDone.entrySet()) {
+          if (!day.getKey().startsWith(user.id + " ")) continue;
+          for (JsonElement e : seed.getAsJsonArray("daily_tasks")) {
+            if (day.getValue().contains(e.getAsJsonObject().get("task").getAsString())) power += e.getAsJsonObject().get("points").getAsInt();
+          }
+        }
+        return new JsonPrimitive(power);
       }
       case "GET discover/read_records": {
         JsonObject q = ApiServer.queryJson(ex);

@@ -448,6 +448,16 @@ object UserSession : PaxRequestHelper() {
         }
     }
 
+    /** The user's Pitaya power (GET discover/help/pcoin_num); onResult gets the Int. */
+    suspend fun fetchPitayaPower(onResult: ((Any?) -> Any?)?) = executeRequest { api.getPcoinNum() }.also {
+        if (it is SuccessResult) onResult?.invoke(it.data)
+    }
+
+    /** A user's info by id (GET userInfoByUID); onResult gets the UserInfo. */
+    suspend fun checkPaperStatus(uid: Long, onResult: (Any?) -> Unit) = handleApiCall(false) { api.getUserInfoByUid(uid) }.also {
+        if (it is SuccessResult) onResult(it.data)
+    }
+
     /** The campaign popup (GET active/detail); onResult gets the PopActResponse. */
     suspend fun requestWithCallback(onResult: ((Any?) -> Unit)? = null) = executeRequest {
             api.getActiveDetail()

@@ -7,7 +7,10 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.user.UserInfo
 import kotlinx.coroutines.CoroutineScope
 
-/** Fetches the signed-in user from the server, keeps it and shows the name in the user row. */
+/**
+ * Fetches the signed-in user from the server, keeps it and shows the name in the user row; then
+ * its Pitaya power (loadHelperDataCoroutine).
+ */
 class UserInfoUpdateBlock(val holder: BaseViewHolder) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         UserSession.fetchUserInfo { user ->
@@ -18,5 +21,6 @@ class UserInfoUpdateBlock(val holder: BaseViewHolder) : suspend CoroutineScope.(
                 holder.getView<TextView>(R.id.mUserNameTv).text = it.showName ?: it.username
             }
         }
+        loadHelperDataCoroutine(holder)
     }
 }

@@ -9,6 +9,7 @@ import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityUserBinding
+import com.mobile.shannon.pax.entity.user.UserInfo
 import com.mobile.shannon.pax.discover.DiscoverTabAdapter
 import com.mobile.shannon.pax.user.setting.AccountSettingActivity
 import kotlinx.android.synthetic.main.activity_user.*
@@ -90,11 +91,7 @@ class UserActivity : PaxBaseActivity() {
     /** Shows the user, the counts of fans and follows, and whether the signed-in user follows. */
     suspend fun loadUser() {
         val uid = pageUserId()
-        val user = UserSession.handleApiCall(false) { UserSession.api.getUserInfoByUid(uid) }
-        if (user is SuccessResult) {
-            mUserIconIv.loadImageWithTransform(R.drawable.default_icon, user.data.figureUrl)
-            mUserNameTv.text = user.data.showName ?: user.data.username
-        }
+        requestUserActivity(this)
         val fans = UserSession.handleApiCall(false) { UserSession.api.getFans(uid, 0, FULL_LIST) }
         val follows = UserSession.handleApiCall(false) { UserSession.api.getFollows(uid, 0, FULL_LIST) }
         if (fans is SuccessResult) {
@@ -108,6 +105,12 @@ class UserActivity : PaxBaseActivity() {
         }
         mFollowBtn.setVisibleIf(!isSelf() && isFollowed != null)
         mFollowBtn.setText(if (isFollowed == true) R.string.unfollow else R.string.follow)
+    }
+
+    /** The user of the page came (requestUserActivity, FetchPaperResultCallback 2). */
+    fun showUser(user: UserInfo) {
+        mUserIconIv.loadImageWithTransform(R.drawable.default_icon, user.figureUrl)
+        mUserNameTv.text = user.showName ?: user.username
     }
 
     companion object {

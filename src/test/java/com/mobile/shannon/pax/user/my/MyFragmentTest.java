@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.controllers.ReportDailyTaskKt;
+import com.mobile.shannon.pax.controllers.UserSession;
 import com.mobile.shannon.pax.controllers.WorkDocManager;
 import com.mobile.shannon.pax.collection.MyCollectionActivity;
 import com.mobile.shannon.pax.entity.file.common.Book;
@@ -65,6 +67,36 @@ public class MyFragmentTest {
   }
 
   @Test
+  public void theUserRowShowsThePitayaPowerOfTheDoneTasks() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001104");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        ReportDailyTaskKt.reportDailyTask("read_article", java.util.Collections.emptyMap(), c));
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.getBinding().m.performClick();
+    RecyclerView list = meList(main);
+    Backend.await(() -> "5".equals(shownPower(list)));
+  }
+
+  @Test
+  public void theBookshelfShowsHowMuchOfABookWasRead() throws Exception {
+    MainActivityDomestic main = collectedAndOpened("13800001105");
+    // Kept as the reader keeps it when a book is left.
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        UserSession.INSTANCE.changeCredential("b2_read_percent", "42", c));
+    RecyclerView list = meList(main);
+    list.scrollToPosition(3);
+    Backend.await(() -> shelf(list).size() == 2);
+    RecyclerView books = list.findViewById(R.id.mBookListRv);
+    Backend.await(() -> {
+      books.measure(0, 0);
+      books.layout(0, 0, 1080, 400);
+      TextView percent = books.getChildAt(0).findViewById(R.id.mReadProgressTv);
+      return percent.getVisibility() == View.VISIBLE && "42%".equals(percent.getText().toString());
+    });
+  }
+
+  @Test
   public void theSavedRowListsTheCollectionAndItsLastEntryOpensIt() throws Exception {
     MainActivityDomestic main = collectedAndOpened("13800001103");
     RecyclerView list = meList(main);
@@ -109,6 +141,12 @@ public class MyFragmentTest {
     shownName(list);
     MyAdapter adapter = (MyAdapter) list.getAdapter();
     return adapter.getBookShelfAdapter() == null ? java.util.Collections.emptyList() : adapter.getBookShelfAdapter().getData();
+  }
+
+  private static String shownPower(RecyclerView list) {
+    shownName(list);
+    TextView power = list.findViewById(R.id.mPitayaPowerTv);
+    return power == null ? null : power.getText().toString();
   }
 
   private static String shownName(RecyclerView list) {

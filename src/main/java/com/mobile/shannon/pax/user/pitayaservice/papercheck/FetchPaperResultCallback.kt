@@ -4,13 +4,18 @@ import android.view.View
 import com.mobile.shannon.pax.controllers.SortComparator
 import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResult
 import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResultResponse
+import com.mobile.shannon.pax.entity.user.UserInfo
+import com.mobile.shannon.pax.user.userpage.UserActivity
 
 /**
  * Results of the reports page's requests, by kind (not in the sources). 0: the reports came, so
- * they are listed newest first below the page's header, and the refresh stops.
+ * they are listed newest first below the page's header, and the refresh stops. 2: a user page's
+ * user came (requestUserActivity), so the page shows it.
  */
-class FetchPaperResultCallback(val kind: Int, val activity: PaperCheckResultsActivity) : (Any?) -> Unit {
+class FetchPaperResultCallback(val kind: Int, val host: Any) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
+        if (kind == 2) return (host as UserActivity).showUser(result as UserInfo)
+        val activity = host as PaperCheckResultsActivity
         val reports = (result as PaperCheckResultResponse).result.sortedWith(SortComparator(20))
         activity.getBinding().d.isRefreshing = false
         val adapter = PaperCheckResultListAdapter(reports.toMutableList<PaperCheckResult>())

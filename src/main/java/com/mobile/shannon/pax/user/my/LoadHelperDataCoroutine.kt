@@ -5,6 +5,6 @@ import com.mobile.shannon.pax.aigc.ArticleHolderUpdater
 import com.mobile.shannon.pax.controllers.UserSession
 
 suspend fun loadHelperDataCoroutine(holder: BaseViewHolder) {
-    // The fetched user info is handed to the holder's updater.
-    UserSession.fetchUserInfo(ArticleHolderUpdater(holder, 2))
+    // The fetched Pitaya power is handed to the holder's updater.
+    UserSession.fetchPitayaPower(ArticleHolderUpdater(holder, 2))
 }

@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.user.my
 
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.file.TextViewUpdater
-import com.mobile.shannon.pax.read.bookread.SaveReadPercentContinuation
+import com.mobile.shannon.pax.read.bookread.saveReadPercent
 import com.mobile.shannon.pax.widget.QuickSandFontTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,6 +13,7 @@ fun loadBookProgressCoroutine(receiver: BookShelfAdapter, book: Book, textView: 
     val callback = TextViewUpdater(textView, 4)
     // Only hosts that are coroutine scopes load the progress
     if (scope != null) {
-        scope.launch(block = SaveReadPercentContinuation(null, bookId, callback))
+        // The saved percent comes as the text of a number.
+        scope.launch { saveReadPercent(bookId) { (it as? String)?.toIntOrNull()?.let(callback) } }
     }
 }
