@@ -67,14 +67,14 @@ object DialogHelper {
         }
     }
 
-    /**
-     * Clears loadingDialog in every case, which lets showLoading show a dialog again, since it
-     * returns early while the field is non-null.
-     */
     /** The current dialog of a provider's close: the loading dialog. */
     @JvmStatic
     fun dismissDialog() = dismissLoading()
 
+    /**
+     * Clears loadingDialog in every case, which lets showLoading show a dialog again, since it
+     * returns early while the field is non-null.
+     */
     @JvmStatic
     fun dismissLoading() {
         val dialog = loadingDialog
