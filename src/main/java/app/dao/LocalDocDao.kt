@@ -23,6 +23,13 @@ class LocalDocDao(@JvmField val database: PaxRoomDatabase_Impl) {
     private val rowBinder = DeleteOrUpdateAdapter(database, 11)
     // Empties pax_local_doc_table (TransactionCallable's kind 1).
     @JvmField val deleteStatement = DeleteQueryStatement(database, 17)
+    // The statements of the first commit's callables on this DAO (DeleteByIdCallable, UpdateCallable,
+    // UpdateDeleteCallable, DeleteTwoKeysCallable), each of the kind whose placeholders it binds.
+    @JvmField val renameWithUsnStatement = DeleteQueryStatement(database, 19)
+    @JvmField val renameByLocalIdStatement = DeleteQueryStatement(database, 20)
+    @JvmField val renameByIdStatement = DeleteQueryStatement(database, 18)
+    @JvmField val contentDirtyStatement = DeleteQueryStatement(database, 11)
+    @JvmField val updateByLocalIdStatement = DeleteQueryStatement(database, 12)
 
     suspend fun getDoc(localId: String): PaxLocalDoc? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_table WHERE localId == ?", 1)

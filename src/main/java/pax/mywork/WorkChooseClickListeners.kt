@@ -35,7 +35,7 @@ class ConfirmClickListener(private val fragment: WorkChooseDialogFragment) : Vie
     override fun onClick(v: View?) {
         val doc = fragment.mCurrentPaxDoc ?: return
         (fragment.requireActivity() as CoroutineScope).launch {
-            val result = WorkDocManager.moveDocs(listOf(doc.paxId), fragment.folderId, fragment.bizType, null)
+            val result = WorkDocManager.moveDocs(listOf(doc.paxId), fragment.folderId, fragment.bizType, null, null)
             if (result is SuccessResult<*>) {
                 SharedPrefsUtils.showToast(fragment.getString(R.string.move_success))
                 fragment.dismiss()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class FolderSaveHandler(val items: List<*>, val folderId: Long, completion: Any?) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val ids = items.filterIsInstance<PaxDoc>().map { it.paxId }
-        WorkDocManager.moveDocs(ids, folderId, "BIZ_TYPE_COLLECTION", null)
+        WorkDocManager.moveDocs(ids, folderId, "BIZ_TYPE_COLLECTION", null, null)
         DialogHelper.dismissLoading()
     }
 }

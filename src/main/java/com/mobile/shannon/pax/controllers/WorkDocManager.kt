@@ -51,6 +51,8 @@ import dao.DaoWriteCallable
 import dao.TouchLocalDocCallable
 import dao.RenameTouchLocalDocCallable
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -265,22 +267,54 @@ object WorkDocManager : PaxRequestHelper() {
         return result
     }
 
-    /** Moves the files into the folder (POST store/moveFile). */
-    suspend fun moveDocs(ids: List<Long>, targetFolderId: Long, bizType: String?, onSuccess: ((Any?) -> Unit)?): ServiceResult<*> {
+    suspend fun moveDocs(
+        ids: List<Long>,
+        targetFolderId: Long,
+        bizType: String?,
+        onFailure: ((String) -> Unit)?,
+        onSuccess: ((Any?) -> Unit)?
+    ): ServiceResult<*>? {
+        // An id of zero or below has not reached the server. The move is refused with "need_sync"
+        // and a toast, and null is returned without a request.
+        val allSynced = ids.none { it <= 0L }
+        if (!allSynced) {
+            onFailure?.invoke("need_sync")
+            SharedPrefsUtils.showToast(PaxApplication.sApplication.getString(R.string.move_doc_need_sync_hint))
+            return null
+        }
         val result = executeRequest { api.moveFile(MoveFileRequest(ids, targetFolderId)) }
         if (result is SuccessResult<*>) {
             onSuccess?.invoke(result.data)
             EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_MOVE", bizType, ids))
+            return result
         }
+        onFailure?.invoke("move_failed")
         return result
     }
 
-    /** Moves the files to the trash box (POST store/deleteFile). */
-    suspend fun deleteDocs(ids: List<Long>, bizType: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
-        val result = executeRequest { api.deleteFile(FileListRequest(ids)) }
+    suspend fun deleteDocs(ids: List<Long>, from: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        // Unless from is "ignore_local", the docs are removed locally before the server call. The
+        // callback may then run twice: once with "no_network" when offline, and again on server
+        // success.
+        if (from != "ignore_local") {
+            for (id in ids) {
+                removeDoc(id, false)
+            }
+            val connectivityManager =
+                PaxApplication.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeInfo = connectivityManager.activeNetworkInfo
+            if ((activeInfo == null || !activeInfo.isAvailable) && callback != null) {
+                callback.invoke(BasicResponse("no_network"))
+            }
+            EventBus.getDefault().post(PaxFileChangedEvent("local_update", "BIZ_TYPE_WORK"))
+        }
+        val result = handleApiCall(false) { api.deleteFile(FileListRequest(ids)) }
         if (result is SuccessResult<*>) {
             callback?.invoke(result.data)
-            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_DELETE", bizType, ids))
+            // The success event is posted on the main thread.
+            withContext(Dispatchers.Main) {
+                EventBus.getDefault().post(PaxFileChangedEvent("local_update", from, ids))
+            }
         }
         return result
     }
@@ -295,11 +329,17 @@ object WorkDocManager : PaxRequestHelper() {
         return result
     }
 
-    /** Deletes files of the trash box for good (POST store/deleteFileFromTrash). */
-    suspend fun deleteForever(ids: List<Long>): ServiceResult<*> {
+    suspend fun deleteForever(ids: ArrayList<Long>, callback: ((Any?) -> Unit)?): ServiceResult<*> {
         val result = executeRequest { api.deleteFileFromTrash(FileListRequest(ids)) }
         if (result is SuccessResult<*>) {
-            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_DELETE", "BIZ_TYPE_TRASH", ids))
+            callback?.invoke(result.data)
+            // Local rows are deleted only after the server confirms. Each id is mapped to its
+            // localId first, and ids with no localId are skipped.
+            GlobalScope.launch(Dispatchers.IO) {
+                for (id in ids) {
+                    deleteLocalDoc(findLocalIdByPaxId(id))
+                }
+            }
         }
         return result
     }
@@ -666,6 +706,51 @@ object WorkDocManager : PaxRequestHelper() {
         ensureUserPrefs()
         val key = "MY_WORK_FILES_${UserSession.currentUserId()}"
         SharedPrefsUtils.putPrefSync(ApiConfig.gson.toJson(list), key)
+    }
+
+    /**
+     * A missing or blank value gives an empty list. Any other value must be a JSON array of
+     * PaxDoc.
+     */
+    fun loadWorkFilesFromStore(): List<PaxDoc> {
+        ensureUserPrefs()
+        val key = "MY_WORK_FILES_${UserSession.currentUserId()}"
+        val raw = PrefStore.sharedPreferences.getString(key, "")
+        if (raw != null && !raw.isBlank()) {
+            val type = object : TypeToken<List<PaxDoc>>() {}.type
+            return ApiConfig.gson.fromJson<List<PaxDoc>>(raw, type)!!
+        }
+        return emptyList()
+    }
+
+    /**
+     * Removing during the loop is allowed because a CopyOnWriteArrayList iterator walks a
+     * snapshot, so later entries are still visited.
+     */
+    fun removeDoc(paxId: Long, skipStore: Boolean) {
+        for (doc in cachedDocs) {
+            if (doc.paxId == paxId) {
+                cachedDocs.remove(doc)
+                // In the stored list the entry is only moved to TRASHBOX, not deleted. Children
+                // are removed with skipStore = true, so only the top entry is moved there.
+                if (!skipStore) {
+                    val list = ArrayList(loadWorkFilesFromStore())
+                    val entry = list.firstOrNull { it.paxId == paxId }
+                    if (entry != null) {
+                        entry.parent = PaxFolderType.TRASHBOX.id
+                    }
+                    saveWorkFiles(list)
+                }
+                // The matching Room rows are deleted on IO without waiting, so they may still
+                // exist when this method returns.
+                GlobalScope.launch(Dispatchers.IO) {
+                    deleteLocalDoc((doc.metadata as? DeltaFile)?.localId)
+                }
+            }
+            if (doc.parent == paxId) {
+                removeDoc(doc.paxId, true)
+            }
+        }
     }
 
     suspend fun loadUnsyncedLocalDocs(): ArrayList<PaxDoc> {

@@ -11,7 +11,8 @@ import kotlinx.coroutines.launch
 
 /**
  * A trash row's more button: offers to restore the file to the folder it was deleted from or to
- * delete it for good (the list reloads on the PaxFileChangedEvent that follows).
+ * delete it for good (the list reloads: on the PaxFileChangedEvent a restore posts, after a delete
+ * for good when the server took it).
  */
 class TrashItemClickListener(private val adapter: TrashListAdapter, private val helper: BaseViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -22,7 +23,7 @@ class TrashItemClickListener(private val adapter: TrashListAdapter, private val 
                 if (position == 0) {
                     WorkDocManager.recoverDocs(listOf(doc.paxId), null)
                 } else {
-                    WorkDocManager.deleteForever(listOf(doc.paxId))
+                    WorkDocManager.deleteForever(arrayListOf(doc.paxId)) { activity.initData() }
                 }
             }
         }

@@ -103,7 +103,7 @@ class QAActionCallback private constructor(
                             activity.getString(R.string.delete_permanently_hint),
                             activity.getString(R.string.delete),
                             // DiscoverDeferredAction's case 7: the doc is deleted for good.
-                            onConfirm = { activity.launch { WorkDocManager.deleteForever(listOf(doc.paxId)) } }
+                            onConfirm = { activity.launch { WorkDocManager.deleteForever(arrayListOf(doc.paxId)) { activity.initData() } } }
                         )
                     }
                 } else {

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * changed row count. The statement's two placeholders must take them in that order.
  */
 public final class DeleteTwoKeysCallable implements Callable {
-    public final WordDao holder;
+    public final LocalDocDao holder;
     public final String firstKey;
     public final String secondKey;
     @Override
@@ -35,7 +35,7 @@ public final class DeleteTwoKeysCallable implements Callable {
         }
     }
 
-    public DeleteTwoKeysCallable(WordDao dao, String firstKey, String secondKey) {
+    public DeleteTwoKeysCallable(LocalDocDao dao, String firstKey, String secondKey) {
         this.holder = dao;
         this.firstKey = firstKey;
         this.secondKey = secondKey;

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * order.
  */
 public final class UpdateCallable implements Callable {
-    public final WordDao holder;
+    public final LocalDocDao holder;
     public final String content;
     public final String localId;
     public final long updateTime;
@@ -39,7 +39,7 @@ public final class UpdateCallable implements Callable {
         }
     }
 
-    public UpdateCallable(WordDao dao, String localId, long updateTime, String content) {
+    public UpdateCallable(LocalDocDao dao, String localId, long updateTime, String content) {
         this.holder = dao;
         this.localId = localId;
         this.updateTime = updateTime;

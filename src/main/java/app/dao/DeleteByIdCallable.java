@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * placeholders.
  */
 public final class DeleteByIdCallable implements Callable {
-    public final WordDao holder;
+    public final LocalDocDao holder;
     public final String localId;
     public final long startTime;
     public final long endTime;
@@ -39,7 +39,7 @@ public final class DeleteByIdCallable implements Callable {
         }
     }
 
-    public DeleteByIdCallable(WordDao dao, String localId, long startTime, long endTime) {
+    public DeleteByIdCallable(LocalDocDao dao, String localId, long startTime, long endTime) {
         this.holder = dao;
         this.localId = localId;
         this.startTime = startTime;

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
  * long, String) gives kind 1. Both return the number of changed rows as an Integer.
  */
 public final class UpdateDeleteCallable implements Callable {
-    public UpdateDeleteCallable(WordDao dao, String localId, long start) {
+    public UpdateDeleteCallable(LocalDocDao dao, String localId, long start) {
         this.kind = 0;
         this.holder = dao;
         this.localId = localId;
@@ -19,7 +19,7 @@ public final class UpdateDeleteCallable implements Callable {
     }
 
     public final int kind;
-    public final WordDao holder;
+    public final LocalDocDao holder;
     public final String localId;
     public final long timestamp;
 
@@ -76,7 +76,7 @@ public final class UpdateDeleteCallable implements Callable {
         }
     }
 
-    public UpdateDeleteCallable(WordDao dao, long start, String localId) {
+    public UpdateDeleteCallable(LocalDocDao dao, long start, String localId) {
         this.kind = 1;
         this.holder = dao;
         this.timestamp = start;
