@@ -446,6 +446,13 @@ final class ReadingRoutes implements ApiServer.Routes {
     o.add("mark_content", m.get("markContent"));
     o.add("origin_content", m.get("originContent"));
     o.add("username", m.get("username"));
+    // What the marked text is in, as discover/contentInfo (or english_exam/find) looks it up.
+    if (!m.get("readId").getAsString().isEmpty()) {
+      JsonObject discover = new JsonObject();
+      discover.add("type", m.get("readType"));
+      discover.add("id", m.get("readId"));
+      o.add("discover", discover);
+    }
     o.add("reply_list", replies);
     o.addProperty("reply_count", replies.size());
     o.addProperty("like_count", likes(commentId).size());

@@ -225,6 +225,10 @@ interface PaxApi {
     @GET("english_exam/find")
     suspend fun getClozeExam(@Query("id") id: String?): ClozeEntity
 
+    /** Same endpoint, read as the exam's info (an exam or listening item a read mark is on). */
+    @GET("english_exam/find")
+    suspend fun getExamInfo(@Query("id") id: String?): com.mobile.shannon.pax.entity.exam.ExamInfo
+
     /**
      * Same endpoint, parsed as a reading-comprehension exam.
      */

@@ -217,6 +217,12 @@ object StudyDataRepository : PaxRequestHelper() {
             if (it is SuccessResult) callback()
         }
 
+    /** The exam or listening item id (english_exam/find) as ExamInfo; type is the mark's discover type. */
+    suspend fun fetchWordBookInfo(id: String?, @Suppress("UNUSED_PARAMETER") type: String?, callback: (Any?) -> Unit) =
+        handleApiCall(true) { dataStore.getExamInfo(id) }.also {
+            if (it is SuccessResult) callback(it.data)
+        }
+
     /** A page of the exams of this tag (start: the offset), newest first. */
     suspend fun fetchExamList(tag: String?, start: Int, limit: Int, callback: (List<ExamInfo>) -> Unit) =
         handleApiCall(true) { dataStore.getExamList(tag, start, limit, null, null) }.also {

@@ -14,5 +14,9 @@ data class ReadMarkDetail(
     var is_like: Boolean,
     val mark_content: String? = null,
     val origin_content: String? = null,
-    val username: String? = null
+    val username: String? = null,
+    /** What the marked passage is in (its discover type and id), or null. */
+    val discover: ReadMarkDiscover? = null
 )
+
+data class ReadMarkDiscover(val type: String?, val id: String?)

@@ -13,7 +13,8 @@ import com.mobile.shannon.pax.read.CommentInputDialog
 import kotlinx.coroutines.launch
 
 /**
- * Rows of the mark detail: 1 the mark (what its author wrote, the passage, the like), 2 one
+ * Rows of the mark detail: 1 the mark (what its author wrote, the passage, which opens what it is
+ * in, the like), 2 one
  * reply (a tap answers it, replyContentUpdateCoroutine; the user's own may be deleted on a long press), 3 the placeholder shown while there is no reply.
  */
 internal class ReadMarkDetailAdapter(list: List<ReadMarkMultiItem>) : BaseMultiItemQuickAdapter<ReadMarkMultiItem, BaseViewHolder>(list) {
@@ -30,6 +31,10 @@ internal class ReadMarkDetailAdapter(list: List<ReadMarkMultiItem>) : BaseMultiI
                 helper.setText(R.id.mUserNameTv, mark.username)
                 helper.setText(R.id.mThoughtTv, mark.mark_content)
                 helper.setText(R.id.mSourceTv, mark.origin_content)
+                // A tap on the passage opens what it is in (an exam, a listening, or its reader).
+                helper.getView<TextView>(R.id.mSourceTv).setOnClickListener {
+                    (mContext as PaxBaseActivity).launch { readMarkDiscoverCoroutine(mark, this@ReadMarkDetailAdapter) }
+                }
                 helper.getView<TextView>(R.id.mLikeTv).apply {
                     isSelected = mark.is_like
                     text = mark.like_count.toString()

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.dictionary.ThoughtMarkAddCoroutine;
 import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
+import com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -94,10 +95,28 @@ public class ReadMarkDetailActivityTest {
     assertEquals(2, detail.getDetail().getReply_count());
   }
 
-  /** A thought the signed-in user just left on a poem, its detail opened as the list opens it. */
+  /** A tap on the marked passage opens what it is in (readMarkDiscoverCoroutine): here the book's preview. */
+  @Test
+  public void theMarkedPassageOpensTheBookItIsIn() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    SignedInUser.signIn("13800001285");
+    ReadMarkDetailActivity detail = openNewThought(app, "b1", "book");
+    Backend.await(() -> detail.getBinding().g.getChildCount() == 2);
+
+    detail.getBinding().g.getChildAt(0).findViewById(R.id.mSourceTv).performClick();
+    Intent opened = Backend.nextStarted(detail, BookPreviewActivity.class);
+    assertEquals("b1", opened.getStringExtra("book_id"));
+  }
+
   private static ReadMarkDetailActivity openNewThought(Application app) throws InterruptedException {
+    return openNewThought(app, "poem-1", "poem");
+  }
+
+  /** A thought the signed-in user just left on a text (a poem), its detail opened as the list opens it. */
+  private static ReadMarkDetailActivity openNewThought(Application app, String readId, String readType) throws InterruptedException {
     int[] markId = {0};
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new ThoughtMarkAddCoroutine("poem-1", "poem",
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new ThoughtMarkAddCoroutine(readId, readType,
         "Choices stay with us", "Two roads diverged in a yellow wood,", 0, 0, 35, "The Road Not Taken", id -> {
           markId[0] = id;
           return Unit.INSTANCE;

@@ -29,8 +29,8 @@ internal suspend fun readMarkDiscoverCoroutine(item: ReadMarkDetail, adapter: Re
 
         else -> {
             PagedServiceProvider.fetchWithCallbacks(
-                item.discover?.id,
                 item.discover?.type,
+                item.discover?.id,
                 ReadActivityProvider(1),
                 ReadMarkDetailAction(adapter, 2)
             )
