@@ -20,9 +20,9 @@ import com.mobile.shannon.pax.entity.file.common.HtmlFile
 import com.mobile.shannon.pax.entity.file.common.ImageFile
 import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
 import com.mobile.shannon.pax.entity.file.common.PdfFile
-import com.mobile.shannon.pax.entity.file.common.Poem
-import com.mobile.shannon.pax.entity.file.common.Sample
-import com.mobile.shannon.pax.entity.file.common.Transcript
+import com.mobile.shannon.pax.entity.discover.Poem
+import com.mobile.shannon.pax.entity.discover.Sample
+import com.mobile.shannon.pax.entity.discover.Transcript
 import com.mobile.shannon.pax.entity.file.common.TxtFile
 import com.mobile.shannon.pax.entity.file.common.Video
 import java.lang.reflect.Type
