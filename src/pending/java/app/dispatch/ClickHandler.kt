@@ -108,10 +108,7 @@ class ClickHandler : View.OnClickListener {
                     AnalysisEvent.FOLLOWING_READ_AGAIN_BUTTON_CLICK,
                 )
             }
-            9 -> {
-                val this_ = target as DiscoverCustomContentActivity
-                this_.finish()
-            }
+            // 9 (DiscoverCustomContentActivity's back) is a lambda in its initView.
             // 10 (the head notice's button) is in discover/HeadNotificationHelper.
             11 -> {
                 run {
@@ -125,42 +122,7 @@ class ClickHandler : View.OnClickListener {
             16 -> BookReadAdapter.handleItemClick(target as BookReadAdapter)
             17 -> BookReadBilingualAdapter.handleItemClick(target as BookReadBilingualAdapter)
             18 -> BookReadPagerAdapter.handleItemClick(target as BookReadPagerAdapter)
-            19 -> {
-                val this_ = target as DirectoryFragment
-                // Locate the part currently being read to attach it to the error report
-                val partNo = try {
-                    if (this_.expandableAdapter != null) {
-                        // With the expandable list, the selected index is mapped to the pageNo of
-                        // the part that contains it; otherwise the category list's selected index
-                        // is used as is.
-                        BookReadDataManager.currentBook.parts?.find { part ->
-                            part.contains(this_.expandableAdapter!!.selectedIndex)
-                        }?.pageNo
-                    } else {
-                        this_.categoryAdapter?.selectedIndex
-                    }
-                } catch (e: Throwable) {
-                    null
-                }
-                val activity: Context? = this_.requireActivity()
-                val readId = BookReadDataManager.currentBook.id()
-                val readTitle = BookReadDataManager.currentBook.title()
-                val extraInfo = try {
-                    "\u5f53\u524d\u9605\u8bfb\u4f4d\u7f6e\uff1a\u7b2c $partNo Part\u9644\u8fd1"
-                } catch (e: Throwable) {
-                    ""
-                }
-                if (activity != null) {
-                    val intent = Intent(activity, ReportErrorActivity::class.java)
-                    // ReportErrorActivity reads these extras by key, so the key strings must match
-                    // on both sides.
-                    intent.putExtra("read_id", readId)
-                    intent.putExtra("read_type", "book")
-                    intent.putExtra("read_title", readTitle)
-                    intent.putExtra("extra_info", extraInfo)
-                    activity.startActivity(intent)
-                }
-            }
+            // 19 (the catalogue's report button) is read/category/ReportErrorClickListener.
             // 20 (CommentDetailActivity's back button) is a lambda in its initView.
             21 -> {
                 val self = target as ReadCommentFragment
@@ -191,10 +153,7 @@ class ClickHandler : View.OnClickListener {
             // 25 (a word card's remove button) is a lambda in WordCardPagerAdapter.convert.
             // 26 (a spelling page's check button) is a lambda in WordSpellPagerAdapter.convert.
             // 27 (the unbind button) is a lambda in UnbindPhoneFragment.initData.
-            28 -> {
-                val this_ = target as FeedBackHistoryActivity
-                this_.finish()
-            }
+            // 28 (FeedBackHistoryActivity's back) is a lambda in its initView.
             // The last branch, 29 (MembershipUpgradeActivity's back button), is a lambda in its initViews.
         }
     }

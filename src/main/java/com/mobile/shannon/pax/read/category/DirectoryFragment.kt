@@ -74,8 +74,7 @@ class DirectoryFragment : BaseFragment() {
                     false
             }
         }
-        // Reporting an error in the catalogue waits with its screen (ReportErrorActivity).
-        binding!!.mReportErrorBtn.visibility = View.GONE
+        binding!!.mReportErrorBtn.setOnClickListener(ReportErrorClickListener(this))
 
         binding!!.mSearchResultList.apply {
             setHasFixedSize(true)

@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.read.category;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -10,8 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.read.bookread.BookReadActivityNew;
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener;
+import com.mobile.shannon.pax.controllers.UserSession;
+import com.mobile.shannon.pax.entity.user.FeedbackHistory;
+import com.mobile.shannon.pax.user.feedback.ReportErrorActivity;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Backend;
 import testsupport.Books;
@@ -48,5 +56,27 @@ public class DirectoryFragmentTest {
     catalogue.getBinding().mSearchFullTextEt.setText("");
     assertEquals(View.GONE, catalogue.getBinding().mSearchResultContainer.getVisibility());
     assertEquals(View.VISIBLE, catalogue.getBinding().mDirectoryContainer.getVisibility());
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void theReportButtonSendsAnErrorReportOnTheBookRead() throws Exception {
+    BookReadActivityNew reader = Books.openPagedReader("13800001213", "b3");
+    reader.findViewById(R.id.mCatalogueBtn).performClick();
+    DirectoryFragment catalogue = (DirectoryFragment) reader.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof DirectoryFragment).findFirst().get();
+    Backend.await(() -> catalogue.getBinding().mCategoryList.getChildCount() == 3);
+
+    catalogue.getBinding().mReportErrorBtn.performClick();
+    Intent intent = Backend.nextStarted(reader, ReportErrorActivity.class);
+    ReportErrorActivity report = Robolectric.buildActivity(ReportErrorActivity.class, intent).setup().get();
+    report.getBinding().b.setText("A word is wrong");
+    report.findViewById(R.id.mSendBtn).performClick();
+    Backend.await(report::isFinishing);
+
+    List<FeedbackHistory> threads = (List<FeedbackHistory>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> UserSession.INSTANCE.getApi().getFeedbackSupports(c));
+    assertTrue(threads.get(0).getTitle().endsWith(BookReadUserInfoListener.currentBook.title()));
+    assertTrue(threads.get(0).getContent(), threads.get(0).getContent().startsWith("A word is wrong\nbook b3\n"));
   }
 }
