@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.study.setting
 
 import android.util.Log
+import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,7 @@ class LearningTargetSettingActivity : PaxBaseActivity() {
 
     override val pageTitle = "学习目标设置页"
 
-    val binding by lazy { ActivityStudyGoalSettingBinding.inflate(layoutInflater) }
+    val binding by lazy(TargetSettingViewFactory(this, 0) as () -> ActivityStudyGoalSettingBinding)
 
     override fun getViewBinding(): ViewBinding = binding
 
@@ -45,10 +46,10 @@ class LearningTargetSettingActivity : PaxBaseActivity() {
      * Each list gets its own empty view, because one View cannot be attached to two parents.
      */
     private val activeEmptyView by lazy {
-        layoutInflater.inflate(R.layout.layout_study_target_empty, null)
+        TargetSettingViewFactory(this, 1).invoke() as View
     }
     private val inactiveEmptyView by lazy {
-        layoutInflater.inflate(R.layout.layout_study_target_empty, null)
+        TargetSettingViewFactory(this, 2).invoke() as View
     }
 
     override fun initView() {

@@ -62,14 +62,14 @@ public class LearningTargetListActivityTest {
     list.findViewById(R.id.mResetTv).performClick();
     LearningTargetSettingActivity setting = Robolectric.buildActivity(LearningTargetSettingActivity.class,
         Backend.nextStarted(list, LearningTargetSettingActivity.class)).setup().get();
-    RecyclerView others = setting.findViewById(R.id.mOtherContentRv);
+    RecyclerView others = setting.findViewById(R.id.mBottomList);
     assertEquals(Arrays.asList("Study 30 minutes a day"), rowTexts(others, R.id.mTv));
     others.getChildAt(0).findViewById(R.id.mActionBtn).performClick();
 
     Backend.await(() -> rowTexts(rows, R.id.mNameTv0).size() == 3);
     List<LearningTarget> saved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api().getLearningTargets(c));
     assertTrue(saved.get(2).is_active());
-    assertEquals(0, rowTexts(setting.findViewById(R.id.mOtherContentRv), R.id.mTv).size());
+    assertEquals(0, rowTexts(setting.findViewById(R.id.mBottomList), R.id.mTv).size());
   }
 
   @Test
@@ -98,7 +98,7 @@ public class LearningTargetListActivityTest {
     list.findViewById(R.id.mResetTv).performClick();
     LearningTargetSettingActivity setting = Robolectric.buildActivity(LearningTargetSettingActivity.class,
         Backend.nextStarted(list, LearningTargetSettingActivity.class)).setup().get();
-    RecyclerView active = setting.findViewById(R.id.mContentRv);
+    RecyclerView active = setting.findViewById(R.id.mTopList);
 
     rowTexts(active, R.id.mTv);
     active.getChildAt(1).performClick();

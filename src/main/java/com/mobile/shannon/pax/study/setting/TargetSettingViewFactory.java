@@ -8,18 +8,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.blankj.utilcode.util.t_2;
-import com.mobile.shannon.pax.R$attr;
-import com.mobile.shannon.pax.R$id;
-import com.mobile.shannon.pax.R$layout;
-import com.mobile.shannon.pax.R$string;
+import com.blankj.utilcode.util.SizeUtils;
+import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.databinding.ActivityStudyGoalSettingBinding;
 
 /**
  * Builds views for LearningTargetSettingActivity on demand. Kind 0 builds the screen's view
  * binding, and any other kind builds a footer view showing the "nothing" text.
  */
-public final class TargetSettingViewFactory implements k6.a_2 {
+public final class TargetSettingViewFactory implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final LearningTargetSettingActivity targetSettingActivity;
 
@@ -36,16 +33,16 @@ public final class TargetSettingViewFactory implements k6.a_2 {
                 int defaultFlag = LearningTargetSettingActivity.DEFAULT_FLAG;
                 // Inflated with no parent and not attached, so the activity decides where the root
                 // goes.
-                View view = activity.getLayoutInflater().inflate(R$layout.activity_study_goal_setting, null, false);
+                View view = activity.getLayoutInflater().inflate(R.layout.activity_study_goal_setting, null, false);
                 // id is reassigned before each lookup, so when a lookup fails the exception below
                 // names that view and not an earlier one.
-                int id = R$id.mBackBtn;
+                int id = R.id.mBackBtn;
                 ImageView backBtn = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (backBtn != null) {
-                    id = R$id.mBottomList;
+                    id = R.id.mBottomList;
                     RecyclerView bottomList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (bottomList != null) {
-                        id = R$id.mTopList;
+                        id = R.id.mTopList;
                         RecyclerView topList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (topList != null) {
                             // The root is cast to LinearLayoutCompat, so the layout's root element
@@ -62,21 +59,21 @@ public final class TargetSettingViewFactory implements k6.a_2 {
             }
             case 1: {
                 int defaultFlag = LearningTargetSettingActivity.DEFAULT_FLAG;
-                View view = View.inflate(activity, R$layout.item_no_more, null);
-                TextView textView = (TextView) view.findViewById(R$id.mTv);
-                textView.setTextColor(com.bumptech.glide.d_2.h(activity, R$attr.mainTextColorLight));
-                // The top and bottom get the same padding, t_2.b(14.0F), and the sides get none.
-                textView.setPadding(0, t_2.b(14.0F), 0, t_2.b(14.0F));
-                textView.setText(activity.getString(R$string.nothing));
+                View view = View.inflate(activity, R.layout.item_no_more, null);
+                TextView textView = (TextView) view.findViewById(R.id.mTv);
+                textView.setTextColor(com.bumptech.glide.d_2.h(activity, R.attr.mainTextColorLight));
+                // The top and bottom get the same padding, SizeUtils.dp2px(14.0F), and the sides get none.
+                textView.setPadding(0, SizeUtils.dp2px(14.0F), 0, SizeUtils.dp2px(14.0F));
+                textView.setText(activity.getString(R.string.nothing));
                 return view;
             }
             default: {
                 int defaultFlag = LearningTargetSettingActivity.DEFAULT_FLAG;
-                View view = View.inflate(activity, R$layout.item_no_more, null);
-                TextView textView = (TextView) view.findViewById(R$id.mTv);
-                textView.setTextColor(com.bumptech.glide.d_2.h(activity, R$attr.mainTextColorLight));
-                textView.setPadding(0, t_2.b(14.0F), 0, t_2.b(14.0F));
-                textView.setText(activity.getString(R$string.nothing));
+                View view = View.inflate(activity, R.layout.item_no_more, null);
+                TextView textView = (TextView) view.findViewById(R.id.mTv);
+                textView.setTextColor(com.bumptech.glide.d_2.h(activity, R.attr.mainTextColorLight));
+                textView.setPadding(0, SizeUtils.dp2px(14.0F), 0, SizeUtils.dp2px(14.0F));
+                textView.setText(activity.getString(R.string.nothing));
                 return view;
             }
         }
