@@ -11,7 +11,7 @@
 // request too (the command or text, marked with its tone; as many texts as result_count asks), its
 // words taken from the user's words left, and stored per user and template type (the generator's
 // request types) for generate/history, which DELETE clears. products_recommendation lists the seed's
-// products of the type asked for (the AI rewrite's VVIP).
+// products of the type asked for (the AI rewrite's VVIP, the paper check's check-and-rewrite bundle).
 package server;
 
 import com.google.gson.JsonArray;

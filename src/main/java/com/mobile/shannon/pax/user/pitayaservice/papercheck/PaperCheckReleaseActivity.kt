@@ -141,13 +141,17 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
     /** The products' adapter under the name PaperCheckReleaseCallback reads. */
     val adapter get() = productAdapter
 
+    /** The products, then the check-and-rewrite bundles (paperCheckRewriteCoroutine). */
+    override fun loadData() {
+        launch { paperCheckRewriteCoroutine(this@PaperCheckReleaseActivity) }
+    }
+
     /**
      * The first product is selected by default. On an empty list the id is -1, which matches
      * nothing. collectLatest cancels an unfinished block when a new list arrives, and each list
      * builds a new adapter.
      */
-    override fun loadData() {
-        launch {
+    suspend fun getProductList(onComplete: (() -> Unit)?) {
             paperCheckTaskProductList().collectLatest { checkInfoList ->
                 productAdapter = PaperCheckProductAdapter(checkInfoList).apply {
                     // 默认选择
@@ -158,8 +162,8 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
                     binding.mRvPaperCheckTask.adapter = this
                 }
                 refreshPayBar()
+                onComplete?.invoke()
             }
-        }
     }
 
     /**

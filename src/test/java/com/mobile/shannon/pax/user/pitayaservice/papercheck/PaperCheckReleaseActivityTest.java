@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
@@ -120,6 +121,22 @@ public class PaperCheckReleaseActivityTest {
     assertEquals(View.GONE, shareRow.findViewById(R.id.mShareLayout1).getVisibility());
     assertEquals(View.VISIBLE, shareRow.findViewById(R.id.mShareBtnIv).getVisibility());
     Backend.await(() -> server.requests().contains("POST /api/duplicate_checking/user_share/operation"));
+  }
+
+  @Test
+  public void theCheckAndRewriteBundleIsOfferedAndItsPurchaseStaysUnpaid() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001177");
+    PaperCheckReleaseActivity page = openFromMePage();
+
+    ViewGroup bundles = page.findViewById(R.id.mCheckBundleContainer);
+    Backend.await(() -> bundles.getChildCount() == 1);
+    assertEquals("Check and rewrite bundle", ((TextView) bundles.findViewById(R.id.mCheckBundleTitle0)).getText().toString());
+    assertEquals("29.9" + page.getString(R.string.yuan), ((TextView) bundles.findViewById(R.id.mCheckBundleCurrentPriceTv0)).getText().toString());
+    bundles.findViewById(R.id.mCheckBundlePurchaseBtn0).performClick();
+    Backend.settle();
+    assertFalse(page.isFinishing());
+    assertEquals(1, bundles.getChildCount());
   }
 
   /** The self-built library's row (the last product), laid out once its references have loaded. */

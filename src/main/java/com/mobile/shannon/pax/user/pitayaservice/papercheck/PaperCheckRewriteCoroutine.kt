@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 
 /**
  * Requests the check_rewrite products; callback type 2 inflates one bundle row per product
