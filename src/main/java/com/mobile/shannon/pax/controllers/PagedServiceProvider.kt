@@ -5,7 +5,7 @@ package com.mobile.shannon.pax.controllers
  * gets the DiscoverItem; onFeedback runs when it could not be had.
  */
 object PagedServiceProvider {
-    suspend fun fetchWithCallbacks(type: String?, id: Any?, onFeedback: (() -> Unit)?, onCollectionLoad: (Any?) -> Unit) {
-        ServiceController.submitText(id.toString(), type.orEmpty(), onFeedback, onCollectionLoad)
+    suspend fun fetchWithCallbacks(type: String?, id: Any?, onFeedback: (() -> Any?)?, onCollectionLoad: (Any?) -> Unit) {
+        ServiceController.submitText(id.toString(), type.orEmpty(), { onFeedback?.invoke() }, onCollectionLoad)
     }
 }

@@ -14,8 +14,9 @@ import ui.extensions.setVisibleIf
 
 /**
  * Thoughts: the thought, the passage it is on, and its likes and replies; showSource adds the
- * title of the text it is in. With showActions (the user's own list) each has a reply and a
- * delete button: the reply goes out through ThoughtReplyHandler, the delete through ThoughtActionTask.
+ * title of the text it is in, which a tap opens (readMarkCoroutine). With showActions (the user's
+ * own list) each has a reply and a delete button: the reply goes out through ThoughtReplyHandler,
+ * the delete through ThoughtActionTask.
  */
 class UserThoughtsAdapter(marks: List<ReadMark>) : BaseQuickAdapter<ReadMark, BaseViewHolder>(R.layout.item_user_thought, marks) {
 
@@ -36,6 +37,10 @@ class UserThoughtsAdapter(marks: List<ReadMark>) : BaseQuickAdapter<ReadMark, Ba
         helper.setText(R.id.mOriginTv, item.originContent)
         helper.getView<android.view.View>(R.id.mTitleTv).setVisibleIf(showSource && !item.title.isNullOrBlank())
         helper.setText(R.id.mTitleTv, item.title)
+        helper.getView<View>(R.id.mTitleTv).setOnClickListener {
+            DialogHelper.showLoading(mContext)
+            (mContext as? CoroutineScope)?.launch { readMarkCoroutine(item, this@UserThoughtsAdapter) }
+        }
         helper.setText(R.id.mCountTv, mContext.getString(R.string.thought_counts, item.likeCount, item.replyCount))
         helper.getView<View>(R.id.mActionLayout).setVisibleIf(showActions)
         helper.getView<View>(R.id.mReplyBtn).setOnClickListener {

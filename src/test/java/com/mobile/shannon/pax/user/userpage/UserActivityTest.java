@@ -152,6 +152,21 @@ public class UserActivityTest {
     assertTrue(server.requests().contains("DELETE /api/readmark/delete"));
   }
 
+  @Test
+  public void aThoughtsTitleOpensTheTextItIsIn() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001120");
+    ReadMarkCreateRequest thought = new ReadMarkCreateRequest("b1", "book", "thought", "On a book", "A passage", 0, 0, 5, true, "Pride and Prejudice");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ApiConfig.getContainer().create(ReadApi.class).createReadMark(thought, c));
+    UserActivity page = Robolectric.buildActivity(UserActivity.class).setup().get();
+    Backend.await(() -> row(page, "On a book") != null);
+
+    // readMarkCoroutine looks the text up (discover/contentInfo) and FetchPaperResultCallback 5 opens it.
+    row(page, "On a book").findViewById(R.id.mTitleTv).performClick();
+    Intent opened = Backend.nextStarted(page, com.mobile.shannon.pax.read.bookread.bookpreview.BookPreviewActivity.class);
+    assertEquals("b1", opened.getStringExtra("book_id"));
+  }
+
   /** The title of page index in the tab row (DiscoverTabAdapter's). */
   private static View tab(UserActivity page, int index) {
     return ((android.widget.LinearLayout) ((net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator)

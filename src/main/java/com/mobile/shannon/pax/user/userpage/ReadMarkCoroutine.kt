@@ -16,5 +16,5 @@ suspend fun readMarkCoroutine(item: ReadMark, adapter: UserThoughtsAdapter) {
     val provider = ReadActivityProvider(29)
     val callback = FetchPaperResultCallback(5, adapter)
 
-    PagedServiceProvider.fetchWithCallbacks(readId, readType, provider, callback)
+    PagedServiceProvider.fetchWithCallbacks(readType, readId, provider, callback)
 }
