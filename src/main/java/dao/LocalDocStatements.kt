@@ -1,11 +1,9 @@
 package dao
 
 import app.dao.DeleteByIdCallable
-import app.dao.LocalDocDao
+import app.dao.RoomTask
 import app.dao.UpdateCallable
 import app.dao.UpdateDeleteCallable
-import com.mobile.shannon.pax.entity.doc.PaxLocalDocContent
-import java.util.concurrent.Callable
 
 // The local-document writes by the names the document store gives them: the first commit's
 // callables on LocalDocDao's statements.
@@ -19,7 +17,5 @@ typealias TouchLocalDocCallable = UpdateDeleteCallable
 /** The local document is renamed at time (seconds): its name is marked to sync (statement 20; WorkDocManager.updateH5Doc). */
 typealias RenameTouchLocalDocCallable = UpdateCallable
 
-/** A write of the local documents; kind 5, the one its callers use, keeps a document's text row (WorkDocManager.saveH5Doc). */
-class DaoWriteCallable(private val kind: Int, private val dao: LocalDocDao, private val content: PaxLocalDocContent) : Callable<Unit> {
-    override fun call() = dao.contentInsertAdapter.insert(content)
-}
+/** A write of the local documents: RoomTask, whose kinds 5 to 8 keep and delete a document's text row (on the content DAO) and its row (on LocalDocDao). */
+typealias DaoWriteCallable = RoomTask

@@ -2,7 +2,6 @@ package app.dao
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
 import com.mobile.shannon.pax.entity.file.common.Book
@@ -13,8 +12,8 @@ import java.util.concurrent.Callable
  * The book_table DAO of PaxRoomDatabase: the books kept on the device. Its constructor is the
  * merged RequestBuilder's form taking the database (which waits there with the class); the fields
  * keep the names BookQuery, InsertBookCallable and TransactionCallable's kind 0 read them by.
- * The parts' texts (book_part_content_table) are kept here as RoomTask's kinds 0 to 2 keep them,
- * for the part DAO it names CopyUrlListener (in no source).
+ * The parts' texts (book_part_content_table) are kept here through RoomTask's kinds 0 to 2, whose
+ * part DAO (CopyUrlListener, in no source) is this one.
  */
 class BookDao(`db`: PaxRoomDatabase_Impl) {
   @JvmField var holder: Any? = null
@@ -37,41 +36,22 @@ class BookDao(`db`: PaxRoomDatabase_Impl) {
   // Deletes the part whose id is bound first.
   @JvmField val sharedStatement = DeleteQueryStatement(`db`, 1)
 
-  private val database get() = primary as PaxRoomDatabase_Impl
+  val database get() = primary as PaxRoomDatabase_Impl
 
-  /** The stored text of part partId, or null. */
+  /** The stored text of part partId, or null (RoomTask's kind 0). */
   suspend fun queryPart(partId: String): BookPartContent? {
     val roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM book_part_content_table WHERE id == ?", 1)
     roomQuery.bindString(1, partId)
-    return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, Callable {
-      val query = DBUtil.query(database, roomQuery, false, null)
-      try {
-        val indexId = CursorUtil.getColumnIndexOrThrow(query, "id")
-        val indexContent = CursorUtil.getColumnIndexOrThrow(query, "content")
-        // Only the first row is read; an empty result gives null instead of throwing.
-        if (query.moveToFirst()) BookPartContent(query.getString(indexId), query.getString(indexContent)) else null
-      } finally {
-        query.close()
-        roomQuery.release()
-      }
-    })
+    return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, RoomTask(0, this, roomQuery)) as BookPartContent?
   }
 
-  /** Adds the part's text, or replaces the row of its id. */
+  /** Adds the part's text, or replaces the row of its id (RoomTask's kind 1). */
   suspend fun insertPart(part: BookPartContent) {
-    CoroutinesRoom.execute(database, true, Callable { insertAdapter.insert(part) })
+    CoroutinesRoom.execute(database, true, RoomTask(1, this, part))
   }
 
   suspend fun deletePart(partId: String) {
-    CoroutinesRoom.execute(database, true, Callable {
-      val statement = sharedStatement.acquire()
-      statement.bindString(1, partId)
-      try {
-        statement.executeUpdateDelete()
-      } finally {
-        sharedStatement.release(statement)
-      }
-    })
+    CoroutinesRoom.execute(database, true, RoomTask(2, this, partId))
   }
 
   suspend fun deleteAllParts() {

@@ -19,3 +19,12 @@ class Converters
  * an older version fails to open (Room's IllegalStateException).
  */
 class PaxMigrations
+
+// The names RoomTask gives the DAOs and adapters it runs on: the part DAO is BookDao (the book
+// parts' table), the local-document DAO LocalDocDao; the adapters are the first commit's.
+typealias CopyUrlListener = BookDao
+typealias StatementHolder = LocalDocDao
+typealias BookPartContentInsertAdapter = RoomInsertionAdapter
+typealias DaoInsertAdapter = RoomInsertionAdapter
+typealias DaoStatement = DeleteQueryStatement
+typealias HistoriesTypeToken = DocHistoryListToken

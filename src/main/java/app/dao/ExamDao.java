@@ -61,6 +61,11 @@ public final class ExamDao {
         this.listQuery = new DeleteQueryStatement(database, 8);
     }
 
+    /** The translate exam's insert (kind 5), as RoomTask's kind 3 names it. */
+    public ExamEntityInsertionAdapter getExamInsertAdapter() {
+        return shelfDao;
+    }
+
     /** The database, as the exam writer names it. */
     public PaxRoomDatabase_Impl getDb() {
         return database;

@@ -2,25 +2,39 @@ package app.dao
 
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
 import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
 import com.mobile.shannon.pax.entity.doc.PaxLocalDocContent
 import java.util.concurrent.Callable
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The local documents of PaxRoomDatabase: pax_local_doc_table (a document's name, folder, server id
- * and sync state) and pax_local_doc_content_table (its text and earlier texts). The content part
- * stood merged in LocalDataStore (getLocalDocContent) and RoomTask (kinds 4 to 8).
+ * and sync state), and pax_local_doc_content_table (its text and earlier texts) through its
+ * contentDao, the merged LocalDataStore's database form. Its row's insert and delete are RoomTask's
+ * kinds 7 and 8 (the StatementHolder RoomTask names is this DAO), the text row's kinds 4 to 6.
  */
 class LocalDocDao(@JvmField val database: PaxRoomDatabase_Impl) {
     /** The database, by the name the document store's Room calls give it (WorkDocManager.renameDoc). */
     val db get() = database
-    @JvmField val contentInsertAdapter = RoomInsertionAdapter(this, database, 1)
+    @JvmField val contentDao = LocalDocContentDao(database)
     // The full-row update's binding: the 15 columns, then localId for its WHERE.
     private val rowBinder = DeleteOrUpdateAdapter(database, 11)
+    /** Adds the document, or replaces the row of its localId (RoomTask's kind 7). */
+    @JvmField val insertAdapter = object : EntityInsertionAdapter<PaxLocalDoc>(database) {
+        override fun createQuery() =
+            "INSERT OR REPLACE INTO `pax_local_doc_table` (`localId`,`id`,`uid`,`parentId`,`name`,`previewString`,`type`,`content`,`usn`,`nameDirty`,`contentDirty`,`editing`,`createTime`,`updateTime`,`metadata`) " +
+                "SELECT ?,?,?,?,?,?,?,?,?,?,?,?,?,?,? WHERE ? IS NOT NULL"
+
+        override fun bind(statement: SupportSQLiteStatement, value: PaxLocalDoc) = rowBinder.bind(statement, value)
+    }
+    // Deletes the row of the localId bound first (RoomTask's kind 8).
+    @JvmField val sharedStatement = DeleteQueryStatement(database, 16)
     // Empties pax_local_doc_table (TransactionCallable's kind 1).
     @JvmField val deleteStatement = DeleteQueryStatement(database, 17)
     // The statements of the first commit's callables on this DAO (DeleteByIdCallable, UpdateCallable,
@@ -43,54 +57,6 @@ class LocalDocDao(@JvmField val database: PaxRoomDatabase_Impl) {
         query.bindString(1, uid)
         return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, Callable { readDocs(query) })
     }
-
-    /** Adds the document, or replaces the row of its localId. */
-    suspend fun insert(doc: PaxLocalDoc) = CoroutinesRoom.execute(database, true, Callable {
-        val statement = database.compileStatement(
-            "INSERT OR REPLACE INTO `pax_local_doc_table` (`localId`,`id`,`uid`,`parentId`,`name`,`previewString`,`type`,`content`,`usn`,`nameDirty`,`contentDirty`,`editing`,`createTime`,`updateTime`,`metadata`) " +
-                "SELECT ?,?,?,?,?,?,?,?,?,?,?,?,?,?,? WHERE ? IS NOT NULL"
-        )
-        rowBinder.bind(statement, doc)
-        statement.executeInsert()
-    })
-
-    suspend fun getContent(localId: String): PaxLocalDocContent? {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_content_table WHERE localId == ?", 1)
-        query.bindString(1, localId)
-        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, Callable {
-            val cursor = DBUtil.query(database, query, false, null)
-            try {
-                if (!cursor.moveToFirst()) return@Callable null
-                val histories = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "histories"))
-                PaxLocalDocContent(
-                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "localId")),
-                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "content")),
-                    // A missing or blank histories column becomes an empty list
-                    if (!histories.isNullOrBlank()) com.google.gson.Gson().fromJson(histories, DocHistoryListToken().type) else emptyList()
-                )
-            } finally {
-                cursor.close()
-                query.release()
-            }
-        })
-    }
-
-    suspend fun insertContent(content: PaxLocalDocContent) =
-        CoroutinesRoom.execute(database, true, Callable { contentInsertAdapter.insert(content) })
-
-    /** Deletes the content row first, then the document row. */
-    suspend fun delete(localId: String) = CoroutinesRoom.execute(database, true, Callable {
-        for (kind in intArrayOf(9, 16)) {
-            val statement = DeleteQueryStatement(database, kind)
-            val compiled = statement.acquire()
-            compiled.bindString(1, localId)
-            try {
-                compiled.executeUpdateDelete()
-            } finally {
-                statement.release(compiled)
-            }
-        }
-    })
 
     private fun readDocs(query: RoomSQLiteQuery): List<PaxLocalDoc> {
         val cursor = DBUtil.query(database, query, false, null)
@@ -115,3 +81,10 @@ class LocalDocDao(@JvmField val database: PaxRoomDatabase_Impl) {
         )
     }
 }
+
+/** The text row of localId, or null (LocalDataStore's getLocalDocContent: RoomTask's kind 4). */
+suspend fun LocalDocContentDao.getContent(localId: String): PaxLocalDocContent? =
+    suspendCoroutineUninterceptedOrReturn<Any?> { getLocalDocContent(localId, it) } as PaxLocalDocContent?
+
+/** The database, by the name the document store's Room calls give it. */
+val LocalDocContentDao.db get() = database

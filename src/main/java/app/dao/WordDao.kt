@@ -6,7 +6,6 @@ import androidx.room.util.DBUtil
 import androidx.room.util.StringUtil
 import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
 import com.mobile.shannon.pax.entity.dictionary.WordTranslation
-import java.util.concurrent.Callable
 
 /**
  * The word_table DAO of PaxRoomDatabase. Its constructor and queryWordTranslations stood in
@@ -26,7 +25,7 @@ class WordDao(db: PaxRoomDatabase_Impl) {
     suspend fun addWord(word: WordTranslation) = addWords(listOf(word))
 
     suspend fun addWords(words: List<WordTranslation>) {
-        CoroutinesRoom.execute(database, true, Callable { insert(words) })
+        CoroutinesRoom.execute(database, true, RoomTask(10, this, words))
     }
 
     // Replaces rows with the same word.

@@ -7,7 +7,6 @@ import androidx.room.util.DBUtil
 import com.google.gson.Gson
 import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
 import com.mobile.shannon.pax.entity.word.WordList
-import java.util.concurrent.Callable
 
 /**
  * The word_list_table DAO of PaxRoomDatabase. Its constructor stood in BlurEffect, the reading of
@@ -32,21 +31,7 @@ class WordListDao(db: PaxRoomDatabase_Impl) {
     suspend fun getWordList(id: Int): WordList? {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM word_list_table WHERE id == ?", 1)
         query.bindLong(1, id.toLong())
-        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, Callable { read(query) })
-    }
-
-    fun insert(wordList: WordList) {
-        with(database){
-            beginTransaction()
-            try {
-                with(insertAdapter){
-                    insert(wordList)
-                    setTransactionSuccessful()
-                }
-            } finally {
-                endTransaction()
-            }
-        }
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal()!!, RoomTask(11, this, query)) as WordList?
     }
 
     fun read(roomQuery: RoomSQLiteQuery): WordList? {

@@ -206,25 +206,8 @@ public String getString(String key) {
     }
 
 
-  public LocalDataStore(PaxRoomDatabase_Impl database) {
-    this.input = new AppHelper(6);
-    this.owner = database;
-    this.renderer = new BookInsertAdapter(this, database, 1);
-    new DeleteOrUpdateAdapter(database, 9);
-    new EntityUpdateAdapter(this, database, 1);
-    this.output = new DeleteQueryStatement(database, 9);
-    new DeleteQueryStatement(database, 10);
-  }
-
-    public Object getLocalDocContent(String localId, Continuation continuation) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pax_local_doc_content_table WHERE localId == ?", 1);
-      query.bindString(1, localId);
-      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
-      RoomTask roomTask = new RoomTask(4, this, query);
-      // false runs the query outside a transaction. The signal lets coroutine cancellation stop
-      // it.
-      return CoroutinesRoom.execute((PaxRoomDatabase_Impl)this.owner, false, cancellationSignal, roomTask, continuation);
-    }
+  // Its database form (the local-document content DAO: this constructor and getLocalDocContent)
+  // is LocalDocContentDao, in the build.
 
   public LocalDataStore() {}
 

@@ -6,13 +6,13 @@ import app.dao.ListeningInsertCallable
 import app.dao.MultipleChoiceInsertCallable
 import app.dao.PassageCorrectionInsertCallable
 import app.dao.ReadingComprehensionInsertTask
+import app.dao.RoomTask
 import com.mobile.shannon.pax.entity.exam.ClozeEntity
 import com.mobile.shannon.pax.entity.exam.ListeningEntity
 import com.mobile.shannon.pax.entity.exam.MultipleChoiceEntity
 import com.mobile.shannon.pax.entity.exam.PassageCorrectionEntity
 import com.mobile.shannon.pax.entity.exam.ReadingComprehensionEntity
 import com.mobile.shannon.pax.entity.exam.TranslateExamEntity
-import java.util.concurrent.Callable
 
 /**
  * Writes an exam entity through Room by its concrete type, inside a transaction on studyDao's
@@ -42,9 +42,9 @@ internal suspend fun insertExamEntityCoroutine(entity: Any?) {
             }
             is TranslateExamEntity -> {
                 val studyDao = StudyController.studyDao
-                // TranslateExamEntity has no dedicated insert task here and goes through the DAO's
-                // translate adapter (kind 5) instead.
-                CoroutinesRoom.execute(studyDao.db, true, Callable { studyDao.shelfDao.insert(entity) })
+                // TranslateExamEntity has no dedicated insert task here and goes through RoomTask
+                // instead.
+                CoroutinesRoom.execute(studyDao.db, true, RoomTask(3, studyDao, entity))
             }
             else -> null
         }

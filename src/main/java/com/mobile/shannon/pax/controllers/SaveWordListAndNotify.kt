@@ -2,11 +2,12 @@ package com.mobile.shannon.pax.controllers
 
 import androidx.room.CoroutinesRoom
 import com.mobile.shannon.pax.controllers.PaxDatabaseHolder as WordListCache
+import com.mobile.shannon.pax.database.PaxRoomDatabase_Impl
 import com.mobile.shannon.pax.entity.word.WordList
+import app.dao.RoomTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.util.concurrent.Callable
 
 /**
  * Runs on the caller's dispatcher; only onSuccess moves to Main, after both the store and the
@@ -19,7 +20,7 @@ fun SaveWordListAndNotify(
 ): suspend CoroutineScope.() -> Unit = {
     val dao = WordListCache.wordListDao
     // Stores the word list through the DAO's Room callable, inside a transaction
-    CoroutinesRoom.execute(dao.database, true, Callable { dao.insert(WordList(id, wordList)) })
+    CoroutinesRoom.execute(dao.database as PaxRoomDatabase_Impl, true, RoomTask(12, dao, WordList(id, wordList)))
 
     WordListCache.getWordListInfos().let {
         // The list is refilled in place rather than replaced, so the same object stays shared.

@@ -48,6 +48,8 @@ import com.mobile.shannon.pax.entity.doc.PaxDocFileInfo
 import dao.LocalDocQueryCallable
 import dao.RenameLocalDocCallable
 import dao.DaoWriteCallable
+import app.dao.getContent
+import app.dao.db
 import dao.TouchLocalDocCallable
 import dao.RenameTouchLocalDocCallable
 import kotlinx.coroutines.runBlocking
@@ -362,8 +364,8 @@ object WorkDocManager : PaxRequestHelper() {
     /** The local documents of the Room database. */
     val localDocDao get() = PaxRoomDatabase.getInstance().localDocDao
 
-    /** The local documents' text rows (LocalDocDao keeps both tables). */
-    val contentDao get() = localDocDao
+    /** The local documents' text rows (the DAO LocalDocDao holds for them). */
+    val contentDao get() = localDocDao.contentDao
 
     var syncJob: Job? = null
 
@@ -429,7 +431,7 @@ object WorkDocManager : PaxRequestHelper() {
     suspend fun findLocalDocContent(localId: String?): PaxLocalDoc? {
         if (localId == null || localId.isBlank()) return null
         val doc = localDocDao.getDoc(localId.toString())
-        val content = localDocDao.getContent(localId.toString())
+        val content = contentDao.getContent(localId.toString())
         // Content lives in its own table; the metadata row does not hold it.
         doc?.content = content?.content
         if (doc != null && content != null) {
@@ -449,18 +451,18 @@ object WorkDocManager : PaxRequestHelper() {
         val content = copy.content
         // Blank content leaves the stored content row and its history untouched.
         if (content != null && !content.isBlank()) {
-            val existing = localDocDao.getContent(copy.localId.toString())
+            val existing = contentDao.getContent(copy.localId.toString())
             val entity = PaxLocalDocContent(
                 copy.localId.toString(),
                 copy.content,
                 existing?.addAndReturnHistory(copy.content)
             )
-            localDocDao.insertContent(entity)
+            CoroutinesRoom.execute(contentDao.db, true, DaoWriteCallable(5, contentDao, entity))
         }
         // The metadata row is written with content set to null, because the text is kept only in
         // the content table.
         copy.content = null
-        localDocDao.insert(copy)
+        CoroutinesRoom.execute(localDocDao.db, true, DaoWriteCallable(7, localDocDao, copy))
     }
 
     suspend fun syncLocalDocs(onFinish: (() -> Unit)?) {
@@ -529,7 +531,8 @@ object WorkDocManager : PaxRequestHelper() {
      */
     suspend fun deleteLocalDoc(localId: String?) {
         if (localId == null || localId.isBlank()) return
-        localDocDao.delete(localId)
+        CoroutinesRoom.execute(contentDao.db, true, DaoWriteCallable(6, contentDao, localId))
+        CoroutinesRoom.execute(localDocDao.db, true, DaoWriteCallable(8, localDocDao, localId))
     }
 
     suspend fun executeSync(localDoc: PaxLocalDoc?, onSuccess: ((Any?) -> Unit)?, onFailure: ((String) -> Unit)?) {
@@ -562,7 +565,7 @@ object WorkDocManager : PaxRequestHelper() {
                     // A field whose dirty counter is zero is sent as null.
                     val name = if (doc.nameDirty > 0) doc.name else null
                     val content = if (doc.contentDirty > 0) {
-                        localDocDao.getContent(doc.localId)?.content
+                        contentDao.getContent(doc.localId)?.content
                     } else {
                         null
                     }
@@ -599,7 +602,7 @@ object WorkDocManager : PaxRequestHelper() {
         Log.e("pitaya", "jdoe execute sync ${doc.id}: create")
         val parentId = doc.parentId
         val name = doc.name
-        val content = localDocDao.getContent(doc.localId)
+        val content = contentDao.getContent(doc.localId)
         val result = createDocOnServer(
             parentId,
             name,

@@ -1,6 +1,5 @@
 package app.dao
 
-import android.content.Context
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
@@ -12,8 +11,6 @@ import com.mobile.shannon.pax.entity.doc.PaxLocalDocContent
 import com.mobile.shannon.pax.entity.exam.TranslateExamEntity
 import com.mobile.shannon.pax.entity.read.BookPartContent
 import com.mobile.shannon.pax.entity.word.WordList
-import app.dao.TaskHolder
-import textutils.StringChecks
 import java.util.concurrent.Callable
 
 /**
@@ -28,12 +25,8 @@ class RoomTask (
 ) : Callable<Any?> {
 
 
-    /**
-     * Kind 13 matches no numbered branch and falls through to the else branch, with the holder as
-     * source and the context as argument.
-     */
-    constructor(source: TaskHolder?, context: Context?):this(13 ,source,context)
-
+    // Kind 13, the device id (its constructor took the holder and a context), is DeviceIdTask,
+    // which waits in src/pending.
 
 
     override fun call(): Any?{
@@ -113,7 +106,7 @@ class RoomTask (
                     }
                 }}
             4->{
-                val db = (source as LocalDataStore).database as PaxRoomDatabase_Impl
+                val db = (source as LocalDocContentDao).database as PaxRoomDatabase_Impl
                 val roomQuery = argument as RoomSQLiteQuery
                 val query = DBUtil.query(db,roomQuery,false,null)
                 try {
@@ -146,11 +139,11 @@ class RoomTask (
             }
             5 ->{
 
-                with((source as LocalDataStore).database as PaxRoomDatabase_Impl){
+                with((source as LocalDocContentDao).database as PaxRoomDatabase_Impl){
 
                         beginTransaction()
                         try {
-                            with((source as LocalDataStore).insertAdapter as DaoInsertAdapter) {
+                            with((source as LocalDocContentDao).insertAdapter as DaoInsertAdapter) {
                                 insert(argument as PaxLocalDocContent)
                             }
                             setTransactionSuccessful()
@@ -160,8 +153,8 @@ class RoomTask (
                         }}
             }
             6->{
-                val sharedStatement = (source as LocalDataStore).sharedStatement as DaoStatement
-                val db = (source as LocalDataStore).database as PaxRoomDatabase_Impl
+                val sharedStatement = (source as LocalDocContentDao).sharedStatement as DaoStatement
+                val db = (source as LocalDocContentDao).database as PaxRoomDatabase_Impl
                 val statement = sharedStatement.acquire()
                 statement.bindString(1, argument as String)
 
@@ -244,30 +237,8 @@ class RoomTask (
                         endTransaction()
                     }
                 }}
-            else ->{
-
-            // Reads the cached device record, creating it on first use, and falls back to a fixed id
-            return try {
-                val context = argument as Context?
-                val record = synchronized(kotlin.collections.b0_2::class.java) {
-                    var current = kotlin.collections.b0_2.a
-                    if (current == null && context != null) {
-                        current = kotlin.collections.b0_2.a(context)
-                        kotlin.collections.b0_2.a = current
-                    }
-                    current
-                }
-                // A null or empty deviceId also gets the fixed fallback, so the try path never
-                // returns null.
-                if (record != null && !StringChecks.isEmpty(record.deviceId as String?)) record.deviceId as String?
-                else "ffffffffffffffffffffffff"
-            }catch (th: Throwable) {
-                // Any failure inside the try, including a bad cast of argument, is reported and
-                // turns into an empty string, which is distinct from the fixed fallback id.
-                kotlin.collections.y_2.g(source as TaskHolder?, "third", "GetUtdidEx", th.javaClass.name)
-                ""
-            }
-            }
+            // Kind 13 (the device id) stood here: DeviceIdTask, in src/pending.
+            else -> return null
         }
     }
 
