@@ -1,6 +1,7 @@
 // Stands in for com.warkiz.widget.IndicatorSeekBar (warkiz), not served here: only the members
 // the program calls. A seek bar of whole steps from min to max, drawn as a track, its filled part
-// and a round thumb; dragging moves it and tells the listener.
+// and a round thumb; dragging moves it and tells the listener. Its indicator holds the content view
+// that the attribute isb_indicator_content_layout names (not drawn).
 package com.warkiz.widget;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,6 +19,7 @@ public class IndicatorSeekBar extends View {
     private float max = 100f;
     private int progress = 0;
     private OnSeekChangeListener listener;
+    private Indicator indicator;
 
     public IndicatorSeekBar(Context context) {
         this(context, null);
@@ -24,6 +27,15 @@ public class IndicatorSeekBar extends View {
 
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        int layout = 0;
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("isb_indicator_content_layout".equals(attrs.getAttributeName(i))) layout = attrs.getAttributeResourceValue(i, 0);
+        }
+        indicator = new Indicator(layout == 0 ? null : LayoutInflater.from(context).inflate(layout, null));
+    }
+
+    public Indicator getIndicator() {
+        return indicator;
     }
 
     public int getProgress() {

@@ -14,8 +14,7 @@ import com.mobile.shannon.pax.read.CommentInputDialog
 import com.warkiz.widget.IndicatorSeekBar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import com.warkiz.widget.OnSeekChangeListener
-import com.warkiz.widget.SeekParams
+import app.dao.BookProgressSeekListener
 
 class BookReadBilingualClickListener(private val activity: BookReadBilingualActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -113,17 +112,15 @@ class BookReadBilingualClickListener(private val activity: BookReadBilingualActi
                         seekBar.setProgress(position.toFloat())
                         // The listener gets the dialog holder while it is still empty. The dialog
                         // is assigned just below, before it is shown.
-                        seekBar.setOnSeekChangeListener(object : OnSeekChangeListener {
-                            override fun onSeeking(seekParams: SeekParams?) = Unit
-
-                            override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) = Unit
-
-                            // BookProgressListener's onSeekFinished: the sentence is jumped to, then the sheet closes.
-                            override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
-                                callback.invoke(seekBar?.progress)
-                                dialog.element.dismiss()
-                            }
-                        })
+                        seekBar.setOnSeekChangeListener(
+                            BookProgressSeekListener(
+                                BookReadUserInfoListener.currentBook,
+                                seekBar,
+                                this,
+                                callback,
+                                dialog
+                            )
+                        )
                         dialog.element = BottomSheetDialog(this)
                         dialog.element.setContentView(view)
                         // Clears the sheet container's own background so only the inflated layout
