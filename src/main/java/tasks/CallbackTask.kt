@@ -4,11 +4,13 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.controllers.UserSession as UserManager
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.comment.CreateCommentResponse
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
@@ -18,12 +20,13 @@ import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import com.mobile.shannon.pax.entity.user.LoginResponse
 import com.mobile.shannon.pax.read.readmark.ReadMarkDetailAdapter
-import com.mobile.shannon.pax.read.readmark.ReadMarkMultiItem
+import com.mobile.shannon.pax.read.readmark.ReadMarkMultiItem as ReadMarkDetailItem
 import com.mobile.shannon.pax.user.my.MyAdapter
 import com.mobile.shannon.pax.util.LanguageUtils
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 import org.greenrobot.eventbus.EventBus
+import span.VipDrawableSpan
 import kotlin.jvm.internal.Ref
 
 /**
@@ -44,39 +47,80 @@ class CallbackTask(val type: Int, private val callback: Any?, private val target
         (callback as () -> Unit)()
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(response: Any?) {
-        if (type == 3) return showExplanation(response as String?)
-        if (type == 19) return onMarkReplyAnswered(response as CreateCommentResponse)
-        if (type == 9) return onCodeVerified(response)
-        val books = (response as List<*>).mapNotNull { (it as PaxDoc).metadata as? Book }.toMutableList()
-        // A "check_all" entry follows the books, so one entry means no book.
-        books.add(Book("check_all"))
-        (target as MyAdapter).bookShelfAdapter?.setNewData(books)
-        (callback as View).setGoneIf(books.size <= 1)
-        (extra as View).setVisibleIf(books.size <= 1)
-    }
+        when (type) {
+            // controllers/CallbackTask's case 21, moved here.
+            21 -> {
+                val docList = response as List<PaxDoc>
+                val adapter = target as MyAdapter
+                val bookAdapter = adapter.bookShelfAdapter
+                if (bookAdapter != null) {
+                    val books = docList.map { it.metadata as? Book }.filterNotNull().toMutableList()
+                    books.add(Book("check_all"))
+                    bookAdapter.setNewData(books)
+                }
+                // A "check_all" entry is always appended after the books. A size of 1 therefore
+                // means no real books, and a missing adapter also counts as empty.
+                val empty = adapter.bookShelfAdapter?.data.isNullOrEmpty() || adapter.bookShelfAdapter?.data!!.size <= 1
+                (callback as RecyclerView).setGoneIf(empty)
+                (extra as View).setVisibleIf(empty)
+            }
 
-    private fun showExplanation(result: String?) {
-        (target as View).setVisibleIf(!result.isNullOrBlank())
-        (callback as TextView).text = if (LanguageUtils.isChinese()) result else SpannableString("# $result").apply {
-            setSpan(extra, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
-    }
+            // controllers/CallbackTask's case 19, moved here.
+            19 -> {
+                val commentResponse = response as CreateCommentResponse
+                val adapter = target as ReadMarkDetailAdapter
+                // This expects the detail item at index 0. The new reply goes in at index 1, so
+                // the newest reply sits directly under it.
+                val detail = adapter.data[0].data as? ReadMarkDetail
+                if (detail != null) {
+                    detail.reply_count = detail.reply_count + 1
+                }
+                val reply = extra as ReadMarkReply
+                val username = reply.username
+                val content = reply.content
+                val builder = StringBuilder()
+                builder.append(callback as String?).append(" //@").append(username).append(":")
+                val replyContent = builder.append(content).toString()
+                adapter.data.add(
+                    1,
+                    ReadMarkDetailItem(
+                        2,
+                        ReadMarkReply(
+                            0,
+                            commentResponse.id,
+                            replyContent,
+                            UserManager.userInfo?.id ?: 0,
+                            UserManager.userInfo?.showName,
+                            UserManager.userInfo?.figureUrl,
+                            System.currentTimeMillis() / 1000,
+                        ),
+                    ),
+                )
+                adapter.notifyDataSetChanged()
+                // The event is posted after the local list has changed, so listeners see the new
+                // reply id.
+                EventBus.getDefault().post(ReadMarkListUpdateEvent(type = "reply", readMarkId = commentResponse.id))
+            }
 
-    /** The answer is listed first under the mark, quoting the reply it answers; the mark counts it. */
-    private fun onMarkReplyAnswered(commentResponse: CreateCommentResponse) {
-        val adapter = target as ReadMarkDetailAdapter
-        val detail = adapter.data[0].data as? ReadMarkDetail
-        if (detail != null) {
-            detail.reply_count = detail.reply_count + 1
+            9 -> onCodeVerified(response)
+
+            // controllers/CallbackTask's case 3, moved here.
+            3 -> {
+                val result = response as String?
+                (target as ViewGroup).setVisibleIf(!result.isNullOrBlank())
+                val textView = callback as TextView
+                if (LanguageUtils.isChinese()) {
+                    textView.text = result
+                } else {
+                    val sb = SpannableString("# " + result)
+                    // The span covers index 0 to 1, which is only the '#' of the "# " prefix.
+                    sb.setSpan(extra as VipDrawableSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    textView.text = sb
+                }
+            }
         }
-        val reply = extra as ReadMarkReply
-        val replyContent = "${callback as String?} //@${reply.username}:${reply.content}"
-        val user = UserSession.currentUser
-        adapter.data.add(1, ReadMarkMultiItem(2, ReadMarkReply(0, commentResponse.id, replyContent, user?.id ?: 0, user?.showName, user?.figureUrl,
-            System.currentTimeMillis() / 1000)))
-        adapter.notifyDataSetChanged()
-        EventBus.getDefault().post(ReadMarkListUpdateEvent("reply", detail?.type, detail?.id))
     }
 
     private fun onCodeVerified(response: Any?) {

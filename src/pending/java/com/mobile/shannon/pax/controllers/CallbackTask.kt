@@ -142,21 +142,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 }
             }
 
-            21 -> {
-                val docList = response as List<PaxDoc>
-                val adapter = target as MyAdapter
-                val bookAdapter = adapter.bookAdapter
-                if (bookAdapter != null) {
-                    val books = kotlin.collections.k_2.I(docList.map { it.metadata as? Book })
-                    books.add(Book("check_all"))
-                    bookAdapter.setNewData(books)
-                }
-                // A "check_all" entry is always appended after the books. A size of 1 therefore
-                // means no real books, and a missing adapter also counts as empty.
-                val empty = adapter.bookAdapter?.data.isNullOrEmpty() || adapter.bookAdapter?.data!!.size <= 1
-                p4.c_2.b(callback as RecyclerView, empty)
-                p4.c_2.q(extra as View, empty)
-            }
+            // 21 (the Me page's bookshelf filled) is in tasks/CallbackTask.
 
             20 -> {
                 val translation = response as WordTranslationEntity
@@ -173,41 +159,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 }
             }
 
-            19 -> {
-                val commentResponse = response as CreateCommentResponse
-                val adapter = target as ReadMarkDetailAdapter
-                // This expects the detail item at index 0. The new reply goes in at index 1, so
-                // the newest reply sits directly under it.
-                val detail = adapter.data[0].data as? ReadMarkDetail
-                if (detail != null) {
-                    detail.reply_count = detail.reply_count + 1
-                }
-                val reply = extra as ReadMarkReply
-                val username = reply.username
-                val content = reply.content
-                val builder = StringBuilder()
-                androidx.collection.a_2.A(builder, callback as String?, " //@", username, ":")
-                val replyContent = builder.append(content).toString()
-                adapter.data.add(
-                    1,
-                    ReadMarkDetailItem(
-                        2,
-                        ReadMarkReply(
-                            0,
-                            commentResponse.id,
-                            replyContent,
-                            UserManager.getUserId(),
-                            UserManager.userInfo?.showName,
-                            UserManager.userInfo?.figureUrl,
-                            System.currentTimeMillis() / 1000,
-                        ),
-                    ),
-                )
-                adapter.notifyDataSetChanged()
-                // The event is posted after the local list has changed, so listeners see the new
-                // reply id.
-                i8.d_2.b().e(ReadMarkListUpdateEvent(type = "reply", id = commentResponse.id))
-            }
+            // 19 (a reply to a mark's reply sent) is in tasks/CallbackTask.
 
             18 -> {
                 val commentResponse = response as CreateCommentResponse
@@ -400,19 +352,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 (extra as Function0<*>).invoke()
             }
 
-            3 -> {
-                val result = response as String?
-                p4.c_2.q(target as ViewGroup, !result.isNullOrBlank())
-                val textView = callback as TextView
-                if (UserManager.isChinese()) {
-                    textView.text = result
-                } else {
-                    val sb = SpannableString(android.support.v4.media.a_2.i("# ", result))
-                    // The span covers index 0 to 1, which is only the '#' of the "# " prefix.
-                    sb.setSpan(extra as r4.l_2, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    textView.text = sb
-                }
-            }
+            // 3 (a sentence's translation or analysis shown) is in tasks/CallbackTask.
 
             2 -> {
                 val marksResponse = response as QueryReadMarksResponse
