@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
-import app.tasks.WebNavigator
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.event.CloseHeadNotificationEvent
@@ -67,10 +66,7 @@ fun DiscoverFragmentDelegate.showHeadNotification(
  */
 private fun DiscoverFragmentDelegate.bindHeadNotification(context: Context, response: HeadNotificationResponse): View? {
     val view = headView ?: return null
-    view.setOnClickListener {
-        WebNavigator.openLink(context, response.jump)
-        view.findViewById<View>(R.id.mHeadNotificationCloseIv)?.performClick()
-    }
+    view.setOnClickListener(HeadNotificationClickListener(context, response, view))
     view.findViewById<TextView>(R.id.mHeadNotificationTv)?.text = response.text
     view.findViewById<TextView>(R.id.mHeadNotificationBtn)?.let { buttonView ->
         buttonView.setGoneIf(response.button.isNullOrBlank())

@@ -213,14 +213,7 @@ class ClickActionListener(
                 companion.setList(dragSortAdapter?.data)
                 (data as DiscoverTabSortAction).invoke()
             }
-            12 -> {
-                val notification = payload as HeadNotificationResponse
-                WebNavigator.openUrl(context as Context, notification.jump)
-                // Triggers the close icon's own click handler; if the view has no such icon,
-                // nothing is closed.
-                val text = (data as View).findViewById<View>(R.id.mHeadNotificationCloseIv)
-                text?.performClick()
-            }
+            // 12 (a tap on the discover page's head notice) moved to discover/HeadNotificationClickListener.
             // 13 (the book filter's English button) moved to discover/book/BooksActionClickListener.
             14 -> {
                 val dialogRef = data as TextView
