@@ -339,32 +339,7 @@ class DialogAction(
             }
 
             // Exam board item menu
-            13 -> {
-                val which = p1 as Int
-                val fragment = target as ExamFragment
-                when (which) {
-                    0 -> {
-                        // The loading dialog is shown before the update work is handed off.
-                        DialogHelper.showLoading(fragment.requireActivity())
-                        w_2.m(
-                            fragment, null, ExamTypeUpdater(
-                                params as ExamTypeEntity, fragment, null
-                            ), 3
-                        )
-                    }
-
-                    // Board items load with true, while the top tag menu loads with false.
-                    1 -> fragment.loadByTag((params as ExamTypeEntity).tag, true)
-                    2 -> {
-                        DialogHelper.showLoading(fragment.requireActivity())
-                        w_2.m(
-                            fragment, null, ExamTypeSyncer(
-                                params as ExamTypeEntity, fragment, null
-                            ), 3
-                        )
-                    }
-                }
-            }
+            // Case 13 moved to ExamFragment.onExamOptionSelected.
 
             // Top tag menu in exercises
             14 -> run {
@@ -400,29 +375,7 @@ class DialogAction(
             }
 
             // Text book board item menu
-            16 -> {
-                val which = p1 as Int
-                val fragment = target as TextBookFragment
-                when (which) {
-                    0 -> {
-                        DialogHelper.showLoading(fragment.requireActivity())
-                        w_2.m(
-                            fragment, null, TextBookDeleter(
-                                params as Book, fragment, null
-                            ), 3
-                        )
-                    }
-
-                    1 -> {
-                        DialogHelper.showLoading(fragment.requireActivity())
-                        w_2.m(
-                            fragment, null, TextBookRemover(
-                                params as Book, fragment, null
-                            ), 3
-                        )
-                    }
-                }
-            }
+            // Case 16 moved to TextBookFragment.onBoardMenuPicked.
 
             // Top tag menu in words
             17 -> run {

@@ -108,7 +108,10 @@ class ClickHandler : View.OnClickListener {
                     AnalysisEvent.FOLLOWING_READ_AGAIN_BUTTON_CLICK,
                 )
             }
-            // 9 (DiscoverCustomContentActivity's back) is a lambda in its initView.
+            9 -> {
+                val this_ = target as DiscoverCustomContentActivity
+                this_.finish()
+            }
             // 10 (the head notice's button) is in discover/HeadNotificationHelper.
             11 -> {
                 run {
@@ -153,7 +156,10 @@ class ClickHandler : View.OnClickListener {
             // 25 (a word card's remove button) is a lambda in WordCardPagerAdapter.convert.
             // 26 (a spelling page's check button) is a lambda in WordSpellPagerAdapter.convert.
             // 27 (the unbind button) is a lambda in UnbindPhoneFragment.initData.
-            // 28 (FeedBackHistoryActivity's back) is a lambda in its initView.
+            28 -> {
+                val this_ = target as FeedBackHistoryActivity
+                this_.finish()
+            }
             // The last branch, 29 (MembershipUpgradeActivity's back button), is a lambda in its initViews.
         }
     }

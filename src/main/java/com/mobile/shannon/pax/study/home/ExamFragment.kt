@@ -45,17 +45,24 @@ class ExamFragment : PaxBaseFragment() {
         adapter.setNewData(StudyDataRepository.studyBoardItems.orEmpty().mapNotNull { collection.getExamEntityByTag(it.tag) })
     }
 
-    /** The long-press menu's choice for the exam: 0 move to front, 1 mark completed, 2 remove. */
+    /**
+     * The long-press menu's choice for the exam: 0 move to front, 1 mark completed, 2 remove
+     * (app/action/DialogAction's case 13, moved here).
+     */
     fun onExamOptionSelected(exam: ExamTypeEntity, which: Int) {
+        val fragment = this
         when (which) {
             0 -> {
-                DialogHelper.showLoading(requireActivity())
-                launch { ExamTypeUpdater(exam) }
+                // The loading dialog is shown before the update work is handed off.
+                DialogHelper.showLoading(fragment.requireActivity())
+                fragment.launch { fragment.ExamTypeUpdater(exam) }
             }
-            1 -> loadByTag(exam.tag, true)
-            else -> {
-                DialogHelper.showLoading(requireActivity())
-                launch { ExamTypeSyncer(exam) }
+
+            // Board items load with true, while the top tag menu loads with false.
+            1 -> fragment.loadByTag(exam.tag, true)
+            2 -> {
+                DialogHelper.showLoading(fragment.requireActivity())
+                fragment.launch { fragment.ExamTypeSyncer(exam) }
             }
         }
     }

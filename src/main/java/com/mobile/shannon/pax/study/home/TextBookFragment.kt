@@ -40,8 +40,23 @@ class TextBookFragment : PaxBaseFragment() {
     private fun showBoardMenu(book: Book) {
         DiscoverTagController.showListDialog(requireActivity(), listOf(getString(R.string.move_to_front), getString(R.string.remove)),
             listOf(R.drawable.ic_back_to_top_black, R.drawable.ic_trash_black), getString(R.string.please_select)) { which ->
-            DialogHelper.showLoading(requireActivity())
-            launch { if (which == 0) TextBookDeleter(book) else TextBookRemover(book) }
+            onBoardMenuPicked(which, book)
+        }
+    }
+
+    /** A pick of the board menu: 0 move to front, 1 remove (app/action/DialogAction's case 16, moved here). */
+    fun onBoardMenuPicked(which: Int, book: Book) {
+        val fragment = this
+        when (which) {
+            0 -> {
+                DialogHelper.showLoading(fragment.requireActivity())
+                fragment.launch { fragment.TextBookDeleter(book) }
+            }
+
+            1 -> {
+                DialogHelper.showLoading(fragment.requireActivity())
+                fragment.launch { fragment.TextBookRemover(book) }
+            }
         }
     }
 
