@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.appfunc.EnvironmentActivity;
+import com.mobile.shannon.pax.read.guide.PcAppAboutActivity;
 import com.mobile.shannon.pax.user.questionnaire.UserQuestionnaireActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +86,17 @@ public class MainActivityDomesticTest {
     EnvironmentActivity environment = Robolectric.buildActivity(EnvironmentActivity.class, started).setup().get();
     assertEquals("当前环境地址: " + server.baseUrl(),
         ((TextView) environment.findViewById(R.id.mTvCurrentEnv)).getText().toString());
+  }
+
+  @Test
+  public void theSlideMenusPcAppRowOpensItsAboutPage() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000014");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    main.findViewById(R.id.mGetPcAppLayout).performClick();
+    PcAppAboutActivity about = Robolectric.buildActivity(PcAppAboutActivity.class,
+        Backend.nextStarted(main, PcAppAboutActivity.class)).setup().get();
+    TextView text = (TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+    assertEquals(about.getString(R.string.pc_app_about), text.getText().toString());
   }
 }

@@ -1,11 +1,17 @@
 package com.mobile.shannon.pax.helpeachother;
 
 import static com.mobile.shannon.pax.aigc.AIGenerateActivityTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.entity.community.Asking;
+import com.mobile.shannon.pax.entity.community.AskingLanguage;
+import com.mobile.shannon.pax.entity.community.AskingType;
 import com.mobile.shannon.pax.helpeachother.taskdetail.AddBonusActivity;
 import com.mobile.shannon.pax.helpeachother.taskdetail.TaskDetailActivity;
 import java.util.List;
@@ -55,5 +61,20 @@ public class MyHelpEachOtherActivityTest {
     // The lists load again: the task's reward as the server keeps it.
     MyAskHelpListAdapter adapter = (MyAskHelpListAdapter) asked.getAdapter();
     Backend.await(() -> adapter.getData().size() == 1 && adapter.getData().get(0).getReward() == 5);
+  }
+
+  @Test
+  public void aClosedTasksAskForHelpOpensANewReleaseForm() throws InterruptedException {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800000099");
+    // A task past its seven days (status 6), as the tasks list hands it to its detail.
+    Asking closed = new Asking(9L, "Moby-Dick", 6, AskingType.BOOK, AskingLanguage.ENGLISH, null, 0, null, 0L, null, 0L, null, "", 0L);
+    TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("ASKING", closed)).setup().get();
+    assertEquals(detail.getString(R.string.task_closed), ((TextView) detail.findViewById(R.id.mTaskStatusTV)).getText().toString());
+
+    detail.findViewById(R.id.mAskHelpBtn).performClick();
+    TaskReleaseActivity release = Robolectric.buildActivity(TaskReleaseActivity.class, Backend.nextStarted(detail, TaskReleaseActivity.class)).setup().get();
+    assertEquals("", ((EditText) release.findViewById(R.id.mTitleEt)).getText().toString());
   }
 }

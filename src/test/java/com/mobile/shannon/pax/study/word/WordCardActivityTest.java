@@ -1,7 +1,10 @@
 package com.mobile.shannon.pax.study.word;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,10 +29,10 @@ import testsupport.Backend;
 /** Reciting by word cards (job 203): Study > Words > a word book's group > the chooser's first mode. */
 @RunWith(RobolectricTestRunner.class)
 public class WordCardActivityTest {
-  @Test
-  public void theChoosersCardModeShowsTheGroupsWordsOneACardAndMastersOne() throws Exception {
+  /** Signs phone in and opens the card mode of GRE's group from Study > Words, once its cards are in. */
+  private static WordCardActivity openCards(String phone) throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800001381");
+    Backend.signIn(phone);
     // GRE (id 4, eight words) on the study board.
     BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
         ApiConfig.getContainer().create(PaxApi.class).addStudyBoardRecord(new StudyBoardRequest("word", "4"), c));
@@ -47,6 +50,12 @@ public class WordCardActivityTest {
     WordCardActivity page = Robolectric.buildActivity(WordCardActivity.class, Backend.nextStarted(groups, WordCardActivity.class)).setup().get();
     // Eight cards and the summary, the words from the server's lookups.
     Backend.await(() -> page.getPager().getAdapter() != null && page.getPager().getAdapter().getItemCount() == 9);
+    return page;
+  }
+
+  @Test
+  public void theChoosersCardModeShowsTheGroupsWordsOneACardAndMastersOne() throws Exception {
+    WordCardActivity page = openCards("13800001381");
     RecyclerView cards = (RecyclerView) page.getPager().getChildAt(0);
     Backend.await(() -> cards.getLayoutManager().findViewByPosition(0) != null);
     View first = cards.getLayoutManager().findViewByPosition(0);
@@ -59,5 +68,22 @@ public class WordCardActivityTest {
     Backend.await(mastered::hasOnClickListeners);
     mastered.performClick();
     Backend.await(() -> WordRepository.INSTANCE.isWordMastered(word));
+  }
+
+  @Test
+  public void leavingBeforeTheLastCardAsksFirst() throws Exception {
+    WordCardActivity page = openCards("13800001382");
+    ShadowDialog.reset();
+    page.onBackPressed();
+    Dialog ask = ShadowDialog.getLatestDialog();
+    assertTrue(ask.isShowing());
+    assertFalse(page.isFinishing());
+    ask.findViewById(R.id.mContinueBtn).performClick();
+    assertFalse(ask.isShowing());
+    assertFalse(page.isFinishing());
+
+    page.onBackPressed();
+    ShadowDialog.getLatestDialog().findViewById(R.id.mExitBtn).performClick();
+    assertTrue(page.isFinishing());
   }
 }

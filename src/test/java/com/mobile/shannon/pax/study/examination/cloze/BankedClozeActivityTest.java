@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
+import testsupport.Exams;
 import testsupport.SignedInUser;
 
 /** A banked cloze exam from the exam list: blanks filled from the bank, answers marked, mistakes kept. */
@@ -80,5 +81,26 @@ public class BankedClozeActivityTest {
         return false;
       }
     });
+  }
+
+  @Test
+  public void aClozeOffersEachBlanksOwnChoicesAndKeepsTheWrongOne() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800000923");
+    Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), ExamListActivity.class)
+        .putExtra("tag", "cet4_cloze").putExtra("title", "CET-4").putExtra("type", "English");
+    ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, listIntent).setup().get();
+    Backend.await(() -> Exams.texts(list.getBinding().listLayout).equals(Arrays.asList("CET-4 Cloze")));
+    list.getBinding().listLayout.getChildAt(0).performClick();
+
+    ClozeActivity exam = Robolectric.buildActivity(ClozeActivity.class, Backend.nextStarted(list, ClozeActivity.class)).setup().get();
+    Backend.await(() -> exam.getBinding().examContainer.getVisibility() == View.VISIBLE);
+    assertEquals("1: go, goes, went\n2: was, were, is\n", exam.getBinding().choicesTv.getText().toString());
+    fill(exam, 0, "go");
+    fill(exam, 1, "were");
+    assertEquals("Every morning I __go__ to school by bus. Yesterday the bus __were__ late.",
+        exam.getBinding().contentTv.getText().toString());
+    exam.getBinding().showAnswerBtn.performClick();
+    Backend.await(() -> Arrays.asList(1).equals(Exams.mistakesOf("cz-cet4-1")));
   }
 }
