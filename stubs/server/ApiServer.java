@@ -572,6 +572,7 @@ public final class ApiServer implements AutoCloseable {
         JsonObject doc = addStoreDoc(session(ex).user, req.get("parent").getAsLong(), required(req, "name"));
         if (req.has("discover_id")) doc.addProperty("discover_id", req.get("discover_id").getAsString());
         if ("discover".equals(string(req, "type")) && req.has("discover_type")) doc.addProperty("type", req.get("discover_type").getAsString());
+        if ("pdf".equals(string(req, "type"))) doc.addProperty("type", "pdf");
         JsonObject o = new JsonObject();
         o.addProperty("pax_id", doc.get("pax_id").getAsLong());
         o.addProperty("part_num", 0);

@@ -287,6 +287,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
     metadata.add("update_time", doc.get("update_time"));
     if (doc.has("cover_id")) metadata.add("cover_id", doc.get("cover_id"));
     if ("book".equals(ApiServer.string(doc, "type"))) metadata = book(ApiServer.string(doc, "discover_id"));
+    if (doc.has("discover_id") && "pdf".equals(ApiServer.string(doc, "type"))) { metadata.add("title", doc.get("name")); metadata.add("file", doc.get("discover_id")); }
     JsonObject o = new JsonObject();
     o.addProperty("type", doc.has("type") ? doc.get("type").getAsString() : "delta");
     o.add("pax_id", doc.get("pax_id"));

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.WorkDocManager;
 import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
+import com.mobile.shannon.pax.pdf.LocalPDFActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import server.ApiServer;
 import testsupport.Backend;
 
 /** The collection screen lists the collection's files a page at a time; a folder opens in place and Back goes up; filters and search. */
@@ -87,5 +89,23 @@ public class MyCollectionActivityTest {
     search.setText("chapter");
     search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
     Backend.await(() -> rows(collection).size() == 1 && rows(collection).get(0).getMetadata().title().equals("Notes"));
+  }
+
+  @Test
+  public void aCollectedPdfIsDownloadedAndOpensInThePdfReader() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000123");
+    String url = server.baseUrl() + "reading/pdf/poem-1.pdf";
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> WorkDocManager.INSTANCE.addFileToCollection("Road poem", url, c));
+    MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup().get();
+    Backend.await(() -> rows(activity.fragment).size() == 1);
+    MyWorkFragmentTest.tap(activity.findViewById(R.id.mContentList), 0, false);
+
+    Intent reader = Backend.nextStarted(activity, LocalPDFActivity.class);
+    byte[] saved = java.nio.file.Files.readAllBytes(new java.io.File(reader.getStringExtra("file_path")).toPath());
+    assertEquals("%PDF", new String(saved, 0, 4, "ISO-8859-1"));
+    LocalPDFActivity pdf = Robolectric.buildActivity(LocalPDFActivity.class, reader).setup().get();
+    assertEquals("Road poem", ((android.widget.TextView) pdf.findViewById(R.id.mFileNameTv)).getText().toString());
   }
 }

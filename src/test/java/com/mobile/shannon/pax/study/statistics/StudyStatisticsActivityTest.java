@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.TextView;
+import android.graphics.drawable.BitmapDrawable;
 import androidx.recyclerview.widget.RecyclerView;
 import api.ApiConfig;
 import api.PaxApi;
@@ -13,6 +14,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.mobile.pitaya.appdomestic.MainActivityDomestic;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.share.StudyStatisticsShareCardActivity;
 import com.mobile.shannon.pax.study.StudyMainFragment;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
 import testsupport.Backend;
 import testsupport.SignedInUser;
@@ -94,5 +98,28 @@ public class StudyStatisticsActivityTest {
     assertEquals(30f, month.getY(), 0f);
     assertEquals(LocalDate.now(ZoneOffset.UTC).toString().substring(0, 7), line.getXAxis().getValueFormatter().getFormattedValue(month.getX()));
     assertEquals("本年", ((TextView) stats.findViewById(R.id.mTimeTv)).getText().toString());
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void theShareButtonMakesACardOfTheStatisticsThatSaves() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800000935");
+    StudyStatisticsActivity stats = Robolectric.buildActivity(StudyStatisticsActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), StudyStatisticsActivity.class)).setup().get();
+    BarChart bars = stats.findViewById(R.id.mBarChart);
+    Backend.await(() -> bars.getData() != null);
+    stats.findViewById(R.id.mShareIv).performClick();
+
+    StudyStatisticsShareCardActivity card = Robolectric.buildActivity(StudyStatisticsShareCardActivity.class,
+        Backend.nextStarted(stats, StudyStatisticsShareCardActivity.class)).setup().get();
+    // The card shows the page's header and its period label as pictures.
+    assertEquals(stats.findViewById(R.id.mHeaderView).getWidth(),
+        ((BitmapDrawable) card.getBinding().e.getDrawable()).getBitmap().getWidth());
+    assertEquals(stats.findViewById(R.id.mTimeTv).getWidth(),
+        ((BitmapDrawable) card.getBinding().f.getDrawable()).getBitmap().getWidth());
+    card.getBinding().k.performClick();
+    Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals(card.getString(R.string.file_saved), ShadowToast.getTextOfLatestToast());
   }
 }

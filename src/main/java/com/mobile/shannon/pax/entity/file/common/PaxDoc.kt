@@ -69,6 +69,7 @@ data class PaxDoc @JvmOverloads constructor(
                 PaxFileType.FOLDER -> Folder::class.java
                 PaxFileType.HTML -> HtmlFile::class.java
                 PaxFileType.BOOK -> Book::class.java
+                PaxFileType.PDF -> PdfFile::class.java
                 else -> null
             }
             val metadata = o.get("metadata")?.takeUnless { it.isJsonNull || metadataClass == null }
