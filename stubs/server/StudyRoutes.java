@@ -6,7 +6,8 @@
 // board (learning/board/record/v2, add/v2, delete/v2: the exams, textbooks and listening resources
 // the user put on it; top/v2 moves one to the front, complete marks one complete or back in
 // progress), the word books open to learning by example sentence, the writing subjects (seed; a
-// random one by tag, write_exercise/subject keeps the user's answers, newest first), and the translation
+// random one by tag, write_exercise/subject keeps the user's answers, newest first, subjects/history
+// lists them (by tag, "ALL": any), DELETE write_exercise/subject deletes a subject's), and the translation
 // exercises' answers: translation_exercise/answer (saved, one per exercise and language),
 // answer_records (by tag, "ALL": any, and language, newest first), answer_record (one, by exercise
 // id and language; DELETE deletes it) and
@@ -164,6 +165,20 @@ final class StudyRoutes implements ApiServer.Routes {
         record.addProperty("answer", ApiServer.required(req, "answer"));
         record.addProperty("time", req.get("time").getAsInt());
         writingAnswers.computeIfAbsent(server.session(ex).user, u -> new ArrayList<>()).add(0, record);
+        return new JsonObject();
+      }
+      case "GET write_exercise/subjects/history": {
+        String tag = ApiServer.query(ex).get("tag");
+        JsonArray list = new JsonArray();
+        for (JsonObject r : writingAnswers.getOrDefault(server.session(ex).user, new ArrayList<>())) {
+          if (tag == null || "ALL".equals(tag) || tag.equals(r.getAsJsonObject("subject").get("tag").getAsString())) list.add(r.deepCopy());
+        }
+        return list;
+      }
+      case "DELETE write_exercise/subject": {
+        int id = Integer.parseInt(ApiServer.query(ex).get("id"));
+        List<JsonObject> list = writingAnswers.getOrDefault(server.session(ex).user, new ArrayList<>());
+        if (!list.removeIf(r -> r.getAsJsonObject("subject").get("id").getAsInt() == id)) throw new ApiServer.ApiError(404, 404, "No such writing answer");
         return new JsonObject();
       }
       case "POST translation_exercise/answer": {

@@ -21,6 +21,9 @@ class WordTagAdapter(dataSet: ArrayList<String>, val context: Context, val tagFl
    */
   val selectedWords = lazy { ArrayList(WordTagHistory.loadItems()) }
 
+  /** The chosen categories (selectedWords). */
+  val tagPool: ArrayList<String> get() = selectedWords.value
+
   override fun createView(t: Any?): View {
     val item = t as String
     // attachToRoot is false: the parent only supplies layout params, and the view is returned

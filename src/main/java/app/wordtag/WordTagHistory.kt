@@ -7,6 +7,10 @@ import prefs.PrefsHolder
 object WordTagHistory : CacheConfigBase() {
   override fun maxSize(): Int = 100
   override fun keySuffix(): String = "_WORD_TAG_CHOOSE_HISTORY"
+  fun addTag(tag: String) = addHistory(tag)
+
+  fun removeTag(tag: String) = removeHistory(tag)
+
   fun loadItems(): List<String> {
     // The key first: reading the login state points the holder at "pax_user"
     val key = currentKey()

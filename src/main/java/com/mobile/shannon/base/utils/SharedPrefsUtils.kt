@@ -86,6 +86,8 @@ object SharedPrefsUtils {
     private var lastToastTime: Long = 0
     private var currentToast: Toast? = null
 
+    fun showHint(info: String) = showToast(info)
+
     @JvmStatic
     fun showToast(info: String) {
         showToastDebounced(info, false)

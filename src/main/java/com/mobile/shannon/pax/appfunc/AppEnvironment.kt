@@ -22,6 +22,10 @@ object AppEnvironment {
                 switchToCommonPrefs()
                 SharedPrefsUtils.getPrefValue(KEY_APP_ENVIRONMENT, ENVIRONMENT_TYPE_ONLINE)
             } else ENVIRONMENT_TYPE_ONLINE
+
+    /** The server in use: ENVIRONMENT_TYPE_ONLINE or ENVIRONMENT_TYPE_TEST. */
+    val serverType get() = environmentType as Int
+
     /**
      * This is recomputed on every read. A null or blank saved value falls back to the built-in test
      * address.

@@ -92,6 +92,12 @@ object AppUtils {
         }
     }
 
+    /** The system's document picker for the given types; the result comes back under requestCode. */
+    fun selectDocument(activity: android.app.Activity, mimeTypes: Array<String>, requestCode: Int) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(android.content.Intent.CATEGORY_OPENABLE)
+        activity.startActivityForResult(intent.putExtra(android.content.Intent.EXTRA_MIME_TYPES, mimeTypes), requestCode)
+    }
+
     /**
      * The toast is shown whether or not a clipboard service was found.
      */

@@ -38,6 +38,9 @@ object DefaultWordBooks {
     /** Each built-in book's category (CET4, GRE, ...) and its name. */
     val categoryNames: Map<String, String> get() = wordListInfos.associate { it.desc to it.fileName }
 
+    /** The built-in books' categories, in the order of the word tag picker. */
+    val tags: List<String> get() = wordListInfos.map { it.desc }
+
     private fun book(id: Int, fileName: String, category: String) =
         WordListInfo(id, "$fileName [$category]", -1, "default", fileName, category)
 }

@@ -245,6 +245,8 @@ object UserSession : PaxRequestHelper() {
         return fetchNotificationsPage(page, null)
     }
 
+    fun getUid() = currentUserId()
+
     fun currentUserId(): Long {
         val currentUser = currentUser
         // Returns -1 when no user is loaded.

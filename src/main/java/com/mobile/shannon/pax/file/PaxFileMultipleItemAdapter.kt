@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.file
 
+import com.mobile.shannon.pax.entity.file.common.PdfFile
+import com.mobile.shannon.pax.read.ReadHelper
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.collection.MyCollectionsMultipleItemAdapter
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
@@ -20,6 +22,11 @@ class PaxFileMultipleItemAdapter(data: List<PaxDoc>, val source: String) :
 
     init {
         mDisplayMode = 1
+    }
+
+    companion object {
+        /** A PDF row tapped (MultiTypeClickListener's case 1) opens the PDF. */
+        fun onPdfItemClick(adapter: PaxFileMultipleItemAdapter, pdf: PdfFile, position: Int) = ReadHelper.openReadableFile(adapter.contextOf(), pdf)
     }
 
     /** The context the rows were made in. */

@@ -453,6 +453,12 @@ object ReadHelper {
         }
     }
 
+    /** A pressed mark's actions (its owner's menu). */
+    fun showReadMarkActions(context: Context, mark: ReadMark?) = showMarkMenu(context, mark)
+
+    /** A content item of a banner opens as a readable file. */
+    fun openReadContent(context: Context, readable: Any?) = openReadableFile(context, readable)
+
     /** The feedback screen (the listening screens' menus pass type 26, which no screen in the sources reads). */
     fun openFeedback(context: Context, type: Int) = FeedBackActivity.launch(context)
 }

@@ -14,6 +14,10 @@ import kotlinx.coroutines.launch
 
 class FeedBackActivity : PaxBaseActivity() {
 
+    /** The pictures picked for the feedback, and their list (DiscoverDeferredAction's case 8). */
+    val selectedImages = ArrayList<String>()
+    var imageAdapter: com.mobile.shannon.pax.user.feedback.FeedbackImageAdapter? = null
+
     override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_feed_back, null) }
 
     override fun initView() {

@@ -13,7 +13,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.SaveImageClickListener
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.controllers.PreferenceController
-import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.pax.discover.DiscoverDeferredAction
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.pitayaservice.PurchaseRecord
 import com.mobile.shannon.pax.entity.read.QALike
@@ -76,8 +76,7 @@ class QAActionCallback private constructor(
                                 else -> fragment.getString(R.string.thought).lowercase()
                             }
                         }: 「${(adapter.data[index] as QALike).markContent()}」",
-                        // DiscoverDeferredAction's case 2: the question or the answer is deleted.
-                        onConfirm = { fragment.launch(block = if (fragment.listType == "my_question") ReadMarkSyncCoroutine(adapter, index, fragment) else ReplyLoadCoroutine(adapter, index, fragment)) }
+                        onConfirm = DiscoverDeferredAction(fragment, adapter, index, 2)
                     )
                 }
             }
@@ -102,8 +101,7 @@ class QAActionCallback private constructor(
                             activity.getString(R.string.delete_permanently),
                             activity.getString(R.string.delete_permanently_hint),
                             activity.getString(R.string.delete),
-                            // DiscoverDeferredAction's case 7: the doc is deleted for good.
-                            onConfirm = { activity.launch { WorkDocManager.deleteForever(arrayListOf(doc.paxId)) { activity.initData() } } }
+                            onConfirm = DiscoverDeferredAction(activity, doc, index, 7)
                         )
                     }
                 } else {

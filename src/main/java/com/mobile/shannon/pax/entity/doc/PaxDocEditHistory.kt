@@ -11,5 +11,6 @@ data class PaxDocEditHistory(
     val desc: String?,
     val enable: Boolean,
     @SerializedName("auto_save") val autoSave: Boolean,
-    val source: String?
+    val source: String?,
+    val id: Long = 0L
 )

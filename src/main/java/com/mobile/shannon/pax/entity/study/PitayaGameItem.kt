@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.study
 
 /**
- * One game of the games list; no caller reads a member yet.
+ * One game of the games list: its title and the page it opens.
  */
-class PitayaGameItem
+class PitayaGameItem(val title: String? = null, val url: String = "")

@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.entity.study
 
 /**
- * A saved writing answer; no caller reads a member yet.
+ * A saved writing answer: the subject answered, the essay and the seconds spent.
  */
-class WritingExerciseRecord
+class WritingExerciseRecord(val subject: WritingExercise? = null, val answer: String? = null, val time: Int = 0)

@@ -293,4 +293,14 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
                 .launch(Dispatchers.Main) { refreshItemStatus() }
         }
     }
+
+    companion object {
+        /** A recent work tapped (MultiTypeClickListener's case 3). */
+        fun onFileItemClick(adapter: PaxFileMultipleItemAdapter, hostAdapter: WriterHomeAdapter, position: Int) = hostAdapter.onDocClick(adapter, hostAdapter, position)
+
+        /** An AI function tapped (MultiTypeClickListener's case 4). */
+        fun onAIFunctionItemClick(adapter: WriterHomeAdapter, functionAdapter: AIFunctionAdapter, position: Int) = adapter.copyFunctionText(adapter, functionAdapter, position)
+
+        fun contextOf(adapter: WriterHomeAdapter): android.content.Context = adapter.mContext
+    }
 }

@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.study.translationexercise
 import android.view.View
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.discover.transcript.MultiTypeClickListener
 import com.mobile.shannon.pax.entity.study.TranslationExerciseRecord
 import com.mobile.shannon.pax.read.ReadHelper
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ class ExerciseCallback(private val activity: TranslationExerciseHistoryActivity,
                 val records = obj as List<TranslationExerciseRecord>
                 activity.adapter?.setNewData(records) ?: TranslationExerciseHistoryAdapter(records).let {
                     it.setOnItemClickListener { _, _, position -> activity.launch { it.recordAction(position, activity) } }
+                    it.setOnItemLongClickListener(MultiTypeClickListener(25, activity, it))
                     activity.adapter = it
                     activity.binding.mContentList.adapter = it
                 }

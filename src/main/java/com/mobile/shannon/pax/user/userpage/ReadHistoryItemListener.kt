@@ -3,10 +3,10 @@ package com.mobile.shannon.pax.user.userpage
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.discover.DiscoverDeferredAction
 import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import kotlinx.coroutines.launch
 
 /**
  * Items must match the adapter's list so that click positions index the same entries.
@@ -27,8 +27,9 @@ class ReadHistoryItemListener(
             fragment.getString(R.string.confirm_delete_this_history),
             fragment.getString(R.string.confirm),
             null,
-            null
-        ) { fragment.launch { deleteReadHistory(items, position, fragment) } }
+            null,
+            DiscoverDeferredAction(fragment, items, position, 9)
+        )
         // Returning true consumes the long press.
         return true
     }

@@ -92,6 +92,14 @@ object DialogHelper {
         }
     }
 
+    /** showConfirmDialog with the confirmed action passed as runnable. */
+    fun showConfirmDialog(context: Context?, title: String?, text: String, confirmText: String?, runnable: () -> Unit) =
+        showConfirmDialog(context, title, text, confirmText, onConfirm = runnable)
+
+    /** A tip with the one button yesBtnText. */
+    fun showTipDialog(context: Context?, text: String, yesBtnText: String? = null) =
+        showConfirmDialog(context, null, text, yesBtnText) {}
+
     /**
      * Returns without showing anything when context is null. A null or blank confirmText or
      * cancelText falls back to the string resources.

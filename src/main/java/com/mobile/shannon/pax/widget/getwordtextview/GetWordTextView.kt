@@ -229,6 +229,15 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
      * spanText 对象
      */
     var spannableText: SpannableString? = null
+
+    /** DiscoverDeferredAction's text tap: the sentences, their ranges and the page's offset in the text. */
+    @get:JvmName("sentenceSegments")
+    val mSentenceSegmentation get() = sentenceSegmentation
+    val segments get() = sentenceSegmentation
+    val textOffset get() = globalPageStart
+
+    /** The words in range (start, end) marked as pressed. */
+    fun selectWords(range: Pair<Int, Int>, longPress: Boolean) = setLongPressSpan(this, range.first, range.second)
     private var selectedBackgroundSpan: BackgroundColorSpan? = null // 背景选中 Span
     private var selectedForegroundSpan: ForegroundColorSpan? = null // 前景选中 Span
 

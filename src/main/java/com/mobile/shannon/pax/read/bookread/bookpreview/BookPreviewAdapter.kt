@@ -201,5 +201,9 @@ class BookPreviewAdapter(mData: MutableList<NavigationHelper>) :
 
     companion object {
         private const val MAX_COMMENT_NUM = 3
+
+        /** A comment pressed long offers its copy menu. */
+        fun onCommentLongClick(adapter: BookPreviewAdapter, commentAdapter: BookCommentListAdapter, position: Int) =
+            DiscoverTagController.instance.showCopyMenu(adapter.mContext, commentAdapter.data[position].content)
     }
 }

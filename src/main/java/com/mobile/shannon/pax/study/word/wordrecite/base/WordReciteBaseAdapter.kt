@@ -171,6 +171,9 @@ abstract class WordReciteBaseAdapter(translations: List<WordStudy>) :
     var groupIndex = -1
 
     companion object {
+        /** A word tag tapped (MultiTypeClickListener's tag click) toggles the word as onTagClicked does. */
+        fun onWordTagClick(tagFlowLayout: TagFlowLayout, adapter: WordReciteBaseAdapter, pos: Int) = tagFlowLayout.onTagClicked(adapter, pos)
+
         /**
          * Toggles the word's mastered state locally first, so the tag redraw reflects it at once.
          * The server sync runs in a coroutine, and its result does not undo the local change.

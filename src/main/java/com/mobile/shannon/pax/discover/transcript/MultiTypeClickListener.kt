@@ -18,22 +18,22 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.PaxConfig
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.aigc.AigcClickListener
+import com.mobile.shannon.pax.aigc.DialogDismissClickListener as AigcClickListener
 import com.mobile.shannon.pax.appfunc.AppEnvironment
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.collection.MyFileListAdapter
 import com.mobile.shannon.pax.collection.PhotoBrowseActivity
 import com.mobile.shannon.pax.common.setLightStatusBar
 import com.mobile.shannon.pax.controllers.DefaultWordBooks
-import com.mobile.shannon.pax.controllers.ExamApiProvider
+import com.mobile.shannon.pax.controllers.StudyDataRepository as ExamApiProvider
 import com.mobile.shannon.pax.controllers.ReportEventTask
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.discover.DiscoverDeferredAction
 import com.mobile.shannon.pax.discover.TextActionHelper
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.ExerciseListChangeEvent
-import com.mobile.shannon.pax.entity.file.Banner
+import com.mobile.shannon.pax.entity.discover.Banner
 import com.mobile.shannon.pax.entity.file.common.Audio
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.common.PaxLockable
@@ -45,7 +45,6 @@ import com.mobile.shannon.pax.entity.resource.PhotoBrowseEvent
 import com.mobile.shannon.pax.entity.resource.PhotoInfo
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.floatball.FloatChooseDocView
-import com.mobile.shannon.pax.floatball.ShowPasswordInputTask
 import com.mobile.shannon.pax.home.writer.AIFunctionAdapter
 import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
 import com.mobile.shannon.pax.media.audioplay.AudioPlayWithSubtitleFragment
@@ -87,15 +86,14 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import route.RouteHelper
-import ui.ViewHelper
+import router.ActivityRouter as RouteHelper
 import video.VideoPlayLauncher
 import app.wordtag.WordTagAdapter
 import app.wordtag.WordTagHistory
 import h5.d_2
 import h.b
 import com.mobile.shannon.pax.aigc.AIGCTemplateActivity
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
 import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReleaseActivity
@@ -196,7 +194,7 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
                         val photoList = arrayListOf(PhotoInfo(imageUrl))
                         // There is a single photo, so index 0 is the starting page. The event is
                         // posted before the browser starts.
-                        i8.d_2.b().h(PhotoBrowseEvent(photoList, 0))
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(PhotoBrowseEvent(photoList, 0))
                         // Open photo browser
                         clickActivity.startActivity(Intent(clickActivity, PhotoBrowseActivity::class.java))
                         clickActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -17,7 +17,7 @@ import com.mobile.shannon.pax.study.writingexercise.WritingExerciseHistoryAdapte
 import com.mobile.shannon.pax.study.writingexercise.deleteWritingExerciseRecord
 import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 import com.mobile.shannon.pax.trashbox.deleteFromTrashBox
-import com.mobile.shannon.pax.user.feedback.FeedBackActivity
+import com.mobile.shannon.pax.user.FeedBackActivity
 import com.mobile.shannon.pax.user.feedback.FeedbackImageAdapter
 import com.mobile.shannon.pax.user.userpage.UserReadHistoryFragment
 import com.mobile.shannon.pax.user.userpage.deleteReadHistory
@@ -89,7 +89,7 @@ class DiscoverDeferredAction(
                 activity.imageAdapter?.setNewData(activity.selectedImages.toMutableList())
             }
             9 -> {
-                val list = target as ArrayList<*>
+                val list = target as ArrayList<com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem>
                 val fragment = host as UserReadHistoryFragment
                 fragment.launch { deleteReadHistory(list, position, fragment) }
             }
