@@ -132,11 +132,7 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
         } else {
             completionIcon.setImageResource(R.drawable.ic_check_circle1)
         }
-        completionIcon.setOnClickListener {
-            // The flag is flipped before the sync so the request carries the new state.
-            examInfo.isCompleted = !examInfo.isCompleted
-            launch { syncCompletedState(completionIcon) }
-        }
+        completionIcon.setOnClickListener(ExamCompletedClickListener(this, completionIcon))
     }
 
     /** Sends the completion flag to the server, then shows it on the icon. */

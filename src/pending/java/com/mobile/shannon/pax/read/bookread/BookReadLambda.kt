@@ -173,10 +173,7 @@ class BookReadLambda(
                 EventBus.getDefault().post(MistakeChangeEvent((receiver as BankedClozeActivity).examType(), extra as List<*>))
             }
             // 15 (a listening paper's mistakes sent) is in study/examination/listening/ListeningMistakeMarker.
-            16 -> {
-                //MultipleChoiceActivity
-                EventBus.getDefault().post(MistakeChangeEvent((receiver as MultipleChoiceActivity).examType(), extra as ArrayList<*>))
-            }
+            // 16 (a multiple-choice paper's mistakes sent) is in study/examination/multiplechoice/CollectMarkedQuestionsCoroutine.
             17 -> {
                 //PassageCorrectionActivity
                 EventBus.getDefault().post(MistakeChangeEvent((receiver as PassageCorrectionActivity).examType(), extra as List<*>))

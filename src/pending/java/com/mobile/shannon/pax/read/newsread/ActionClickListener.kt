@@ -90,13 +90,7 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
                 AppUtils.copyToClipboard(target, argument as String)
                 SharedPrefsUtils.showToast(target.getString(R.string.clipboard_saved))
             }
-            4 -> {
-                target as ExamBaseActivity
-                // The flag is flipped before the sync so the coroutine sees the new state.
-                target.getExamInfo().isCompleted = !target.getExamInfo().isCompleted
-                val completedIcon = argument as ImageView
-                target.launch { target.syncCompletedState(completedIcon) }
-            }
+            // 4 (an exam's completion mark tapped) is study/examination/ExamCompletedClickListener.
             5 -> {
                 ExamCacheListAdapter.onExamClick(target as ExamCacheListAdapter, argument as ExamEntity)
             }
@@ -231,11 +225,7 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
                 (target as TextView).text = if (PaxPrefs.showTranslation) com.bumptech.glide.e.h("隐藏释义", "Hide translation") else com.bumptech.glide.e.h("显示释义", "Show translation")
                 (argument as () -> Unit).invoke()
             }
-            14 -> {
-                // Converting to a set drops duplicate records before the dialog shows them.
-                val records = (argument as ArrayList<*>).toSet()
-                WordReciteDialogs.showStudyRecordDialog(target as StudyRecordActivity, records)
-            }
+            // 14 (the recite filter's hint tapped) is study/word/wordrecite/WordParsePreviewClickListener.
             15 -> {
                 target as SentenceQuestion
                 val playIcon = argument as ImageView

@@ -101,6 +101,10 @@ public class WordListActivityTest {
     // The review modes open on the three words.
     TextView count = (TextView) sheet(R.id.mSizeTv);
     assertEquals("3", count.getText().toString());
+    // The filter's hint previews the words it picked.
+    desc.performClick();
+    String preview = ((TextView) sheet(R.id.mWordTv)).getText().toString();
+    assertTrue(preview.contains("zeal") && preview.contains("apple") && preview.contains("meadow"));
   }
 
   @Test

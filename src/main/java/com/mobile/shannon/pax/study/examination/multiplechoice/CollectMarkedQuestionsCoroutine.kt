@@ -28,6 +28,7 @@ internal fun MultipleChoiceActivity.collectMarkedQuestions(markedList: List<Pair
             markedList.filter { it.second == "QUESTION_INDICATOR_ERROR" }.map { it.first }
         }
         ExamApiProvider.setExamMistakes(examInfo.id, list) {
+            // read/bookread/BookReadLambda's case 16: the mistakes are announced.
             EventBus.getDefault().post(MistakeChangeEvent(examType(), list, examInfo.id))
         }
     }

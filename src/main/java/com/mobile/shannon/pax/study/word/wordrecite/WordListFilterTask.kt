@@ -159,7 +159,7 @@ class WordListFilterTask(
             )
         }
         DateTimeUtils.highlightKeywords(tipsText, arrayOf(result.size.toString()))
-        tipsText.setOnClickListener { WordReciteDialogs.showWordParsePreviewDialog(activity, result.toMutableSet()) }
+        tipsText.setOnClickListener(WordParsePreviewClickListener(activity, result))
         startReciteButton.setCardBackgroundColor(
             if (result.size <= 80 && result.isNotEmpty()) {
                 Color.parseColor("#eb4b80")

@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.study.examination.translate;
 
 import static org.junit.Assert.assertEquals;
 import static com.mobile.shannon.pax.read.bookread.BookReadActivityTest.editText;
+import static testsupport.Exams.api;
 import static testsupport.Exams.mistakesOf;
 import static testsupport.Exams.texts;
 
@@ -14,7 +15,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.study.examination.ExamListActivity;
+import com.mobile.shannon.pax.entity.exam.ExamInfo;
 import java.util.Arrays;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import testsupport.Backend;
 
-/** A translation paper opened from its exam list: a part answered, the answers shown as a diff, the wrong part kept as a mistake. */
+/** A translation paper opened from its exam list: a part answered, the answers shown as a diff, the wrong part kept as a mistake, the paper marked done. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateExamActivityTest {
   @Test
@@ -64,5 +69,22 @@ public class TranslateExamActivityTest {
     parts.layout(0, 0, 1080, 2000);
     assertEquals("The Spring Festival is the most important holiday festival in China.",
         ((TextView) parts.getChildAt(0).findViewById(R.id.mAnswerTv)).getText().toString());
+
+    // The completion mark tapped: the paper is kept as done.
+    exam.mBinding().mCompletionIv.performClick();
+    Backend.await(() -> completed("cet4_translate", "tr-cet4-1"));
+  }
+
+  /** Whether the exam list of tag shows exam id as completed. */
+  static boolean completed(String tag, String id) {
+    try {
+      @SuppressWarnings("unchecked")
+      List<ExamInfo> list = (List<ExamInfo>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, c) -> api().getExamList(tag, 0, 100, null, null, c));
+      for (ExamInfo e : list) if (e.getId().equals(id)) return e.isCompleted();
+      return false;
+    } catch (InterruptedException e) {
+      return false;
+    }
   }
 }
