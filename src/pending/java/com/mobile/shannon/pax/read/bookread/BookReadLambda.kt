@@ -168,10 +168,7 @@ class BookReadLambda(
             }
             // Kinds 14 to 19 differ only in the activity cast. Where the list is cast to
             // ArrayList, any other List implementation throws.
-            14 -> {
-                //BankedClozeActivity
-                EventBus.getDefault().post(MistakeChangeEvent((receiver as BankedClozeActivity).examType(), extra as List<*>))
-            }
+            // 14 (a banked cloze paper's mistakes sent) is in study/examination/cloze/BankedClozeActivity.sendMistakes.
             // 15 (a listening paper's mistakes sent) is in study/examination/listening/ListeningMistakeMarker.
             // 16 (a multiple-choice paper's mistakes sent) is in study/examination/multiplechoice/CollectMarkedQuestionsCoroutine.
             17 -> {
@@ -183,14 +180,7 @@ class BookReadLambda(
                 //TranslateExamActivity
                 EventBus.getDefault().post(MistakeChangeEvent((receiver as TranslateExamActivity).examType(), extra as List<*>))
             }
-            20 -> {
-                //WordListAdapter
-                WordListAdapter.bindWordDetail(
-                    receiver as WordListAdapter,
-                    extra as BaseViewHolder,
-                    (p1 as WordTranslationEntity).youdao
-                )
-            }
+            // 20 (a word book row's word looked up) is study/word/wordbook/WordDetailBinder.
             // 21 (a word group long-pressed) is WordGroupListActivity.newGroupAdapter's long click.
             22 -> {
                 //WordMultipleChoicesActivity

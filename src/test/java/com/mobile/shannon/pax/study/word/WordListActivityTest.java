@@ -86,6 +86,11 @@ public class WordListActivityTest {
   @Test
   public void theFilterPicksTheWordsToRecite() throws Exception {
     WordListActivity page = open("13800001322");
+    // Each row looks its word up and shows what it means.
+    page.getBinding().mAllRv.measure(0, 0);
+    page.getBinding().mAllRv.layout(0, 0, 1080, 1600);
+    TextView meaning = page.getBinding().mAllRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.word_translation);
+    Backend.await(() -> meaning.getText().length() > 0);
     page.getBinding().mFilterBtn.performClick();
     TextView desc = (TextView) sheet(R.id.mDescTv);
     assertEquals("已筛选出 3 个生词", desc.getText().toString());

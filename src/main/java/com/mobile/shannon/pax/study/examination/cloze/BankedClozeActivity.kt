@@ -256,6 +256,7 @@ open class BankedClozeActivity : ExamBaseActivity() {
         val mistakes = answers.indices.filter { mMyAnswers[it].isNotBlank() && mMyAnswers[it] != answers[it] }
         launch {
             StudyDataRepository.setExamMistakes(examInfo.id, mistakes) {
+                // read/bookread/BookReadLambda's case 14: the mistakes are announced.
                 EventBus.getDefault().post(MistakeChangeEvent(examType(), mistakes, examInfo.id))
             }
         }

@@ -12,6 +12,6 @@ class WordDetailCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        WordRepository.queryWord(word) { WordListAdapter.bindWordDetail(adapter, helper, it?.youdao) }
+        WordRepository.queryWord(word, false, WordDetailBinder(adapter, helper))
     }
 }
