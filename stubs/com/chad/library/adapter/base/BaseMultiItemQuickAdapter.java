@@ -31,7 +31,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) return super.onCreateViewHolder(parent, viewType);
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) return super.onCreateViewHolder(parent, viewType);
         mContext = parent.getContext();
         return (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(layouts.get(viewType), parent, false));
     }

@@ -102,9 +102,32 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    /** The view to show while the list is empty (this stand-in keeps the list itself in view). */
+    /**
+     * The view shown while the list has no rows: as in the library, the list's one row (header and
+     * footer hide). A view already placed in the screen's layout stays there, shown or hidden.
+     */
     public void setEmptyView(View emptyView) {
+        if (mEmptyView == null) registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (mEmptyInLayout) mEmptyView.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
         mEmptyView = emptyView;
+        mEmptyInLayout = emptyView != null && emptyView.getParent() != null;
+        notifyDataSetChanged();
+    }
+
+    private boolean mEmptyInLayout;
+    protected static final int EMPTY_VIEW = 0x00000555;
+
+    private boolean showsEmpty() {
+        return mEmptyView != null && !mEmptyInLayout && mData.isEmpty();
+    }
+
+    /** As the library: when the rows go from none to some (or back), the whole list is shown anew. */
+    private void sizeChanged(int size) {
+        if (mData.size() == size) notifyDataSetChanged();
     }
 
     private View mEmptyView;
@@ -117,24 +140,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(T data) {
         mData.add(data);
         notifyItemInserted(headerCount() + mData.size() - 1);
+        sizeChanged(1);
     }
 
     /** Inserts a row at position. */
     public void addData(int position, T data) {
         mData.add(position, data);
         notifyItemInserted(headerCount() + position);
+        sizeChanged(1);
     }
 
     /** Adds rows at the end. */
     public void addData(java.util.Collection<? extends T> data) {
         mData.addAll(data);
         notifyItemRangeInserted(headerCount() + mData.size() - data.size(), data.size());
+        sizeChanged(data.size());
     }
 
     /** Inserts rows at position. */
     public void addData(int position, java.util.Collection<? extends T> data) {
         mData.addAll(position, data);
         notifyItemRangeInserted(headerCount() + position, data.size());
+        sizeChanged(data.size());
     }
 
     /** Replaces the row at index. */
@@ -207,6 +234,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
+        if (showsEmpty()) return EMPTY_VIEW;
         if (mFooterView != null && position == headerCount() + mData.size()) return FOOTER_VIEW;
         return position < headerCount() ? HEADER_VIEW : getDefItemViewType(position - headerCount());
     }
@@ -232,12 +260,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         if (viewType == HEADER_VIEW) return (K) new BaseViewHolder(mHeaderView);
         if (viewType == FOOTER_VIEW) return (K) new BaseViewHolder(mFooterView);
+        if (viewType == EMPTY_VIEW) return (K) new BaseViewHolder(mEmptyView);
         return onCreateDefViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(K holder, int adapterPosition) {
-        if (holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW) return;
+        if (holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW || holder.getItemViewType() == EMPTY_VIEW) return;
         int position = adapterPosition - headerCount();
         // As in the library, the row listeners are set before convert, which may set its own.
         holder.itemView.setOnClickListener(v -> {
@@ -321,10 +350,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position + headerCount());
+        sizeChanged(0);
     }
 
     @Override
     public int getItemCount() {
+        if (showsEmpty()) return 1;
         return headerCount() + mData.size() + (mFooterView == null ? 0 : 1);
     }
 }

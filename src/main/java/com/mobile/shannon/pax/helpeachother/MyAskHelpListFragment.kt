@@ -85,7 +85,7 @@ class MyAskHelpListFragment : BaseFragment() {
                 // Later responses append to its existing data.
                 if (adapter == null) {
                     adapter = MyAskHelpListAdapter(askingList).apply {
-                        setEmptyView(emptyView)
+                        setEmptyView(this@MyAskHelpListFragment.emptyView)
                         setOnLoadMoreListener(MyAskHelpLoadMoreListener(this@MyAskHelpListFragment), mContentList)
                         setOnItemClickListener(MyAskHelpItemClickListener(this@MyAskHelpListFragment, this))
                     }

@@ -29,7 +29,7 @@ public class MyHelpEachOtherActivityTest {
     SignedInUser.signIn("13800000095");
     MyHelpEachOtherActivity tasks = Robolectric.buildActivity(MyHelpEachOtherActivity.class).setup().get();
     RecyclerView asked = tasks.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.mContentList);
-    Backend.await(() -> asked.getAdapter() != null && asked.getAdapter().getItemCount() == 0);
+    Backend.await(() -> asked.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) asked.getAdapter()).getData().isEmpty());
 
     tasks.findViewById(R.id.mGoForHelpTv).performClick();
     TaskReleaseActivity release = Robolectric.buildActivity(TaskReleaseActivity.class, Backend.nextStarted(tasks, TaskReleaseActivity.class)).setup().get();

@@ -49,7 +49,7 @@ public class ReadCommentFragmentTest {
     ReadMarkFragmentTest.editText(input.getWindow().getDecorView()).setText("Well put");
     input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     RecyclerView list = panel.getView().findViewById(R.id.mContentList);
-    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+    Backend.await(() -> list.getAdapter() != null && ((ReadCommentListAdapter) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1);
     CommentEntity comment = ((ReadCommentListAdapter) list.getAdapter()).getData().get(0);
     assertEquals("Well put", comment.getContent());
 

@@ -60,7 +60,7 @@ public class ReadMarkFragmentTest {
     reader.getBinding().marksBtn.performClick();
     ReadMarkFragment panel = (ReadMarkFragment) reader.getSupportFragmentManager().findFragmentById(com.mobile.shannon.pax.R.id.mPanelContainer);
     RecyclerView list = panel.getBinding().mMarksList;
-    Backend.await(() -> list.getAdapter().getItemCount() == 1
+    Backend.await(() -> panel.getAdapter().getData().size() == 1
         && panel.getBinding().mHighlightMarkBtn.getText().toString().startsWith("1"));
     List<ReadMark> thoughts = panel.getAdapter().getData();
     assertEquals("Pauses matter", thoughts.get(0).getMarkContent());

@@ -3,14 +3,17 @@ package com.mobile.shannon.pax.study.examination;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.exam.ExamInfo;
+import com.mobile.shannon.pax.read.guide.ReadGuideActivity;
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity;
 import com.mobile.shannon.pax.widget.RoundCheckBox;
 import java.util.ArrayList;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Backend;
 import testsupport.Exams;
@@ -94,5 +98,22 @@ public class MultipleChoiceActivityTest {
     assertEquals("Show answers", exam.getBinding().showAnswerBtn.getText().toString());
     assertFalse(exam.getQuestionAdapter().getShowAnswer());
     assertEquals(null, mistakesOf("mc-cet6-1"));
+  }
+
+  @Test
+  public void theFirstExamOpensTheReadingGuideOnceAndATapClosesIt() throws Exception {
+    ExamListActivity list = Exams.openList("13800000914", "cet4", "CET-4", "CET-4 Reading: Section C");
+    list.getBinding().listLayout.getChildAt(0).performClick();
+    MultipleChoiceActivity exam = open(Backend.nextStarted(list, MultipleChoiceActivity.class));
+    ReadGuideActivity guide = Robolectric.buildActivity(ReadGuideActivity.class,
+        Backend.nextStarted(exam, ReadGuideActivity.class)).setup().get();
+    TextView hint = (TextView) ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0);
+    assertEquals(guide.getString(R.string.read_guide_hint), hint.getText().toString());
+    hint.performClick();
+    assertTrue(guide.isFinishing());
+
+    list.getBinding().listLayout.getChildAt(0).performClick();
+    MultipleChoiceActivity again = open(Backend.nextStarted(list, MultipleChoiceActivity.class));
+    assertNull(Shadows.shadowOf(again).getNextStartedActivity());
   }
 }

@@ -69,7 +69,7 @@ public class LearningTargetListActivityTest {
     Backend.await(() -> rowTexts(rows, R.id.mNameTv0).size() == 3);
     List<LearningTarget> saved = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api().getLearningTargets(c));
     assertTrue(saved.get(2).is_active());
-    assertEquals(0, rowTexts(setting.findViewById(R.id.mBottomList), R.id.mTv).size());
+    assertEquals(Arrays.asList("Nothing"), rowTexts(setting.findViewById(R.id.mBottomList), R.id.mTv));
   }
 
   @Test
