@@ -1,6 +1,6 @@
 // Reading routes of stubs/server (see ApiServer): the articles of seed/reading.json (discover/read),
 // read marks stored per user and per text position (readmark/*: made, listed, counted, edited,
-// made open or private, deleted, the user's thoughts on a text exported to a document; a mark's likes and replies are
+// made open or private, deleted, one by one or a page's by type, the user's thoughts on a text exported to a document; a mark's likes and replies are
 // those of the comment it opens, comment_id), the comment threads of comment/list, reply,
 // detailV2 and delete (comments and likes are ApiServer's, shared with comment/create and like),
 // the books' text (discover/bookInfo, read_book, bookCatalogue: the discover seed's books with the
@@ -68,6 +68,16 @@ final class ReadingRoutes implements ApiServer.Routes {
       case "DELETE readmark/delete": {
         JsonObject mark = ownMark(ApiServer.queryJson(ex), server.session(ex).user);
         marks.remove(mark.get("markId").getAsInt());
+        return ok();
+      }
+      case "DELETE readmark/deleteByFilter": {
+        // The user's own marks of filter's type on the text within start_idx..end_idx (a page's bookmarks).
+        JsonObject q = ApiServer.queryJson(ex);
+        ApiServer.User user = server.session(ex).user;
+        int from = Integer.parseInt(ApiServer.required(q, "start_idx")), to = Integer.parseInt(ApiServer.required(q, "end_idx"));
+        marks.values().removeIf(m -> m.get("uid").getAsLong() == user.id && m.get("readId").getAsString().equals(ApiServer.required(q, "read_id"))
+            && m.get("readType").getAsString().equals(ApiServer.required(q, "read_type")) && m.get("type").getAsString().equals(ApiServer.required(q, "filter"))
+            && m.get("start").getAsInt() <= to && m.get("end").getAsInt() >= from);
         return ok();
       }
       case "GET dict/youdao/v2": {

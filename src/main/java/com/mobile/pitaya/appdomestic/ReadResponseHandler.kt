@@ -3,13 +3,17 @@ package com.mobile.pitaya.appdomestic
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
+import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.aigc.AIGenerateAdapter
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.entity.pitayaservice.ResourceCheckInfo
+import com.mobile.shannon.pax.entity.read.BookPage
 import com.mobile.shannon.pax.entity.read.ReadMark
+import com.mobile.shannon.pax.read.bookread.BookReadPagerAdapter
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckProductAdapter
 import kotlin.jvm.internal.Ref
 import app.util2.PaxUtils
@@ -31,6 +35,10 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             HuaweiLianYunManager.purchase(target as Activity, payload as String, extra as HuaweiOrderRequest)
             return unit
         }
+        1 -> {
+            AIGenerateAdapter.showLoadingState(target as AIGenerateAdapter, payload as BaseViewHolder, extra as View)
+            return unit
+        }
         2 -> {
             SharedPrefsUtils.showToast(PaxUtils.getPaxApplication().getString(R.string.delete_success))
             (target as ImageView).setGoneIf(true)
@@ -45,8 +53,12 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             (dialog as BottomSheetDialog).dismiss()
             return unit
         }
-        // 1 and 5-12 wait in src/pending (ReadResponseHandler.kt); 3 is VoiceRecordCallback's, 4
+        // 5-8 and 10-12 wait in src/pending (ReadResponseHandler.kt); 3 is VoiceRecordCallback's, 4
         // HeadNotificationHelper's bindHeadNotification.
+        9 -> {
+            BookReadPagerAdapter.launchPageTask(target as BookReadPagerAdapter, payload as BookPage, extra as BaseViewHolder)
+            return unit
+        }
         else -> {
             // Handles every other caseId, negative values included.
             PaperCheckProductAdapter.onUpdateItemBackground(target as PaperCheckProductAdapter, payload as ResourceCheckInfo, extra as View)

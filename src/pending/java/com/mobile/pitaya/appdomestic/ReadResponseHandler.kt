@@ -38,7 +38,7 @@ import viewext.setVisibleIf
 
 /**
  * The rest of ReadResponseHandler (src/main/java): its cases whose targets are pending or in no
- * source, or whose work no built class does (1, 5-12), and the constructor of case 4.
+ * source, or whose work no built class does (5-8, 10-12), and the constructor of case 4.
  */
 class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, val caseId: Int) : Function0<Any?> {
     /**
@@ -90,10 +90,6 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             scope.launch(block = CommentDeleteTask(payload as CommentEntity, extra as Ref.ObjectRef<*>, null))
             return unit
         }
-        9 -> {
-            BookReadPagerAdapter.launchPageTask(target as BookReadPagerAdapter, payload as BookPage, extra as BaseViewHolder)
-            return unit
-        }
         10 -> {
             CommentDetailAdapter.bindReplyLayout(target as CommentDetailAdapter, payload as CommentEntity, extra as ViewGroup)
             return unit
@@ -118,7 +114,7 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             activity.binding.overlayView.setVisibleIf(true)
             return unit
         }
-        // 0, 2 and the default (the paper check product's background) are in src/main/java.
+        // 0, 1, 2, 9 and the default (the paper check product's background) are in src/main/java.
     }
     }
 }

@@ -243,12 +243,8 @@ class PaxActionLambda(
                 Unit
             }
 
-            15 -> {
-                // The event is posted before the item is redrawn at the holder's current layout
-                // position.
-                i8.d_2.b().e(ReadMarkListUpdateEvent("delete", "bookmark"))
-                (target as BookReadPagerAdapter).notifyItemChanged(((argument as BaseViewHolder)).layoutPosition)
-            }
+            // 15 (a page's bookmarks deleted: the marks lists told, the page drawn again) is
+            // read/bookread/BookMarkDeleteCoroutine's onBookmarksDeleted.
 
             16 -> {
                 CommentDetailAdapter.handleCommentResult(target as CommentDetailAdapter, argument as x_2)

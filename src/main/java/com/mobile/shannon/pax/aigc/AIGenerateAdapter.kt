@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.mobile.pitaya.appdomestic.ReadResponseHandler
 import com.mobile.shannon.pax.PaxApplication as AppContextHolder
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -60,6 +61,10 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
     var generateJob: Job? = null
 
     companion object {
+        /** The outline's generate button (ReadResponseHandler's case 1): the row shows it is loading and generating starts. */
+        @JvmStatic
+        fun showLoadingState(thiz: AIGenerateAdapter, holder: BaseViewHolder, moreOutlineBtn: View) = thiz.startOutlineGenerating(holder, moreOutlineBtn)
+
         /**
          * Puts the generated texts into the list, followed by the result footer, and scrolls to the
          * first result on a first generation or to the footer otherwise.
@@ -527,7 +532,7 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
                     enterOutline(buttonContainer2, outputList, holder, clicked)
                 }
                 actionButton.setOnClickListener {
-                    startOutlineGenerating(holder, buttonContainer1)
+                    ReadResponseHandler(this@AIGenerateAdapter, holder, buttonContainer1, 1).invoke()
                 }
                 buttonContainer1.setVisibleIf(outputList.isNotEmpty() && !isFallback && !isOutlineLocked)
                 buttonContainer1.setOnClickListener {

@@ -5,7 +5,9 @@ import api.ReadApi
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.read.BookPage
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Deletes the bookmarks on a text page of the current book (readmark/deleteByFilter); once done
@@ -19,7 +21,15 @@ class BookMarkDeleteCoroutine(val item: BookPage, val adapter: BookReadPagerAdap
         }
         if (result is SuccessResult) {
             item.readMarkClauseInfo = null
-            adapter.notifyItemChanged(holder.layoutPosition)
+            onBookmarksDeleted()
         }
+    }
+
+    /** PaxActionLambda's case 15, moved here: the marks lists are told, then the page is drawn again. */
+    private fun onBookmarksDeleted() {
+        // The event is posted before the item is redrawn at the holder's current layout
+        // position.
+        EventBus.getDefault().post(ReadMarkListUpdateEvent("delete", "bookmark"))
+        adapter.notifyItemChanged(holder.layoutPosition)
     }
 }

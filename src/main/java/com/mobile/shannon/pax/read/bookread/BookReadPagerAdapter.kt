@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.pitaya.appdomestic.ReadResponseHandler
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
@@ -170,10 +171,19 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
                     context.getString(R.string.comfirm_delete_page_bookmark),
                     context.getString(R.string.confirm)
                 ) {
-                    com.bumptech.glide.d_2.i(context).launch {
-                        BookMarkDeleteCoroutine(item, this@BookReadPagerAdapter, holder).run()
-                    }
+                    ReadResponseHandler(this@BookReadPagerAdapter, item, holder, 9).invoke()
                 }
+            }
+        }
+    }
+
+    companion object {
+        /** The page's bookmarks deleted once the user confirms (ReadResponseHandler's case 9). */
+        @JvmStatic
+        fun launchPageTask(adapter: BookReadPagerAdapter, item: BookPage, holder: BaseViewHolder) {
+            val context = adapter.mContext
+            com.bumptech.glide.d_2.i(context).launch {
+                BookMarkDeleteCoroutine(item, adapter, holder).run()
             }
         }
     }

@@ -65,4 +65,43 @@ public class BookReadActivityNewTest {
     assertEquals(android.view.View.VISIBLE, panel.getBinding().mBtn0.getVisibility());
     assertEquals(pages, panel.getView().getParent());
   }
+
+  @Test
+  public void aPagesBookmarkIsDeletedFromItsIconOnThePage() throws Exception {
+    BookReadActivityNew reader = Books.openPagedReader("13800001218", "b1");
+    ApiServer server = Backend.pointAt(reader);
+    Backend.await(() -> reader.getPagerAdapter() != null);
+    reader.getBinding().b.mBookmarkBtn.performClick();
+    // The page shows its bookmark's icon once its marks load again.
+    awaitIcon(reader, true);
+
+    bookmarkIcon(reader).performClick();
+    com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(
+        (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(),
+        com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
+
+    Backend.await(() -> server.requests().contains("DELETE /api/readmark/deleteByFilter"));
+    awaitIcon(reader, false);
+  }
+
+  private static void awaitIcon(BookReadActivityNew reader, boolean shown) throws InterruptedException {
+    Backend.await(() -> {
+      org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+      return (bookmarkIcon(reader) != null) == shown;
+    });
+  }
+
+  /** The bookmark icon shown on a page of the reader, or null. */
+  private static android.view.View bookmarkIcon(BookReadActivityNew reader) {
+    java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+    views.add(reader.getBinding().p);
+    while (!views.isEmpty()) {
+      android.view.View v = views.poll();
+      if (v.getId() == R.id.mBookMarkIv && v.isShown()) return v;
+      if (v instanceof android.view.ViewGroup) {
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+      }
+    }
+    return null;
+  }
 }
