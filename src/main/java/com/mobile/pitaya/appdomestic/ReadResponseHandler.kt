@@ -1,6 +1,7 @@
 package com.mobile.pitaya.appdomestic
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
@@ -8,14 +9,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.AIGenerateAdapter
+import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderRequest
 import com.mobile.shannon.pax.entity.pitayaservice.ResourceCheckInfo
 import com.mobile.shannon.pax.entity.read.BookPage
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.read.bookread.BookReadPagerAdapter
+import com.mobile.shannon.pax.read.initializeDeleteTask
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckProductAdapter
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import app.util2.PaxUtils
 import org.greenrobot.eventbus.EventBus
 import ui.extensions.setGoneIf
@@ -53,8 +57,13 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             (dialog as BottomSheetDialog).dismiss()
             return unit
         }
-        // 5-8 and 10-12 wait in src/pending (ReadResponseHandler.kt); 3 is VoiceRecordCallback's, 4
+        // 5-7 and 10-12 wait in src/pending (ReadResponseHandler.kt); 3 is VoiceRecordCallback's, 4
         // HeadNotificationHelper's bindHeadNotification.
+        8 -> {
+            val scope = com.bumptech.glide.d_2.i(target as Context)
+            scope.launch { initializeDeleteTask(payload as CommentEntity, extra as Ref.ObjectRef<*>) }
+            return unit
+        }
         9 -> {
             BookReadPagerAdapter.launchPageTask(target as BookReadPagerAdapter, payload as BookPage, extra as BaseViewHolder)
             return unit

@@ -38,7 +38,7 @@ import viewext.setVisibleIf
 
 /**
  * The rest of ReadResponseHandler (src/main/java): its cases whose targets are pending or in no
- * source, or whose work no built class does (5-8, 10-12), and the constructor of case 4.
+ * source, or whose work no built class does (5-7, 10-12), and the constructor of case 4.
  */
 class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, val caseId: Int) : Function0<Any?> {
     /**
@@ -85,11 +85,6 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             }
             return unit
         }
-        8 -> {
-            val scope = com.bumptech.glide.d_2.i(target as Context)
-            scope.launch(block = CommentDeleteTask(payload as CommentEntity, extra as Ref.ObjectRef<*>, null))
-            return unit
-        }
         10 -> {
             CommentDetailAdapter.bindReplyLayout(target as CommentDetailAdapter, payload as CommentEntity, extra as ViewGroup)
             return unit
@@ -114,7 +109,7 @@ class ReadResponseHandler(val target: Any?, val payload: Any?, val extra: Any?, 
             activity.binding.overlayView.setVisibleIf(true)
             return unit
         }
-        // 0, 1, 2, 9 and the default (the paper check product's background) are in src/main/java.
+        // 0, 1, 2, 8, 9 and the default (the paper check product's background) are in src/main/java.
     }
     }
 }

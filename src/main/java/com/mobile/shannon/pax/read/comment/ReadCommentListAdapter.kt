@@ -17,6 +17,7 @@ import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mobile.pitaya.appdomestic.ReadResponseHandler
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.common.ScreenUtils
@@ -31,6 +32,7 @@ import ui.extensions.loadImageWithTransition
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import widget.CustomLoadMoreView
 
@@ -112,7 +114,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
         if (entity.replyCount > 0) {
             mContext?.also { context ->
                 if (entity.replyCount > 0) {
-                    var dialog: BottomSheetDialog? = null
+                    val dialog = Ref.ObjectRef<BottomSheetDialog>()
                     var replyListAdapter: ReadCommentSubListAdapter? = null
 
                     // Used as the reply page index: it starts at 0 and advances by one per
@@ -206,11 +208,9 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
                             // The cast requires the sheet to have been opened from an
                             // AppCompatActivity context.
                             DialogHelper.showConfirmDialog(context as AppCompatActivity, PaxApplication.sApplication.getString(R.string.confirm_delete), "${PaxApplication.sApplication.getString(R.string.confirm_delete_comment)}：「${entity.content}」?", PaxApplication.sApplication.getString(R.string.confirm), onConfirm = {
-                                ReadHelper.deleteComment(context, entity.id, entity.cid, entity.isEnCid) {
-                                    // dialog is assigned only after show(), and this callback runs
-                                    // after that, so it can close the sheet.
-                                    dialog?.dismiss()
-                                }
+                                // ReadResponseHandler's case 8: the comment deleted, then the sheet the Ref holds
+                                // (assigned after show()) closes.
+                                ReadResponseHandler(context, entity, dialog, 8).invoke()
                             })
                         }
                     } else {
@@ -269,7 +269,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
 
                     ScreenUtils.setMaxWidth(dialogView)
                     bottomSheetDialog.show()
-                    dialog = bottomSheetDialog
+                    dialog.element = bottomSheetDialog
                 }
             }
         } else {

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.comment.CommentEntity;
 import com.mobile.shannon.pax.read.newsread.NewsReadActivity;
@@ -24,21 +28,44 @@ import testsupport.Backend;
 
 /**
  * The comments panel on a content id (no screen of the sources hosts it: here the article reader's
- * panel place does): a comment written there is listed from comment/list, and a reply to it counts.
+ * panel place does): a comment written there is listed from comment/list, a reply to it counts, and
+ * its author deletes it from the sheet of its replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadCommentFragmentTest {
 
   @Test
   public void aCommentWrittenInThePanelIsListedAndAnswered() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    RecyclerView list = commentAndReply("13800001204", "poem-1-p0");
+    CommentEntity comment = ((ReadCommentListAdapter) list.getAdapter()).getData().get(0);
+    assertEquals("Well put", comment.getContent());
+    assertEquals(1, comment.getReplyCount());
+    assertTrue(server.requests().contains("POST /api/comment/reply"));
+  }
+
+  @Test
+  public void aCommentIsDeletedFromItsRepliesSheet() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    RecyclerView list = commentAndReply("13800001271", "poem-1-p1");
+    // With a reply, the row's reply opens the sheet of its replies, where its author may delete it.
+    list.getChildAt(0).findViewById(R.id.mReplyTv).performClick();
+    BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    sheet.findViewById(R.id.mDeleteBtn).performClick();
+    DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+    Backend.await(() -> !sheet.isShowing());
+    assertTrue(server.requests().contains("DELETE /api/comment/delete"));
+  }
+
+  /** The user of phone writes "Well put" in the panel on cid and answers it "Agreed": the panel's list. */
+  private static RecyclerView commentAndReply(String phone, String cid) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    ApiServer server = Backend.connect(app);
-    Backend.signIn("13800001204");
+    testsupport.SignedInUser.signIn(phone);
     Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "poem").putExtra("READ_ID", "poem-1");
     NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
     ReadCommentFragment panel = new ReadCommentFragment();
     Bundle args = new Bundle();
-    args.putString("cid", "poem-1-p0");
+    args.putString("cid", cid);
     args.putBoolean("is_en", true);
     panel.setArguments(args);
     reader.showPanel(panel);
@@ -51,13 +78,12 @@ public class ReadCommentFragmentTest {
     RecyclerView list = panel.getView().findViewById(R.id.mContentList);
     Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
     CommentEntity comment = ((ReadCommentListAdapter) list.getAdapter()).getData().get(0);
-    assertEquals("Well put", comment.getContent());
 
     list.getChildAt(0).findViewById(R.id.mReplyTv).performClick();
     AlertDialog reply = (AlertDialog) ShadowDialog.getLatestDialog();
     ReadMarkFragmentTest.editText(reply.getWindow().getDecorView()).setText("Agreed");
     reply.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Backend.await(() -> comment.getReplyCount() == 1);
-    assertTrue(server.requests().contains("POST /api/comment/reply"));
+    return list;
   }
 }
