@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.discover.transcript.MultiTypeClickListener
 import kotlinx.coroutines.launch
@@ -25,8 +26,9 @@ class WritingExerciseHistoryActivity : PaxBaseActivity() {
 
     override fun initData() {
         launch {
-            val records = StudyDataRepository.dataStore.getWritingHistory(null)
-            adapter = WritingExerciseHistoryAdapter(records).also {
+            val result = StudyDataRepository.executeRequest { StudyDataRepository.dataStore.getWritingHistory(null) }
+            if (result !is SuccessResult) return@launch
+            adapter = WritingExerciseHistoryAdapter(result.data).also {
                 it.setOnItemLongClickListener(MultiTypeClickListener(26, this@WritingExerciseHistoryActivity, it))
                 list.adapter = it
             }
@@ -37,6 +39,7 @@ class WritingExerciseHistoryActivity : PaxBaseActivity() {
 /** DiscoverDeferredAction's case 6: the record's subject is deleted from the history and the list. */
 suspend fun deleteWritingExerciseRecord(adapter: WritingExerciseHistoryAdapter, position: Int, activity: WritingExerciseHistoryActivity) {
     val id = adapter.data[position].subject?.id ?: return
-    StudyDataRepository.dataStore.deleteWritingSubject(id)
-    adapter.remove(position)
+    if (StudyDataRepository.executeRequest { StudyDataRepository.dataStore.deleteWritingSubject(id) } is SuccessResult) {
+        adapter.remove(position)
+    }
 }
