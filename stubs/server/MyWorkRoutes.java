@@ -60,6 +60,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
           old.addProperty("enable", true);
           old.addProperty("auto_save", false);
           old.addProperty("source", "mobile");
+          old.addProperty("id", doc.getAsJsonArray("history").size() + 1);
           doc.getAsJsonArray("history").add(old);
           doc.addProperty("content", content);
         }

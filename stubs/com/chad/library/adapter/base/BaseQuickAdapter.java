@@ -122,7 +122,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected static final int EMPTY_VIEW = 0x00000555;
 
     private boolean showsEmpty() {
-        return mEmptyView != null && !mEmptyInLayout && mData.isEmpty();
+        return mUseEmpty && mEmptyView != null && !mEmptyInLayout && mData.isEmpty();
+    }
+
+    private boolean mUseEmpty = true;
+
+    /** Whether the empty view stands in the list while it has no rows. */
+    public void isUseEmpty(boolean isUseEmpty) {
+        mUseEmpty = isUseEmpty;
     }
 
     /** As the library: when the rows go from none to some (or back), the whole list is shown anew. */

@@ -32,11 +32,20 @@ public final class ActivityWorkEditHistoryBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout d;
 
+  /** The same views under their ids' names. */
+  @NonNull
+  public final RecyclerView mContentList;
+
+  @NonNull
+  public final SwipeRefreshLayout mSwipeRefreshLayout;
+
   private ActivityWorkEditHistoryBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.b = (ImageView) views[0];
     this.c = (RecyclerView) views[1];
     this.d = (SwipeRefreshLayout) views[2];
+    this.mContentList = c;
+    this.mSwipeRefreshLayout = d;
   }
 
   @Override

@@ -153,52 +153,7 @@ class CaseDispatcher(val caseId: Int, val captured: Any?) :
                 )
                 return Unit
             }
-            20 -> {
-                val list = input as List<PaxDocEditHistory>
-                val workEditHistoryActivity = captured as WorkEditHistoryActivity
-                workEditHistoryActivity.getBinding().mSwipeRefreshLayout.isRefreshing = false
-                val workEditHistoryListAdapter = workEditHistoryActivity.listAdapter
-                if (workEditHistoryListAdapter == null) {
-                    val workEditHistoryListAdapter2 =
-                        WorkEditHistoryListAdapter(R.layout.item_edit_history, list)
-                    workEditHistoryListAdapter2.setLoadMoreView(PaxLoadMoreView(1))
-                    workEditHistoryListAdapter2.isUseEmpty(false)
-                    workEditHistoryActivity.listAdapter = workEditHistoryListAdapter2
-                    workEditHistoryActivity.getBinding().mContentList.adapter = workEditHistoryActivity.listAdapter
-                } else {
-                    // Headers and footers are re-added on every call below. Clearing them first
-                    // keeps the page-size header and the footer from stacking up across refreshes.
-                    workEditHistoryListAdapter.removeAllHeaderView()
-                    workEditHistoryListAdapter.removeAllFooterView()
-                    workEditHistoryListAdapter.setNewData(list)
-                }
-                workEditHistoryActivity.listAdapter!!.run {
-                    loadMoreComplete()
-                    if (list.isEmpty()) loadMoreEnd(true)
-                    // A single page-size header is added on every call. The header removal above
-                    // keeps it single.
-                    addHeaderView(workEditHistoryActivity.pageSizeLazy.value as View)
-                    // The footer is shown only when at least one history entry is disabled.
-                    if (list.any { !it.enable }) {
-                        val footerView =
-                            View.inflate(workEditHistoryActivity, R.layout.item_edit_history_footer, null)
-                        footerView.findViewById<View>(R.id.mLearnMoreBtn)
-                            .setOnClickListener(EditHistoryClickListener(workEditHistoryActivity, 1))
-                        addFooterView(footerView)
-                    }
-                    // The item click listener is set again on each response.
-                    setOnItemClickListener(MultiTypeClickListener(11, this, workEditHistoryActivity))
-                    val refreshLazy = workEditHistoryActivity.refreshLazy
-                    // The refresh view is shown only when the adapter holds no data after this
-                    // update.
-                    if (data.size == 0) {
-                        (refreshLazy.value as View).setVisibility(View.VISIBLE)
-                    } else {
-                        (refreshLazy.value as View).setVisibility(View.GONE)
-                    }
-                }
-                return Unit
-            }
+            // Case 20 (the versions of a document arrived) moved to WorkEditHistoryActivity.onHistories.
             21 -> {
                 val createPaxDocResponse = input as CreatePaxDocResponse
                 DialogHelper.dismissLoading()

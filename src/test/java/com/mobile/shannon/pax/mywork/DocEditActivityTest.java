@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.mywork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -94,15 +95,37 @@ public class DocEditActivityTest {
 
   @Test
   public void theInformationDrawerOpensTheEditHistoryNewestFirst() throws Exception {
+    RecyclerView list = historyOfTwoSaves("13800000108", "Story").findViewById(R.id.mContentList);
+    // Row 0 is the list's header.
+    assertEquals("Once upon", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.mDescriptionTv)).getText().toString());
+    assertEquals("Once", ((android.widget.TextView) list.getChildAt(2).findViewById(R.id.mDescriptionTv)).getText().toString());
+  }
+
+  @Test
+  public void aVersionTappedInTheEditHistoryIsPreviewedAndApplied() throws Exception {
+    WorkEditHistoryActivity history = historyOfTwoSaves("13800000109", "Memo");
+    RecyclerView list = history.findViewById(R.id.mContentList);
+    ShadowDialog.reset();
+    list.getChildAt(1).performClick();
+    Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    android.webkit.WebView preview = ShadowDialog.getLatestDialog().findViewById(R.id.mWebView);
+    assertTrue(Shadows.shadowOf(preview).getLastLoadedUrl().endsWith("&history_id=2"));
+    ShadowDialog.getLatestDialog().findViewById(R.id.mApplyBtn).performClick();
+    assertTrue(history.isFinishing());
+    assertEquals(2L, Shadows.shadowOf(history).getResultIntent().getLongExtra("history_id", 0));
+  }
+
+  /** A document saved twice, its edit history opened from the editor's information drawer. */
+  static WorkEditHistoryActivity historyOfTwoSaves(String phone, String name) throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
-    SignedInUser.signIn("13800000108");
-    MyWorkFragmentTest.createDoc(0, "Story", "Once");
-    long paxId = stored(server, "Story").get("pax_id").getAsLong();
+    SignedInUser.signIn(phone);
+    MyWorkFragmentTest.createDoc(0, name, "Once");
+    long paxId = stored(server, name).get("pax_id").getAsLong();
     DocEditActivity edit = open(RuntimeEnvironment.getApplication(), paxId);
     save(edit, "Once upon");
-    Backend.await(() -> versions(server, "Story") == 1);
+    Backend.await(() -> versions(server, name) == 1);
     save(edit, "Once upon a time");
-    Backend.await(() -> versions(server, "Story") == 2);
+    Backend.await(() -> versions(server, name) == 2);
 
     ShadowDialog.reset();
     edit.findViewById(R.id.mMenuBtn).performClick();
@@ -113,11 +136,10 @@ public class DocEditActivityTest {
     WorkEditHistoryActivity history = Robolectric.buildActivity(WorkEditHistoryActivity.class,
         Backend.nextStarted(edit, WorkEditHistoryActivity.class)).setup().get();
     RecyclerView list = history.findViewById(R.id.mContentList);
-    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
     list.measure(0, 0);
     list.layout(0, 0, 1000, 2000);
-    assertEquals("Once upon", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.mDescriptionTv)).getText().toString());
-    assertEquals("Once", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.mDescriptionTv)).getText().toString());
+    return history;
   }
 
   @Test
