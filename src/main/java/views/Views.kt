@@ -1,6 +1,8 @@
 package views
 
 import android.view.View
+import ui.extensions.setGoneIf as uiSetGoneIf
+import ui.extensions.setVisibleIf as uiSetVisibleIf
 
 /** Hides the view (at once, animated or not). */
 fun View.makeGone(animate: Boolean = false) {
@@ -17,3 +19,7 @@ fun View.makeVisible(animate: Boolean = false) {
 }
 
 fun View.showView(animate: Boolean = false) = makeVisible(animate)
+
+fun View.setVisibleIf(visible: Boolean) = uiSetVisibleIf(visible)
+
+fun View.setGoneIf(gone: Boolean) = uiSetGoneIf(gone)

@@ -44,6 +44,10 @@ abstract class PaxApplication : Application() {
      */
     fun isHuaweiPayAvailable(activity: Activity) = true
 
+    fun isHuaweiChannel(activity: Activity) = isHuaweiPayAvailable(activity)
+
+    fun startPay(activity: Activity, productId: String?, amount: Float?, request: HuaweiOrderRequest) = purchaseOrder(activity, productId, amount, request)
+
     /**
      * Pays the order by Alipay (launchInActivity, whose SDK stand-in answers unpaid): onFail,
      * onCancel or onSuccess runs with the answer.

@@ -49,6 +49,16 @@ object PaxPrefs {
         // Written through setWordListShowTranslation, which also saves it.
         private set
 
+    /** Whether word lists show translations, as read/newsread/ActionClickListener case 13 toggles it. */
+    var showTranslation: Boolean
+        get() = wordListShowTranslation
+        set(value) = setWordListShowTranslation(value)
+
+    /** The reading level and exam target the questionnaire's stage answer picks. */
+    fun setReadingLevel(level: String) = putString("READING_LEVEL", level)
+
+    fun setExamTarget(target: String) = putString("EXAM_TARGET", target)
+
     // Points PrefsHolder at the named preferences file, reopening it only when the name changes.
     private fun switchPrefs(name: String) {
         if (PrefsHolder.spName != name) {

@@ -56,6 +56,19 @@ public final class ActivityBankedClozeBinding implements ViewBinding {
   @NonNull
   public final ViewPager marksPager;
 
+  /**
+   * The show-answer button and the text by the names read/newsread/ActionClickListener's case 6
+   * reads; the layout has no analysis panel, so that one is a view outside it.
+   */
+  @NonNull
+  public final Button mShowAnswerTv;
+
+  @NonNull
+  public final GetWordTextView mContentTv;
+
+  @NonNull
+  public final View mAnswerAnalysisLayout;
+
   private ActivityBankedClozeBinding(@NonNull DrawerLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.backBtn = (TextView) views[0];
@@ -68,6 +81,9 @@ public final class ActivityBankedClozeBinding implements ViewBinding {
     this.showAnswerBtn = (Button) views[7];
     this.marksIndicator = (MagicIndicator) views[8];
     this.marksPager = (ViewPager) views[9];
+    this.mShowAnswerTv = showAnswerBtn;
+    this.mContentTv = contentTv;
+    this.mAnswerAnalysisLayout = new View(rootView.getContext());
   }
 
   @Override

@@ -92,6 +92,10 @@ class ReadMarkListAdapter(resId: Int, dataList: List<ReadMark?>?) : BaseQuickAda
     }
 
     companion object {
+        /** A mark's row tapped: its actions, as its more button shows them. */
+        @JvmStatic
+        fun onReadMarkClick(mark: ReadMark, inst: ReadMarkListAdapter) = onMoreBtnClick(mark, inst)
+
         // Fills in the document info a mark may lack before showing its actions.
         @JvmStatic
         fun onMoreBtnClick(mark: ReadMark, inst: ReadMarkListAdapter) {

@@ -69,6 +69,10 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
          * ReadHelper does.
          */
         @JvmStatic
+        fun startWordRecite(type: String, context: Context, words: List<String>, wordTableId: Int, groupIndex: Int, extra: Any?) =
+            openReadMark(type, context, words, wordTableId, groupIndex)
+
+        @JvmStatic
         fun openReadMark(type: String, context: Context, words: List<String>, wordTableId: Int, groupIndex: Int) {
             val screen: Class<out Activity>? = when (type) {
                 "word_card" -> WordCardActivity::class.java

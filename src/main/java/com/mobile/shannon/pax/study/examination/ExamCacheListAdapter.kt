@@ -95,4 +95,9 @@ class ExamCacheListAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickAdapte
     private fun startExam(entity: ExamEntity) {
         ExamNavigator.openExam(mContext, entity.exam_info())
     }
+
+    companion object {
+        /** An exam's row tapped opens it. */
+        fun onExamClick(adapter: ExamCacheListAdapter, entity: ExamEntity) = adapter.startExam(entity)
+    }
 }

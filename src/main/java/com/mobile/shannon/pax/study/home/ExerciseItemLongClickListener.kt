@@ -5,12 +5,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.discover.DiscoverTagController
+import com.mobile.shannon.pax.read.newsread.ActionClickListener
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 
 /**
  * The board's listening resources: a tap on the add entry chooses a resource to add
- * (ExerciseClickListener 0), on a resource hands it to the adapter's callback; a long press offers
+ * (ExerciseClickListener 0), on a resource hands it to the adapter's callback (read/newsread/ActionClickListener case 8); a long press offers
  * move to front, mark completed and remove (StudyDataRepository's board requests; the results go to
  * ExerciseResultCallback 6, 2 and 7).
  */
@@ -21,7 +22,7 @@ class ExerciseItemLongClickListener(private val fragment: ExerciseFragment, priv
 
     override fun onItemClick(adapter2: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position]
-        if (item.tag == "add_frame") ExerciseClickListener(fragment, 0).onClick(view) else adapter.callback?.invoke(item)
+        if (item.tag == "add_frame") ExerciseClickListener(fragment, 0).onClick(view) else ActionClickListener(8, adapter, item).onClick(view)
     }
 
     override fun onItemLongClick(adapter2: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {

@@ -14,6 +14,9 @@ class ListeningResourceHorizontalAdapter(layoutResId: Int, data: List<ExamTypeEn
 
     var callback: ((ExamTypeEntity) -> Unit)? = null
 
+    /** The row tap's handler, as read/newsread/ActionClickListener's case 8 names it. */
+    val onItemClick get() = callback
+
     override fun convert(helper: BaseViewHolder, item: ExamTypeEntity) {
         helper.setText(R.id.mTitleTv, if (item.tag == "add_frame") "+" else item.title ?: item.name)
     }

@@ -24,6 +24,9 @@ class LearningTargetDragSortAdapter(list: List<LearningTarget>?) : BaseItemDragg
 
     var onChangedListener: ((LearningTarget) -> Unit)? = null
 
+    /** Gets the target whose row is tapped. */
+    var onItemClick: ((LearningTarget) -> Unit)? = null
+
     override fun convert(helper: BaseViewHolder, item: LearningTarget) {
         val mTv = helper.getView<TextView>(R.id.mTv)
         helper.itemView.tag = item

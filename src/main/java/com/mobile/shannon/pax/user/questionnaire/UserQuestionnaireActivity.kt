@@ -65,6 +65,9 @@ class UserQuestionnaireActivity : PaxBaseActivity() {
         }
     }
 
+    /** Shows the question of the given id; none, or one guideList lacks, sends the answers. */
+    fun goToQuestion(id: Int?) = show(guideList?.find { it.id == id })
+
     companion object {
         /** Every guide of the last questionnaire_guide response; the intent carries only the first. */
         @JvmStatic
@@ -73,5 +76,9 @@ class UserQuestionnaireActivity : PaxBaseActivity() {
         /** The answers given, by question id. */
         @JvmStatic
         val params = HashMap<Int, String>()
+
+        /** The answers, as read/newsread/ActionClickListener's questionnaire cases name them. */
+        @JvmStatic
+        val mAnswerMap get() = params
     }
 }

@@ -45,6 +45,10 @@ class UserQuestionnaireChoicesFragment : Fragment() {
         }
     }
 
+    /** The page's views as read/newsread/ActionClickListener's case 20 reads them: the choices' container. */
+    val mBinding get() = this
+    val mChoiceContainer get() = view as ViewGroup
+
     override fun onResume() {
         super.onResume()
         refreshConfirmState()

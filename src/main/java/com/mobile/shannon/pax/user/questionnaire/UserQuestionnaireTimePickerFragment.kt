@@ -20,6 +20,11 @@ class UserQuestionnaireTimePickerFragment : Fragment() {
         return timePicker
     }
 
+    /** The picker as read/newsread/ActionClickListener's case 22 reads it: its selected item is the answer. */
+    val mBinding get() = this
+    val mWheelView get() = this
+    val selectedItem get() = answer
+
     override fun onResume() {
         super.onResume()
         (activity as? UserQuestionnaireActivity)?.nextBtn?.isEnabled = true

@@ -13,4 +13,9 @@ class FansAdapter(layoutResId: Int, users: List<SimpleUserItem>) : BaseQuickAdap
         helper.getView<ImageView>(R.id.mUserIconIv).loadImageWithTransform(R.drawable.default_icon, item.figureUrl)
         helper.setText(R.id.mUserNameTv, item.username)
     }
+
+    companion object {
+        /** A user tapped opens the user's page. */
+        fun onUserClick(adapter: FansAdapter, user: SimpleUserItem) = UserActivity.start(adapter.mContext, user.uid)
+    }
 }

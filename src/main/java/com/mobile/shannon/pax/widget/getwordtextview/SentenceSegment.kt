@@ -21,3 +21,6 @@ data class SentenceSegment(
 
     fun index(): Int = index
 }
+
+/** A banked cloze's answer marked in its text (read/newsread/ActionClickListener case 6). */
+typealias AnswerSegment = SentenceSegment

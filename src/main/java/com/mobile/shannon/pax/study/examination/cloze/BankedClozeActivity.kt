@@ -44,27 +44,30 @@ import java.util.regex.Pattern
  */
 open class BankedClozeActivity : ExamBaseActivity() {
 
-    val binding by lazy { ActivityBankedClozeBinding.inflate(layoutInflater) }
-    private val mMainContainer get() = binding.root
-    private val mTitleTv get() = binding.titleTv
-    private val mContentTv get() = binding.contentTv
-    private val mHintTv get() = binding.hintTv
-    private val mChoicesTv get() = binding.choicesTv
-    private val mResetBtn get() = binding.resetBtn
-    private val mShowAnswerBtn get() = binding.showAnswerBtn
+    private val clozeBinding by lazy { ActivityBankedClozeBinding.inflate(layoutInflater) }
 
-    override val closeView get() = binding.backBtn
-    override val drawerLayout get() = binding.root
-    override val viewPager get() = binding.marksPager
-    override val magicIndicator get() = binding.marksIndicator
+    fun getBinding() = clozeBinding
 
-    override fun getViewBinding(): ViewBinding = binding
+    private val mMainContainer get() = clozeBinding.root
+    private val mTitleTv get() = clozeBinding.titleTv
+    private val mContentTv get() = clozeBinding.contentTv
+    private val mHintTv get() = clozeBinding.hintTv
+    private val mChoicesTv get() = clozeBinding.choicesTv
+    private val mResetBtn get() = clozeBinding.resetBtn
+    private val mShowAnswerBtn get() = clozeBinding.showAnswerBtn
+
+    override val closeView get() = clozeBinding.backBtn
+    override val drawerLayout get() = clozeBinding.root
+    override val viewPager get() = clozeBinding.marksPager
+    override val magicIndicator get() = clozeBinding.marksIndicator
+
+    override fun getViewBinding(): ViewBinding = clozeBinding
 
     /** The exam's kind, as mistakes are reported. */
     fun examType() = examType
 
     open lateinit var mClozeEntity: ClozeEntity
-    private var isAnswerShown = false
+    var mIsShowAnswer = false
     open lateinit var mRightContent: String
     open lateinit var mCurrentContent: String
     open val id: String? by lazy { examInfo.id }
@@ -185,7 +188,7 @@ open class BankedClozeActivity : ExamBaseActivity() {
         mChoicesTv.text = getChoicesText()
 
         mResetBtn.setOnClickListener {
-            isAnswerShown = false
+            mIsShowAnswer = false
             mShowAnswerBtn.text = PaxApplication.getPaxApplication().getString(R.string.show_answer)
             // This rebuilds one empty slot per answer, keeping the size that index lookups rely
             // on.
@@ -201,9 +204,9 @@ open class BankedClozeActivity : ExamBaseActivity() {
         mShowAnswerBtn.setOnClickListener {
             AnalysisReporter.logEvent(AnalysisCategory.STUDY, AnalysisEvent.CLOZE_SHOW_ANSWER_CLICK, arrayListOf(mClozeEntity.title.toString()))
             // A members-only exam shows its answers only to a member.
-            if (!isAnswerShown && !checkExamAccess()) return@setOnClickListener
-            isAnswerShown = !isAnswerShown
-            if (isAnswerShown) {
+            if (!mIsShowAnswer && !checkExamAccess()) return@setOnClickListener
+            mIsShowAnswer = !mIsShowAnswer
+            if (mIsShowAnswer) {
                 mShowAnswerBtn.text = PaxApplication.getPaxApplication().getString(R.string.hide_answer)
                 sendMistakes()
 
@@ -248,6 +251,23 @@ open class BankedClozeActivity : ExamBaseActivity() {
                 mContentTv.text = mCurrentContent
             }
         }
+    }
+
+    /** What read/newsread/ActionClickListener's case 6 (answers shown or hidden) reads of the paper. */
+    fun getClozeEntity() = mClozeEntity
+
+    fun canShowAnswer() = mIsShowAnswer || checkExamAccess()
+
+    fun getOptionList() = mClozeEntity.choices
+
+    fun getUserAnswers() = mMyAnswers
+
+    fun isOptionMode() = !mClozeEntity.choices.isNullOrEmpty()
+
+    fun getOriginalContent() = mCurrentContent
+
+    /** The options still to review, as case 6 hands them: this build keeps none of them. */
+    suspend fun saveUnselectedOptions(options: List<Any?>) {
     }
 
     /** The blanks answered wrong (by number) are the exam's mistakes now. */
@@ -302,7 +322,7 @@ open class BankedClozeActivity : ExamBaseActivity() {
                 mMyAnswers = list
                 mClozeEntity = it
                 setupViews()
-                binding.examContainer.visibility = View.VISIBLE
+                clozeBinding.examContainer.visibility = View.VISIBLE
                 // This hides the loading dialog opened in initView, once the views are filled.
                 DialogHelper.dismissLoading()
             }

@@ -17,6 +17,7 @@ import com.mobile.shannon.pax.entity.pitayaservice.SubmitDuplicateCheckingRespon
 import com.mobile.shannon.pax.entity.pitayaservice.UploadDocumentWithResourceCheckResponse
 import com.mobile.shannon.pax.entity.sys.PayInfo
 import com.mobile.shannon.pax.read.bookread.ReadActivityProvider
+import com.mobile.shannon.pax.read.newsread.ActionClickListener
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 
@@ -88,7 +89,7 @@ class PaperCheckReleaseCallback(
                     view.findViewById<TextView>(R.id.mCheckBundleOriginalPriceTv0).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                     view.findViewById<TextView>(R.id.mCheckBundleOriginalPriceTv0).text = it.original_price.toString() + activity.getString(R.string.yuan)
                     view.findViewById<TextView>(R.id.mCheckBundlePurchaseBtn0).setOnClickListener(
-                        BundlePurchaseClickListener(activity, it)
+                        ActionClickListener(19, activity, it)
                     )
                     // Padding is a fraction of ScreenUtils.getScreenWidth(). Container padding is 1/6 on tablets, 1/12
                     // on fold screens and unchanged on phones. Left is 1/13 and right is 1/15

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import app.PaxAppHolder
-import appcontext.AppContextHolder
+import context.AppContextHolder
 import callback.PayMethodCallback
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mobile.shannon.base.utils.SharedPrefsUtils
@@ -114,7 +114,7 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
                         // When there are more answers than blanks, the extra answers find no match
                         // and are ignored.
                         target.getClozeEntity().answers?.forEachIndexed { index, s ->
-                            val matcher = target.getBinding().mContentTv.mClozePattern.matcher(target.mRightContent)
+                            val matcher = target.getBinding().mContentTv.getMClozePattern().matcher(target.mRightContent)
                             if (matcher.find()) {
                                 var start = matcher.start()
                                 val end = matcher.end()
@@ -184,7 +184,7 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
                         }
                         target.launch { target.saveUnselectedOptions(allUnselectedAnswers) }
 
-                        clozeTextView.mBankedClozeRightAnswerSegments = clozeAnswerSegments
+                        clozeTextView.setMBankedClozeRightAnswerSegments(clozeAnswerSegments)
                         clozeTextView.text = target.mRightContent
                         // The analysis panel is shown or hidden only when there is analysis text,
                         // so an empty analysis never reveals an empty panel.
@@ -192,7 +192,7 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
                     } else {
                         target.getBinding().mShowAnswerTv.text = PaxAppHolder.getApp().getString(R.string.show_answer)
                         val clozeTextView = target.getBinding().mContentTv
-                        clozeTextView.mBankedClozeRightAnswerSegments = null
+                        clozeTextView.setMBankedClozeRightAnswerSegments(null)
                         // Hiding answers restores the original text and clears the segments, so
                         // stale highlight offsets are never applied to it.
                         clozeTextView.text = target.getOriginalContent()
@@ -210,7 +210,7 @@ class ActionClickListener(val actionId: Int, val target: Any?, val argument: Any
             10 -> {
                 target as GetReviewWordsResponse
                 // With no review words the click does nothing.
-                if (target.review_words.isNotEmpty()) {
+                if (!target.review_words.isNullOrEmpty()) {
                     val activity = (argument as WordFragment).requireActivity()
                     ReadMarkNavigator.startWordRecite("word_spell", activity, target.review_words.map { it.word }, 0, 0, null)
                 }
