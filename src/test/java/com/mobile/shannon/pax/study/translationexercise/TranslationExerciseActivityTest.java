@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.study.TranslationExercise;
 import com.mobile.shannon.pax.entity.study.TranslationExerciseRecord;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import testsupport.Backend;
@@ -26,7 +30,8 @@ import testsupport.Backend;
  * The translation exercise screen, opened as the exercise home opens it, shows a random exercise
  * of the server (GET translation_exercise/random_exercise) in the exercise language; opened with a
  * saved answer, as the reader opens a record, it shows that one. A submitted answer is kept and
- * listed in the history, and a tap there fetches it and opens it; a blank one is not sent; the suggested answer is the other language's.
+ * listed in the history, a tap there fetches it and opens it, and a long press confirmed deletes it
+ * (DELETE translation_exercise/answer_record); a blank one is not sent; the suggested answer is the other language's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationExerciseActivityTest {
@@ -95,6 +100,11 @@ public class TranslationExerciseActivityTest {
     assertTrue(server.requests().contains("GET /api/translation_exercise/answer_record"));
     TranslationExerciseRecord record = (TranslationExerciseRecord) reopened.getSerializableExtra("translation_exercise_record");
     assertEquals("My answer", record.getAnswer());
+
+    row.performLongClick();
+    DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+    Backend.await(() -> list.getAdapter().getItemCount() == 0);
+    assertTrue(server.requests().contains("DELETE /api/translation_exercise/answer_record"));
   }
 
   @Test
