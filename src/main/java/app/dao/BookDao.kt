@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
 
 /**
  * The book_table DAO of PaxRoomDatabase: the books kept on the device. Its constructor is the
- * merged RequestBuilder's form taking the database (which waits there with the class); the fields
+ * merged RequestBuilder's form taking the database (moved out of it); the fields
  * keep the names BookQuery, InsertBookCallable and TransactionCallable's kind 0 read them by.
  * The parts' texts (book_part_content_table) are kept here through RoomTask's kinds 0 to 2, whose
  * part DAO (CopyUrlListener, in no source) is this one.
@@ -25,7 +25,7 @@ class BookDao(`db`: PaxRoomDatabase_Impl) {
   init {
     this.holder = Converters()
     this.primary = `db`
-    this.secondary = RoomInsertionAdapter(this, `db`, 0)
+    this.secondary = BookInsertAdapter(this, `db`, 0)
     this.body = DeleteOrUpdateAdapter(`db`, 0)
     // The update adapter is created but not kept.
     EntityUpdateAdapter(this, `db`, 0)

@@ -20,11 +20,14 @@ class Converters
  */
 class PaxMigrations
 
-// The names RoomTask gives the DAOs and adapters it runs on: the part DAO is BookDao (the book
-// parts' table), the local-document DAO LocalDocDao; the adapters are the first commit's.
+// The names RoomTask and the DAO constructors give the DAOs and adapters they run on: the part DAO
+// is BookDao (the book parts' table), the local-document DAO LocalDocDao; the adapters are the
+// first commit's.
 typealias CopyUrlListener = BookDao
 typealias StatementHolder = LocalDocDao
 typealias BookPartContentInsertAdapter = RoomInsertionAdapter
 typealias DaoInsertAdapter = RoomInsertionAdapter
+typealias BookInsertAdapter = RoomInsertionAdapter
+typealias DaoUpdateAdapter = EntityUpdateAdapter
 typealias DaoStatement = DeleteQueryStatement
 typealias HistoriesTypeToken = DocHistoryListToken

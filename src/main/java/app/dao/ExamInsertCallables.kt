@@ -8,19 +8,20 @@ import com.mobile.shannon.pax.entity.exam.PassageCorrectionEntity
 import com.mobile.shannon.pax.entity.exam.ReadingComprehensionEntity
 import java.util.concurrent.Callable
 
-// The exam writer's inserts of the other kinds, as ClozeInsertTask's operation 0 (the one its
-// callers pass): the entity goes into its table through the exam DAO's adapter of that kind.
+// The exam DAO's writes of the other kinds, as ClozeInsertTask's: operation 0 (the exam writer's)
+// puts the entity into its table through the adapter of that kind, any other value deletes its
+// row (the downloaded exams' delete).
 
-class PassageCorrectionInsertCallable(val dao: ExamDao, val entity: PassageCorrectionEntity, val operation: Int) : Callable<Unit> {
-    override fun call() = dao.docDao.insert(entity)
+class PassageCorrectionInsertCallable(val dao: ExamDao, val entity: PassageCorrectionEntity, val operation: Int) : Callable<Any> {
+    override fun call(): Any = if (operation == 0) dao.docDao.insert(entity) else dao.deleteStatement.handle(entity)
 }
 
-class MultipleChoiceInsertCallable(val dao: ExamDao, val entity: MultipleChoiceEntity, val operation: Int) : Callable<Unit> {
-    override fun call() = dao.noteDao.insert(entity)
+class MultipleChoiceInsertCallable(val dao: ExamDao, val entity: MultipleChoiceEntity, val operation: Int) : Callable<Any> {
+    override fun call(): Any = if (operation == 0) dao.noteDao.insert(entity) else dao.insertStatement.handle(entity)
 }
 
-class ListeningInsertCallable(val dao: ExamDao, val entity: ListeningEntity, val operation: Int) : Callable<Unit> {
-    override fun call() = dao.userDao.insert(entity)
+class ListeningInsertCallable(val dao: ExamDao, val entity: ListeningEntity, val operation: Int) : Callable<Any> {
+    override fun call(): Any = if (operation == 0) dao.userDao.insert(entity) else dao.touchStatement.handle(entity)
 }
 
 // The exam DAO's inserts as the exam writer InsertExamEntity calls them: each through its insert

@@ -13,8 +13,8 @@ import java.util.concurrent.Callable
 
 /**
  * The read_response_table DAO of PaxRoomDatabase: the texts the article reader kept. Its
- * constructor is the merged BookProgressListener's form taking the database (which waits there
- * with the class); its writes are ReadResponseTask, its delete-all TransactionCallable's kind 2.
+ * constructor is the merged BookProgressListener's form taking the database (moved out of it);
+ * its writes are ReadResponseTask, its delete-all TransactionCallable's kind 2.
  */
 class ReadResponseDao(@JvmField val database: PaxRoomDatabase_Impl) {
     @JvmField val bookInsertAdapter = RoomInsertionAdapter(this, database, 2)
@@ -22,8 +22,8 @@ class ReadResponseDao(@JvmField val database: PaxRoomDatabase_Impl) {
     @JvmField val clearStatement = DeleteQueryStatement(database, 22)
 
     init {
-        EntityUpdateAdapter(this, database, 2)
-        DeleteQueryStatement(database, 21)
+        DaoUpdateAdapter(this, database, 2)
+        DaoStatement(database, 21)
     }
 
     /** Adds the text, or replaces the row of its localId. */

@@ -54,15 +54,8 @@ class BookProgressListener {
         dialogRef = components.glideHandle as com.bumptech.glide.j?
     }
 
-    constructor(database: PaxRoomDatabase_Impl?) {
-        context = DaoConverter()
-        owner = database
-        seekBar = DaoInsertAdapter(this, database, 2)
-        callback = DaoDeletionAdapter(database, 12)
-        DaoUpdateAdapter(this, database, 2)
-        DaoStatement(database, 21)
-        dialogRef = DaoStatement(database, 22)
-    }
+    // Its database form (the read texts' DAO: the constructor taking the database) is
+    // ReadResponseDao, in the build.
 
     /**
      * Mode 4 leaves the first three fields null; any other mode gives three empty lists and leaves

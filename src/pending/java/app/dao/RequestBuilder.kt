@@ -277,15 +277,8 @@ fun setMethod(method: String, body: RequestBody?) {
     this.body = callback
     this.headers = dialogRef
   }
-  constructor(`db`: PaxRoomDatabase_Impl) : this() {
-    this.holder = DataConverters(4)
-    this.primary = `db`
-    this.secondary = BookInsertAdapter(this, `db`, 0)
-    this.body = DeleteOrUpdateAdapter(`db`, 0)
-    // The update adapter is created but not kept.
-    EntityUpdateAdapter(this, `db`, 0)
-    this.headers = DeleteQueryStatement(`db`, 0)
-  }
+  // Its database form (the book DAO: the constructor taking the database) is BookDao, in the
+  // build.
   /**
    * Kind 4 builds an HTTP request that defaults to GET. Any other kind loads GlueSettings.xml, and
    * every failure is rethrown as SettingsException.

@@ -6,6 +6,11 @@ import com.mobile.shannon.pax.PaxApplication
 import com.google.gson.Gson
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import androidx.room.CoroutinesRoom
+import app.dao.ClozeInsertTask
+import app.dao.ListeningInsertCallable
+import app.dao.MultipleChoiceInsertCallable
+import app.dao.PassageCorrectionInsertCallable
+import app.dao.ReadingComprehensionInsertTask
 import com.mobile.shannon.pax.entity.exam.ClozeEntity
 import com.mobile.shannon.pax.entity.exam.ExamEntity
 import com.mobile.shannon.pax.entity.exam.ExamInputData
@@ -251,18 +256,20 @@ object PaxPrefs {
     /** The signed-in user's own preferences name, under which exam state is cached. */
     fun cacheKey(): String = "pax_user_" + UserSession.currentUserId()
 
-    /** Removes a downloaded exam from the device: its row, by the delete of its kind's table. */
+    /**
+     * Removes a downloaded exam from the device: its row, through the exam DAO's write task of its
+     * kind with an operation other than 0 (its delete, in a transaction).
+     */
     suspend fun removeExamCache(entity: ExamEntity) {
         val dao = StudyController.studyDao
-        val statement = when (entity) {
-            is ReadingComprehensionEntity -> dao.clearStatement
-            is ClozeEntity -> dao.updateStatement
-            is PassageCorrectionEntity -> dao.deleteStatement
-            is MultipleChoiceEntity -> dao.insertStatement
-            is ListeningEntity -> dao.touchStatement
-            else -> dao.translateStatement
+        when (entity) {
+            is ReadingComprehensionEntity -> CoroutinesRoom.execute(dao.db, true, ReadingComprehensionInsertTask(dao, entity, 1))
+            is ClozeEntity -> CoroutinesRoom.execute(dao.db, true, ClozeInsertTask(dao, entity, 1))
+            is PassageCorrectionEntity -> CoroutinesRoom.execute(dao.db, true, PassageCorrectionInsertCallable(dao, entity, 1))
+            is MultipleChoiceEntity -> CoroutinesRoom.execute(dao.db, true, MultipleChoiceInsertCallable(dao, entity, 1))
+            is ListeningEntity -> CoroutinesRoom.execute(dao.db, true, ListeningInsertCallable(dao, entity, 1))
+            else -> CoroutinesRoom.execute(dao.db, true, Callable { dao.translateStatement.handle(entity) })
         }
-        CoroutinesRoom.execute(dao.db, true, Callable { statement.handle(entity) })
     }
 
     fun saveExamInputData(examType: String?, examNumber: String?, examInputData: ExamInputData?) {
