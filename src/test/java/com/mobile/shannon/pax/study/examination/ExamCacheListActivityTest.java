@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.entity.exam.ExamEntity;
 import com.mobile.shannon.pax.entity.exam.ExamInfo;
-import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity;
+import com.mobile.shannon.pax.study.examination.readingcomprehension.ReadingComprehensionActivity;
 import com.mobile.shannon.pax.user.setting.AdvancedSettingActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +24,12 @@ import testsupport.Backend;
 import testsupport.Exams;
 
 /**
- * An exam opened from Study > Exams is kept on the device: the advanced settings' cached exams
+ * A reading paper opened from Study > Exams is kept on the device: the advanced settings' cached exams
  * list it; its menu starts it again, or deletes it from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamCacheListActivityTest {
-  private static final String EXAM = "CET-4 Reading: Section C";
+  private static final String EXAM = "CET-6 Reading: Passage One";
 
   private static List<String> names(ExamCacheListActivity cache) {
     List<String> names = new ArrayList<>();
@@ -51,11 +51,11 @@ public class ExamCacheListActivityTest {
 
   @Test
   public void anOpenedExamIsListedStartedAgainAndDeleted() throws Exception {
-    ExamListActivity exams = Exams.openList("13800000931", "cet4", "CET-4", EXAM);
+    ExamListActivity exams = Exams.openList("13800000931", "cet6", "CET-6", EXAM);
     exams.getBinding().listLayout.getChildAt(Exams.texts(exams.getBinding().listLayout).indexOf(EXAM)).performClick();
-    MultipleChoiceActivity exam = Robolectric.buildActivity(MultipleChoiceActivity.class,
-        Backend.nextStarted(exams, MultipleChoiceActivity.class)).setup().get();
-    Backend.await(() -> exam.getBinding().recyclerView.getChildCount() > 0);
+    ReadingComprehensionActivity exam = Robolectric.buildActivity(ReadingComprehensionActivity.class,
+        Backend.nextStarted(exams, ReadingComprehensionActivity.class)).setup().get();
+    Backend.await(() -> exam.getBinding().tvContent.getText().length() > 0);
 
     AdvancedSettingActivity advanced = Robolectric.buildActivity(AdvancedSettingActivity.class).setup().get();
     advanced.findViewById(R.id.mCacheLayout).performClick();
@@ -74,9 +74,9 @@ public class ExamCacheListActivityTest {
     assertEquals("\u200D" + EXAM, ((TextView) row.findViewById(R.id.mSampleTitleTv)).getText().toString());
 
     pick(cache, 0);
-    ExamInfo started = (ExamInfo) Backend.nextStarted(cache, MultipleChoiceActivity.class)
+    ExamInfo started = (ExamInfo) Backend.nextStarted(cache, ReadingComprehensionActivity.class)
         .getSerializableExtra(ExamBaseActivity.PARAM_EXAM_INFO);
-    assertEquals("mc-cet4-1", started.getId());
+    assertEquals("rc-cet6-1", started.getId());
 
     pick(cache, 1);
     Backend.await(() -> !names(cache).contains(EXAM));
