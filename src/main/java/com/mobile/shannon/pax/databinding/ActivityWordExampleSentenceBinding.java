@@ -19,11 +19,14 @@ public final class ActivityWordExampleSentenceBinding implements ViewBinding {
   public final ProgressBar progressBar;
   @NonNull
   public final ViewPager2 viewPager;
+  @NonNull
+  public final View overlayView;
 
   private ActivityWordExampleSentenceBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.progressBar = (ProgressBar) views[0];
     this.viewPager = (ViewPager2) views[1];
+    this.overlayView = views[2];
   }
 
   @Override
@@ -33,6 +36,6 @@ public final class ActivityWordExampleSentenceBinding implements ViewBinding {
 
   public static ActivityWordExampleSentenceBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_word_example_sentence, null, false);
-    return new ActivityWordExampleSentenceBinding((LinearLayout) rootView, RequiredViews.find(rootView, R.id.progressBar, R.id.viewPager));
+    return new ActivityWordExampleSentenceBinding((LinearLayout) rootView, RequiredViews.find(rootView, R.id.progressBar, R.id.viewPager, R.id.overlayView));
   }
 }

@@ -184,5 +184,9 @@ class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAd
 
     companion object {
         fun getAdapterContext(adapter: CommentDetailAdapter) = adapter.mContext
+
+        /** A comment's reply layout (ReadResponseHandler's case 10): shown while the comment has replies. */
+        @JvmStatic
+        fun bindReplyLayout(adapter: CommentDetailAdapter, entity: CommentEntity, layout: ViewGroup) = layout.setVisibleIf(entity.replyCount > 0)
     }
 }

@@ -26,6 +26,7 @@ import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
 import com.mobile.shannon.pax.read.CommentInputDialog
 import com.mobile.shannon.pax.read.ReadHelper
+import com.mobile.shannon.pax.read.ReadLoader
 import com.mobile.shannon.pax.user.userpage.UserActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import ui.extensions.loadImageWithTransition
@@ -115,31 +116,17 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
             mContext?.also { context ->
                 if (entity.replyCount > 0) {
                     val dialog = Ref.ObjectRef<BottomSheetDialog>()
-                    var replyListAdapter: ReadCommentSubListAdapter? = null
+                    val replyListAdapter = Ref.ObjectRef<ReadCommentSubListAdapter?>()
 
                     // Used as the reply page index: it starts at 0 and advances by one per
                     // non-empty page.
-                    var replyCount = 0
+                    val replyCount = Ref.IntRef()
 
                     val dialogView = View.inflate(context, R.layout.dialog_comment_replys, null)
                     val replyListView = dialogView.findViewById<RecyclerView>(R.id.mReplyList)
                     val mReplyCountTv = dialogView.findViewById<TextView>(R.id.mReplyCountTv)
                     val mReplyCountLayout = dialogView.findViewById<ViewGroup>(R.id.mReplyCountLayout)
-                    val loadReplyList = {
-                        ReadHelper.getReplyList(context, entity.id, replyCount) {
-                            val replyList = it ?: emptyList()
-                            replyListAdapter?.apply {
-                                // A null or empty page stops load-more for the reply list.
-                                if (replyList.isEmpty()) {
-                                    loadMoreEnd()
-                                } else {
-                                    replyCount++
-                                    addData(replyList)
-                                    loadMoreComplete()
-                                }
-                            }
-                        }
-                    }
+                    val loadReplyList = ReadLoader(context, entity, replyCount, replyListAdapter)
 
                     dialogView.findViewById<ImageView>(R.id.mUserIconIv).apply {
                         loadImageWithTransition(null, entity.figureUrl)
@@ -192,10 +179,8 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
                                 ReadHelper.writeReply(context, entity.id, content) {
                                     if (it != null) {
                                         // After a successful reply, paging restarts at page 0 and
-                                        // the list is refilled from scratch.
-                                        replyCount = 0
-                                        replyListAdapter?.setNewData(null)
-                                        loadReplyList()
+                                        // the list is refilled from scratch (ReadResponseHandler's case 6).
+                                        ReadResponseHandler(replyCount, replyListAdapter, loadReplyList, 6).invoke()
                                     }
                                 }
                             }, false)
@@ -228,7 +213,7 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
 
                     // Starts empty; the first page is requested by the explicit loadReplyList call
                     // below.
-                    replyListAdapter = ReadCommentSubListAdapter(R.layout.item_read_sub_comment, ArrayList()).apply {
+                    replyListAdapter.element = ReadCommentSubListAdapter(R.layout.item_read_sub_comment, ArrayList()).apply {
                         setLoadMoreView(CustomLoadMoreView(1))
                         rootComment = entity
 
@@ -244,19 +229,17 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
 
                         // A like inside the reply list reloads every reply page from page 0.
                         likeListener = {
-                            replyCount = 0
-                            replyListAdapter?.setNewData(null)
-                            loadReplyList()
+                            ReadResponseHandler(replyCount, replyListAdapter, loadReplyList, 6).invoke()
                         }
 
+                        // ReadResponseHandler's case 7: the reply count shown, its row hidden while there is none.
                         replyListener = {
-                            mReplyCountTv.text = "${PaxApplication.sApplication.getString(R.string.reply)}${if (entity.replyCount > 0) "(${entity.replyCount})" else ""}"
-                            mReplyCountLayout.setGoneIf(true)
+                            ReadResponseHandler(mReplyCountTv, entity, mReplyCountLayout, 7).invoke()
                         }
 
                         setOnLoadMoreListener({ loadReplyList() }, replyListView)
                     }
-                    replyListView.adapter = replyListAdapter
+                    replyListView.adapter = replyListAdapter.element
 
                     loadReplyList()
 

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -29,7 +31,7 @@ import testsupport.Backend;
 /**
  * The comments panel on a content id (no screen of the sources hosts it: here the article reader's
  * panel place does): a comment written there is listed from comment/list, a reply to it counts, and
- * its author deletes it from the sheet of its replies.
+ * its author deletes it from the sheet of its replies, where a reply is written, answered and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadCommentFragmentTest {
@@ -55,6 +57,53 @@ public class ReadCommentFragmentTest {
     DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
     Backend.await(() -> !sheet.isShowing());
     assertTrue(server.requests().contains("DELETE /api/comment/delete"));
+  }
+
+  @Test
+  public void aReplyIsDeletedFromTheSheetOfItsComment() throws Exception {
+    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    RecyclerView replies = repliesSheet(commentAndReply("13800001272", "poem-1-p2")).findViewById(R.id.mReplyList);
+    replies.getLayoutManager().findViewByPosition(0).findViewById(R.id.mDeleteBtn).performClick();
+    DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+    Backend.await(() -> ((ReadCommentSubListAdapter) replies.getAdapter()).getData().isEmpty());
+    assertTrue(server.requests().contains("DELETE /api/comment/delete"));
+  }
+
+  @Test
+  public void aReplyWrittenInTheSheetIsListedThere() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    BottomSheetDialog sheet = repliesSheet(commentAndReply("13800001273", "poem-1-p3"));
+    sheet.findViewById(R.id.mReplyTv).performClick();
+    answer("Me too");
+    RecyclerView replies = sheet.findViewById(R.id.mReplyList);
+    Backend.await(() -> ((ReadCommentSubListAdapter) replies.getAdapter()).getData().size() == 2);
+  }
+
+  @Test
+  public void aReplyToAReplyShowsTheCountInTheSheet() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    BottomSheetDialog sheet = repliesSheet(commentAndReply("13800001274", "poem-1-p4"));
+    RecyclerView replies = sheet.findViewById(R.id.mReplyList);
+    replies.getLayoutManager().findViewByPosition(0).findViewById(R.id.mReplyTv).performClick();
+    answer("Indeed");
+    TextView count = sheet.findViewById(R.id.mReplyCountTv);
+    Backend.await(() -> "(1)".equals(count.getText().toString()));
+    assertEquals(View.VISIBLE, sheet.findViewById(R.id.mReplyCountLayout).getVisibility());
+  }
+
+  /** The sheet of the first comment's replies, once its reply is listed. */
+  private static BottomSheetDialog repliesSheet(RecyclerView list) throws Exception {
+    list.getChildAt(0).findViewById(R.id.mReplyTv).performClick();
+    BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    RecyclerView replies = sheet.findViewById(R.id.mReplyList);
+    Backend.await(() -> ((ReadCommentSubListAdapter) replies.getAdapter()).getData().size() == 1 && replies.getLayoutManager().findViewByPosition(0) != null);
+    return sheet;
+  }
+
+  private static void answer(String text) {
+    AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+    ReadMarkFragmentTest.editText(input.getWindow().getDecorView()).setText(text);
+    input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
   }
 
   /** The user of phone writes "Well put" in the panel on cid and answers it "Agreed": the panel's list. */

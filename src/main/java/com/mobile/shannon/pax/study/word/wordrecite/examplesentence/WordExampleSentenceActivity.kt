@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.study.word.wordrecite.examplesentence
 
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
+import com.mobile.pitaya.appdomestic.ReadResponseHandler
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.databinding.ActivityWordExampleSentenceBinding
@@ -53,6 +54,8 @@ class WordExampleSentenceActivity : WordReciteBaseActivity() {
                 if (questions.isNotEmpty()) questions.add(WordStudySummary())
                 binding.progressBar.max = questions.size - 1
                 adapter = WordExampleSentencePagerAdapter(this@WordExampleSentenceActivity, questions)
+                // The reset (ReadResponseHandler's case 12): answers cleared, back to the first page, the bar at 0.
+                adapter?.callback = { ReadResponseHandler(questions, adapter, this@WordExampleSentenceActivity, 12).invoke() }
                 binding.viewPager.adapter = adapter
             } finally {
                 DialogHelper.dismissLoading()
