@@ -58,6 +58,9 @@ object CommentController : PaxRequestHelper() {
         if (result is SuccessResult) onLoaded(result.data)
     }
 
+    /** The first page of the replies in the thread of id (ReplyRequestLoader's); the block reads it. */
+    suspend fun loadReplies(id: Int, block: ReplyListResponse.() -> Unit) = loadCommentPage(0, id, block)
+
     /** The thread comment commentId stands in (comment/detailV2). */
     suspend fun getCommentDetail(commentId: Int, onLoaded: (CommentDetail) -> Unit) {
         val result = executeRequest { commentApi.getCommentDetail(commentId) }

@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.mobile.pitaya.appdomestic.ReadResponseHandler
 import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.CommentController
@@ -148,8 +147,13 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
             PaxApplication.sApplication.getString(R.string.confirm_delete_comment) + "：「${item.content}」?",
             PaxApplication.sApplication.getString(R.string.confirm),
             onConfirm = {
-                // ReadResponseHandler's case 11: the reply deleted (ReplyRequestLoader), then it leaves this list.
-                ReadResponseHandler(deleteBtn, item, this@ReadCommentSubListAdapter, 11).invoke()
+                d_2.i(mContext).launch {
+                    ReadHelper.deleteComment(mContext, item.id, null, false) {
+                        remove(data.indexOf(item))
+                        onLikeClick?.invoke()
+                        onDeleteClick?.invoke()
+                    }
+                }
             }
         )
     }
