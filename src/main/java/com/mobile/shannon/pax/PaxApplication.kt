@@ -119,6 +119,10 @@ abstract class PaxApplication : Application() {
         activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
+    /** A loading dialog's result for the other flavour (read/bookread/BookReadLambda's case 12, which no source builds). None here. */
+    open fun handleDialogResult(result: String, key: String, extra: String) {
+    }
+
     /** Sets a payment password. None here: payments go through the payment SDKs, which have their own. */
     open fun setPayPassword(activity: Activity) {
     }
@@ -138,6 +142,8 @@ abstract class PaxApplication : Application() {
         fun getInstance(): PaxApplication = sApplication
         fun app(): PaxApplication = sApplication
         fun getApp(): PaxApplication = sApplication
+        @get:JvmName("appInstance")
+        val app: PaxApplication get() = sApplication
         /** The payments (isHuaweiPayAvailable, startPurchase) are the application's. */
         fun getPaxPaymentsUtil(): PaxApplication = sApplication
 

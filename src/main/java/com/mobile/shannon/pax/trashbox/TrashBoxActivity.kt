@@ -8,6 +8,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
@@ -42,6 +43,24 @@ class TrashBoxActivity : PaxBaseActivity() {
                 @Suppress("UNCHECKED_CAST")
                 adapter.setNewData((result.data as List<PaxDoc>).toMutableList())
                 root.findViewById<View>(R.id.mEmptyTv).visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    /**
+     * A file's actions (its row's more button; read/bookread/BookReadLambda's case 26): restore it to
+     * the folder it was deleted from, or delete it for good (the list reloads: on the
+     * PaxFileChangedEvent a restore posts, after a delete for good when the server took it).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun handleDocClick(index: Int, doc: PaxDoc) {
+        DiscoverTagController.showTypeChoose(this, listOf(getString(R.string.recover), getString(R.string.delete_forever)), null, doc.name) { position, _ ->
+            launch {
+                if (position == 0) {
+                    WorkDocManager.recoverDocs(listOf(doc.paxId), null)
+                } else {
+                    WorkDocManager.deleteForever(arrayListOf(doc.paxId)) { initData() }
+                }
             }
         }
     }

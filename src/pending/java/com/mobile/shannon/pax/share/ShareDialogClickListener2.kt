@@ -27,8 +27,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The rest of ShareDialogClickListener2 (src/main/java): its modes whose targets are not in the build
- * and that nothing constructs it with. 1 hands the picked image to the pending
- * read/bookread/CallbackAdapter; 9 calls DailyTaskListAdapter.updateTaskView (the daily tasks'
+ * and that nothing constructs it with. 1 hands the picked image to
+ * read/bookread/CallbackAdapter, which AppUtils.pickSingleImage's (String) -> Unit does not take; 9 calls DailyTaskListAdapter.updateTaskView (the daily tasks'
  * adapter is the page's own); 11 PaperCheckReportInfo/onReportUrlClick (in no source); 12 the
  * questionnaire fragment's setChoiceVisible/refreshChoices (not on it); 13 FansAdapter.bindUserItem
  * (not on it); the others util/dialog/SystemNotificationTask (in no source).

@@ -32,4 +32,7 @@ object ExamHelper {
     /** On the study or the review board already. */
     fun isSelected(exam: ExamTypeEntity) = exam.tag != null &&
         (StudyDataRepository.containsStudyBoardTag(exam.tag) || StudyDataRepository.containsReviewBoardTag(exam.tag))
+
+    /** A list of exams handed on (read/bookread/CallbackAdapter's mode 3, which no source builds). */
+    fun dispatchExamList(callback: (Any?) -> Any?, list: List<*>): Any? = callback(list)
 }

@@ -12,4 +12,7 @@ object ExamResourceHelper {
         StudyDataRepository.loadReviewBoardItems(null)
         return StudyDataRepository.exerciseCollection?.listen.orEmpty().filter { !ExamHelper.isSelected(it) }
     }
+
+    /** A list of exam resources handed on (read/bookread/CallbackAdapter's mode 4, which no source builds). */
+    fun dispatchResourceList(callback: (Any?) -> Any?, list: List<*>): Any? = callback(list)
 }

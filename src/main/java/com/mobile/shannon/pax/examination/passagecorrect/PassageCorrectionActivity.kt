@@ -38,6 +38,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class PassageCorrectionActivity : PaxBaseActivity() {
 
+    /** The paper kind its mistakes are announced under (read/bookread/BookReadLambda's case 17). */
+    fun examType() = "passage_correction"
+
     /**
      * May be null if the extra is missing. It is passed unchanged to both the tracker and the
      * repository.

@@ -240,18 +240,29 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
     }
 
     /** The book info page of the pager (BookReadPagerAdapter's type 0): titles, author, figures. */
-    private val bookInfoView by lazy {
+    private val bookInfoText by lazy {
         TextView(this).apply {
             gravity = Gravity.CENTER
             textSize = 16f
         }
     }
 
+    /** The info page's container, which BookReadLambda's case 6 pads. */
+    private val bookInfoView by lazy {
+        android.widget.FrameLayout(this).apply {
+            id = R.id.mTitlePageContainer
+            addView(bookInfoText)
+        }
+    }
+
     /** The info page, taken off the page it was on (a new adapter makes new pages). */
     fun getBookInfoView(): View = bookInfoView.also { (it.parent as? ViewGroup)?.removeView(it) }
 
+    /** The book's info from the server (BookReadLambda's case 6). */
+    fun updateBookInfo(info: BookInfo) = showBookInfo(info)
+
     fun showBookInfo(info: BookInfo) {
-        bookInfoView.text = listOf(
+        bookInfoText.text = listOf(
             info.titleZh ?: info.title_zh, info.titleEn ?: info.title_en, info.author_zh ?: info.author_en,
             info.word_num_pretty, info.difficultyStr, info.header
         ).filterNot { it.isNullOrBlank() }.joinToString("\n")

@@ -178,6 +178,9 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
     }
 
     companion object {
+        @JvmStatic
+        fun contextOf(adapter: BookReadPagerAdapter): android.content.Context = adapter.mContext
+
         /** The page's bookmarks deleted once the user confirms (ReadResponseHandler's case 9). */
         @JvmStatic
         fun launchPageTask(adapter: BookReadPagerAdapter, item: BookPage, holder: BaseViewHolder) {

@@ -42,6 +42,8 @@ class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAd
     var title: String? = null
     var parentComment: CommentEntity? = null
     var rootComment: CommentEntity? = null
+    /** The thread's root (read/bookread/BookReadLambda's case 9 counts its replies). */
+    val comment: CommentEntity? get() = rootComment
 
     override fun convert(helper: BaseViewHolder, item: CommentDetailItem) {
         when (item.type) {
@@ -184,5 +186,13 @@ class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAd
 
     companion object {
         fun getAdapterContext(adapter: CommentDetailAdapter) = adapter.mContext
+
+        /** A reply written to a reply (read/bookread/BookReadLambda's case 8): sent, then listed as a reply sent is. */
+        fun replyTo(adapter: CommentDetailAdapter, reply: CommentReplyEntity, text: String?) {
+            val content = text.orEmpty()
+            d_2.i(adapter.mContext).launch {
+                CommentController.sendReply(reply.id, content) { sent -> adapter.replyTo(sent.id, content, reply.id, reply.username, reply.content) }
+            }
+        }
     }
 }

@@ -8,4 +8,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  */
 class CommentDetailItem(var data: Any?, val type: Int) : MultiItemEntity {
     override fun getItemType() = type
+
+    /** The row's data under the name read/bookread/BookReadLambda's case 9 uses. */
+    var content: Any?
+        get() = data
+        set(value) { data = value }
 }

@@ -7,6 +7,11 @@ import org.greenrobot.eventbus.EventBus
 import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 
+/** The reply as a coroutine block (read/bookread/BookReadLambda's case 11). */
+@Suppress("UNUSED_PARAMETER")
+internal fun SendReplyCoroutine2(detail: ReadMarkDetail, str: String, activity: ReadMarkDetailActivity, continuation: kotlin.coroutines.Continuation<*>?):
+    suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { SendReplyCoroutine2(detail, str, activity)() }
+
 internal class SendReplyCoroutine2(private val detail: ReadMarkDetail, private val str: String, private val activity: ReadMarkDetailActivity) {
 
   suspend operator fun invoke() {

@@ -20,6 +20,9 @@ class ExamListActivity : PaxBaseActivity() {
         const val PAGE_SIZE = 20
     }
 
+    /** Papers tagged from the list (read/bookread/BookReadLambda's case 13 counts them). */
+    var tagCount = 0
+
     val binding by lazy { ActivityExamListBinding.inflate(layoutInflater) }
 
     private val tag by lazy { intent.getStringExtra("tag") }

@@ -12,3 +12,9 @@ class OpenDiscoverItemCoroutine(private val activity: PaxBaseActivity, private v
         ReadHelper.openReadableFile(activity, item.metadata)
     }
 }
+
+
+/** A system notice's discover item opened (read/bookread/BookReadLambda's default case). */
+@Suppress("UNUSED_PARAMETER")
+fun OpenDiscoverItemCoroutine2(activity: SystemNotificationActivity, item: DiscoverItem?, continuation: kotlin.coroutines.Continuation<*>?):
+    suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { item?.let { OpenDiscoverItemCoroutine(activity, it).invoke() } }

@@ -84,6 +84,18 @@ public class BookReadActivityNewTest {
     awaitIcon(reader, false);
   }
 
+  @Test
+  public void theFirstPageShowsTheBooksInfoFromTheServer() throws Exception {
+    BookReadActivityNew reader = Books.openPagedReader("13800003281", "b1");
+    Backend.await(() -> reader.getPagerAdapter() != null);
+    reader.getBinding().p.setCurrentItem(0, false);
+    Backend.await(() -> {
+      android.view.View page = reader.getBinding().p.findViewById(R.id.mTitlePageContainer);
+      return page != null && page.getPaddingTop() == com.blankj.utilcode.util.SizeUtils.dp2px(24f)
+          && ((android.widget.TextView) ((android.view.ViewGroup) page).getChildAt(0)).getText().toString().contains("Jane Austen");
+    });
+  }
+
   private static void awaitIcon(BookReadActivityNew reader, boolean shown) throws InterruptedException {
     Backend.await(() -> {
       org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);

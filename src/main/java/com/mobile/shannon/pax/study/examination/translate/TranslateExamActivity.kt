@@ -40,6 +40,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class TranslateExamActivity : ExamBaseActivity() {
 
+    /** The paper kind its mistakes are announced under (read/bookread/BookReadLambda's case 19). */
+    fun examType() = "translation"
+
     companion object {
         const val DEFAULT_PART_INDEX = 0
 

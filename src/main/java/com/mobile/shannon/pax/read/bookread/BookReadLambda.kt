@@ -1,7 +1,7 @@
 package com.mobile.shannon.pax.read.bookread
 
 import android.view.ViewGroup
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxApplication
@@ -15,7 +15,7 @@ import com.mobile.shannon.pax.entity.event.MistakeChangeEvent
 import com.mobile.shannon.pax.entity.event.UpdateReadCommentListEvent
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
 import com.mobile.shannon.pax.entity.read.BookInfo
 import com.mobile.shannon.pax.entity.read.BookPart
 import com.mobile.shannon.pax.entity.read.BookSentence
@@ -30,12 +30,11 @@ import com.mobile.shannon.pax.read.readmark.SendReplyCoroutine2
 import com.mobile.shannon.pax.study.examination.ExamListActivity
 import com.mobile.shannon.pax.study.examination.cloze.BankedClozeActivity
 import com.mobile.shannon.pax.study.examination.multiplechoice.MultipleChoiceActivity
-import com.mobile.shannon.pax.study.examination.passagecorrect.PassageCorrectionActivity
+import com.mobile.shannon.pax.examination.passagecorrect.PassageCorrectionActivity
 import com.mobile.shannon.pax.study.examination.translate.TranslateExamActivity
 import com.mobile.shannon.pax.study.word.wordbook.WordListAdapter
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordGroupListAdapter
-import com.mobile.shannon.pax.study.word.wordrecite.WordReciteAction
 import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivity
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForEnToEn
@@ -43,7 +42,6 @@ import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultiple
 import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 import com.mobile.shannon.pax.user.feedback.FeedBackDetailActivity
 import com.mobile.shannon.pax.user.feedback.FeedBackDetailAdapter
-import com.mobile.shannon.pax.user.feedback.FeedbackLoadedCoroutine
 import com.mobile.shannon.pax.user.notification.InteractionNotificationActivity
 import com.mobile.shannon.pax.user.notification.OpenDiscoverItemCoroutine
 import com.mobile.shannon.pax.user.notification.OpenDiscoverItemCoroutine2
@@ -76,7 +74,7 @@ class BookReadLambda(
             1 -> {
                 //BookReadActivityNew
                 (receiver as BookReadActivityNew).launch(
-                    block = ClickWordCoroutine(p1 as String, extra as SentenceSegment, null, null)
+                    block = { addBookNote(p1 as String, extra as SentenceSegment, null) }
                 )
             }
             // 2 (the paged reader's book loaded) is in LoadBookDataCoroutine.
@@ -93,7 +91,7 @@ class BookReadLambda(
                     // Only the top padding is set, to t_2.b(24f); the other sides are reset to 0.
                     mTitlePageContainer.setPadding(
                         0,
-                        t_2.b(24f),
+                        SizeUtils.dp2px(24f),
                         0,
                         0
                     )
@@ -191,7 +189,7 @@ class BookReadLambda(
                         // A negative index means the last page. For example, with 5 pages and
                         // index -1 the pager moves to 4. Any Throwable, such as from an empty or
                         // mistyped page list, is swallowed, and the current page is kept.
-                        binding.viewPager.setCurrentItem(
+                        pager?.setCurrentItem(
                             if (index >= 0) index else (pages.element as List<*>).size - 1,
                             false
                         )
@@ -205,7 +203,7 @@ class BookReadLambda(
                     val pages = extra as Ref.ObjectRef<*>
                     val index = p1 as Int
                     try {
-                        binding.viewPager.setCurrentItem(
+                        pager?.setCurrentItem(
                             if (index >= 0) index else (pages.element as List<*>).size - 1,
                             false
                         )
@@ -219,7 +217,7 @@ class BookReadLambda(
                     val pages = extra as Ref.ObjectRef<*>
                     val index = p1 as Int
                     try {
-                        binding.viewPager.setCurrentItem(
+                        pager?.setCurrentItem(
                             if (index >= 0) index else (pages.element as List<*>).size - 1,
                             false
                         )
