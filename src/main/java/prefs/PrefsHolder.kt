@@ -16,6 +16,7 @@ object PrefsHolder {
     var prefsName by ::spName
     var prefName by ::spName
     var name by ::spName
+    var currentName by ::spName
 
     /** The user file, "pax_user"; it is also the default file. */
     fun useUserPrefs() = use("pax_user")

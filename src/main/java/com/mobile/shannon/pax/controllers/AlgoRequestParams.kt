@@ -31,6 +31,9 @@ import java.util.concurrent.Callable
  */
 object PaxPrefs {
 
+    /** Read to have the object loaded, its initializers run. */
+    val loaded get() = this
+
     /**
      * These initializers run in order when the object is first used. After the last one,
      * PrefsHolder is left on whatever useBizPrefs selected until a method switches it.

@@ -50,6 +50,7 @@ object DialogHelper {
     @JvmField val dialogs = dialogsByContext
     /** The Java callers that read the map through the object. */
     fun getDialogsByContext() = dialogsByContext
+    val dialogMap get() = dialogsByContext
     var loadingDialog: MaterialDialog? = null
 
     /**
@@ -70,6 +71,7 @@ object DialogHelper {
     /** The current dialog of a provider's close: the loading dialog. */
     @JvmStatic
     fun dismissDialog() = dismissLoading()
+    fun dismissLoadingDialog() = dismissLoading()
 
     /**
      * Clears loadingDialog in every case, which lets showLoading show a dialog again, since it

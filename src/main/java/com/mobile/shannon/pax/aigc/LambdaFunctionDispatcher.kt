@@ -2,11 +2,10 @@ package com.mobile.shannon.pax.aigc
 
 import android.content.Context
 import android.util.Log
-import app.AppContextHolder
-import appcontext.AppContextProvider
-import com.mobile.shannon.base.utils.BaseUtils
+import com.mobile.shannon.pax.PaxApplication as AppContextHolder
+import com.mobile.shannon.base.utils.SharedPrefsUtils as BaseUtils
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.controllers.BasicResponseHandler
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.UserSession
@@ -21,14 +20,13 @@ import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.common.PaxLockable
-import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.ReadDeltaEntity
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import com.mobile.shannon.pax.entity.resource.FontItem
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
-import com.mobile.shannon.pax.read.bookread.BookReadState
 import com.mobile.shannon.pax.read.readmark.ReadMarkMultiItem
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.CoroutineScope
