@@ -46,6 +46,7 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
         when (caseIndex) {
             // A null string counts as blank, so this returns true.
             0 -> return (v as String?).isNullOrBlank()
+            // 1 (the server's fonts arrived) is aigc/ServerFontsCallback.
             2 -> {
                 val item = v as FontItem
                 // Only these three generic family names match. Other fonts return false.
@@ -67,6 +68,7 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 // Zero and negative values are treated alike.
                 return ((v as Long) <= 0L)
             }
+            // 6 (the hot books arrived) is aigc/PreloadHotBooksCallback.
             7 -> {
                 val book = v as Book?
                 Log.e("pitaya", "preLoadHotBooks success: ${book?.title()}")
@@ -125,6 +127,7 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return locked
             }
+            // 18 (a search hit's lock) is home/writer/search/WriterHomeSearchActivity.needPassword.
             19 -> {
                 DialogHelper.dialogMap
                 DialogHelper.dismissLoadingDialog()
