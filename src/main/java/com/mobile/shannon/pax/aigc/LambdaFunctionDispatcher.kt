@@ -2,11 +2,10 @@ package com.mobile.shannon.pax.aigc
 
 import android.content.Context
 import android.util.Log
-import app.AppContextHolder
-import appcontext.AppContextProvider
-import com.mobile.shannon.base.utils.BaseUtils
+import com.mobile.shannon.pax.PaxApplication as AppContextHolder
+import com.mobile.shannon.base.utils.SharedPrefsUtils as BaseUtils
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.controllers.BasicResponseHandler
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.UserSession
@@ -21,14 +20,13 @@ import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.Book
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.common.PaxLockable
-import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.ReadDeltaEntity
 import com.mobile.shannon.pax.entity.read.ReadMark
 import com.mobile.shannon.pax.entity.read.ReadMarkReply
 import com.mobile.shannon.pax.entity.resource.FontItem
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
-import com.mobile.shannon.pax.read.bookread.BookReadState
 import com.mobile.shannon.pax.read.readmark.ReadMarkMultiItem
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.CoroutineScope
@@ -48,6 +46,7 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
         when (caseIndex) {
             // A null string counts as blank, so this returns true.
             0 -> return (v as String?).isNullOrBlank()
+            // 1 (the server's fonts arrived) is aigc/ServerFontsCallback.
             2 -> {
                 val item = v as FontItem
                 // Only these three generic family names match. Other fonts return false.
@@ -69,6 +68,7 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 // Zero and negative values are treated alike.
                 return ((v as Long) <= 0L)
             }
+            // 6 (the hot books arrived) is aigc/PreloadHotBooksCallback.
             7 -> {
                 val book = v as Book?
                 Log.e("pitaya", "preLoadHotBooks success: ${book?.title()}")
@@ -127,6 +127,7 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return locked
             }
+            // 18 (a search hit's lock) is home/writer/search/WriterHomeSearchActivity.needPassword.
             19 -> {
                 DialogHelper.dialogMap
                 DialogHelper.dismissLoadingDialog()
