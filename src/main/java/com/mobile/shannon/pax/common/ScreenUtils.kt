@@ -21,6 +21,14 @@ object ScreenUtils {
     @JvmStatic
     fun isTablet(): Boolean = (PaxApplication.getPaxApplication().resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
+    /** The tablet layout (LazyValueFactory cases 12, 13, 15). */
+    @JvmStatic
+    fun isTabletLayout(): Boolean = isTablet()
+
+    /** The screen held in landscape. */
+    @JvmStatic
+    fun isLandscapeLayout(): Boolean = PaxApplication.getPaxApplication().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
     /** An unfolded fold screen: not a tablet's, and its sides nearly equal. */
     @JvmStatic
     fun isFoldScreen(): Boolean = PaxApplication.getPaxApplication().resources.displayMetrics.let {

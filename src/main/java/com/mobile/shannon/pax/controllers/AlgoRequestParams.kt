@@ -222,6 +222,9 @@ object PaxPrefs {
         SharedPrefsUtils.putPref("WORD_RECITE_SORT_" + wordId, sort)
     }
 
+    /** The account the login pages serve (LazyValueFactory cases 21-24): the international login type. */
+    fun getLoginAccount() = getInternationalLoginType()
+
     fun getInternationalLoginType(): String? {
         switchPrefs("pax_user")
         return PrefsHolder.sharedPreferences.getString("INTERNATIONAL_LOGIN_TYPE", "register")

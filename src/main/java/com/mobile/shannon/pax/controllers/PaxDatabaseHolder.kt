@@ -29,6 +29,9 @@ object PaxDatabaseHolder {
     val wordSetCache = LruCache<Int, Set<String>>(100)
     val wordListDao: WordListDao = PaxRoomDatabase.getInstance().getWordListDao()
 
+    /** The app database (LazyValueFactory case 1). */
+    fun getPaxDatabase() = PaxRoomDatabase.getInstance()
+
     /**
      * Built once on first access, so custom books synced later show up only through
      * fetchCustomWordLists.

@@ -48,6 +48,11 @@ object DiscoverTagController {
 
     fun getTagsKey(): String = "_DISCOVER_MY_TAGS"
 
+    /** The tag store LazyValueFactory case 5 reads: this list, saved under getTagsKey(). */
+    val tagCache get() = this
+
+    fun saveTagList(tagList: List<String>) = PaxPrefs.putString(getTagsKey(), tagList.joinToString("|"))
+
     fun getTagName(index: Int): String {
         val discoverTagList = getTagList()
 

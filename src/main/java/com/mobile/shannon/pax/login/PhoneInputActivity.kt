@@ -2,7 +2,7 @@ package com.mobile.shannon.pax.login
 
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
-import com.mobile.shannon.pax.controllers.PaxPrefs
+import com.mobile.shannon.pax.controllers.LazyValueFactory
 import com.mobile.shannon.pax.databinding.ActivityPhoneInputBinding
 import com.mobile.shannon.pax.entity.event.CountryCodeSelectEvent
 import org.greenrobot.eventbus.Subscribe
@@ -22,7 +22,7 @@ class PhoneInputActivity : PaxBaseActivity() {
      * Read once on first access; initView treats it as a String and closes the page when it is
      * blank.
      */
-    val mFrom by lazy { PaxPrefs.getInternationalLoginType() ?: "" }
+    val mFrom by lazy(LazyValueFactory(23))
 
     override fun getViewBinding(): ViewBinding {
         return mBinding

@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.LazyValueFactory
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityPhoneVerifyBinding
@@ -23,7 +24,7 @@ class PhoneVerifyActivity : PaxBaseActivity() {
 
     private val mBinding by lazy { ActivityPhoneVerifyBinding.inflate(layoutInflater) }
 
-    private val mSource by lazy { PaxPrefs.getInternationalLoginType() ?: "" }
+    private val mSource by lazy(LazyValueFactory(24))
 
     private val mPhone by lazy(AigcServiceProvider(this, 2))
 

@@ -15,7 +15,6 @@ import com.mobile.shannon.pax.floatball.FloatBallUtils
 import com.mobile.shannon.pax.lianyun.LianyunApi
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
-import kotlin.jvm.functions.Function0
 import com.mobile.shannon.pax.home.writer.WriterHomeItem
 
 // Lazy initializers shared by several classes; [id] selects which value is built.
@@ -90,11 +89,13 @@ class LazyValueFactory(val id: Int) : Function0<Any> {
                 ScreenUtils.isTabletLayout() -> FloatBallUtils.getScreenHeight() * 2 / 3
                 else -> FloatBallUtils.getScreenHeight() * 1 / 3
             }
+            // 2-4 are controllers/tts/TtsManager's lazies.
             // 16 and 17 (a failed import closes the loading dialog) are in home/writer/ImportDocFileCoroutine.
             18 -> {
                 DialogHelper.dismissDialog()
                 Unit
             }
+            // 19 (the writer home's entries) is home/writer/WriterHomeFragment's lazyList.
             20 -> ApiConfig.instance.createService(LianyunApi::class.java) as LianyunApi
             // A missing login account becomes an empty string, never null.
             21 -> PaxPrefs.getLoginAccount() ?: ""
@@ -113,18 +114,18 @@ class LazyValueFactory(val id: Int) : Function0<Any> {
             28 -> ReadMarkFragment().apply {
                 arguments = Bundle().apply {
                     putString("base_type", "thought")
-                    // selectedBook is read when invoke runs, not when the factory is created.
-                    putString("readId", BookReadUserInfoListener.selectedBook.getBookId())
-                    putString("readType", BookReadUserInfoListener.selectedBook.type())
-                    putString("readTitle", BookReadUserInfoListener.selectedBook.title())
+                    // currentBook is read when invoke runs, not when the factory is created.
+                    putString("readId", BookReadUserInfoListener.currentBook.bookId)
+                    putString("readType", BookReadUserInfoListener.currentBook.type())
+                    putString("readTitle", BookReadUserInfoListener.currentBook.title())
                 }
             }
             else -> ReadMarkFragment().apply {
                 arguments = Bundle().apply {
                     putString("base_type", "bookmark")
-                    putString("readId", BookReadUserInfoListener.selectedBook.getBookId())
-                    putString("readType", BookReadUserInfoListener.selectedBook.type())
-                    putString("readTitle", BookReadUserInfoListener.selectedBook.title())
+                    putString("readId", BookReadUserInfoListener.currentBook.bookId)
+                    putString("readType", BookReadUserInfoListener.currentBook.type())
+                    putString("readTitle", BookReadUserInfoListener.currentBook.title())
                 }
             }
         }
