@@ -8,4 +8,7 @@ object ActivityRouter {
     fun open(context: Context, link: String, vararg extras: Pair<String, String>) {
         PaxBizWebViewActivity.open(context, link, extras.toMap()["ROUTE_TITLE"])
     }
+
+    /** The context a route opens from (EnvironmentLongClickListener's case 5). */
+    class Holder(val context: Context)
 }

@@ -5,6 +5,8 @@ import android.view.View
 import com.mobile.shannon.pax.appfunc.EnvironmentActivity
 import com.mobile.shannon.pax.discover.DiscoverMainFragment
 import com.mobile.shannon.pax.user.setting.SettingActivity
+import com.mobile.shannon.pax.widget.PaxEnKeyboardView
+import router.ActivityRouter
 
 /**
  * The type that target must have depends on actionId. A mismatched target throws
@@ -32,8 +34,7 @@ class EnvironmentLongClickListener(val actionId: Int, val target: Any) :
                 )
             }
 
-            // 2 (the photo page's save sheet), 5 (the slide-menu header) and the keyboard's enter
-            // (every other id) wait in src/pending (EnvironmentLongClickListener.2.kt).
+            // 2 (the photo page's save sheet) waits in src/pending (EnvironmentLongClickListener.2.kt).
 
             3 -> (target as DiscoverMainFragment).requireActivity().startActivity(
                 Intent(
@@ -48,6 +49,17 @@ class EnvironmentLongClickListener(val actionId: Int, val target: Any) :
                         EnvironmentActivity::class.java
                     )
                 )
+
+            5 ->
+                (target as ActivityRouter.Holder).context.startActivity(
+                    Intent(
+                        target.context,
+                        EnvironmentActivity::class.java
+                    )
+                )
+
+            else ->
+                (target as PaxEnKeyboardView).onEnterClick?.invoke()
         }
 
         // Returning true consumes the long press, so no click is fired after it.

@@ -3,12 +3,15 @@ package com.mobile.shannon.pax.appfunc
 import android.widget.TextView
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxUrls
+import com.mobile.shannon.pax.entity.exam.ExamInfo
+import com.mobile.shannon.pax.entity.file.common.Audio
+import com.mobile.shannon.pax.util.dialog.DialogHelper
 import prefs.PrefsHolder as PrefsCache
 import com.mobile.shannon.pax.PaxApplication as AppContextHolder
 import com.mobile.shannon.pax.PaxApplication as PaxUtils
 
 /**
- * The mode decides how p1 is used. Modes 0–4 expect a String. Any other type throws
+ * The mode decides how p1 is used. Modes 0–4 expect a String, mode 5 an ExamInfo. Any other type throws
  * ClassCastException.
  */
 class EnvironmentInputCallback(private val textView: TextView, private val mode: Int) : (Any?) -> Unit {
@@ -88,7 +91,13 @@ class EnvironmentInputCallback(private val textView: TextView, private val mode:
                 }
             }
 
-            // Mode 5 (an exam's audio) waits in src/pending (EnvironmentInputCallback.2.kt).
+            5 -> {
+                (p1 as ExamInfo).let {
+                    // The loading dialog is closed before the exam audio is handed on.
+                    DialogHelper.dismissLoading()
+                    com.bumptech.glide.f.n(textView.context, Audio(id = it.id, url = it.playUrl, subName = it.title), it)
+                }
+            }
 
             // Modes 6 and above show the string unchanged.
             6 -> {
