@@ -2,7 +2,10 @@ package com.mobile.pitaya.appdomestic
 
 import android.content.Intent
 import android.view.View
+import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.appfunc.EnvironmentActivity
+import com.mobile.shannon.pax.collection.PhotoBrowseFragment
+import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.discover.DiscoverMainFragment
 import com.mobile.shannon.pax.user.setting.SettingActivity
 import com.mobile.shannon.pax.widget.PaxEnKeyboardView
@@ -34,7 +37,16 @@ class EnvironmentLongClickListener(val actionId: Int, val target: Any) :
                 )
             }
 
-            // 2 (the photo page's save sheet) waits in src/pending (EnvironmentLongClickListener.2.kt).
+            2 -> DiscoverTagController.instance.showActionSheet(
+                (target as PhotoBrowseFragment).requireActivity(),
+                arrayListOf(com.bumptech.glide.e.h("保存", "Download")),
+                arrayListOf(R.drawable.ic_download),
+                title = "",
+                // PageActionHandler's kind 2 is PhotoBrowseFragment.onSaveSheetPicked.
+                callbackObj = { p1: Any?, p2: Any? -> target.onSaveSheetPicked(p1, p2) }
+            )
+                .let { true }
+
 
             3 -> (target as DiscoverMainFragment).requireActivity().startActivity(
                 Intent(

@@ -105,6 +105,13 @@ object DiscoverTagController {
      */
     fun getItemCount(): Int = SAMPLE_DISCOVER_TAG.size
 
+    /** The bottom list sheet of items and icons; a tap hands the row's index and the title to callbackObj. */
+    fun showActionSheet(activity: android.app.Activity, items: ArrayList<String>, icons: ArrayList<Int>, title: String, callbackObj: (Any?, Any?) -> Any?): BottomSheetDialog {
+        lateinit var dialog: BottomSheetDialog
+        dialog = showBottomListDialog(activity, items, icons) { dialog.dismiss(); callbackObj(it, title) }
+        return dialog
+    }
+
     /**
      * A bottom sheet listing contents[i] with icons[i]; a tap passes the row's index to onItemClick.
      */

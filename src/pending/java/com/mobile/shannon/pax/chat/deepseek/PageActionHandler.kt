@@ -77,54 +77,7 @@ class PageActionHandler(val kind: Int, val target: Any) : Function2<Any?, Any?, 
         return when (kind) {
             // Kinds 0 (chat paper menu) and 1 (chat paper history menu) moved to
             // ChatPaperFragment.onMenuPicked and ChatPaperHistoryActivity.onMenuPicked.
-            2 -> {
-                val which = p1 as Int
-                val from = p2 as String
-                when (which) {
-                    0 -> {
-                        val browse = target as PhotoBrowseFragment
-                        val photoInfo = browse.photoInfo
-                        // The remote url is preferred, with the local path as fallback. The bitmap
-                        // branch runs only when both are null or blank.
-                        val imageUrl = (photoInfo.url ?: photoInfo.path)
-                        if (imageUrl != null && !imageUrl.isBlank()) {
-                            val activity = browse.requireActivity()
-                            val uri = UUID.randomUUID().toString() + ".jpg"
-                            val cb = ActionCallback(11, browse, imageUrl)
-
-                            if (imageUrl.isBlank()) {
-                                cb.invoke(null)
-                            } else {
-                                val filename = "Pitaya_" + uri
-                                val dir = activity.externalCacheDir
-                                val file = dir?.path + File.separator + filename
-                                val existing = FileUtils.getFileByPath(file)
-                                // An existing regular file at the target path is handed to the
-                                // callback without downloading.
-                                if (existing != null && existing.exists() && existing.isFile) {
-                                    cb.invoke(file)
-                                } else {
-                                    val client = OkHttpClient()
-                                    val builder = Request.Builder()
-                                    builder.url(imageUrl)
-                                    val req = builder.build()
-                                    val call = client.newCall(req)
-                                    // enqueue returns at once. ImageDownloadCallback gets the
-                                    // response off the calling thread, together with the
-                                    // destination path and callback.
-                                    call.enqueue(ImageDownloadCallback(activity, cb, file))
-                                }
-                            }
-                        } else if (photoInfo.bitmap != null) {
-                            val name = "Pitaya_" + UUID.randomUUID() + ".jpg"
-                            // Without any url or path, the in-memory bitmap is shared under a
-                            // random file name.
-                            ScreenshotUtil.shareBitmap(photoInfo.bitmap, name)
-                        }
-                    }
-                }
-                Unit
-            }
+            // Kind 2 (the photo viewer's save sheet) moved to PhotoBrowseFragment.onSaveSheetPicked.
             // Book difficulty
             // 3 (the book library's sort) moved to discover/book/BooksActionClickListener.
             // Sample filter
