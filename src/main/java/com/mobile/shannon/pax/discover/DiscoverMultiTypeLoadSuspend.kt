@@ -1,6 +1,6 @@
 package com.mobile.shannon.pax.discover
 
-import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverInformationFlowResponse
+import com.mobile.shannon.pax.aigc.CaseDispatcher
 import com.mobile.shannon.pax.controllers.ServiceController
 
 class DiscoverMultiTypeLoadSuspend(private val fragment: DiscoverMultiTypeFragment)
@@ -21,6 +21,6 @@ class DiscoverMultiTypeLoadSuspend(private val fragment: DiscoverMultiTypeFragme
         val size = fragment.pageSize
 
         // Page and size are read only when the call starts.
-        ServiceController.searchList(id, page, size) { fragment.onPageLoaded(it as DiscoverInformationFlowResponse) }
+        ServiceController.searchList(id, page, size) { CaseDispatcher(6, fragment)(it) }
     }
 }

@@ -5,12 +5,18 @@ import android.widget.ImageView
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.collection.MyFileListAdapter
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import kotlinx.coroutines.CoroutineScope
 import widget.CustomLoadMoreView
 
 class DocListLoader(
     private val view: FloatChooseDocView,
     private val docs: List<PaxDoc>
-) {
+) : suspend CoroutineScope.() -> Unit {
+    /** As aigc/CaseDispatcher's case 15 builds it, a coroutine body that loads the list. */
+    constructor(view: FloatChooseDocView, docs: List<PaxDoc>, @Suppress("UNUSED_PARAMETER") completion: Any?) : this(view, docs)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     fun load() {
         val files = docs
         view.refreshLayout.isRefreshing = false

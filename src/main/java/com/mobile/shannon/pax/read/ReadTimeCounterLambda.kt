@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.read
 
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,4 +21,9 @@ internal suspend fun ReadBaseActivity.countReadTime() {
             countReadTime()
         }
     }
+}
+
+/** The counter as a coroutine body (aigc/CaseDispatcher's case 23 launches it). */
+class ReadTimeCounterLambda(private val activity: ReadBaseActivity, @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.countReadTime()
 }

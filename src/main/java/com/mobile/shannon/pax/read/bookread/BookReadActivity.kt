@@ -48,6 +48,7 @@ class BookReadActivity : BookReadBaseActivity() {
     var pageNo = 0
 
     val currentPosition get() = currentPartIndex
+    val currentChapter: Int? get() = currentPartIndex
 
     private val jumpOffset by lazy { BookReadActivityAction(this, 2).invoke() as Int }
 

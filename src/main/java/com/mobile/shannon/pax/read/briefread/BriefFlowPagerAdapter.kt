@@ -12,6 +12,12 @@ import com.mobile.shannon.pax.entity.read.BriefDetail
 class BriefFlowPagerAdapter(data: ArrayList<BriefDetail>) :
     BaseQuickAdapter<BriefDetail, BaseViewHolder>(R.layout.item_brief_flow, data) {
     var startPosition = 0
+    var statusBarHeight = 0
+    var extraHeight = 0
+    var actionCallback: BriefFlowCallback? = null
+    var clickCallback: BriefFlowCallback? = null
+
+    constructor(data: List<BriefDetail>) : this(ArrayList(data))
 
     override fun convert(helper: BaseViewHolder, item: BriefDetail) {
         helper.setText(R.id.mTitleTv, item.title).setText(R.id.mContentTv, item.content).setText(R.id.mAuthorTv, item.author)

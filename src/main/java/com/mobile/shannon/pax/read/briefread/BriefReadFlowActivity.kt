@@ -34,6 +34,13 @@ class BriefReadFlowActivity : PaxBaseActivity() {
 
     fun binding() = mBinding
 
+    /** As aigc/CaseDispatcher's case 26 reads them: the flow's type, the pages' extra height, the page count it keeps. */
+    val briefTypeLazy get() = fileType
+    val extraHeightLazy = lazy { 0 }
+    var page = 0
+
+    fun getBinding() = mBinding
+
     override fun getViewBinding(): ViewBinding = mBinding
 
     override fun initView() {

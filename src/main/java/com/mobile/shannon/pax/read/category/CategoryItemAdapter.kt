@@ -18,6 +18,9 @@ class CategoryItemAdapter(layoutResId: Int, data: MutableList<Int?>?) :
     // selected index for highlight
     var selectedPosition: Int? = null
 
+    /** The parts' indexes as aigc/CaseDispatcher's case 27 hands them. */
+    constructor(layoutResId: Int, data: ArrayList<Int>) : this(layoutResId, data.toMutableList<Int?>())
+
     override fun convert(helper: BaseViewHolder, pos: Int?) {
         pos ?: return
         val titleTv = helper.getView<TextView>(R.id.title)

@@ -15,8 +15,6 @@ import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.GetChapterTextEvent
 import com.mobile.shannon.pax.entity.event.JumpBookPositionEvent
 import com.mobile.shannon.pax.entity.read.BookCatalogue
-import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.mobile.shannon.pax.read.bookread.BookReadActivityNew
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
 import android.view.View
 import com.mobile.shannon.pax.util.dialog.DialogHelper
@@ -49,6 +47,9 @@ class DirectoryFragment : BaseFragment() {
 
     /** catalogue of current doc */
     var catalogueList: List<BookCatalogue>? = null
+    var categoryList: List<BookCatalogue>?
+        get() = catalogueList
+        set(value) { catalogueList = value }
 
     /** simple list of catalogue */
     var flatCatalogueList: ArrayList<BookCatalogue>? = null
@@ -96,48 +97,6 @@ class DirectoryFragment : BaseFragment() {
                 setOnLoadMoreListener({ performFullTextSearch() }, binding!!.mSearchResultList)
                 adapter = this
             }
-        }
-    }
-
-    /**
-     * The book's catalogue (discover/bookCatalogue) as the panel's list: a tree of the entries, or,
-     * for a book without one, one row per part; then the part being read is highlighted
-     * (CaseDispatcher's case 27).
-     */
-    fun showCatalogue(list: List<BookCatalogue>?) {
-        val binding = binding ?: return
-        catalogueList = list
-        if (list.isNullOrEmpty()) {
-            binding.mCategoryList.layoutManager = LinearLayoutManager(requireActivity())
-            val partIndexes = ArrayList<Int?>()
-            // With no category list, one entry per book part is shown as a plain index. For
-            // example, partNum 3 gives [0, 1, 2], and partNum 0 gives an empty list.
-            for (i in 0 until BookReadUserInfoListener.currentBook.partNum) {
-                partIndexes.add(i)
-            }
-            val categoryItemAdapter = CategoryItemAdapter(R.layout.item_category, partIndexes)
-            categoryItemAdapter.selectedPosition = 0
-            categoryItemAdapter.setOnItemClickListener { _, _, position ->
-                val start = BookReadUserInfoListener.currentBook.getPartStartEnd(position).first
-                if (start >= 0) EventBus.getDefault().post(JumpBookPositionEvent(start))
-            }
-            categoryAdapter = categoryItemAdapter
-            binding.mCategoryList.adapter = categoryAdapter
-        } else {
-            // Each entry's type is its level, so the rows take their level's layout.
-            list.forEach { level0 ->
-                level0.children?.forEach { level1 ->
-                    level1.depth = 1
-                    level1.children?.forEach { it.depth = 2 }
-                }
-            }
-            binding.mCategoryList.layoutManager = LinearLayoutManager(requireActivity())
-            expandableAdapter = ExpandableCategoryItemAdapter(list.toMutableList<MultiItemEntity>())
-            binding.mCategoryList.adapter = expandableAdapter
-        }
-        val activity = requireActivity()
-        if (activity is BookReadActivityNew) {
-            highlightPart(activity.readOffset)
         }
     }
 

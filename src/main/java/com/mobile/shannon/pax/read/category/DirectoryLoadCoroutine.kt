@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.read.category
 
+import com.mobile.shannon.pax.aigc.CaseDispatcher
 import com.mobile.shannon.pax.controllers.BookRepository
 import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
 
@@ -8,5 +9,5 @@ import com.mobile.shannon.pax.read.bookread.BookReadUserInfoListener
  */
 suspend fun DirectoryFragment.loadDirectory() {
     val bookId = BookReadUserInfoListener.currentBook.id()
-    BookRepository.requestBookDetail(bookId) { showCatalogue(it) }
+    BookRepository.requestBookDetail(bookId) { CaseDispatcher(27, this)(it) }
 }

@@ -139,3 +139,17 @@ class ExpandableCategoryItemAdapter(data: MutableList<MultiItemEntity>) :
         }
     }
 }
+
+/**
+ * The tree of a book's catalogue, as aigc/CaseDispatcher's case 27 builds it from the fragment's
+ * list. Each entry's type is its level, so the rows take their level's layout.
+ */
+fun ExpandableCategoryItemAdapter(list: List<BookCatalogue>?): ExpandableCategoryItemAdapter {
+    list.orEmpty().forEach { level0 ->
+        level0.children?.forEach { level1 ->
+            level1.depth = 1
+            level1.children?.forEach { it.depth = 2 }
+        }
+    }
+    return ExpandableCategoryItemAdapter(list.orEmpty().toMutableList<MultiItemEntity>())
+}

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.databinding.ActivityCommentDetailBinding
 import com.mobile.shannon.pax.databinding.ActivityTranscriptSeasonListBinding
 import com.mobile.shannon.pax.dictionary.WordConsultHistoryListAdapter
@@ -20,7 +20,7 @@ import com.mobile.shannon.pax.discover.book.BookCacheItemClickListener
 import com.mobile.shannon.pax.discover.book.BooksActivityListAdapter
 import com.mobile.shannon.pax.discover.qa.DiscoverQAFragment
 import com.mobile.shannon.pax.discover.qa.QAListAdapter
-import com.mobile.shannon.pax.discover.recommend.DiscoverMultipleItemAdapter
+import com.mobile.shannon.pax.discover.DiscoverMultipleItemAdapter
 import com.mobile.shannon.pax.discover.search.DiscoverSearchFragment
 import com.mobile.shannon.pax.discover.thought.DiscoverThoughtAdapter
 import com.mobile.shannon.pax.discover.thought.DiscoverThoughtFragment
@@ -35,6 +35,7 @@ import com.mobile.shannon.pax.entity.comment.ReplyListResponse
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.dictionary.WordWithSentenceInfo
+import com.mobile.shannon.pax.entity.dictionary.word
 import com.mobile.shannon.pax.entity.doc.CreatePaxDocResponse
 import com.mobile.shannon.pax.entity.doc.H5LocalPaxDocRequest
 import com.mobile.shannon.pax.entity.doc.PaxDocEditHistory
@@ -42,11 +43,11 @@ import com.mobile.shannon.pax.entity.doc.PaxLocalDoc
 import com.mobile.shannon.pax.entity.event.PaxDocSelectedEvent
 import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.event.ReadNewWordEvent
-import com.mobile.shannon.pax.entity.file.DiscoverSearchResponse
+import com.mobile.shannon.pax.entity.discover.DiscoverSearchResponse
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import com.mobile.shannon.pax.entity.file.common.Transcript
-import com.mobile.shannon.pax.entity.file.infoflow.DiscoverInformationFlowResponse
-import com.mobile.shannon.pax.entity.file.infoflow.DiscoverItem
+import com.mobile.shannon.pax.entity.discover.Transcript
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverInformationFlowResponse
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
 import com.mobile.shannon.pax.entity.read.BriefDetail
 import com.mobile.shannon.pax.entity.read.CreateReadMarkResponse
 import com.mobile.shannon.pax.entity.read.QueryReadMarksResponse
@@ -64,6 +65,9 @@ import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryActivity
 import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryListAdapter
 import com.mobile.shannon.pax.pdf.LocalPDFActivity
 import com.mobile.shannon.pax.pdf.LocalPdfHelper
+import com.mobile.shannon.pax.pdf.getBinding
+import com.mobile.shannon.pax.pdf.getFilePath
+import com.mobile.shannon.pax.pdf.mCollectBtn
 import com.mobile.shannon.pax.read.ReadBaseActivity
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.ReadTimeCounterLambda
@@ -81,14 +85,14 @@ import com.mobile.shannon.pax.read.comment.CommentDetailActivity
 import com.mobile.shannon.pax.read.comment.CommentDetailAdapter
 import com.mobile.shannon.pax.read.comment.CommentDetailItem
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ui.setGoneIf
+import ui.extensions.setGoneIf
 import app.util2.PaxUtils
-import widget.PaxLoadMoreView
+import widget.CustomLoadMoreView as PaxLoadMoreView
 import com.mobile.shannon.pax.entity.algo.AvailableWordCountResponse
 import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
 
