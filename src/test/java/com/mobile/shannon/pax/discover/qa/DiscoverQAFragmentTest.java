@@ -73,7 +73,9 @@ public class DiscoverQAFragmentTest {
     input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Backend.await(() -> detail.getBinding().g.getChildCount() == 2);
 
-    // The pager may have made the page's view again meanwhile: its list is looked up anew.
+    // A page still on its way (the list's own load of more) lands before the list is shown again;
+    // the pager may have made the page's view again meanwhile: its list is looked up anew.
+    Backend.settle();
     qa.refresh();
     Backend.await(() -> {
       RecyclerView rows = qa.requireView().findViewById(R.id.mContentList);
