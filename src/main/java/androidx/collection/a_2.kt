@@ -21,4 +21,15 @@ object a_2 {
     /** [value] as JSON (Gson); [name] names the call. */
     @JvmStatic
     fun m(name: String, value: Any?): String = Gson().toJson(value)
+
+    /** [parts] appended to [builder] in order (a null as "null"). */
+    @JvmStatic
+    fun A(builder: StringBuilder, vararg parts: String?): StringBuilder {
+        parts.forEach { builder.append(it) }
+        return builder
+    }
+
+    /** [value] followed by [suffix], e.g. "120 characters". */
+    @JvmStatic
+    fun e(value: Any?, suffix: String?): String = "$value$suffix"
 }

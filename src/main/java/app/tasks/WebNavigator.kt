@@ -18,6 +18,10 @@ object WebNavigator {
         if (!link.isNullOrBlank()) PaxBizWebViewActivity.open(context, link)
     }
 
+    /** A notice's link opened from its dialog (ShareDialogClickListener2's last mode); [params] add nothing. */
+    @Suppress("UNUSED_PARAMETER")
+    fun openUrl(context: Context, link: String?, params: Array<String>) = openLink(context, link)
+
     /** Opens [url] on the app's web page, with [extras] (such as "hide_share") on its intent. */
     fun navigateWeb(context: Context, url: String, vararg extras: Pair<String, Boolean>) {
         val intent = Intent(context, PaxBizWebViewActivity::class.java).putExtra("WEB_VIEW_URL", url)

@@ -62,6 +62,10 @@ object SharedPrefsUtils {
     @JvmStatic
     fun putInt(key: String, value: Int) = putPref(key, value)
 
+    /** value kept under key in the open preferences file (as putPref). */
+    @JvmStatic
+    fun put(key: String, value: Any?) = putPref(key, value)
+
     @JvmStatic
     fun putPrefSync(value: Any?, key: String?) {
         if (key == null || value == null) {

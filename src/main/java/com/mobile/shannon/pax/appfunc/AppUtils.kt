@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import com.mobile.shannon.pax.read.bookread.CallbackAdapter
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
@@ -367,6 +368,9 @@ object AppUtils {
             .setImageEngine(PictureImageEngine.instance)
             .forResult(ImagePickResultListener(0, callback))
     }
+
+    /** One image picked for [callback], which takes it as a one-path list (ShareDialogClickListener2's mode 1). */
+    fun pickSingleImage(context: Context, callback: CallbackAdapter) = pickSingleImage(context) { callback(listOf(it)) }
 
     /**
      * Exactly one image, with the camera hidden and a crop engine attached.

@@ -247,6 +247,9 @@ object UserSession : PaxRequestHelper() {
 
     fun getUid() = currentUserId()
 
+    /** The signed-in user's id, -1 when none (as currentUserId). */
+    fun getUserId() = currentUserId()
+
     fun currentUserId(): Long {
         val currentUser = currentUser
         // Returns -1 when no user is loaded.

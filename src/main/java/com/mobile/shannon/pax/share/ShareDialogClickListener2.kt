@@ -1,31 +1,48 @@
 package com.mobile.shannon.pax.share
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import app.tasks.WebNavigator
 import com.mobile.shannon.pax.PaxApplication as PaxUtils
 import cn.forward.androids.views.StringScrollPicker
+import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mobile.shannon.base.utils.SharedPrefsUtils as ToastUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.common.ImageSaveTask
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
+import com.mobile.shannon.pax.entity.notification.SystemNotification
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc
+import com.mobile.shannon.pax.entity.user.DailyTaskInfo
+import com.mobile.shannon.pax.entity.user.SimpleUserItem
+import com.mobile.shannon.pax.read.bookread.CallbackAdapter
 import com.mobile.shannon.pax.study.ItemCallbackAdapter
 import com.mobile.shannon.pax.study.StudyRecordActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookCardBinder
 import com.mobile.shannon.pax.study.word.wordrecite.WordReciteDialogs
 import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardHeaderUpdater
 import com.mobile.shannon.pax.study.word.wordrecite.examplesentence.WordExampleSentencePagerAdapter
+import com.mobile.shannon.pax.user.dailytask.DailyTaskListAdapter
 import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckProductAdapter
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReportInfo
+import com.mobile.shannon.pax.user.pitayaservice.papercheck.PaperCheckReportUrlAdapter
+import com.mobile.shannon.pax.user.questionnaire.UserQuestionnaireChoicesFragment
+import com.mobile.shannon.pax.user.userpage.FansAdapter
+import com.mobile.shannon.pax.util.dialog.SystemNotificationTask
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import ui.extensions.setGoneIf
 
 // One listener class shared by several screens; the meaning of owner, payload and target depends on mode.
 class ShareDialogClickListener2(
@@ -62,6 +79,16 @@ class ShareDialogClickListener2(
                 )
                 ((payload as Ref.ObjectRef<*>).element!! as BottomSheetDialog).dismiss()
             }
+
+            1 -> {
+                val callback = CallbackAdapter(1, target as (Any?) -> Unit)
+                // The dialog is dismissed right after the picker starts. The callback then arrives
+                // with the dialog already closed.
+                AppUtils.pickSingleImage(owner as Context, callback)
+                ((payload as Ref.ObjectRef<*>).element!! as BottomSheetDialog).dismiss()
+            }
+
+            // 2 (the translation switch) is in WordListActionListener, 3 (a word selected) in WordListAdapter's row tap.
 
             4 -> {
                 val selectedText = (target as StringScrollPicker).getSelectedItem().toString()
@@ -123,6 +150,15 @@ class ShareDialogClickListener2(
                 )
             }
 
+            9 -> {
+                val textView = target as TextView
+                DailyTaskListAdapter.updateTaskView(
+                    owner as DailyTaskListAdapter,
+                    payload as DailyTaskInfo,
+                    textView
+                )
+            }
+
             10 -> {
                 val holder = payload as BaseViewHolder
                 (owner as PaperCheckProductAdapter.SelfBuiltDocAdapter).deleteDoc(
@@ -131,8 +167,34 @@ class ShareDialogClickListener2(
                 )
             }
 
-            // 1, 9, 11-13 and the other modes (a system notification) wait in src/pending
-            // (ShareDialogClickListener2.kt): their targets are not in the build and nothing constructs them.
+            11 -> {
+                val adapter = payload as PaperCheckReportUrlAdapter
+                val holder = target as BaseViewHolder
+                PaperCheckReportUrlAdapter.onReportUrlClick(owner as PaperCheckReportInfo, adapter, holder)
+            }
+
+            12 -> {
+                (owner as View?)!!.setGoneIf(true)
+                val choiceView = target as View
+                val fragment = payload as UserQuestionnaireChoicesFragment
+                fragment.setChoiceVisible(choiceView, false)
+                fragment.refreshChoices()
+            }
+
+            13 -> {
+                val adapter = payload as FansAdapter
+                val holder = target as BaseViewHolder
+                FansAdapter.bindUserItem(owner as SimpleUserItem, adapter, holder)
+            }
+
+            else -> {
+                // Handles every mode not listed above, and payload must be a SystemNotification.
+                // The task runs on the IO dispatcher, and the link opens without waiting for it.
+                val notification = payload as SystemNotification
+                GlobalScope.launch(Dispatchers.IO, block = SystemNotificationTask(notification, null))
+                WebNavigator.openUrl(owner as Activity, notification.link, emptyArray())
+                (target as MaterialDialog).dismiss()
+            }
         }
     }
 }

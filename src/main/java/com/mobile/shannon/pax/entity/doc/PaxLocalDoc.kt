@@ -13,17 +13,17 @@ data class PaxLocalDoc(
     @PrimaryKey val localId: String,
     var id: Long = 0,
     val uid: String? = null,
-    val parentId: Long = 0,
-    val name: String? = null,
+    var parentId: Long = 0,
+    var name: String? = null,
     val previewString: String? = null,
     val type: String? = null,
     var content: String? = null,
-    val usn: Long = 0,
+    var usn: Long = 0,
     val nameDirty: Int = 0,
     val contentDirty: Int = 0,
     val editing: Int = 0,
-    val createTime: Long = System.currentTimeMillis() / 1000,
-    val updateTime: Long = System.currentTimeMillis() / 1000,
+    var createTime: Long = System.currentTimeMillis() / 1000,
+    var updateTime: Long = System.currentTimeMillis() / 1000,
     val metadata: String? = null
 ) {
     /** Not on the server yet: it is created there by the next sync. */

@@ -44,6 +44,9 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
     /** Position of the page shown (BookReadActivityNew). */
     var currentIndex = 0
 
+    /** page drawn again on holder, once its marks came (controllers/CallbackTask's case 15). */
+    fun refreshPage(holder: BaseViewHolder, page: BookPage) = convert(holder, page)
+
     override fun convert(holder: BaseViewHolder, item: BookPage?) {
         item ?: return
         when (holder.itemViewType) {

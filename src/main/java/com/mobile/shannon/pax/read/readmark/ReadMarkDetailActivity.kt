@@ -32,6 +32,10 @@ class ReadMarkDetailActivity : PaxBaseActivity() {
 
     internal var adapter: ReadMarkDetailAdapter? = null
 
+    /** The list and the mark shown, under the names controllers/CallbackTask's case 18 reads. */
+    internal val detailAdapter get() = adapter
+    val readMarkDetail get() = detail
+
     override fun getViewBinding() = binding
 
     override fun initView() {

@@ -1,9 +1,6 @@
 package com.mobile.shannon.pax.read.readmark
 
-import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
-import com.mobile.shannon.pax.entity.read.ReadMarkReply
-import org.greenrobot.eventbus.EventBus
+import com.mobile.shannon.pax.controllers.CallbackTask
 import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.entity.read.ReadMarkDetail
 
@@ -18,18 +15,10 @@ internal class SendReplyCoroutine2(private val detail: ReadMarkDetail, private v
     val commentId = detail.comment_id
     val str = str
 
-    CommentController.sendReply(commentId, str) { response ->
-      // The count is raised on the detail before the event below is posted.
-      detail.reply_count = detail.reply_count + 1
-      activity.adapter?.let { adapter ->
-        // The reply goes right after the mark, in place of the no-reply placeholder.
-        adapter.data.removeAll { it.itemType == 3 }
-        val user = UserSession.currentUser
-        adapter.data.add(1, ReadMarkMultiItem(2, ReadMarkReply(0, response.id, str, user?.id ?: 0, user?.showName, user?.figureUrl, System.currentTimeMillis() / 1000)))
-        adapter.notifyDataSetChanged()
-      }
-      EventBus.getDefault().post(ReadMarkListUpdateEvent("reply", detail.type, detail.id))
-    }
+    // CallbackTask gets the detail, activity and reply text, along with the constant 18.
+    val callback = CallbackTask(detail, activity, str, 18)
+
+    CommentController.sendReply(commentId, str, callback)
   }
 
 }

@@ -2,13 +2,10 @@ package com.mobile.shannon.pax.user.dailytask
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.entity.user.DailyTaskInfo
 import kotlinx.android.synthetic.main.activity_daily_task.*
 import kotlinx.coroutines.launch
 
@@ -17,13 +14,7 @@ class DailyTaskActivity : PaxBaseActivity() {
 
     override val pageTitle = "每日任务页"
 
-    private val adapter = object : BaseQuickAdapter<DailyTaskInfo, BaseViewHolder>(R.layout.item_daily_task, arrayListOf()) {
-        override fun convert(helper: BaseViewHolder, item: DailyTaskInfo) {
-            helper.setText(R.id.mTitleTv, item.title)
-            helper.setText(R.id.mPointsTv, "+${item.points}")
-            helper.setText(R.id.mStateTv, helper.itemView.context.getString(if (item.completed) R.string.task_done else R.string.task_todo))
-        }
-    }
+    private val adapter = DailyTaskListAdapter(arrayListOf())
 
     override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_daily_task, null) }
 

@@ -63,6 +63,12 @@ class UserQuestionnaireChoicesFragment : Fragment() {
         view.setBackgroundColor(if (selected) Color.parseColor("#FFE0F0E0") else Color.TRANSPARENT)
     }
 
+    /** A choice shown as chosen or not (ShareDialogClickListener2's mode 12, a choice's clear button). */
+    fun setChoiceVisible(view: View, visible: Boolean) = setChoiceSelected(view, visible)
+
+    /** The choices' state read again: the button follows the selection. */
+    fun refreshChoices() = refreshConfirmState()
+
     /** The button goes on once a choice is selected. */
     fun refreshConfirmState() {
         (activity as? UserQuestionnaireActivity)?.nextBtn?.isEnabled = answer != null

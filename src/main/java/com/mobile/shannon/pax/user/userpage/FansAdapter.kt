@@ -17,5 +17,8 @@ class FansAdapter(layoutResId: Int, users: List<SimpleUserItem>) : BaseQuickAdap
     companion object {
         /** A user tapped opens the user's page. */
         fun onUserClick(adapter: FansAdapter, user: SimpleUserItem) = UserActivity.start(adapter.mContext, user.uid)
+
+        /** The user's row drawn again (ShareDialogClickListener2's mode 13). */
+        fun bindUserItem(user: SimpleUserItem, adapter: FansAdapter, holder: BaseViewHolder) = adapter.notifyItemChanged(holder.layoutPosition)
     }
 }

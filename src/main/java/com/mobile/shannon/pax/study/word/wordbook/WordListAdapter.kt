@@ -115,6 +115,10 @@ class WordListAdapter(data: MutableList<String>) : BaseSwipeRecyclerAdapter(R.la
 
 
     companion object {
+        /** The row's word detail shown (controllers/CallbackTask's case 20), as bindWordDetail. */
+        @JvmStatic
+        fun updateItem(adapter: WordListAdapter, helper: BaseViewHolder, wordDetail: WordEntity?) = bindWordDetail(adapter, helper, wordDetail)
+
         @JvmStatic
         fun bindWordDetail(adapter: WordListAdapter, helper: BaseViewHolder, wordDetail: WordEntity?) {
             // For a null detail nothing is bound, not even the audio click listener.

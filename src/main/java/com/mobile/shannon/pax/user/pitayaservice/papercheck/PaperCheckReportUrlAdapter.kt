@@ -58,6 +58,9 @@ class PaperCheckReportUrlAdapter(list: List<LoadingStateCallback>) : BaseQuickAd
 
     companion object {
 
+        /** A report's label tapped (ShareDialogClickListener2's mode 11): the report opens as openReport opens it. */
+        fun onReportUrlClick(item: PaperCheckReportInfo, adapter: PaperCheckReportUrlAdapter, holder: BaseViewHolder) = openReport(item, adapter, holder)
+
         fun openReport(item: LoadingStateCallback, context: PaperCheckReportUrlAdapter, holder: BaseViewHolder) {
             val url = item.url
             val label = item.label

@@ -67,6 +67,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
+import com.mobile.shannon.pax.controllers.UserSession as UserManager
 import com.mobile.shannon.pax.home.writer.search.WriterHomeSearchActivity
 import com.mobile.shannon.pax.home.writer.search.WriterSearchHistory
 
@@ -170,7 +171,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 val activity = callback as ReadMarkDetailActivity
                 val adapter = activity.detailAdapter
                 if (adapter != null) {
-                    kotlin.collections.q_2.v(ListItemPredicate(28), adapter.data)
+                    adapter.data.removeAll(ListItemPredicate(28))
                     // The reply is inserted at index 1, right after the detail item. This needs at
                     // least one item in the list.
                     adapter.data.add(
@@ -195,9 +196,9 @@ class CallbackTask : Function1<Any?, Unit> {
                 i8.d_2.b().e(
                     ReadMarkListUpdateEvent(
                         type = "reply",
-                        sourceType = activity.readMarkDetail?.type ?: "",
-                        sourceId = activity.readMarkDetail?.id,
-                        isLiked = activity.readMarkDetail?.is_like,
+                        readMarkType = activity.readMarkDetail?.type ?: "",
+                        readMarkId = activity.readMarkDetail?.id,
+                        isLike = activity.readMarkDetail?.is_like,
                         likeCount = activity.readMarkDetail?.like_count,
                         replyCount = activity.readMarkDetail?.reply_count,
                     ),
@@ -249,6 +250,8 @@ class CallbackTask : Function1<Any?, Unit> {
                     ),
                 )
             }
+
+            // 16 (a previewed book created) is in read/bookread/bookpreview/SubmitBookChoice.
 
             15 -> {
                 val clausesInfo = response as ReadMarkClausesInfo
@@ -318,7 +321,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 countTv.text = text
             }
 
-            // 9 (the verify-code sheet's code checked) is in tasks/CallbackTask.
+            // 9 (the verify-code sheet's code checked) is in tasks/CallbackTask; 8 (the writer search's marks) in home/writer/search/SearchCallback.
 
             7 -> {
                 (target as Ref.IntRef).element++
@@ -363,7 +366,7 @@ class CallbackTask : Function1<Any?, Unit> {
                     // Only the first page, 0, removes the matching items before appending. Later
                     // pages append only.
                     if (pageRef.element == 0) {
-                        kotlin.collections.q_2.v(ListItemPredicate(8), items)
+                        items.removeAll(ListItemPredicate(8))
                     }
                     // The page advances only when marks came back. An empty response ends loading
                     // and leaves the page as it is.
@@ -400,7 +403,7 @@ class CallbackTask : Function1<Any?, Unit> {
                 }
                 // Cached entries matched by LocalDocPredicate are removed before the fetched doc
                 // is stored on IO.
-                kotlin.collections.q_2.v(LocalDocPredicate(localDoc, 3), PaxDocCache.docList)
+                PaxDocCache.docList.removeAll(LocalDocPredicate(localDoc, 3))
                 (extra as CoroutineScope).launch(
                     Dispatchers.IO,
                     block = StoreFetchedDocLambda(null, localDoc, callback as Function1<*, *>?),
