@@ -62,6 +62,10 @@ object SharedPrefsUtils {
     @JvmStatic
     fun putInt(key: String, value: Int) = putPref(key, value)
 
+    /** Stores value under key in the preferences file selected now, as putPref does. */
+    @JvmStatic
+    fun saveValue(key: String, value: Any?) = putPref(key, value)
+
     @JvmStatic
     fun putPrefSync(value: Any?, key: String?) {
         if (key == null || value == null) {

@@ -35,6 +35,9 @@ object DefaultWordBooks {
         book(31, "考博", "DE"), book(32, "专升本", "UCU")
     )
 
+    /** The built-in books, as PaxCallback's case 12 names them. */
+    val WORD_BOOKS get() = wordListInfos
+
     /** Each built-in book's category (CET4, GRE, ...) and its name. */
     val categoryNames: Map<String, String> get() = wordListInfos.associate { it.desc to it.fileName }
 

@@ -143,6 +143,9 @@ object PaxDatabaseHolder {
 
     fun getWordListInfos() = wordListInfos
 
+    /** The word book list, which PaxCallback's case 12 refills with the user's books and the built-in ones. */
+    fun getWordBookList() = wordListInfos
+
     fun findWordListInfo(wordListId: Int?): WordListInfo? {
         return getWordListInfos().find { it.id == wordListId }
     }

@@ -22,6 +22,10 @@ public final class ActivityChatPaperHistoryBinding implements ViewBinding {
   @NonNull
   public final RecyclerView mRecyclerView;
 
+  /** The page's content (its root), shown once the list is in (PaxCallback's case 9). */
+  @NonNull
+  public final LinearLayout mContentLayout;
+
   @NonNull
   public final View mEditBtn;
 
@@ -37,6 +41,7 @@ public final class ActivityChatPaperHistoryBinding implements ViewBinding {
   private ActivityChatPaperHistoryBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.mRecyclerView = rootView.findViewById(R.id.mRecyclerView);
+    this.mContentLayout = rootView;
     this.mEditBtn = rootView.findViewById(R.id.mEditBtn);
     this.mDeleteBtn = rootView.findViewById(R.id.mDeleteBtn);
     this.menuFirstBtn = mEditBtn;

@@ -31,6 +31,13 @@ public final class ActivityWordQueryBinding implements ViewBinding {
   public final RecyclerView mWordHistoryList;
   @NonNull
   public final LinearLayout mWordHistoryListContainer;
+  /** mWordConsultEt, mInputSuggestionList and the root, as PaxCallback's cases 13 and 14 name them. */
+  @NonNull
+  public final PowerfulEditText mInputEt;
+  @NonNull
+  public final RecyclerView mCompleteList;
+  @NonNull
+  public final LinearLayout mContainer;
 
   public ActivityWordQueryBinding(@NonNull LinearLayout rootView, @NonNull QuickSandFontTextView mCancelBtn, @NonNull ImageView mClearHistoryBtn,
       @NonNull LinearLayout mInputSuggestionContainer, @NonNull RecyclerView mInputSuggestionList, @NonNull PowerfulEditText mWordConsultEt,
@@ -43,6 +50,9 @@ public final class ActivityWordQueryBinding implements ViewBinding {
     this.mWordConsultEt = mWordConsultEt;
     this.mWordHistoryList = mWordHistoryList;
     this.mWordHistoryListContainer = mWordHistoryListContainer;
+    this.mInputEt = mWordConsultEt;
+    this.mCompleteList = mInputSuggestionList;
+    this.mContainer = rootView;
   }
 
   @Override

@@ -26,6 +26,10 @@ public final class FragmentChatPaperBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  /** swipeRefresh, as PaxCallback's case 8 names it. */
+  @NonNull
+  public final SwipeRefreshLayout mRefreshLayout;
+
   @NonNull
   public final RecyclerView mChatList;
 
@@ -45,6 +49,7 @@ public final class FragmentChatPaperBinding implements ViewBinding {
     this.rootView = rootView;
     this.moreButton = rootView.findViewById(R.id.moreButton);
     this.swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
+    this.mRefreshLayout = swipeRefresh;
     this.mChatList = rootView.findViewById(R.id.mChatList);
     this.inputPanel = rootView.findViewById(R.id.inputPanel);
     this.inputEdit = rootView.findViewById(R.id.inputEdit);

@@ -52,6 +52,10 @@ object DictionaryNavigator {
         }
     }
 
+    /** Opens the word's entry (PaxCallback's case 13, a history row tapped): the lookup of lookUpWord. */
+    fun startEntryTrans(activity: PaxBaseActivity, word: String, sentence: String?, onMark: (() -> Unit)?) =
+        lookUpWord(activity, word, onMark)
+
     /** "n. a fruit" gives ("n.", "a fruit"); an explanation without a leading word type gives ("", it). */
     fun explainRow(explain: String): Any {
         val type = Regex("^([a-z]+\\.)\\s*").find(explain)

@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.mobile.shannon.pax.PaxBaseActivity;
+import com.mobile.shannon.pax.PaxCallback;
 import com.mobile.shannon.pax.R;
-import com.mobile.shannon.pax.controllers.AnalyticsReporter;
 import com.mobile.shannon.pax.databinding.ActivityWordQueryBinding;
-import com.mobile.shannon.pax.entity.datareport.AnalysisCategory;
-import com.mobile.shannon.pax.entity.datareport.AnalysisEvent;
 import com.mobile.shannon.pax.widget.PowerfulEditText;
 
 import java.util.ArrayList;
@@ -25,7 +23,6 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import ui.extensions.ViewExtensionsKtKt;
@@ -59,6 +56,11 @@ public final class WordQueryActivity extends PaxBaseActivity {
   public final @NotNull Lazy<Object> bindingLazy;
   public final ActivityWordQueryBinding getBinding() {
     return (ActivityWordQueryBinding) bindingLazy.getValue();
+  }
+
+  /** The binding, as PaxCallback's cases 13 and 14 name it. */
+  public final ActivityWordQueryBinding getMBinding() {
+    return getBinding();
   }
 
   public WordQueryActivity() {
@@ -119,15 +121,7 @@ public final class WordQueryActivity extends PaxBaseActivity {
       // a max count of 10.
       CopyOnWriteArrayList<String> historyList = new CopyOnWriteArrayList<>((Collection<String>) WordSearchHistoryConfig.instance.historyItems());
       WordConsultHistoryListAdapter historyAdapter = new WordConsultHistoryListAdapter(R.layout.item_word_consult_history_list, historyList);
-      historyAdapter.itemClickCallback = position -> {
-        // History item clicked: the input gets that entry with the cursor at its end before the lookup.
-        String word = historyAdapter.getData().get(position);
-        getBinding().mWordConsultEt.setText(word);
-        getBinding().mWordConsultEt.setSelection(word.length());
-        queryWord(word);
-        AnalyticsReporter.INSTANCE.logEvent(AnalysisCategory.TRANSLATE, AnalysisEvent.WORD_DIALOG_HISTORY_ITEM_CLICK);
-        return Unit.INSTANCE;
-      };
+      historyAdapter.itemClickCallback = new PaxCallback(13, this, historyAdapter);
       historyAdapter.itemChildClickCallback = new HistoryItemRemover(historyAdapter);
       // With no history the whole container is hidden, not shown as an empty list.
       if (historyAdapter.getData().isEmpty()) {

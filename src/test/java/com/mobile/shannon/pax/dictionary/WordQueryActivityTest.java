@@ -41,19 +41,13 @@ public class WordQueryActivityTest {
     assertEquals("surprise", ((TextView) row(suggestions, 0)).getText().toString());
 
     row(suggestions, 0).performClick();
-    Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    TextView meaning = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-    assertTrue(meaning.getText().toString(), meaning.getText().toString().startsWith("使惊讶"));
+    assertLookupShows("使惊讶");
     assertEquals(Arrays.asList("surprise"), WordSearchHistoryConfig.instance.historyItems());
   }
 
   @Test
   public void historyRowsAreDeletedOneByOneOrClearedTogether() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Backend.connect(app);
-    Backend.signIn("13800001206");
-    // The store is one per process; the other test's word may stand in it.
-    WordSearchHistoryConfig.instance.clearHistory();
+    signInWithNoHistory("13800001206");
     WordQueryActivity first = Robolectric.buildActivity(WordQueryActivity.class).setup().get();
     for (String word : Arrays.asList("apple", "river", "apple", "stone")) {
       first.getBinding().mWordConsultEt.setText(word);
@@ -75,6 +69,38 @@ public class WordQueryActivityTest {
     assertEquals(java.util.Collections.emptyList(), WordSearchHistoryConfig.instance.historyItems());
     assertEquals(0, history.getAdapter().getItemCount());
     assertEquals(View.GONE, screen.getBinding().mWordHistoryListContainer.getVisibility());
+  }
+
+  @Test
+  public void aTappedHistoryRowIsLookedUpAgainAndMovesToTheEnd() throws Exception {
+    signInWithNoHistory("13800001207");
+    WordSearchHistoryConfig.instance.addHistory("surprise");
+    WordSearchHistoryConfig.instance.addHistory("stone");
+    WordQueryActivity screen = Robolectric.buildActivity(WordQueryActivity.class).setup().get();
+    RecyclerView history = screen.getBinding().mWordHistoryList;
+    Backend.await(() -> row(history, 0) != null);
+
+    row(history, 0).performClick();
+    assertEquals("surprise", screen.getBinding().mWordConsultEt.getText().toString());
+    assertLookupShows("使惊讶");
+    assertEquals(Arrays.asList("stone", "surprise"), WordSearchHistoryConfig.instance.historyItems());
+    // The store is one per process; the other tests start from an empty history.
+    WordSearchHistoryConfig.instance.clearHistory();
+  }
+
+  /** Signs the phone's user in, with an empty search history. */
+  private static void signInWithNoHistory(String phone) throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn(phone);
+    // The store is one per process; the other tests' words may stand in it.
+    WordSearchHistoryConfig.instance.clearHistory();
+  }
+
+  /** The lookup dialog is up, its meaning beginning with meaningStart. */
+  private static void assertLookupShows(String meaningStart) throws Exception {
+    Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    TextView meaning = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+    assertTrue(meaning.getText().toString(), meaning.getText().toString().startsWith(meaningStart));
   }
 
   /** The word view of a list's row, once laid out. */

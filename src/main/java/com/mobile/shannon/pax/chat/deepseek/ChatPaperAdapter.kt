@@ -35,6 +35,11 @@ class ChatPaperAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter
 
     var conversationId: String = ""
 
+    /** conversationId, as PaxCallback's case 8 names it. */
+    var cid: String
+        get() = conversationId
+        set(value) { conversationId = value }
+
     var fragment: ChatPaperFragment? = null
 
     init {

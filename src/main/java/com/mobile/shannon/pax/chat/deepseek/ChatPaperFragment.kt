@@ -107,4 +107,20 @@ class ChatPaperFragment : PaxBaseFragment() {
         if (view == null || count == 0) return
         binding.mChatList.scrollToPosition(count - 1)
     }
+
+    /** The names PaxCallback's case 8 (a conversation's messages loaded) reads. */
+    val mBinding: FragmentChatPaperBinding? get() = binding
+
+    var cid: String
+        get() = conversationId
+        set(value) { conversationId = value }
+
+    val mAdapter: ChatPaperAdapter? get() = adapter
+
+    /** Whether a message is on its way; case 8 clears it. */
+    var mSending = false
+
+    fun onOverLimitChanged(overLimit: Boolean) = setSendingState(overLimit)
+
+    fun scrollInputToBottom(fromUser: Boolean) = scrollToBottom(fromUser)
 }

@@ -32,6 +32,13 @@ class ChatPaperHistoryActivity : PaxBaseActivity() {
 
     var mHistoryListAdapter: BaseQuickAdapter<ChatConversation, BaseViewHolder>? = null
 
+    /** The names PaxCallback's case 9 (the history loaded) reads. */
+    var mChoosedItem: ChatConversation?
+        get() = selectedConversation
+        set(value) { selectedConversation = value }
+
+    val mBinding get() = binding
+
     override fun initView() {
         mHistoryListAdapter = HistoryAdapter()
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)

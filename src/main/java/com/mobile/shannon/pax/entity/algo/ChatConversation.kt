@@ -12,4 +12,8 @@ data class ChatConversation(
 ) {
     /** Shown in the history; set by a rename. */
     @SerializedName("name") var name: String? = null
+
+    /** The Java-style getters PaxCallback's cases read. */
+    @JvmName("conversationIdOf") fun getConversationId() = conversationId
+    @JvmName("overLimitOf") fun isOverLimit() = isOverLimit
 }

@@ -6,6 +6,9 @@ import com.google.gson.annotations.SerializedName
  * The subtitles of an audio or video: its lines in the order heard.
  */
 class SubtitleResponse(@SerializedName("subtitle_list") val subtitleList: List<Subtitle>?) {
+    /** The Java-style getter PaxCallback's cases read. */
+    @JvmName("subtitleListOf") fun getSubtitleList() = subtitleList
+
     /** One line, heard from start to end (milliseconds), in English and Chinese. */
     class Subtitle(
         val start: Int = 0,

@@ -21,4 +21,8 @@ data class FontItem(
 
     /** The downloaded file of this font, "" while it is not downloaded. */
     fun localPath(): String = FontController.fontFile(font).let { if (it.exists()) it.absolutePath else "" }
+
+    /** The Java-style getters PaxCallback's cases read. */
+    @JvmName("fontOf") fun getFont() = font
+    @JvmName("fontFamilyOf") fun getFontFamily() = fontFamily
 }

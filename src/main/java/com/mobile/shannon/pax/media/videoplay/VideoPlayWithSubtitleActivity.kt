@@ -89,15 +89,31 @@ class VideoPlayWithSubtitleActivity : PaxBaseActivity() {
 
     /** The subtitles are in: the line heard is shown, every 200 ms, until the screen ends. */
     fun applySubtitleList(list: List<Subtitle>?) {
+        createSubtitle(list)
+        launch { startSubtitleSync() }
+    }
+
+    /** subtitleList, as PaxCallback's case 23 (the subtitles loaded) names it. */
+    var mSubtitleDataList: List<Subtitle>?
+        get() = subtitleList
+        set(value) { subtitleList = value }
+
+    fun createSubtitle(list: List<Subtitle>?) {
         subtitleList = list
-        launch {
-            while (true) {
-                val position = binding.videoView.currentPosition
-                val line = subtitleList.orEmpty().lastOrNull { it.start <= position }
-                subtitlePanel?.findViewById<TextView>(R.id.mSubtitleEnTv)?.text = line?.contentEn
-                subtitlePanel?.findViewById<TextView>(R.id.mSubtitleZhTv)?.text = line?.contentZh
-                delay(200L)
-            }
+    }
+
+    fun showSubtitleView() {
+        subtitlePanel?.visibility = View.VISIBLE
+    }
+
+    /** Shows the line heard, every 200 ms, until the scope ends. */
+    suspend fun startSubtitleSync() {
+        while (true) {
+            val position = binding.videoView.currentPosition
+            val line = subtitleList.orEmpty().lastOrNull { it.start <= position }
+            subtitlePanel?.findViewById<TextView>(R.id.mSubtitleEnTv)?.text = line?.contentEn
+            subtitlePanel?.findViewById<TextView>(R.id.mSubtitleZhTv)?.text = line?.contentZh
+            delay(200L)
         }
     }
 

@@ -27,6 +27,9 @@ class WorkEditHistoryActivity : PaxBaseActivity() {
     private var listAdapter: WorkEditHistoryListAdapter? = null
 
     private var isDataLoaded = false
+
+    /** Set once the writing page has saved from here (PaxCallback's case 26). */
+    var mHasUpdated = false
     private val bindingLazy = lazy { ActivityWorkEditHistoryBinding.inflate(layoutInflater, null, false) }
     /**
      * -999 marks a missing id, including a missing intent; initView checks for exactly this value.

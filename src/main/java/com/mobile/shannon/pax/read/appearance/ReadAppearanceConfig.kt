@@ -83,6 +83,9 @@ object ReadAppearanceConfig {
 
     var keepScreenOn = PaxPrefs.isHighlightPhrase()
 
+    // 短语高亮 (PaxCallback's case 28 switches it)
+    var highlightPhrase = PaxPrefs.isHighlightPhrase()
+
     // 朗读速度
     var readAloudSpeed = run {
         if (PrefsHolder.spName != "pax_user") {

@@ -102,6 +102,10 @@ object DialogHelper {
     fun showTipDialog(context: Context?, text: String, yesBtnText: String? = null) =
         showConfirmDialog(context, null, text, yesBtnText) {}
 
+    /** The message title with the one button positiveButtonText (PaxCallback's case 26). */
+    fun showMessageDialog(context: Context?, title: String?, positiveButtonText: String) =
+        showTipDialog(context, title.orEmpty(), positiveButtonText)
+
     /**
      * Returns without showing anything when context is null. A null or blank confirmText or
      * cancelText falls back to the string resources.

@@ -14,28 +14,25 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.AppContextHolder
-import appcontext.ContextProvider
+import com.mobile.shannon.pax.PaxApplication as AppContextHolder
+import com.mobile.shannon.pax.PaxApplication as ContextProvider
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.mobile.shannon.base.utils.BaseUtils
+import com.mobile.shannon.base.utils.SharedPrefsUtils as BaseUtils
 import com.mobile.shannon.pax.aigc.AIGenerateActivity
 import com.mobile.shannon.pax.aigc.AIGenerateAdapter
-import com.mobile.shannon.pax.aigc.InputItem
-import com.mobile.shannon.pax.aigc.OutlineItem
+import com.mobile.shannon.pax.aigc.ConditionData as InputItem
 import com.mobile.shannon.pax.aigc.OutlineTopicAdapter
 import com.mobile.shannon.pax.chat.deepseek.ChatPaperFragment
 import com.mobile.shannon.pax.chat.deepseek.ChatPaperHistoryActivity
 import com.mobile.shannon.pax.collection.PhotoBrowseFragment
-import com.mobile.shannon.pax.common.ScreenHelper
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.DefaultWordBooks
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.UserController
-import com.mobile.shannon.pax.controllers.WordBookController
+import com.mobile.shannon.pax.controllers.PaxDatabaseHolder as WordBookController
 import com.mobile.shannon.pax.dictionary.DictionaryNavigator
 import com.mobile.shannon.pax.dictionary.WordConsultHistoryListAdapter
-import com.mobile.shannon.pax.dictionary.WordHistoryManager
+import com.mobile.shannon.pax.dictionary.WordSearchHistoryConfig as WordHistoryManager
 import com.mobile.shannon.pax.dictionary.WordQueryActivity
 import com.mobile.shannon.pax.dictionary.translation.TranslationAdapter
 import com.mobile.shannon.pax.entity.BasicResponse
@@ -72,9 +69,10 @@ import com.mobile.shannon.pax.mywork.eidthistory.WorkEditHistoryActivity
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
 import com.mobile.shannon.pax.read.bookread.BookReadActivity
+import com.mobile.shannon.pax.read.bookread.addBookNote
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.widget.getwordtextview.SentenceSegment
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -85,12 +83,11 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PrefsStore
-import viewext.gone
-import viewext.show
-import viewext.visible
+import prefs.PrefsHolder as PrefsStore
+import ui.extensions.setGoneIf as gone
+import app.ext.android.view.visible as show
+import ui.extensions.setVisibleIf as visible
 import cn.bingoogolapple.bgabanner.BGABanner
-import com.mobile.shannon.pax.discover.transcript.TranscriptDelegate
 import com.mobile.shannon.pax.home.writer.WriterHomeAdapter
 
 /**
@@ -265,7 +262,7 @@ class PaxCallback(
                     mBinding.mInputEt.setSelection((extra as WordConsultHistoryListAdapter).data[p1].toString().length)
                     WordHistoryManager.instance.addHistory((extra as WordConsultHistoryListAdapter).data[p1].toString())
                     mBinding.mInputEt.clearFocus()
-                    com.blankj.utilcode.util.d_2.h(mBinding.mContainer)
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(mBinding.mContainer)
                     DictionaryNavigator.startEntryTrans(this, (extra as WordConsultHistoryListAdapter).data[p1], null, null)
                     AnalyticsReporter.report(
                         AnalysisCategory.TRANSLATE,
@@ -325,6 +322,8 @@ class PaxCallback(
                     }
                 }
             }
+            // Case 18 (the Discover banners loaded) moved to home/writer/LoadBannerCoroutine (loadBanner).
+            // Case 19 (the email's account looked up) is login/EmailRegisterInfoCallback.
             20 -> {
                 with(that as Button) {
                     // The button is enabled only for non-blank text, and the error text is hidden
@@ -333,6 +332,8 @@ class PaxCallback(
                 }
                 (extra as TextView).gone(true)
             }
+            // Cases 21 (the phone's account looked up) and 22 (the document password set) are
+            // login/PhoneRegisterInfoCallback and login/DocPasswordSetCallback.
             23 -> {
                 p1 as SubtitleResponse
                 // Subtitles loaded
