@@ -29,6 +29,8 @@ object PrefsHolder {
 
     fun useReadPrefs() = use("pax_read")
 
+    fun ensureReadPrefs() = useReadPrefs()
+
     // Reopens the file only when another one is selected.
     private fun use(name: String) {
         if (spName != name) {

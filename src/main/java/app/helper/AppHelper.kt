@@ -487,6 +487,9 @@ class AppHelper(val type: Int) : ResourceTranscoder<SVG, Any>, Lifecycle, ImageE
       }
     }
 
+    fun startNewsRead(context: Context, type: PaxFileType, id: String?, title: String?, thumbnail: String?, mask: Int) =
+      startNewsReadDefault(context, type, id, title, thumbnail, mask)
+
     fun startNewsReadDefault(context: Context, type: PaxFileType, id: String?, title: String?, thumbnail: String?, mask: Int) {
       startNewsRead(context, type, id,
           if ((mask and 8) != 0) "" else title,

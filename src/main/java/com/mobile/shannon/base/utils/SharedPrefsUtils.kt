@@ -62,6 +62,12 @@ object SharedPrefsUtils {
     @JvmStatic
     fun putInt(key: String, value: Int) = putPref(key, value)
 
+    /** putInt with the value first (camera2/interop/e's recent transcript); a null key writes nothing. */
+    @JvmStatic
+    fun putInt(value: Int, key: String?) {
+        if (key != null) putInt(key, value)
+    }
+
     @JvmStatic
     fun putPrefSync(value: Any?, key: String?) {
         if (key == null || value == null) {

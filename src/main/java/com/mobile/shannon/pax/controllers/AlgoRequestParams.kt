@@ -220,6 +220,14 @@ object PaxPrefs {
         return PrefsHolder.sharedPreferences.getInt("WORD_RECITE_SORT_" + wordId, 0)
     }
 
+    /** A word book's order of words (its recite sort). */
+    fun getWordBookSort(wordBookId: Int) = getWordReciteSort(wordBookId)
+
+    fun setWordBookSort(wordBookId: Int, sort: Int) = setWordReciteSort(wordBookId, sort)
+
+    /** Keeps the words-a-group setting (MY_WORD_GROUP_SIZE). */
+    fun setWordGroupSize(size: Int) = setMyWordGroupSize(size)
+
     fun setWordReciteSort(wordId: Int, sort: Int) {
         switchPrefs("pax_user")
         SharedPrefsUtils.putPref("WORD_RECITE_SORT_" + wordId, sort)

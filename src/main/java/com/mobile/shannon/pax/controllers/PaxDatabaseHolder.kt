@@ -143,6 +143,8 @@ object PaxDatabaseHolder {
 
     fun getWordListInfos() = wordListInfos
 
+    fun getWordListInfo(wordListId: Int?) = findWordListInfo(wordListId)
+
     fun findWordListInfo(wordListId: Int?): WordListInfo? {
         return getWordListInfos().find { it.id == wordListId }
     }

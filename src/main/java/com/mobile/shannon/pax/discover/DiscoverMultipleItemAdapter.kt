@@ -1,6 +1,8 @@
 package com.mobile.shannon.pax.discover
 
 import com.mobile.shannon.pax.discover.recommend.DiscoverRankPagerAdapter
+import com.mobile.shannon.pax.discover.recommend.GoodReadsListAdapter
+import com.mobile.shannon.pax.discover.recommend.SetListAdapter
 import com.mobile.shannon.pax.entity.file.infoflow.DiscoverRankListItem
 import android.content.Intent
 import android.widget.TextView
@@ -59,6 +61,25 @@ class DiscoverMultipleItemAdapter(data: MutableList<DiscoverItem>, private val s
         val doc = adapter.data[position]
         if (doc.parent == PaxFolderType.WORK.id) ReadMarkNavigator.startWritingPage(mContext, doc.paxId, doc.parent, doc.metadata?.title())
         else ReadHelper.openDocument(mContext, doc)
+    }
+
+    companion object {
+        /** A rank list of a rank row tapped: its whole set opens. */
+        @JvmStatic
+        fun onRankItemClick(adapter: DiscoverMultipleItemAdapter, rankAdapter: DiscoverRankPagerAdapter, position: Int) {
+            val rank = rankAdapter.items?.getOrNull(position) ?: return
+            AppHelper.startDiscoverCustomContent(adapter.mContext, "by_set_id", "", rank.id, rank.title, 0)
+        }
+
+        /** An item of a set row tapped: it opens as ReadHelper opens it. */
+        @JvmStatic
+        fun onSetItemClick(adapter: DiscoverMultipleItemAdapter, setAdapter: SetListAdapter, position: Int) =
+            ReadHelper.openReadableFile(adapter.mContext, setAdapter.data[position].metadata)
+
+        /** A good read of a row tapped: it opens as ReadHelper opens it. */
+        @JvmStatic
+        fun onGoodReadsItemClick(adapter: DiscoverMultipleItemAdapter, goodReadsAdapter: GoodReadsListAdapter, position: Int) =
+            ReadHelper.openReadableFile(adapter.mContext, goodReadsAdapter.data[position])
     }
 
     /** The collection row's import menu, into the collection. */

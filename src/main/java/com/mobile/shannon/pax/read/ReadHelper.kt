@@ -443,6 +443,9 @@ object ReadHelper {
         }
     }
 
+    /** Opens what is to be read (openReadableFile). */
+    fun startRead(context: Context, readable: Any?) = openReadableFile(context, readable)
+
     fun openDocument(context: Context, doc: PaxDoc) {
         // Folders open by paxId. Everything else opens from metadata, and null metadata does
         // nothing.

@@ -80,6 +80,11 @@ class SentenceMultiFunctionAdapter(data: List<SentenceStatus>?) :
         private const val TYPE_THOUGHT = 4
 
         private const val TYPE_FOLLOW_READ = 5
+
+        /** A reply of a thought long pressed: its text is copied. */
+        @JvmStatic
+        fun onReplyLongClick(adapter: SentenceMultiFunctionAdapter, replyAdapter: OpenThoughtReplyAdapter, position: Int) =
+            ClipboardHelper.copyText(adapter.mContext, (replyAdapter.data[position] as ReadMarkReply).content)
     }
 
     init {

@@ -11,6 +11,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.controllers.AnalyticsReporter
+import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
+import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.databinding.ActivityDiscoverSearchBinding
 import com.mobile.shannon.pax.discover.DiscoverTabAdapter
 import com.mobile.shannon.pax.user.userpage.bindPageTabs
@@ -26,7 +29,10 @@ class DiscoverSearchActivity : PaxBaseActivity() {
 
     override val pageTitle = "发现搜索页"
 
+    @get:JvmName("bindingOf")
     val binding by lazy { ActivityDiscoverSearchBinding.inflate(layoutInflater) }
+
+    fun getBinding() = binding
     private val root get() = binding.root
     val searchEdit: EditText get() = binding.searchEdit
 
@@ -36,6 +42,22 @@ class DiscoverSearchActivity : PaxBaseActivity() {
     var searchText = ""
     val searchFragment: DiscoverSearchFragment?
         get() = supportFragmentManager.fragments.firstOrNull { it is DiscoverSearchFragment } as DiscoverSearchFragment?
+
+    /** The translation result page: the search shows the content page alone, so none. */
+    val translationFragment: DiscoverSearchFragment? get() = null
+
+    /** The kind searched last: "content" or "translation". */
+    var searchType = "content"
+
+    fun switchSearchType(type: String) {
+        searchType = type
+    }
+
+    /** The result pages shown (true) in place of the recommendations, or hidden. */
+    fun showSearchResult(show: Boolean) {
+        binding.viewPager.visibility = if (show) View.VISIBLE else View.GONE
+        binding.magicIndicator.visibility = if (show) View.VISIBLE else View.GONE
+    }
 
     override fun getViewBinding() = binding
 
@@ -69,5 +91,15 @@ class DiscoverSearchActivity : PaxBaseActivity() {
         searchEdit.setSelection(searchText.length)
         binding.suggestionLayout.visibility = View.GONE
         searchFragment?.search(searchText, true)
+    }
+
+    companion object {
+        /** A search reported with its text: as a content search or a translation. */
+        @JvmStatic
+        fun recordSearch(text: String, type: String) = AnalyticsReporter.report(
+            AnalysisCategory.DISCOVER,
+            if (type == "translation") AnalysisEvent.MAIN_ACTIVITY_SEARCH_TRANSLATE else AnalysisEvent.MAIN_ACTIVITY_SEARCH_CONTENT,
+            listOf(text)
+        )
     }
 }

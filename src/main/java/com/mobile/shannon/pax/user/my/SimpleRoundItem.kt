@@ -22,4 +22,5 @@ data class SimpleRoundItem(
         this(itemId, title, img, imgTxt, imgTxtColor)
 
     val itemId: String get() = id
+    val key: String get() = id
 }

@@ -257,6 +257,10 @@ object DialogHelper {
         }
     }
 
+    /** A locked document's password dialog (showDocPasswordDialog); onSuccess opens it. */
+    fun showUnlockDialog(context: Context?, hasPassword: Boolean, onSuccess: () -> Unit) =
+        showDocPasswordDialog(context, hasPassword, onSuccess)
+
     /**
      * When hasPassword is true, onSuccess runs at once and no dialog is shown.
      */

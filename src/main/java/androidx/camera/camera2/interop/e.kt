@@ -31,7 +31,6 @@ import com.mobile.shannon.pax.controllers.WordGroupSettings
 import com.mobile.shannon.pax.controllers.WordListCache
 import com.mobile.shannon.pax.dictionary.sentence.SentenceItem
 import com.mobile.shannon.pax.dictionary.sentence.SentenceMultiFunctionAdapter
-import com.mobile.shannon.pax.discover.AdapterItemAction
 import com.mobile.shannon.pax.discover.DiscoverFunctionEntryAdapter
 import com.mobile.shannon.pax.discover.DiscoverMainFragment
 import com.mobile.shannon.pax.discover.DiscoverMultiTypeFragment
@@ -408,7 +407,7 @@ class e(
                     val context: Context? = fragment.requireContext()
                     val resource = record.resource
                     val metadata: PaxFileMetadata? = resource?.metadata
-                    val transcript: Transcript? = if (metadata is Transcript) metadata else null
+                    val transcript: Transcript? = metadata as? Transcript
                     val extras = record.extras
                     if (context != null) {
                         val recordId = if (extras != null) extras["id"] else null
@@ -606,7 +605,7 @@ class e(
                 activity.getBinding().searchEdit.setSelection(activity.searchText.length)
                 DiscoverSearchActivity.recordSearch(activity.searchText, "content")
                 activity.getBinding().searchEdit.clearFocus()
-                com.blankj.utilcode.util.d_2.h(activity.getBinding().searchEdit)
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity.getBinding().searchEdit)
                 activity.showSearchResult(true)
                 activity.getBinding().suggestionLayout.visibility = View.GONE
                 val translationFragment = activity.translationFragment
@@ -653,7 +652,7 @@ class e(
                 activity.getBinding().searchEdit.setText(activity.searchText)
                 activity.getBinding().searchEdit.setSelection(activity.searchText.length)
                 activity.getBinding().searchEdit.clearFocus()
-                com.blankj.utilcode.util.d_2.h(view)
+                view?.let { com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(it) }
                 activity.showSearchResult(true)
                 activity.getBinding().suggestionLayout.visibility = View.GONE
                 val translationFragment = activity.translationFragment

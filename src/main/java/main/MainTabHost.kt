@@ -1,0 +1,4 @@
+package main
+
+/** The screen that hosts the main tabs (MainActivityDomestic): slidemenu.ActivityRouter marks it. */
+typealias MainTabHost = slidemenu.ActivityRouter

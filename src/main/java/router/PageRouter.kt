@@ -1,0 +1,4 @@
+package router
+
+/** Opens a link as a page of the app: ActivityRouter. */
+typealias PageRouter = ActivityRouter
