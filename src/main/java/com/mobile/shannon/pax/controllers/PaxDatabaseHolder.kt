@@ -146,6 +146,8 @@ object PaxDatabaseHolder {
     /** The word book list, which PaxCallback's case 12 refills with the user's books and the built-in ones. */
     fun getWordBookList() = wordListInfos
 
+    fun getWordListInfo(wordListId: Int?) = findWordListInfo(wordListId)
+
     fun findWordListInfo(wordListId: Int?): WordListInfo? {
         return getWordListInfos().find { it.id == wordListId }
     }
