@@ -67,6 +67,9 @@ object PaxPrefs {
 
     fun setExamTarget(target: String) = putString("EXAM_TARGET", target)
 
+    /** The exam list's sort picked (PageActionHandler's kind 13). */
+    fun saveExamSortType(sortType: String) = putString("EXAM_SORT_TYPE", sortType)
+
     // Points PrefsHolder at the named preferences file, reopening it only when the name changes.
     private fun switchPrefs(name: String) {
         if (PrefsHolder.spName != name) {

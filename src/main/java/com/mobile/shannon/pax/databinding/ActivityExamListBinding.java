@@ -25,11 +25,15 @@ public final class ActivityExamListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout listLayout;
 
+  @NonNull
+  public final TextView sortTv;
+
   private ActivityExamListBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.backBtn = (TextView) views[0];
     this.titleTv = (TextView) views[1];
     this.listLayout = (LinearLayout) views[2];
+    this.sortTv = (TextView) views[3];
   }
 
   @Override
@@ -42,7 +46,7 @@ public final class ActivityExamListBinding implements ViewBinding {
   @NonNull
   public static ActivityExamListBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_exam_list, null, false);
-    int[] ids = {R.id.backBtn, R.id.titleTv, R.id.listLayout};
+    int[] ids = {R.id.backBtn, R.id.titleTv, R.id.listLayout, R.id.sortTv};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -45,6 +45,22 @@ public final class ActivityNewsReadBinding implements ViewBinding {
   @NonNull
   public final TextView commentBtn;
 
+  /** The top bar's menu buttons. */
+  public static final class Toolbar {
+    @NonNull public final ImageView menuFirstBtn;
+    @NonNull public final ImageView menuSecondBtn;
+    @NonNull public final ImageView menuThirdBtn;
+
+    Toolbar(@NonNull ImageView menuFirstBtn, @NonNull ImageView menuSecondBtn, @NonNull ImageView menuThirdBtn) {
+      this.menuFirstBtn = menuFirstBtn;
+      this.menuSecondBtn = menuSecondBtn;
+      this.menuThirdBtn = menuThirdBtn;
+    }
+  }
+
+  @NonNull
+  public final Toolbar toolbar;
+
   private ActivityNewsReadBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.backView = (ImageView) views[0];
@@ -54,6 +70,7 @@ public final class ActivityNewsReadBinding implements ViewBinding {
     this.panelView = (FrameLayout) views[4];
     this.marksBtn = (TextView) views[5];
     this.commentBtn = (TextView) views[6];
+    this.toolbar = new Toolbar((ImageView) views[7], (ImageView) views[8], (ImageView) views[9]);
   }
 
   @Override
@@ -66,7 +83,8 @@ public final class ActivityNewsReadBinding implements ViewBinding {
   @NonNull
   public static ActivityNewsReadBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_news_read, null, false);
-    int[] ids = {R.id.mBackBtn, R.id.mContentView, R.id.mTitleTv, R.id.mContentTv, R.id.mPanelContainer, R.id.mMarksBtn, R.id.mCommentBtn};
+    int[] ids = {R.id.mBackBtn, R.id.mContentView, R.id.mTitleTv, R.id.mContentTv, R.id.mPanelContainer, R.id.mMarksBtn, R.id.mCommentBtn,
+        R.id.mMenuFirstBtn, R.id.mMenuSecondBtn, R.id.mMenuThirdBtn};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -31,6 +31,10 @@ public final class ActivitySamplesBinding implements ViewBinding {
   @NonNull
   public final TextView mListTypeTv;
 
+  /** The tag chooser, as PageActionHandler's kind 4 names it. */
+  @NonNull
+  public final TextView filterTv;
+
   @NonNull
   public final EditText mSearchEt;
 
@@ -45,6 +49,7 @@ public final class ActivitySamplesBinding implements ViewBinding {
     this.mBackBtn = (ImageView) views[0];
     this.mTitleTv = (TextView) views[1];
     this.mListTypeTv = (TextView) views[2];
+    this.filterTv = mListTypeTv;
     this.mSearchEt = (EditText) views[3];
     this.mSwipeRefreshLayout = (SwipeRefreshLayout) views[4];
     this.mContentList = (RecyclerView) views[5];

@@ -48,6 +48,10 @@ public final class ActivityStudyStatisticsBinding implements ViewBinding {
   @NonNull
   public final TextView mChoosePeriodTv;
 
+  /** The period chooser, as PageActionHandler's kind 15 names it. */
+  @NonNull
+  public final TextView periodTv;
+
   @NonNull
   public final LinearLayout mWordsLearnedCl;
 
@@ -67,6 +71,7 @@ public final class ActivityStudyStatisticsBinding implements ViewBinding {
     this.mTimeTv = (TextView) views[5];
     this.mNextIv = (ImageView) views[6];
     this.mChoosePeriodTv = (TextView) views[7];
+    this.periodTv = mChoosePeriodTv;
     this.mWordsLearnedCl = (LinearLayout) views[8];
     this.mBarChart = (BarChart) views[9];
     this.mLineChart = (LineChart) views[10];

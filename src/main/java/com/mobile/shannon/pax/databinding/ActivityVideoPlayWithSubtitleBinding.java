@@ -43,6 +43,9 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
   @NonNull
   public final PaxCompleteView completeView;
 
+  @NonNull
+  public final ImageView menuFirstBtn;
+
   private ActivityVideoPlayWithSubtitleBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.topBar = (FrameLayout) views[0];
@@ -53,6 +56,7 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
     this.controlPanel = views[5];
     this.subtitlePanel = views[6];
     this.completeView = (PaxCompleteView) views[7];
+    this.menuFirstBtn = (ImageView) views[8];
   }
 
   @Override
@@ -65,6 +69,6 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
   public static ActivityVideoPlayWithSubtitleBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_video_play_with_subtitle, null, false);
     return new ActivityVideoPlayWithSubtitleBinding((LinearLayout) rootView, RequiredViews.find(rootView,
-        R.id.mTopBar, R.id.mBackBtn, R.id.mPlayerView, R.id.mVideoView, R.id.mOverlay, R.id.mControlPanel, R.id.mSubtitlePanel, R.id.mCompleteView));
+        R.id.mTopBar, R.id.mBackBtn, R.id.mPlayerView, R.id.mVideoView, R.id.mOverlay, R.id.mControlPanel, R.id.mSubtitlePanel, R.id.mCompleteView, R.id.mMenuFirstBtn));
   }
 }

@@ -33,12 +33,17 @@ public final class ActivityWordTablesBinding implements ViewBinding {
   @NonNull
   public final RecyclerView wordBookList;
 
+  /** The category the books are filtered by. */
+  @NonNull
+  public final TextView categoryTv;
+
   private ActivityWordTablesBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.backBtn = (ImageView) views[0];
     this.addBtn = (ImageView) views[1];
     this.customEntry = (TextView) views[2];
     this.wordBookList = (RecyclerView) views[3];
+    this.categoryTv = (TextView) views[4];
   }
 
   @Override
@@ -51,7 +56,7 @@ public final class ActivityWordTablesBinding implements ViewBinding {
   @NonNull
   public static ActivityWordTablesBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_word_tables, null, false);
-    int[] ids = {R.id.backBtn, R.id.addBtn, R.id.customEntry, R.id.wordBookList};
+    int[] ids = {R.id.backBtn, R.id.addBtn, R.id.customEntry, R.id.wordBookList, R.id.categoryTv};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -12,6 +12,7 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.databinding.FragmentMyWorkBinding
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.collection.MyCollectionDialogHelper
 import com.mobile.shannon.pax.controllers.FontController
@@ -50,6 +51,11 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
 
     private var keyword: String? = null
 
+    /** The tag the works are filtered by; null for all. */
+    var selectedTag: String? = null
+
+    var binding: FragmentMyWorkBinding? = null
+
     /** The next page to ask for; -1 once a page came back short (no more to load). */
     private var page = 0
 
@@ -67,6 +73,7 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
 
     override fun initView() {
         val root = view ?: return
+        binding = FragmentMyWorkBinding.bind(root)
         root.findViewById<RecyclerView>(R.id.mContentList).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@MyWorkFragment.adapter
@@ -127,7 +134,7 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
         loading = true
         val asked = generation
         launch {
-            val result = WorkDocManager.getFolderFiles(currentFolderId, page = page, keyword = keyword, callback = null)
+            val result = WorkDocManager.getFolderFiles(currentFolderId, tag = selectedTag, page = page, keyword = keyword, callback = null)
             // A reload meanwhile started a new list: this page belongs to the old one.
             if (asked != generation) return@launch
             loading = false

@@ -210,6 +210,13 @@ class WritingWebActivity : BaseWebViewActivity() {
     }
   }
 
+  /** The page's answer to LEAVE: the works list is told, the float ball gets the text, the screen closes. */
+  fun onLeaveAnswered(data: Any?) {
+    EventBus.getDefault().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
+    if (FloatBallManager.isEnabled) FloatBallManager.updateContent(data as? String)
+    super.finish()
+  }
+
   override fun notifyOrientationChanged() {
     val scene = if (screenOrientation == 1) {
       "vertical"

@@ -33,7 +33,7 @@ open class SamplesActivity : PaxBaseActivity() {
     /** ActionDispatcher's case 14. */
     private val samplesBinding by lazy { ActivitySamplesBinding.inflate(layoutInflater) }
 
-    fun getBinding() = samplesBinding
+    val binding get() = samplesBinding
 
     var mPage = 0
     val mPageSize = 20
@@ -41,6 +41,9 @@ open class SamplesActivity : PaxBaseActivity() {
     var mHighlightWord: String? = null
     var mTag: String? = null
     var adapter: SamplesActivityListAdapter? = null
+
+    /** The tag chosen (PageActionHandler's kind 4 names it so). */
+    var selectedFilter by this::mTag
 
     override fun getViewBinding(): ViewBinding = samplesBinding
 
@@ -82,6 +85,8 @@ open class SamplesActivity : PaxBaseActivity() {
         adapter?.setNewData(null)
         loadData()
     }
+
+    fun reloadSamples() = reload()
 
     open fun loadMoreContent() {
         if (isSearch) searchSamples() else loadSamples()

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.JsonObject
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.databinding.FragmentDiscoverSearchBinding
 import com.mobile.shannon.pax.entity.discover.DiscoverSearchResponse
 import com.mobile.shannon.pax.entity.discover.DiscoverSearchResult
 import com.mobile.shannon.pax.entity.discover.DiscoverSearchType
@@ -24,6 +25,9 @@ class DiscoverSearchFragment : PaxBaseFragment() {
     var keyword = ""
     var searchTypes: List<DiscoverSearchType> = emptyList()
     val searchResults = ArrayList<DiscoverSearchResult>()
+    /** The results as PageActionHandler's kind 5 names them. */
+    val searchItems get() = searchResults
+    var binding: FragmentDiscoverSearchBinding? = null
 
     private val adapter = object : BaseQuickAdapter<DiscoverSearchResult, BaseViewHolder>(R.layout.item_discover_feed, null) {
         override fun convert(helper: BaseViewHolder, item: DiscoverSearchResult) {
@@ -38,6 +42,7 @@ class DiscoverSearchFragment : PaxBaseFragment() {
     }
 
     override fun initView() {
+        binding = FragmentDiscoverSearchBinding.bind(requireView())
         val list = requireView().findViewById<RecyclerView>(R.id.mContentList)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
@@ -64,6 +69,8 @@ class DiscoverSearchFragment : PaxBaseFragment() {
         searchResults.addAll(response.results ?: emptyList())
         updateResults(searchResults)
     }
+
+    fun showItems(results: List<DiscoverSearchResult>) = updateResults(results)
 
     fun updateResults(results: List<DiscoverSearchResult>) {
         adapter.setNewData(ArrayList(results))

@@ -1,4 +1,11 @@
 package com.mobile.shannon.pax.entity.event
 
-/** Asks the writing page to save now; onComplete runs once the page has saved. */
-class WritingManualSaveEvent(val onComplete: () -> Unit)
+import com.mobile.shannon.pax.entity.doc.H5CallbackResponse
+
+/**
+ * Asks the writing page to save now; onComplete runs once the page has saved, and
+ * onSavedCallback, when set, gets the page's answer (PageActionHandler's kind 26).
+ */
+class WritingManualSaveEvent(val onComplete: () -> Unit) {
+    var onSavedCallback: ((H5CallbackResponse) -> Unit)? = null
+}

@@ -25,6 +25,9 @@ class ExamListActivity : PaxBaseActivity() {
 
     val binding by lazy { ActivityExamListBinding.inflate(layoutInflater) }
 
+    /** The sort picked: "time_desc" or "time_asc" (PageActionHandler's kind 13 sets it). */
+    var sortType = "time_desc"
+
     private val tag by lazy { intent.getStringExtra("tag") }
 
     private val exams = ArrayList<ExamInfo>()
@@ -37,6 +40,12 @@ class ExamListActivity : PaxBaseActivity() {
     }
 
     override fun initData() {
+        loadMore()
+    }
+
+    /** The list again from its first page. */
+    fun reloadExams() {
+        exams.clear()
         loadMore()
     }
 

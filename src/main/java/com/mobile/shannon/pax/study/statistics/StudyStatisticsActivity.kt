@@ -55,10 +55,15 @@ class StudyStatisticsActivity : PaxBaseActivity() {
      */
     private var dateRange: Pair<Long?, Long?>? = null
 
+    /** The period, its unit and offset as PageActionHandler's kind 15 names them. */
+    var timeRange by this::period
+    var timeUnit by this::unit
+    var pageIndex by this::periodOffset
+
     /* Data Source */
     @JvmField val dataList = arrayListOf<StudyData>()
 
-    private val binding by lazy {
+    val binding by lazy {
         ActivityStudyStatisticsBinding.inflate(layoutInflater)
     }
 
@@ -306,6 +311,14 @@ class StudyStatisticsActivity : PaxBaseActivity() {
         val marker = StudyChartMarkerView(this, R.layout.view_study_statistic_marker)
         marker.setChartView(binding.mBarChart)
         chart.marker = marker
+    }
+
+    fun showLoading() = DialogHelper.showLoading(this)
+
+    /** The header and the data of the period picked. */
+    fun loadStatistics() {
+        refreshHeader()
+        loadData()
     }
 
     override fun loadData() {

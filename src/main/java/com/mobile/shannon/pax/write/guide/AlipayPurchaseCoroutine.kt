@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.write.guide
 import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.entity.sys.PayInfo
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.AlipayPurchaseCoroutine(activity: AIRewriteIntroductionActivity) {
@@ -23,3 +24,7 @@ suspend fun CoroutineScope.AlipayPurchaseCoroutine(activity: AIRewriteIntroducti
         }
     )
 }
+
+/** The Alipay purchase as a coroutine body (PageActionHandler's kind 27 launches it). */
+fun AlipayPurchaseCoroutine(activity: AIRewriteIntroductionActivity, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { AlipayPurchaseCoroutine(activity) }

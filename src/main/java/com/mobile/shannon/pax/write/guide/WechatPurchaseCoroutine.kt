@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.write.guide
 import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import com.mobile.shannon.pax.entity.sys.PayInfo
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.WechatPurchaseCoroutine(activity: AIRewriteIntroductionActivity) {
@@ -23,3 +24,7 @@ suspend fun CoroutineScope.WechatPurchaseCoroutine(activity: AIRewriteIntroducti
         }
     )
 }
+
+/** The WeChat purchase as a coroutine body (PageActionHandler's kind 27 launches it). */
+fun WechatPurchaseCoroutine(activity: AIRewriteIntroductionActivity, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { WechatPurchaseCoroutine(activity) }

@@ -23,11 +23,14 @@ import org.greenrobot.eventbus.ThreadMode
 
 class WordBookSelectActivity : PaxBaseActivity() {
 
-    private val binding by lazy { ActivityWordTablesBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityWordTablesBinding.inflate(layoutInflater) }
 
     private var adapter: WordBookSelectAdapter? = null
 
-    private lateinit var wordBooks: List<WordListInfo>
+    lateinit var wordBooks: List<WordListInfo>
+
+    /** The list's adapter, as PageActionHandler's kind 17 names it. */
+    val wordBookAdapter get() = adapter
 
     override val pageTitle = "单词书选择页"
 

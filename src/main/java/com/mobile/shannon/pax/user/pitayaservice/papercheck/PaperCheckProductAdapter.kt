@@ -425,6 +425,12 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
     }
 
     companion object {
+        /** The product at position picked (PageActionHandler's kind 19): it is drawn selected. */
+        fun selectProduct(adapter: PaperCheckProductAdapter, position: Int) {
+            adapter.selectedSpecId = adapter.data[position].specification_id
+            adapter.notifyDataSetChanged()
+        }
+
         fun onUpdateItemBackground(thiz: PaperCheckProductAdapter, item: ResourceCheckInfo, productLayout: View) =
             thiz.updateItemBackground(item, productLayout)
 

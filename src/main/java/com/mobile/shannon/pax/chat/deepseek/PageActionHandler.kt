@@ -11,7 +11,7 @@ import com.hjq.permissions.XXPermissions
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.ActionCallback
 import com.mobile.shannon.pax.collection.PhotoBrowseFragment
-import com.mobile.shannon.pax.controllers.AnalysisReporter
+import com.mobile.shannon.pax.controllers.AnalyticsReporter as AnalysisReporter
 import com.mobile.shannon.pax.controllers.PaxPrefs
 import com.mobile.shannon.pax.discover.book.BookCacheListActivity
 import com.mobile.shannon.pax.discover.book.BookListenCacheActivity
@@ -23,7 +23,7 @@ import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.doc.H5CallbackResponse
 import com.mobile.shannon.pax.entity.event.WritingManualSaveEvent
-import com.mobile.shannon.pax.entity.file.DiscoverSearchType
+import com.mobile.shannon.pax.entity.discover.DiscoverSearchType
 import com.mobile.shannon.pax.media.audioplay.AudioPlayWithSubtitleActivity
 import com.mobile.shannon.pax.media.videoplay.VideoPlayWithSubtitleActivity
 import com.mobile.shannon.pax.mywork.MyWorkChooseActivity
@@ -55,7 +55,7 @@ import com.mobile.shannon.pax.floatball.SyncAndOpenContinuation
 import com.mobile.shannon.pax.floatball.SyncSuccessContinuation
 import com.mobile.shannon.pax.read.ReadHelper
 import download.ImageDownloadCallback
-import permission.PermissionRationale
+import permission.PermissionInterceptor as PermissionRationale
 import java.io.File
 import java.io.Serializable
 import java.util.UUID
