@@ -17,6 +17,7 @@ object PrefsHolder {
     var prefName by ::spName
     var name by ::spName
     var currentName by ::spName
+    var fileName by ::spName
 
     /** The user file, "pax_user"; it is also the default file. */
     fun useUserPrefs() = use("pax_user")

@@ -38,6 +38,9 @@ object SharedPrefsUtils {
         return PrefsHolder.sharedPreferences.getString(key, defValue)
     }
 
+    /** putPref, as PaxActionLambda's case 6 names it. */
+    fun put(key: String?, value: Any?) = putPref(key, value)
+
     @JvmStatic
     fun putPref(key: String?, value: Any?) {
         // A null key or value leaves the stored entry untouched. It is not removed.

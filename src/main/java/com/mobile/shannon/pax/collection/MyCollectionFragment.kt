@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.databinding.FragmentMyCollectionBinding
@@ -122,6 +123,15 @@ class MyCollectionFragment : PaxFileListBaseFragment<PaxDoc, PaxFileMultipleItem
 
     private fun showTitle() {
         requireView().findViewById<TextView>(R.id.mTitleTv).text = folderPath.last().metadata?.title() ?: getString(R.string.my_collection)
+    }
+
+    /**
+     * A collected document of the list opened by its id (PaxActionLambda's case 4); a locked one
+     * stays shut, with a toast.
+     */
+    fun openCollectedDoc(paxId: Long, isLocked: Boolean) {
+        val doc = adapter?.data?.firstOrNull { it.paxId == paxId } ?: return
+        if (isLocked) SharedPrefsUtils.showToast(getString(R.string.doc_locked)) else openDoc(doc)
     }
 
     /** A folder opens in place; any other file in its reader. */

@@ -434,6 +434,9 @@ object PaxPrefs {
         return PrefsHolder.sharedPreferences.getInt("WordBookLastSelectedTab", 0)
     }
 
+    /** The offered update's version code kept (PaxActionLambda's case 7): the same setting. */
+    fun saveUpdateVersionCode(versionCode: Int) = setLatestUpdateIgnoreVersionCode(versionCode)
+
     fun setLatestUpdateIgnoreVersionCode(versionCode: Int) {
         switchPrefs("pax_user")
         SharedPrefsUtils.putPref("LatestUpdateIgnoreVersionCode", versionCode)

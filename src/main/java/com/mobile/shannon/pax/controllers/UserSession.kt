@@ -247,6 +247,9 @@ object UserSession : PaxRequestHelper() {
 
     fun getUid() = currentUserId()
 
+    /** The user's id as text (PaxActionLambda's case 6 keys the latest USN by it). */
+    fun getUserId(): String = currentUserId().toString()
+
     fun currentUserId(): Long {
         val currentUser = currentUser
         // Returns -1 when no user is loaded.

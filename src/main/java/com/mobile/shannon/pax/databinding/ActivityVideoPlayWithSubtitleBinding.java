@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -46,6 +47,14 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
   @NonNull
   public final ImageView menuFirstBtn;
 
+  /** The progress bar under the player. */
+  @NonNull
+  public final SeekBar seekBar;
+
+  /** The overlay's play/pause. */
+  @NonNull
+  public final ImageView actionView;
+
   private ActivityVideoPlayWithSubtitleBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.topBar = (FrameLayout) views[0];
@@ -57,6 +66,8 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
     this.subtitlePanel = views[6];
     this.completeView = (PaxCompleteView) views[7];
     this.menuFirstBtn = (ImageView) views[8];
+    this.seekBar = (SeekBar) views[9];
+    this.actionView = (ImageView) views[10];
   }
 
   @Override
@@ -69,6 +80,7 @@ public final class ActivityVideoPlayWithSubtitleBinding implements ViewBinding {
   public static ActivityVideoPlayWithSubtitleBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_video_play_with_subtitle, null, false);
     return new ActivityVideoPlayWithSubtitleBinding((LinearLayout) rootView, RequiredViews.find(rootView,
-        R.id.mTopBar, R.id.mBackBtn, R.id.mPlayerView, R.id.mVideoView, R.id.mOverlay, R.id.mControlPanel, R.id.mSubtitlePanel, R.id.mCompleteView, R.id.mMenuFirstBtn));
+        R.id.mTopBar, R.id.mBackBtn, R.id.mPlayerView, R.id.mVideoView, R.id.mOverlay, R.id.mControlPanel, R.id.mSubtitlePanel, R.id.mCompleteView, R.id.mMenuFirstBtn,
+        R.id.mSeekBar, R.id.mActionView));
   }
 }

@@ -19,9 +19,14 @@ public final class ActivityWordMultipleChoicesBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 mPager;
 
+  /** The pager, as PaxActionLambda names it. */
+  @NonNull
+  public final ViewPager2 viewPager;
+
   private ActivityWordMultipleChoicesBinding(@NonNull FrameLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.mPager = (ViewPager2) views[0];
+    this.viewPager = mPager;
   }
 
   @Override

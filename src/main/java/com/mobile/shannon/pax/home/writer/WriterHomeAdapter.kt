@@ -295,6 +295,9 @@ class WriterHomeAdapter(data: List<WriterHomeItem>?) : BaseMultiItemQuickAdapter
     }
 
     companion object {
+        /** A document of the writer home opened (PaxActionLambda's case 11). */
+        fun onDocAction(adapter: WriterHomeAdapter, doc: PaxDoc) = adapter.openDoc(adapter, doc)
+
         /** A recent work tapped (MultiTypeClickListener's case 3). */
         fun onFileItemClick(adapter: PaxFileMultipleItemAdapter, hostAdapter: WriterHomeAdapter, position: Int) = hostAdapter.onDocClick(adapter, hostAdapter, position)
 

@@ -2,6 +2,8 @@ package com.mobile.shannon.pax.media.videoplay
 
 import android.widget.TextView
 import com.mobile.shannon.pax.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,3 +22,7 @@ internal suspend fun VideoPlayWithSubtitleActivity.updateDurationLabel(duration:
         }
     }
 }
+
+/** The duration label set, as a coroutine body (PaxActionLambda's case 13 launches it). */
+internal fun UpdateDurationLabelCoroutine(activity: VideoPlayWithSubtitleActivity, duration: Int, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { activity.updateDurationLabel(duration.toLong()) }

@@ -9,6 +9,7 @@ import com.mobile.shannon.pax.databinding.ActivityVideoPlayWithSubtitleBinding
 import com.mobile.shannon.pax.entity.file.common.Video
 import com.mobile.shannon.pax.entity.read.SubtitleResponse.Subtitle
 import com.mobile.shannon.pax.media.videoplay.component.PaxCompleteView
+import com.mobile.shannon.pax.media.videoplay.component.VodControlView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -39,6 +40,11 @@ class VideoPlayWithSubtitleActivity : PaxBaseActivity() {
     var subtitleList: List<Subtitle>? = null
 
     fun currentVideo(): Video = fileInfo
+
+    /** The controls, as PaxActionLambda's case 13 names them. */
+    val mVodControlView by lazy { VodControlView(this) }
+
+    fun binding() = binding
 
     override fun getViewBinding() = binding
 

@@ -19,6 +19,8 @@ import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
 import com.mobile.shannon.pax.read.CommentInputDialog
 import com.mobile.shannon.pax.util.dialog.DialogHelper
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
+import com.mobile.shannon.pax.read.ReadHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ui.extensions.loadImageWithTransition
@@ -185,6 +187,10 @@ class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAd
     }
 
     companion object {
+        /** What the comment is on, tapped (PaxActionLambda's case 16): it opens in its reader. */
+        fun handleCommentResult(adapter: CommentDetailAdapter, source: Ref.ObjectRef<Any?>) =
+            ReadHelper.openReadableFile(adapter.mContext, (source.element as? DiscoverItem)?.metadata)
+
         fun getAdapterContext(adapter: CommentDetailAdapter) = adapter.mContext
 
         /** A comment's reply layout (ReadResponseHandler's case 10): shown while the comment has replies. */

@@ -53,6 +53,14 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
         setLoadMoreView(CustomLoadMoreView(1))
     }
 
+    companion object {
+        /** A comment posted (PaxActionLambda's case 17): it heads the list, and callback gets the count. */
+        fun handleComment(entity: CommentEntity, adapter: ReadCommentListAdapter) {
+            adapter.addData(0, entity)
+            adapter.callback?.invoke(adapter.data.size)
+        }
+    }
+
     override fun convert(helper: BaseViewHolder, item: CommentEntity?) {
         // A null item leaves the recycled row as it was last bound.
         item ?: return

@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.read.newsread
 
 import android.content.Context
 import android.content.Intent
+import android.widget.VideoView
 import com.mobile.shannon.pax.discover.search.DiscoverSearchActivity
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.Blog
@@ -9,6 +10,14 @@ import com.mobile.shannon.pax.entity.read.ReadResponse
 
 /** The news reader's rows as MultiTypeClickListener names them (the built NewsReadActivity lays its text out itself). */
 class NewsReadMultipleItemAdapter(val context: Context) {
+    /** The article's video players by id (PaxActionLambda's case 18 pauses all but the one playing). */
+    val playerMap = LinkedHashMap<String, VideoHolder>()
+
+    /** A video of the article; c() is its player. */
+    class VideoHolder(private val player: VideoView) {
+        fun c() = player
+    }
+
     companion object {
         /** A label tapped is searched in Discover. */
         fun onTagClick(adapter: NewsReadMultipleItemAdapter, tags: List<String>, position: Int) =

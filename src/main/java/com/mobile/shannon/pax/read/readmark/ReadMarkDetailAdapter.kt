@@ -64,6 +64,14 @@ internal class ReadMarkDetailAdapter(list: List<ReadMarkMultiItem>) : BaseMultiI
     }
 
     companion object {
+        /** A reply tapped (PaxActionLambda's case 20): it is answered, as its row's tap does. */
+        fun handleMarkReply(reply: ReadMarkReply, adapter: ReadMarkDetailAdapter) {
+            val context = adapter.mContext
+            CommentInputDialog.showCommentInput(context, "@${reply.username}", context.getString(R.string.reply), { text ->
+                (context as PaxBaseActivity).launch { replyContentUpdateCoroutine(reply, text, adapter) }
+            }, false)
+        }
+
         /** The screen the adapter's rows are in. */
         fun contextOf(adapter: ReadMarkDetailAdapter): android.content.Context = adapter.mContext
     }

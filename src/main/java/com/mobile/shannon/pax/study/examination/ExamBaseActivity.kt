@@ -51,6 +51,9 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
     val examInfo:ExamInfo
         get() = examInfoLazy.value
 
+    /** The exam shown, as PaxActionLambda's case 21 reads it. */
+    fun examInfo() = examInfo
+
     /**
      * A missing extra becomes an empty string, not null.
      */

@@ -12,3 +12,6 @@ class WordFragmentLoadJob(val fragment: WordFragment, continuation: Continuation
 class WordFragmentReloadJob(val fragment: WordFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.WordFragmentReloader()
 }
+
+/** PaxActionLambda's case 24 names the Words sub-tab's load so. */
+typealias WordCoroutine = WordFragmentLoadJob

@@ -161,6 +161,9 @@ class WriterHomeSearchActivity : PaxBaseActivity() {
     }
 
     // 打开文章或文件夹
+    /** A document found opened (PaxActionLambda's case 12). */
+    fun openSearchedDoc(doc: PaxDoc, isWorkSpace: Boolean) = openDoc(doc, isWorkSpace)
+
     fun openDoc(doc: PaxDoc, isWorkSpace: Boolean) {
         // 文件夹
         if (doc.type == PaxFileType.FOLDER.requestType) {

@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.study.word.wordrecite
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.entity.event.CustomWordBookUpdateEvent
 import com.mobile.shannon.pax.entity.word.WordListInfo
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -16,3 +17,7 @@ internal class WordListResetCoroutine(private val info: WordListInfo) {
         StudyDataRepository.refreshWordBook(info.id) { scope.launch { EventBus.getDefault().post(CustomWordBookUpdateEvent("delete")) } }
     }
 }
+
+/** The book's delete as a coroutine body (PaxActionLambda's case 25 launches it). */
+internal fun WordListResetCoroutine(info: WordListInfo, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { WordListResetCoroutine(info).run(this) }

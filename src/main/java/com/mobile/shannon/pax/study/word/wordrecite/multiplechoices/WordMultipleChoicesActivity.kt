@@ -29,6 +29,9 @@ class WordMultipleChoicesActivity : WordReciteBaseActivity() {
 
     override val pager: ViewPager2 get() = viewPager
 
+    /** The binding, as PaxActionLambda names it. */
+    fun binding() = binding
+
     override fun getViewBinding(): ViewBinding = binding
 
     override fun reloadWords() {

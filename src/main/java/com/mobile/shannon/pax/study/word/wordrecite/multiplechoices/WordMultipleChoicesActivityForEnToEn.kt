@@ -33,6 +33,9 @@ class WordMultipleChoicesActivityForEnToEn : WordReciteBaseActivity() {
 
     override val pager: ViewPager2 get() = viewPager
 
+    /** The binding, as PaxActionLambda names it. */
+    fun binding() = binding
+
     override fun getViewBinding(): ViewBinding = binding
 
     override fun reloadWords() {

@@ -60,6 +60,9 @@ class WordMultipleChoicesActivityForRead : WordReciteBaseActivity(){
 
     override val pager: ViewPager2 get() = viewPager
 
+    /** The binding, as PaxActionLambda names it. */
+    fun binding() = viewBinding
+
     override fun getViewBinding(): ViewBinding = viewBinding
 
     override fun reloadWords() {

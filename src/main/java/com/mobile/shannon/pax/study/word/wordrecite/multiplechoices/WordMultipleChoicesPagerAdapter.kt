@@ -28,6 +28,12 @@ class WordMultipleChoicesPagerAdapter(private val activity: WordReciteBaseActivi
         groupIndex = activity.currentRecitePos
     }
 
+    /** The questions from the start again (PaxActionLambda's cases 27-29): no choice picked. */
+    fun resetPages() {
+        selectedAnswers.clear()
+        notifyDataSetChanged()
+    }
+
     override fun convert(helper: BaseViewHolder, item: WordStudy?) {
         val question = item as? MultipleChoiceQuestionEntity
         if (question == null) {

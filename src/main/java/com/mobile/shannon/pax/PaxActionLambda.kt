@@ -16,12 +16,12 @@ import com.mobile.shannon.pax.aigc.ResolveAndSubmitTemplate
 import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.chat.deepseek.ChatPaperHistoryActivity
 import com.mobile.shannon.pax.chat.deepseek.PageActionHandler
-import com.mobile.shannon.pax.collection.FolderCoverHelper
+import com.mobile.shannon.pax.controllers.FolderCoverHelper
 import com.mobile.shannon.pax.collection.MyCollectionFragment
 import com.mobile.shannon.pax.controllers.AudioCacheManager
 import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.controllers.SyncController
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.WorkDocManager as SyncController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.dictionary.sentence.SentenceImageClickListener
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.CheckAppUpdateResponse
@@ -61,12 +61,12 @@ import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultiple
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesActivityForRead
 import com.mobile.shannon.pax.study.word.wordrecite.multiplechoices.WordMultipleChoicesPagerAdapter
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.PrefsState
+import prefs.PrefsHolder as PrefsState
 import java.io.File
 
 /**
@@ -101,7 +101,7 @@ class PaxActionLambda(
 
                 // Runs in the activity's own coroutine scope once the history list has been
                 // emptied.
-                activity.launch(block = ResolveAndSubmitTemplate(activity, argument as x_2, null))
+                activity.launch(block = ResolveAndSubmitTemplate(activity, argument as Ref.ObjectRef<Any?>, null))
                 Unit
             }
 
@@ -247,7 +247,7 @@ class PaxActionLambda(
             // read/bookread/BookMarkDeleteCoroutine's onBookmarksDeleted.
 
             16 -> {
-                CommentDetailAdapter.handleCommentResult(target as CommentDetailAdapter, argument as x_2)
+                CommentDetailAdapter.handleCommentResult(target as CommentDetailAdapter, argument as Ref.ObjectRef<Any?>)
                 Unit
             }
 
@@ -294,7 +294,7 @@ class PaxActionLambda(
                         } ?: R.drawable.ic_check_circle1)
                     }
                 }
-                i8.d_2.b().e(ExamMarkCompletedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(ExamMarkCompletedEvent())
                 Unit
             }
 
