@@ -67,6 +67,9 @@ object PaxPrefs {
 
     fun setExamTarget(target: String) = putString("EXAM_TARGET", target)
 
+    /** The exam list's sort picked (PageActionHandler's kind 13). */
+    fun saveExamSortType(sortType: String) = putString("EXAM_SORT_TYPE", sortType)
+
     // Points PrefsHolder at the named preferences file, reopening it only when the name changes.
     private fun switchPrefs(name: String) {
         if (PrefsHolder.spName != name) {
@@ -438,6 +441,9 @@ object PaxPrefs {
         switchPrefs("pax_user")
         return PrefsHolder.sharedPreferences.getInt("WordBookLastSelectedTab", 0)
     }
+
+    /** The offered update's version code kept (PaxActionLambda's case 7): the same setting. */
+    fun saveUpdateVersionCode(versionCode: Int) = setLatestUpdateIgnoreVersionCode(versionCode)
 
     fun setLatestUpdateIgnoreVersionCode(versionCode: Int) {
         switchPrefs("pax_user")
