@@ -171,6 +171,9 @@ object PaxUtils {
         return PaxApplication.sApplication
     }
 
+    /** The application, for callers that need a context when no activity is at hand. */
+    fun getAppContext(): PaxApplication = getPaxApplication()
+
     fun isMediaStoreUri(uri: Uri?): Boolean {
         return uri != null && "content" == uri.scheme && "media" == uri.authority
     }

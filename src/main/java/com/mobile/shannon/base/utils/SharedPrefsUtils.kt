@@ -38,9 +38,6 @@ object SharedPrefsUtils {
         return PrefsHolder.sharedPreferences.getString(key, defValue)
     }
 
-    /** putPref, as PaxActionLambda's case 6 names it. */
-    fun put(key: String?, value: Any?) = putPref(key, value)
-
     @JvmStatic
     fun putPref(key: String?, value: Any?) {
         // A null key or value leaves the stored entry untouched. It is not removed.
@@ -65,7 +62,7 @@ object SharedPrefsUtils {
     @JvmStatic
     fun putInt(key: String, value: Int) = putPref(key, value)
 
-    /** value kept under key in the open preferences file (as putPref). */
+    /** value kept under key in the open preferences file (as putPref; PaxActionLambda's case 6 and CallbackTask call it). */
     @JvmStatic
     fun put(key: String, value: Any?) = putPref(key, value)
 

@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,6 +19,12 @@ public final class FragmentDiscoverSearchBinding implements ViewBinding {
   private FragmentDiscoverSearchBinding(@NonNull FrameLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.typeTv = (TextView) views[0];
+  }
+
+  /** The host screen's search box (activity_discover_search's searchEdit), found once attached. */
+  @NonNull
+  public EditText getSearchInput() {
+    return rootView.getRootView().findViewById(R.id.searchEdit);
   }
 
   @Override

@@ -142,6 +142,13 @@ object DiscoverTagController {
         }
     }
 
+    /**
+     * The search results' type chooser: types under the searched text as title; the picked
+     * position and type go to onActionClick.
+     */
+    fun showSearchTagPickerBottomSheet(activity: android.app.Activity, types: List<String>, searchText: String, onActionClick: kotlin.jvm.functions.Function2<Any?, Any?, Any?>) =
+        showTypeChoose(activity, types, null, searchText) { position, item -> onActionClick.invoke(position, item) }
+
     fun showTypeChoose(
         context: Context,
         title: String? = null,

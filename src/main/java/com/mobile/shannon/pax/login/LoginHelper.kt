@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.mobile.pitaya.appdomestic.LoginActivityDomestic
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.mobile.shannon.pax.PaxApplication
@@ -38,6 +39,11 @@ import ui.extensions.TextWatcherBuilder
 import ui.extensions.setGoneIf
 
 object LoginHelper {
+    /** Opens the login screen. */
+    fun startLogin(context: Context) {
+        context.startActivity(Intent(context, LoginActivityDomestic::class.java))
+    }
+
     /**
      * Pattern used to validate e-mail addresses.
      */

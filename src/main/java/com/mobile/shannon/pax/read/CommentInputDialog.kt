@@ -23,6 +23,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object CommentInputDialog {
 
+    /** The input dialog under the name the merged click dispatcher calls (same arguments as showInputDialog). */
+    fun show(inputType: Int, context: Context, hint: String, text: String?, callback: (String) -> Unit, singleLine: Boolean) =
+        showInputDialog(inputType, context, hint, text, callback, singleLine)
+
     /**
      * Asks for a text (hintText in the empty field; buttonText on the send button, "Confirm" when
      * null) and hands a non-blank one to callback.

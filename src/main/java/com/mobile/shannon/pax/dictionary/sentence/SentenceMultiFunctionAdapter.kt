@@ -81,6 +81,11 @@ class SentenceMultiFunctionAdapter(data: List<SentenceStatus>?) :
 
         private const val TYPE_FOLLOW_READ = 5
 
+        /** The translation's check button, which opens the membership page (its click in convert). */
+        @JvmStatic
+        fun handleItemClick(adapter: SentenceMultiFunctionAdapter) =
+            PaxApplication.getInstance().openVipPage(adapter.mContext, "\u67e5\u770b\u82f1\u8bed\u7ffb\u8bd1\u548c\u8bed\u6cd5\u8bb2\u89e3", null)
+
         /** A reply of a thought long pressed: its text is copied. */
         @JvmStatic
         fun onReplyLongClick(adapter: SentenceMultiFunctionAdapter, replyAdapter: OpenThoughtReplyAdapter, position: Int) =

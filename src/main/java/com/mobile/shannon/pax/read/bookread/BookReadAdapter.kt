@@ -135,6 +135,12 @@ class BookReadAdapter(layoutResId: Int, data: List<BookPart>?) :
         )
     }
 
+    companion object {
+        /** A click on the reader's content: the reader's blank-area handling. */
+        @JvmStatic
+        fun handleItemClick(adapter: BookReadAdapter) = adapter.notifyBlankClick()
+    }
+
     private fun notifyBookmarkClick() {
         // Clicks are ignored when the host is not a BookReadBaseActivity.
         val activity = mContext as? BookReadBaseActivity ?: return

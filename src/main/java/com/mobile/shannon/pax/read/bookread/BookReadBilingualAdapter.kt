@@ -30,6 +30,14 @@ class BookReadBilingualAdapter(layoutResId: Int, data: MutableList<BookSentence>
      */
     var currentGlobalIndex = 0
 
+    companion object {
+        /** A click on the reader's content, as its text's blank area does. */
+        @JvmStatic
+        fun handleItemClick(adapter: BookReadBilingualAdapter) {
+            (adapter.mContext as? BookReadBaseActivity)?.onContentClick()
+        }
+    }
+
     override fun convert(holder: BaseViewHolder, item: BookSentence) {
         // If the book has no parts, the part is missing, or the lookup throws, the row is left
         // unbound instead of crashing the list.

@@ -181,6 +181,12 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
     }
 
     companion object {
+        /** A click on the page's content, as its text's blank area does. */
+        @JvmStatic
+        fun handleItemClick(adapter: BookReadPagerAdapter) {
+            (adapter.mContext as? BookReadBaseActivity)?.onContentClick()
+        }
+
         @JvmStatic
         fun contextOf(adapter: BookReadPagerAdapter): android.content.Context = adapter.mContext
 

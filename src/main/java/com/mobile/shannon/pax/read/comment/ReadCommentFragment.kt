@@ -41,6 +41,12 @@ class ReadCommentFragment : BaseFragment() {
         arguments?.getLong("uid")
     }
 
+    /** The "reply" argument, "" when absent. */
+    val replyLazy: Lazy<String> = lazy { arguments?.getString("reply").orEmpty() }
+
+    /** The "comment" argument, "" when absent. */
+    val commentLazy: Lazy<String> = lazy { arguments?.getString("comment").orEmpty() }
+
     private var mBinding: FragmentReadCommentBinding? = null
 
     private var mCommentListAdapter: ReadCommentListAdapter? = null
@@ -85,6 +91,15 @@ class ReadCommentFragment : BaseFragment() {
 
         mBinding!!.mSwipeRefreshLayout.setOnRefreshListener {
             refreshList()
+        }
+    }
+
+    /** Posts content as a comment on this cid and reloads the list once it is accepted. */
+    fun writeComment(content: String) {
+        ReadHelper.writeComment(requireContext(), content, mCid, mIsEn) {
+            if (it != null) {
+                refreshList()
+            }
         }
     }
 

@@ -39,8 +39,6 @@ import com.mobile.shannon.pax.read.comment.CommentDetailActivity
 import com.mobile.shannon.pax.read.comment.ReadCommentFragment
 import com.mobile.shannon.pax.read.comment.CommentDialogProvider
 import com.mobile.shannon.pax.study.setting.LearningTargetSettingActivity
-import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteAction
-import com.mobile.shannon.pax.study.word.wordrecite.card.WordCardAction
 import com.mobile.shannon.pax.user.bind.UnbindPhoneFragment
 import com.mobile.shannon.pax.user.feedback.FeedBackHistoryActivity
 import com.mobile.shannon.pax.user.feedback.ReportErrorActivity
@@ -77,7 +75,7 @@ class ClickHandler : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             // Kinds 0 (VideoSentenceActivity's back) and 1 (VideoSentencePlayFragment's play) moved to those screens.
-            2 -> MaterialDatePicker.h(target as MaterialDatePicker<*>, view)
+            2 -> (target as MaterialDatePicker<*>).view?.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle)?.performClick()
             3 -> CustomCameraView.a(target as CustomCameraView, view)
             4 -> {
                 // An adapter of any other type, or none, makes this click a no-op.
