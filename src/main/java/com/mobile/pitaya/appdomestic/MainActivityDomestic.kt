@@ -273,6 +273,9 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
         launch { domesticStartupCoroutine(this@MainActivityDomestic) }
     }
 
+    /** Goes to the tab of tag, as [selectPageByTag]. */
+    fun switchTab(tag: String?) = selectPageByTag(tag)
+
     // 按 tag 切换到对应的选项卡
     fun selectPageByTag(tag: String?) {
         // Null, blank and unknown tags are ignored. A known tag clicks the tab view, so selection

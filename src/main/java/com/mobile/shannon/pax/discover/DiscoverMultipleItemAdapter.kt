@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.discover
 
 import com.mobile.shannon.pax.discover.recommend.DiscoverRankPagerAdapter
 import com.mobile.shannon.pax.entity.file.infoflow.DiscoverRankListItem
+import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import app.common.framework.ui.widget.SpacingItemDecoration
@@ -100,5 +101,10 @@ class DiscoverMultipleItemAdapter(data: MutableList<DiscoverItem>, private val s
         val list = helper.getView<RecyclerView>(R.id.mList)
         list.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         list.adapter = row
+    }
+
+    companion object {
+        /** The context the adapter shows its rows in. */
+        fun contextOf(adapter: DiscoverMultipleItemAdapter): Context = adapter.mContext
     }
 }

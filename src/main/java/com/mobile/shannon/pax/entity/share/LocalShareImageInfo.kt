@@ -9,6 +9,8 @@ import android.net.Uri
 class LocalShareImageInfo(val errType: Int = 0, val filePath: String = "", val localUri: Uri? = null, val msg: String = "") {
     constructor(path: String, uri: Uri) : this(0, path, uri)
 
+    /** errType, as the share-card callbacks read it. */
+    val code: Int get() = errType
     val path: String get() = filePath
     val uri: Uri get() = localUri!!
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.utils.TransformUtils
 import androidx.cardview.widget.CardView
 import androidx.core.os.CancellationSignal
 import androidx.fragment.app.FragmentActivity
@@ -21,7 +22,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.aigc.AIGenerateAdapter
 import com.mobile.shannon.pax.collection.MyCollectionDialogHelper
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
-import com.mobile.shannon.pax.discover.recommend.DiscoverMultipleItemAdapter
+import com.mobile.shannon.pax.discover.DiscoverMultipleItemAdapter
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.MyWorkFolderChooseEvent
@@ -31,7 +32,7 @@ import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
 import com.mobile.shannon.pax.entity.share.LocalShareImageInfo
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.mywork.MyWorkAdapter
-import com.mobile.shannon.pax.read.readmark.ExamOpener
+import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator as ExamOpener
 import com.mobile.shannon.pax.share.WallPaperAdapter
 import com.mobile.shannon.pax.study.examination.cloze.TemplateClickListener
 import com.mobile.shannon.pax.util.ScreenshotUtil
@@ -39,8 +40,9 @@ import com.mobile.shannon.pax.write.WritingWebActivity
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 import prefs.SpStore
-import router.ActivityRouter
+import slidemenu.ActivityRouter
 import tags.TagClickListener
 
 /**
@@ -57,12 +59,12 @@ class CallbackDispatcher(
     override fun onTagClick(view: View, position: Int, parent: FlowLayout) {
         when (kind) {
             2 -> {
-                val keyword: String = (host as TagFlowLayout).adapter.a[position].toString()
-                if (!s6.e.A(keyword)) {
+                val keyword: String = (host as TagFlowLayout).adapter.getItem(position).toString()
+                if (!keyword.isBlank()) {
                     val adapter: AIGenerateAdapter = payload as AIGenerateAdapter
                     if (adapter.keywords.contains(keyword)) {
                         adapter.keywords.remove(keyword)
-                        (state as TagFlowLayout).adapter.b()
+                        (state as TagFlowLayout).adapter.notifyDataChanged()
                     }
                 }
             }
@@ -75,7 +77,7 @@ class CallbackDispatcher(
                 // The position indexes the state list, so that list must line up one-to-one with
                 // the tags shown.
                 mAdapter.selectedFolderName = (state as ArrayList<*>)[position] as String
-                mAdapter.b()
+                mAdapter.notifyDataChanged()
     
                 val mAdapter2: MyWorkAdapter =
                     closure.element ?: throw UninitializedPropertyAccessException("mAdapter")
@@ -105,7 +107,9 @@ class CallbackDispatcher(
         // This cast throws ClassCastException before any transition work starts if state is not a
         // Runnable.
         state as Runnable
-        FragmentTransitionSupport.a(host as Runnable, payload as Transition, state)
+        // host is the fragment's own cancel callback (never null here), which runs in place of
+        // the transition's cancel.
+        (host as Runnable).run()
     }
     
     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
@@ -145,7 +149,7 @@ class CallbackDispatcher(
                     if (activity is ActivityRouter) {
                         (activity as MainActivityDomestic).switchTab("my_works")
                     }
-                    i8.d_2.b().e(MyWorkFolderChooseEvent(nodeDoc))
+                    EventBus.getDefault().post(MyWorkFolderChooseEvent(nodeDoc))
                 } else {
                     val defaultFlag: Int = WritingWebActivity.defaultFlag
                     val activity: Context = DiscoverMultipleItemAdapter.contextOf(closure)
@@ -162,7 +166,7 @@ class CallbackDispatcher(
                 // For example, position 3, paxId 42 and no metadata give ["42", "", "3"].
                 val elements: Array<String> =
                     arrayOf(items[position].paxId.toString(), metadata?.title() ?: "", part)
-                kotlin.collections.l_2.b(elements)
+                arrayListOf(*elements)
                 AnalyticsReporter.logEvent(category, event)
             }
     
@@ -172,10 +176,10 @@ class CallbackDispatcher(
     }
     
     override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
-        // This only forwards the call: host, payload and state must be a SurfaceOutput and two
-        // SettableSurfaces, in that order.
-        SurfaceProcessorNode.b(
-            host as SurfaceOutput, payload as SettableSurface, state as SettableSurface, info
-        )
+        // The output's own rotation comes off the camera's (negated when the input is mirrored);
+        // host, payload and state must be a SurfaceOutputImpl and two SettableSurfaces, in that order.
+        var rotation: Int = info.rotationDegrees - (host as SurfaceOutputImpl).rotationDegrees
+        if ((payload as SettableSurface).isMirroring) rotation = -rotation
+        (state as SettableSurface).updateTransformation(TransformUtils.within360(rotation))
     }
 }
