@@ -104,4 +104,12 @@ object FileUtils2 {
         }
         return result
     }
+
+    /** Writes input to the file at path (its folders made); false when that fails. */
+    fun writeToFile(context: Context, path: String, input: InputStream): Boolean = try {
+        File(path).apply { parentFile?.mkdirs() }.outputStream().use { input.copyTo(it) }
+        true
+    } catch (e: java.io.IOException) {
+        false
+    }
 }
