@@ -1,7 +1,4 @@
 package textutils
 
-/** String checks. */
-object StringChecks {
-    /** True for null or "". */
-    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
-}
+/** String checks, as DeviceIdTask names them. */
+typealias StringChecks = util.StringUtils

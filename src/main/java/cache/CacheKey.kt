@@ -1,0 +1,4 @@
+package cache
+
+/** The key a cached value is kept under. */
+interface CacheKey

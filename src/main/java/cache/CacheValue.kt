@@ -1,0 +1,4 @@
+package cache
+
+/** A value kept in the weak cache. */
+interface CacheValue

@@ -1,0 +1,8 @@
+package util
+
+/** String checks. */
+object StringUtils {
+    /** True for null or "". */
+    @JvmStatic
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+}
