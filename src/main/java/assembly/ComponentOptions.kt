@@ -1,0 +1,4 @@
+package assembly
+
+/** The options a component set carries. */
+class ComponentOptions

@@ -1,0 +1,4 @@
+package assembly
+
+/** The registry a component set carries. */
+class ComponentRegistry

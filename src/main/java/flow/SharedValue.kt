@@ -1,0 +1,4 @@
+package flow
+
+/** A value shared between the parts of a component set. */
+class SharedValue

@@ -1,0 +1,4 @@
+package openid
+
+/** The device's OpenID service. */
+interface OpenIdService
