@@ -144,7 +144,7 @@ class RequestBuilder() : SeekProgressListener, StopTrackingListener {
 
         if (progressWords != -999) {
           val hintTextView =
-            (secondary as IndicatorSeekBar).indicator.l.findViewById<TextView>(R.id.isb_hint)
+            (secondary as IndicatorSeekBar).indicator.contentView.findViewById<TextView>(R.id.isb_hint)
           // For example, 250 of 1000 words shows "250/1000<words> (25.0%)".
           hintTextView.text =
             "${progressWords}/${(primary as Book).totalWordNum}${(holder as Context).getString(R.string.words)} (${

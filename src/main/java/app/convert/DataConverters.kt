@@ -1,0 +1,4 @@
+package app.convert
+
+/** The converters a request builder names. */
+object DataConverters
