@@ -273,8 +273,8 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
         launch { domesticStartupCoroutine(this@MainActivityDomestic) }
     }
 
-    /** Shows the tab of tag (selectPageByTag). */
-    fun switchTab(tag: String) = selectPageByTag(tag)
+    /** Goes to the tab of tag, as [selectPageByTag]. */
+    fun switchTab(tag: String?) = selectPageByTag(tag)
 
     // 按 tag 切换到对应的选项卡
     fun selectPageByTag(tag: String?) {

@@ -1,0 +1,4 @@
+package textutils
+
+/** String checks, as DeviceIdTask names them. */
+typealias StringChecks = util.StringUtils
