@@ -23,6 +23,8 @@ object PrefsHolder {
 
     fun useDefaultPrefs() = use("pax_user")
 
+    fun selectDefault() = useDefaultPrefs()
+
     fun useCommonPrefs() = use("pax_common")
 
     fun useBizPrefs() = use("pax_biz")

@@ -68,4 +68,13 @@ object StudyController {
             }
         }
     })
+
+    /** The answers kept for an exam (PaxPrefs.getExamInputData). */
+    fun getExamInputData(examType: String?, examNumber: String?) = PaxPrefs.getExamInputData(examType, examNumber)
+
+    /** The key of a word book's saved recite progress (PaxPrefs.wordReciteProgressKey). */
+    fun getWordReciteProgressKey(sheetId: String?, wordId: Int?) = PaxPrefs.wordReciteProgressKey(sheetId, wordId)
+
+    /** Clears a word book's saved recite progress (PaxPrefs.resetWordReciteProgress). */
+    fun resetWordReciteProgress(sheetId: String?, wordId: Int?) = PaxPrefs.resetWordReciteProgress(sheetId, wordId)
 }

@@ -425,6 +425,9 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
     }
 
     companion object {
+        /** Shows list as the adapter's products. */
+        fun updateProducts(adapter: PaperCheckProductAdapter, list: List<ResourceCheckInfo>?) = adapter.setNewData(list)
+
         fun onUpdateItemBackground(thiz: PaperCheckProductAdapter, item: ResourceCheckInfo, productLayout: View) =
             thiz.updateItemBackground(item, productLayout)
 
