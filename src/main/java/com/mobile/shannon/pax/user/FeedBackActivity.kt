@@ -18,6 +18,10 @@ class FeedBackActivity : PaxBaseActivity() {
     val selectedImages = ArrayList<String>()
     var imageAdapter: com.mobile.shannon.pax.user.feedback.FeedbackImageAdapter? = null
 
+    /** The picked pictures and their list, by the names the picker's result (ResultCallback 22) uses. */
+    val updateTaskProgress get() = selectedImages
+    val adapter get() = imageAdapter
+
     override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_feed_back, null) }
 
     override fun initView() {
