@@ -223,6 +223,9 @@ object UserSession : PaxRequestHelper() {
     fun isLoggedIn(): Boolean {
         return !token.isBlank()
     }
+
+    /** Registered means logged in, as the recite screens ask it (ResultCallback 17-19). */
+    fun isUserRegistered(): Boolean = isLoggedIn()
     /**
      * Only a VIP weight above zero counts as VIP.
      */

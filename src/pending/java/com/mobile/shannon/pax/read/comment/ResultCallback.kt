@@ -18,7 +18,7 @@ import com.mobile.shannon.pax.PaxLambda
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.DeviceUtils
 import com.mobile.shannon.pax.controllers.StudyController
-import com.mobile.shannon.pax.controllers.UserController
+import com.mobile.shannon.pax.controllers.UserSession as UserController
 import com.mobile.shannon.pax.controllers.WordReciteSettings
 import com.mobile.shannon.pax.dictionary.DictionaryHelper
 import com.mobile.shannon.pax.discover.transcript.TranscriptLambda
