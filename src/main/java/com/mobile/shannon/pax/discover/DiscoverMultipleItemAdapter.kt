@@ -81,6 +81,9 @@ class DiscoverMultipleItemAdapter(data: MutableList<DiscoverItem>, private val s
         @JvmStatic
         fun onGoodReadsItemClick(adapter: DiscoverMultipleItemAdapter, goodReadsAdapter: GoodReadsListAdapter, position: Int) =
             ReadHelper.openReadableFile(adapter.mContext, goodReadsAdapter.data[position])
+
+        /** The context the adapter shows its rows in. */
+        fun contextOf(adapter: DiscoverMultipleItemAdapter): Context = adapter.mContext
     }
 
     /** The collection row's import menu, into the collection. */
@@ -122,10 +125,5 @@ class DiscoverMultipleItemAdapter(data: MutableList<DiscoverItem>, private val s
         val list = helper.getView<RecyclerView>(R.id.mList)
         list.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         list.adapter = row
-    }
-
-    companion object {
-        /** The context the adapter shows its rows in. */
-        fun contextOf(adapter: DiscoverMultipleItemAdapter): Context = adapter.mContext
     }
 }
