@@ -192,6 +192,7 @@ object BookRepository {
     }
 
     /** requestSpeech for a completion that takes no answer (ReadMarkStatusUpdater's CollectionActionHandler). */
+    @JvmName("requestSpeechThen")
     suspend fun requestSpeech(markId: Int, text: String?, completion: () -> Any?) = requestSpeech(markId, text ?: "") { _: BasicResponse -> completion() }
 
     /** Deletes the user's mark markId (DELETE readmark/delete); a failed request shows its error and calls nothing. */

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
  * ExamApiProvider): the exercise index, the learning targets, the user's custom word books, the study board (in progress) and the review board (complete); a random
  * translation exercise is only handed on. Each callback runs only on success.
  */
-object StudyDataRepository : PaxRequestHelper() {
+object StudyDataRepository : PaxRequestHelper(), ExamApiProvider {
     val dataStore: PaxApi by lazy { ApiConfig.container.create(PaxApi::class.java) }
 
     var exerciseCollection: ExerciseCollection? = null
@@ -60,10 +60,10 @@ object StudyDataRepository : PaxRequestHelper() {
      * WordFragmentLoader); changeLearningTarget (TextBookLoader) reads them again after a change.
      */
     suspend fun fetchSettings(callback: ((List<LearningTarget>) -> Unit)?) = fetchLearningTargets(callback)
-    suspend fun changeLearningTarget(callback: ((List<LearningTarget>) -> Unit)?) = fetchLearningTargets(callback)
+    override suspend fun changeLearningTarget(callback: ((List<LearningTarget>) -> Unit)?) = fetchLearningTargets(callback)
 
     /** The study home's boards: the study board (in progress), then the review board (complete), handed on (WordFragmentReloader). */
-    suspend fun fetchStudyHomeData(callback: ((List<StudyBoardItem>) -> Unit)?) =
+    override suspend fun fetchStudyHomeData(callback: ((List<StudyBoardItem>) -> Unit)?) =
         loadStudyBoardItems(null).also { loadReviewBoardItems(callback) }
 
     suspend fun loadExampleSentenceWordBooks() =

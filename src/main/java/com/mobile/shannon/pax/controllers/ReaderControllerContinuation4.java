@@ -21,8 +21,8 @@ public final class ReaderControllerContinuation4 extends c_2 {
       this.result = result;
       // marks this call as a resumption of the suspended state machine
       this.label |= Integer.MIN_VALUE;
-      // Unlike the other calls here, this object is passed first; keep that position if the
+      // As in the other calls here, this object is passed last; keep that position if the
       // parameters of requestNewsReadInfo change.
-      return this.this$0.requestNewsReadInfo(this, null, null, null, null, null);
+      return this.this$0.requestNewsReadInfo(null, null, null, null, null, this);
    }
 }
