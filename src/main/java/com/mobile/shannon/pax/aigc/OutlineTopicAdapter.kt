@@ -71,7 +71,7 @@ class OutlineTopicAdapter(layoutResId: Int, data: MutableList<Any?>?) : BaseQuic
         notifyDataSetChanged()
     }
 
-    private fun requestOutlines() {
+    fun requestOutlines() {
         // Runs on the main thread.
         d_2.i(mContext).launch(Dispatchers.Main, block = OutlineTopicHideLoadingCoroutine(this))
     }

@@ -450,6 +450,14 @@ object PaxPrefs {
         SharedPrefsUtils.putPref("LatestUpdateIgnoreVersionCode", versionCode)
     }
 
+    /** The update version the user chose to skip; the update check offers only newer ones. */
+    var latestUpdateIgnoreVersionCode: Int
+        get() {
+            switchPrefs("pax_user")
+            return PrefsHolder.sharedPreferences.getInt("LatestUpdateIgnoreVersionCode", com.blankj.utilcode.util.AppUtils.getAppVersionCode())
+        }
+        @JvmName("putLatestUpdateIgnoreVersionCode") set(value) = setLatestUpdateIgnoreVersionCode(value)
+
     fun saveLocalPath(cosPath: String?, localPath: String?) {
         // Blank paths are ignored. The key is cosPath followed by "_local_path".
         if (!cosPath.isNullOrBlank() && !localPath.isNullOrBlank()) {

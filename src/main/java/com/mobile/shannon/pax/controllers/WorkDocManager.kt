@@ -935,4 +935,13 @@ object WorkDocManager : PaxRequestHelper() {
         CoroutinesRoom.execute(localDocDao.db, true, RenameTouchLocalDocCallable(localDocDao, name, time, key))
         enqueueSyncLocalId(request.localId)
     }
+
+    /**
+     * Every document on the device synced with the server (SetUsnCoroutine): the sync flag is
+     * raised, syncLocalDocs sends each one, then onFinish runs on the main thread.
+     */
+    suspend fun syncAllDocs(onFinish: (() -> Any?)?) {
+        isSyncing = true
+        syncLocalDocs { onFinish?.invoke() }
+    }
 }

@@ -47,6 +47,11 @@ public final class ActivityRemotePdfBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ActivityRemotePdfBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   /** Every view must be in the layout; the first one missing is named in the exception. */
   @NonNull
   public static ActivityRemotePdfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -147,7 +147,7 @@ class BookReadAdapter(layoutResId: Int, data: List<BookPart>?) :
         activity.onBookmarkClick()
     }
 
-    private fun notifyBlankClick() {
+    fun notifyBlankClick() {
         val activity = mContext as? BookReadBaseActivity ?: return
         activity.handleBlankClick()
     }

@@ -217,4 +217,9 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
         searchStrings.clear()
         notifyDataSetChanged()
     }
+
+    /** A bookmark changed on a page: the host reader's marks drawer shows the new marks. */
+    fun refreshHostActivityOnBookmark() {
+        (mContext as? BookReadBaseActivity)?.refreshReadMarkCount()
+    }
 }

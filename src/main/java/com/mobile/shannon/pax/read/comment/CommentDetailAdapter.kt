@@ -205,4 +205,10 @@ class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAd
             }
         }
     }
+
+    /** The context the rows are shown in. */
+    val context: android.content.Context get() = mContext
+
+    /** The read mark the thread is on, when it is one (ActionDispatcher's case 27 tells the marks lists it is gone). */
+    var readMarkId: Int? = null
 }

@@ -174,6 +174,8 @@ class ActionDispatcher(
             }
 
             // 17 (open the document chosen once its password is checked) is FloatChooseDocView's callback.
+            // 18 (the banner hidden when it fails to load) is LoadBannerCoroutine's; 19 to 22 (the
+            // bindings of the email and phone input screens and My works) stand in those screens.
 
             23 -> {
                 val binding = ActivityRemotePdfBinding.inflate((target as RemotePDFActivity).layoutInflater)
