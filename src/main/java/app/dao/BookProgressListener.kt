@@ -33,7 +33,7 @@ import java.util.ArrayList
  * The fields are typed Any? and mean different things depending on which constructor ran, so each
  * method casts them to the types its matching constructor stored.
  */
-class BookProgressListener {
+class BookProgressListener : SeekListener {
 
     @JvmField
     var owner: Any? = null
@@ -79,8 +79,32 @@ class BookProgressListener {
         }
     }
 
-    // Its seek form (the bilingual reader's progress sheet: this constructor, onSeekFinished and
-    // updateIndicatorText) is BookProgressSeekListener, in the build.
+    constructor(
+        book: Book?,
+        seekBar: IndicatorSeekBar?,
+        context: Context?,
+        callback: BookReadBilingualCallback?,
+        dialogRef: Ref.ObjectRef<*>?
+    ) {
+        this.owner = book
+        this.seekBar = seekBar
+        this.context = context
+        this.callback = callback
+        this.dialogRef = dialogRef
+    }
+
+    override fun onSeekFinished(seekBar: IndicatorSeekBar?) {
+
+        val progress = (this.seekBar as IndicatorSeekBar).progress
+
+        (callback as BookReadBilingualCallback).invoke(progress)
+
+        // The callback has already received the progress, so it still runs when a null dialog
+        // makes this throw.
+        val dialog = (dialogRef as Ref.ObjectRef<*>).element
+            ?: throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized")
+        (dialog as BottomSheetDialog).dismiss()
+    }
 
     // Queries the OpenID service over Binder with the package name and the SHA1 fingerprint of its signature
     @Throws(RemoteException::class)
@@ -146,6 +170,43 @@ class BookProgressListener {
         }
         // A null or empty reply becomes "".
         return if (TextUtils.isEmpty(result)) "" else result!!
+    }
+
+    override fun updateIndicatorText(f: SeekPosition?) {
+        // A progress outside 0 to sentence count minus 1 leaves the indicator text unchanged.
+        if (f != null && f.progress >= 0 && f.progress < (owner as Book).bookSentences().size) {
+            val sb: String
+            val seekBar = (this.seekBar as IndicatorSeekBar)
+            val mp = (owner as Book)
+            val textView = seekBar.getIndicator().l.findViewById<TextView>(R.id.isb_hint)
+            // The first and last positions show exact 0% and 100% instead of a computed share.
+            if (f.progress == 0) {
+                sb = "0/" + mp.getTotalWordNum() + (context as Context?)!!.getString(R.string.words) + "(0%)"
+            } else if (f.progress == seekBar.getMax().toInt()) {
+                sb =
+                    mp.getTotalWordNum().toString() + "/" + mp.getTotalWordNum() + (context as Context?)!!.getString(
+                        R.string.words
+                    ) + "(100%)"
+            } else {
+                // Words read are scaled by the sentence end position. For example, 1000 words, end
+                // 250 and length 500 give 500 words and 50.0%.
+                val readWordNum = (mp.totalWordNum.toFloat() * (mp.bookSentences()
+                    .get(f.progress) as BookSentence).end / mp.length()).toInt()
+                val totalWordNum = mp.getTotalWordNum()
+                sb = StringBuilder().append(readWordNum).append("/").append(
+                    totalWordNum
+                ).append((context as Context?)!!.getString(R.string.words)).append(" (")
+                    .append(
+                        java.lang.String.format(
+                            "%.1f",
+                            (java.lang.Float.valueOf((mp.bookSentences().get(f.progress) as BookSentence).end.toFloat() * 100 / mp.length()))
+                        )
+                    ).append(
+                        "%)"
+                    ).toString()
+            }
+            textView.text = sb
+        }
     }
 
 }

@@ -14,7 +14,7 @@ import com.mobile.shannon.pax.read.CommentInputDialog
 import com.warkiz.widget.IndicatorSeekBar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import app.dao.BookProgressSeekListener
+import app.dao.BookProgressListener
 
 class BookReadBilingualClickListener(private val activity: BookReadBilingualActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -113,7 +113,7 @@ class BookReadBilingualClickListener(private val activity: BookReadBilingualActi
                         // The listener gets the dialog holder while it is still empty. The dialog
                         // is assigned just below, before it is shown.
                         seekBar.setOnSeekChangeListener(
-                            BookProgressSeekListener(
+                            BookProgressListener(
                                 BookReadUserInfoListener.currentBook,
                                 seekBar,
                                 this,
