@@ -5,7 +5,7 @@
 // store/folder (a new folder), store/moveFile, store/renameFile, store/deleteFile (to the trash box,
 // remembering where from), store/recoverFile (back there), store/deleteFileFromTrash and
 // store/fileHistories, store/fileMeta (a file as the lists give it), store/read_txt (a text file's lines as reading parts), store/importHtml (a web page's link kept in a folder), store/fileToDoc (a document of an uploaded txt, md or docx file's text,
-// in My works) and store/uploadpax (such a file kept in a collection folder as its type). Every document belongs to the signed-in user who made it.
+// in My works), store/uploadpax (such a file kept in a collection folder as its type), store/addToFolder (a text kept as a document in a folder) and store/docType (a document's kind). Every document belongs to the signed-in user who made it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -184,6 +184,21 @@ final class MyWorkRoutes implements ApiServer.Routes {
         o.addProperty("pax_id", doc.get("pax_id").getAsLong());
         o.addProperty("part_num", 1);
         return o;
+      }
+      case "POST store/addToFolder": { // content kept as a new document in the folder, named by its first line
+        JsonObject q = ApiServer.queryJson(ex);
+        String content = ApiServer.required(q, "content");
+        JsonObject doc = server.addStoreDoc(server.session(ex).user, Long.parseLong(ApiServer.required(q, "parent_id")), content.split("\n", 2)[0]);
+        doc.addProperty("content", content);
+        if (q.has("type")) doc.addProperty("doc_type", q.get("type").getAsInt());
+        JsonObject o = new JsonObject();
+        o.addProperty("pax_id", doc.get("pax_id").getAsLong());
+        return o;
+      }
+      case "PUT store/docType": { // a document's kind by its number
+        JsonObject q = ApiServer.queryJson(ex);
+        own(server.session(ex).user, Long.parseLong(ApiServer.required(q, "pax_id"))).addProperty("doc_type", Integer.parseInt(ApiServer.required(q, "type")));
+        return ok();
       }
       case "POST store/importHtml": {
         // The real server reads the page; here the page keeps its address, named by its host and path.

@@ -28,6 +28,7 @@ import com.mobile.shannon.pax.entity.doc.UpdateDocResponse
 import com.mobile.shannon.pax.entity.doc.UploadImageResponse
 import com.mobile.shannon.pax.entity.doc.VerifyPaxDocPasswordResponse
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.google.gson.JsonObject
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -450,6 +451,30 @@ interface StoreApi {
         @Query("pax_id") paxId: Long?,
         @Query("tag") fileTag: String?
     ): BasicResponse
+
+    /** The overview of the user's works. */
+    @GET("store/overview")
+    suspend fun getWorkOverview(): JsonObject
+
+    /** Sets a document's kind (type) by its number. */
+    @PUT("store/docType")
+    suspend fun updateDocType(@Query("pax_id") paxId: Long, @Query("type") type: Int): BasicResponse
+
+    /** A shared document by its share token (key): its name and text. */
+    @GET("share/doc")
+    suspend fun querySharedDoc(@Query("token") key: String?): JsonObject
+
+    /** Submits the work request id. */
+    @POST("store/submitWork")
+    suspend fun submitWorkRequest(@Query("id") id: Int): BasicResponse
+
+    /** Keeps content as a new file in the folder, of the kind type when given (else a document). */
+    @POST("store/addToFolder")
+    suspend fun addToFolder(
+        @Query("parent_id") folderId: Long,
+        @Query("content") content: String?,
+        @Query("type") type: Int?
+    ): CreatePaxDocResponse
 
     /** Today's writing time of the user, in milliseconds. */
     @GET("write/todayTime")

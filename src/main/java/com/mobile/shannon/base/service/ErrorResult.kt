@@ -2,6 +2,9 @@ package com.mobile.shannon.base.service
 
 class ErrorResult(val exception: ResponseThrowable) : ServiceResult<Nothing>() {
 
+    /** The exception, under the name the document store reads. */
+    val error: ResponseThrowable get() = exception
+
     /**
      * Equality and hash depend only on the wrapped exception, so two results match exactly when
      * their exceptions are equal.

@@ -262,8 +262,6 @@ object AigcController : PaxRequestHelper() {
 
     private suspend fun <T> request(block: suspend () -> T) = executeRequest(block)
 
-    private suspend fun <T> safeRequest(showErrorMsg: Boolean, block: suspend () -> T) = handleApiCall(showErrorMsg, block)
-
     suspend fun getQuota(
         success: ((Any?) -> Unit)?
     ) = request {

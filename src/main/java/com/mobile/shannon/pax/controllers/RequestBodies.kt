@@ -54,6 +54,9 @@ abstract class PaxRequestHelper : BaseRepository() {
         }
     }
 
+    /** handleApiCall under the name the document store and AigcController call. */
+    suspend fun <T> safeRequest(showErrorMsg: Boolean, block: suspend () -> T): ServiceResult<T> = handleApiCall(showErrorMsg, block)
+
     /**
      * Returns the safeApiCall result unchanged; the logging, toast and code handling below only
      * run when showErrorMsg is set.

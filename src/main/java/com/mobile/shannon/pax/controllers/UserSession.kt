@@ -253,6 +253,9 @@ object UserSession : PaxRequestHelper() {
     /** The signed-in user's id, -1 when none (as currentUserId). */
     fun getUserId() = currentUserId()
 
+    /** The id of the collection folder (PaxFolderType.COLLECTION). */
+    fun getCollectionFolderId(): Long = com.mobile.shannon.pax.entity.doc.PaxFolderType.COLLECTION.id
+
     fun currentUserId(): Long {
         val currentUser = currentUser
         // Returns -1 when no user is loaded.

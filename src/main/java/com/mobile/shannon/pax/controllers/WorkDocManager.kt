@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.util.Log
 import api.ApiConfig
 import api.StoreApi
+import network.KeyItem
 import com.mobile.shannon.base.service.ErrorResult
 import com.mobile.shannon.base.service.ServiceResult
 import com.mobile.shannon.base.service.SuccessResult
@@ -45,6 +46,9 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import com.mobile.shannon.pax.entity.doc.PaxDocFileInfo
+import com.mobile.shannon.pax.entity.doc.PaxDocType
+import com.mobile.shannon.pax.widget.getwordtextview.WordMatcher
+import com.mobile.shannon.pax.PaxApplication as AppContextHolder
 import dao.LocalDocQueryCallable
 import dao.RenameLocalDocCallable
 import dao.DaoWriteCallable
@@ -55,12 +59,12 @@ import dao.RenameTouchLocalDocCallable
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import com.google.gson.reflect.TypeToken
-import org.greenrobot.eventbus.EventBus
+import events.EventBus
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The work-document controller (the rest of its first form waits in pending as PaxApiProvider):
+ * The work-document controller (its first form is PaxApiProvider, the name callers import it by):
  * the document password, the lock (LockPaxDoc, also marking the cached files) and sharing of a
  * document, image upload, local document ids, the store's files: a folder's page, a new document,
  * moving, deleting to the trash box and restoring, the saved work-file list, and the local
@@ -68,7 +72,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object WorkDocManager : PaxRequestHelper() {
 
-    val api: StoreApi by lazy { ApiConfig.container.create(StoreApi::class.java) }
+    val api: StoreApi by lazy {
+        KeyItem.create(StoreApi::class.java)
+    }
 
     /** Sets the document password (POST store/paxPassword). */
     suspend fun fetchShareInfo(password: String, onSuccess: ((Any?) -> Unit)?, onError: (() -> Any?)?): ServiceResult<*> {
@@ -89,15 +95,20 @@ object WorkDocManager : PaxRequestHelper() {
     }
 
     /** Locks or unlocks a document (PUT store/lockPax); onError gets the error code. */
-    suspend fun updateLock(paxId: Long, lock: Boolean, onSuccess: ((Any?) -> Unit)?, onError: ((Int) -> Unit)?): ServiceResult<*> {
-        val result = executeRequest { LockPaxDoc(paxId, lock)() }
+    suspend fun updateLock(
+        paxId: Long,
+        lock: Boolean,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: ((Int) -> Unit)?
+    ): ServiceResult<*> {
+        val result = executeRequest { api.updateLock(paxId, lock) }
         if (result is SuccessResult<*>) {
             onSuccess?.invoke(result.data)
-            EventBus.getDefault().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
+            EventBus.getInstance().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
             return result
         }
         if (result is ErrorResult && onError != null) {
-            onError.invoke(result.exception.code)
+            onError.invoke(result.error.code)
         }
         return result
     }
@@ -164,25 +175,30 @@ object WorkDocManager : PaxRequestHelper() {
         val result = executeRequest { api.createPaxDocFromFile(createFilePart("file", file), parts) }
         if (result is SuccessResult<*>) {
             onSuccess(result.data)
-            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
         } else {
             onError()
         }
     }
 
-    /** A page (of pageSize) of the folder's files, or of those holding keyword anywhere below it (GET store/files). */
+    /**
+     * The default pageSize asks for every item in one page when the only requested type is "book",
+     * and 20 otherwise.
+     */
     suspend fun getFolderFiles(
         folderId: Long,
         types: List<String>? = null,
         sort: String? = null,
         tag: String? = null,
         page: Int,
-        pageSize: Int = 20,
+        pageSize: Int? = if (types != null && types.size == 1 && types.contains("book")) Int.MAX_VALUE else 20,
         keyword: String? = null,
         excludes: List<String>? = null,
         callback: ((Any?) -> Unit)?
     ): ServiceResult<*> {
-        val result = executeRequest { api.getFiles(folderId, types, excludes, tag, keyword, page * pageSize, pageSize, sort) }
+        val result = executeRequest {
+            api.getFolderFiles(folderId, types, sort, tag, page, pageSize, keyword, excludes)
+        }
         if (result is SuccessResult<*> && folderId == PaxFolderType.WORK.id && page == 0 && tag == null && keyword == null) {
             @Suppress("UNCHECKED_CAST")
             cachedDocs.apply { clear(); addAll(result.data as List<PaxDoc>) }
@@ -193,8 +209,25 @@ object WorkDocManager : PaxRequestHelper() {
         return result
     }
 
-    /** The work folder's files as last listed from its first page (the writer home's recent works). */
-    val cachedDocs = CopyOnWriteArrayList<PaxDoc>()
+    init {
+        // The init block runs before the cachedDocs initializer below, so the preferences are
+        // switched to "pax_user" before the cache is read from them.
+        ensureUserPrefs()
+        // Reads the stored latest USN; the value is not used here.
+        PrefStore.sharedPreferences.getInt("${UserSession.currentUserId()}_LocalLatestUsn", -1)
+    }
+
+    /**
+     * Starts with the docs saved in preferences and adds local docs the server does not yet know.
+     * runBlocking means the first access to this object blocks its thread until the Room query
+     * returns.
+     */
+    val cachedDocs: CopyOnWriteArrayList<PaxDoc> = CopyOnWriteArrayList<PaxDoc>().also { list ->
+        list.addAll(loadWorkFilesFromStore())
+        runBlocking {
+            list.addAll(loadUnsyncedLocalDocs())
+        }
+    }
 
     /** The folder's files, or those holding keyword anywhere below it, from start on (GET store/files; the writer search). */
     suspend fun searchDocs(
@@ -240,7 +273,7 @@ object WorkDocManager : PaxRequestHelper() {
         val result = executeRequest { createDocCoroutine2(parentId, name, text) }
         if (result is SuccessResult<*>) {
             onSuccess?.invoke(result.data)
-            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
         } else {
             onError?.invoke()
         }
@@ -262,9 +295,9 @@ object WorkDocManager : PaxRequestHelper() {
 
     /** Makes a folder in the folder parentId (POST store/folder). */
     suspend fun createFolder(parentId: Long, name: String?): ServiceResult<*> {
-        val result = executeRequest { api.createFolder(CreateFolderRequest(parentId, name)) }
+        val result = executeRequest { api.createFolder(parentId, name) }
         if (result is SuccessResult<*>) {
-            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
         }
         return result
     }
@@ -287,7 +320,7 @@ object WorkDocManager : PaxRequestHelper() {
         val result = executeRequest { api.moveFile(MoveFileRequest(ids, targetFolderId)) }
         if (result is SuccessResult<*>) {
             onSuccess?.invoke(result.data)
-            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_MOVE", bizType, ids))
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_MOVE", bizType, ids))
             return result
         }
         onFailure?.invoke("move_failed")
@@ -303,19 +336,19 @@ object WorkDocManager : PaxRequestHelper() {
                 removeDoc(id, false)
             }
             val connectivityManager =
-                PaxApplication.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                AppContextHolder.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeInfo = connectivityManager.activeNetworkInfo
             if ((activeInfo == null || !activeInfo.isAvailable) && callback != null) {
                 callback.invoke(BasicResponse("no_network"))
             }
-            EventBus.getDefault().post(PaxFileChangedEvent("local_update", "BIZ_TYPE_WORK"))
+            EventBus.getInstance().post(PaxFileChangedEvent("local_update", "BIZ_TYPE_WORK"))
         }
         val result = handleApiCall(false) { api.deleteFile(FileListRequest(ids)) }
         if (result is SuccessResult<*>) {
             callback?.invoke(result.data)
             // The success event is posted on the main thread.
             withContext(Dispatchers.Main) {
-                EventBus.getDefault().post(PaxFileChangedEvent("local_update", from, ids))
+                EventBus.getInstance().post(PaxFileChangedEvent("local_update", from, ids))
             }
         }
         return result
@@ -323,10 +356,10 @@ object WorkDocManager : PaxRequestHelper() {
 
     /** Puts files of the trash box back where they were (POST store/recoverFile). */
     suspend fun recoverDocs(ids: List<Long>, callback: ((Any?) -> Unit)?): ServiceResult<*> {
-        val result = executeRequest { api.recoverFile(FileListRequest(ids)) }
+        val result = executeRequest { api.recoverDocs(ids) }
         if (result is SuccessResult<*>) {
             callback?.invoke(result.data)
-            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_RECOVER"))
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_RECOVER"))
         }
         return result
     }
@@ -541,7 +574,7 @@ object WorkDocManager : PaxRequestHelper() {
         // failure, through onFailure.
         val doc = localDoc ?: return
         val connectivityManager =
-            PaxApplication.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            AppContextHolder.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeInfo = connectivityManager.activeNetworkInfo
         if (activeInfo == null || !activeInfo.isAvailable) {
             Log.e("pitaya", "executeSync: 网络不可用")
@@ -551,9 +584,33 @@ object WorkDocManager : PaxRequestHelper() {
             return
         }
 
-        // The cached usn is not compared (the first commit's cached list waits in PaxApiProvider), so
-        // a clean synced doc always fetches its meta.
-        val usnMatch = false
+
+        // The cached entry is looked up by server id first, then by localId for docs created
+        // before they got an id.
+        var meta = cachedDocs.firstOrNull {
+            val file = it.metadata as? DeltaFile
+            file != null && file.id == doc.id
+        }
+        if (meta == null) {
+            meta = cachedDocs.firstOrNull {
+                (it.metadata as? DeltaFile)?.localId == doc.localId
+            }
+        }
+        // When the cache already knows a server id that the local row lacks, it is copied into the
+        // row and saved, so later syncs do not create the doc again.
+        if (doc.id <= 0L && meta != null && meta.paxId > 0L) {
+            doc.id = meta.paxId
+            saveLocalDoc(doc)
+        }
+
+        val metaUsn = (meta?.metadata as? DeltaFile)?.usn
+        // With no cached metadata, usnMatch is false, so a synced doc gets a meta fetch.
+        val usnMatch = if (metaUsn != null) {
+            val file = meta?.metadata as? DeltaFile
+            file != null && file.usn == doc.usn
+        } else {
+            false
+        }
 
         if (!doc.isNeedToBeSync) {
             // A dirty doc is pushed only when it has a server id. A dirty doc without one is left
@@ -617,11 +674,368 @@ object WorkDocManager : PaxRequestHelper() {
         }
     }
 
+    /**
+     * Sorting reorders cachedDocs in place, so every caller sees the new order, not only this
+     * result.
+     */
+    fun listWorkDocs(sortType: String?, tag: String?, folderId: Long?, keyword: String?): List<PaxDoc> {
+        val docs = cachedDocs
+        var list: List<PaxDoc> = docs
+        // If anything in the sort throws and a network is available, the server list is returned
+        // as is, with no folder, tag or keyword filtering. With no network the method goes on with
+        // the cache.
+        try {
+            when (sortType) {
+                "time_desc" -> if (docs.size > 1) {
+                    docs.sortWith(compareByDescending<PaxDoc> { (it.metadata as? DeltaFile)?.updateTime })
+                }
+                "name" -> if (docs.size > 1) {
+                    docs.sortWith(compareBy<PaxDoc> { it.metadata?.title() })
+                }
+                "create_time_desc" -> if (docs.size > 1) {
+                    docs.sortWith(compareByDescending<PaxDoc> { (it.metadata as? DeltaFile)?.createTime })
+                }
+                else -> {
+                    // The default order is descending paxId, with delta docs moved behind all
+                    // other types while keeping their relative order.
+                    if (docs.size > 1) {
+                        docs.sortWith(compareByDescending<PaxDoc> { it.paxId })
+                    }
+                    // Moves delta docs behind all other entries.
+                    val deltaDocs = ArrayList<PaxDoc>()
+                    for (doc in docs) {
+                        if (doc.type == PaxFileType.DELTA.requestType) {
+                            deltaDocs.add(doc)
+                        }
+                    }
+                    docs.removeAll { it.type == PaxFileType.DELTA.requestType }
+                    docs.addAll(deltaDocs)
+                }
+            }
+        } catch (e: Throwable) {
+            val connectivityManager =
+                AppContextHolder.sApplication.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeInfo = connectivityManager.activeNetworkInfo
+            if (activeInfo != null && activeInfo.isAvailable) {
+                val remote = ArrayList<PaxDoc>()
+                runBlocking {
+                    remote.addAll(fetchList().filterIsInstance<PaxDoc>())
+                }
+                return remote
+            }
+        }
+        // Searching by tag or keyword from the WORK folder covers every cached doc. In any other
+        // case only direct children of folderId are kept. For example, folderId = WORK with
+        // keyword "abc" searches all folders.
+        if (folderId != PaxFolderType.WORK.id || (tag.isNullOrBlank() && keyword.isNullOrBlank())) {
+            list = docs.filter { it.parent == folderId }
+        }
+        if (tag != null && !tag.isBlank()) {
+            list = list.filter {
+                val file = it.metadata as? DeltaFile
+                file != null && file.tags?.contains(tag) == true
+            }
+        }
+        val result: List<PaxDoc>
+        if (keyword != null && !keyword.isBlank()) {
+            val matched = ArrayList<PaxDoc>()
+            for (doc in list) {
+                val metadata = doc.metadata
+                // A doc matches when WordMatcher matches its title or description, or when either
+                // one contains the keyword as a case-sensitive substring.
+                if (WordMatcher.matches(metadata?.title(), keyword) ||
+                    WordMatcher.matches(metadata?.desc(), keyword) ||
+                    metadata?.title()?.contains(keyword) == true ||
+                    metadata?.desc()?.contains(keyword) == true
+                ) {
+                    matched.add(doc)
+                }
+            }
+            for (doc in matched) {
+                val file = doc.metadata as? DeltaFile
+                if (file != null) {
+                    // The highlight list holds the whole keyword first, then each word that
+                    // WordMatcher splits from it. It is written onto the shared cached metadata.
+                    val highlight = arrayListOf(keyword)
+                    highlight.addAll(WordMatcher.splitWords(keyword).map { it.text.toString() })
+                    file.highlight = highlight
+                }
+            }
+            result = matched
+        } else {
+            // Clears highlights left over from an earlier search, because the metadata objects are
+            // shared with the cache.
+            for (doc in list) {
+                val file = doc.metadata as? DeltaFile
+                if (file != null) {
+                    file.highlight = ArrayList()
+                }
+            }
+            result = list
+        }
+        return result
+    }
+
+    suspend fun getWorkOverview(callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.getWorkOverview() }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+
+    suspend fun queryDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.queryDoc(paxId) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+
+    suspend fun uploadBookFile(file: File, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.uploadFile(file) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun addCollectionItem(content: String?, folderId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.addCollectionItem(folderId, content) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION"))
+        }
+        return result
+    }
+
+    suspend fun fetchPage(page: Int, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.fetchPage(page) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun fetchList(): List<*> {
+        val result = safeRequest(false) { api.fetchList() }
+        if (result is SuccessResult<*>) {
+            return result.data as List<*>
+        }
+        return ArrayList<Any>()
+    }
+
+    suspend fun updateDocType(paxId: Long, type: Int, bizType: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.updateDocType(paxId, type) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent(bizType = bizType))
+        }
+        return result
+    }
+
+    suspend fun querySharedDoc(key: String?, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.querySharedDoc(key) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun addLinkToCollection(url: String?, title: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.addLinkToCollection(url, title) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            runCatching {
+                GlobalScope.launch {
+                    fetchCollectionRoot()
+                }
+            }
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION"))
+        }
+        return result
+    }
+
+
+    suspend fun addSampleRead(content: String?, folderId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.addSampleRead(folderId, content) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+    suspend fun fetchCollectionRoot(): ServiceResult<*> {
+        val folderId = UserSession.getCollectionFolderId()
+        return executeRequest { api.getCollectionRoot(folderId) }
+    }
+
+    suspend fun addCollection(title: String, link: String?, image: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val folderId = UserSession.getCollectionFolderId()
+        val imageUrl = if (image != null && !image.isBlank()) com.bumptech.glide.e.k(image) else image
+        val result = executeRequest { api.addCollection(folderId, title, link, imageUrl) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            runCatching {
+                GlobalScope.launch {
+                    fetchCollectionRoot()
+                }
+            }
+            EventBus.getInstance().post(
+                PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION", keys = arrayListOf(title))
+            )
+        }
+        return result
+    }
+
+    suspend fun submitWorkRequest(id: Int, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.submitWorkRequest(id) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
+        }
+        return result
+    }
+
+    suspend fun addToFolder(
+        content: String?,
+        folderId: Long,
+        type: Int?,
+        bizType: String?,
+        callback: ((Any?) -> Unit)?
+    ): ServiceResult<*> {
+        val result = executeRequest { api.addToFolder(folderId, content, type) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", bizType))
+        }
+        return result
+    }
+
+
+    suspend fun importDocFile(
+        file: File,
+        type: PaxDocType,
+        folderId: Long,
+        notify: Boolean = true,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)? = null
+    ): ServiceResult<*> {
+        val result = executeRequest { api.importDocFile(file, type, folderId) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+            if (notify) {
+                EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION"))
+            }
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun createDocument(
+        parentId: Long,
+        name: String?,
+        content: String?,
+        showError: Boolean? = true,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)?
+    ): ServiceResult<*> {
+        val check = showError ?: true
+        val result = safeRequest(check) { api.createDocument(parentId, name, content) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun importFileToWork(
+        name: String?,
+        file: File,
+        folderId: Long,
+        notify: Boolean = true,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)?
+    ): ServiceResult<*> {
+        val result = executeRequest { api.importFileToWork(folderId, name, file) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+            if (notify) {
+                EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
+            }
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+    suspend fun addCollectionByUrl(url: String?, title: String?): ServiceResult<*> {
+        val folderId = UserSession.getCollectionFolderId()
+        val result = executeRequest { api.addCollectionByUrl(folderId, url, title) }
+        if (result is SuccessResult<*>) {
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_COLLECTION"))
+        }
+        return result
+    }
+
+    suspend fun updateFolder(paxId: Long?, name: String?, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.updateFolder(paxId, name) }
+        if (result is SuccessResult<*>) {
+            callback?.invoke(result.data)
+            EventBus.getInstance().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
+        }
+        return result
+    }
+
+    suspend fun queryByKey(key: String?, onSuccess: ((Any?) -> Unit)?, onError: (() -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.queryByKey(key) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
+
+    suspend fun fetchPaperCheckDoc(paxId: Long, callback: ((Any?) -> Unit)?): ServiceResult<*> {
+        val result = executeRequest { api.fetchDocDetail(paxId) }
+        if (result is SuccessResult<*> && callback != null) {
+            callback.invoke(result.data)
+        }
+        return result
+    }
+
+
+    suspend fun fetchDocContent(
+        paxId: Long,
+        showError: Boolean? = true,
+        onSuccess: ((Any?) -> Unit)?,
+        onError: (() -> Unit)? = null
+    ): ServiceResult<*> {
+        val check = showError ?: true
+        val result = safeRequest(check) { api.fetchDocContent(paxId) }
+        if (result is SuccessResult<*>) {
+            onSuccess?.invoke(result.data)
+        } else {
+            onError?.invoke()
+        }
+        return result
+    }
+
     private fun ensureUserPrefs() {
         // Does nothing when "pax_user" is already the active store, so callers can run this before
         // every preference access.
         if (PrefStore.prefName != "pax_user") {
-            val sharedPreferences = PaxApplication.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
+            val sharedPreferences = AppContextHolder.sApplication.getSharedPreferences("pax_user", Context.MODE_PRIVATE)
             PrefStore.sharedPreferences = sharedPreferences
             PrefStore.editor = sharedPreferences.edit()
             PrefStore.prefName = "pax_user"
@@ -859,7 +1273,7 @@ object WorkDocManager : PaxRequestHelper() {
         CoroutinesRoom.execute(dao.db, true, RenameLocalDocCallable(dao, name, usn, paxId))
         // Renames made by background auto-sync post no change event.
         if (from != "background_auto_sync") {
-            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_RENAME", from, arrayListOf(paxId)))
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_RENAME", from, arrayListOf(paxId)))
         }
         return result
     }
@@ -868,7 +1282,7 @@ object WorkDocManager : PaxRequestHelper() {
         val result = executeRequest { duplicateFileLambda(paxId)() }
         if (result is SuccessResult<*>) {
             callback?.invoke(result.data)
-            EventBus.getDefault().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
+            EventBus.getInstance().post(PaxFileChangedEvent("ACTION_FILE_ADD", "BIZ_TYPE_WORK"))
         }
         return result
     }

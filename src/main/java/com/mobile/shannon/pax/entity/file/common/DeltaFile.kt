@@ -20,6 +20,9 @@ data class DeltaFile @JvmOverloads constructor(
     /** The work's tags (its tag sheet, CollectionActionHandler case 4). */
     var tags: List<String>? = null
 
+    /** The keyword and its words that a search of the works matched in it (WorkDocManager.listWorkDocs). */
+    var highlight: List<String> = ArrayList()
+
     override fun id(): String = id.toString()
 
     override fun title(): String = name ?: ""
