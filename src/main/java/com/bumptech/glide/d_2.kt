@@ -1,11 +1,17 @@
 package com.bumptech.glide
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.TypedValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import com.mobile.shannon.pax.collection.MyCollectionDialogHelper
+import com.mobile.shannon.pax.controllers.FontController
+import com.mobile.shannon.pax.entity.file.common.Folder
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
 
 /**
  * The program's own helpers under this name (not a Glide class).
@@ -31,4 +37,14 @@ object d_2 {
     /** The coroutine scope of a context: its own when it is one (the app's activities are), else a main-thread scope. */
     @JvmStatic
     fun i(context: Context): CoroutineScope = context as? CoroutineScope ?: MainScope()
+
+    /**
+     * The create-folder dialog (with the covers, loaded first) for a new folder in My works' folder
+     * folderId; parent is the folder above that one, folder one to edit (null: a new one).
+     */
+    @JvmStatic
+    fun f(activity: Activity, parent: PaxDoc?, folderId: Long, folder: Folder?) = i(activity).launch {
+        FontController.loadCustomCovers()
+        MyCollectionDialogHelper.showCreateFolderWithCoverManageDialog("create_folder", activity, folderId, "BIZ_TYPE_WORK", folder)
+    }
 }

@@ -13,9 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.FragmentMyWorkBinding
-import com.mobile.shannon.pax.appfunc.AppUtils
 import com.mobile.shannon.pax.collection.MyCollectionDialogHelper
-import com.mobile.shannon.pax.controllers.FontController
 import com.mobile.shannon.pax.controllers.WorkDocManager
 import android.content.Intent
 import com.mobile.shannon.pax.discover.DiscoverTagController
@@ -30,6 +28,9 @@ import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.file.PaxFileListBaseFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.launch
+import app.action.DialogAction
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -42,12 +43,14 @@ import org.greenrobot.eventbus.ThreadMode
  * or imports a file (picker code 99, handled by the main screen through ImportFileTask). A pull to
  * refresh sends the documents' changes kept on the device (the refresh request) and lists again.
  */
-class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAdapter>() {
+class MyWorkFragment : PaxFileListBaseFragment() {
 
     /** The folders opened, from My works (PaxFolderType.WORK) down to the one shown. */
     private val folderPath = arrayListOf(PaxDoc(PaxFileType.FOLDER.requestType, PaxFolderType.WORK.id))
 
     val currentFolderId: Long get() = folderPath.last().paxId
+
+    override val folderId get() = currentFolderId
 
     private var keyword: String? = null
 
@@ -134,7 +137,7 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
         loading = true
         val asked = generation
         launch {
-            val result = WorkDocManager.getFolderFiles(currentFolderId, tag = selectedTag, page = page, keyword = keyword, callback = null)
+            val result = WorkDocManager.getFolderFiles(currentFolderId, sort = sortType, tag = selectedTag, page = page, keyword = keyword, callback = null)
             // A reload meanwhile started a new list: this page belongs to the old one.
             if (asked != generation) return@launch
             loading = false
@@ -186,24 +189,21 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
             getString(R.string.import_txt_md_file),
             getString(R.string.check_samples)
         )
-        DiscoverTagController.showTypeChoose(requireActivity(), items, null) { position, _ ->
-            when (position) {
-                0 -> ReadMarkNavigator.startWritingPage(requireActivity(), null, currentFolderId)
-                1 -> launch {
-                    FontController.loadCustomCovers()
-                    MyCollectionDialogHelper.showCreateFolderWithCoverManageDialog("create_folder", context, currentFolderId, "BIZ_TYPE_WORK")
-                }
-                2 -> AppUtils.openFilePicker(
-                    activity,
-                    arrayOf("application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/msword"),
-                    99
-                )
-                3 -> AppUtils.openFilePicker(activity, null, 99)
-                // DialogAction's case 9, item 4.
-                4 -> startActivity(Intent(activity, SamplesActivity::class.java))
-            }
+        val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()
+        dialogRef.element = DiscoverTagController.showTypeChoose(requireActivity(), items, null) { position, label ->
+            // 0 to 3 are DialogAction's case 9; 4 (check samples) is its item 4.
+            if (position == 4) startActivity(Intent(activity, SamplesActivity::class.java)) else DialogAction(9, this, dialogRef).invoke(position, label)
         }
     }
+
+    /** The folder shown (DialogAction's case 9 makes new folders in it). */
+    fun currentFolder(): PaxDoc = folderPath.last()
+
+    /** The folder above the one shown; null at My works. */
+    val parentFolder: PaxDoc? get() = folderPath.getOrNull(folderPath.size - 2)
+
+    /** The create menu's new file: the writing page, for a document in the folder shown. */
+    fun showUploadDialog() = ReadMarkNavigator.startWritingPage(requireActivity(), null, currentFolderId)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFileChanged(event: PaxFileChangedEvent) {

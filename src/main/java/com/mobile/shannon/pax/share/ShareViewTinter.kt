@@ -37,6 +37,21 @@ object ShareViewTinter {
     }
 
     /**
+     * Shares [content], the writing page's HTML, as a file named [fileName] (a .doc, which Word
+     * opens, when [type] is "word"; else .html) through the system chooser.
+     */
+    fun share(activity: Activity, type: String, fileName: String?, content: String) {
+        val file = File(activity.cacheDir, (fileName?.ifBlank { null } ?: "document") + if (type == "word") ".doc" else ".html")
+        file.writeText(content)
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = if (type == "word") "application/msword" else "text/html"
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, PaxUrls.fileProviderAuthority, file))
+        intent.putExtra(Intent.EXTRA_TITLE, fileName)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_to)))
+    }
+
+    /**
      * Draws [view] as it shows now, saves the picture as a PNG in the app's pictures folder and
      * hands the saved file to [callback].
      */

@@ -3,4 +3,4 @@ package com.mobile.shannon.pax.entity.read
 /**
  * transPara is the translated text.
  */
-data class SentenceTranslationResponse(val transPara: String?)
+data class SentenceTranslationResponse(val transPara: String)

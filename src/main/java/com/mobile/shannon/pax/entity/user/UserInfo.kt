@@ -30,5 +30,11 @@ data class UserInfo(
      */
     data class VipInfos(val vip: VipInfo?, val vvip: VipInfo?)
 
+    /** Who sees the user's follows, thoughts, read data and study data (all, follow, none), as last picked here. */
+    var hideFollow: String? = null
+    var hideThoughts: String? = null
+    var hideReadData: String? = null
+    var hideStudyData: String? = null
+
     fun noPhoneAndEmail(): Boolean = phone.isNullOrBlank() && email.isNullOrBlank()
 }

@@ -20,6 +20,8 @@ import com.mobile.shannon.pax.controllers.WorkDocManager
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.read.ReadHelper
+import com.mobile.shannon.pax.entity.exam.ExamInfo
+import com.mobile.shannon.pax.study.examination.ExamNavigator
 import com.mobile.shannon.pax.entity.file.common.DeltaFile
 import com.mobile.shannon.pax.util.dialog.StringCallback
 import com.mobile.shannon.pax.write.WritingWebActivity
@@ -108,6 +110,9 @@ class ReadMarkNavigator(val branch: Int) : Option.CacheKeyUpdater<Any>, StringCa
         /** Opens the feedback page from a page of type (14: the notices), as ReadHelper.openFeedback; the texts name nothing there. */
         @JvmStatic
         fun open(context: Context, type: Int, vararg texts: String?) = ReadHelper.openFeedback(context, type)
+
+        /** Starts the exam (ExamNavigator.openExam): the cached exam menu's open. */
+        fun openExam(context: Context, exam: ExamInfo) = ExamNavigator.openExam(context, exam)
 
         /** Opens a store entry: a document in the writing page, any other file in its reader (the writer search's results). */
         @JvmStatic

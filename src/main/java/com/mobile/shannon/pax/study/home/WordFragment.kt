@@ -3,6 +3,7 @@ package com.mobile.shannon.pax.study.home
 import android.content.Context
 import android.content.Intent
 import android.widget.LinearLayout
+import app.action.DialogAction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mobile.shannon.pax.PaxBaseFragment
@@ -63,29 +64,15 @@ class WordFragment : PaxBaseFragment() {
         }, list.childCount - 1)
     }
 
-    /** A board word book's menu (long press), with the labels DialogAction's case 18 answers. */
+    /** A board word book's menu (long press); DialogAction's case 18 answers its labels. */
     private fun showBoardMenu(info: WordListInfo) {
         val labels = listOf(getString(R.string.move_to_front), getString(R.string.remove), getString(R.string.mark_completed))
-        DiscoverTagController.showListDialog(requireActivity(), labels, null, getString(R.string.please_select)) { which -> onBoardMenuPicked(info, labels[which]) }
-    }
-
-    /** A pick of the board menu, matched by its label (DialogAction's case 18, moved here). */
-    fun onBoardMenuPicked(info: WordListInfo, text: String) {
-        when (text) {
-            getString(R.string.move_to_front) -> {
-                DialogHelper.showLoading(requireActivity())
-                launch { WordListMover(info) }
-            }
-            getString(R.string.remove) -> {
-                DialogHelper.showLoading(requireActivity())
-                launch { WordListFetcher(info) }
-            }
-            getString(R.string.mark_completed) -> loadByTag(info.id.toString(), true)
-        }
+        DiscoverTagController.showListDialog(requireActivity(), labels, null, getString(R.string.please_select)) { which -> DialogAction(18, this, info).invoke(which, labels[which]) }
     }
 
     /** Marks the word book (tag: its id) completed or back in progress; the rows show again. */
-    fun loadByTag(tag: String, complete: Boolean) {
+    fun loadByTag(tag: String?, complete: Boolean) {
+        tag ?: return
         DialogHelper.showLoading(requireActivity())
         launch { StudyDataRepository.setStudyBoardComplete("word", tag, complete, WordFragmentCallback(this@WordFragment, 2)) }
     }

@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.study.home
 
+import com.mobile.shannon.pax.entity.word.WordListInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -15,3 +16,11 @@ class WordFragmentReloadJob(val fragment: WordFragment, continuation: Continuati
 
 /** PaxActionLambda's case 24 names the Words sub-tab's load so. */
 typealias WordCoroutine = WordFragmentLoadJob
+
+/** The board menu's move to front as DialogAction's case 18 starts it: WordListMover of the fragment. */
+fun WordListMover(info: WordListInfo, fragment: WordFragment, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { fragment.WordListMover(info) }
+
+/** The board menu's remove as DialogAction's case 18 starts it: WordListFetcher of the fragment. */
+fun WordListFetcher(info: WordListInfo, fragment: WordFragment, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { fragment.WordListFetcher(info) }

@@ -114,6 +114,10 @@ object DialogHelper {
     fun showConfirmDialogWithDefaults(activity: Context?, title: String?, content: String, listener: () -> Unit) =
         showConfirmDialog(activity, title, content, onConfirm = listener)
 
+    /** The same with the confirm button's text yesText; callback runs on confirm. */
+    fun showConfirmDialogWithDefaults(activity: Context?, title: String?, content: String, yesText: String?, callback: () -> Any?) =
+        showConfirmDialog(activity, title, content, confirmText = yesText) { callback() }
+
     fun showConfirmDialog(context: Context?, title: String?, text: String, confirmText: String? = null, cancelText: String? = null, onCancel: (() -> Unit)? = null, onConfirm: () -> Unit) {
         context ?: return
         MaterialDialog(context).apply {

@@ -43,6 +43,8 @@ data class PaxDoc @JvmOverloads constructor(
 
     /** The entry as a row shows it (TrashListAdapter): name, last change (seconds), kind, feed kind. */
     val name: String? get() = metadata?.title()
+    /** The entry's id (paxId). */
+    val id: Long get() = paxId
     val updateTime: Long get() = metadata?.updateTime() ?: 0L
     val docType: PaxDocType get() = PaxDocType.of(type)
     val discoverType: String? get() = type.takeIf { docType == PaxDocType.DISCOVER }

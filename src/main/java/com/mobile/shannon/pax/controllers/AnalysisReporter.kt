@@ -1,0 +1,4 @@
+package com.mobile.shannon.pax.controllers
+
+/** The analytics reporter (AnalyticsReporter), under the name DialogAction imports. */
+typealias AnalysisReporter = AnalyticsReporter
