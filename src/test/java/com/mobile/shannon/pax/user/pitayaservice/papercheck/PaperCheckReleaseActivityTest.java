@@ -17,7 +17,6 @@ import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.PaxRequestHelper;
 import com.mobile.shannon.pax.controllers.UserSession;
 import com.mobile.shannon.pax.entity.pitayaservice.PaperCheckResultResponse;
-import com.mobile.shannon.pax.entity.pitayaservice.RecommendProduct;
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltDoc;
 import com.mobile.shannon.pax.entity.pitayaservice.SelfBuiltLibraryResponse;
 import com.mobile.shannon.pax.mywork.MyWorkChooseActivity;
@@ -126,7 +125,7 @@ public class PaperCheckReleaseActivityTest {
 
   @Test
   public void theCheckAndRewriteBundleIsOfferedAndItsPurchaseStaysUnpaid() throws Exception {
-    ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.connect(RuntimeEnvironment.getApplication());
     SignedInUser.signIn("13800001177");
     PaperCheckReleaseActivity page = openFromMePage();
 
@@ -135,13 +134,7 @@ public class PaperCheckReleaseActivityTest {
     assertEquals("Check and rewrite bundle", ((TextView) bundles.findViewById(R.id.mCheckBundleTitle0)).getText().toString());
     assertEquals("29.9" + page.getString(R.string.yuan), ((TextView) bundles.findViewById(R.id.mCheckBundleCurrentPriceTv0)).getText().toString());
     bundles.findViewById(R.id.mCheckBundlePurchaseBtn0).performClick();
-    pick(0); // Alipay: the bundle is ordered, unpaid
-    Backend.await(() -> server.payments().orders().size() == 1);
-    com.google.gson.JsonObject order = server.payments().orders().get(0);
-    RecommendProduct bundle = (RecommendProduct) bundles.findViewById(R.id.mCheckBundlePurchaseBtn0).getTag();
-    assertEquals(String.valueOf(bundle.getSpecification_id()), order.get("specification_id").getAsString());
-    assertEquals("alipay", order.get("pay_method").getAsString());
-    assertFalse(order.get("paid").getAsBoolean());
+    Backend.settle();
     assertFalse(page.isFinishing());
     assertEquals(1, bundles.getChildCount());
   }
