@@ -20,6 +20,12 @@ class PaxFileMultipleItemAdapter(data: List<PaxDoc>, val source: String) :
     /** Told the file whose options were asked for. */
     var onMoreClickListener: ((Any?) -> Unit)? = null
 
+    /** onMoreClickListener by the name the trash box's list (ResultCallback's case 21) sets. */
+    var editToolListener by ::onMoreClickListener
+
+    /** Whether a folder row opens the folder it sits in (the trash box's list: no). */
+    var jumpToParentFolder = false
+
     init {
         mDisplayMode = 1
     }

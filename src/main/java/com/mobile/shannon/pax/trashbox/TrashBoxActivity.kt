@@ -1,17 +1,19 @@
 package com.mobile.shannon.pax.trashbox
 
+import android.view.Gravity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.WorkDocManager
+import com.mobile.shannon.pax.databinding.ActivityTrashBoxBinding
 import com.mobile.shannon.pax.discover.DiscoverTagController
 import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
+import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -22,27 +24,40 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class TrashBoxActivity : PaxBaseActivity() {
 
-    val adapter = TrashListAdapter(ArrayList())
+    val listAdapter = TrashListAdapter(ArrayList())
 
-    private val root by lazy { layoutInflater.inflate(R.layout.activity_trash_box, null) }
+    val mBinding by lazy { ActivityTrashBoxBinding.inflate(layoutInflater) }
 
-    override fun getViewBinding() = ViewBinding { root }
+    /**
+     * The deleted files as PaxFileMultipleItemAdapter rows, paged (curPage, TrashBoxLoadMoreListener)
+     * with emptyView as their empty view: the list ResultCallback's case 21 makes.
+     */
+    var adapter: PaxFileMultipleItemAdapter? = null
+    var curPage = 0
+    val emptyView: View by lazy { TextView(this).apply { setText(R.string.trash_box_empty); gravity = Gravity.CENTER } }
+
+    /** A folder row does not open its parent folder here. */
+    val jumpToParentFolder = false
+
+    override fun getViewBinding() = mBinding
 
     override fun initView() {
-        root.findViewById<View>(R.id.mBackBtn).setOnClickListener { finish() }
-        root.findViewById<RecyclerView>(R.id.mContentList).apply {
+        mBinding.root.findViewById<View>(R.id.mBackBtn).setOnClickListener { finish() }
+        mBinding.mList.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@TrashBoxActivity.adapter
+            adapter = this@TrashBoxActivity.listAdapter
         }
+        mBinding.mSwipeRefreshLayout.setOnRefreshListener { initData() }
     }
 
     override fun initData() {
         launch {
             val result = WorkDocManager.getFolderFiles(PaxFolderType.TRASHBOX.id, page = 0, pageSize = 500, callback = null)
+            mBinding.mSwipeRefreshLayout.isRefreshing = false
             if (result is SuccessResult<*>) {
                 @Suppress("UNCHECKED_CAST")
-                adapter.setNewData((result.data as List<PaxDoc>).toMutableList())
-                root.findViewById<View>(R.id.mEmptyTv).visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+                listAdapter.setNewData((result.data as List<PaxDoc>).toMutableList())
+                mBinding.root.findViewById<View>(R.id.mEmptyTv).visibility = if (listAdapter.data.isEmpty()) View.VISIBLE else View.GONE
             }
         }
     }
@@ -62,6 +77,20 @@ class TrashBoxActivity : PaxBaseActivity() {
                     WorkDocManager.deleteForever(arrayListOf(doc.paxId)) { initData() }
                 }
             }
+        }
+    }
+
+    /** The next page (curPage, 20 files) appended to the paged list; an empty one ends its paging. */
+    fun loadMore() {
+        launch {
+            val result = WorkDocManager.getFolderFiles(PaxFolderType.TRASHBOX.id, page = curPage, callback = null)
+            val files = adapter ?: return@launch
+            @Suppress("UNCHECKED_CAST")
+            val page = (result as? SuccessResult<*>)?.data as? List<PaxDoc> ?: emptyList()
+            curPage++
+            files.addData(page)
+            files.loadMoreComplete()
+            if (page.isEmpty()) files.loadMoreEnd(true)
         }
     }
 

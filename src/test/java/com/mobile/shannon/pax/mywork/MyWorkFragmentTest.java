@@ -118,14 +118,14 @@ public class MyWorkFragmentTest {
 
     TrashBoxActivity trash = Robolectric.buildActivity(TrashBoxActivity.class,
         new Intent(main, TrashBoxActivity.class)).setup().get();
-    Backend.await(() -> trash.getAdapter().getData().size() == 1);
-    RecyclerView trashList = trash.findViewById(R.id.mContentList);
+    Backend.await(() -> trash.getListAdapter().getData().size() == 1);
+    RecyclerView trashList = trash.findViewById(R.id.mList);
     tap(trashList, 0, false); // lays the rows out
     View row = trashList.findViewHolderForAdapterPosition(0).itemView;
     assertEquals("Draft", ((TextView) row.findViewById(R.id.mTitleTv)).getText().toString());
     row.findViewById(R.id.mMoreBtn).performClick();
     pick(0); // Restore
-    Backend.await(() -> parentOf(server, "Draft") == letters && trash.getAdapter().getData().isEmpty());
+    Backend.await(() -> parentOf(server, "Draft") == letters && trash.getListAdapter().getData().isEmpty());
   }
 
   @Test

@@ -59,12 +59,12 @@ public class WorkTrashTest {
 
     TrashBoxActivity trash = Robolectric.buildActivity(TrashBoxActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), TrashBoxActivity.class)).setup().get();
-    Backend.await(() -> trash.getAdapter().getData().size() == 1);
-    RecyclerView list = trash.findViewById(R.id.mContentList);
+    Backend.await(() -> trash.getListAdapter().getData().size() == 1);
+    RecyclerView list = trash.findViewById(R.id.mList);
     MyWorkFragmentTest.tap(list, 0, false); // lays the rows out
     list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mMoreBtn).performClick();
     MyWorkFragmentTest.pick(1); // Delete for good
-    Backend.await(() -> serverDoc(server, "Draft") == null && trash.getAdapter().getData().isEmpty());
+    Backend.await(() -> serverDoc(server, "Draft") == null && trash.getListAdapter().getData().isEmpty());
     Backend.await(() -> deviceCopy(localId) == null);
   }
 

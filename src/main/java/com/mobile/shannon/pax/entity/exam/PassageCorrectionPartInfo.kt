@@ -5,8 +5,8 @@ package com.mobile.shannon.pax.entity.exam
  * corrections are the accepted fixes, userCorrection the user's own.
  */
 data class PassageCorrectionPartInfo(
-    val content: String?,
-    val correctIndex: Int,
+    var content: String?,
+    var correctIndex: Int,
     val corrections: List<String>?,
     var userCorrection: String? = null
 )

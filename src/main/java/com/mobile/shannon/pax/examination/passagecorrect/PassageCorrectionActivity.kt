@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.databinding.ActivityPassageCorrectionBinding
+import com.mobile.shannon.pax.entity.exam.ExamInfo
+import com.mobile.shannon.pax.study.examination.ExamBaseActivity
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
 import com.mobile.shannon.pax.entity.event.ReadBgColorChangeEvent
@@ -57,7 +60,18 @@ class PassageCorrectionActivity : PaxBaseActivity() {
      * Stays null until data arrives, so theme events before loading restyle only the title and
      * hint.
      */
-    private var adapter: PassageCorrectionAdapter? = null
+    var adapter: PassageCorrectionAdapter? = null
+
+    /** The paper as the exam list opens it (ExamNavigator), else one made of the "id" extra. */
+    val examInfo by lazy { intent.getSerializableExtra(ExamBaseActivity.PARAM_EXAM_INFO) as? ExamInfo ?: ExamInfo(passageId ?: "", examType()) }
+
+    /** The indexes of the nodes answered wrong before, as the mistakes' list opens the paper with them. */
+    fun getSubmitIndexList(): List<Int>? = intent.getIntegerArrayListExtra(ExamBaseActivity.PARAM_WORD_LIST)
+
+    /** Whether the paper came with those indexes (opened to go over its mistakes). */
+    val fromExercise get() = intent.hasExtra(ExamBaseActivity.PARAM_WORD_LIST)
+
+    val examBinding by lazy { ActivityPassageCorrectionBinding.bind(findViewById(R.id.mMainContainer)) }
 
     override fun getViewBinding() = ViewBinding { layoutInflater.inflate(R.layout.activity_passage_correction, null) }
 

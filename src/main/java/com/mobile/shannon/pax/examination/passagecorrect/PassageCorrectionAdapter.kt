@@ -26,6 +26,10 @@ import org.bitbucket.cowwoc.diffmatchpatch.DiffMatchPatch
 class PassageCorrectionAdapter(dataSet: List<PassageCorrectionPartInfo>) :
     BaseQuickAdapter<PassageCorrectionPartInfo, BaseViewHolder>(R.layout.item_passage_correction, dataSet) {
 
+    /** As the exam screens make it: their row layout, item_passage_correction_list, names these same rows. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(layoutResId: Int, dataSet: List<PassageCorrectionPartInfo>) : this(dataSet)
+
     // 是否显示正确答案
     var showAnswer = false
 

@@ -28,10 +28,16 @@ class FeedBackDetailActivity : PaxBaseActivity() {
         viewBinding.backBtn.setOnClickListener { finish() }
         viewBinding.root.findViewById<TextView>(R.id.mTitleTv).text = intent.getStringExtra("feedback_title")
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        launch {
-            val detail = UserSession.handleApiCall(true) { feedbackDetailCoroutine(intent.getIntExtra("feedback_id", 0)) }
-            if (detail is SuccessResult) showMessages(detail.data)
-        }
+        launch { loadMessages() }
+    }
+
+    /** The thread's id (extra feedback_id). */
+    val feedbackId get() = intent.getIntExtra("feedback_id", 0)
+
+    /** Asks for the thread's messages and shows them. */
+    suspend fun loadMessages() {
+        val detail = UserSession.handleApiCall(true) { feedbackDetailCoroutine(feedbackId) }
+        if (detail is SuccessResult) showMessages(detail.data)
     }
 
     /** Shows the thread's messages (BookReadLambda's case 27, moved here). */

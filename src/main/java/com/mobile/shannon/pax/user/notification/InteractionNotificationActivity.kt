@@ -1,11 +1,13 @@
 package com.mobile.shannon.pax.user.notification
 
 import com.mobile.shannon.pax.user.membership.ActionClickListener
+import android.view.Gravity
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.util.UserNavigator
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.databinding.ActivityInteractionNotificationBinding
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.SystemNotification
 import com.mobile.shannon.pax.read.comment.CommentDetailActivity
@@ -28,21 +30,28 @@ class InteractionNotificationActivity : PaxBaseActivity() {
     val type by lazy { intent.getStringExtra("type") ?: "like" }
     /** The notices' message type, as LoadInteractionNotificationsCoroutine names it. */
     val userId: String get() = type
-    var page = 0
+    var curPage = 0
     var adapter: InteractionNotificationListAdapter? = null
+    val binding by lazy { ActivityInteractionNotificationBinding.inflate(layoutInflater) }
 
-    override fun getViewBinding(): ViewBinding = ViewBinding { layoutInflater.inflate(R.layout.activity_interaction_notification, null) }
+    /** What the list shows when it holds no notice (set as the adapter's empty view). */
+    val emptyView = lazy { TextView(this).apply { setText(R.string.no_notification); gravity = Gravity.CENTER } }
+
+    /** The rows' message type, as the adapter carries it. */
+    val nameListener = lazy { type }
+
+    override fun getViewBinding(): ViewBinding = binding
 
     override fun initView() {
         mBackBtn.setOnClickListener(ActionClickListener(2, this))
         mTitleTv.setText(if (type == "reply") R.string.reply_notification else R.string.like_notification)
         mList.layoutManager = LinearLayoutManager(this)
         adapter = InteractionNotificationListAdapter(arrayListOf()).apply {
-            onNameClick = { item -> item.uid?.let { UserNavigator.openUserPage(this@InteractionNotificationActivity, it) } }
-            onContentClick = { item -> open(item) }
+            onNameClick = NotificationClickListener(this@InteractionNotificationActivity, this)
+            onContentClick = NotificationClickListener(this, this@InteractionNotificationActivity)
             // A long press removes the notice (RemoveNotificationCoroutine).
             setOnItemLongClickListener { _, _, position -> launch { RemoveNotificationCoroutine(this@apply, position).invoke() }; true }
-            setOnLoadMoreListener({ launch { loadPage() } }, mList)
+            setOnLoadMoreListener(NotificationLoadMoreListener(this@InteractionNotificationActivity), mList)
         }
         mList.adapter = adapter
         mSwipeRefreshLayout.setOnRefreshListener { loadData() }
@@ -50,7 +59,7 @@ class InteractionNotificationActivity : PaxBaseActivity() {
 
     /** The first page, at the start and on a pull. */
     override fun loadData() {
-        page = 0
+        curPage = 0
         adapter?.data?.clear()
         launch { loadPage() }
     }
@@ -62,7 +71,7 @@ class InteractionNotificationActivity : PaxBaseActivity() {
     fun onNoticesLoaded(result: Any?) {
         @Suppress("UNCHECKED_CAST")
         val notices = result as List<SystemNotification>
-        page++
+        curPage++
         mSwipeRefreshLayout.isRefreshing = false
         adapter?.data?.addAll(notices)
         adapter?.notifyDataSetChanged()
@@ -71,7 +80,7 @@ class InteractionNotificationActivity : PaxBaseActivity() {
         mEmptyTv.setVisibleIf(adapter?.data.isNullOrEmpty())
     }
 
-    private fun open(notice: SystemNotification) {
+    fun open(notice: SystemNotification) {
         if (!notice.read) {
             notice.read = true
             adapter?.notifyDataSetChanged()

@@ -11,8 +11,13 @@ import com.mobile.shannon.pax.entity.SystemNotification
  * A like or reply: who made it (title), its text and time; read ones are drawn lighter. The name
  * and the rest of the row take their own taps (onNameClick, onContentClick).
  */
-class InteractionNotificationListAdapter(data: List<SystemNotification>) :
-    BaseQuickAdapter<SystemNotification, BaseViewHolder>(R.layout.item_interaciton_notification, data) {
+class InteractionNotificationListAdapter(layoutResId: Int, data: List<SystemNotification>) :
+    BaseQuickAdapter<SystemNotification, BaseViewHolder>(layoutResId, data) {
+
+    constructor(data: List<SystemNotification>) : this(R.layout.item_interaciton_notification, data)
+
+    /** The rows' message type ("like" or "reply"), as the screen hands it over. */
+    var nameListener: String? = null
 
     var onNameClick: ((SystemNotification) -> Unit)? = null
     var onContentClick: ((SystemNotification) -> Unit)? = null

@@ -5,6 +5,6 @@ import com.mobile.shannon.pax.controllers.UserSession
 class LoadInteractionNotificationsCoroutine(private val activity: InteractionNotificationActivity) {
     suspend fun invoke() {
         // Same 10-item paging as the system list, so page 3 starts at offset 30.
-        UserSession.fetchPagedItems(activity.userId, activity.page * 10, 10, activity::onNoticesLoaded)
+        UserSession.fetchPagedItems(activity.userId, activity.curPage * 10, 10, activity::onNoticesLoaded)
     }
 }

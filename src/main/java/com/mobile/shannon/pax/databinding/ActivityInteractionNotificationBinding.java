@@ -1,0 +1,39 @@
+package com.mobile.shannon.pax.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.mobile.shannon.pax.R;
+
+/** View binding of the likes or replies list (activity_interaction_notification): the pull to refresh and its list. */
+public final class ActivityInteractionNotificationBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+  @NonNull
+  public final SwipeRefreshLayout mSwipeRefreshLayout;
+  @NonNull
+  public final RecyclerView mList;
+
+  private ActivityInteractionNotificationBinding(@NonNull View rootView, @NonNull View[] views) {
+    this.rootView = rootView;
+    this.mSwipeRefreshLayout = (SwipeRefreshLayout) views[0];
+    this.mList = (RecyclerView) views[1];
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityInteractionNotificationBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_interaction_notification, null, false);
+    return new ActivityInteractionNotificationBinding(root, RequiredViews.find(root, R.id.mSwipeRefreshLayout, R.id.mList));
+  }
+}
