@@ -8,7 +8,8 @@
 // discover/poems/byKeyword), the quotes (discover/quotes, discover/quotes/byKeyword) and the transcripts library (discover/transcript, discover/searchTranscript;
 // its seasons and episodes are added to ApiServer's), all computed from seed/discover.json; and My Q&A's answers
 // (readmark/queryReadMarkReplyList: the user's replies in read marks' threads); the discover page's head
-// notice (head_notice: the seed's first one the user has not closed, close_head_notice).
+// notice (head_notice: the seed's first one the user has not closed, close_head_notice); the games
+// page's games (discover/game, the seed's).
 package server;
 
 import com.google.gson.JsonArray;
@@ -52,6 +53,7 @@ final class DiscoverRoutes implements ApiServer.Routes {
     Map<String, String> q = ApiServer.query(ex);
     switch (route) {
       case "GET discover/banner_with_version": return seed.get("banner").deepCopy();
+      case "GET discover/game": return seed.get("games").deepCopy();
       case "GET discover/recommendedSearch": return seed.get("recommended_searches").deepCopy();
       case "GET head_notice": {
         // The first of the seed's head notices the user has not closed; none left: exist false.

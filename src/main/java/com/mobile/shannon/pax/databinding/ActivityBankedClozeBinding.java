@@ -32,6 +32,10 @@ public final class ActivityBankedClozeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout examContainer;
 
+  /** examContainer, as read/comment/ResultCallback's cloze cases name it. */
+  @NonNull
+  public final LinearLayout mContentContainer;
+
   @NonNull
   public final TextView titleTv;
 
@@ -73,6 +77,7 @@ public final class ActivityBankedClozeBinding implements ViewBinding {
     this.rootView = rootView;
     this.backBtn = (TextView) views[0];
     this.examContainer = (LinearLayout) views[1];
+    this.mContentContainer = this.examContainer;
     this.titleTv = (TextView) views[2];
     this.hintTv = (TextView) views[3];
     this.contentTv = (GetWordTextView) views[4];

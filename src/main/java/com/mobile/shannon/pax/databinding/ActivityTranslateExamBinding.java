@@ -65,6 +65,9 @@ public final class ActivityTranslateExamBinding implements ViewBinding {
   @NonNull public final TextView mShareBtn;
   @NonNull public final NavigationView mNavigationView;
   @NonNull public final PagerLayout mPagerLayout;
+  /** The back button under the name read/comment/ResultCallback's case 10 reads (mBackIv). */
+  @NonNull public final ImageView mBackBtn;
+  @NonNull public final TextView mHintTv;
 
   private ActivityTranslateExamBinding(@NonNull DrawerLayout rootView, @NonNull View[] views) {
     this.mDrawerLayout = rootView;
@@ -86,6 +89,8 @@ public final class ActivityTranslateExamBinding implements ViewBinding {
     this.mShareBtn = (TextView) views[16];
     this.mNavigationView = (NavigationView) views[17];
     this.mPagerLayout = new PagerLayout((MagicIndicator) views[18], (ViewPager) views[19]);
+    this.mBackBtn = this.mBackIv;
+    this.mHintTv = (TextView) views[20];
   }
 
   @Override
@@ -101,7 +106,7 @@ public final class ActivityTranslateExamBinding implements ViewBinding {
     int[] ids = {R.id.mContentLayout, R.id.mBackIv, R.id.mCompletionIv, R.id.mFavoriteIv, R.id.mShareIv, R.id.mCountTv,
         R.id.mVipBadge, R.id.mVipLabel, R.id.mContentContainer, R.id.mTitleTv, R.id.mList, R.id.mAnswerTitleTv,
         R.id.mAnswerContainer, R.id.mSubmitBtn, R.id.mShowAnswerTv, R.id.mAnswerBtn, R.id.mShareBtn, R.id.mNavigationView,
-        R.id.mMagicIndicator, R.id.mViewPager};
+        R.id.mMagicIndicator, R.id.mViewPager, R.id.mHintTv};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

@@ -21,12 +21,19 @@ public final class ActivityWordExampleSentenceBinding implements ViewBinding {
   public final ViewPager2 viewPager;
   @NonNull
   public final View overlayView;
+  /** progressBar and viewPager as read/comment/ResultCallback's case 16 names them. */
+  @NonNull
+  public final ProgressBar mProgressBar;
+  @NonNull
+  public final ViewPager2 mViewPager;
 
   private ActivityWordExampleSentenceBinding(@NonNull LinearLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.progressBar = (ProgressBar) views[0];
     this.viewPager = (ViewPager2) views[1];
     this.overlayView = views[2];
+    this.mProgressBar = progressBar;
+    this.mViewPager = viewPager;
   }
 
   @Override

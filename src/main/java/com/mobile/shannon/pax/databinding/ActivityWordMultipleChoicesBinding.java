@@ -23,10 +23,15 @@ public final class ActivityWordMultipleChoicesBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  /** The pager, as read/comment/ResultCallback's cases 17-19 name it. */
+  @NonNull
+  public final ViewPager2 mViewPager;
+
   private ActivityWordMultipleChoicesBinding(@NonNull FrameLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.mPager = (ViewPager2) views[0];
     this.viewPager = mPager;
+    this.mViewPager = mPager;
   }
 
   @Override

@@ -33,6 +33,10 @@ public final class ActivityWordTablesBinding implements ViewBinding {
   @NonNull
   public final RecyclerView wordBookList;
 
+  /** wordBookList, as read/comment/ResultCallback's case 13 names it. */
+  @NonNull
+  public final RecyclerView mList;
+
   /** The category the books are filtered by. */
   @NonNull
   public final TextView categoryTv;
@@ -43,6 +47,7 @@ public final class ActivityWordTablesBinding implements ViewBinding {
     this.addBtn = (ImageView) views[1];
     this.customEntry = (TextView) views[2];
     this.wordBookList = (RecyclerView) views[3];
+    this.mList = this.wordBookList;
     this.categoryTv = (TextView) views[4];
   }
 

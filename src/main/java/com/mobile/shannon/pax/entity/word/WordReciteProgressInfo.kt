@@ -8,5 +8,10 @@ data class WordReciteProgressInfo(
     val rightCount: Int?,
     val wrongCount: Int?,
     val currentWordId: Int?,
-    val words: String?
+    val words: String?,
+    /** The group, sort and group size of the session, and the word it stopped at. */
+    val group: Int? = null,
+    val sort: Int? = null,
+    val groupSize: Int? = null,
+    val currentWord: String = ""
 )

@@ -41,7 +41,7 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
      */
     var rootComment: CommentEntity? = null
 
-    var likeListener: ((entity: CommentReplyEntity) -> Unit)? = null
+    var likeListener: (() -> Unit)? = null
 
     var replyListener: ((entity: CommentReplyEntity) -> Unit)? = null
 

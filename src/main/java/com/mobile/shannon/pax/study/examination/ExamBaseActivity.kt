@@ -104,6 +104,15 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
 
     val titleText: String by titleLazy
 
+    /** Opened with only the questions to redo (the mistakes given by number). */
+    val fromExercise: Boolean get() = !wordList.isNullOrEmpty()
+
+    /** The numbers of the questions to redo. */
+    fun getSubmitIndexList(): List<Int>? = wordList
+
+    /** The exam's id, as word lookups record where a word was met. */
+    fun getArticleId(): String? = examInfo.id
+
     /**
      * Set in onResume, so onPause measures only the time since the latest resume.
      */

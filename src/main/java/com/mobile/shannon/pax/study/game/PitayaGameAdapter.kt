@@ -1,12 +1,16 @@
 package com.mobile.shannon.pax.study.game
 
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.study.PitayaGameItem
 
-/** The games list (MultiTypeClickListener's case 23 opens a game's url). */
-class PitayaGameAdapter(data: List<PitayaGameItem>) : BaseQuickAdapter<PitayaGameItem, BaseViewHolder>(android.R.layout.simple_list_item_1, data) {
+/**
+ * The games list: a row a game (type 0, its title; the layouts are given by read/comment/
+ * ResultCallback's case 11); a tap opens the game's page (MultiTypeClickListener's case 23).
+ */
+class PitayaGameAdapter(data: List<PitayaGameItem>) : BaseMultiItemQuickAdapter<PitayaGameItem, BaseViewHolder>(data) {
     override fun convert(helper: BaseViewHolder, item: PitayaGameItem?) {
-        helper.setText(android.R.id.text1, item?.title)
+        if (item?.itemType == 0) helper.setText(R.id.mTitleTv, item.title)
     }
 }

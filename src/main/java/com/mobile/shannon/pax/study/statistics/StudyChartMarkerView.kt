@@ -37,3 +37,9 @@ class StudyChartMarkerView(
         return MPPointF(-(width / 2).toFloat(), -height.toFloat())
     }
 }
+
+/** The marker's date line (read/comment/ResultCallback's case 12 fills it). */
+val StudyChartMarkerView.dateText: TextView get() = findViewById(R.id.tv0)
+
+/** The marker's minutes line. */
+val StudyChartMarkerView.valueText: TextView get() = findViewById(R.id.tv1)

@@ -74,6 +74,37 @@ open class BankedClozeActivity : ExamBaseActivity() {
     open val examType = "banked_cloze"
     open lateinit var mMyAnswers: ArrayList<String>
 
+    /** The paper (read/comment/ResultCallback's cases 5-7 name the fields below so). */
+    var question: ClozeEntity
+        get() = mClozeEntity
+        set(value) { mClozeEntity = value }
+
+    /** The text as the user fills it. */
+    var firstContent: String
+        get() = mCurrentContent
+        set(value) { mCurrentContent = value }
+
+    /** The text with the answers filled in. */
+    var lastContent: String
+        get() = mRightContent
+        set(value) { mRightContent = value }
+
+    /** The user's answers, blank by blank. */
+    var inputAnswers: ArrayList<String>
+        get() = mMyAnswers
+        set(value) { mMyAnswers = value }
+
+    /** The screen's binding; its mContentContainer holds the paper. */
+    val examBinding get() = clozeBinding
+
+    /** Answers hidden again. */
+    fun resetState() {
+        mIsShowAnswer = false
+    }
+
+    /** The paper's views filled from [question]. */
+    fun refreshContent() = setupViews()
+
     /**
      * The index is ignored here, so every blank offers the same bank.
      */

@@ -76,6 +76,12 @@ class TranslateExamActivity : ExamBaseActivity() {
         return mBindingLazy.value
     }
 
+    /** The screen's binding, as read/comment/ResultCallback's case 10 names it. */
+    val examBinding get() = mBinding()
+
+    /** The title from the intent, as word lookups record where a word was met. */
+    val readTitle: String get() = titleText
+
     override fun getViewBinding(): ViewBinding {
         return mBinding()
     }

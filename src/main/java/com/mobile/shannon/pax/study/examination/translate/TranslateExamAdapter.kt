@@ -34,7 +34,7 @@ import ui.extensions.setVisibleIf
  * One row per translation part. showingAnswers switches every row between edit mode and review
  * mode, where the answer is diffed against the reference.
  */
-class TranslateExamAdapter(@LayoutRes layoutResId: Int, data: MutableList<TranslateExamPartInfo>?) : BaseQuickAdapter<TranslateExamPartInfo, BaseViewHolder>(layoutResId, data) {
+class TranslateExamAdapter(@LayoutRes layoutResId: Int, data: List<TranslateExamPartInfo>?) : BaseQuickAdapter<TranslateExamPartInfo, BaseViewHolder>(layoutResId, data) {
 
     companion object {
         /**

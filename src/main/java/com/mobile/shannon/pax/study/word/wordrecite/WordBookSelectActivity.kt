@@ -25,7 +25,7 @@ class WordBookSelectActivity : PaxBaseActivity() {
 
     val binding by lazy { ActivityWordTablesBinding.inflate(layoutInflater) }
 
-    private var adapter: WordBookSelectAdapter? = null
+    var adapter: WordBookSelectAdapter? = null
 
     lateinit var wordBooks: List<WordListInfo>
 
@@ -37,6 +37,9 @@ class WordBookSelectActivity : PaxBaseActivity() {
     override fun getViewBinding(): ViewBinding = binding
 
     private val showCustomEntry by lazy { ExamApiProvider.showCustomEntry }
+
+    /** Whether the custom word book entry is offered (only custom books are listed then). */
+    val isShowCustomEntry get() = showCustomEntry
 
     /**
      * Books are collected category by category, so they appear grouped in the order of
@@ -67,9 +70,7 @@ class WordBookSelectActivity : PaxBaseActivity() {
             ).apply {
                 bindToRecyclerView(binding.wordBookList)
                 // A tapped book goes on the user's study board: the book the user picked.
-                setOnItemClickListener { _, _, position ->
-                    this@WordBookSelectActivity.launch { ExamApiProvider.addStudyBoardRecord("word", wordBooks[position].id.toString()) { loadWordBooks() } }
-                }
+                setOnItemClickListener(WordBookClickListener(this@WordBookSelectActivity, this))
             }
         } else {
             currentAdapter.setNewData(wordBooks)

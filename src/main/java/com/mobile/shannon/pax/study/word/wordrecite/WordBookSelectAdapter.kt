@@ -16,7 +16,7 @@ import com.mobile.shannon.pax.entity.word.WordListInfo
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 
-class WordBookSelectAdapter(layoutResId: Int, data: MutableList<WordListInfo>) :
+class WordBookSelectAdapter(layoutResId: Int, data: List<WordListInfo>) :
     BaseQuickAdapter<WordListInfo, BaseViewHolder>(layoutResId, data) {
 
     var showAddLayout: Boolean = false

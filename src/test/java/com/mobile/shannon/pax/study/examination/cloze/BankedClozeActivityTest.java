@@ -33,7 +33,7 @@ import testsupport.SignedInUser;
 @RunWith(RobolectricTestRunner.class)
 public class BankedClozeActivityTest {
   /** Taps blank `index` of the text and picks `choice` in the sheet. */
-  private static void fill(BankedClozeActivity exam, int index, String choice) throws InterruptedException {
+  static void fill(BankedClozeActivity exam, int index, String choice) throws InterruptedException {
     TextView text = exam.getBinding().contentTv;
     Spanned spanned = (Spanned) text.getText();
     ClickableSpan[] blanks = spanned.getSpans(0, spanned.length(), ClickableSpan.class);

@@ -83,6 +83,19 @@ abstract class WordReciteBaseActivity : PaxBaseActivity() {
 
     val lazySort = lazy { 0 }
 
+    /** The book, its group and sort as read/comment/ResultCallback's recite cases read them. */
+    val listId: Int get() = wordbookId
+
+    /** The book, as the saved recite progress is keyed. */
+    val listTag: String get() = wordbookId.toString()
+
+    val group: Int get() = currentRecitePos
+
+    val sort: Lazy<Int> get() = lazySort
+
+    /** After new questions: back to the first page. */
+    open fun refreshProgress() = resetPagerToFirst()
+
     val lazyExtra = lazy { 0 }
 
     val lazyFlag = lazy { false }

@@ -170,6 +170,15 @@ abstract class WordReciteBaseAdapter(translations: List<WordStudy>) :
 
     var groupIndex = -1
 
+    /** [groupId] and [groupIndex] as read/comment/ResultCallback's recite cases set them. */
+    var listId: Int
+        get() = groupId
+        set(value) { groupId = value }
+
+    var group: Int
+        get() = groupIndex
+        set(value) { groupIndex = value }
+
     companion object {
         /** A word tag tapped (MultiTypeClickListener's tag click) toggles the word as onTagClicked does. */
         fun onWordTagClick(tagFlowLayout: TagFlowLayout, adapter: WordReciteBaseAdapter, pos: Int) = tagFlowLayout.onTagClicked(adapter, pos)

@@ -28,6 +28,11 @@ class WordExampleSentenceActivity : WordReciteBaseActivity() {
 
     override val pager: ViewPager2 get() = binding.viewPager
 
+    /** The binding and the pager as read/comment/ResultCallback's case 16 names them. */
+    val contentBinding get() = binding
+
+    val viewPager: ViewPager2? get() = pager
+
     override fun getViewBinding(): ViewBinding = binding
 
     override fun initView() {
@@ -64,7 +69,7 @@ class WordExampleSentenceActivity : WordReciteBaseActivity() {
     }
 
     /** The bar: the questions answered right. */
-    fun refreshProgress() {
+    override fun refreshProgress() {
         binding.progressBar.progress = adapter?.data?.count { (it as? com.mobile.shannon.pax.entity.study.SentenceQuestion)?.myAnswer != null } ?: 0
     }
 

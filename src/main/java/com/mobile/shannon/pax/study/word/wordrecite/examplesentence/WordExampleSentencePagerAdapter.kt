@@ -17,14 +17,24 @@ import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
  * The example-sentence pages: the sentence with the word left out and its speaker, a field for the
  * word and the check button; a right word (myAnswer) goes on, a wrong one shows the answer.
  */
-class WordExampleSentencePagerAdapter(private val activity: WordExampleSentenceActivity, questions: MutableList<WordStudy>) :
+class WordExampleSentencePagerAdapter(private val host: WordExampleSentenceActivity?, questions: MutableList<WordStudy>) :
     WordReciteBaseAdapter(questions) {
 
+    /** The questions alone (read/comment/ResultCallback's case 16, which sets the layouts, [listId] and [group]): the screen is the pager's context. */
+    constructor(questions: MutableList<WordStudy>) : this(null, questions)
+
+    private val activity: WordExampleSentenceActivity? get() = host ?: mContext as? WordExampleSentenceActivity
+
+    /** What the case hands for an answer given; the pager's reset is [callback]. */
+    var onAnswerListener: ((Any?) -> Any?)? = null
+
     init {
-        addItemType(0, R.layout.layout_word_example_sentence_question)
-        addItemType(1, WordReciteViewTypes.WORD_RECITE_SUMMARY)
-        groupId = activity.wordbookId
-        groupIndex = activity.currentRecitePos
+        host?.let {
+            addItemType(0, R.layout.layout_word_example_sentence_question)
+            addItemType(1, WordReciteViewTypes.WORD_RECITE_SUMMARY)
+            groupId = it.wordbookId
+            groupIndex = it.currentRecitePos
+        }
     }
 
     override fun convert(helper: BaseViewHolder, item: WordStudy?) {
@@ -46,8 +56,8 @@ class WordExampleSentencePagerAdapter(private val activity: WordExampleSentenceA
         helper.getView<View>(R.id.mCheckBtn).setOnClickListener {
             if (input.text.toString().trim().equals(question.answer, ignoreCase = true)) {
                 question.myAnswer = question.answer
-                activity.refreshProgress()
-                activity.pager.setCurrentItem(position + 1, false)
+                activity?.refreshProgress()
+                activity?.pager?.setCurrentItem(position + 1, false)
             } else {
                 answer.visibility = View.VISIBLE
             }

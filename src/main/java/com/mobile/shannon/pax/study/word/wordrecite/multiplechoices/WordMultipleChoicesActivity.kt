@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 class WordMultipleChoicesActivity : WordReciteBaseActivity() {
     override val modeName: String = "word_multiple_choices"
 
-    private var pagerAdapter: WordMultipleChoicesPagerAdapter? = null
+    var pagerAdapter: WordMultipleChoicesPagerAdapter? = null
     override val pageTitle: String = "选择题背词页"
 
     private val binding: ActivityWordMultipleChoicesBinding by lazy { ActivityWordMultipleChoicesBinding.inflate(layoutInflater) }
@@ -31,6 +31,9 @@ class WordMultipleChoicesActivity : WordReciteBaseActivity() {
 
     /** The binding, as PaxActionLambda names it. */
     fun binding() = binding
+
+    /** The binding, as read/comment/ResultCallback names it. */
+    val contentBinding get() = binding
 
     override fun getViewBinding(): ViewBinding = binding
 

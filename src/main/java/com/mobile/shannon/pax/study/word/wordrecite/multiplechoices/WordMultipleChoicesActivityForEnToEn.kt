@@ -24,7 +24,7 @@ import prefs.PrefsHolder
 class WordMultipleChoicesActivityForEnToEn : WordReciteBaseActivity() {
     override val modeName: String = "word_multiple_choices_en_to_en"
 
-    private var pagerAdapter: WordMultipleChoicesPagerAdapter? = null
+    var pagerAdapter: WordMultipleChoicesPagerAdapter? = null
     override val pageTitle: String = "英英单选背词页"
 
     private val binding: ActivityWordMultipleChoicesBinding by lazy { ActivityWordMultipleChoicesBinding.inflate(layoutInflater) }
@@ -35,6 +35,9 @@ class WordMultipleChoicesActivityForEnToEn : WordReciteBaseActivity() {
 
     /** The binding, as PaxActionLambda names it. */
     fun binding() = binding
+
+    /** The binding, as read/comment/ResultCallback names it. */
+    val contentBinding get() = binding
 
     override fun getViewBinding(): ViewBinding = binding
 

@@ -7,6 +7,7 @@ import com.mobile.shannon.pax.common.studyDurationEvent
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.databinding.ActivityWordMultipleChoicesBinding
 import com.mobile.shannon.pax.entity.dictionary.WordStudy
+import com.mobile.shannon.pax.entity.dictionary.WordWithSentenceInfo
 import com.mobile.shannon.pax.entity.dictionary.WordStudySummary
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseActivity
@@ -62,6 +63,15 @@ class WordMultipleChoicesActivityForRead : WordReciteBaseActivity(){
 
     /** The binding, as PaxActionLambda names it. */
     fun binding() = viewBinding
+
+    /** The binding, the pages' adapter and the words with the sentences they were met in, as read/comment/ResultCallback's case 19 names them (the starter gives the words alone). */
+    val contentBinding get() = viewBinding
+
+    var questionAdapter: WordMultipleChoicesPagerAdapter?
+        get() = pagerAdapter
+        set(value) { pagerAdapter = value }
+
+    val wordInfos = lazy { words.map { WordWithSentenceInfo(it, null) } }
 
     override fun getViewBinding(): ViewBinding = viewBinding
 

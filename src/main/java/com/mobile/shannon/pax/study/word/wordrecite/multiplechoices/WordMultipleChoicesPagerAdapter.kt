@@ -15,8 +15,33 @@ import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseAdapter
  * word blanked, or its English definition) with the choices, and the summary page last. A right
  * pick goes on to the next page; a wrong one is locked and the right choice is shown.
  */
-class WordMultipleChoicesPagerAdapter(private val activity: WordReciteBaseActivity, questions: MutableList<WordStudy>) :
+class WordMultipleChoicesPagerAdapter(private val host: WordReciteBaseActivity?, questions: MutableList<WordStudy>) :
     WordReciteBaseAdapter(questions) {
+
+    /**
+     * The questions alone (read/comment/ResultCallback's cases 17-19, which set [listId] and
+     * [group]): the screen is the pager's context.
+     */
+    constructor(questions: List<Any>) : this(null, questions.map { it as WordStudy }.toMutableList())
+
+    private val activity: WordReciteBaseActivity? get() = host ?: mContext as? WordReciteBaseActivity
+
+    /** The question kind the cases give ("cloze": a sentence with the word left out; "normal"). */
+    var type = ""
+
+    /** Goes to the page of the given index (read/bookread/BookReadLambda's cases 22-24); unset, the pager is moved here. */
+    var onFinishListener: ((Any?) -> Unit)? = null
+
+    /** Runs on "again" (PaxActionLambda's cases 27-29: the questions from the start). */
+    var onAnswerListener: (() -> Any?)? = null
+        set(value) {
+            field = value
+            callback = value?.let { { it.invoke(); Unit } }
+        }
+
+    /** New questions in place of the pages (the cases hand them untyped). */
+    @JvmName("setNewQuestions")
+    fun setNewData(questions: List<Any>) = setNewData(questions.map { it as WordStudy })
 
     /** The choice picked on each page, by position. */
     val selectedAnswers = HashMap<Int, String>()
@@ -24,8 +49,10 @@ class WordMultipleChoicesPagerAdapter(private val activity: WordReciteBaseActivi
     init {
         addItemType(0, R.layout.item_word_multiple_choice_page)
         addItemType(1, R.layout.item_word_recite_summary)
-        groupId = activity.intent.getIntExtra("word_table_id", -1)
-        groupIndex = activity.currentRecitePos
+        host?.let {
+            groupId = it.intent.getIntExtra("word_table_id", -1)
+            groupIndex = it.currentRecitePos
+        }
     }
 
     /** The questions from the start again (PaxActionLambda's cases 27-29): no choice picked. */
@@ -53,7 +80,7 @@ class WordMultipleChoicesPagerAdapter(private val activity: WordReciteBaseActivi
         choices.answerListener = { right ->
             selectedAnswers[position] = choices.selectedAnswer.orEmpty()
             if (right) {
-                activity.pager?.setCurrentItem(position + 1, false)
+                onFinishListener?.invoke(position + 1) ?: activity?.pager?.setCurrentItem(position + 1, false)
             } else {
                 choices.answerRevealed = true
                 choices.notifyDataSetChanged()

@@ -65,6 +65,8 @@ import com.mobile.shannon.pax.study.examination.translate.TranslateExamClickList
 import com.mobile.shannon.pax.study.game.PitayaGameAdapter
 import com.mobile.shannon.pax.study.game.PitayaGameFragment
 import com.mobile.shannon.pax.study.statistics.StudyChartMarkerView
+import com.mobile.shannon.pax.study.statistics.dateText
+import com.mobile.shannon.pax.study.statistics.valueText
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookClickListener
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectActivity
 import com.mobile.shannon.pax.study.word.wordrecite.WordBookSelectAdapter
@@ -398,7 +400,7 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
                         val view: View = View.inflate(this, R.layout.item_translate_answer_view, null)
                         val questionView = view.findViewById<GetWordTextView>(R.id.mTv0)
                         questionView.typeface = ReadAppearanceConfig.getTypeface(null)
-                        questionView.textSize = ReadAppearanceConfig.fontSize
+                        questionView.textSize = ReadAppearanceConfig.fontSize.toFloat()
                         questionView.text = part.question
                         // Each view gets its own bundle so word lookups carry the article id, the
                         // title and the "exam" type.
@@ -409,7 +411,7 @@ class ResultCallback(@JvmField val caseId: Int, @JvmField val target: Any?) : Fu
                         DictionaryHelper.bindGetWord(questionView, this@apply, bundle = bundle)
                         val answerView = view.findViewById<GetWordTextView>(R.id.mTv1)
                         answerView.typeface = ReadAppearanceConfig.getTypeface(null)
-                        answerView.textSize = ReadAppearanceConfig.fontSize
+                        answerView.textSize = ReadAppearanceConfig.fontSize.toFloat()
                         answerView.text = part.answer
                         val answerBundle = Bundle()
                         answerBundle.putString("readId", getArticleId())
