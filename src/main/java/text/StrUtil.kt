@@ -2,4 +2,6 @@ package text
 
 object StrUtil {
     fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
 }

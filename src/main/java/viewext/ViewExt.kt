@@ -10,6 +10,11 @@ fun View.setVisibleIf(visible: Boolean) = uiSetVisibleIf(visible)
 
 fun View.setGoneIf(gone: Boolean) = uiSetGoneIf(gone)
 
+/** setVisibleIf and setGoneIf by the names aigc/ClickActionListener uses. */
+fun View.setVisibleGone(visible: Boolean) = uiSetVisibleIf(visible)
+
+fun View.setGoneVisible(gone: Boolean) = uiSetGoneIf(gone)
+
 fun View.removeFromParent() = uiRemoveFromParent()
 
 /** Shows drawable in the image view. */

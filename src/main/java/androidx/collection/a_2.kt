@@ -29,6 +29,10 @@ object a_2 {
         return builder
     }
 
+    /** [parts] joined in order, e.g. a label, a quote mark, a text and a closing mark. */
+    @JvmStatic
+    fun k(vararg parts: String?): String = parts.joinToString("")
+
     /** [value] followed by [suffix], e.g. "120 characters". */
     @JvmStatic
     fun e(value: Any?, suffix: String?): String = "$value$suffix"

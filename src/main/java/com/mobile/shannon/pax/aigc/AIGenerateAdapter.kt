@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.aigc
 
+import kotlin.jvm.internal.Ref
 import android.text.Editable
 import android.text.InputType
 import android.text.SpannableStringBuilder
@@ -61,6 +62,18 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
     var generateJob: Job? = null
 
     companion object {
+        /** An option row tapped (aigc/ClickActionListener's case 1): its choices show, the pick is kept. */
+        @JvmStatic
+        fun showKeywordPicker(thiz: AIGenerateAdapter, option: AIGenerateOption, holder: BaseViewHolder) = thiz.showConditionPicker(option, holder)
+
+        /** A condition row's hint tapped (snackbar/a_2's case 2): its dialog shows. */
+        @JvmStatic
+        fun onConditionClick(thiz: AIGenerateAdapter, item: ConditionData) = thiz.showItemDialog(thiz, item)
+
+        /** A dialog's close tapped (snackbar/a_2's case 3): the dialog held in dialogRef closes. */
+        @JvmStatic
+        fun onDialogRefClick(dialogRef: Ref.ObjectRef<*>, thiz: AIGenerateAdapter) = (dialogRef.element as? android.app.Dialog)?.dismiss()
+
         /** The outline's generate button (ReadResponseHandler's case 1): the row shows it is loading and generating starts. */
         @JvmStatic
         fun showLoadingState(thiz: AIGenerateAdapter, holder: BaseViewHolder, moreOutlineBtn: View) = thiz.startOutlineGenerating(holder, moreOutlineBtn)

@@ -11,6 +11,10 @@ internal class GenerateFromParagraphsCoroutine(
     private val onSuccess: () -> Any?,
     private val onFail: () -> Any?
 ) : suspend CoroutineScope.() -> Unit {
+    /** With the success callback of ClickActionListener's case 0 (ActionSwitch, called with no value). */
+    constructor(adapter: AIGenerateAdapter, onSuccess: (Any?) -> Any?, onFail: () -> Any?, completion: Any?) :
+        this(adapter, { onSuccess(null) }, onFail)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val str = AIGenerateAdapter.getOptionValue(adapter, d_2.k(R.string.describe_your_topic))
         val arrayList = ArrayList<List<String>>()

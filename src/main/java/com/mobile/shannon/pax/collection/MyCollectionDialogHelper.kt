@@ -286,6 +286,9 @@ object MyCollectionDialogHelper {
          */
         val selectedDocIds = LinkedHashSet<Long>()
 
+        /** The documents selected, in list order (aigc/ClickActionListener's case 4). */
+        val items: List<PaxDoc> get() = data.filter { it.paxId in selectedDocIds }
+
         override fun convert(holder: BaseViewHolder, item: PaxDoc) {
             val metadata = item.metadata
             // Only PDF metadata is bound. Other items leave the recycled views unchanged.

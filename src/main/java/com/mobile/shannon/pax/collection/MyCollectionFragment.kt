@@ -31,13 +31,15 @@ import org.greenrobot.eventbus.ThreadMode
  * language filter the books of a language; a long press moves a file to a folder or deletes it.
  * A pull to refresh sends the refresh request of the files listed before loading them again.
  */
-class MyCollectionFragment : PaxFileListBaseFragment<PaxDoc, PaxFileMultipleItemAdapter>() {
+class MyCollectionFragment : PaxFileListBaseFragment() {
 
     /** The folders opened, from the argument's folder down to the one shown. */
     val folderPath = ArrayList<PaxDoc>()
 
     var mAdapter: PaxFileMultipleItemAdapter? = null
     override val adapter get() = mAdapter
+
+    override fun getFolderId() = folderPath.lastOrNull()?.paxId ?: PaxFolderType.COLLECTION.id
 
     var mBinding: FragmentMyCollectionBinding? = null
 
@@ -46,7 +48,6 @@ class MyCollectionFragment : PaxFileListBaseFragment<PaxDoc, PaxFileMultipleItem
 
     /** The types the files are filtered to (null: all). */
     var filters: List<String>? = null
-    var sortType: String? = null
     var showAllTypes = true
     var mPage = 0
     val page get() = mPage

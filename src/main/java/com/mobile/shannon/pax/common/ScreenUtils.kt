@@ -52,6 +52,10 @@ object ScreenUtils {
             .apply { width = minOf(metrics.widthPixels, metrics.heightPixels) }
     }
 
+    /** configBottomSheet by the name snackbar/a_2's case 21 calls. */
+    @JvmStatic
+    fun setupBottomSheet(dialog: BottomSheetDialog, expanded: Boolean) = configBottomSheet(dialog, expanded)
+
     /** With expanded, the bottom sheet opens fully and skips its half-open state. */
     @JvmStatic
     fun configBottomSheet(dialog: BottomSheetDialog, expanded: Boolean) {

@@ -231,6 +231,9 @@ object UserSession : PaxRequestHelper() {
      */
     val isVip: Boolean
         get() = currentUser?.vipInfo != null && currentUser?.vipInfo?.vipWeight()!! > 0
+    /** isVip, as the merged dispatchers ask it (UserController.isVip()). */
+    @JvmName("isVipNow")
+    fun isVip(): Boolean = isVip
     /** A pro ("vvip") member. */
     fun isSuperVip(): Boolean = currentUser?.vipInfo?.vipType == "vvip"
     /** A pro ("vvip") member: the sentence page's translation and analysis are theirs. */

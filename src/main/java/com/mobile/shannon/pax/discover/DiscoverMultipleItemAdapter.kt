@@ -4,6 +4,9 @@ import com.mobile.shannon.pax.discover.recommend.DiscoverRankPagerAdapter
 import com.mobile.shannon.pax.discover.recommend.GoodReadsListAdapter
 import com.mobile.shannon.pax.discover.recommend.SetListAdapter
 import com.mobile.shannon.pax.entity.file.infoflow.DiscoverRankListItem
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverGoodReadsListItem
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverMultiListItem
+import com.mobile.shannon.pax.entity.file.infoflow.DiscoverTilingListItem
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
@@ -81,6 +84,26 @@ class DiscoverMultipleItemAdapter(data: MutableList<DiscoverItem>, private val s
         @JvmStatic
         fun onGoodReadsItemClick(adapter: DiscoverMultipleItemAdapter, goodReadsAdapter: GoodReadsListAdapter, position: Int) =
             ReadHelper.openReadableFile(adapter.mContext, goodReadsAdapter.data[position])
+
+        /** A tiled row's more tapped (snackbar/a_2's case 13): its whole set opens. */
+        @JvmStatic
+        fun onTilingItemClick(adapter: DiscoverMultipleItemAdapter, item: DiscoverTilingListItem) =
+            AppHelper.startDiscoverCustomContent(adapter.mContext, "by_set_id", "", item.id, item.title, 0)
+
+        /** A multi-item row's more tapped (snackbar/a_2's case 14): its whole set opens. */
+        @JvmStatic
+        fun onMultiItemClick(adapter: DiscoverMultipleItemAdapter, item: DiscoverMultiListItem) =
+            AppHelper.startDiscoverCustomContent(adapter.mContext, "by_set_id", "", item.id, item.title, 0)
+
+        /** A good-reads row's more tapped (snackbar/a_2's case 15): its whole set opens. */
+        @JvmStatic
+        fun onGoodReadsItemClick(adapter: DiscoverMultipleItemAdapter, item: DiscoverGoodReadsListItem) =
+            AppHelper.startDiscoverCustomContent(adapter.mContext, "by_set_id", "", item.id, item.title, 0)
+
+        /** A row's tag tapped (snackbar/a_2's case 12): the feed of that tag opens. */
+        @JvmStatic
+        fun bindTagText(tagView: TextView, adapter: DiscoverMultipleItemAdapter) =
+            AppHelper.startDiscoverCustomContent(adapter.mContext, "by_tag", tagView.text.toString(), 0, tagView.text.toString(), 0)
 
         /** The context the adapter shows its rows in. */
         fun contextOf(adapter: DiscoverMultipleItemAdapter): Context = adapter.mContext

@@ -227,6 +227,34 @@ object DiscoverTagController {
         listener: (Int, String) -> Unit
     ): BottomSheetDialog = showTypeChoose(context, itemList, iconList, title, selectedType, false, onCancel, listener)
 
+    /** The tabs' order as the sort sheet leaves it (aigc/ClickActionListener's case 11). */
+    val cache = TagOrderCache()
+
+    /** Collects a new order of the tabs; setList keeps it as getTagList's order and in preferences. */
+    class TagOrderCache {
+        private val order = ArrayList<String>()
+
+        fun clear() = order.clear()
+
+        fun setList(list: List<String>?) {
+            order.addAll(list.orEmpty())
+            val tags = getTagList()
+            if (tags !== list) {
+                tags.clear()
+                tags.addAll(order)
+            }
+            saveTagList(order)
+        }
+    }
+
+    /** The sort sheet under title, currentSort marked; a pick hands its position and label to onSelected. */
+    fun showSortDialog(context: Context, title: String, list: List<String>, currentSort: String?, onSelected: (Int, String) -> Unit): BottomSheetDialog =
+        showOptionsDialog(context, list, null, title, currentSort, null, onSelected)
+
+    /** A sheet of items with their icons, returned; a tap hands its position and label to onItemClick. */
+    fun showTagDialog(context: Context, list: List<String>, icons: List<Int>, onItemClick: (Int, String) -> Unit): BottomSheetDialog =
+        showOptionsDialog(context, list, icons, null, null, null, onItemClick)
+
     /** The same sheet, for callers that want only the position. */
     fun showOptionsDialog(context: Context, itemList: List<String>, iconList: List<Int>?, title: String?, listener: (Int) -> Unit): BottomSheetDialog =
         showOptionsDialog(context, itemList, iconList, title) { position, _ -> listener(position) }

@@ -7,7 +7,7 @@ import com.mobile.shannon.pax.util.dialog.DialogHelper
 /**
  * Builds the refresh request from the fragment's current adapter data.
  */
-class FileListLoader(private val fragment: PaxFileListBaseFragment<*, *>) {
+class FileListLoader(private val fragment: PaxFileListBaseFragment) {
     suspend fun load() {
         val docs = fragment.adapter?.data ?: emptyList()
         // Only MyWorkFragment refreshes as work documents; every other list fragment counts as a

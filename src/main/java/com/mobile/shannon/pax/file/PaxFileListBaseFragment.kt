@@ -2,6 +2,9 @@ package com.mobile.shannon.pax.file
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.shannon.pax.PaxBaseFragment
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.doc.PaxFolderType
+import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
 
@@ -11,9 +14,32 @@ import kotlinx.coroutines.launch
  * the files listed; once the server took it the loading dialog closes and the page lists its
  * folder again (refresh).
  */
-abstract class PaxFileListBaseFragment<T, A : BaseQuickAdapter<T, *>> : PaxBaseFragment() {
+abstract class PaxFileListBaseFragment : PaxBaseFragment() {
 
-    abstract val adapter: A?
+    abstract val adapter: BaseQuickAdapter<PaxDoc, *>?
+
+    /** The folder listed (PaxFolderType's id). */
+    abstract fun getFolderId(): Long
+
+    val folderId: Long
+        @JvmName("folderIdValue") get() = getFolderId()
+
+    /** The order the files are listed in: folder_first (null: the same), time_desc, create_time_desc or name. */
+    var sortType: String? = null
+
+    fun setSortKey(key: String) {
+        sortType = key
+    }
+
+    /** The sort sheet's label of sortType (time_desc reads "recent edit" in My works, "recent add" elsewhere). */
+    fun getCurrentSortTitle(): String = getString(
+        when (sortType) {
+            "time_desc" -> if (folderId == PaxFolderType.WORK.id) R.string.file_sort_recent_edit else R.string.file_sort_recent_add
+            "create_time_desc" -> R.string.file_sort_recent_create
+            "name" -> R.string.file_sort_name
+            else -> R.string.file_sort_default
+        }
+    )
 
     /** Sends the refresh request of the files listed, under the loading dialog. */
     fun requestRefresh() {

@@ -2,6 +2,9 @@ package com.mobile.shannon.pax.floatball
 
 import android.content.Context
 import android.view.View
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
+import com.mobile.shannon.pax.web.PaxNativeWebView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.mobile.shannon.pax.R
@@ -19,6 +22,15 @@ class FloatWritingView(context: Context?) : LinearLayout(context) {
         setOnClickListener { FloatBallManager.showChooseDocView() }
     }
     private val contentTv = TextView(context)
+
+    /** The refresh button's turn while the page syncs (snackbar/a_2's case 19). */
+    val mRotateAnimation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+        duration = 1000
+        repeatCount = Animation.INFINITE
+    }
+
+    /** The writing page's web view, once the window holds one. */
+    var webView: PaxNativeWebView? = null
 
     init {
         orientation = VERTICAL

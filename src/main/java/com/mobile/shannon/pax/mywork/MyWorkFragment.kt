@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
  * or imports a file (picker code 99, handled by the main screen through ImportFileTask). A pull to
  * refresh sends the documents' changes kept on the device (the refresh request) and lists again.
  */
-class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAdapter>() {
+class MyWorkFragment : PaxFileListBaseFragment() {
 
     /** The folders opened, from My works (PaxFolderType.WORK) down to the one shown. */
     private val folderPath = arrayListOf(PaxDoc(PaxFileType.FOLDER.requestType, PaxFolderType.WORK.id))
@@ -65,6 +65,8 @@ class MyWorkFragment : PaxFileListBaseFragment<PaxDoc, MyWorkFragment.WorkListAd
     private var generation = 0
 
     override val adapter = WorkListAdapter()
+
+    override fun getFolderId() = PaxFolderType.WORK.id
 
     override fun getLayoutId() = R.layout.fragment_my_work
 

@@ -69,6 +69,11 @@ object CommentInputDialog {
      * to callback, a blank one too (it clears the answer). withEvaluate asks for the AI evaluation
      * of the answer, which no source holds, so none is offered.
      */
+    /** show with its text, hint and callback handed in one list, in that order (aigc/ClickActionListener's case 21). */
+    @Suppress("UNCHECKED_CAST")
+    fun show(context: Context, args: ArrayList<*>) =
+        show(context, args.getOrNull(0) as? String ?: "", args.getOrNull(1) as? String ?: "", args.getOrNull(2) as? (String) -> Unit ?: {})
+
     fun show(context: Context, text: String, hintText: String, callback: (String) -> Unit, withEvaluate: Boolean = false) {
         val input = EditText(context).apply {
             setText(text)

@@ -62,6 +62,14 @@ class JsBridge(private val target: PaxJsBridgeInterface?, private val evaluate: 
         }
     }
 
+    /** Asks the page to run mode; its answer and the mode's value go to handler. */
+    fun callHandler(mode: com.mobile.shannon.pax.web.WebCallMode, data: Any?, handler: kotlin.jvm.functions.Function2<Any?, Any?, Any?>) {
+        val arg = if (data == null) "null" else JSONObject.quote(data.toString())
+        main.post {
+            evaluate("window.paxBridge && window.paxBridge.onCall(${JSONObject.quote(mode.value)}, $arg)") { handler.invoke(it, mode.value) }
+        }
+    }
+
     fun sendAction(action: PaxWebViewAction, data: Any?, callback: ((Any?) -> Unit)?) {
         val arg = if (data == null) "null" else JSONObject.quote(data.toString())
         main.post {

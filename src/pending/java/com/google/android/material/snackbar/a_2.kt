@@ -100,7 +100,7 @@ class a_2 : View.OnClickListener {
         when (a_5) {
             0 -> {
                 // The snackbar, the wrapped listener and the clicked view are passed on together.
-                Snackbar.a(
+                SnackbarActions.a(
                     b_3 as Snackbar,
                     c as View.OnClickListener,
                     view

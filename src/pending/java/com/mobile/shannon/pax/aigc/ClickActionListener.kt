@@ -99,7 +99,7 @@ class ClickActionListener(
                 val view2 = payload as BaseViewHolder
                 HolderViewUtils.toggleView(view2, R.id.mProgressBar0, "getView(...)", true)
                 view2.getView<View>(R.id.mProgressBar1).setVisibleGone(true)
-                com.blankj.utilcode.util.d_2.h(view2.getView<View>(R.id.mProgressBar0))
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view2.getView<View>(R.id.mProgressBar0))
                 val clickedView = data as View
                 val generateStatusCallback = ActionSwitch(recycleAdapter, view2, clickedView, 1)
                 val loadingErrorCallback = LoadingErrorCallback(view2, 2)

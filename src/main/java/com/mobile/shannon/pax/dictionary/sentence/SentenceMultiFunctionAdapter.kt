@@ -86,6 +86,18 @@ class SentenceMultiFunctionAdapter(data: List<SentenceStatus>?) :
         fun handleItemClick(adapter: SentenceMultiFunctionAdapter) =
             PaxApplication.getInstance().openVipPage(adapter.mContext, "\u67e5\u770b\u82f1\u8bed\u7ffb\u8bd1\u548c\u8bed\u6cd5\u8bb2\u89e3", null)
 
+        /** A thought's text shown whole (aigc/ClickActionListener's case 5); the sheet in dialogRef closes. */
+        @JvmStatic
+        fun showMarkContent(adapter: SentenceMultiFunctionAdapter, mark: ReadMark, dialogRef: Ref.ObjectRef<*>) {
+            (dialogRef.element as? android.app.Dialog)?.dismiss()
+            com.mobile.shannon.pax.util.dialog.DialogHelper.showTextDialog(adapter.mContext, mark.username, mark.markContent ?: "")
+        }
+
+        /** A thought tapped (aigc/ClickActionListener's case 6): its page opens. */
+        @JvmStatic
+        fun onMarkClick(adapter: SentenceMultiFunctionAdapter, holder: BaseViewHolder, mark: ReadMark) =
+            com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity.start(adapter.mContext, mark.markId)
+
         /** A reply of a thought long pressed: its text is copied. */
         @JvmStatic
         fun onReplyLongClick(adapter: SentenceMultiFunctionAdapter, replyAdapter: OpenThoughtReplyAdapter, position: Int) =

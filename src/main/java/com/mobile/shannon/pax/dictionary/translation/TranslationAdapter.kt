@@ -82,6 +82,37 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
      */
     var translationCallback: (() -> Unit)? = null
 
+    companion object {
+        /** A word's state changed (aigc/ClickActionListener's case 8): its rows are drawn again, then callback runs. */
+        @JvmStatic
+        fun refreshWordState(adapter: TranslationAdapter, word: WordEntity, callback: () -> Unit) {
+            adapter.notifyDataSetChanged()
+            callback()
+        }
+
+        /** "See more" of the example sentences (aigc/ClickActionListener's case 10): every one, word marked, in a sheet. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun showExampleSentenceDialog(adapter: TranslationAdapter, word: String, sentences: List<*>) {
+            val context = adapter.mContext
+            val list = RecyclerView(context)
+            list.layoutManager = LinearLayoutManager(context)
+            list.adapter = WordExampleSentenceListAdapter(sentences as List<SentenceTranslation>, arrayOf(word))
+            BottomSheetDialog(context).apply { setContentView(list) }.show()
+        }
+
+        /** "See more" of the phrases (snackbar/a_2's case 9): every phrase, in a sheet. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onPhraseListClick(adapter: TranslationAdapter, phrases: List<*>) {
+            val context = adapter.mContext
+            val list = RecyclerView(context)
+            list.layoutManager = LinearLayoutManager(context)
+            list.adapter = WordPhraseListAdapter(phrases as List<Pair<String, String>>, "")
+            BottomSheetDialog(context).apply { setContentView(list) }.show()
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: TranslationItem?) {
         val translationItem = item

@@ -42,7 +42,7 @@ class QAListAdapter(data: MutableList<QALike>?) : BaseMultiItemQuickAdapter<QALi
         /**
          * The loading dialog is shown before the request coroutine is launched.
          */
-        private fun likeQuestion(adapter: QAListAdapter, readMark: QALike, countTv: TextView) {
+        fun likeQuestion(adapter: QAListAdapter, readMark: QALike, countTv: TextView) {
             DialogHelper.showLoading(adapter.mContext)
             com.bumptech.glide.d_2.i(adapter.mContext).launch {
                 requestLikeQuestion(readMark, adapter, countTv)

@@ -85,4 +85,11 @@ class DiscoverRankPagerAdapter(
         return items?.size ?: 0
     }
 
+
+    companion object {
+        /** A list of the rank row tapped (snackbar/a_2's case 16): its whole set opens. */
+        @JvmStatic
+        fun onSubRankClick(adapter: DiscoverRankPagerAdapter, rank: DiscoverSubRankList) =
+            app.helper.AppHelper.startDiscoverCustomContent(adapter.context, "by_set_id", "", rank.id, rank.title, 0)
+    }
 }

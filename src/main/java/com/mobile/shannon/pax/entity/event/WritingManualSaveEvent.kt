@@ -8,4 +8,9 @@ import com.mobile.shannon.pax.entity.doc.H5CallbackResponse
  */
 class WritingManualSaveEvent(val onComplete: () -> Unit) {
     var onSavedCallback: ((H5CallbackResponse) -> Unit)? = null
+
+    /** A save whose answer goes to onSaved (snackbar/a_2's case 23: PaxCallback's kind 26). */
+    constructor(onSaved: (Any?) -> Unit) : this(onComplete = {}) {
+        onSavedCallback = onSaved
+    }
 }

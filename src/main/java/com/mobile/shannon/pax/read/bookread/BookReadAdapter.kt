@@ -136,6 +136,11 @@ class BookReadAdapter(layoutResId: Int, data: List<BookPart>?) :
     }
 
     companion object {
+        /** A part tapped (snackbar/a_2's case 24): the reader turns to its start. */
+        @JvmStatic
+        fun openBookPart(adapter: BookReadAdapter, part: BookPart) =
+            org.greenrobot.eventbus.EventBus.getDefault().post(com.mobile.shannon.pax.entity.event.JumpBookPositionEvent(part.partStart))
+
         /** A click on the reader's content: the reader's blank-area handling. */
         @JvmStatic
         fun handleItemClick(adapter: BookReadAdapter) = adapter.notifyBlankClick()

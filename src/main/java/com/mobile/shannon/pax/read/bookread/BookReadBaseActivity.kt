@@ -463,4 +463,19 @@ abstract class BookReadBaseActivity : PaxBaseActivity() {
             listenFrom(currentIndex)
         }
     }
+
+    /** The listen controls by the names the snackbar/a_2 reader cases (25, 27) use. */
+    fun setControlsVisible(visible: Boolean) = showToolbar(visible)
+
+    fun getBookListenController() = getListenPlayer()
+
+    fun getBookListenView(): ImageView? = getListenPlayIcon()
+
+    fun getCoverView(): ImageView? = getListenCoverIcon()
+
+    var isListening by this::inListenMode
+
+    fun startListenPlayback() = listenFrom(currentIndex)
+
+    fun stopListenPlayback() = stopListening()
 }

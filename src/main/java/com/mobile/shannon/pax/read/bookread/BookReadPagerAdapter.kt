@@ -190,6 +190,15 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
         @JvmStatic
         fun contextOf(adapter: BookReadPagerAdapter): android.content.Context = adapter.mContext
 
+        /** A page's bookmark icon tapped (aigc/ClickActionListener's case 22): its bookmarks go once confirmed. */
+        @JvmStatic
+        fun showDeleteBookmarkDialog(adapter: BookReadPagerAdapter, item: BookPage, holder: BaseViewHolder) {
+            val context = adapter.mContext
+            DialogHelper.showConfirmDialog(context, context.getString(R.string.delete_bookmark), context.getString(R.string.comfirm_delete_page_bookmark), context.getString(R.string.confirm)) {
+                ReadResponseHandler(adapter, item, holder, 9).invoke()
+            }
+        }
+
         /** The page's bookmarks deleted once the user confirms (ReadResponseHandler's case 9). */
         @JvmStatic
         fun launchPageTask(adapter: BookReadPagerAdapter, item: BookPage, holder: BaseViewHolder) {

@@ -30,6 +30,9 @@ class ExpandableCategoryItemAdapter(data: MutableList<MultiItemEntity>) :
      */
     var selectedChapter: Int = -1
 
+    /** selectedChapter by the name snackbar/a_2's case 28 sets. */
+    var selectedStart by this::selectedChapter
+
     val selectedColor = Color.parseColor("#eb3471")
 
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {

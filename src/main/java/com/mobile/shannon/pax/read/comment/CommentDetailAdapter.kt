@@ -193,6 +193,19 @@ class CommentDetailAdapter(list: List<CommentDetailItem>) : BaseMultiItemQuickAd
 
         fun getAdapterContext(adapter: CommentDetailAdapter) = adapter.mContext
 
+        fun getMContext(adapter: CommentDetailAdapter) = adapter.mContext
+
+        /** A comment's delete in its menu (aigc/ClickActionListener's case 24): the menu in menuRef closes, the delete is confirmed. */
+        fun showDeleteConfirm(menuRef: Ref.ObjectRef<*>, adapter: CommentDetailAdapter, comment: CommentEntity) {
+            (menuRef.element as? android.app.Dialog)?.dismiss()
+            (menuRef.element as? android.widget.PopupWindow)?.dismiss()
+            adapter.confirmDelete(comment.id, comment.content)
+        }
+
+        /** A comment's delete button (aigc/ClickActionListener's case 25): the delete is confirmed. */
+        fun showDeleteConfirmDialogue(adapter: CommentDetailAdapter, comment: CommentEntity, layout: ViewGroup) =
+            adapter.confirmDelete(comment.id, comment.content)
+
         /** A comment's reply layout (ReadResponseHandler's case 10): shown while the comment has replies. */
         @JvmStatic
         fun bindReplyLayout(adapter: CommentDetailAdapter, entity: CommentEntity, layout: ViewGroup) = layout.setVisibleIf(entity.replyCount > 0)

@@ -54,6 +54,9 @@ class ReadCommentListAdapter(dataSet: CopyOnWriteArrayList<CommentEntity>) : Bas
     }
 
     companion object {
+        /** A comment's delete (aigc/ClickActionListener's case 26): it goes once confirmed. */
+        fun showDeleteConfirm(entity: CommentEntity, adapter: ReadCommentListAdapter, holder: BaseViewHolder) = with(adapter) { entity.confirmDeleteComment() }
+
         /** A comment posted (PaxActionLambda's case 17): it heads the list, and callback gets the count. */
         fun handleComment(entity: CommentEntity, adapter: ReadCommentListAdapter) {
             adapter.addData(0, entity)

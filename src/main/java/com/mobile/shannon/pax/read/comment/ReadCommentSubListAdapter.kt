@@ -157,4 +157,9 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
             }
         )
     }
+
+    companion object {
+        /** A reply's delete (aigc/ClickActionListener's case 27): it goes once confirmed. */
+        fun showDeleteConfirm(adapter: ReadCommentSubListAdapter, reply: CommentReplyEntity, deleteBtn: TextView) = adapter.confirmDeleteReply(reply, deleteBtn)
+    }
 }

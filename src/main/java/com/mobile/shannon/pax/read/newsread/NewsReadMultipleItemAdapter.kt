@@ -13,6 +13,9 @@ class NewsReadMultipleItemAdapter(val context: Context) {
     /** The article's video players by id (PaxActionLambda's case 18 pauses all but the one playing). */
     val playerMap = LinkedHashMap<String, VideoHolder>()
 
+    /** The article's video rows by url: the row's data and its player (aigc/ClickActionListener's case 28 starts it). */
+    val videoViewRes = LinkedHashMap<String, Pair<Any?, com.dueeeke.videoplayer.player.VideoView>>()
+
     /** A video of the article; c() is its player. */
     class VideoHolder(private val player: VideoView) {
         fun c() = player

@@ -94,6 +94,10 @@ object DialogHelper {
         }
     }
 
+    /** showConfirmDialog whose confirm runs a PaxActionLambda (snackbar/a_2's case 1). */
+    fun showConfirmDialog(context: Context?, title: String?, text: String, confirmText: String?, onConfirm: com.mobile.shannon.pax.PaxActionLambda) =
+        showConfirmDialog(context, title, text, confirmText, onConfirm = { onConfirm.invoke(); Unit })
+
     /** showConfirmDialog with the confirmed action passed as runnable. */
     fun showConfirmDialog(context: Context?, title: String?, text: String, confirmText: String?, runnable: () -> Unit) =
         showConfirmDialog(context, title, text, confirmText, onConfirm = runnable)
@@ -111,6 +115,10 @@ object DialogHelper {
      * cancelText falls back to the string resources.
      */
     /** A confirm dialog with the default button texts; listener runs on confirm. */
+    /** The confirm dialog under confirmText whose confirm runs positiveCallback (aigc/ClickActionListener's case 20). */
+    fun showConfirmDialogWithDefaults(activity: Context?, title: String?, content: String, confirmText: String?, positiveCallback: (Any?) -> Any?) =
+        showConfirmDialog(activity, title, content, confirmText, onConfirm = { positiveCallback(null); Unit })
+
     fun showConfirmDialogWithDefaults(activity: Context?, title: String?, content: String, listener: () -> Unit) =
         showConfirmDialog(activity, title, content, onConfirm = listener)
 
@@ -329,6 +337,10 @@ object DialogHelper {
             registerDialog(context, this)
         }
     }
+
+    /** The membership dialog under title, its button confirmText running onConfirm (snackbar/a_2's case 26). */
+    fun showMembershipUpgradeDialog(context: Context?, message: String?, title: String, confirmText: String?, onConfirm: () -> Any?) =
+        showMembershipUpgradeDialog(context, message, null, title, buttonText = confirmText) { onConfirm() }
 
     fun showMembershipUpgradeDialog(context: Context?, message: String?, extraMessage: String? = null, source: String, vipCloudStorageRemainingSize: String? = null, buttonText: String? = null, dismissOnClick: Boolean = true, onClick: (() -> Unit)? = null) {
         context ?: return

@@ -19,6 +19,20 @@ class BookListenController(val activity: BookReadBaseActivity) {
     var audioQueue = LinkedBlockingQueue<Int>()
     var speedList = listOf<Float>()
     var speedIndex = 0
+
+    /** speedIndex and speedList by the names the readers' speed buttons use (snackbar/a_2's case 25). */
+    var currentIndex by this::speedIndex
+    val speeds get() = speedList
+
+    /** The player of a part's own audio (null: the text is read aloud). */
+    fun currentPlayer() = mediaPlayer
+
+    /** The picked speed goes to player; with restart the part heard is read again at it. */
+    fun applySpeed(player: MediaPlayer?, restart: Boolean) {
+        val speed = speedList.getOrNull(speedIndex) ?: return
+        if (player != null) player.playbackParams = player.playbackParams.setSpeed(speed)
+        if (restart && isPlaying) activity.listenFrom(activity.currentIndex)
+    }
     var mediaPlayer: MediaPlayer? = null
 
     /** The page the sentence heard is on (-1: none), for the paged reader. */
