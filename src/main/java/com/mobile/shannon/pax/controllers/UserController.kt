@@ -1,4 +1,4 @@
 package com.mobile.shannon.pax.controllers
 
-/** The signed-in user's session by the name the merged dispatchers import: UserSession. */
+/** The signed-in user's controller (UserSession), under the name DialogAction imports. */
 typealias UserController = UserSession

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The base of the pages that list the store's files (My works, the collection): their adapter of
- * T rows, and the refresh request of a pull to refresh. The request (FileListLoader) goes out with
+ * rows, and the refresh request of a pull to refresh. The request (FileListLoader) goes out with
  * the files listed; once the server took it the loading dialog closes and the page lists its
  * folder again (refresh).
  */
@@ -18,15 +18,16 @@ abstract class PaxFileListBaseFragment : PaxBaseFragment() {
 
     abstract val adapter: BaseQuickAdapter<PaxDoc, *>?
 
-    /** The folder listed (PaxFolderType's id). */
+    /** The id of the folder listed. */
     abstract fun getFolderId(): Long
 
     val folderId: Long
         @JvmName("folderIdValue") get() = getFolderId()
 
-    /** The order the files are listed in: folder_first (null: the same), time_desc, create_time_desc or name. */
+    /** The files' order asked of the store (folder_first, time_desc, create_time_desc, name); null: the store's own. */
     var sortType: String? = null
 
+    /** Sets the files' order the next load asks for (DialogAction's case 6). */
     fun setSortKey(key: String) {
         sortType = key
     }
