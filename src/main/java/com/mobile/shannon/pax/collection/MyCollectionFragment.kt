@@ -36,10 +36,10 @@ class MyCollectionFragment : PaxFileListBaseFragment() {
     /** The folders opened, from the argument's folder down to the one shown. */
     val folderPath = ArrayList<PaxDoc>()
 
-    override val folderId get() = folderPath.last().paxId
-
     var mAdapter: PaxFileMultipleItemAdapter? = null
     override val adapter get() = mAdapter
+
+    override fun getFolderId() = folderPath.lastOrNull()?.paxId ?: PaxFolderType.COLLECTION.id
 
     var mBinding: FragmentMyCollectionBinding? = null
 

@@ -2,6 +2,8 @@ package com.mobile.shannon.pax.file
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mobile.shannon.pax.PaxBaseFragment
+import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
@@ -17,7 +19,10 @@ abstract class PaxFileListBaseFragment : PaxBaseFragment() {
     abstract val adapter: BaseQuickAdapter<PaxDoc, *>?
 
     /** The id of the folder listed. */
-    abstract val folderId: Long
+    abstract fun getFolderId(): Long
+
+    val folderId: Long
+        @JvmName("folderIdValue") get() = getFolderId()
 
     /** The files' order asked of the store (folder_first, time_desc, create_time_desc, name); null: the store's own. */
     var sortType: String? = null
@@ -26,6 +31,16 @@ abstract class PaxFileListBaseFragment : PaxBaseFragment() {
     fun setSortKey(key: String) {
         sortType = key
     }
+
+    /** The sort sheet's label of sortType (time_desc reads "recent edit" in My works, "recent add" elsewhere). */
+    fun getCurrentSortTitle(): String = getString(
+        when (sortType) {
+            "time_desc" -> if (folderId == PaxFolderType.WORK.id) R.string.file_sort_recent_edit else R.string.file_sort_recent_add
+            "create_time_desc" -> R.string.file_sort_recent_create
+            "name" -> R.string.file_sort_name
+            else -> R.string.file_sort_default
+        }
+    )
 
     /** Sends the refresh request of the files listed, under the loading dialog. */
     fun requestRefresh() {

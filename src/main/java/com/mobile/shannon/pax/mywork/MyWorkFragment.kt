@@ -50,8 +50,6 @@ class MyWorkFragment : PaxFileListBaseFragment() {
 
     val currentFolderId: Long get() = folderPath.last().paxId
 
-    override val folderId get() = currentFolderId
-
     private var keyword: String? = null
 
     /** The tag the works are filtered by; null for all. */
@@ -68,6 +66,8 @@ class MyWorkFragment : PaxFileListBaseFragment() {
     private var generation = 0
 
     override val adapter = WorkListAdapter()
+
+    override fun getFolderId() = currentFolderId
 
     override fun getLayoutId() = R.layout.fragment_my_work
 
