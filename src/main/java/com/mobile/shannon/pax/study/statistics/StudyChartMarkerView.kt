@@ -6,6 +6,7 @@ import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.mobile.shannon.pax.R
+import com.mobile.shannon.pax.read.comment.ResultCallback
 import com.mobile.shannon.pax.entity.event.QueryStudyDataEvent
 import com.github.mikephil.charting.highlight.Highlight
 import org.greenrobot.eventbus.EventBus
@@ -27,6 +28,7 @@ class StudyChartMarkerView(
         // activity's data list comes back as null and ends the callback early.
         EventBus.getDefault().post(QueryStudyDataEvent(e.x.toInt()) callback@{ studyData ->
             studyData ?: return@callback
+            ResultCallback(12, this).invoke(studyData)
         })
         super.refreshContent(e, highlight)
     }
@@ -38,7 +40,7 @@ class StudyChartMarkerView(
     }
 }
 
-/** The marker's date line (read/comment/ResultCallback's case 12 fills it). */
+/** The marker's date line (read/comment/ResultCallback's case 12 fills it from the touched day). */
 val StudyChartMarkerView.dateText: TextView get() = findViewById(R.id.tv0)
 
 /** The marker's minutes line. */

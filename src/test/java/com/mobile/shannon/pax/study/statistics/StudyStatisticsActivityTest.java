@@ -64,6 +64,10 @@ public class StudyStatisticsActivityTest {
     Entry today = bars.getData().getDataSets().get(0).getEntries().get(0);
     assertEquals(45f, today.getY(), 0f);
     assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), bars.getXAxis().getValueFormatter().getFormattedValue(today.getX()));
+    // Touching a day's bar shows its minutes in the marker.
+    StudyChartMarkerView marker = (StudyChartMarkerView) bars.getMarker();
+    marker.refreshContent(today, null);
+    assertEquals("45", ((TextView) marker.findViewById(R.id.tv1)).getText().toString());
     days.measure(0, 0);
     days.layout(0, 0, 500, 200);
     assertEquals("1", ((TextView) days.getChildAt(0)).getText().toString());
