@@ -352,6 +352,11 @@ object AppUtils {
     @JvmField
     var pickerCallback: ((String) -> Unit)? = null
 
+    /** The same gallery; each picked image's path goes to callback as a one-path list (the feedback screens' results). */
+    @JvmName("pickImagesFromGalleryAsLists")
+    fun pickImagesFromGallery(context: Context, isDisplayCamera: Boolean, callback: (List<String>) -> Any?, flags: Int) =
+        pickImagesFromGallery(context, isDisplayCamera, { path: String -> callback(listOf(path)); Unit }, flags)
+
     fun pickImagesFromGallery(
         context: Context, isDisplayCamera: Boolean, callback: ((String) -> Unit)?,
         flags: Int

@@ -1,5 +1,7 @@
 package com.mobile.shannon.pax.entity.read
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * A thought, question, highlight or bookmark a user left in a text. type "header" marks the
  * list's header row. The counts and isLike change locally as the user acts on the mark.
@@ -24,7 +26,11 @@ data class ReadMark(
     var isLike: Boolean = false,
     var likeCount: Int = 0,
     var replyCount: Int = 0,
-    val replyList: List<ReadMarkReply> = emptyList()
+    val replyList: List<ReadMarkReply> = emptyList(),
+    /** Where the mark starts in a book's text, -1 when not set. */
+    @SerializedName("start") val startIndex: Int = -1,
+    /** The paragraph of an article the mark is on, -1 when not set. */
+    @SerializedName("position") val listPosition: Int = -1
 ) : QALike {
     override fun getItemType() = if (type == "header") 0 else 1
     override fun readMarkId() = markId

@@ -28,6 +28,11 @@ class FeedBackHistoryActivity : PaxBaseActivity() {
         binding.mSwipeRefreshLayout.setOnRefreshListener { launch { FeedbackHistoryRefresh(this@FeedBackHistoryActivity).refresh() } }
     }
 
+    /** The threads again (the pull to refresh). */
+    override fun loadData() {
+        launch { FeedbackHistoryRefresh(this@FeedBackHistoryActivity).refresh() }
+    }
+
     override fun onResume() {
         super.onResume()
         launch { FeedbackHistoryRefresh(this@FeedBackHistoryActivity).refresh() }

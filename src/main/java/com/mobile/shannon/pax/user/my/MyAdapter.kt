@@ -334,6 +334,9 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
         }
     }
 
+    /** The word list opens (MultiCallbackListener's item click, kind 13). */
+    fun openWordList() = Companion.openWordList(this)
+
     companion object {
         fun openUserPage(it: MyAdapter) {
             UserActivity.launch(it.mContext, UserSession.currentUser?.id)

@@ -22,6 +22,9 @@ class MyFragment : PaxBaseFragment() {
     var binding: FragmentMyBinding? = null
     var adapter: MyAdapter? = null
 
+    /** The rows' adapter, as MultiCallbackListener's pull to refresh names it. */
+    val recyclerAdapter get() = adapter
+
     override fun getLayoutId() = R.layout.fragment_my
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =

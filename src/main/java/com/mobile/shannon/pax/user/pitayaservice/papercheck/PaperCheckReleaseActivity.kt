@@ -333,7 +333,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
     /**
      * An unavailable product leaves the earlier selection in place and toasts the reason.
      */
-    private fun selectProduct(position: Int) {
+    fun selectProduct(position: Int) {
         val product = productAdapter?.takeIf {
             checkProductAvailable(it.data[position], true)
         } ?: return

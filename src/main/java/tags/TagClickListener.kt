@@ -1,9 +1,0 @@
-package tags
-
-import android.view.View
-import com.zhy.view.flowlayout.FlowLayout
-
-/** Told of a tap on a tag: its view, its position and the layout holding it. */
-interface TagClickListener {
-    fun onTagClick(view: View, position: Int, parent: FlowLayout)
-}
