@@ -1,4 +1,4 @@
 package com.mobile.shannon.pax.controllers
 
-/** The analytics reporter (AnalyticsReporter), under the name DialogAction imports. */
+/** The analytics reporter (AnalyticsReporter), under the name DialogAction and MultiCallbackListener import. */
 typealias AnalysisReporter = AnalyticsReporter
