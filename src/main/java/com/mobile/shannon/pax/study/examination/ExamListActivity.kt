@@ -6,6 +6,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.databinding.ActivityExamListBinding
 import com.mobile.shannon.pax.entity.exam.ExamInfo
+import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import com.mobile.shannon.pax.study.showRows
 import kotlinx.coroutines.launch
 
@@ -57,7 +58,7 @@ class ExamListActivity : PaxBaseActivity() {
                 val rows = exams.map<ExamInfo, Pair<String, (() -> Unit)?>> { exam ->
                     exam.title() to { ExamNavigator.openExam(this@ExamListActivity, exam) }
                 }
-                binding.listLayout.showRows(if (page.size < PAGE_SIZE) rows else rows + (getString(R.string.load_more) to { loadMore() }))
+                binding.listLayout.showRows(if (page.size < PAGE_SIZE) rows else rows + (getString(R.string.load_more) to MultiCallbackListener(2, this@ExamListActivity)::onLoadMoreRequested))
             }
         }
     }
