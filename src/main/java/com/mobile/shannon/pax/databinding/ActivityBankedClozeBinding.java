@@ -29,10 +29,7 @@ public final class ActivityBankedClozeBinding implements ViewBinding {
   @NonNull
   public final TextView backBtn;
 
-  @NonNull
-  public final LinearLayout examContainer;
-
-  /** examContainer, as read/comment/ResultCallback's cloze cases name it. */
+  /** The paper (view examContainer), as read/comment/ResultCallback's cloze cases name it. */
   @NonNull
   public final LinearLayout mContentContainer;
 
@@ -76,8 +73,7 @@ public final class ActivityBankedClozeBinding implements ViewBinding {
   private ActivityBankedClozeBinding(@NonNull DrawerLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.backBtn = (TextView) views[0];
-    this.examContainer = (LinearLayout) views[1];
-    this.mContentContainer = this.examContainer;
+    this.mContentContainer = (LinearLayout) views[1];
     this.titleTv = (TextView) views[2];
     this.hintTv = (TextView) views[3];
     this.contentTv = (GetWordTextView) views[4];

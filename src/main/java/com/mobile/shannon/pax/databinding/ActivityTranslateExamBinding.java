@@ -65,7 +65,10 @@ public final class ActivityTranslateExamBinding implements ViewBinding {
   @NonNull public final TextView mShareBtn;
   @NonNull public final NavigationView mNavigationView;
   @NonNull public final PagerLayout mPagerLayout;
-  /** The back button under the name read/comment/ResultCallback's case 10 reads (mBackIv). */
+  /**
+   * What read/comment/ResultCallback's case 10 hands TranslateExamClickListener's action 1 (the
+   * comment input): the layout has no such button, so it is a view outside it (mBackIv is back).
+   */
   @NonNull public final ImageView mBackBtn;
   @NonNull public final TextView mHintTv;
 
@@ -89,7 +92,7 @@ public final class ActivityTranslateExamBinding implements ViewBinding {
     this.mShareBtn = (TextView) views[16];
     this.mNavigationView = (NavigationView) views[17];
     this.mPagerLayout = new PagerLayout((MagicIndicator) views[18], (ViewPager) views[19]);
-    this.mBackBtn = this.mBackIv;
+    this.mBackBtn = new ImageView(rootView.getContext());
     this.mHintTv = (TextView) views[20];
   }
 

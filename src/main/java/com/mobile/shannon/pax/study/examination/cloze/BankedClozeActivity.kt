@@ -44,24 +44,24 @@ import java.util.regex.Pattern
  */
 open class BankedClozeActivity : ExamBaseActivity() {
 
-    private val clozeBinding by lazy { ActivityBankedClozeBinding.inflate(layoutInflater) }
+    val examBinding by lazy { ActivityBankedClozeBinding.inflate(layoutInflater) }
 
-    fun getBinding() = clozeBinding
+    fun getBinding() = examBinding
 
-    private val mMainContainer get() = clozeBinding.root
-    private val mTitleTv get() = clozeBinding.titleTv
-    private val mContentTv get() = clozeBinding.contentTv
-    private val mHintTv get() = clozeBinding.hintTv
-    private val mChoicesTv get() = clozeBinding.choicesTv
-    private val mResetBtn get() = clozeBinding.resetBtn
-    private val mShowAnswerBtn get() = clozeBinding.showAnswerBtn
+    private val mMainContainer get() = examBinding.root
+    private val mTitleTv get() = examBinding.titleTv
+    private val mContentTv get() = examBinding.contentTv
+    private val mHintTv get() = examBinding.hintTv
+    private val mChoicesTv get() = examBinding.choicesTv
+    private val mResetBtn get() = examBinding.resetBtn
+    private val mShowAnswerBtn get() = examBinding.showAnswerBtn
 
-    override val closeView get() = clozeBinding.backBtn
-    override val drawerLayout get() = clozeBinding.root
-    override val viewPager get() = clozeBinding.marksPager
-    override val magicIndicator get() = clozeBinding.marksIndicator
+    override val closeView get() = examBinding.backBtn
+    override val drawerLayout get() = examBinding.root
+    override val viewPager get() = examBinding.marksPager
+    override val magicIndicator get() = examBinding.marksIndicator
 
-    override fun getViewBinding(): ViewBinding = clozeBinding
+    override fun getViewBinding(): ViewBinding = examBinding
 
     /** The exam's kind, as mistakes are reported. */
     fun examType() = examType
@@ -93,9 +93,6 @@ open class BankedClozeActivity : ExamBaseActivity() {
     var inputAnswers: ArrayList<String>
         get() = mMyAnswers
         set(value) { mMyAnswers = value }
-
-    /** The screen's binding; its mContentContainer holds the paper. */
-    val examBinding get() = clozeBinding
 
     /** Answers hidden again. */
     fun resetState() {
@@ -353,7 +350,7 @@ open class BankedClozeActivity : ExamBaseActivity() {
                 mMyAnswers = list
                 mClozeEntity = it
                 setupViews()
-                clozeBinding.examContainer.visibility = View.VISIBLE
+                examBinding.mContentContainer.visibility = View.VISIBLE
                 // This hides the loading dialog opened in initView, once the views are filled.
                 DialogHelper.dismissLoading()
             }

@@ -1,12 +1,22 @@
 package com.mobile.shannon.pax.study.examination.cloze
 
+import com.mobile.shannon.pax.controllers.StudyDataRepository
+import com.mobile.shannon.pax.read.comment.ResultCallback
+import kotlinx.coroutines.launch
+
 /**
  * 完形填空: each blank has its own choices (choices1), listed by number under the text. The paper
- * loads as the banked cloze's does (its initData here repeated that one's).
+ * loads as the banked cloze's does, and read/comment/ResultCallback's case 6 sets the screen up.
  */
 class ClozeActivity : BankedClozeActivity() {
 
     override val examType: String = "cloze"
+
+    override fun initData() {
+        launch {
+            StudyDataRepository.fetchClozeExam(examInfo) { ResultCallback(6, this@ClozeActivity).invoke(it) }
+        }
+    }
 
     override fun getChoicesText(): String {
         val choices1TextBuffer = StringBuffer("")

@@ -5,12 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.controllers.PaxPrefs
-import com.mobile.shannon.pax.dictionary.WordDictionaryUtils
 import com.mobile.shannon.pax.entity.event.MistakeChangeEvent
-import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
+import com.mobile.shannon.pax.read.comment.ResultCallback
 import org.greenrobot.eventbus.EventBus
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBinding
@@ -209,33 +205,6 @@ class TranslateExamActivity : ExamBaseActivity() {
         AnalyticsReporter.logEvent(AnalysisCategory.DISCOVER, AnalysisEvent.DISCOVER_CORRECTION_ACTIVITY_EXPOSE, listOf(titleText, sourceName))
     }
 
-    /**
-     * Shows the paper (what read/comment/ResultCallback's case 10 does): the title, a row per part
-     * with the answers kept for it, and each part's reference answer below, hidden until shown.
-     */
-    fun showPaper() {
-        DialogHelper.dismissLoading()
-        mBinding().mTitleTv.text = mEntity.title
-        val questions = mEntity.questions.orEmpty().toMutableList()
-        PaxPrefs.getExamInputData(examInfo.tag, examInfo.id)?.inputData?.forEachIndexed { index, answer ->
-            questions.getOrNull(index)?.userAnswer = answer
-        }
-        mBinding().mList.layoutManager = LinearLayoutManager(this)
-        mBinding().mList.adapter = TranslateExamAdapter(R.layout.item_translate_exam, questions).also { adapter = it }
-        mBinding().mSubmitBtn.setOnClickListener(TranslateExamClickListener(this, TranslateExamClickListener.ACTION_SHOW_ANSWER))
-        mBinding().mAnswerBtn.setOnClickListener(TranslateExamClickListener(this, TranslateExamClickListener.ACTION_SEE_AGAIN))
-        questions.forEach { part ->
-            val view = View.inflate(this, R.layout.item_translate_answer_view, null)
-            view.findViewById<GetWordTextView>(R.id.mTv0).text = part.question
-            view.findViewById<GetWordTextView>(R.id.mTv1).text = part.answer
-            WordDictionaryUtils.bindGetWord(view.findViewById(R.id.mTv0), this)
-            WordDictionaryUtils.bindGetWord(view.findViewById(R.id.mTv1), this)
-            mBinding().mAnswerContainer.addView(view)
-        }
-        mBinding().mContentContainer.visibility = View.VISIBLE
-        refreshFonts()
-    }
-
     /** Sends the parts answered wrong (their numbers) as the exam's mistakes. */
     suspend fun markWrongQuestions(mistakes: List<Int>) = StudyDataRepository.setExamMistakes(examInfo.id, mistakes) {
         EventBus.getDefault().post(MistakeChangeEvent("translation", mistakes, examInfo.id))
@@ -250,7 +219,7 @@ class TranslateExamActivity : ExamBaseActivity() {
                 // mEntity is lateinit and only set here. Reading it before this callback runs
                 // throws.
                 mEntity = it
-                showPaper()
+                ResultCallback(10, this@TranslateExamActivity).invoke(it)
             }
         }
     }

@@ -61,7 +61,7 @@ public class BankedClozeActivityTest {
     }
 
     BankedClozeActivity exam = Robolectric.buildActivity(BankedClozeActivity.class, Backend.nextStarted(list, BankedClozeActivity.class)).setup().get();
-    Backend.await(() -> exam.getBinding().examContainer.getVisibility() == View.VISIBLE);
+    Backend.await(() -> exam.getBinding().mContentContainer.getVisibility() == View.VISIBLE);
     assertEquals("clean, keep, sell", exam.getBinding().choicesTv.getText().toString());
     fill(exam, 0, "clean");
     fill(exam, 1, "sell");
@@ -94,7 +94,7 @@ public class BankedClozeActivityTest {
     list.getBinding().listLayout.getChildAt(0).performClick();
 
     ClozeActivity exam = Robolectric.buildActivity(ClozeActivity.class, Backend.nextStarted(list, ClozeActivity.class)).setup().get();
-    Backend.await(() -> exam.getBinding().examContainer.getVisibility() == View.VISIBLE);
+    Backend.await(() -> exam.getBinding().mContentContainer.getVisibility() == View.VISIBLE);
     assertEquals("1: go, goes, went\n2: was, were, is\n", exam.getBinding().choicesTv.getText().toString());
     fill(exam, 0, "go");
     fill(exam, 1, "were");

@@ -28,7 +28,7 @@ public class GrammarClozeActivityTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrammarClozeActivity.class)
         .putExtra(ExamBaseActivity.PARAM_EXAM_INFO, info).putExtra("id", "gc-cet4-1");
     GrammarClozeActivity exam = Robolectric.buildActivity(GrammarClozeActivity.class, intent).setup().get();
-    Backend.await(() -> exam.getBinding().examContainer.getVisibility() == View.VISIBLE);
+    Backend.await(() -> exam.getBinding().mContentContainer.getVisibility() == View.VISIBLE);
     assertEquals("CET-4 Grammar cloze", exam.getBinding().titleTv.getText().toString());
     assertEquals("goes, won, winning", exam.getBinding().choicesTv.getText().toString());
     BankedClozeActivityTest.fill(exam, 0, "goes");
