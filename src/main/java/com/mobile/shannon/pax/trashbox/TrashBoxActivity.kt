@@ -14,24 +14,21 @@ import com.mobile.shannon.pax.entity.doc.PaxFolderType
 import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
+import com.mobile.shannon.pax.read.comment.ResultCallback
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The trash box (the "trash" entry of the My page opens it): the files deleted from My works, in
- * TrashListAdapter's rows (a row's more button restores it or deletes it for good).
+ * The trash box (the "trash" entry of the My page opens it): the files deleted from My works, paged
+ * (curPage, 20 files a page), each page handed to ResultCallback's case 21, which makes the list
+ * (PaxFileMultipleItemAdapter with emptyView, TrashBoxLoadMoreListener, TrashBoxClickListener) or
+ * appends to it. A row tapped restores its file or deletes it for good.
  */
 class TrashBoxActivity : PaxBaseActivity() {
 
-    val listAdapter = TrashListAdapter(ArrayList())
-
     val mBinding by lazy { ActivityTrashBoxBinding.inflate(layoutInflater) }
 
-    /**
-     * The deleted files as PaxFileMultipleItemAdapter rows, paged (curPage, TrashBoxLoadMoreListener)
-     * with emptyView as their empty view: the list ResultCallback's case 21 makes.
-     */
     var adapter: PaxFileMultipleItemAdapter? = null
     var curPage = 0
     val emptyView: View by lazy { TextView(this).apply { setText(R.string.trash_box_empty); gravity = Gravity.CENTER } }
@@ -43,29 +40,21 @@ class TrashBoxActivity : PaxBaseActivity() {
 
     override fun initView() {
         mBinding.root.findViewById<View>(R.id.mBackBtn).setOnClickListener { finish() }
-        mBinding.mList.apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = this@TrashBoxActivity.listAdapter
-        }
+        mBinding.mList.layoutManager = LinearLayoutManager(this)
         mBinding.mSwipeRefreshLayout.setOnRefreshListener { initData() }
     }
 
+    /** The list from its first page again. */
     override fun initData() {
-        launch {
-            val result = WorkDocManager.getFolderFiles(PaxFolderType.TRASHBOX.id, page = 0, pageSize = 500, callback = null)
-            mBinding.mSwipeRefreshLayout.isRefreshing = false
-            if (result is SuccessResult<*>) {
-                @Suppress("UNCHECKED_CAST")
-                listAdapter.setNewData((result.data as List<PaxDoc>).toMutableList())
-                mBinding.root.findViewById<View>(R.id.mEmptyTv).visibility = if (listAdapter.data.isEmpty()) View.VISIBLE else View.GONE
-            }
-        }
+        adapter = null
+        curPage = 0
+        loadMore()
     }
 
     /**
-     * A file's actions (its row's more button; read/bookread/BookReadLambda's case 26): restore it to
-     * the folder it was deleted from, or delete it for good (the list reloads: on the
-     * PaxFileChangedEvent a restore posts, after a delete for good when the server took it).
+     * A file's actions (its row tapped or long pressed, or its edit tool: read/bookread/BookReadLambda's
+     * case 26): restore it to the folder it was deleted from, or delete it for good (the list reloads:
+     * on the PaxFileChangedEvent a restore posts, after a delete for good when the server took it).
      */
     @Suppress("UNUSED_PARAMETER")
     fun handleDocClick(index: Int, doc: PaxDoc) {
@@ -80,17 +69,11 @@ class TrashBoxActivity : PaxBaseActivity() {
         }
     }
 
-    /** The next page (curPage, 20 files) appended to the paged list; an empty one ends its paging. */
+    /** The next page (curPage) to ResultCallback's case 21; a failed one counts as empty. */
     fun loadMore() {
         launch {
             val result = WorkDocManager.getFolderFiles(PaxFolderType.TRASHBOX.id, page = curPage, callback = null)
-            val files = adapter ?: return@launch
-            @Suppress("UNCHECKED_CAST")
-            val page = (result as? SuccessResult<*>)?.data as? List<PaxDoc> ?: emptyList()
-            curPage++
-            files.addData(page)
-            files.loadMoreComplete()
-            if (page.isEmpty()) files.loadMoreEnd(true)
+            ResultCallback(21, this@TrashBoxActivity).invoke((result as? SuccessResult<*>)?.data ?: emptyList<PaxDoc>())
         }
     }
 

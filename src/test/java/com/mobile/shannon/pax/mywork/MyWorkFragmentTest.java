@@ -118,14 +118,13 @@ public class MyWorkFragmentTest {
 
     TrashBoxActivity trash = Robolectric.buildActivity(TrashBoxActivity.class,
         new Intent(main, TrashBoxActivity.class)).setup().get();
-    Backend.await(() -> trash.getListAdapter().getData().size() == 1);
+    Backend.await(() -> trash.getAdapter() != null && trash.getAdapter().getData().size() == 1);
     RecyclerView trashList = trash.findViewById(R.id.mList);
-    tap(trashList, 0, false); // lays the rows out
+    tap(trashList, 0, false);
     View row = trashList.findViewHolderForAdapterPosition(0).itemView;
-    assertEquals("Draft", ((TextView) row.findViewById(R.id.mTitleTv)).getText().toString());
-    row.findViewById(R.id.mMoreBtn).performClick();
+    assertEquals("Draft", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
     pick(0); // Restore
-    Backend.await(() -> parentOf(server, "Draft") == letters && trash.getListAdapter().getData().isEmpty());
+    Backend.await(() -> parentOf(server, "Draft") == letters && trash.getAdapter() != null && trash.getAdapter().getData().isEmpty());
   }
 
   @Test

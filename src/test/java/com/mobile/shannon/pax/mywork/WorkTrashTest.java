@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.UserSession;
@@ -59,12 +58,10 @@ public class WorkTrashTest {
 
     TrashBoxActivity trash = Robolectric.buildActivity(TrashBoxActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), TrashBoxActivity.class)).setup().get();
-    Backend.await(() -> trash.getListAdapter().getData().size() == 1);
-    RecyclerView list = trash.findViewById(R.id.mList);
-    MyWorkFragmentTest.tap(list, 0, false); // lays the rows out
-    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mMoreBtn).performClick();
+    Backend.await(() -> trash.getAdapter() != null && trash.getAdapter().getData().size() == 1);
+    MyWorkFragmentTest.tap(trash.findViewById(R.id.mList), 0, false);
     MyWorkFragmentTest.pick(1); // Delete for good
-    Backend.await(() -> serverDoc(server, "Draft") == null && trash.getListAdapter().getData().isEmpty());
+    Backend.await(() -> serverDoc(server, "Draft") == null && trash.getAdapter() != null && trash.getAdapter().getData().isEmpty());
     Backend.await(() -> deviceCopy(localId) == null);
   }
 

@@ -6,10 +6,11 @@ import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
+import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import kotlinx.android.synthetic.main.activity_daily_task.*
 import kotlinx.coroutines.launch
 
-/** Today's tasks (GET daily_task): each with its Pitaya power and whether it is done; the power earned heads the list. */
+/** Today's tasks (GET daily_task, again on a pull): each with its Pitaya power and whether it is done; the power earned heads the list. */
 class DailyTaskActivity : PaxBaseActivity() {
 
     override val pageTitle = "每日任务页"
@@ -22,6 +23,7 @@ class DailyTaskActivity : PaxBaseActivity() {
         mBackBtn.setOnClickListener { finish() }
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = adapter
+        mSwipeRefreshLayout.setOnRefreshListener(MultiCallbackListener(8, this))
     }
 
     override fun loadData() {
@@ -30,6 +32,7 @@ class DailyTaskActivity : PaxBaseActivity() {
 
     suspend fun loadTasks() {
         val result = UserSession.handleApiCall(true) { UserSession.api.getDailyTasks() }
+        mSwipeRefreshLayout.isRefreshing = false
         if (result is SuccessResult) {
             adapter.setNewData(result.data.toMutableList())
             mPowerTv.text = getString(R.string.pitaya_power_today, result.data.filter { it.completed }.sumOf { it.points })

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.ActivityFeedbackHistoryBinding
+import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import kotlinx.coroutines.launch
 
 /**
@@ -25,7 +26,7 @@ class FeedBackHistoryActivity : PaxBaseActivity() {
     override fun initView() {
         binding.mBackBtn.setOnClickListener { finish() }
         binding.mList.layoutManager = LinearLayoutManager(this)
-        binding.mSwipeRefreshLayout.setOnRefreshListener { launch { FeedbackHistoryRefresh(this@FeedBackHistoryActivity).refresh() } }
+        binding.mSwipeRefreshLayout.setOnRefreshListener(MultiCallbackListener(11, this))
     }
 
     /** The threads again (the pull to refresh). */
@@ -35,6 +36,6 @@ class FeedBackHistoryActivity : PaxBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        launch { FeedbackHistoryRefresh(this@FeedBackHistoryActivity).refresh() }
+        loadData()
     }
 }

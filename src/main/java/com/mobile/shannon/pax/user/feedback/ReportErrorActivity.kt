@@ -11,6 +11,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.submitFeedback
 import com.mobile.shannon.pax.databinding.ActivityReportErrorBinding
+import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import com.mobile.shannon.pax.util.LanguageUtils
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
@@ -57,19 +58,8 @@ class ReportErrorActivity : PaxBaseActivity() {
                 setBackgroundColor(if (picked) Color.parseColor("#EB3471") else Color.parseColor("#EEEEEE"))
             }
         }
-        binding.c.setOnTagClickListener { view, position, parent -> onTagClick(view, position, parent); true }
+        binding.c.setOnTagClickListener { view, position, parent -> MultiCallbackListener(0, this).onTagClick(view, position, parent); true }
         findViewById<View>(R.id.mSendBtn).setOnClickListener { send() }
-    }
-
-    // The label tap, MultiCallbackListener's onTagClick for this screen, moved here.
-    fun onTagClick(view: View?, position: Int, parent: FlowLayout?) {
-        // position indexes the list for the current language, so both lists must stay aligned.
-        val labels = if (LanguageUtils.isChinese()) errorLabels else errorLabelsEn
-        val label = labels[position]
-        val tags = viewModel.selectedTags
-        // A tap toggles the label: the first selects it, the second deselects it.
-        if (tags.contains(label)) tags.remove(label) else tags.add(label)
-        viewModel.notifyChanged()
     }
 
     private fun send() {

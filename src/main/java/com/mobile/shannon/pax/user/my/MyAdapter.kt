@@ -37,6 +37,7 @@ import com.mobile.shannon.pax.entity.user.MyItem
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.guide.PcAppAboutActivity
+import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.trashbox.TrashBoxActivity
 import com.mobile.shannon.pax.user.FeedBackActivity
@@ -126,7 +127,7 @@ class MyAdapter(dataList: MutableList<MyItem>) : BaseMultiItemQuickAdapter<MyIte
 
                     holder.getView<RecyclerView>(R.id.mWordListRv).run {
                         layoutManager = LinearLayoutManager(mContext).apply { orientation = RecyclerView.HORIZONTAL }
-                        adapter = SimpleWordAdapter(addedWordList).apply { setOnItemClickListener { _, _, _ -> openWordList(this@MyAdapter) } }
+                        adapter = SimpleWordAdapter(addedWordList).apply { setOnItemClickListener(MultiCallbackListener(13, this@MyAdapter)) }
                     }
 
                     // With no added words, the list, the start button and mView1 are gone and

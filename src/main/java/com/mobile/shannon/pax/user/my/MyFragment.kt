@@ -8,6 +8,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.databinding.FragmentMyBinding
 import com.mobile.shannon.pax.entity.event.UserInfoUpdateEvent
 import com.mobile.shannon.pax.entity.user.MyItem
+import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -41,12 +42,7 @@ class MyFragment : PaxBaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = MyAdapter(arrayListOf(1, 7, 2, 3, 4, 5, 6, 9, 8).map { MyItem(it) }.toMutableList())
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.setOnRefreshListener {
-            adapter?.notifyDataSetChanged()
-            // The delayed refresh runs in a coroutine launched on the fragment, after the
-            // adapter redraws.
-            launch { refreshDelayCoroutine(this@MyFragment) }
-        }
+        binding.refreshLayout.setOnRefreshListener(MultiCallbackListener(14, this))
     }
 
     override fun onDestroyView() {

@@ -15,13 +15,12 @@ import com.mobile.shannon.pax.read.readmark.ReadMarkDetailActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.android.synthetic.main.activity_interaction_notification.*
 import kotlinx.coroutines.launch
-import ui.extensions.setVisibleIf
 
 /**
  * The likes or the replies (extra "type": "like" or "reply") other users left on the user's
  * comments and thoughts: notice/list/v2 of scope 2 and that message type, 10 a page as the list
- * scrolls (LoadInteractionNotificationsCoroutine, with ResultCallback's case 27 as onNoticesLoaded). A tap on the name opens
- * that user's page; a tap on the notice marks it read and opens what it is about.
+ * scrolls (LoadInteractionNotificationsCoroutine, each page to ResultCallback's case 27). A tap on
+ * the name opens that user's page; a tap on the notice marks it read and opens what it is about.
  */
 class InteractionNotificationActivity : PaxBaseActivity() {
 
@@ -31,7 +30,13 @@ class InteractionNotificationActivity : PaxBaseActivity() {
     /** The notices' message type, as LoadInteractionNotificationsCoroutine names it. */
     val userId: String get() = type
     var curPage = 0
+    /** The list ResultCallback's case 27 makes; a long press removes the notice (RemoveNotificationCoroutine). */
     var adapter: InteractionNotificationListAdapter? = null
+        set(value) {
+            field = value?.apply {
+                setOnItemLongClickListener { _, _, position -> launch { RemoveNotificationCoroutine(this@apply, position).invoke() }; true }
+            }
+        }
     val binding by lazy { ActivityInteractionNotificationBinding.inflate(layoutInflater) }
 
     /** What the list shows when it holds no notice (set as the adapter's empty view). */
@@ -46,14 +51,6 @@ class InteractionNotificationActivity : PaxBaseActivity() {
         mBackBtn.setOnClickListener(ActionClickListener(2, this))
         mTitleTv.setText(if (type == "reply") R.string.reply_notification else R.string.like_notification)
         mList.layoutManager = LinearLayoutManager(this)
-        adapter = InteractionNotificationListAdapter(arrayListOf()).apply {
-            onNameClick = NotificationClickListener(this@InteractionNotificationActivity, this)
-            onContentClick = NotificationClickListener(this, this@InteractionNotificationActivity)
-            // A long press removes the notice (RemoveNotificationCoroutine).
-            setOnItemLongClickListener { _, _, position -> launch { RemoveNotificationCoroutine(this@apply, position).invoke() }; true }
-            setOnLoadMoreListener(NotificationLoadMoreListener(this@InteractionNotificationActivity), mList)
-        }
-        mList.adapter = adapter
         mSwipeRefreshLayout.setOnRefreshListener { loadData() }
     }
 
@@ -66,19 +63,6 @@ class InteractionNotificationActivity : PaxBaseActivity() {
 
     /** Asks for the next page. */
     suspend fun loadPage() = LoadInteractionNotificationsCoroutine(this).invoke()
-
-    /** ResultCallback's case 27: a page came; it is appended and the page advances, an empty one ends the paging. */
-    fun onNoticesLoaded(result: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        val notices = result as List<SystemNotification>
-        curPage++
-        mSwipeRefreshLayout.isRefreshing = false
-        adapter?.data?.addAll(notices)
-        adapter?.notifyDataSetChanged()
-        adapter?.loadMoreComplete()
-        if (notices.isEmpty()) adapter?.loadMoreEnd(true)
-        mEmptyTv.setVisibleIf(adapter?.data.isNullOrEmpty())
-    }
 
     fun open(notice: SystemNotification) {
         if (!notice.read) {
