@@ -6,9 +6,8 @@ import com.mobile.pitaya.appdomestic.ReadResponseHandler
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.databinding.ActivityWordExampleSentenceBinding
-import com.mobile.shannon.pax.entity.dictionary.WordStudy
-import com.mobile.shannon.pax.entity.dictionary.WordStudySummary
 import com.mobile.shannon.pax.entity.exam.GetExampleSentencesRequest
+import com.mobile.shannon.pax.read.comment.ResultCallback
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.launch
@@ -44,24 +43,16 @@ class WordExampleSentenceActivity : WordReciteBaseActivity() {
         })
     }
 
-    /** The questions of the words (each question given its entity's word), the summary last (ResultCallback's case 16). */
+    /** The questions of the words, handed to ResultCallback's case 16 (pages, bar, saved progress). */
     override fun loadData() {
         DialogHelper.showLoading(this)
         launch {
             try {
                 val result = StudyDataRepository.handleApiCall(true) { StudyDataRepository.dataStore.fetchExampleSentences(GetExampleSentencesRequest(words)) }
                 if (result !is SuccessResult) return@launch
-                val questions = ArrayList<WordStudy>()
-                for (entity in result.data) {
-                    entity.questions.forEach { it.word = entity.word }
-                    questions.addAll(entity.questions)
-                }
-                if (questions.isNotEmpty()) questions.add(WordStudySummary())
-                binding.progressBar.max = questions.size - 1
-                adapter = WordExampleSentencePagerAdapter(this@WordExampleSentenceActivity, questions)
+                ResultCallback(16, this@WordExampleSentenceActivity).invoke(result.data)
                 // The reset (ReadResponseHandler's case 12): answers cleared, back to the first page, the bar at 0.
-                adapter?.callback = { ReadResponseHandler(questions, adapter, this@WordExampleSentenceActivity, 12).invoke() }
-                binding.viewPager.adapter = adapter
+                adapter?.callback = { ReadResponseHandler(adapter?.data, adapter, this@WordExampleSentenceActivity, 12).invoke() }
             } finally {
                 DialogHelper.dismissLoading()
             }

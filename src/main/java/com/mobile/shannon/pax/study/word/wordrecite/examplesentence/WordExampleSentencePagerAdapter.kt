@@ -10,32 +10,19 @@ import com.mobile.shannon.pax.controllers.AudioCacheManager
 import com.mobile.shannon.pax.entity.dictionary.WordStudy
 import com.mobile.shannon.pax.entity.study.SentenceQuestion
 import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteBaseAdapter
-import com.mobile.shannon.pax.study.word.wordrecite.base.WordReciteViewTypes
 import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView
 
 /**
  * The example-sentence pages: the sentence with the word left out and its speaker, a field for the
  * word and the check button; a right word (myAnswer) goes on, a wrong one shows the answer.
  */
-class WordExampleSentencePagerAdapter(private val host: WordExampleSentenceActivity?, questions: MutableList<WordStudy>) :
-    WordReciteBaseAdapter(questions) {
+class WordExampleSentencePagerAdapter(questions: MutableList<WordStudy>) : WordReciteBaseAdapter(questions) {
 
-    /** The questions alone (read/comment/ResultCallback's case 16, which sets the layouts, [listId] and [group]): the screen is the pager's context. */
-    constructor(questions: MutableList<WordStudy>) : this(null, questions)
-
-    private val activity: WordExampleSentenceActivity? get() = host ?: mContext as? WordExampleSentenceActivity
+    /** The screen, the pager's context (read/comment/ResultCallback's case 16 sets the layouts, [listId] and [group]). */
+    private val activity: WordExampleSentenceActivity? get() = mContext as? WordExampleSentenceActivity
 
     /** What the case hands for an answer given; the pager's reset is [callback]. */
     var onAnswerListener: ((Any?) -> Any?)? = null
-
-    init {
-        host?.let {
-            addItemType(0, R.layout.layout_word_example_sentence_question)
-            addItemType(1, WordReciteViewTypes.WORD_RECITE_SUMMARY)
-            groupId = it.wordbookId
-            groupIndex = it.currentRecitePos
-        }
-    }
 
     override fun convert(helper: BaseViewHolder, item: WordStudy?) {
         val question = item as? SentenceQuestion
