@@ -26,7 +26,7 @@ final class ReadingRoutes implements ApiServer.Routes {
   private final JsonObject seed = ApiServer.seed("reading");
   /** learning/record/read: each user's milliseconds read, by UTC day (yyyy-MM-dd). */
   private final Map<ApiServer.User, Map<String, Long>> readMillis = new java.util.HashMap<>();
-  /** learning/record/read_book: each user's texts read for more than half a minute (title, type), in order. */
+  /** learning/record/read_content: each user's texts read for more than half a minute (title, type), in order. */
   private final Map<ApiServer.User, List<JsonObject>> textsRead = new java.util.HashMap<>();
   /** Read marks by id (fields of ReadMark), in the order made. */
   private final Map<Integer, JsonObject> marks = new LinkedHashMap<>();
@@ -46,7 +46,7 @@ final class ReadingRoutes implements ApiServer.Routes {
             .merge(java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString(), millis, Long::sum);
         return ok();
       }
-      case "POST learning/record/read_book": {
+      case "POST learning/record/read_content": {
         JsonObject b = ApiServer.body(ex), text = new JsonObject();
         text.addProperty("title", ApiServer.required(b, "title"));
         text.addProperty("type", ApiServer.required(b, "type"));

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.mobile.shannon.pax.entity.pay.HuaweiOrderVerifyRequest
 import com.mobile.shannon.pax.lianyun.HuaweiPayService
 
-private suspend fun huaweiVerifyOrderSuspend(
+suspend fun huaweiVerifyOrderSuspend(
     inAppPurchaseData: String,
     inAppPurchaseDataSignature: String,
     activity: Activity

@@ -209,7 +209,7 @@ open class PaxDomesticApplication : PaxApplication() {
                         // 从PurchaseResultInfo获取连云支付数据签名信息
                         val inAppDataSignature = purchaseResultInfo.inAppDataSignature
                         GlobalScope.launch {
-                            verifyHuaweiPurchase(
+                            huaweiVerifyOrderSuspend(
                                 inAppPurchaseData,
                                 inAppDataSignature,
                                 activity

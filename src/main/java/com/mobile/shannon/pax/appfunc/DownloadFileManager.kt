@@ -1,10 +1,8 @@
 package com.mobile.shannon.pax.appfunc
 
 import com.mobile.shannon.base.utils.SharedPrefsUtils
-import com.mobile.shannon.pax.PaxApplication
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,19 +33,7 @@ object DownloadFileManager {
         }
     }
 
-    /**
-     * Downloads url as fileName in the app's cache folder; success gets the file's path, error
-     * runs when the download fails. Both run on the main thread; the caller shows its own loading.
-     */
-    suspend fun downloadAndSetBgImg(url: String?, fileName: String, success: ((String) -> Unit)?, error: (() -> Unit)?) {
-        val path = File(PaxApplication.getPaxApplication().cacheDir, fileName).absolutePath
-        val result = try {
-            AppUtils.requestAndAwait(url, path, null)
-        } catch (e: Exception) {
-            null
-        }
-        withContext(Dispatchers.Main) {
-            if (result != null) success?.invoke(result) else error?.invoke()
-        }
-    }
+    /** Downloads url as fileName in the app's cache folder (downloadFileSuspend). */
+    suspend fun downloadAndSetBgImg(url: String?, fileName: String, success: ((String) -> Unit)?, error: (() -> Unit)?) =
+        downloadFileSuspend(fileName, url.orEmpty(), null, success, error)
 }

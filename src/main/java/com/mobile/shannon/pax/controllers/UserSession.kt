@@ -35,6 +35,7 @@ import com.mobile.shannon.pax.entity.dictionary.WordInfo
 import com.mobile.shannon.pax.entity.event.CloseHeadNotificationEvent
 import com.mobile.shannon.pax.entity.event.WordLearnTimeUpdateEvent
 import com.mobile.shannon.pax.entity.notification.ActInfo
+import com.mobile.shannon.pax.user.reportExposeAction
 import com.mobile.shannon.pax.entity.sys.CheckNewNotificationResponse
 import com.mobile.shannon.pax.entity.user.BindPhoneRequest
 import com.mobile.shannon.pax.entity.user.LoginResponse
@@ -529,8 +530,8 @@ object UserSession : PaxRequestHelper() {
         return result
     }
 
-    /** Reports that the campaign popup was shown (active/report with action "show", as ok and close are). */
-    suspend fun searchAction(actInfo: ActInfo) = requestSmsCode(actInfo.id, "show")
+    /** Reports that the campaign popup was shown (reportExposeAction). */
+    suspend fun searchAction(actInfo: ActInfo) = reportExposeAction(actInfo)
 
     /**
      * The callback always runs: with the response data on success, or with null otherwise. A null

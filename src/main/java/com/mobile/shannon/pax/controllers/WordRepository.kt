@@ -22,6 +22,8 @@ import com.mobile.shannon.pax.entity.event.MasterWordChangeEvent
 import com.mobile.shannon.pax.entity.word.WordBook
 import com.mobile.shannon.pax.entity.event.MyVocabularyInfoUpdateEvent
 import com.mobile.shannon.pax.entity.event.MyWordListChangeEvent
+import com.mobile.shannon.pax.study.word.wordrecite.ClearWordMasteredCoroutine
+import com.mobile.shannon.pax.study.word.wordrecite.ClearWordReviewCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -178,6 +180,11 @@ object WordRepository : PaxRequestHelper() {
             EventBus.getDefault().post(MasterWordChangeEvent(words, "add"))
         }
     }
+
+    /** The recite summary's tag tap: the word back into study, or mastered, on the server. */
+    suspend fun syncUnmasteredWord(word: String) = ClearWordReviewCoroutine(word)()
+
+    suspend fun syncMasteredWord(word: String) = ClearWordMasteredCoroutine(word)()
 
     /**
      * Re-adding an existing word refreshes add_time, which moves it in time-sorted lists. add_time

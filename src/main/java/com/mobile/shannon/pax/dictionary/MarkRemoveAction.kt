@@ -2,14 +2,12 @@ package com.mobile.shannon.pax.dictionary
 
 import android.widget.ImageView
 import android.widget.TextView
-import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
-import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
 import com.mobile.shannon.pax.entity.read.ReadMark
+import com.mobile.shannon.pax.read.handleReadMarkDeleted
 import com.mobile.shannon.pax.read.readmark.OpenThoughtListAdapter
 import kotlin.jvm.internal.Ref
-import org.greenrobot.eventbus.EventBus
 import ui.extensions.setVisibleIf
 
 /**
@@ -28,13 +26,12 @@ class MarkRemoveAction(
     override fun invoke(result: Any?) {
         val mark = myMark.element as ReadMark
         myMark.element = null
-        SharedPrefsUtils.showToast(activity.getString(R.string.delete_success))
         deleteThoughtIv.setVisibleIf(false)
         markContentTv.text = activity.getString(R.string.write_thought)
         (multiListAdapter.element as? OpenThoughtListAdapter)?.apply {
             data.removeAll { it.markId == mark.markId }
             notifyDataSetChanged()
         }
-        EventBus.getDefault().post(ReadMarkListUpdateEvent("delete", if (kind == 2) "thought" else "question", mark.markId))
+        activity.handleReadMarkDeleted(mark.markId, if (kind == 2) "thought" else "question")
     }
 }

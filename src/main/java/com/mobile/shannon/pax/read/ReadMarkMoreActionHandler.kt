@@ -118,10 +118,11 @@ class ReadMarkMoreActionHandler(
         }
     }
 
-    /** Makes the mark public or private (readmark/open); on success the lists showing it refresh. */
+    /** Makes the mark public (modifyMark) or private (readmark/open); on success the lists showing it refresh. */
     private suspend fun setOpen(open: Boolean) {
         if (UserSession.handleApiCall(true) { setMarkOpenState(operation!!, open) } is SuccessResult) {
-            EventBus.getDefault().post(ReadMarkListUpdateEvent("modify", partId, operation))
+            if (open) modifyMark(context, operation, partId, markId)
+            else EventBus.getDefault().post(ReadMarkListUpdateEvent("modify", partId, operation))
         }
     }
 }

@@ -2,10 +2,10 @@ package com.mobile.shannon.pax.web
 
 import android.content.Context
 import android.content.Intent
-import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.viewbinding.ViewBinding
 import com.mobile.shannon.pax.PaxBaseActivity
+import com.mobile.shannon.pax.widget.LollipopFixedWebView
 
 /**
  * A web page inside the app: loads WEB_VIEW_URL, with WEB_TITLE as the screen's title.
@@ -16,7 +16,7 @@ class PaxBizWebViewActivity : PaxBaseActivity() {
         get() = intent.getStringExtra("WEB_TITLE") ?: ""
 
     private val webView by lazy {
-        WebView(this).apply {
+        LollipopFixedWebView(this).apply {
             settings.javaScriptEnabled = true
             // Links open in this page, not in a browser.
             webViewClient = WebViewClient()

@@ -189,8 +189,9 @@ class ChatPaperAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter
                 adapter.mContext,
                 listOf(com.bumptech.glide.d_2.k(R.string.copy)),
                 listOf(R.drawable.ic_copy),
-                com.bumptech.glide.d_2.k(R.string.please_select)
-            ) { index -> handleCopySelection(adapter, item, index) }
+                com.bumptech.glide.d_2.k(R.string.please_select),
+                listener = ChatPaperAdapterCallback(adapter, item, 1)
+            )
         }
 
         // 处理用户消息菜单的选择
@@ -207,8 +208,9 @@ class ChatPaperAdapter(data: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter
                 adapter.mContext,
                 listOf(com.bumptech.glide.d_2.k(R.string.copy), com.bumptech.glide.d_2.k(R.string.report)),
                 listOf(R.drawable.ic_copy, R.drawable.ic_report),
-                com.bumptech.glide.d_2.k(R.string.please_select)
-            ) { index -> handleMenuSelection(adapter, item, index) }
+                com.bumptech.glide.d_2.k(R.string.please_select),
+                listener = ChatPaperAdapterCallback(adapter, item, 0)
+            )
         }
     }
 }

@@ -1,10 +1,7 @@
 package com.mobile.shannon.pax.discover.qa
 
-import com.mobile.shannon.base.utils.SharedPrefsUtils
-import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.BasicResponse
-import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent
-import org.greenrobot.eventbus.EventBus
+import com.mobile.shannon.pax.read.handleReadMarkDeleted
 
 /** A question of My Q&A was deleted (readmark/delete): says so, reloads the list and tells the other lists. */
 class ReadMarkCallback(
@@ -13,8 +10,7 @@ class ReadMarkCallback(
 ) : (BasicResponse) -> Unit {
 
     override fun invoke(rsp: BasicResponse) {
-        SharedPrefsUtils.showToast(fragment.getString(R.string.delete_success))
+        fragment.requireContext().handleReadMarkDeleted(readMarkId, "question")
         fragment.reloadData()
-        EventBus.getDefault().post(ReadMarkListUpdateEvent("delete", "question", readMarkId))
     }
 }

@@ -275,7 +275,7 @@ class AccountSettingActivity : PaxBaseActivity() {
         event: WechatAuthSuccessEvent
     ) {
         launch {
-            UserController.bindWechat(event.code)
+            wechatBind(event, this@AccountSettingActivity)
         }
     }
 

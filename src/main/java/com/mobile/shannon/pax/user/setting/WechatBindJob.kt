@@ -6,7 +6,7 @@ import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.entity.event.WechatAuthSuccessEvent
 
-private suspend fun wechatBind(event: WechatAuthSuccessEvent, activity: AccountSettingActivity) {
+suspend fun wechatBind(event: WechatAuthSuccessEvent, activity: AccountSettingActivity) {
     val result = UserSession.bindWechat(event.code)
     // Only a SuccessResult shows the toast and reloads the page; any other result leaves the
     // screen as it is.

@@ -1,10 +1,8 @@
 package com.mobile.shannon.pax.user.userpage;
 
-import com.mobile.shannon.base.utils.SharedPrefsUtils;
 import com.mobile.shannon.pax.PaxApplication;
-import com.mobile.shannon.pax.R;
-import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent;
 import com.mobile.shannon.pax.entity.read.ReadMark;
+import com.mobile.shannon.pax.read.ReadMarkDeletedNotifierKt;
 
 /**
  * No-argument callback: mode 0 hands the mark to the adapter's action handler, and any other mode
@@ -32,14 +30,12 @@ public final class ThoughtActionTask implements kotlin.jvm.functions.Function0<O
                 return unit;
             default: {
                 // Thought deleted: drop it from the list and notify listeners
-                SharedPrefsUtils.showToast(PaxApplication.getPaxApplication().getString(R.string.delete_success));
                 // Removes the first element equal to the mark. If none matches, the list stays as
                 // it was but the refresh and event still go out.
                 authorV2.getData().remove(readMark);
                 // The whole list is redrawn because the removed row's position is not kept.
                 authorV2.notifyDataSetChanged();
-                org.greenrobot.eventbus.EventBus.getDefault()
-                        .post(new ReadMarkListUpdateEvent("delete", "thought", Integer.valueOf(readMark.readMarkId())));
+                ReadMarkDeletedNotifierKt.handleReadMarkDeleted(PaxApplication.getPaxApplication(), readMark.readMarkId(), "thought");
                 return unit;
             }
         }

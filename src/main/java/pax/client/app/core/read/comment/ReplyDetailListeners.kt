@@ -9,7 +9,9 @@ import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
 import com.mobile.shannon.pax.read.ReadHelper
+import com.mobile.shannon.pax.read.comment.ReplyCommentFetch
 import com.mobile.shannon.pax.read.comment.ReplyDetailActivity
+import com.mobile.shannon.pax.read.comment.RootCommentRequest
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.android.synthetic.main.activity_reply_detail.*
 import kotlinx.coroutines.CoroutineScope
@@ -40,23 +42,23 @@ class LoadMoreListener(private val activity: ReplyDetailActivity) : BaseQuickAda
     override fun onLoadMoreRequested() = activity.reloadReplies()
 }
 
-/** A tap on a like: the icon and count change at once, the server flips the user's like. */
+/** A tap on a like: the icon and count change at once, the server flips the user's like (sync). */
 open class LikeClickListener(private val comment: CommentEntity, private val likeIv: ImageView, private val countTv: TextView,
-                             private val activity: ReplyDetailActivity) : View.OnClickListener {
+                             private val activity: ReplyDetailActivity, private val sync: suspend () -> Unit) : View.OnClickListener {
     override fun onClick(v: View?) {
         comment.isLike = !comment.isLike
         comment.likeCount += if (comment.isLike) 1 else -1
         likeIv.setImageResource(if (comment.isLike) R.drawable.ic_like_selected else R.drawable.ic_like_unselected)
         countTv.text = if (comment.likeCount > 0) comment.likeCount.toString() else activity.getString(R.string.like)
-        activity.launch { CommentController.syncComment(comment.id) }
+        activity.launch { sync() }
     }
 }
 
 class RootLikeClickListener(comment: CommentEntity, likeIv: ImageView, activity: ReplyDetailActivity) :
-    LikeClickListener(comment, likeIv, activity.mLzLikeCountTv, activity)
+    LikeClickListener(comment, likeIv, activity.mLzLikeCountTv, activity, RootCommentRequest(comment)::invoke)
 
 class ReplyLikeClickListener(comment: CommentEntity, likeIv: ImageView, activity: ReplyDetailActivity) :
-    LikeClickListener(comment, likeIv, activity.mLikeCountTv, activity)
+    LikeClickListener(comment, likeIv, activity.mLikeCountTv, activity, ReplyCommentFetch(comment)::invoke)
 
 /** After a confirmation the comment is deleted; then [onDeleted] runs. */
 open class DeleteClickListener(private val activity: ReplyDetailActivity, private val comment: CommentEntity,

@@ -7,16 +7,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.mywork.MyWorkFragmentTest;
 import com.mobile.shannon.pax.user.userpage.UserActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.Backend;
 import testsupport.SignedInUser;
 
-/** My thoughts: the user's thoughts, and a search among them. */
+/** My thoughts: the user's thoughts, one made public, and a search among them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyThoughtActivityTest {
   @Test
@@ -30,6 +32,10 @@ public class MyThoughtActivityTest {
         new Intent(RuntimeEnvironment.getApplication(), MyThoughtActivity.class)).setup().get();
     RecyclerView list = page.findViewById(R.id.mRecyclerView);
     Backend.await(() -> rows(list).contains("An apple thought") && rows(list).contains("A pear thought"));
+    // The private one made public from its menu (readmark/open, modifyMark).
+    MyWorkFragmentTest.tap(list, rows(list).startsWith("An apple") ? 0 : 1, true);
+    MyWorkFragmentTest.pick(2);
+    Backend.await(() -> page.getString(R.string.this_note_is_set_public).equals(ShadowToast.getTextOfLatestToast()));
 
     TextView search = page.findViewById(R.id.mSearchEt);
     search.setText("pear");

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.mobile.shannon.pax.R
 import android.app.Activity
-import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
@@ -82,7 +81,7 @@ class WordTagAdapter : TagAdapter<String> {
                     val words = arrayListOf(word)
                     if (isMastered.element) WordRepository.masterWords(words) else WordRepository.unmasterWords(words)
                     GlobalScope.launch {
-                        if (isMastered.element) StudyDataRepository.removeStudyRecords(words) else StudyDataRepository.syncWordBookRecords(words)
+                        if (isMastered.element) SaveMasterWordsCoroutine(words).run() else ClearWordReviewCoroutine(word)()
                     }
                     notifyDataChanged()
                     onChanged?.invoke()

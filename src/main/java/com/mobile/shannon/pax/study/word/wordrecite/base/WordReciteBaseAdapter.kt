@@ -11,7 +11,6 @@ import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.AnalyticsReporter
 import com.mobile.shannon.pax.controllers.PaxDatabaseHolder
-import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.controllers.WordRepository
 import com.mobile.shannon.pax.entity.datareport.AnalysisCategory
 import com.mobile.shannon.pax.entity.datareport.AnalysisEvent
@@ -192,12 +191,12 @@ abstract class WordReciteBaseAdapter(translations: List<WordStudy>) :
             if (WordRepository.isWordMastered(pw)) {
                 WordRepository.unmasterWords(arrayListOf(pw))
                 d_2.i(adapter.mContext).launch {
-                    StudyDataRepository.syncWordBookRecords(arrayListOf(pw))
+                    WordRepository.syncUnmasteredWord(pw)
                 }
             } else {
                 WordRepository.masterWords(arrayListOf(pw))
                 d_2.i(adapter.mContext).launch {
-                    StudyDataRepository.removeStudyRecords(arrayListOf(pw))
+                    WordRepository.syncMasteredWord(pw)
                 }
             }
             this.adapter.notifyDataChanged()
