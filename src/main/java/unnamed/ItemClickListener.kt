@@ -1,8 +1,9 @@
 package unnamed
 
-import com.mobile.shannon.pax.controllers.StudyDataRepository
 import com.mobile.shannon.pax.entity.dictionary.WordEntity
 import com.mobile.shannon.pax.study.word.wordbook.WordListCardSwipeActivity
+import com.mobile.shannon.pax.study.word.wordbook.removeWordFromStudy
+import com.mobile.shannon.pax.study.word.wordbook.restoreWordToStudy
 import kotlinx.coroutines.launch
 
 /** A word card's buttons: 0 (right) the word is mastered, 1 (left) it goes back into study. */
@@ -10,7 +11,7 @@ class ItemClickListener(val kind: Int, val activity: WordListCardSwipeActivity) 
     override fun invoke(entity: WordEntity) {
         val word = entity.query ?: return
         activity.launch {
-            if (kind == 0) StudyDataRepository.removeStudyRecords(listOf(word)) else StudyDataRepository.syncWordBookRecords(listOf(word))
+            if (kind == 0) removeWordFromStudy(word) else restoreWordToStudy(word)
         }
     }
 }

@@ -22,8 +22,7 @@ import com.mobile.shannon.pax.entity.exam.ExamInfo
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.appearance.ReadAppearanceConfig
-import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.entity.exam.SetExamCompletedRequest
+import com.mobile.shannon.pax.study.ExamCompletionSyncTask
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragment
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import ui.extensions.setInvisibleIf
@@ -149,7 +148,7 @@ abstract class ExamBaseActivity : PaxBaseActivity() {
 
     /** Sends the completion flag to the server, then shows it on the icon. */
     suspend fun syncCompletedState(completionIcon: ImageView) {
-        UserSession.setExamCompleted(SetExamCompletedRequest(examInfo.id, examInfo.isCompleted))
+        ExamCompletionSyncTask(examInfo).run()
         completionIcon.setImageResource(if (examInfo.isCompleted) R.drawable.ic_exam_completed else R.drawable.ic_check_circle1)
     }
 
