@@ -127,7 +127,21 @@ class LambdaFunctionDispatcher(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 return locked
             }
-            // 18 (a search hit's lock) is home/writer/search/WriterHomeSearchActivity.needPassword.
+            18 -> {
+                val doc = v as PaxDoc?
+                WriterHomeSearchActivity.DEFAULT_INT
+                var locked = false
+                if (doc != null && doc.metadata != null && doc.metadata is PaxLockable) {
+                    if (!(doc.metadata as PaxLockable).isLocked) {
+                        if ((doc.metadata as PaxLockable).isParentLocked) {
+                            locked = true
+                        }
+                    } else {
+                        locked = true
+                    }
+                }
+                return locked
+            }
             19 -> {
                 DialogHelper.dialogMap
                 DialogHelper.dismissLoadingDialog()

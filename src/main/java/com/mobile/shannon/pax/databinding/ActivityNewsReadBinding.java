@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ import com.mobile.shannon.pax.widget.getwordtextview.GetWordTextView;
 
 /**
  * View binding of the text reader (activity_news_read): back button, and in the scrolling
- * contentView the title and the text; the panel in its place, and the bottom bar's buttons.
+ * contentView the title and the text; the panel in its place, and the bottom bar's input and buttons.
  */
 public final class ActivityNewsReadBinding implements ViewBinding {
   @NonNull
@@ -45,6 +46,10 @@ public final class ActivityNewsReadBinding implements ViewBinding {
   @NonNull
   public final TextView commentBtn;
 
+  @NonNull public final EditText commentInput;
+  @NonNull public final ImageView sendBtn;
+  @NonNull public final ImageView bookmarkBtn;
+
   /** The top bar's menu buttons. */
   public static final class Toolbar {
     @NonNull public final ImageView menuFirstBtn;
@@ -71,6 +76,9 @@ public final class ActivityNewsReadBinding implements ViewBinding {
     this.marksBtn = (TextView) views[5];
     this.commentBtn = (TextView) views[6];
     this.toolbar = new Toolbar((ImageView) views[7], (ImageView) views[8], (ImageView) views[9]);
+    this.commentInput = (EditText) views[10];
+    this.sendBtn = (ImageView) views[11];
+    this.bookmarkBtn = (ImageView) views[12];
   }
 
   @Override
@@ -84,7 +92,7 @@ public final class ActivityNewsReadBinding implements ViewBinding {
   public static ActivityNewsReadBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_news_read, null, false);
     int[] ids = {R.id.mBackBtn, R.id.mContentView, R.id.mTitleTv, R.id.mContentTv, R.id.mPanelContainer, R.id.mMarksBtn, R.id.mCommentBtn,
-        R.id.mMenuFirstBtn, R.id.mMenuSecondBtn, R.id.mMenuThirdBtn};
+        R.id.mMenuFirstBtn, R.id.mMenuSecondBtn, R.id.mMenuThirdBtn, R.id.mCommentEt, R.id.mSendBtn, R.id.mBookmarkBtn};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, ids[i]);

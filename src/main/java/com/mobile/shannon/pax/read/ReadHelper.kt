@@ -47,8 +47,8 @@ import com.bumptech.glide.d_2
 import com.mobile.shannon.pax.controllers.CommentController
 import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.comment.CommentReplyEntity
-import com.mobile.shannon.pax.entity.event.UpdateReadCommentListEvent
-import org.greenrobot.eventbus.EventBus
+import com.mobile.shannon.pax.read.comment.ReadCommentSubListAdapter
+import com.mobile.shannon.pax.read.comment.ResultCallback
 import com.mobile.shannon.pax.entity.study.TranslationExerciseRecord
 import com.mobile.shannon.pax.login.PaxFragmentAdapter
 import com.mobile.shannon.pax.read.bookread.BookReadCacheHistory
@@ -205,13 +205,13 @@ object ReadHelper {
         d_2.i(context).launch { CommentController.loadCommentPage(page, id) { callback(it.commentReplyList) } }
     }
 
-    /** Posts content as a reply to comment id; callback gets the reply as the lists show it. */
-    fun writeReply(context: Context, id: Int, content: String, callback: (CommentReplyEntity?) -> Unit) {
+    /** Posts content as a reply to comment id (in a reply list: ResultCallback 1); callback gets the reply as the lists show it. */
+    fun writeReply(context: Context, id: Int, content: String, replies: ReadCommentSubListAdapter? = null, callback: (CommentReplyEntity?) -> Unit) {
         d_2.i(context).launch {
             CommentController.sendReply(id, content) {
+                if (replies != null) ResultCallback(1, replies)(it)
                 val user = UserSession.currentUser
                 callback(CommentReplyEntity(it.id, content, user?.id ?: -1L, user?.showName, user?.figureUrl, System.currentTimeMillis() / 1000, 0, 0, false, null))
-                EventBus.getDefault().post(UpdateReadCommentListEvent("local", "add_reply"))
             }
         }
     }

@@ -117,7 +117,7 @@ class ReadCommentSubListAdapter(layoutResId: Int, data: List<CommentReplyEntity>
         // A null reply text is passed on as an empty string.
         CommentInputDialog.showCommentInput(mContext, item.content ?: "", null, { text ->
             d_2.i(mContext).launch {
-                ReadHelper.writeReply(mContext, item.id, text) { reply ->
+                ReadHelper.writeReply(mContext, item.id, text, this@ReadCommentSubListAdapter) { reply ->
                     run {
                         reply ?: return@writeReply
                         // With a listener set, its owner places the new reply. Otherwise it is put

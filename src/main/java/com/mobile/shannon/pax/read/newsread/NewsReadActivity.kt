@@ -68,6 +68,16 @@ class NewsReadActivity : ReadBaseActivity() {
                 }
             }
         }
+        // The passage read (the paragraph at the top) is bookmarked; a comment typed is posted.
+        binding.bookmarkBtn.setOnClickListener {
+            val top = binding.textView.getOffsetForPosition(0f, (binding.contentView.scrollY - binding.textView.top).toFloat())
+            if (paragraphs.isNotEmpty()) sentenceAt(top.coerceAtLeast(0)).first.let { launch { newsReadBookmarkJob(it to paragraphs[it]) } }
+        }
+        binding.sendBtn.setOnClickListener {
+            val text = binding.commentInput.text.toString()
+            binding.commentInput.setText("")
+            launch { newsReadSubmitTextJob(text) }
+        }
         binding.titleView.text = sourceId
         binding.textView.setOnWordClickListener { word, range, _ ->
             DictionaryNavigator.lookUpWord(this, word) { markSentence(range.first) }

@@ -10,11 +10,11 @@ import com.mobile.shannon.pax.entity.comment.CommentEntity
 import com.mobile.shannon.pax.entity.file.common.PaxFileMetadata
 import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.read.comment.ReplyDetailActivity
+import com.mobile.shannon.pax.read.comment.ResultCallback
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.android.synthetic.main.activity_reply_detail.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pax.client.app.core.ui.ext.gone
 import ui.extensions.setVisibleIf
 
 /** The listeners and the reply loading of ReplyDetailActivity, the screen of a notice's comment. */
@@ -60,11 +60,11 @@ class ReplyLikeClickListener(comment: CommentEntity, likeIv: ImageView, activity
 
 /** After a confirmation the comment is deleted; then [onDeleted] runs. */
 open class DeleteClickListener(private val activity: ReplyDetailActivity, private val comment: CommentEntity,
-                               private val onDeleted: () -> Unit) : View.OnClickListener {
+                               private val onDeleted: (Any?) -> Unit) : View.OnClickListener {
     override fun onClick(v: View?) {
         DialogHelper.showConfirmDialog(activity, activity.getString(R.string.confirm_delete),
             "${activity.getString(R.string.confirm_delete_comment)}：「${comment.content}」?", activity.getString(R.string.confirm)) {
-            activity.launch { CommentController.deleteComment(comment.id) { onDeleted() } }
+            activity.launch { CommentController.deleteComment(comment.id, onDeleted) }
         }
     }
 }
@@ -73,10 +73,10 @@ open class DeleteClickListener(private val activity: ReplyDetailActivity, privat
 class RootDeleteClickListener(activity: ReplyDetailActivity, comment: CommentEntity) :
     DeleteClickListener(activity, comment, { activity.finish() })
 
-/** The notice's reply leaves the screen and the replies load again. */
+/** The notice's reply leaves the screen (ResultCallback 0) and the replies load again. */
 class ReplyDeleteClickListener(activity: ReplyDetailActivity, comment: CommentEntity) :
     DeleteClickListener(activity, comment, {
-        activity.mReplyArea.gone()
+        ResultCallback(0, activity.mReplyArea)(it)
         ReplyDetailActivity.ReplyAction(0, activity).invoke()
     })
 

@@ -87,7 +87,8 @@ public class ReadCommentFragmentTest {
     replies.getLayoutManager().findViewByPosition(0).findViewById(R.id.mReplyTv).performClick();
     answer("Indeed");
     TextView count = sheet.findViewById(R.id.mReplyCountTv);
-    Backend.await(() -> "(1)".equals(count.getText().toString()));
+    // The thread's two replies ("Agreed", "Indeed"), as comment/list counts them.
+    Backend.await(() -> "(2)".equals(count.getText().toString()));
     assertEquals(View.VISIBLE, sheet.findViewById(R.id.mReplyCountLayout).getVisibility());
   }
 

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import api.ApiConfig;
+import com.mobile.shannon.pax.R;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import org.robolectric.shadows.ShadowToast;
 import com.mobile.shannon.pax.controllers.BookRepository;
 import com.mobile.shannon.pax.entity.read.ReadResponse;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -55,6 +60,22 @@ public class NewsReadActivityTest {
     Backend.await(() -> reader.getParagraphs().size() == 1);
     assertEquals("A kept paragraph.", reader.getBinding().textView.getText().toString());
     assertEquals("Kept", reader.getBinding().titleView.getText().toString());
+  }
+
+  /** The bookmark keeps the passage read, the paragraph at the top (readmark/createV2, NewsReadCallback 5). */
+  @Test
+  public void theBookmarkKeepsThePassageRead() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    Backend.signIn("13800001208");
+    NewsReadActivity reader = openBlog().get();
+    Backend.await(() -> reader.getParagraphs().size() == 3);
+    reader.getBinding().bookmarkBtn.performClick();
+    Backend.await(() -> app.getString(R.string.add_success).equals(ShadowToast.getTextOfLatestToast()));
+    List<String> kept = new ArrayList<>();
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> BookRepository.INSTANCE.requestReadUpload("blog-1", "blog", "bookmark",
+        null, null, null, null, null, null, null, r -> { r.getMarks().forEach(m -> kept.add(m.getOriginContent())); return Unit.INSTANCE; }, c));
+    assertEquals(reader.getParagraphs().subList(0, 1), kept);
   }
 
   /** The user opens a blog from a list (ReadHelper): the article reader starts. */

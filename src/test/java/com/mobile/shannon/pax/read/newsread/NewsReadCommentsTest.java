@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.CommentController;
 import com.mobile.shannon.pax.entity.comment.CommentEntity;
+import com.mobile.shannon.pax.read.comment.BookCommentListAdapter;
 import com.mobile.shannon.pax.read.readmark.ReadMarkFragmentTest;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,22 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.Backend;
 
 /**
- * The article reader's comments: one written in its comment list is posted on the article and
- * listed first; comment/list pages them ten at a time, newest first.
+ * The article reader's comments: one written in its comment list or under the text is posted on the
+ * article and listed first; comment/list pages them ten at a time, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsReadCommentsTest {
 
   @Test
   public void aCommentWrittenOnTheArticleIsListedAndPaged() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    Backend.connect(app);
-    Backend.signIn("13800001205");
-    Intent intent = new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", "poem").putExtra("READ_ID", "poem-1");
-    NewsReadActivity reader = Robolectric.buildActivity(NewsReadActivity.class, intent).setup().get();
+    NewsReadActivity reader = open("13800001205", "poem", "poem-1");
     Backend.await(() -> reader.getParagraphs().size() == 3);
 
     reader.getBinding().commentBtn.performClick();
@@ -70,6 +68,28 @@ public class NewsReadCommentsTest {
     }
     assertEquals("Comment 11;Comment 10;Comment 9;Comment 8;Comment 7;Comment 6;Comment 5;Comment 4;Comment 3;Comment 2;", pages.get(0));
     assertEquals("A poem about choices;", pages.get(1));
+  }
+
+  /** A comment typed under the article and sent (NewsReadCallback 3: a toast) is listed first. */
+  @Test
+  public void aCommentSentFromTheReaderIsListed() throws Exception {
+    NewsReadActivity reader = open("13800001209", "blog", "blog-1");
+    reader.getBinding().commentInput.setText("Slow is fine");
+    reader.getBinding().sendBtn.performClick();
+    Backend.await(() -> reader.getString(R.string.add_success).equals(ShadowToast.getTextOfLatestToast()));
+    reader.getBinding().commentBtn.performClick();
+    Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+    RecyclerView rows = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    Backend.await(() -> rows.getAdapter().getItemCount() > 0);
+    assertEquals("Slow is fine", ((BookCommentListAdapter) rows.getAdapter()).getData().get(0).getContent());
+  }
+
+  /** The article type/id open in the reader, for the user of phone. */
+  private static NewsReadActivity open(String phone, String type, String id) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    Backend.signIn(phone);
+    return Robolectric.buildActivity(NewsReadActivity.class, new Intent(app, NewsReadActivity.class).putExtra("READ_TYPE", type).putExtra("READ_ID", id)).setup().get();
   }
 
   private static void clickWrite(AlertDialog list) {

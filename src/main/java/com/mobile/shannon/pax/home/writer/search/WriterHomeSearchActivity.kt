@@ -20,7 +20,7 @@ import com.mobile.shannon.pax.databinding.ActivityWriterHomeSearchBinding
 import com.mobile.shannon.pax.entity.event.OnFolderClickEvent
 import com.mobile.shannon.pax.entity.file.PaxFileType
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
-import com.mobile.shannon.pax.entity.file.common.PaxLockable
+import com.mobile.shannon.pax.aigc.LambdaFunctionDispatcher
 import com.mobile.shannon.pax.read.readmark.ReadMarkNavigator
 import com.mobile.shannon.pax.util.DateTimeUtils
 import com.mobile.shannon.pax.util.LanguageUtils
@@ -70,7 +70,7 @@ class WriterHomeSearchActivity : PaxBaseActivity() {
     var searchKeyword = ""
 
     // 锁
-    val lockChecker = this::needPassword
+    val lockChecker = LambdaFunctionDispatcher(18)
 
     override fun getViewBinding() = binding
 
@@ -179,21 +179,7 @@ class WriterHomeSearchActivity : PaxBaseActivity() {
     }
 
     /** Whether a document asks for its password: it is locked, or a folder above it is. */
-    fun needPassword(v: PaxDoc?): Boolean {
-                val doc = v as PaxDoc?
-                WriterHomeSearchActivity.DEFAULT_INT
-                var locked = false
-                if (doc != null && doc.metadata != null && doc.metadata is PaxLockable) {
-                    if (!(doc.metadata as PaxLockable).isLocked) {
-                        if ((doc.metadata as PaxLockable).isParentLocked) {
-                            locked = true
-                        }
-                    } else {
-                        locked = true
-                    }
-                }
-                return locked
-    }
+    fun needPassword(v: PaxDoc?) = lockChecker.invoke(v) as Boolean
 
     /**
      * The documents found for keyword: shown (at most 3) only while it is still the text searched
