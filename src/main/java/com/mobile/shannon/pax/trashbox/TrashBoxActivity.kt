@@ -15,6 +15,7 @@ import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import com.mobile.shannon.pax.entity.file.common.PaxDoc
 import com.mobile.shannon.pax.file.PaxFileMultipleItemAdapter
 import com.mobile.shannon.pax.read.comment.ResultCallback
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -69,9 +70,12 @@ class TrashBoxActivity : PaxBaseActivity() {
         }
     }
 
-    /** The next page (curPage) to ResultCallback's case 21; a failed one counts as empty. */
+    private var pageLoad: Job? = null
+
+    /** The next page (curPage) to ResultCallback's case 21; a failed one counts as empty. A load still on its way is dropped. */
     fun loadMore() {
-        launch {
+        pageLoad?.cancel()
+        pageLoad = launch {
             val result = WorkDocManager.getFolderFiles(PaxFolderType.TRASHBOX.id, page = curPage, callback = null)
             ResultCallback(21, this@TrashBoxActivity).invoke((result as? SuccessResult<*>)?.data ?: emptyList<PaxDoc>())
         }
