@@ -604,7 +604,6 @@ class AppHelper(val type: Int) : ResourceTranscoder<SVG, Any>, Lifecycle, ImageE
     }
   }
 
-  private fun onSeekParamsChanged(params: SeekParams) { }
   private fun onSeekBarProgressChanged(seekBar: IndicatorSeekBar) { }
   override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) { }
 

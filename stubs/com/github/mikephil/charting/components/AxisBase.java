@@ -35,24 +35,12 @@ public abstract class AxisBase extends ComponentBase {
         mDrawAxisLine = enabled;
     }
 
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
-    }
-
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setGridDashedLine(DashPathEffect effect) {
         mGridDashPathEffect = effect;
-    }
-
-    public DashPathEffect getGridDashPathEffect() {
-        return mGridDashPathEffect;
     }
 
     public void setValueFormatter(ValueFormatter f) {

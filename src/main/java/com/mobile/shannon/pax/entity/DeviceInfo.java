@@ -19,10 +19,6 @@ public class DeviceInfo {
     private String apkVersionName;
     private int apkVersionCode;
 
-    public String getLocale() {
-        return locale;
-    }
-
     public void setLocale(String locale) {
         this.locale = locale;
     }
@@ -41,10 +37,6 @@ public class DeviceInfo {
 
     public void setDeviceModel(String deviceModel) {
         this.deviceModel = deviceModel;
-    }
-
-    public String getDeviceType() {
-        return deviceType;
     }
 
     public void setDeviceType(String deviceType) {
@@ -81,10 +73,6 @@ public class DeviceInfo {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
-    }
-
-    public String getEnvironment() {
-        return environment;
     }
 
     public void setEnvironment(String environment) {

@@ -84,8 +84,5 @@ class InteractionNotificationActivity : PaxBaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
-
-        /** The scope of the likes, replies and new fans in notice/list/v2. */
-        const val SCOPE_INTERACTION = 2
     }
 }

@@ -70,8 +70,6 @@ class SystemNotificationActivity : PaxBaseActivity() {
     }
 
     companion object {
-        /** The scope of system notices in notice/list/v2; 2 holds the interaction ones. */
-        const val SCOPE_SYSTEM = 1
         const val PAGE_SIZE = 10
     }
 }
