@@ -40,6 +40,11 @@ public final class TranslationExerciseHistoryActivity extends PaxBaseActivity {
         return (ActivityTranslationExerciseHistoryBinding) this.bindingLazy$delegate.getValue();
     }
 
+    /** What the history's load sends beside the language: the tag filter. */
+    public final String getTranslationExerciseParams() {
+        return this.filter;
+    }
+
     @Override
     public final void initData() {
         // The spinner is turned on before the load is handed off. onResume reads this flag to skip
