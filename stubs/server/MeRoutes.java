@@ -112,11 +112,8 @@ final class MeRoutes implements ApiServer.Routes {
       }
       case "POST feedback/support": {
         ApiServer.User user = server.session(ex).user;
-        List<String> pictures = new ArrayList<>();
-        Map<String, String> form = multipart(ex, pictures);
+        Map<String, String> form = multipart(ex);
         String title = form.get("title"), content = form.get("content");
-        // With support_id the pictures go into that thread.
-        if (form.containsKey("support_id")) return addPictures(thread(ex, form.get("support_id")), pictures);
         if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
           throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Missing title or content");
         }
@@ -135,7 +132,7 @@ final class MeRoutes implements ApiServer.Routes {
         messages.add(first);
         thread.add("messages", messages);
         feedback.computeIfAbsent(user.id, k -> new ArrayList<>()).add(0, thread);
-        return addPictures(thread, pictures);
+        return success();
       }
       case "GET feedback/supports": {
         JsonArray a = new JsonArray();
@@ -147,11 +144,16 @@ final class MeRoutes implements ApiServer.Routes {
         return a;
       }
       case "GET feedback/support": {
-        JsonObject t = thread(ex, ApiServer.required(ApiServer.queryJson(ex), "support_id"));
-        t.addProperty("is_read", true);
-        JsonObject o = new JsonObject();
-        o.add("data", t.get("messages").deepCopy());
-        return o;
+        String id = ApiServer.required(ApiServer.queryJson(ex), "support_id");
+        for (JsonObject t : feedback.getOrDefault(server.session(ex).user.id, new ArrayList<>())) {
+          if (id.equals(t.get("support_id").getAsString())) {
+            t.addProperty("is_read", true);
+            JsonObject o = new JsonObject();
+            o.add("data", t.get("messages").deepCopy());
+            return o;
+          }
+        }
+        throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No feedback " + id);
       }
       case "GET daily_task": {
         ApiServer.User user = server.session(ex).user;
@@ -325,28 +327,8 @@ final class MeRoutes implements ApiServer.Routes {
     return n;
   }
 
-  /** The user's feedback thread of that id. */
-  private JsonObject thread(HttpExchange ex, String id) throws IOException {
-    for (JsonObject t : feedback.getOrDefault(server.session(ex).user.id, new ArrayList<>())) {
-      if (id.equals(t.get("support_id").getAsString())) return t;
-    }
-    throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "No feedback " + id);
-  }
-
-  /** Each picture becomes a message of the user's in the thread, under its file name. */
-  private static JsonObject addPictures(JsonObject thread, List<String> pictures) {
-    for (String picture : pictures) {
-      JsonObject m = new JsonObject();
-      m.addProperty("content", picture);
-      m.addProperty("from_user", true);
-      m.addProperty("create_time", System.currentTimeMillis() / 1000);
-      thread.getAsJsonArray("messages").add(m);
-    }
-    return success();
-  }
-
-  /** The text fields of a multipart/form-data body; the names of its files go to files. */
-  private static Map<String, String> multipart(HttpExchange ex, List<String> files) throws IOException {
+  /** The text fields of a multipart/form-data body (files are skipped). */
+  private static Map<String, String> multipart(HttpExchange ex) throws IOException {
     String type = ex.getRequestHeaders().getFirst("Content-Type");
     int at = type == null ? -1 : type.indexOf("boundary=");
     if (at < 0) throw new ApiServer.ApiError(400, ApiServer.BAD_REQUEST, "Not a multipart body");
@@ -361,8 +343,6 @@ final class MeRoutes implements ApiServer.Routes {
       if (split < 0) continue;
       String head = part.substring(0, split);
       java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-      java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-      if (file.find()) files.add(file.group(1));
       if (!name.find() || head.contains("filename=")) continue;
       String value = part.substring(split + 4);
       form.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);

@@ -3,26 +3,20 @@ package com.mobile.shannon.pax.user
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.hjq.permissions.XXPermissions
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.controllers.UserSession
-import com.mobile.shannon.pax.discover.DiscoverDeferredAction
-import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
-import com.mobile.shannon.pax.user.feedback.FeedbackImageAdapter
 import kotlinx.android.synthetic.main.activity_feed_back.*
 import kotlinx.coroutines.launch
-import java.io.File
 
 class FeedBackActivity : PaxBaseActivity() {
 
     /** The pictures picked for the feedback, and their list (DiscoverDeferredAction's case 8). */
     val selectedImages = ArrayList<String>()
-    var imageAdapter: FeedbackImageAdapter? = null
+    var imageAdapter: com.mobile.shannon.pax.user.feedback.FeedbackImageAdapter? = null
 
     /** The picked pictures and their list, by the names the picker's result (ResultCallback 22) uses. */
     val updateTaskProgress get() = selectedImages
@@ -36,10 +30,6 @@ class FeedBackActivity : PaxBaseActivity() {
         }
 
         mSendBtn.setOnClickListener(SendClickListener(this))
-        mPictureBtn.setOnClickListener { XXPermissions.with(this).permission("android.permission.READ_MEDIA_IMAGES").request(MultiCallbackListener(9, this)) }
-        imageAdapter = FeedbackImageAdapter(ArrayList()).apply { setOnItemClickListener { _, _, i -> DiscoverDeferredAction(this@FeedBackActivity, this, i, 8)() } }
-        mImageRv.layoutManager = LinearLayoutManager(this)
-        mImageRv.adapter = imageAdapter
     }
 
     override fun initData() {
@@ -66,7 +56,7 @@ class FeedBackActivity : PaxBaseActivity() {
                 SharedPrefsUtils.showToast(activity.getString(R.string.please_input_feedback_content))
             } else {
                 activity.launch {
-                    val result = UserSession.submitWithAttachments(title, content, ArrayList(activity.selectedImages.map(::File)))
+                    val result = UserSession.submitWithAttachments(title, content, ArrayList())
                     // Only a Success result toasts and closes; any other result leaves the screen
                     // open with the input kept.
                     if (result is SuccessResult) {

@@ -3,13 +3,7 @@ package com.mobile.shannon.pax.user;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import com.mobile.shannon.pax.appfunc.AppUtils;
 import com.mobile.shannon.pax.controllers.UserSession;
-import com.mobile.shannon.pax.entity.user.FeedbackDetail;
-import com.mobile.shannon.pax.entity.user.FeedbackHistory;
-import com.mobile.shannon.pax.user.feedback.FeedbackImageAdapter;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -21,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import testsupport.Backend;
@@ -52,16 +45,7 @@ public class FeedBackActivityTest {
   public void sendsAFeedbackTheServerKeeps() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800001132");
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
     FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-    File picture = new File(feedback.getCacheDir(), "crash.png");
-    Files.write(picture.toPath(), new byte[] {1});
-    feedback.findViewById(R.id.mPictureBtn).performClick();
-    AppUtils.pickerCallback.invoke("gone.png");
-    AppUtils.pickerCallback.invoke(picture.getPath());
-    FeedbackImageAdapter pictures = feedback.getImageAdapter();
-    pictures.getOnItemClickListener().onItemClick(pictures, null, 0); // the tapped row goes
-    assertEquals(Collections.singletonList(picture.getPath()), pictures.getData());
     ((EditText) feedback.findViewById(R.id.mFeedBackTitleEt)).setText("Crash");
     ((EditText) feedback.findViewById(R.id.mFeedBackContentEt)).setText("The reader closes on page 3");
     feedback.findViewById(R.id.mSendBtn).performClick();
@@ -70,9 +54,6 @@ public class FeedBackActivityTest {
     List<?> threads = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
         (scope, c) -> UserSession.INSTANCE.getApi().getFeedbackSupports(c));
     assertEquals(1, threads.size());
-    FeedbackDetail thread = (FeedbackDetail) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, c) -> UserSession.INSTANCE.getApi().getFeedbackDetail(((FeedbackHistory) threads.get(0)).getId(), c));
-    assertEquals("crash.png", thread.getData().get(1).getContent());
   }
 
   /** Toasts are shown from a coroutine on the main thread. */

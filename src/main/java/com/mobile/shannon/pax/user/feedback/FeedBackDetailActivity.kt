@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.user.feedback
 
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.hjq.permissions.XXPermissions
 import com.mobile.shannon.base.service.SuccessResult
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.R
@@ -10,7 +9,6 @@ import com.mobile.shannon.pax.controllers.UserSession
 import com.mobile.shannon.pax.controllers.feedbackDetailCoroutine
 import com.mobile.shannon.pax.databinding.ActivityFeedbackDetailBinding
 import com.mobile.shannon.pax.entity.user.FeedbackDetail
-import com.mobile.shannon.pax.read.readmark.MultiCallbackListener
 import kotlinx.coroutines.launch
 
 /** One feedback thread (extras feedback_id, feedback_title): its messages, the user's and the support team's. */
@@ -28,7 +26,6 @@ class FeedBackDetailActivity : PaxBaseActivity() {
 
     override fun initView() {
         viewBinding.backBtn.setOnClickListener { finish() }
-        viewBinding.root.findViewById<TextView>(R.id.mPictureBtn).setOnClickListener { XXPermissions.with(this).permission("android.permission.READ_MEDIA_IMAGES").request(MultiCallbackListener(10, this)) }
         viewBinding.root.findViewById<TextView>(R.id.mTitleTv).text = intent.getStringExtra("feedback_title")
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         launch { loadMessages() }

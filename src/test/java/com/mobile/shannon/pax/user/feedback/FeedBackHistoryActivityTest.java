@@ -4,17 +4,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.shannon.pax.R;
-import com.mobile.shannon.pax.appfunc.AppUtils;
 import com.mobile.shannon.pax.user.FeedBackActivity;
 import com.mobile.shannon.pax.user.setting.SettingActivity;
-import java.io.File;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import testsupport.Backend;
 import testsupport.SignedInUser;
 
@@ -42,13 +38,6 @@ public class FeedBackHistoryActivityTest {
     FeedBackDetailActivity detail = Robolectric.buildActivity(FeedBackDetailActivity.class,
         Backend.nextStarted(history, FeedBackDetailActivity.class)).setup().get();
     Backend.await(() -> "The menu stays white".equals(firstRowText(detail.findViewById(R.id.mRecyclerView), R.id.mContentTv)));
-
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-    File picture = new File(detail.getCacheDir(), "menu.png");
-    Files.write(picture.toPath(), new byte[] {1});
-    detail.findViewById(R.id.mPictureBtn).performClick();
-    AppUtils.pickerCallback.invoke(picture.getPath());
-    Backend.await(() -> detail.getFeedbackAdapter().getData().stream().anyMatch(m -> "menu.png".equals(m.getContent())));
   }
 
   private static String firstRowText(RecyclerView list, int id) {
