@@ -1,6 +1,8 @@
 package com.mobile.shannon.pax.user.userpage;
 
 import com.mobile.shannon.pax.PaxApplication;
+import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.entity.event.ReadMarkListUpdateEvent;
 import com.mobile.shannon.pax.entity.read.ReadMark;
 import com.mobile.shannon.pax.read.ReadMarkDeletedNotifierKt;
 
