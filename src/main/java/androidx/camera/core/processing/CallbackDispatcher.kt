@@ -166,8 +166,7 @@ class CallbackDispatcher(
                 // For example, position 3, paxId 42 and no metadata give ["42", "", "3"].
                 val elements: Array<String> =
                     arrayOf(items[position].paxId.toString(), metadata?.title() ?: "", part)
-                arrayListOf(*elements)
-                AnalyticsReporter.logEvent(category, event)
+                AnalyticsReporter.logEvent(category, event, arrayListOf(*elements))
             }
     
             // The default case (a wallpaper picked) moved to share/WallPaperClickListener, the
