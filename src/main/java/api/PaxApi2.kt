@@ -239,7 +239,7 @@ interface PaxApi2 {
 	 */
 	@Multipart
 	@POST("word_upload_resource_check")
-	suspend fun uploadWordWithResourceCheck(@Part file: MultipartBody.Part?, @PartMap options: Map<String, RequestBody>?): UploadDocumentWithResourceCheckResponse
+	suspend fun uploadWordWithResourceCheck(@Part file: MultipartBody.Part?, @PartMap options: Map<String, @JvmSuppressWildcards RequestBody>?): UploadDocumentWithResourceCheckResponse
 
 	@POST("document_upload_resource_check")
 	suspend fun uploadDocumentWithResourceCheck(@Body requestBody: UploadPaxDocPaperCheckRequest?): UploadDocumentWithResourceCheckResponse
