@@ -162,7 +162,7 @@ interface StoreApi {
     @POST("store/docxToDoc")
     suspend fun importDocx(
         @Part file: MultipartBody.Part?,
-        @PartMap parts: Map<String, RequestBody>?
+        @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>?
     ): CreatePaxDocResponse
 
     /**
