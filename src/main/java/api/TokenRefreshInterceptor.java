@@ -51,7 +51,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
     Response response = interceptorChain.proceed(authorizedRequest);
     // Only a 401 leads to refresh or logout; any other response is returned as is.
     if (response.code() == 401) {
-      final ResponseBody body = response.body();
+      final ResponseBody body = response.body() != null ? response.peekBody(Long.MAX_VALUE) : null;
       DataErrorResponse error = null;
       // The body is parsed as JSON into DataErrorResponse; any failure while reading or parsing
       // leaves error null.
@@ -114,7 +114,7 @@ public final class TokenRefreshInterceptor implements Interceptor {
         }
       }
       // 2003 shows the account-closed hint; otherwise the server's extension message is shown.
-      UserSession.INSTANCE.logout(error.getCode() == 2003 ? PaxApplication.getPaxApplication().getString(R.string.account_close_hint) : error.getExtension().getMsg());
+      UserSession.INSTANCE.logout(error.getCode() == 2003 ? PaxApplication.getPaxApplication().getString(R.string.account_close_hint) : (error.getExtension() != null ? error.getExtension().getMsg() : null));
     }
     return response;
   }
