@@ -71,6 +71,9 @@ public final class BlurEffect implements BitmapBlur {
             }
         }
         ((ScriptIntrinsicBlur) this.blurScript).setRadius(f);
+        // The allocations of an earlier prepare are destroyed before new ones replace them.
+        if (this.inputAlloc != null) ((Allocation) this.inputAlloc).destroy();
+        if (this.outputAlloc != null) ((Allocation) this.outputAlloc).destroy();
         // Usage 1 is Allocation.USAGE_SCRIPT. A fresh input allocation is created on every
         // prepare, sized to this srcBitmap.
         this.inputAlloc = Allocation.createFromBitmap((RenderScript) this.renderScript, srcBitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);

@@ -105,6 +105,16 @@ public final class LocalDataStore implements BitmapBlur {
 
     ((ScriptIntrinsicBlur) renderer).setRadius(radius);
 
+    if (input != null) {
+      ((Allocation) input).destroy();
+      input = null;
+    }
+
+    if (output != null) {
+      ((Allocation) output).destroy();
+      output = null;
+    }
+
     input = Allocation.createFromBitmap(
         (RenderScript) owner, buffer, Allocation.MipmapControl.MIPMAP_NONE,
         Allocation.USAGE_SCRIPT);
