@@ -119,9 +119,9 @@ class TaskHolder(@JvmField val kind: Int) : Callback, OnPermissionPageCallback, 
     override fun onResponse(call: Call, response: Response) {
         val inputStream = response.body?.source()?.inputStream()
         val continuation = first as CancellableContinuation<Unit>
-        if (inputStream != null) {
-            // The continuation resumes normally only when there is a body and it is written out;
-            // every other path cancels it.
+        if (inputStream != null && response.isSuccessful) {
+            // The continuation resumes normally only for a successful response whose body is
+            // written out; every other path cancels it.
             if (FileUtils2.writeToFile(second as PaxApplication, extra as String, inputStream)) {
                 continuation.resumeWith(Result.success(Unit))
                 return
