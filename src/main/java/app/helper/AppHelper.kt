@@ -182,18 +182,18 @@ class AppHelper(val type: Int) : ResourceTranscoder<SVG, Any>, Lifecycle, ImageE
             }
             1 -> {
               if (aaidValue != null) {
+                vaidValue = aaidValue
                 aaidValue = null
               } else {
                 Log.e("VMS_IDLG_SDK_Client", "get vaid failed")
               }
             }
             2 -> {
-              if (aaidValue != null) {
-                aaidValue = null
-              } else {
+              if (aaidValue == null) {
                 Log.e("VMS_IDLG_SDK_Client", "get aaid failed")
+              } else {
+                // The AAID stays in aaidValue, where the caller reads it.
               }
-              aaidValue = null
             }
             4 -> aaidValue = null
             else -> {}
