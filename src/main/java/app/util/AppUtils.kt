@@ -160,12 +160,12 @@ object AppUtils {
         }
     }
 
-    // Builds the tag from the stack frame five levels up: class, method and line of the logging call site.
+    // Builds the tag from the stack frame four levels up: class, method and line of the logging call site.
     fun getLogTag(): String {
         val stacks = Thread.currentThread().stackTrace
         // The fixed index depends on call depth, so putting another wrapper between a caller and a
         // log method tags the wrong frame.
-        val targetStackTrace = stacks[5]
+        val targetStackTrace = stacks[4]
         val fullClassName = targetStackTrace.className
         val logTagFormat = "%s.%s(L:%d)"
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
