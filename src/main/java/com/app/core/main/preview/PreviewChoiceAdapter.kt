@@ -17,7 +17,7 @@ class PreviewChoiceAdapter : BaseQuickAdapter<PreviewChoice, BaseViewHolder>(R.l
     override fun convert(helper: BaseViewHolder, item: PreviewChoice) {
         helper.setText(R.id.mNameTv, item.name)
         val image = helper.getView<ImageView>(R.id.mImageIv)
-        if (item.imagePath != null) ImageLoader.loadImage(item.imagePath, image, null) else image.visibility = View.GONE
+        if (item.imagePath != null) { image.visibility = View.VISIBLE; ImageLoader.loadImage(item.imagePath, image, null) } else image.visibility = View.GONE
         helper.getView<CheckBox>(R.id.mCheckBox).isChecked = item.checked
     }
 
