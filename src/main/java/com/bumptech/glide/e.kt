@@ -233,7 +233,7 @@ object e {
           null
         }
         // Flag 0 is Base64.DEFAULT.
-        e = Base64.encodeToString(encrypt, 0)
+        e = encrypt?.let { Base64.encodeToString(it, 0) }
       } catch (e2: Exception) {
         e2.printStackTrace()
       }
