@@ -61,7 +61,7 @@ object MobPushHandler {
                 PaxFileType.BOOK.requestType -> GlobalScope.launch { openBookSuspend(activity, extras) }
                 PaxFileType.VIDEO.requestType -> GlobalScope.launch { openVideoSuspend(activity, extras) }
                 PaxFileType.AUDIO.requestType -> GlobalScope.launch { openAudioSuspend(activity, extras) }
-                else -> extras["content_share_url"].toString().takeIf { !it.isBlank() }
+                else -> extras["content_share_url"]?.toString()?.takeIf { !it.isBlank() }
                     ?.let {
                         GlobalScope.launch { delayedMessageSuspend(activity, it) }
                     }
