@@ -451,7 +451,7 @@ open class PaxDomesticApplication : PaxApplication() {
         } else {
             uri = Uri.fromFile(file)
         }
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setPackage("com.tencent.mobileqq") // qq包名
         // Only a ".txt" suffix gets a concrete MIME type. Every other file is sent as a wildcard
         // type.
@@ -491,12 +491,12 @@ open class PaxDomesticApplication : PaxApplication() {
         val req = SendMessageToWX.Req()
         val msg = WXMediaMessage(fileObj)
         var newTitle = title
-        if (!newTitle.isNullOrBlank()) {
+        if (newTitle.isNullOrBlank()) {
             if (filePath.isNotBlank() && filePath.contains("/")) {
                 newTitle = filePath.substring(filePath.lastIndexOf("/") + 1)
             }
-            msg.title = newTitle
         }
+        msg.title = newTitle
         if (!description.isNullOrBlank()) msg.description = description
         req.message = msg
         req.scene = SendMessageToWX.Req.WXSceneSession
