@@ -129,12 +129,13 @@ class SmsLoginFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The timer is cancelled here and not in onDestroyView, so it can outlive the view.
+        // The timer is also cancelled in onDestroyView, so it does not outlive the view.
         countdownTimer?.cancel()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countdownTimer?.cancel()
         binding = null
     }
 

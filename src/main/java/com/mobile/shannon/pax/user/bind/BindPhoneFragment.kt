@@ -161,6 +161,8 @@ class BindPhoneFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The timer goes with the view (initData makes a new one), so no tick reads a null binding.
+        countDownTimer?.cancel()
         // Drops the view references. Any binding!! after this point throws.
         binding = null
     }
