@@ -33,7 +33,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
         return try {
             inflateBinding(inflater, container).root
         } catch (e: Throwable) {
-            Log.e("pitaya", javaClass.simpleName)
+            Log.e("pitaya", javaClass.simpleName, e)
             null
         }
     }
