@@ -46,10 +46,11 @@ class ProgressRequestBody(
                     }
                 }
             } catch (e: Throwable) {
-                // The exception is not rethrown; the listener only gets onError.
+                // The listener gets onError, then the exception is rethrown.
                 GlobalScope.launch(Dispatchers.Main) {
                     mListener?.onError()
                 }
+                throw e
             } finally {
                 Log.e("pitaya", "onProgress end")
                 // onFinish is posted on both success and failure.
