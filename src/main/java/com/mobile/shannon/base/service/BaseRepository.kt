@@ -69,7 +69,9 @@ abstract class BaseRepository {
                         try {
                             val response: DataErrorResponse =
                                 Gson().fromJson(body, DataErrorResponse::class.java)
-                            errorResponse = ErrorResponseException(response)
+                            if (response.extension != null) {
+                                errorResponse = ErrorResponseException(response)
+                            }
                         } catch (parseError: Exception) {
                             // the body is not a DataErrorResponse
                         }

@@ -14,11 +14,11 @@ internal suspend fun handleErrorResponseCoroutine(
         onFail: ((String?) -> Unit)?
     ) {
         errorResponse?.let {
-            SharedPrefsUtils.showToast(it.extension.msg.orEmpty())
+            SharedPrefsUtils.showToast(it.extension?.msg.orEmpty())
             // Code 1001 also opens the membership upgrade dialog over the current activity.
             if (it.code == 1001) {
                 val context = PaxBaseActivity.currentActivity
-                val msg = it.extension.msg
+                val msg = it.extension?.msg
                 // The focus is "vip" with no user or VIP info or no positive vipWeight, "vvip" for
                 // super VIPs, and otherwise empty.
                 val focus = UserSession.currentUser?.vipInfo?.let { vipInfo ->
