@@ -192,7 +192,7 @@ class PaxCallback(
                         val messageId = try {
                             val input = BufferedInputStream(FileInputStream(file))
                             inputStream = input
-                            os = insertUri?.run { resolver.openOutputStream(this) }
+                            os = insertUri?.run { resolver.openOutputStream(this) } ?: throw IOException("No output stream")
                             os?.let {
                                 val buffer = ByteArray(4096)
                                 var len: Int
