@@ -9,14 +9,20 @@ class PlayAudioAction(private val kind: Int, private val file: File, private val
     override fun invoke() {
         if (!file.exists()) return
         playIv.isSelected = true
-        MediaPlayer().apply {
-            setDataSource(file.path)
-            setOnCompletionListener {
-                playIv.isSelected = false
-                it.release()
+        val player = MediaPlayer()
+        try {
+            player.apply {
+                setDataSource(file.path)
+                setOnCompletionListener {
+                    playIv.isSelected = false
+                    it.release()
+                }
+                prepare()
+                start()
             }
-            prepare()
-            start()
+        } catch (e: Exception) {
+            player.release()
+            playIv.isSelected = false
         }
     }
 }
