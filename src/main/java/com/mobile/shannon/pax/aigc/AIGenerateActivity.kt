@@ -342,7 +342,7 @@ class AIGenerateActivity : PaxBaseActivity() {
         val total = p1.total
         selectedIndex = total
         pageCounter += p1.histories?.size ?: 0
-        if (p1.histories.isNullOrEmpty()) {
+        if (p1.histories.isNullOrEmpty() && initialStep == 1) {
             historyAdapter?.setNewData(ArrayList())
         }
         val histories: ArrayList<NlpResult> = ArrayList()
