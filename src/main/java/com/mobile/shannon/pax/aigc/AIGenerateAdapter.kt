@@ -208,6 +208,10 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
     }
 
     fun generate(thiz: BaseViewHolder, isFirst: Boolean) {
+        // Taps that arrive while a generation runs are dropped.
+        if (isGenerating) {
+            return
+        }
         // Clears the busy flag and rebinds the row that started the generation once the request
         // ends.
         val onFinish: () -> Unit = {
@@ -337,6 +341,7 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
                     editText.hint = conditionData.hint
                     editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     editText.configureEditText()
+                    (editText.getTag(R.id.mEditText) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
                     // The text is restored before this bind's watcher is attached, so restoring
                     // does not go through it.
                     if (!conditionData.result.isNullOrBlank()) {
@@ -358,7 +363,9 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
                             editText.background = ContextCompat.getDrawable(mContext, R.drawable.shape_gray_stroke_white_bg_radius_8)
                         }
                     }
-                    editText.addTextChangedListener(createTextWatcher(watcherBuilder))
+                    val textWatcher = createTextWatcher(watcherBuilder)
+                    editText.setTag(R.id.mEditText, textWatcher)
+                    editText.addTextChangedListener(textWatcher)
                     // Read-only mode: the field keeps its text but takes no input.
                     if (!isEditable) {
                         // Input type 0 stops the keyboard from opening for this field.
@@ -483,6 +490,7 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
                     editText.hint = conditionData.hint
                     editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     editText.configureEditText()
+                    (editText.getTag(R.id.mEditText) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
                     if (!conditionData.result.isNullOrBlank()) {
                         editText.setText(conditionData.result)
                         editText.setSelection(conditionData.result?.length ?: 0)
@@ -493,7 +501,9 @@ class AIGenerateAdapter(data: List<MultiItemWrapper>) : BaseMultiItemQuickAdapte
                     watcherBuilder.afterTextChanged = { text ->
                         conditionData.result = text?.toString()
                     }
-                    editText.addTextChangedListener(createTextWatcher(watcherBuilder))
+                    val textWatcher = createTextWatcher(watcherBuilder)
+                    editText.setTag(R.id.mEditText, textWatcher)
+                    editText.addTextChangedListener(textWatcher)
                     // The enter key adds the typed keywords.
                     editText.setOnKeyListener { _, keyCode, event ->
                         if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
