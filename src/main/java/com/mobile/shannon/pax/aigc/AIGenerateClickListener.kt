@@ -90,7 +90,7 @@ class AIGenerateClickListener(
                     }
                     adapter.notifyDataSetChanged() // 刷新锁定状态
                     // 计算插入位置（类型 5 的条目处）
-                    var insertAt = activity.adapter?.data?.indexOfFirst { it.itemType == 5 } ?: 0
+                    var insertAt = activity.adapter?.data?.indexOfFirst { it.itemType == 5 }?.takeIf { it >= 0 } ?: 0
                     // 插入 modelLevels
                     adapter.addData(insertAt, MultiItemWrapper(3, ConditionData(
                         activity.getString(R.string.generate_quality),
