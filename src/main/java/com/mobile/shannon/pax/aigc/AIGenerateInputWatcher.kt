@@ -43,6 +43,6 @@ class AIGenerateInputWatcher(
         val count = if (editable.length > entity.inputLimit)
             entity.inputLimit else editable.length
         countView.text = "$count/${entity.inputLimit}"
-        entity.result = editable.toString()
+        entity.result = editable.toString().take(entity.inputLimit)
     }
 }
