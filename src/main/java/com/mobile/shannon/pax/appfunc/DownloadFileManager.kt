@@ -4,6 +4,7 @@ import com.mobile.shannon.base.utils.SharedPrefsUtils
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /** Downloads through AppUtils.requestAndAwait. */
@@ -29,7 +30,7 @@ object DownloadFileManager {
         } catch (e: Exception) {
             null
         } finally {
-            withContext(Dispatchers.Main) { DialogHelper.dismissLoading() }
+            withContext(NonCancellable + Dispatchers.Main) { DialogHelper.dismissLoading() }
         }
     }
 
