@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.appfunc
 
 import com.mobile.shannon.pax.PaxApplication
 import java.io.File
+import java.util.concurrent.CancellationException
 
 suspend fun downloadFileSuspend(
     fileName: String,
@@ -17,6 +18,7 @@ suspend fun downloadFileSuspend(
         AppUtils.requestAndAwait(url, resultFile.absolutePath, onProgress ?: DownloadCallback())
         onSuccess?.invoke(resultFile.absolutePath)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         onFail?.invoke()
     }
 }
