@@ -76,7 +76,7 @@ class ChatAdapter(list: ArrayList<ChatMessage>) : BaseMultiItemQuickAdapter<Chat
                 } else {
                     holder.getView<View>(R.id.mDivider).setVisibleIf(true)
                     holder.getView<View>(R.id.mQuestionLayout).setVisibleIf(true)
-                    holder.getView<View>(R.id.mVipHintView).setVisibleIf(true)
+                    holder.getView<View>(R.id.mVipHintView).setVisibleIf(!UserSession.isVip)
                 }
 
                 (holder.getView<View>(R.id.mIv) as AppCompatImageView).setImageResource(
