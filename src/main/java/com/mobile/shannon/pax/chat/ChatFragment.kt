@@ -328,6 +328,7 @@ class ChatFragment : PaxBaseFragment() {
                                 // instead.
                                 val newMsgAi = try {
                                     Gson().fromJson(it, AllergicInfo::class.java)
+                                        ?: throw IllegalStateException("empty payload")
                                 } catch (t: Throwable) {
                                     AllergicInfo(
                                         it ?: "AI神游了，您可以尝试输入其他问题或重试".localized(
