@@ -129,7 +129,7 @@ class ChatRobotActivity : PaxBaseActivity() {
             mLanguages.firstOrNull {
                 it.key == language
             }.let { currentLanguage ->
-                mLanguageBtn.setGoneIf(true)
+                mLanguageBtn.setGoneIf(false)
                 // With no matching language, resource 0 leaves the button without an image.
                 mLanguageBtn.setImageResource(currentLanguage?.flagIcon ?: 0)
                 mLanguageBtn.setOnClickListener { mLanguageContainer.setVisibleIf(true) }
