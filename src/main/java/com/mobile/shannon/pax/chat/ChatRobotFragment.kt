@@ -58,6 +58,8 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
         arguments?.getString("init_question")
     }
 
+    private var initialQuestionPosted = false
+
     override fun getLayoutId() = R.layout.fragment_chat_robot
 
     override fun initData() {
@@ -65,7 +67,12 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
 
         mSwipeRefreshLayout.isRefreshing = true
         launch {
-            ChatRepository.loadHistoryMessages(currentPage, tutor.language, {}) { history ->
+            ChatRepository.loadHistoryMessages(currentPage, tutor.language, {
+                launch(Dispatchers.Main) {
+                    isLoading = false
+                    mSwipeRefreshLayout.isRefreshing = false
+                }
+            }) { history ->
                 isLoading = false
                 mSwipeRefreshLayout.isRefreshing = false
 
@@ -198,6 +205,11 @@ class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
 
         // The command banner appears only for the English tutor.
         mCommandBannerLayout.setVisibleIf(tutor.language == "english")
+
+        if (!initialQuestionPosted) {
+            initialQuestionPosted = true
+            postQuestion(initialQuestion)
+        }
     }
 
     fun postQuestion(question: String?) {
