@@ -11,7 +11,8 @@ import com.mobile.shannon.pax.entity.algo.ChatMessage
 import com.mobile.shannon.pax.util.LanguageUtils
 import java.util.UUID
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -42,9 +43,9 @@ suspend fun ChatPaperAdapter.sendChatMessage(
     val sign = if (timestamp.isNotEmpty() && salt.isNotEmpty()) {
         // 密钥尚未缓存时先同步获取
         if (UserSession.cachedKey.isNullOrEmpty()) {
-            // runBlocking holds this thread until the key is fetched, so it is read below only
-            // after the fetch completes.
-            runBlocking { fetchAndStoreString() }
+            // withContext suspends until the key is fetched on an IO thread, so it is read below
+            // only after the fetch completes.
+            withContext(Dispatchers.IO) { fetchAndStoreString() }
         }
         // Input order: key, first half of salt, first half of timestamp, second half of salt,
         // second half of timestamp.
