@@ -42,7 +42,7 @@ class ChatSseEventHandler(
             answerBuffer.element = StringBuffer(data.toString())
         } else {
             val info = try {
-                Gson().fromJson(data, AllergicInfo::class.java)
+                Gson().fromJson(data, AllergicInfo::class.java) ?: AllergicInfo(data, true, false)
             } catch (t: Throwable) {
                 AllergicInfo(data, true, false)
             }
