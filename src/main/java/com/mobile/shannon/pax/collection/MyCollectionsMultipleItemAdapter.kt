@@ -43,9 +43,9 @@ open class MyCollectionsMultipleItemAdapter<T>(data: MutableList<T>) : BaseQuick
         // A null entry binds nothing. A non-null entry that is not a PaxDoc makes the cast throw.
         val paxDoc = item as PaxDoc? ?: return
         // This dispatch uses PaxDocType ordinals, so reordering that enum changes which branch
-        // runs. Ordinals 1 and 6 have no branch here, so nothing is bound for them.
+        // runs. Ordinal 1 has no branch here, so nothing is bound for it.
         when (paxDoc.docType.ordinal) {
-            0 -> {
+            0, 6 -> {
                 bindCommonItem(helper, paxDoc)
             }
 
@@ -237,6 +237,7 @@ open class MyCollectionsMultipleItemAdapter<T>(data: MutableList<T>) : BaseQuick
                             // Video and audio rows keep mImageIv1 visible as an overlay, unlike
                             // the other list branches.
                             helper.getView<View>(R.id.mImageIv1).visible()
+                            tvAuthor.text = ""
                         }
                         tvName.text = paxDoc.name
                         if (mDisplayMode == 1) {
@@ -260,6 +261,7 @@ open class MyCollectionsMultipleItemAdapter<T>(data: MutableList<T>) : BaseQuick
                             // The same mImageIv1 view gets an audio icon here. The video branch
                             // leaves whatever drawable the layout or an earlier bind gave it.
                             ivAudioCover.setImageResource(R.drawable.ic_my_collections_audio)
+                            tvAuthor.text = ""
                         }
                         tvName.text = paxDoc.name
                         if (mDisplayMode == 1) {
@@ -289,7 +291,7 @@ open class MyCollectionsMultipleItemAdapter<T>(data: MutableList<T>) : BaseQuick
                             helper.getView<View>(R.id.mImageIv1).gone()
                         }
                         tvName.text = paxDoc.goodReadsMetadata?.content ?: ""
-                        tvAuthor.text = "- ${paxDoc.goodReadsMetadata?.author}"
+                        tvAuthor.text = paxDoc.goodReadsMetadata?.author?.let { "- $it" } ?: ""
                     }
 
                     else -> {
@@ -310,7 +312,7 @@ open class MyCollectionsMultipleItemAdapter<T>(data: MutableList<T>) : BaseQuick
         }
 
     /**
-     * Shared binding for ordinal 0, ordinal 3, and the BOOK and TRANSCRIPT discover types. It
+     * Shared binding for ordinals 0, 6 and 3, and the BOOK and TRANSCRIPT discover types. It
      * sizes the card by mode, then picks the cover source and placeholder by type.
      */
     fun bindCommonItem(helper: BaseViewHolder, item: PaxDoc) {
