@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.controllers
 
 import appcontext.AppContext
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.algo.GenerateArticleLengthInfo
 import com.mobile.shannon.pax.util.LanguageUtils
@@ -26,8 +27,12 @@ class ArticleLengthCallback(private val continuation: Continuation<String>) : Ca
         if (json == null) {
             continuation.resume(AppContext.get().getString(R.string.aigc_article_length_hint))
         } else {
-            val lengthInfo = GsonBuilder().create().fromJson(json, GenerateArticleLengthInfo::class.java)
-            val hint = lengthInfo.article?.wordCountTip
+            val lengthInfo = try {
+                GsonBuilder().create().fromJson(json, GenerateArticleLengthInfo::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
+            val hint = lengthInfo?.article?.wordCountTip
             // An empty or missing tip also falls back to the default hint.
             if (hint.isNullOrEmpty()) {
                 continuation.resume(AppContext.get().getString(R.string.aigc_article_length_hint))
