@@ -40,6 +40,10 @@ object ChatRepository : PaxRequestHelper() {
 
     suspend fun request(question: String, imageUrls: List<String>, onSuccess: (String) -> Unit, onFailure: (Throwable?) -> Unit) {
         val result = handleApiCall(true) { api.askWithImages(PhotoAskingRequest(question, imageUrls)) }
-        if (result is SuccessResult) onSuccess(result.data.answer) else onFailure(null)
+        when (result) {
+            is SuccessResult -> onSuccess(result.data.answer)
+            is ErrorResult -> onFailure(result.exception)
+            else -> onFailure(null)
+        }
     }
 }
