@@ -269,6 +269,7 @@ object PaxDatabaseHolder {
                     wordSet.add(line.trim())
                 }
             }
+            bufferedReader.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
