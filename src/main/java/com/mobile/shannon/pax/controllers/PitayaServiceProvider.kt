@@ -31,6 +31,7 @@ object PitayaServiceProvider {
                 val file = FontController.fontFile(item.font)
                 file.parentFile?.mkdirs()
                 OkHttpClient().newCall(Request.Builder().url(item.downloadUrl!!).build()).execute().use { response ->
+                    check(response.isSuccessful)
                     file.outputStream().use { out -> response.body!!.byteStream().copyTo(out) }
                 }
             }.isSuccess
