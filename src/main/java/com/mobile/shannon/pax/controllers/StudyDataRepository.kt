@@ -270,8 +270,8 @@ object StudyDataRepository : PaxRequestHelper(), ExamApiProvider {
     /** The translation paper of the exam (source: where it was opened from, not needed to fetch it). */
     suspend fun fetchTranslationExam(source: String, examInfo: ExamInfo, callback: (TranslateExamEntity) -> Unit) =
         handleApiCall(true) { dataStore.getTranslateExam(examInfo.id) }.also {
-            if (it is SuccessResult) callback(it.data)
-            if (it is SuccessResult) insertExamEntityCoroutine(it.data.apply { this.examInfo = examInfo })
+            if (it is SuccessResult) callback(it.data.apply { this.examInfo = examInfo })
+            if (it is SuccessResult) insertExamEntityCoroutine(it.data)
         }
 
     /** Sends the exam's mistakes as they are now (question numbers; empty: none left). */
