@@ -8,7 +8,9 @@ object SystemNotificationLocal {
     val notifications = CopyOnWriteArrayList<SystemNotification>()
 
     fun add(notification: SystemNotification) {
-        notifications.add(notification)
+        synchronized(this) {
+            if (notifications.none { it.id == notification.id && it._id == notification._id }) notifications.add(notification)
+        }
     }
 
     fun update(notification: SystemNotification) {
