@@ -266,7 +266,7 @@ object UserSession : PaxRequestHelper() {
         return currentUser?.id ?: -1L
     }
     suspend fun verifyAndLoginPlain(phone: String, onSuccess: (() -> Unit)?): Any? {
-        return verifyAndLogin(phone, null, onSuccess)
+        return verifyAndLogin(phone, onSuccess, null)
     }
     fun saveUserInfoToPrefs() {
         PrefsHolder.useUserPrefs()
