@@ -86,10 +86,11 @@ object WordRepository : PaxRequestHelper() {
         val stringBuilder = StringBuilder()
         try {
             val assetManager = PaxApplication.getPaxApplication().assets
-            val bf = BufferedReader(InputStreamReader(assetManager.open("wordlib/" + filename!!)))
-            while (true) {
-                val line = bf.readLine() ?: break
-                stringBuilder.append(line)
+            BufferedReader(InputStreamReader(assetManager.open("wordlib/" + filename!!))).use { bf ->
+                while (true) {
+                    val line = bf.readLine() ?: break
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -109,12 +110,14 @@ object WordRepository : PaxRequestHelper() {
             // Queries 1 and 2 only count. Query 3 adds the word, after which isWordAdded stops
             // further counting. If the word is later deleted (add_time 0), its count is already 3,
             // so the next query re-adds it at once.
-            queryCounts[it] = (queryCounts[it] ?: 0) + 1
-            if ((queryCounts[it] ?: 0) >= 3) {
+            val count = synchronized(queryCounts) {
+                val c = (queryCounts[it] ?: 0) + 1
+                queryCounts[it] = c
+                c
+            }
+            if (count >= 3) {
                 // Words queried three times are added to the word list automatically
                 addWordToList(it)
-                // Notify add to list
-                EventBus.getDefault().post(MyWordListChangeEvent("add", mutableListOf(it), null))
             }
         }
         // Record word query
