@@ -40,6 +40,7 @@ import com.mobile.shannon.pax.entity.event.PaxFileChangedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
@@ -433,9 +434,18 @@ object WorkDocManager : PaxRequestHelper() {
                 // The loop walks a snapshot, so entries added while it runs are left for the job
                 // started by that later call.
                 for (entry in syncEntries) {
-                    // Each entry is removed before its sync starts.
-                    syncEntries.remove(entry)
-                    executeSync(findLocalDocContent(entry.localId), null, null)
+                    // Each entry is removed once its sync has run, so an entry of a cancelled job
+                    // stays queued for the next one.
+                    var synced = false
+                    executeSync(findLocalDocContent(entry.localId), { synced = true }, null)
+                    // A cancellation ends the request as an error result, so a cancelled job keeps
+                    // the entry.
+                    if (isActive) syncEntries.remove(entry)
+                    if (synced) {
+                        val fresh = findLocalDocContent(entry.localId)
+                        entry.callback?.invoke(fresh?.id)
+                        entry.webCallback?.invoke(fresh)
+                    }
                 }
             }
         }
@@ -1266,7 +1276,7 @@ object WorkDocManager : PaxRequestHelper() {
             return result
         }
         callback?.invoke(result.data)
-        val name = title.toString()
+        val name = title.orEmpty()
         // The rename response data is read as the new usn. Data that is not a Number throws here.
         val usn = (result.data as Number).toLong()
         val dao = localDocDao
