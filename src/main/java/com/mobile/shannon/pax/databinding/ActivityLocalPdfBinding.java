@@ -57,7 +57,10 @@ public final class ActivityLocalPdfBinding implements ViewBinding {
   /** Every view must be in the layout; the first one missing is named in the exception. */
   @NonNull
   public static ActivityLocalPdfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.activity_local_pdf, parent, attachToParent);
+    View rootView = inflater.inflate(R.layout.activity_local_pdf, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
     int[] ids = {R.id.mCloseBtn, R.id.mAddFavBtn, R.id.mPageSeekBar, R.id.mFileNameTv, R.id.mPdfContainer};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
