@@ -55,7 +55,10 @@ public final class ActivityRemotePdfBinding implements ViewBinding {
   /** Every view must be in the layout; the first one missing is named in the exception. */
   @NonNull
   public static ActivityRemotePdfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.activity_remote_pdf, parent, attachToParent);
+    View rootView = inflater.inflate(R.layout.activity_remote_pdf, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
     return new ActivityRemotePdfBinding((LinearLayout) rootView, RequiredViews.find(rootView,
         R.id.mShareBtn, R.id.mBackBtn, R.id.mPageSeekBar, R.id.mTitleTv, R.id.mCollectIv));
   }
