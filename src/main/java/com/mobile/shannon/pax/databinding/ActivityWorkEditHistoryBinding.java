@@ -57,7 +57,10 @@ public final class ActivityWorkEditHistoryBinding implements ViewBinding {
   /** Every view must be in the layout; the first one missing is named in the exception. */
   @NonNull
   public static ActivityWorkEditHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.activity_work_edit_history, parent, attachToParent);
+    View rootView = inflater.inflate(R.layout.activity_work_edit_history, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(rootView);
+    }
     int[] ids = {R.id.mBackBtn, R.id.mContentList, R.id.mSwipeRefreshLayout};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
