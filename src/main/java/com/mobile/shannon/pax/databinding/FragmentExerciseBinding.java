@@ -70,7 +70,10 @@ public final class FragmentExerciseBinding implements ViewBinding {
   @NonNull
   public static FragmentExerciseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.fragment_exercise, parent, attachToParent);
+    View rootView = inflater.inflate(R.layout.fragment_exercise, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(rootView);
+    }
     int[] ids = {R.id.translationExerciseBtn, R.id.writingExerciseBtn, R.id.translateExamBtn,
         R.id.addButton, R.id.listeningList, R.id.listeningEmptyView, R.id.completedLayout,
         R.id.completedTitle, R.id.completedList};
