@@ -44,7 +44,10 @@ public final class FragmentReadCommentBinding implements ViewBinding {
   /** Every view must be in the layout; the first one missing is named in the exception. */
   @NonNull
   public static FragmentReadCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.fragment_read_comment, parent, attachToParent);
+    View rootView = inflater.inflate(R.layout.fragment_read_comment, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(rootView);
+    }
     return new FragmentReadCommentBinding((LinearLayout) rootView, RequiredViews.find(rootView, R.id.mSwipeRefreshLayout, R.id.mContentList, R.id.mAddCommentTv));
   }
 }
