@@ -84,7 +84,10 @@ public final class FragmentStudyMainBinding implements ViewBinding {
   @NonNull
   public static FragmentStudyMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.fragment_study_main, parent, attachToParent);
+    View rootView = inflater.inflate(R.layout.fragment_study_main, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(rootView);
+    }
     int[] ids = {R.id.signTotalText, R.id.signInButton, R.id.signAnimImage, R.id.targetsLayout,
         R.id.indicatorBar, R.id.magicIndicator, R.id.viewPager, R.id.statisticsBtn, R.id.shareBtn,
         R.id.goalTitle, R.id.goalSettingBtn};
