@@ -45,10 +45,14 @@ class FollowReadTouchListener(
                 (recordCallback.element as () -> Unit)()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                val canceled = event.action == MotionEvent.ACTION_CANCEL
+                var canceled = event.action == MotionEvent.ACTION_CANCEL
                 isRecordCanceled.element = true
                 recorder?.run {
-                    stop()
+                    try {
+                        stop()
+                    } catch (e: RuntimeException) {
+                        canceled = true
+                    }
                     release()
                 }
                 recorder = null
