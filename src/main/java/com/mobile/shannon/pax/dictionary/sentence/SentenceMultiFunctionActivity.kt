@@ -70,6 +70,8 @@ class SentenceMultiFunctionActivity : PaxBaseActivity() {
     private suspend fun loadMarks() {
         BookRepository.requestReadUpload(readId(), readType(), "all", startIdx(), endIdx(), null, null, pageNo * 10, 10, markType) { response ->
             if (pageNo == 0) rows.removeAll { it.type == 4 }
+            // A first page (of either type) lets the next pages load again after an earlier end.
+            if (pageNo == 0) adapter.setNewData(rows)
             val marks = response.marks.orEmpty()
             if (marks.isNotEmpty()) pageNo++
             marks.forEach { rows.add(SentenceStatus(4, it)) }
