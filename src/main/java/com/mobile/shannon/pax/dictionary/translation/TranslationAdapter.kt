@@ -63,6 +63,9 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
 
     var isExpandable = false
 
+    // Word card whose audio was last played automatically, so rebinding the same card stays silent
+    private var autoPronouncedWord: WordEntity? = null
+
     init {
         // Type 7 has no branch in convert, so its loading layout is shown exactly as inflated. Any
         // new type id needs both a layout here and a branch below.
@@ -186,7 +189,8 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                     ReadAppearanceConfig.applyTypeface(wordPrototypeTv, true)
                     // Auto-pronunciation applies only to the full card. It clicks the audio icon,
                     // so it plays the accent selected at that moment.
-                    if (PaxPrefs.isAutoPronounce() && !isCompact && !isSingleWord) {
+                    if (PaxPrefs.isAutoPronounce() && !isCompact && !isSingleWord && autoPronouncedWord !== wordEntity) {
+                        autoPronouncedWord = wordEntity
                         phoneticAudioIv.performClick()
                     }
                     // Compact cards drop the word heading and draw their own bordered box with
@@ -258,6 +262,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                 }
                 val loadingLayout = helper.getView<ViewGroup>(R.id.mLoadingLayout)
                 val translationTv = helper.getView<TextView>(R.id.mTranslationTv)
+                translationTv.setTag(R.id.mTranslationTv, sentence)
                 // The drawable must exist, because of the !!. Its bounds are 90 by 45 pixels, a
                 // 2:1 box that is not scaled by density.
                 val vipMark = ContextCompat.getDrawable(
@@ -272,7 +277,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                 if (loadedTranslation) {
                     loadingLayout.setGoneIf(true)
                     translationTv.setVisibleIf(true)
-                    translationTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                    translationTv.paint.flags = translationTv.paint.flags or Paint.UNDERLINE_TEXT_FLAG
                     translationTv.text = if (UserSession.isLoggedIn()) {
                         mContext.getString(R.string.check_translation)
                     } else {
@@ -285,25 +290,33 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                     translationTv.setOnClickListener {
                         // Clears the underline and pink link styling before the loading state, so
                         // the fetched text shows as plain body text.
-                        translationTv.paint.flags = 0
+                        translationTv.paint.flags = translationTv.paint.flags and Paint.UNDERLINE_TEXT_FLAG.inv()
                         translationTv.setGoneIf(true)
                         loadingLayout.setVisibleIf(true)
                         translationTv.setTextColor(com.bumptech.glide.d_2.h(mContext, R.attr.mainTextColor))
                         if (!sentence.isBlank()) {
                             (mContext as? PaxBaseActivity)?.launch {
                                 val translation = TranslationController.translateSentence(sentence)
+                                if (translationTv.getTag(R.id.mTranslationTv) != sentence) return@launch
                                 loadingLayout.setGoneIf(true)
                                 translationTv.setVisibleIf(true)
                                 translationTv.text = translation
                             }
                         }
                     }
+                } else {
+                    translationTv.paint.flags = translationTv.paint.flags and Paint.UNDERLINE_TEXT_FLAG.inv()
+                    translationTv.setTextColor(com.bumptech.glide.d_2.h(mContext, R.attr.mainTextColor))
+                    translationTv.setOnClickListener(null)
+                    translationTv.setGoneIf(true)
+                    loadingLayout.setVisibleIf(true)
                 }
                 // Automatic path: fetch now and notify translationCallback once the text is set.
                 if (!sentence.isBlank() && !loadedTranslation) {
                     (mContext as? PaxBaseActivity)?.let { activity ->
                         activity.launch {
                             val translation = TranslationController.translateSentence(sentence)
+                            if (translationTv.getTag(R.id.mTranslationTv) != sentence) return@launch
                             loadingLayout.setGoneIf(true)
                             translationTv.setVisibleIf(true)
                             translationTv.text = translation
@@ -352,9 +365,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                     }
                     // With three or fewer phrases every one is already shown inline, so "see more"
                     // is hidden.
-                    if (phraseList.size <= 3) {
-                        setGoneIf(true)
-                    }
+                    setGoneIf(phraseList.size <= 3)
                 }
                 val phraseListContainer = helper.getView<ViewGroup>(R.id.mPhraseList)
                 // Cleared so rebinding does not duplicate rows.
@@ -450,9 +461,7 @@ class TranslationAdapter(data: List<TranslationItem>?) : BaseMultiItemQuickAdapt
                         dialog = bottomSheetDialog
                     }
                     // Three or fewer sentences all fit inline, so "see more" is hidden.
-                    if (sentenceList.size <= 3) {
-                        setGoneIf(true)
-                    }
+                    setGoneIf(sentenceList.size <= 3)
                 }
                 if (isCompact) {
                     helper.getView<View>(R.id.mRootView).apply {
