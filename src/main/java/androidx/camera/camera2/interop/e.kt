@@ -565,8 +565,8 @@ class e(
                 val metadata = doc.metadata
                 val docId = metadata?.id().toString()
                 val titleMetadata = doc.metadata
-                arrayListOf(docType, docId, titleMetadata?.title().toString())
-                AnalyticsReporter.report(category, event)
+                val params = arrayListOf(docType, docId, titleMetadata?.title().toString())
+                AnalyticsReporter.report(category, event, params)
             }
             // Case 15 (a cached audio file tapped) moved to BookListenCacheActivity.onCacheClick.
             16 -> {

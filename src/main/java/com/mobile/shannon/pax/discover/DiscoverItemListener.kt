@@ -31,12 +31,12 @@ class DiscoverItemListener(
             "like_history" -> AnalysisEvent.DISCOVER_LIKE_HISTORY_ITEM_CLICK
             else -> AnalysisEvent.DISCOVER_BY_TAG_ITEM_CLICK
         }
-        arrayListOf(
+        val params = arrayListOf(
             doc.type.toString(),
             doc.metadata?.id().toString(),
             doc.metadata?.title().toString()
         )
-        AnalyticsReporter.logEvent(AnalysisCategory.DISCOVER, event)
+        AnalyticsReporter.logEvent(AnalysisCategory.DISCOVER, event, params)
     }
 
     override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
