@@ -41,7 +41,7 @@ object DiscoverTagController {
     }
 
     /**
-     * Returns the same mutable instance every time. Collections.swap in dragTouchHelper's onMove
+     * Returns the same mutable instance every time. The move in dragTouchHelper's onMove
      * therefore changes what every caller sees.
      */
     fun getTagList(): MutableList<String> = tagListLazy.value
@@ -94,9 +94,9 @@ object DiscoverTagController {
         ): Boolean {
             val from = viewHolder.adapterPosition
             val to = target.adapterPosition
-            // The swap writes straight into the shared tag list, so the new order exists in memory
+            // The move writes straight into the shared tag list, so the new order exists in memory
             // before any save is confirmed.
-            Collections.swap(getTagList(), from, to)
+            getTagList().add(to, getTagList().removeAt(from))
             recyclerView.adapter?.notifyItemMoved(from, to)
             return true
         }
