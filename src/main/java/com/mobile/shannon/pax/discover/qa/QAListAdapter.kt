@@ -157,6 +157,7 @@ class QAListAdapter(data: MutableList<QALike>?) : BaseMultiItemQuickAdapter<QALi
 
                 // mReplyIv0
                 helper.getView<ImageView>(R.id.mReplyIv0).apply {
+                    isVisible = true
                     try {
                         loadImageWithTransition(null, readMark.replyList()!![0].figureUrl)
                     } catch (e: Throwable) {
@@ -166,6 +167,7 @@ class QAListAdapter(data: MutableList<QALike>?) : BaseMultiItemQuickAdapter<QALi
 
                 // mReplyIv1
                 helper.getView<ImageView>(R.id.mReplyIv1).apply {
+                    isVisible = true
                     try {
                         loadImageWithTransition(null, readMark.replyList()!![1].figureUrl)
                     } catch (e: Throwable) {
@@ -175,6 +177,7 @@ class QAListAdapter(data: MutableList<QALike>?) : BaseMultiItemQuickAdapter<QALi
 
                 // mReplyIv2
                 helper.getView<ImageView>(R.id.mReplyIv2).apply {
+                    isVisible = true
                     try {
                         loadImageWithTransition(null, readMark.replyList()!![2].figureUrl)
                     } catch (e: Throwable) {
