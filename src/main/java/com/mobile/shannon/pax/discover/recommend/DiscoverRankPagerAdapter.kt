@@ -48,13 +48,13 @@ class DiscoverRankPagerAdapter(
             return
         }
 
-        if (items[position].preview.isNullOrEmpty() || items[position].preview.size < 3) {
+        if (position !in items.indices) {
             return
         }
 
-        val item1 = items[position].preview[0].metadata as? PaxFileMetadata
-        val item2 = items[position].preview[1].metadata as? PaxFileMetadata
-        val item3 = items[position].preview[2].metadata as? PaxFileMetadata
+        val item1 = items[position].preview.getOrNull(0)?.metadata as? PaxFileMetadata
+        val item2 = items[position].preview.getOrNull(1)?.metadata as? PaxFileMetadata
+        val item3 = items[position].preview.getOrNull(2)?.metadata as? PaxFileMetadata
 
         // set top title
         holder.topTitle.text = items[position].title
