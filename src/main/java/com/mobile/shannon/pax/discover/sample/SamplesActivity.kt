@@ -106,6 +106,9 @@ open class SamplesActivity : PaxBaseActivity() {
             if (result is SuccessResult) {
                 mPage++
                 showSamples(result.data)
+            } else {
+                samplesBinding.mSwipeRefreshLayout.isRefreshing = false
+                adapter?.loadMoreComplete()
             }
         }
     }
