@@ -89,7 +89,10 @@ class SubscribeActivity : PaxBaseActivity() {
             }
         }
 
-        mSwipeRefreshLayout.setOnRefreshListener { queryContent() }
+        mSwipeRefreshLayout.setOnRefreshListener {
+            pageIndex = 0
+            queryContent()
+        }
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
@@ -111,8 +114,8 @@ class SubscribeActivity : PaxBaseActivity() {
                 data.add("第${pageIndex * 20 + i}个订阅")
             }
 
-            // pageIndex is never reset, so a pull-to-refresh appends the next page rather than
-            // starting again from 0.
+            // A pull-to-refresh resets pageIndex to 0, so the first page replaces the list.
+            val isFirstPage = pageIndex == 0
             pageIndex++
 
             // Update view.
@@ -136,8 +139,9 @@ class SubscribeActivity : PaxBaseActivity() {
                     adapter = listAdapter
                 }
             } else {
-                // Later pages, including those fetched by refresh, are appended to the existing
-                // list.
+                // Later pages are appended to the existing list; a refreshed first page replaces
+                // it.
+                if (isFirstPage) listAdapter!!.data.clear()
                 listAdapter!!.data.addAll(data)
                 listAdapter!!.notifyDataSetChanged()
             }
