@@ -43,12 +43,12 @@ class DubbingActivity : PaxBaseActivity() {
      */
     init {
         // API 23 and above use the app's own external movies folder; older versions use the shared
-        // storage root. The nullable result is kept as is.
+        // storage root. When the external folder is unavailable, the app's internal files folder is used.
         val moviesDir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val file =
                     PaxApplication.getPaxApplication()
                     .getExternalFilesDir(Environment.DIRECTORY_MOVIES)
-            file?.absolutePath
+            file?.absolutePath ?: PaxApplication.getPaxApplication().filesDir.absolutePath
         }
         else {
             Environment.getExternalStorageDirectory().path
