@@ -415,7 +415,7 @@ open class Book(
     }
 
     fun length(): Int {
-        return parts?.firstOrNull()?.partEnd ?: 0
+        return parts?.lastOrNull()?.partEnd ?: 0
     }
 
     fun getSentence(position: Int): BookSentence? {
