@@ -163,8 +163,8 @@ object SystemNotificationDataJsonParser : JsonDeserializer<SystemNotificationCom
         }
         val jo = src.let {
             val obj = it.discoverSource
-            // A null source is written as {}, so the "discover" key is always present. A later
-            // deserialize then takes the typed branch for it instead of leaving it null.
+            // A null source leaves the "discover" key out, so a later deserialize reads it back
+            // as null instead of taking the typed branch.
             val discoverData = if (it.discoverSource == null) JsonObject()
             else when (it.discoverType) {
                 // Branches without their own ?: are covered by the ?: JsonObject() after the when,
@@ -240,7 +240,7 @@ object SystemNotificationDataJsonParser : JsonDeserializer<SystemNotificationCom
             jo.addProperty("source_id", it.sourceId)
             jo.addProperty("source_type", it.sourceType)
             jo.addProperty("discover_type", it.discoverType)
-            jo.add("discover", discoverData)
+            if (it.discoverSource != null) jo.add("discover", discoverData)
             // The JsonObject() fallback applies only when context is null. Otherwise a null
             // comment is left to whatever context.serialize returns for it.
             jo.add("parent", context?.serialize(it.parentComment, CommentEntity::class.java) ?: JsonObject())
