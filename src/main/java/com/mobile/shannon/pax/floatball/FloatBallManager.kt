@@ -56,7 +56,7 @@ object FloatBallManager {
     val touchListener = View.OnTouchListener { v, event -> drag(v, event) }
 
     /** Drags the float writing window by its handle. */
-    val dragListener = View.OnTouchListener { _, event -> drag(writingView, event) }
+    val dragListener = View.OnTouchListener { _, event -> drag(writingView, event) || event.action == MotionEvent.ACTION_DOWN }
 
     private fun drag(view: View?, event: MotionEvent): Boolean {
         val params = view?.layoutParams as? WindowManager.LayoutParams ?: return false
@@ -155,6 +155,7 @@ object FloatBallManager {
             // Calling addView on a view that is already attached throws an exception.
             // Later opens show the view again and reload its contents instead.
             if (FloatBallManager.chooseDocView?.parent == null) {
+                FloatBallManager.chooseDocView?.setVisibleIf(true)
                 FloatBallManager.windowManager!!.addView(
                     FloatBallManager.chooseDocView,
                     FloatBallManager.layoutParams
