@@ -32,5 +32,6 @@ suspend fun TextInputActivity.importDocFile(docFilePath: String?) {
         ".md", ".txt" -> {
             WorkDocManager.uploadDocFile("txt", File(docFilePath), PaxFolderType.WORK.id, DocCreatedCallback(this, 2)) { DialogHelper.dismissLoading() }
         }
+        else -> DialogHelper.dismissLoading()
     }
 }
