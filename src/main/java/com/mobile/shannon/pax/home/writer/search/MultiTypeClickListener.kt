@@ -73,7 +73,7 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
                 historyMgr.addHistory(clickActivity.searchKeyword)
                 clickActivity.searchHistoryAdapter?.setNewData(historyMgr.getAll().toMutableList())
                 val doc = (_param as WriterHomeSearchActivity.WriterDocSearchResultAdapter).data[position] as PaxDoc
-                // Only docs with PaxLockable metadata are opened from here.
+                // Docs with PaxLockable metadata may ask for a password before opening.
                 if (doc.metadata is PaxLockable) {
                     if (clickActivity.needPassword(doc)) {
                         // openDoc runs only from the dialog callback, so a locked doc opens only
@@ -84,6 +84,8 @@ class MultiTypeClickListener(val _clickKind: Int, val _helper: Any, val _param: 
                     } else {
                         clickActivity.openDoc(doc, false)
                     }
+                } else {
+                    clickActivity.openDoc(doc, false)
                 }
             }
         }
