@@ -83,6 +83,7 @@ class SearchCallback(
                 val defaultInt = WriterHomeSearchActivity.DEFAULT_INT
                 if (queryResult.isNotEmpty()) {
                     activity.binding.mDocResultContainer.setVisible(true)
+                    activity.binding.mEmptyContainer.setGone(true)
                     activity.docSearchResultAdapter?.setNewData(queryResult)
                 } else {
                     activity.binding.mDocResultContainer.setGone(true)
