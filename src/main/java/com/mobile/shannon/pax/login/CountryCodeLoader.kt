@@ -24,6 +24,7 @@ class CountryCodeLoader {
                 val line = reader.readLine() ?: break
                 builder.append(line)
             }
+            reader.close()
         } catch (e: IOException) {
             // The error is only printed. Whatever was read before it is still parsed below.
             e.printStackTrace()
