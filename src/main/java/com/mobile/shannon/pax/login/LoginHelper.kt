@@ -265,7 +265,7 @@ object LoginHelper {
                 )
                 hintTv0.setTextColor(
                         ContextCompat.getColor(
-                                context, if (result.hasNumber && !result.notALLNumberOrEnglish
+                                context, if (result.isGreat
                         ) {
                             R.color.textColorDark
                         } else if (result.isEmpty) {
