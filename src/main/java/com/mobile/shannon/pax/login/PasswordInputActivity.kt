@@ -66,6 +66,7 @@ class PasswordInputActivity : PaxBaseActivity() {
             || getAccount().isBlank()
         ) {
             finish()
+            return
         }
 
         getBinding().mBackBtn.setOnClickListener { finish() }
