@@ -74,7 +74,10 @@ class AudioPlayWithSubtitleFragment : PaxBaseFragment() {
         header.mDescriptionTv.text = currentPart().desc
         header.ivPlayPause.setOnClickListener {
             mediaPlayer?.run {
-                if (isPlaying) pause() else start()
+                if (isPlaying) pause() else {
+                    start()
+                    applySpeed(this)
+                }
                 header.ivPlayPause.isSelected = isPlaying
             }
         }
