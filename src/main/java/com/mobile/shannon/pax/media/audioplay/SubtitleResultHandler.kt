@@ -67,6 +67,8 @@ class SubtitleResultHandler(val fragment: AudioPlayWithSubtitleFragment, val mod
           }
         } catch (e: IOException) {
           e.printStackTrace()
+          fragment.mediaPlayer?.release()
+          fragment.mediaPlayer = null
         }
         // Read from the fragment again because mode 1 may already have stored it.
         val readResponse = fragment.readResponse
