@@ -54,8 +54,10 @@ open class MyWorkActivity : PaxBaseActivity() {
     /** The shown folder's files (GET store/files). */
     private fun loadWorks() {
         binding.mTitleTv.text = folderPath.last().metadata?.title() ?: getString(titleRes)
+        val folder = folderPath.last()
         launch {
-            WorkDocManager.getFolderFiles(folderPath.last().paxId, page = 0, pageSize = 500, callback = { data ->
+            WorkDocManager.getFolderFiles(folder.paxId, page = 0, pageSize = 500, callback = { data ->
+                if (folderPath.last() !== folder) return@getFolderFiles
                 @Suppress("UNCHECKED_CAST")
                 adapter.setNewData((data as List<PaxDoc>).toMutableList())
             })
