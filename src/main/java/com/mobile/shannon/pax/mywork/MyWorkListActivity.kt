@@ -197,10 +197,10 @@ class MyWorkListActivity : PaxBaseActivity() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Clears rows before searching, because showWorks appends to an existing adapter
                 // and old rows would otherwise remain above the first search page.
-                pageIndex = DEFAULT_INDEX
                 keyword = v.text.toString()
                 // An empty keyword starts no search, but the action is still consumed.
                 if (keyword.isNotEmpty()) {
+                    pageIndex = DEFAULT_INDEX
                     adapter?.data?.clear()
                     adapter?.setNewData(adapter?.data)
                     adapter?.notifyDataSetChanged()
@@ -259,8 +259,7 @@ class MyWorkListActivity : PaxBaseActivity() {
     }
 
     override fun refreshData() {
-        findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isRefreshing = true
-        queryContent()
+        reloadContent()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -294,6 +293,9 @@ class MyWorkListActivity : PaxBaseActivity() {
                     pageIndex++
                     @Suppress("UNCHECKED_CAST")
                     showWorks(this@MyWorkListActivity, result.data as List<PaxDoc>)
+                } else {
+                    findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isRefreshing = false
+                    adapter?.loadMoreComplete()
                 }
             }
         }
@@ -316,6 +318,9 @@ class MyWorkListActivity : PaxBaseActivity() {
                     work
                 }
                 showWorks(this@MyWorkListActivity, list)
+            } else {
+                findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isRefreshing = false
+                adapter?.loadMoreComplete()
             }
         }
     }
