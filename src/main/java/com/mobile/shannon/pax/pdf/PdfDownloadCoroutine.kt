@@ -24,6 +24,7 @@ suspend fun downloadPdf(url: String?, pdfFile: File, onDownloadOK: (String) -> U
         dlFile.renameTo(dstFile)
         onDownloadOK(dstFile.absolutePath)
     } catch (e: Throwable) {
+        DialogHelper.dismissLoading()
         Log.e("pitaya", "showDownloadApkProgress error")
     }
 }
