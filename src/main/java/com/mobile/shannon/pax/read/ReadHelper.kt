@@ -147,7 +147,9 @@ object ReadHelper {
             magicIndicator.onPageSelected(defaultIndex)
         }
 
-        ViewPagerHelper.bind(magicIndicator, pager)
+        if (magicIndicator != null) {
+            ViewPagerHelper.bind(magicIndicator, pager)
+        }
 
         pager.addOnPageChangeListener(FixTouchSlidePageListener(drawerLayout, type))
 
