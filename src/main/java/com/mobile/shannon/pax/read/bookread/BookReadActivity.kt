@@ -85,7 +85,7 @@ class BookReadActivity : BookReadBaseActivity() {
     /** The book info, then the parts counted in so far. */
     fun showParts() {
         val parts = BookReadUserInfoListener.currentBook.parts.orEmpty()
-        loadedPartCount = loadedPartCount.coerceIn(1, parts.size)
+        loadedPartCount = loadedPartCount.coerceIn(minOf(1, parts.size), parts.size)
         readAdapter = BookReadAdapter(R.layout.item_book_read_part, parts.take(loadedPartCount).toMutableList()).apply {
             highlightCategories = WordTagHistory.loadItems()
             addHeaderView(getBookInfoView())
