@@ -100,15 +100,18 @@ class BookReadAdapter(layoutResId: Int, data: List<BookPart>?) :
         } else {
             mContentTv.clearSearchStrings()
         }
-        // With no cached clause info, marks left over from the recycled view are cleared first,
-        // then marks are loaded on the IO dispatcher and applied when they arrive.
+        // With no cached clause info, marks and the thought icon left over from the recycled view
+        // are cleared first, then marks are loaded on the IO dispatcher and applied when they
+        // arrive, if the view still shows this page.
+        mContentTv.setTag(R.id.mContentTv, item)
         if (item.readMarkClauseInfo == null) {
             mContentTv.clearReadMarkClauses()
+            mThoughtIv.setVisibleIf(false)
             d_2.i(mContext).launch {
                 val readMarkInfo = withContext(Dispatchers.IO) {
                     item.getReadMarkClauseInfoPage()
                 }
-                if (readMarkInfo != null) {
+                if (readMarkInfo != null && mContentTv.getTag(R.id.mContentTv) === item) {
                     mThoughtIv.setVisibleIf(readMarkInfo.thought > 0)
                     mContentTv.setReadMarkClauses(readMarkInfo.clauses)
                 }
