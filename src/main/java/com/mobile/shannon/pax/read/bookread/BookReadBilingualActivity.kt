@@ -125,7 +125,7 @@ class BookReadBilingualActivity : BookReadBaseActivity() {
         fun partIndex(position: Int) = sentences.getOrNull(maxOf(position - 1, 0))?.let { s -> parts.indexOfFirst { it.pageNo == s.partId } } ?: 0
         firstVisiblePosition = first
         lastVisiblePosition = last
-        if (partIndex(first) == visibleStartPage && partIndex(last) == visibleEndPage && binding.mProgressTv.text.isNotEmpty()) return
+        if (partIndex(first) == visibleStartPage && partIndex(last) == visibleEndPage && binding.mProgressTv.text.toString() == progressText(readProgress)) return
         visibleStartPage = maxOf(partIndex(first), 0)
         visibleEndPage = maxOf(partIndex(last), 0)
         currentPartIndex = visibleStartPage
