@@ -80,6 +80,7 @@ class BookReadClickListener2(val activity: BookReadActivityNew, val type: Int) :
 
             // note on the current page
             1 -> {
+                if (BookReadUserInfoListener.currentBook.pages?.get(activity.currentPageNo) == null) return
                 val startIndex = BookReadUserInfoListener.currentBook.pages!![activity.currentPageNo].start
                 val endIndex = BookReadUserInfoListener.currentBook.pages!![activity.currentPageNo].end
                 CommentInputDialog.showDialog(activity, BookReadUserInfoListener.currentBook.id(), BookReadUserInfoListener.currentBook.type(), startIndex, endIndex)
