@@ -54,9 +54,17 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
                 convert0(holder)
             }
             1 -> {
-                // Blank pages keep whatever the recycled view last showed, with no title, text or
-                // listeners updated.
+                // Blank pages reset the title, text, highlights and marks the recycled view last
+                // showed, with no listeners updated.
                 if (item.isBlank) {
+                    holder.getView<TextView>(R.id.mPageTitleTv).text = ""
+                    holder.getView<GetWordTextView>(R.id.mContentTv).apply {
+                        text = ""
+                        setSelectionRange(-1, -1)
+                        clearSearchStrings()
+                        clearReadMarkClauses()
+                    }
+                    holder.getView<ImageView>(R.id.mBookMarkIv).setGoneIf(true)
                     return
                 }
                 val pageTitleTv = holder.getView<TextView>(R.id.mPageTitleTv)
@@ -156,10 +164,12 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
     }
 
     fun bindBookMarkIcon(holder: BaseViewHolder, item: BookPage) {
-        // Clauses are applied only when non-empty, so an empty or missing list leaves the view's
-        // previous clauses in place.
+        // Clauses are applied when non-empty; an empty or missing list clears the view's
+        // previous clauses.
         if (item.readMarkClauseInfo?.clauses.isNullOrEmpty().not()) {
             holder.getView<GetWordTextView>(R.id.mContentTv)?.setReadMarkClauses(item.readMarkClauseInfo?.clauses)
+        } else {
+            holder.getView<GetWordTextView>(R.id.mContentTv)?.clearReadMarkClauses()
         }
         val bookMarkClause = item.readMarkClauseInfo?.clauses?.find { it.containsBookMark() }
         holder.getView<ImageView>(R.id.mBookMarkIv).apply {
@@ -219,7 +229,7 @@ class BookReadPagerAdapter(data: MutableList<BookPage>?) :
 
     fun updateSearchStrings(newSearchStrings: List<String>?) {
         if (!newSearchStrings.isNullOrEmpty()) {
-            searchStrings = newSearchStrings as? ArrayList<String> ?: ArrayList()
+            searchStrings = newSearchStrings as? ArrayList<String> ?: ArrayList(newSearchStrings)
             notifyDataSetChanged()
             return
         }
