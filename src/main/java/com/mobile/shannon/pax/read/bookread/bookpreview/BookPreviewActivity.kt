@@ -77,6 +77,7 @@ class BookPreviewActivity : PaxBaseActivity() {
         if (bookId.isBlank()) {
             SharedPrefsUtils.showToast(getString(R.string.book_info_unavailable))
             finish()
+            return
         }
         window.statusBarColor = com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor)
         window.navigationBarColor = com.bumptech.glide.d_2.h(this, R.attr.contentBackgroundColor)
@@ -111,6 +112,7 @@ class BookPreviewActivity : PaxBaseActivity() {
     }
 
     override fun loadData() {
+        if (bookId.isBlank()) return
         // The loading dialog closes when the text arrives (PreviewUpdateHandler action 1).
         DialogHelper.showLoading(this)
         // A requested id that differs from the shared currentBook takes the continuation path.
