@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.mobile.shannon.pax.PaxBaseActivity
 import com.mobile.shannon.pax.databinding.ActivityBriefReadFlowBinding
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -26,6 +27,7 @@ class BriefReadFlowActivity : PaxBaseActivity() {
     val shouldLoadMore = MutableLiveData(true)
     /** The page of the flow loaded last. */
     var pageIndex = 0
+    private var loadJob: Job? = null
     /** The page shown. */
     var curPosition = 0
     var pagerAdapter: BriefFlowPagerAdapter? = null
@@ -48,14 +50,14 @@ class BriefReadFlowActivity : PaxBaseActivity() {
         mBinding.mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 curPosition = position
-                if (position == pagerAdapter!!.itemCount - 1 && shouldLoadMore.value!!) {
+                if (position == pagerAdapter!!.itemCount - 1 && shouldLoadMore.value!! && loadJob?.isActive != true) {
                     pageIndex++
-                    launch { BriefFlowLoadCoroutine(this@BriefReadFlowActivity)() }
+                    loadJob = launch { BriefFlowLoadCoroutine(this@BriefReadFlowActivity)() }
                 }
             }
         })
         launch { BriefFlowFetchCoroutine(this@BriefReadFlowActivity)() }
-        launch { BriefFlowLoadCoroutine(this@BriefReadFlowActivity)() }
+        loadJob = launch { BriefFlowLoadCoroutine(this@BriefReadFlowActivity)() }
     }
 
     override fun initListeners() {
