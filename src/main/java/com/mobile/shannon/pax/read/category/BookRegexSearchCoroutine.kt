@@ -47,7 +47,7 @@ fun DirectoryFragment.searchBookRegex(scope: CoroutineScope) {
                     previewEnd = matcheBody.length
                 }
 
-                val preview = (if (matcher.start() > 0) "..." else "") + matcheBody.substring(previewStart, previewEnd) + if (matcher.end() < matcheBody.length) "..." else ""
+                val preview = (if (previewStart > 0) "..." else "") + matcheBody.substring(previewStart, previewEnd) + if (previewEnd < matcheBody.length) "..." else ""
                 results += SearchBookResult(
                     matcher.start(), matcher.end(), preview, arrayListOf(matcherKey))
             }
