@@ -67,9 +67,9 @@ class ExpandableCategoryItemAdapter(data: MutableList<MultiItemEntity>) :
                     }
 
                     holder.itemView.setOnClickListener {
-                        // Clicking assumes children is non-null. An empty list means a leaf, which
+                        // A null or empty list means a leaf, which
                         // opens its range start. Range and start must both be non-null.
-                        if (item.children!!.isNotEmpty()) {
+                        if (item.children?.isNotEmpty() == true) {
                             if (item.isExpanded)
                                 // Level 0 uses layoutPosition read at click time.
                                 collapse(holder.layoutPosition)
@@ -82,8 +82,8 @@ class ExpandableCategoryItemAdapter(data: MutableList<MultiItemEntity>) :
                 }
             }
             1 -> {
-                // Captured at bind time. Level 1 clicks use this position even if rows have
-                // shifted since.
+                // Captured at bind time. Level 1 clicks read layoutPosition at click time
+                // instead, since rows may have shifted.
                 val position = holder.adapterPosition
                 (item as BookCatalogue).let { item ->
                     holder.setText(R.id.title, item.title)
@@ -110,11 +110,11 @@ class ExpandableCategoryItemAdapter(data: MutableList<MultiItemEntity>) :
                     }
 
                     holder.itemView.setOnClickListener {
-                        if (item.children!!.isNotEmpty()) {
+                        if (item.children?.isNotEmpty() == true) {
                             if (item.isExpanded)
-                                collapse(position)
+                                collapse(holder.layoutPosition)
                             else
-                                expand(position)
+                                expand(holder.layoutPosition)
                         } else {
                             EventBus.getDefault().post(JumpBookPositionEvent(item.start))
                         }
