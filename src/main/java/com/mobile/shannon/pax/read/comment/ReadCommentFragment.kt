@@ -104,7 +104,8 @@ class ReadCommentFragment : BaseFragment() {
     }
 
     private fun refreshList() {
-        mBinding!!.mSwipeRefreshLayout.isRefreshing = true
+        val binding = mBinding ?: return
+        binding.mSwipeRefreshLayout.isRefreshing = true
 
         // The page is reset and the existing adapter emptied rather than replaced, so the reloaded
         // page 0 goes through the append branch.
