@@ -187,6 +187,7 @@ class ReplyDetailActivity: PaxBaseActivity() {
                     // page is not appended after rows already on screen.
                     activity.replyOffset = 0
                     activity.replyAdapter.data.clear()
+                    activity.replyAdapter.notifyDataSetChanged()
                     activity.reloadReplies()
                 }
 
