@@ -13,7 +13,7 @@ internal suspend fun NewsReadActivity.newsReadBookmarkJob(data: Pair<Int?, Strin
         originContent = data.second,
         position = data.first,
         start = 0,
-        end = data.second.toString().length,
+        end = data.second?.length ?: 0,
         isOpen = false,
         title = sourceId,
         markType = "bookmark",
