@@ -60,13 +60,14 @@ class ReadMarkCallback(
             }
             // Counts are updated before the marks are reloaded.
             2 -> {
+                fragment.binding ?: return
                 ReadMarkFragment.updateCounts(fragment, result as ReadMarkNumResponse)
                 ReadMarkFragment.reloadMarks(fragment)
             }
             else -> {
                 val resp = result as QueryReadMarksResponse
                 // The spinner stops before the null check, so a null list still ends the refresh.
-                fragment.binding!!.mSwipeRefreshLayout.isRefreshing = false
+                fragment.binding?.mSwipeRefreshLayout?.isRefreshing = false
                 val marks = resp.marks ?: return
                 // dataList is kept equal to the adapter's contents.
                 fragment.dataList.apply {
@@ -75,7 +76,7 @@ class ReadMarkCallback(
                 }
                 fragment.adapter?.setNewData(ArrayList(marks))
                 // The list scrolls back to the top after new data is set.
-                fragment.binding!!.mMarksList.smoothScrollToPosition(0)
+                fragment.binding?.mMarksList?.smoothScrollToPosition(0)
             }
         }
     }
