@@ -170,8 +170,8 @@ class StudyShareCardActivity : PaxBaseActivity() {
 
             Log.e("pitaya", "tester $selectedImage, $count")
 
-            // Only ClipData items are collected. A single pick delivered only in data.data adds
-            // nothing, so the image stays unchanged.
+            // ClipData items are collected. A single pick delivered only in data.data is read from
+            // that Uri instead.
             if (data?.clipData != null) {
                 val mClipData: ClipData? = data.clipData
                 mClipData?.let {
@@ -201,6 +201,13 @@ class StudyShareCardActivity : PaxBaseActivity() {
                                 imageList.add(filePath)
                             }
                         }
+                    }
+                }
+            } else if (selectedImage != null) {
+                contentResolver.query(selectedImage, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use { c ->
+                    if (c.moveToFirst()) {
+                        c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                            ?.takeIf { it.isNotBlank() }?.let { imageList.add(it) }
                     }
                 }
             }
