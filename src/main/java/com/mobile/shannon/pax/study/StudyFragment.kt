@@ -153,7 +153,7 @@ class StudyFragment : PaxBaseFragment() {
         boardList.run {
             remove(board)
             remove("BOARD_SIGN_IN")
-            add(0, board)
+            if (board != "BOARD_SIGN_IN") add(0, board)
             add(0, "BOARD_SIGN_IN")
         }
         // Saves the board, then BOARD_SIGN_IN, the reverse of the display order, matching the
