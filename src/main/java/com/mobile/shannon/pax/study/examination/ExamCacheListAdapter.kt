@@ -71,6 +71,8 @@ class ExamCacheListAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickAdapte
         sampleTitleTv.text = highlightHtml(mContext, entity.name() ?: "", 0, 60)
         sampleContentTv.text = highlightHtml(mContext, entity.desc() ?: "", 0, 60)
 
+        typeTagTv.setGoneIf(true)
+        vipIcon.isVisible = false
         entity.examInfo?.let {
             val showName = it.showName
             // The type tag is hidden when showName is null or blank.
