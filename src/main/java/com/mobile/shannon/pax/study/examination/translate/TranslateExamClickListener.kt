@@ -113,6 +113,7 @@ class TranslateExamClickListener(
                 }
                 activity.adapter?.showingAnswers = false
                 activity.adapter?.notifyDataSetChanged()
+                activity.mBinding().mAnswerContainer.setGoneIf(true)
                 activity.mBinding().mShowAnswerTv.text =
                     PaxUtils.getPaxApplication().getString(R.string.show_answer)
                 // Saved after clearing, so the record reflects the emptied answers.
