@@ -51,13 +51,15 @@ class PitayaServiceAdapter(data: List<PitayaServiceItem>?) : BaseMultiItemQuickA
                         layoutManager = LinearLayoutManager(mContext)
 
                         // An adapter is attached only when there is at least one coupon. Null and
-                        // empty lists leave the nested list's adapter as it was.
+                        // empty lists clear the nested list's adapter.
                         if (item.coupons != null && item.coupons.isNotEmpty()) {
                             val coupAdapter = PitayaServiceCouponAdapter(item.coupons)
                             coupAdapter.setOnItemClickListener { adapter, view, position ->
                                 adapter.data[position]
                             }
                             adapter = coupAdapter
+                        } else {
+                            adapter = null
                         }
                     }
 
