@@ -309,7 +309,7 @@ class StudyStatisticsActivity : PaxBaseActivity() {
         legend.isEnabled = false
 
         val marker = StudyChartMarkerView(this, R.layout.view_study_statistic_marker)
-        marker.setChartView(binding.mBarChart)
+        marker.setChartView(binding.mLineChart)
         chart.marker = marker
     }
 
