@@ -199,7 +199,7 @@ class AddCustomWordbookActivity : PaxBaseActivity() {
             if (filePath.isNotBlank()) {
                 val stringBuffer = StringBuffer("")
                 try {
-                    val bufferedReader = BufferedReader(InputStreamReader(FileInputStream(File(filePath))))
+                    BufferedReader(InputStreamReader(FileInputStream(File(filePath)))).use { bufferedReader ->
                     var line: String?
                     while (bufferedReader.readLine().also { line = it } != null) {
                         // Blank lines are dropped and each kept line ends with \n; "a", "", "b"
@@ -207,6 +207,7 @@ class AddCustomWordbookActivity : PaxBaseActivity() {
                         if (line.isNullOrBlank().not()) {
                             stringBuffer.append(line + "\n")
                         }
+                    }
                     }
                 } catch (e: Exception) {
                     // A read error keeps whatever was appended before it.
