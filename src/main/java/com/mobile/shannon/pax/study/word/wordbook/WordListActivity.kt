@@ -170,6 +170,7 @@ class WordListActivity : StudyRecordActivity() {
         }
         adapter.setEmptyView(emptyView)
         val footerView = View.inflate(this, R.layout.item_word_book_footer, null)
+        adapter.removeAllFooterView()
         adapter.addFooterView(footerView)
     }
 
