@@ -79,7 +79,7 @@ class WordBookSelectActivity : PaxBaseActivity() {
     }
 
     override fun initView() {
-        if (showCustomEntry) {
+        if (!showCustomEntry) {
             binding.customEntry.setInvisibleIf(true)
         }
         binding.backBtn.setOnClickListener { finish() }
