@@ -49,8 +49,8 @@ class WordBookSelectAdapter(layoutResId: Int, data: List<WordListInfo>) :
                 text = item.showDesc
             }
         } else {
-            helper.getView<TextView>(R.id.mCoverTitleTv).setVisibleIf(true)
-            helper.getView<TextView>(R.id.mCoverDescTv).setVisibleIf(true)
+            helper.getView<TextView>(R.id.mCoverTitleTv).setVisibleIf(false)
+            helper.getView<TextView>(R.id.mCoverDescTv).setVisibleIf(false)
         }
 
         helper.getView<ImageView>(R.id.mCoverIv).setImageResource(item.coverResId)
