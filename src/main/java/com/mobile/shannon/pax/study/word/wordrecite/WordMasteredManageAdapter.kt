@@ -29,7 +29,7 @@ class WordMasteredManageAdapter protected constructor() : BaseQuickAdapter<Strin
     companion object {
         @JvmStatic
         fun updateMasteredState(adapter: WordMasteredManageAdapter, word: String, mastered: Boolean) {
-            if (mastered) {
+            if (!mastered) {
                 d_2.i(adapter.mContext).launch {
                     withContext(Dispatchers.IO) {
                         WordReviewHandler.addWordReview(word)
