@@ -147,13 +147,15 @@ abstract class WordReciteBaseAdapter(translations: List<WordStudy>) :
             true
         }
         okBtn.text = e.h("完成", "Finish")
-        okBtn.setOnClickListener { exitActivity(this) }
+        okBtn.setOnClickListener {
+            // Logged each time the Finish button is tapped.
+            AnalyticsReporter.logEvent(
+                AnalysisCategory.STUDY, AnalysisEvent.WORD_RECITE_END_BUTTON_CLICK
+            )
+            exitActivity(this)
+        }
 
         arrayListOf("finish")
-        // Logged each time the summary page is bound.
-        AnalyticsReporter.logEvent(
-            AnalysisCategory.STUDY, AnalysisEvent.WORD_RECITE_END_BUTTON_CLICK
-        )
 
         holder.getView<View>(R.id.mCloseBtn).setOnClickListener {
             dismissActivity(this)
