@@ -134,7 +134,10 @@ class WordCardPagerAdapter(words: MutableList<WordStudy>) : WordReciteBaseAdapte
                         // The scope is null when mContext is not a CoroutineScope.
                         DictionaryNavigator.requestTranslationDataAsync(mContext as? CoroutineScope, translation.info, adapter)
                         translationList.adapter = adapter
-                    } else DictionaryNavigator.requestTranslationDataAsync(mContext as? CoroutineScope, translation.info, translationList.adapter as? TranslationAdapter)
+                    } else {
+                        (translationList.adapter as? TranslationAdapter)?.translationCallback = { collectionContext() }
+                        DictionaryNavigator.requestTranslationDataAsync(mContext as? CoroutineScope, translation.info, translationList.adapter as? TranslationAdapter)
+                    }
                     // This clears the scroll offset that a recycled list kept from the previous
                     // word.
                     translationList.scrollToPosition(0)
