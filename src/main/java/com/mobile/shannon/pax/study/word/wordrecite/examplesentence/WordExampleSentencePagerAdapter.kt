@@ -40,6 +40,7 @@ class WordExampleSentencePagerAdapter(questions: MutableList<WordStudy>) : WordR
         answer.text = question.answer
         answer.visibility = View.GONE
         val input = helper.getView<EditText>(R.id.mAnswerEt)
+        input.setText("")
         helper.getView<View>(R.id.mCheckBtn).setOnClickListener {
             if (input.text.toString().trim().equals(question.answer, ignoreCase = true)) {
                 question.myAnswer = question.answer
