@@ -297,6 +297,8 @@ class WordRecitePagerAdapter(translations: MutableList<WordTranslation?>) : Base
                                 mSamplesRv.adapter = WordReciteExampleSentenceAdapter(sentences!!).apply {
                                     this.highlightWord = item.word
                                 }
+                            } else {
+                                mSamplesRv.adapter = null
                             }
                         }
 
@@ -316,7 +318,7 @@ class WordRecitePagerAdapter(translations: MutableList<WordTranslation?>) : Base
                                     }
                                 } else {
                                     mUkRealSpeakIv.performClick()
-                                    (mUkSpeakIcon.drawable as? AnimationDrawable)?.let {
+                                    (mUsSpeakIcon.drawable as? AnimationDrawable)?.let {
                                         it.selectDrawable(0)
                                         it.stop()
                                     }
