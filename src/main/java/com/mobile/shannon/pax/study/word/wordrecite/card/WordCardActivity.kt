@@ -31,7 +31,7 @@ class WordCardActivity : WordReciteBaseActivity() {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The summary card is past the words and records none.
-                recordAndSave(words.getOrNull(position))
+                recordAndSave(mAdapter?.data?.getOrNull(position)?.studyWord())
             }
         })
     }

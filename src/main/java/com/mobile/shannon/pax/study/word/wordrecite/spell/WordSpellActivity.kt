@@ -35,7 +35,7 @@ class WordSpellActivity : WordReciteBaseActivity() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The summary page is past the words and records none.
-                recordAndSave(words.getOrNull(position))
+                recordAndSave(adapter?.data?.getOrNull(position)?.studyWord())
             }
         })
     }
