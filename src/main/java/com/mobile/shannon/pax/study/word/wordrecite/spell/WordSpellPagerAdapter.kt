@@ -42,10 +42,12 @@ class WordSpellPagerAdapter(private val activity: WordSpellActivity, pages: Muta
         helper.getView<TextView>(R.id.mTranslationTv).text =
             youdao?.explain()?.ifBlank { null } ?: youdao?.translation?.joinToString("; ").orEmpty()
         if (youdao != null) speakWord(helper.getView(R.id.mAudioIv), translation, youdao)
+        else helper.getView<ImageView>(R.id.mAudioIv).setOnClickListener(null)
         val answer = helper.getView<TextView>(R.id.mAnswerTv)
         answer.text = translation.word
         answer.visibility = if (position in wrongPositions) View.VISIBLE else View.GONE
         val input = helper.getView<EditText>(R.id.mSpellEt)
+        input.setText("")
         // The check button (moved here from ClickHandler's branch 26).
         helper.getView<View>(R.id.mCheckBtn).setOnClickListener {
             if (input.text.toString().trim().equals(translation.word, ignoreCase = true)) {
@@ -60,6 +62,7 @@ class WordSpellPagerAdapter(private val activity: WordSpellActivity, pages: Muta
 
     /** The speaker plays the word (moved here from CollectionActionHandler's branch 9). */
     fun speakWord(view: ImageView, translation: WordTranslation, entity: WordEntity) {
+        view.setOnClickListener(null)
         val url = entity.speakURL ?: entity.basic?.ukSpeech ?: return
         view.setOnClickListener { AudioCacheManager.play(url, null, {}, {}) }
     }
