@@ -45,6 +45,8 @@ class WritingPolishHistoryActivity : PaxBaseActivity() {
                 adapter.addData(result.data.histories.orEmpty())
                 adapter.loadMoreComplete()
                 if (adapter.data.size >= result.data.total) adapter.loadMoreEnd(true)
+            } else {
+                adapter.loadMoreComplete()
             }
         }
     }
