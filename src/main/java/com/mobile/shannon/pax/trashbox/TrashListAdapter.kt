@@ -51,7 +51,7 @@ class TrashListAdapter(dataSet: MutableList<PaxDoc>) : BaseQuickAdapter<PaxDoc, 
                 mCoverIv.load(item.commonMetadata?.image, R.drawable.icon_product_default)
             }
             5 -> {
-                // Read types without a branch here set no image on the view.
+                // Read types without a branch here get the generic file icon.
                 when (ReadType.get(item.discoverType)) {
                     ReadType.ANCIENT -> {
                         mCoverIv.setImageResource(R.drawable.file)
@@ -81,6 +81,7 @@ class TrashListAdapter(dataSet: MutableList<PaxDoc>) : BaseQuickAdapter<PaxDoc, 
                         mCoverIv.setImageResource(R.drawable.comic_doc_bg)
                     }
                     else -> {
+                        mCoverIv.setImageResource(R.drawable.file)
                     }
                 }
             }
