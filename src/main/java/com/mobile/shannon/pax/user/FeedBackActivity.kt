@@ -56,7 +56,7 @@ class FeedBackActivity : PaxBaseActivity() {
                 SharedPrefsUtils.showToast(activity.getString(R.string.please_input_feedback_content))
             } else {
                 activity.launch {
-                    val result = UserSession.submitWithAttachments(title, content, ArrayList())
+                    val result = UserSession.submitWithAttachments(title, content, ArrayList(activity.selectedImages.distinct().map { java.io.File(it) }))
                     // Only a Success result toasts and closes; any other result leaves the screen
                     // open with the input kept.
                     if (result is SuccessResult) {
