@@ -252,6 +252,7 @@ class ExpertReviewTaskReleaseActivity : PaxBaseActivity() {
                                 mTypeTv.text = getTypeDisplayName(selectedType)
                                 expertType = selectedType.type.toString()
                                 mLanguagePerfLayout.visibility = if (selectedType.hasLanguagePerf) View.VISIBLE else View.GONE
+                                updatePrice()
                                 true
                             } ?: false
                         }
