@@ -333,6 +333,7 @@ class PaperCheckProductAdapter(list: List<ResourceCheckInfo>?) : BaseMultiItemQu
                     // paperCount tracks the list, not the repository.
                     docAdapter.onDocRemoved = {
                         paperCount = docAdapter.data.size
+                        if (shareAddIv.visibility == View.VISIBLE) showShared.invoke() else showUnshared.invoke()
                         refreshUploadState.invoke()
                     }
                     selfBuiltDocRv.adapter = docAdapter
