@@ -615,7 +615,7 @@ class PaperCheckReleaseActivity : PaxBaseActivity(), PaymentResultCallback {
             val index = it.data.indexOfFirst { info -> info.specification_id == it.selectedSpecId }
             // Keeps the earlier choice only when that spec is still in the new list and available.
             // Otherwise the selection drops to -1 below.
-            if (index > 0 && it.data[index].isAvailable) {
+            if (index >= 0 && it.data[index].isAvailable) {
                 selectProduct(index)
             } else {
                 // No spec has id -1, so getSelectedProduct returns null and refreshPayBar hides
