@@ -1,5 +1,6 @@
 package com.mobile.shannon.pax.user.pitayaservice.papercheck
 
+import android.widget.Toast
 import com.mobile.shannon.pax.controllers.submitPayOrderJob
 import com.mobile.shannon.pax.entity.pitayaservice.RecommendProduct
 import com.mobile.shannon.pax.entity.pitayaservice.ResourceCheckInfo
@@ -37,5 +38,6 @@ private suspend fun orderCheck(specificationId: Int, activity: PaperCheckRelease
     runCatching {
         submitPayOrderJob(activity.originalDocId.orEmpty(), activity.algorithmServiceOrderId.orEmpty(), specificationId, payMethod, null)
     }.onSuccess { activity.payInfo = PayInfo(null, it.code_url, "algorithm") }
+        .onFailure { Toast.makeText(activity, it.message ?: it.toString(), Toast.LENGTH_SHORT).show() }
     DialogHelper.dismissLoading()
 }
