@@ -141,7 +141,13 @@ object ScreenshotUtil {
             // empty while the content uri is still returned.
             val column = MediaStore.Images.ImageColumns.DATA
             val projection = Array(1) { column }
-            val savedUri = uri!!
+            val savedUri = uri ?: return LocalShareImageInfo(
+                -1,
+                msg = com.bumptech.glide.e.h(
+                    "操作失败：请检查内存或磁盘是否充足（或其他原因）",
+                    "Failed: unknown reason."
+                )
+            )
 
             try {
                 resolver.query(savedUri, projection, null, null, null)
@@ -196,16 +202,16 @@ object ScreenshotUtil {
             } else {
                 var imageFile: File? =
                     PaxApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                // The title plus a millisecond timestamp keeps names distinct; the title goes into
-                // the file name unchanged.
+                // The title plus a millisecond timestamp keeps names distinct; path separators in
+                // the title are replaced before it goes into the file name.
                 imageFile = File(
                     imageFile,
-                    "$noteTitle-${System.currentTimeMillis()}.png"
+                    "${noteTitle.replace(File.separator, "_")}-${System.currentTimeMillis()}.png"
                 )
 
-                // Remove any stale MediaStore entry for this path in the background
-                CoroutineScope(Dispatchers.IO).launch {
-                    // Runs alongside the write below; it acts only if the file exists when
+                // Remove any stale MediaStore entry for this path before writing
+                run {
+                    // Runs before the write below; it acts only if the file exists when
                     // checked, deleting any MediaStore row with the same DATA path, and errors are
                     // ignored.
                     val context = PaxApplication.getAppContext()
