@@ -139,7 +139,10 @@ class PaxX5WebView : WebView, PaxWebViewInterface {
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             PaxApplication.getInstance().startActivity(i)
                         } else {
-                            view?.loadUrl(request?.url.toString())
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                            intent.component = null
+                            intent.selector = null
+                            PaxApplication.getInstance().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                         }
                     } catch (e: Exception) {
                         return false

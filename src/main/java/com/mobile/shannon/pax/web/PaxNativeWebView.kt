@@ -188,8 +188,12 @@ class PaxNativeWebView : WebView, PaxWebInterface {
                     val fallbackUrl = intent.getStringExtra("browser_fallback_url")
 
                     if (fallbackUrl.isNullOrBlank() || (!fallbackUrl.startsWith("http") && !fallbackUrl.startsWith("https"))) {
-                        // Load the request URL if the fallback is missing or not http(s)
-                        view?.loadUrl(request?.url.toString())
+                        // Launch the target app if the fallback is missing or not http(s)
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        PaxApplication.sApplication.startActivity(intent)
                     } else {
                         val target = Intent().apply {
                             action = "android.intent.action.VIEW"

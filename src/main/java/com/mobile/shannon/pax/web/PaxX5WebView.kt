@@ -183,9 +183,12 @@ class PaxX5WebView : WebView, PaxWebInterface {
                     val intent = Intent.parseUri(targetUrlString, Intent.URI_INTENT_SCHEME)
                     val fallbackUrl = intent.getStringExtra("browser_fallback_url")
 
-                    // Open the fallback if available and valid, otherwise load the request URL
+                    // Open the fallback if available and valid, otherwise launch the target app
                     if (fallbackUrl.isNullOrBlank() || (!fallbackUrl.startsWith("http") && !fallbackUrl.startsWith("https"))) {
-                        webView?.loadUrl(webResourceRequest?.url.toString())
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
+                        PaxApplication.sApplication.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     } else {
                         val targetIntent = Intent().apply {
                             action = "android.intent.action.VIEW"
