@@ -174,7 +174,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         /**
-         * 搜索结果着色，搜索串按忽略大小写的正则匹配
+         * 搜索结果着色，搜索串按忽略大小写的字面匹配
          */
         @JvmStatic
         fun buildSearchSegments(view: GetWordTextView): List<SentenceSegment> {
@@ -187,10 +187,9 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                     for (search in view.searchStrings!!) {
                         val spans = view.searchSpans
                         spans.clear()
-                        // Each search string is compiled as a regex. Metacharacters act as syntax,
-                        // and an invalid pattern throws inside the caller's try block, which stops
-                        // the remaining styling.
-                        val matcher = Pattern.compile(search, Pattern.CASE_INSENSITIVE).matcher(view.spannableText)
+                        // Each search string is quoted before compiling, so metacharacters match
+                        // as literal characters.
+                        val matcher = Pattern.compile(Pattern.quote(search), Pattern.CASE_INSENSITIVE).matcher(view.spannableText)
                         while (matcher.find()) {
                             val start = matcher.start()
                             val end = matcher.end()
@@ -399,7 +398,7 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                     // Each collected segment gets its own clickable span tagged with segment.type,
                     // even when ranges overlap.
                     tempSegmentation.addAll(words)
-                    tempSegmentation.addAll(buildSearchSegments(this))
+                    tempSegmentation.addAll(buildSearchSegments(this).map { SentenceSegment(it.start + globalPageStart, it.end + globalPageStart, it.content, it.type) })
                     tempSegmentation.addAll(buildReadMarkSegments(this))
                     // 加短语
                     if (!phraseSegmentation.isNullOrEmpty())
@@ -541,8 +540,8 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
                     spannableText!!.setSpan(clozeClickableSpan(segment, clozeSegments.indexOf(segment)), segment.start, segment.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     // 阅读标记是全文位置，需减去本页起始位置
-                    val start = if (segment.type == "READ_MARK") segment.start - globalPageStart else segment.start
-                    val end = if (segment.type == "READ_MARK") segment.end - globalPageStart else segment.end
+                    val start = if (segment.type == "READ_MARK") maxOf(segment.start - globalPageStart, 0) else segment.start
+                    val end = if (segment.type == "READ_MARK") minOf(segment.end - globalPageStart, spannableText!!.length) else segment.end
                     val span = wordClickableSpan
                     span.segmentType = segment.type
                     spannableText!!.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -669,8 +668,8 @@ class GetWordTextView @JvmOverloads constructor(context: Context, attrs: Attribu
             val pageOffset = globalPageStart
             val beginIndex = start - pageOffset
             val endIndex = end - pageOffset
-            val correctedBeginIndex = if (beginIndex < 0) 0 else beginIndex
-            val correctedEndIndex = if (endIndex > length()) length() else endIndex
+            val correctedBeginIndex = beginIndex.coerceIn(0, length())
+            val correctedEndIndex = endIndex.coerceIn(0, length())
             selectedRange = Pair(correctedBeginIndex, correctedEndIndex)
             rangeSpans.forEach { spannableText!!.removeSpan(it) }
             rangeSpans.clear()
