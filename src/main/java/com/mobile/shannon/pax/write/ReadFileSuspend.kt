@@ -7,5 +7,6 @@ suspend fun readFile(filePath: String, onSuccess: (String?) -> Unit) {
   WorkDocManager.importFile(File(filePath), {
     onSuccess(it)
   }, {
+    onSuccess(null)
   })
 }
