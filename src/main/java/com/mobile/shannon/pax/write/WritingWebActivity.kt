@@ -111,8 +111,8 @@ class WritingWebActivity : BaseWebViewActivity() {
       webViewClient = paxWebViewClient
       settings.apply {
         allowFileAccess = true
-        allowFileAccessFromFileURLs = true
-        allowUniversalAccessFromFileURLs = true
+        allowFileAccessFromFileURLs = false
+        allowUniversalAccessFromFileURLs = false
       }
     }
 
@@ -192,6 +192,10 @@ class WritingWebActivity : BaseWebViewActivity() {
         localId = params.getQueryParameter("localId").toString()
       )
       ServiceController.saveRecentRecord(record)
+      if (getWebView().jsBridge == null) {
+        super.finish()
+        return
+      }
       getWebView().jsBridge?.sendAction(PaxWebViewAction.LEAVE, null) { data ->
         try {
           EventBus.getDefault().post(PaxFileChangedEvent(bizType = "BIZ_TYPE_WORK"))
