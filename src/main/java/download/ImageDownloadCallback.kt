@@ -14,7 +14,7 @@ class ImageDownloadCallback(private val activity: Activity, private val callback
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val saved = response.use { r -> r.isSuccessful && r.body?.byteStream()?.use { input -> File(file).outputStream().use { input.copyTo(it) } } != null }
+        val saved = try { response.use { r -> r.isSuccessful && r.body?.byteStream()?.use { input -> File(file).outputStream().use { input.copyTo(it) } } != null } } catch (e: IOException) { File(file).delete(); false }
         activity.runOnUiThread { callback(if (saved) file else null) }
     }
 }
