@@ -34,13 +34,14 @@ class FilterClickListener(private val fragment: WorkChooseDialogFragment) : View
 class ConfirmClickListener(private val fragment: WorkChooseDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val doc = fragment.mCurrentPaxDoc ?: return
-        (fragment.requireActivity() as CoroutineScope).launch {
+        val activity = fragment.requireActivity()
+        (activity as CoroutineScope).launch {
             val result = WorkDocManager.moveDocs(listOf(doc.paxId), fragment.folderId, fragment.bizType, null, null)
             if (result is SuccessResult<*>) {
-                SharedPrefsUtils.showToast(fragment.getString(R.string.move_success))
+                SharedPrefsUtils.showToast(activity.getString(R.string.move_success))
                 fragment.dismiss()
             } else {
-                SharedPrefsUtils.showToast(fragment.getString(R.string.move_failed))
+                SharedPrefsUtils.showToast(activity.getString(R.string.move_failed))
             }
         }
     }
