@@ -28,7 +28,9 @@ public final class PositionSwipeListener implements listener.SwipeListener {
 
   @Override
   public void onClose() {
-    // -1 is stored whenever a row closes.
-    group.openPosition = -1;
+    // -1 is stored when the row recorded as open closes.
+    if (group.openPosition == position) {
+      group.openPosition = -1;
+    }
   }
 }
