@@ -28,13 +28,15 @@ import java.net.URL
 // Mode 0 downloads the file and then posts mode 1, which shows the downloaded PDF
 class PdfDownloadTask(val host: ParsedUrl, val url: String, val destinationPath: String, val mode: Int) : Runnable {
   override fun run() {
+    var outputStream: FileOutputStream? = null
+    var connection: HttpURLConnection? = null
     when (mode) {
       // Here url is the local file written to and destinationPath the remote address read from.
       0 -> try {
         val file = File(url)
-        val outputStream = FileOutputStream(file)
+        outputStream = FileOutputStream(file)
         val destinationUrl = URL(destinationPath)
-        val connection = destinationUrl.openConnection() as HttpURLConnection
+        connection = destinationUrl.openConnection() as HttpURLConnection
         // HttpURLConnection gives -1 when the server sends no length; that value goes to the
         // progress callback unchanged.
         val fileSize = connection.contentLength
@@ -62,14 +64,18 @@ class PdfDownloadTask(val host: ParsedUrl, val url: String, val destinationPath:
         outputStream.close()
         (host.handler as Handler).post(PdfDownloadTask(host, destinationPath, url, 1))
       } catch (e: MalformedURLException) {
+        File(url).delete()
         (host.handler as Handler).post(TaskRunnable(11, host, e))
       } catch (e: IOException) {
+        File(url).delete()
         (host.handler as Handler).post(TaskRunnable(11, host, e))
+      } finally {
+        outputStream?.close()
+        connection?.disconnect()
       }
 
       else -> {
-        // Taken before the try so the seek bar and pager setup below still run if building the
-        // adapter throws.
+        // Taken before the try so it is in scope for the seek bar and pager setup below.
         val activity = (host.viewPager as RemotePDFViewPager).b
         try {
           val title = url.substring(url.lastIndexOf('/') + 1)
@@ -84,6 +90,8 @@ class PdfDownloadTask(val host: ParsedUrl, val url: String, val destinationPath:
           activity.pdfAdapter = pdfPagerAdapter
         } catch (t: Throwable) {
           ToastUtils.show(PaxUtils.appContext().getString(R.string.data_error))
+          DialogHelper.dismissLoading()
+          return
         }
         activity.binding.seekBar.run {
           // Pages are zero-based: 3 pages give max 2; 2 pages or fewer (max <= 1) hide the bar.
