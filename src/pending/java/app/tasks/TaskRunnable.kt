@@ -172,8 +172,9 @@ class TaskRunnable(@JvmField val handlerTaskType: Int, @JvmField val target: Any
                         val ref = (store.referenceQueue as ReferenceQueue<*>).remove() as WeakCacheEntry
                         store.cleanupReference(ref)
                     } catch (e: InterruptedException) {
-                        // Restore the interrupt flag and keep waiting
+                        // Restore the interrupt flag and stop waiting
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
