@@ -239,11 +239,13 @@ class SplashActivity : PaxBaseActivity(), EasyPermissions.PermissionCallbacks {
 
                     override fun onAdSkip() {
                         BuglyLog.e("TTAdSdk","onAdSkip 开屏广告跳过")
+                        splashJob?.cancel()
                         requestStoragePermissions()
                     }
 
                     override fun onAdTimeOver() {
                         BuglyLog.e("TTAdSdk","onAdTimeOver 开屏广告倒计时结束")
+                        splashJob?.cancel()
                         requestStoragePermissions()
                     }
                 })
@@ -346,6 +348,7 @@ class SplashActivity : PaxBaseActivity(), EasyPermissions.PermissionCallbacks {
             .setImageResource(if (AnimationConfig.isDarkMode()) 2131558424 else 2131558425)
         // 点击跳过广告按钮后立即继续启动流程
         findViewById<ConstraintLayout>(R.id.mSkipAdBtn).setOnClickListener {
+            splashJob?.cancel()
             requestStoragePermissions()
         }
     }
@@ -358,6 +361,7 @@ class SplashActivity : PaxBaseActivity(), EasyPermissions.PermissionCallbacks {
         if (event.isSuccess){
             loadSplashAd()
         }else{
+            splashJob?.cancel()
             requestStoragePermissions()
         }
     }
