@@ -62,6 +62,7 @@ class BookPreviewActivity : PaxBaseActivity() {
         if (BookHolder.book.id().isBlank()){
             ToastUtils.show(getString(R.string.already_bind_book), false)
             finish()
+            return
         }
         mBackBtn.setOnClickListener(BackClickListener(this@BookPreviewActivity))
         mReadBookBtn.setOnClickListener(ReadClickListener(this@BookPreviewActivity))
@@ -74,6 +75,7 @@ class BookPreviewActivity : PaxBaseActivity() {
     }
 
     override fun initData() {
+        if (BookHolder.book.id().isBlank()) return
         LoadingDialogHelper.show(this@BookPreviewActivity)
         launch {
             // The preview fetches only the first two parts; their text is joined into one string
