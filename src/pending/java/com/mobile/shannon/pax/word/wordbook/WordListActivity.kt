@@ -136,7 +136,7 @@ class WordListActivity : PaxBaseActivity() {
                 adapter!!.let {
                     it.loadMoreComplete()
                     // An empty page marks the end of the list and shows the end footer.
-                    if (words.isEmpty()) {
+                    if (tempWords.isEmpty()) {
                         it.loadMoreEnd(true)
                         //添加footer
                         footerView.run {
