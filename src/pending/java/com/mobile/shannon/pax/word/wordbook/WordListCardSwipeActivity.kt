@@ -53,6 +53,9 @@ class WordListCardSwipeActivity : WordCardSwipeActivity() {
                         cardAdapter?.notifyDataSetChanged()
                     }
                 }
+                else -> {
+                    LoadingDialogHelper.dismiss()
+                }
             }
         }
     }

@@ -51,7 +51,7 @@ class WordListCardSwipeActivity : WordCardSwipeActivity() {
                         }
                     }
                 }
-            }
+            } else LoadingDialogHelper.dismissLoading()
         }
     }
 }
