@@ -119,7 +119,7 @@ class WordTablesActivity : PaxBaseActivity() {
 
         for (id in SetTopManager.getSetTopIds()) {
             val wordTableInfo =
-                WordTableInfoStore.wordTableInfoList.firstOrNull { it.id.toString() == id } ?: WordTableInfoStore.wordTableInfoList[0]
+                WordTableInfoStore.wordTableInfoList.firstOrNull { it.id.toString() == id } ?: continue
             mContainer.addView(createWordTableView(wordTableInfo, true))
         }
 
