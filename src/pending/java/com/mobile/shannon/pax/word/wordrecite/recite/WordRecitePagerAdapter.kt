@@ -252,6 +252,7 @@ class WordRecitePagerAdapter(translations: List<WordTranslation>) :
                 // Sentences are the last step of this branch, so returning here skips nothing
                 // else.
                 if (sentence.isNullOrEmpty()) {
+                    recyclerView.adapter = null
                     return
                 }
                 recyclerView.setHasFixedSize(true)
