@@ -43,6 +43,16 @@ public class TokenRefreshInterceptorTest {
   }
 
   @Test
+  public void aLogoutLeavesTheServersErrorBodyReadable() throws Exception {
+    Backend.signIn("13800000006");
+    UserSession.INSTANCE.setToken("no-such-token"); // the server answers 401, code 2002: logout, no refresh
+    try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + "userInfo").build()).execute()) {
+      assertEquals(401, response.code());
+      assertTrue(response.body().string().contains("Not logged in"));
+    }
+  }
+
+  @Test
   public void sendsNoTokenToOtherHosts() throws Exception {
     String token = Backend.signIn("13800000004");
     // The same server under another host name is not the app's base URL: no token goes there.

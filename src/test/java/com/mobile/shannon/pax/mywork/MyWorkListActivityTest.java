@@ -54,4 +54,20 @@ public class MyWorkListActivityTest {
     MyWorkFragmentTest.pick(0); // Delete
     Backend.await(() -> MyWorkFragmentTest.parentOf(server, "Walk") == -2 && adapter.getData().isEmpty());
   }
+
+  @Test
+  public void aPullToRefreshListsTheWorksAnewFromTheFirstPage() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000115");
+    MyWorkFragmentTest.createDoc(0, "Essay", "Notes");
+    MyWorkListActivity works = Robolectric.buildActivity(MyWorkListActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MyWorkListActivity.class)).setup().get();
+    RecyclerView list = works.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getAdapter() != null && ((MyWorkListAdapter) list.getAdapter()).getData().size() == 1);
+    MyWorkListAdapter adapter = (MyWorkListAdapter) list.getAdapter();
+
+    MyWorkFragmentTest.createDoc(0, "Walk", "A walk by the river");
+    works.refreshData(); // what the swipe's RefreshListener calls
+    Backend.await(() -> adapter.getData().size() == 2);
+  }
 }

@@ -1,13 +1,16 @@
 package com.mobile.shannon.pax.study;
 
 import static com.mobile.shannon.pax.aigc.AIGenerateActivityTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.mobile.shannon.pax.PaxBaseActivity;
 import com.mobile.shannon.pax.R;
+import com.mobile.shannon.pax.entity.study.StudyItem;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +50,19 @@ public class StudyFragmentTest {
     Backend.await(() -> texts(list).contains("1 days signed in"));
     List<String> shown = texts(list);
     assertTrue(shown.toString(), shown.contains("Signed in today") && shown.contains("Signed in"));
+  }
+
+  @Test
+  public void theSignInBoardSetOnTopShowsOnce() throws InterruptedException {
+    Exams.onBoard("13800000172", "exam", "cet4");
+    ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
+    controller.get().setTheme(R.style.PaxLightTheme_AppDomestic);
+    Host host = controller.setup().get();
+    StudyFragment fragment = new StudyFragment();
+    host.getSupportFragmentManager().beginTransaction().add(host.root.getId(), fragment).commitNow();
+    fragment.moveBoardToTop("BOARD_SIGN_IN"); // its long-press menu's "set top", confirmed
+    RecyclerView list = host.findViewById(R.id.mContentList);
+    List<StudyItem> items = ((StudyAdapter) list.getAdapter()).getData();
+    assertEquals(1, items.stream().filter(i -> "BOARD_SIGN_IN".equals(i.getBoard())).count());
   }
 }

@@ -52,6 +52,19 @@ public class ChatPaperFragmentTest {
   }
 
   @Test
+  public void anEmptyWholeAnswerEventShowsAnEmptyAnswer() throws Exception {
+    ChatPaperFragment chat = openChat("13800001420");
+    kotlin.jvm.internal.Ref.ObjectRef<ChatMessage> item = new kotlin.jvm.internal.Ref.ObjectRef<>();
+    item.element = new ChatMessage(0L, "assistant", "", System.currentTimeMillis() / 1000, null, null);
+    chat.getAdapter().addData(item.element);
+    kotlin.jvm.internal.Ref.ObjectRef<Object> answer = new kotlin.jvm.internal.Ref.ObjectRef<>();
+    answer.element = new StringBuffer();
+    new ChatSseEventHandler(chat, item, answer, chat.getAdapter()).invoke(""); // the stream's whole-answer event, empty
+    assertTrue(item.element.getShowRed());
+    assertEquals("", item.element.getMsg());
+  }
+
+  @Test
   public void aConversationOverItsLimitEndsUntilANewChat() throws Exception {
     ChatPaperFragment chat = openChat("13800001408");
     View root = chat.requireView();

@@ -2,7 +2,9 @@ package com.mobile.shannon.pax.widget.getwordtextview;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
 import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,5 +40,22 @@ public class GetWordTextViewTest {
     }
     Backend.await(() -> !taps.isEmpty());
     assertEquals(Collections.singletonList("brave 107-112"), taps);
+  }
+
+  @Test
+  public void aSearchedTextIsMarkedAsWrittenEvenWithARegexCharacter() {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    GetWordTextView view = new GetWordTextView(activity);
+    view.setText("Why not? Yes.");
+    view.setSearchStrings(new String[] {"not?"});
+
+    Spanned text = (Spanned) view.getText();
+    List<String> marked = new ArrayList<>();
+    for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+      if (span.getForegroundColor() == Color.parseColor("#eb3471")) {
+        marked.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+      }
+    }
+    assertEquals(Collections.singletonList("not?"), marked);
   }
 }

@@ -34,25 +34,9 @@ import testsupport.Backend;
 public class TranslateExamActivityTest {
   @Test
   public void aTranslationIsAnsweredAndShownAgainstItsReference() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800000961");
-    // The intent ExamSelectActivity's translation row builds.
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamListActivity.class)
-        .putExtra("tag", "cet4_translate").putExtra("title", "CET-4 translation").putExtra("type", "English");
-    ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, intent).setup().get();
-    String title = "CET-4 Translation: The Spring Festival";
-    Backend.await(() -> texts(list.getBinding().listLayout).contains(title));
-    list.getBinding().listLayout.getChildAt(texts(list.getBinding().listLayout).indexOf(title)).performClick();
-
-    TranslateExamActivity exam = Robolectric.buildActivity(TranslateExamActivity.class,
-        Backend.nextStarted(list, TranslateExamActivity.class)).setup().get();
+    TranslateExamActivity exam = openPaper("13800000961");
     RecyclerView parts = exam.mBinding().mList;
-    Backend.await(() -> {
-      parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-      parts.layout(0, 0, 1080, 2000);
-      return parts.getChildCount() == 2;
-    });
-    assertEquals(title, exam.mBinding().mTitleTv.getText().toString());
+    assertEquals(TITLE, exam.mBinding().mTitleTv.getText().toString());
     assertEquals("春节是中国最重要的节日。", ((TextView) parts.getChildAt(0).findViewById(R.id.mQuestionTv)).getText().toString());
 
     parts.getChildAt(0).findViewById(R.id.mAnswerLayout).performClick();
@@ -73,6 +57,47 @@ public class TranslateExamActivityTest {
     // The completion mark tapped: the paper is kept as done.
     exam.mBinding().mCompletionIv.performClick();
     Backend.await(() -> completed("cet4_translate", "tr-cet4-1"));
+  }
+
+  @Test
+  public void startingOverHidesTheReferenceAnswersAndKeepsTheShowAnswersButton() throws Exception {
+    TranslateExamActivity exam = openPaper("13800000963");
+    exam.mBinding().mList.getChildAt(0).findViewById(R.id.mAnswerLayout).performClick();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    editText(dialog.getWindow().getDecorView()).setText("The Spring Festival is the most important holiday in China.");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    exam.mBinding().mSubmitBtn.performClick();
+    assertEquals(View.VISIBLE, exam.mBinding().mAnswerContainer.getVisibility());
+
+    exam.mBinding().mAnswerBtn.performClick(); // start over
+    assertEquals(View.GONE, exam.mBinding().mAnswerContainer.getVisibility());
+    assertEquals("Show answers", exam.mBinding().mShowAnswerTv.getText().toString());
+    assertEquals(View.VISIBLE, exam.mBinding().mSubmitBtn.getVisibility());
+  }
+
+  private static final String TITLE = "CET-4 Translation: The Spring Festival";
+
+  /** Signs phone in and opens the CET-4 translation paper from its exam list, its two parts laid out. */
+  private static TranslateExamActivity openPaper(String phone) throws InterruptedException {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn(phone);
+    // The intent ExamSelectActivity's translation row builds.
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamListActivity.class)
+        .putExtra("tag", "cet4_translate").putExtra("title", "CET-4 translation").putExtra("type", "English");
+    ExamListActivity list = Robolectric.buildActivity(ExamListActivity.class, intent).setup().get();
+    Backend.await(() -> texts(list.getBinding().listLayout).contains(TITLE));
+    list.getBinding().listLayout.getChildAt(texts(list.getBinding().listLayout).indexOf(TITLE)).performClick();
+
+    TranslateExamActivity exam = Robolectric.buildActivity(TranslateExamActivity.class,
+        Backend.nextStarted(list, TranslateExamActivity.class)).setup().get();
+    RecyclerView parts = exam.mBinding().mList;
+    Backend.await(() -> {
+      parts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+      parts.layout(0, 0, 1080, 2000);
+      return parts.getChildCount() == 2;
+    });
+    return exam;
   }
 
   /** Whether the exam list of tag shows exam id as completed. */

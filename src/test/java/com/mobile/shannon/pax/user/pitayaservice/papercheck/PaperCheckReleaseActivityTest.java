@@ -64,6 +64,27 @@ public class PaperCheckReleaseActivityTest {
   }
 
   @Test
+  public void aWordFileChosenOnTheOrderPageIsUploadedForTheCheck() throws Exception {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    Backend.connect(app);
+    SignedInUser.signIn("13800001178");
+    java.io.File docx = new java.io.File(app.getCacheDir(), "Essay.docx");
+    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(docx))) {
+      zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
+      zip.write("<w:document><w:body><w:p><w:t>My essay about the sea.</w:t></w:p></w:body></w:document>".getBytes("UTF-8"));
+    }
+    PaperCheckReleaseActivity page = openFromMePage();
+
+    page.findViewById(R.id.mLayoutPaperCheckTaskSelectPaper).performClick();
+    pick(1); // a Word file
+    org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(page);
+    shadow.receiveResult(shadow.getNextStartedActivity(), android.app.Activity.RESULT_OK,
+        new Intent().setData(android.net.Uri.fromFile(docx)));
+    Backend.await(() -> page.getOriginalDocId() != null);
+    assertEquals("Essay", text(page, R.id.mTvPaperCheckTaskReleaseSelectedDocName));
+  }
+
+  @Test
   public void aPricedCheckIsPaidFirstAndStaysUnpaid() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     SignedInUser.signIn("13800001175");
