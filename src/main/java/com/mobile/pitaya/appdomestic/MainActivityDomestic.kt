@@ -111,14 +111,14 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
         }, MyMainFragment())
     }
     /**
-     * These are fixed positions into fragments. getMyIndex() is 3, which holds MyWorkFragment.
-     * workIndex() is 4, which holds MyMainFragment, and its icon slot shows the user avatar.
+     * These are fixed positions into fragments. myWorkIndex() is 3, which holds MyWorkFragment.
+     * myMainIndex() is 4, which holds MyMainFragment, and its icon slot shows the user avatar.
      */
     private val discoverIndexLazy = lazy { 0 }
     private val study_Lazy = lazy { 1 }
     private val deviceIndexLazy = lazy { 2 }
-    private val myIndexLazy = lazy { 3 }
-    private val workIndexLazy = lazy { 4 }
+    private val myWorkIndexLazy = lazy { 3 }
+    private val myMainIndexLazy = lazy { 4 }
     private val pagerAdapterLazy = lazy {
         PaxFragmentAdapter(supportFragmentManager, fragments)
     }
@@ -159,7 +159,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
                                 setColorFilter(currColor)
                                 setImageResource(R.drawable.ic_pitaya_p1_line_48dp)
                             }
-                        } else if (i.index == getMyIndex()) {
+                        } else if (i.index == myWorkIndex()) {
                             getIconViews()[i.index].apply {
                                 setColorFilter(currColor)
                                 setImageResource(R.drawable.ic_tab_bar_article_48dp)
@@ -218,7 +218,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
                                 setColorFilter(currentColor)
                                 setImageResource(R.drawable.ic_pitaya_p1_line_48dp_n)
                             }
-                        } else if (i.index == getMyIndex()) {
+                        } else if (i.index == myWorkIndex()) {
                             getIconViews()[i.index].apply {
                                 setColorFilter(currentColor)
                                 setImageResource(R.drawable.ic_tab_bar_article_48dp_n)
@@ -248,8 +248,8 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
     val studyIndex: Int get() = study_Lazy.value
     val fragments: ArrayList<Fragment> get() = fragmentsLazy.value
     val discoverIndex: Int get() = discoverIndexLazy.value
-    fun getMyIndex() = myIndexLazy.value
-    fun workIndex() = workIndexLazy.value
+    fun myWorkIndex() = myWorkIndexLazy.value
+    fun myMainIndex() = myMainIndexLazy.value
     val binding: ActivityMainDomesticBinding get() = bindingLazy.value
     fun getIconViews(): ArrayList<ImageView> = iconViewsLazy.value
     private val textViews get() = textViewsLazy.value
@@ -443,10 +443,10 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
     // 用户信息更新事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveNeedUpdateUserInfo(event: UserInfoUpdateEvent?) {
-        // Icon slot workIndex() (4) shows the user's avatar. It falls back to default_icon when
+        // Icon slot myMainIndex() (4) shows the user's avatar. It falls back to default_icon when
         // there is no current user or figure URL. Its frame background is reset to the unselected
         // drawable.
-        getIconViews()[workIndex()].apply {
+        getIconViews()[myMainIndex()].apply {
             loadImageWithTransform(
                 R.drawable.default_icon,
                 UserSession.currentUser?.figureUrl
@@ -537,7 +537,7 @@ class MainActivityDomestic : PaxBaseActivity(), ActivityRouter {
                 }
             )
         }
-        getIconViews()[workIndex()].apply {
+        getIconViews()[myMainIndex()].apply {
             loadImageWithTransform(
                 R.drawable.default_icon,
                 UserSession.currentUser?.figureUrl

@@ -11,9 +11,9 @@ class MainClickListener(val activity: MainActivityDomestic, val kind: Int) : Vie
         when (kind) {
             0 -> activity.binding.j.currentItem = activity.discoverIndex
             1 -> activity.binding.j.currentItem = activity.getDeviceIndex()
-            2 -> activity.binding.j.currentItem = activity.getMyIndex()
+            2 -> activity.binding.j.currentItem = activity.myWorkIndex()
             3 -> activity.binding.j.currentItem = activity.studyIndex
-            4 -> activity.binding.j.currentItem = activity.workIndex()
+            4 -> activity.binding.j.currentItem = activity.myMainIndex()
             5 -> launchEnvironment(activity)
         }
     }

@@ -69,7 +69,7 @@ public class MainActivityDomesticTest {
     Backend.signIn("13800000013");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.getBinding().o.performClick();
-    assertEquals(main.getMyIndex(), main.getBinding().j.getCurrentItem());
+    assertEquals(main.myWorkIndex(), main.getBinding().j.getCurrentItem());
     main.getBinding().u.performClick();
     assertEquals(main.getStudyIndex(), main.getBinding().j.getCurrentItem());
   }

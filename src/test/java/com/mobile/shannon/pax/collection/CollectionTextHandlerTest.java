@@ -33,7 +33,7 @@ public class CollectionTextHandlerTest {
     Backend.signIn("13800000131");
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.getBinding().m.performClick();
-    MyFragment page = (MyFragment) main.getFragments().get(main.workIndex()).getChildFragmentManager()
+    MyFragment page = (MyFragment) main.getFragments().get(main.myMainIndex()).getChildFragmentManager()
         .findFragmentById(R.id.mMyFragmentContainer);
     RecyclerView list = page.getBinding().recyclerView;
     Backend.await(() -> laidOut(list).findViewById(R.id.mImportUrlBtn) != null);

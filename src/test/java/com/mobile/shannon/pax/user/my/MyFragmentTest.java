@@ -36,9 +36,9 @@ public class MyFragmentTest {
     long uid = SignedInUser.signIn("13800001101").getId();
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     main.getBinding().m.performClick();
-    assertEquals(main.workIndex(), main.getBinding().j.getCurrentItem());
+    assertEquals(main.myMainIndex(), main.getBinding().j.getCurrentItem());
 
-    MyFragment page = (MyFragment) main.getFragments().get(main.workIndex()).getChildFragmentManager()
+    MyFragment page = (MyFragment) main.getFragments().get(main.myMainIndex()).getChildFragmentManager()
         .findFragmentById(R.id.mMyFragmentContainer);
     RecyclerView list = page.getBinding().recyclerView;
     try {
@@ -131,7 +131,7 @@ public class MyFragmentTest {
   }
 
   private static RecyclerView meList(MainActivityDomestic main) {
-    MyFragment page = (MyFragment) main.getFragments().get(main.workIndex()).getChildFragmentManager()
+    MyFragment page = (MyFragment) main.getFragments().get(main.myMainIndex()).getChildFragmentManager()
         .findFragmentById(R.id.mMyFragmentContainer);
     return page.getBinding().recyclerView;
   }

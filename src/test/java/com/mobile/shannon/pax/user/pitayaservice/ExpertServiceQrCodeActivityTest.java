@@ -45,7 +45,7 @@ public class ExpertServiceQrCodeActivityTest {
   /** Opens the Me tab of the main screen and taps the service at position of its services row. */
   public static void openService(MainActivityDomestic main, int position) {
     main.getBinding().m.performClick();
-    MyFragment page = (MyFragment) main.getFragments().get(main.workIndex()).getChildFragmentManager()
+    MyFragment page = (MyFragment) main.getFragments().get(main.myMainIndex()).getChildFragmentManager()
         .findFragmentById(R.id.mMyFragmentContainer);
     RecyclerView list = page.getBinding().recyclerView;
     list.measure(0, 0);
