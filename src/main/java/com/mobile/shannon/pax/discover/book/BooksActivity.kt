@@ -77,7 +77,7 @@ class BooksActivity : PaxBaseActivity() {
 
     /** The next page: of the typed words when there are, else of the type. */
     override fun loadData() {
-        launch { if (searchText.isEmpty()) loadBooks(this@BooksActivity) else loadBooksByType(this@BooksActivity) }
+        launch { if (searchText.isEmpty()) loadBooks(this@BooksActivity) else searchBooks(this@BooksActivity) }
     }
 
     /** The list again from its first page, with the filters and the order as they are now. */

@@ -6,7 +6,7 @@ import com.mobile.shannon.pax.entity.file.common.Book
 /**
  * Same page size of 20, but the query also carries searchText.
  */
-internal suspend fun loadBooksByType(activity: BooksActivity) {
+internal suspend fun searchBooks(activity: BooksActivity) {
     activity.run {
         ServiceController.queryBookList(searchText, pageIndex, 20, difficulty, category, language, length) { onBooksLoaded(it as List<Book>) }
     }
