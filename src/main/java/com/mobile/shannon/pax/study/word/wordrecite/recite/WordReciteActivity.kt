@@ -111,8 +111,8 @@ class WordReciteActivity : PaxBaseActivity() {
         pages.add(WordTranslation("", null).apply { pageType = 1 })
         val nextGroup = tableGroups().getOrNull(groupIndex + 1)
         return WordRecitePagerAdapter(pages).apply {
-            wordGroupIndex = wordTableId
-            wordGroupCount = groupIndex
+            tableId = wordTableId
+            groupId = groupIndex
             showNextButton = nextGroup != null
             onBackCallback = { finish() }
             onRestartCallback = { mReciteViewPager.setCurrentItem(0, false) }

@@ -71,13 +71,13 @@ class WordRecitePagerAdapter(translations: MutableList<WordTranslation?>) : Base
     lateinit var onBackCallback: () -> Unit
     var onWordClick: ((String) -> Unit)? = null
 
-    var wordGroupIndex = 0
+    var tableId = 0
     /**
      * Only the page whose adapter position equals this value starts audio when it is bound. The
      * starting value is -1.
      */
     var currentPlayingPosition = -1
-    var wordGroupCount = 0
+    var groupId = 0
 
     var showPlayButton = false
     var isRecallMode = true
@@ -356,7 +356,7 @@ class WordRecitePagerAdapter(translations: MutableList<WordTranslation?>) : Base
 
                     holder.getView<Button>(R.id.mFinishBtn).let { finishBtn ->
                         holder.getView<Button>(R.id.mNextGroupBtn).let { nextGroupBtn ->
-                            nextGroupBtn.visibility = if (wordGroupIndex == 0) View.GONE else View.VISIBLE
+                            nextGroupBtn.visibility = if (tableId == 0) View.GONE else View.VISIBLE
 
                             // This is read immediately after post(), so it reflects the answer
                             // only if a subscriber invokes the callback during post(). With no
@@ -364,7 +364,7 @@ class WordRecitePagerAdapter(translations: MutableList<WordTranslation?>) : Base
                             // button stays enabled.
                             var completed = false
 
-                            EventBus.getDefault().post(QueryCurrentWordGroupCompletedEvent(this.wordGroupIndex, this.wordGroupCount) {
+                            EventBus.getDefault().post(QueryCurrentWordGroupCompletedEvent(this.tableId, this.groupId) {
                                 completed = it
                             })
 
