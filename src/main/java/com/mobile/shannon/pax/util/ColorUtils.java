@@ -48,7 +48,7 @@ public final class ColorUtils {
         return ContextCompat.getColor(paxApplication, ColorPalette.COLOR_RES_IDS[i]);
     }
 
-    public static boolean isDarkColor(int color) {
+    public static boolean isLightColor(int color) {
         return 1 - ((Color.blue(color) * 0.114) + ((Color.green(color) * 0.587) + (Color.red(color) * 0.299))) / 255 < 0.5;
     }
 

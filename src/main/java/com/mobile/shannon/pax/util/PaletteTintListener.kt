@@ -41,8 +41,8 @@ class PaletteTintListener(val target: Any?, val extra: Any?) : Palette.PaletteAs
                 1 -> {
                     ScreenshotUtil.applyGradientBackground(sortedColorList[0], target as View, Color.WHITE)
                     (extra as List<TextView>?)?.forEach { textView ->
-                        val isDarkColor = ColorUtils.isDarkColor(sortedColorList[0])
-                        textView.setTextColor(if (isDarkColor) Color.BLACK else Color.WHITE)
+                        val isLightColor = ColorUtils.isLightColor(sortedColorList[0])
+                        textView.setTextColor(if (isLightColor) Color.BLACK else Color.WHITE)
                     }
                 }
                 else -> {
@@ -57,16 +57,16 @@ class PaletteTintListener(val target: Any?, val extra: Any?) : Palette.PaletteAs
                         ScreenshotUtil.applyGradientBackground(firstColor, target as View, secondColor)
                         // Text is black only when both ends are judged dark; if either end is not,
                         // text is white.
-                        val isDarkColor = ColorUtils.isDarkColor(firstColor) && ColorUtils.isDarkColor(secondColor)
+                        val isLightColor = ColorUtils.isLightColor(firstColor) && ColorUtils.isLightColor(secondColor)
                         (extra as List<TextView>?)?.forEach { textView ->
-                            textView.setTextColor(if (isDarkColor) Color.BLACK else Color.WHITE)
+                            textView.setTextColor(if (isLightColor) Color.BLACK else Color.WHITE)
                         }
                     }.getOrElse {
                         //出错时采用白色作为第二个颜色
                         ScreenshotUtil.applyGradientBackground(sortedColorList[0], target as View, Color.WHITE)
                         (extra as List<TextView>?)?.forEach { textView ->
-                            val isDarkColor = ColorUtils.isDarkColor(sortedColorList[0])
-                            textView.setTextColor(if (isDarkColor) Color.BLACK else Color.WHITE)
+                            val isLightColor = ColorUtils.isLightColor(sortedColorList[0])
+                            textView.setTextColor(if (isLightColor) Color.BLACK else Color.WHITE)
                         }
                     }
                 }
