@@ -59,14 +59,14 @@ public class MyWorkListActivityTest {
   public void aPullToRefreshListsTheWorksAnewFromTheFirstPage() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000115");
-    MyWorkFragmentTest.createDoc(0, "Essay", "Notes");
+    MyWorkFragmentTest.createDoc(0, "Diary", "Monday");
     MyWorkListActivity works = Robolectric.buildActivity(MyWorkListActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), MyWorkListActivity.class)).setup().get();
     RecyclerView list = works.findViewById(R.id.mContentList);
     Backend.await(() -> list.getAdapter() != null && ((MyWorkListAdapter) list.getAdapter()).getData().size() == 1);
     MyWorkListAdapter adapter = (MyWorkListAdapter) list.getAdapter();
 
-    MyWorkFragmentTest.createDoc(0, "Walk", "A walk by the river");
+    MyWorkFragmentTest.createDoc(0, "Letter", "Dear Anna");
     works.refreshData(); // what the swipe's RefreshListener calls
     Backend.await(() -> adapter.getData().size() == 2);
   }
