@@ -2,7 +2,6 @@ package com.mobile.shannon.pax.read.bookread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.MotionEvent;
@@ -53,6 +52,8 @@ public class BookReadBilingualActivityTest {
     bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
     bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 505, 20, 0));
     Book book = BookReadUserInfoListener.currentBook;
+    // The share is of the whole book: its length ends where its last part ends.
+    assertEquals(book.getParts().get(book.getParts().size() - 1).getPartEnd(), book.length());
     int end = book.bookSentences().get(bar.getProgress()).getEnd();
     String hint = ((TextView) bar.getIndicator().getContentView().findViewById(R.id.isb_hint)).getText().toString();
     assertEquals((int) (book.getTotalWordNum() * (float) end / book.length()) + "/" + book.getTotalWordNum() + "Words ("
@@ -60,24 +61,6 @@ public class BookReadBilingualActivityTest {
 
     bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 505, 20, 0));
     assertFalse(sheet.isShowing());
-  }
-
-  /** The share of a sentence in the middle part is of the whole book, up to where its last part ends. */
-  @Test
-  public void theProgressSheetsShareIsOfTheWholeBook() throws Exception {
-    BookReadBilingualActivity reader = Books.openReader("13800001419", "b3", 1, true, BookReadBilingualActivity.class).get();
-    Backend.await(() -> reader.getBinding().recyclerView.getChildCount() > 3);
-    reader.getBinding().includeBottom.mProgressBtn.performClick();
-    IndicatorSeekBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.mSeekBar);
-    bar.measure(0, 0);
-    bar.layout(0, 0, 1010, 40);
-    bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
-    bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 505, 20, 0));
-    Book book = BookReadUserInfoListener.currentBook;
-    int end = book.bookSentences().get(bar.getProgress()).getEnd();
-    int bookEnd = book.getParts().get(book.getParts().size() - 1).getPartEnd();
-    String hint = ((TextView) bar.getIndicator().getContentView().findViewById(R.id.isb_hint)).getText().toString();
-    assertTrue(hint, hint.endsWith(" (" + String.format("%.1f", end * 100f / bookEnd) + "%)"));
   }
 
   private static String text(RecyclerView list, int childIndex, int id) {
