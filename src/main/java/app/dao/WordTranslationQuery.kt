@@ -34,7 +34,7 @@ class WordTranslationQuery(
                 if (cursor.moveToFirst()) {
                     val word = cursor.getString(wordIndex)
                     val infoString = if (cursor.isNull(infoIndex)) null else cursor.getString(infoIndex)
-                    val info: WordTranslationEntity = Gson().fromJson(
+                    val info: WordTranslationEntity? = Gson().fromJson(
                         infoString,
                         WordTranslationEntity::class.java
                     )
@@ -60,7 +60,7 @@ class WordTranslationQuery(
                 while (cursor.moveToNext()) {
                     val word = cursor.getString(wordIndex)
                     val infoString = if (cursor.isNull(infoIndex)) null else cursor.getString(infoIndex)
-                    val info: WordTranslationEntity = Gson().fromJson(
+                    val info: WordTranslationEntity? = Gson().fromJson(
                         infoString,
                         WordTranslationEntity::class.java
                     )

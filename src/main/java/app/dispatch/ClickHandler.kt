@@ -110,7 +110,9 @@ class ClickHandler : View.OnClickListener {
                 val this_ = target as DiscoverCustomContentActivity
                 this_.finish()
             }
-            // 10 (the head notice's button) is in discover/HeadNotificationHelper.
+            10 -> {
+                (target as DiscoverFragmentDelegate).headView?.performClick()
+            }
             11 -> {
                 run {
                     val self = target as DiscoverSearchFragment

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import app.tasks2.ParsedUrl
 import com.afollestad.materialdialogs.MaterialDialog
+import com.bumptech.glide.module.GlideModule
 import com.mobile.shannon.pax.collection.PhotoBrowseActivity
 import com.mobile.shannon.pax.entity.resource.PhotoBrowseEvent
 import com.mobile.shannon.pax.entity.resource.PhotoInfo
@@ -71,7 +72,7 @@ object c_2 {
                 ) or (g1 + ((g2 - g1) * frac).toInt() shl 8
                 ) or (b1 + ((b2 - b1) * frac).toInt()))
     }
-    fun e(className:String ){
+    fun e(className:String ): GlideModule {
         lateinit var any:Any
         // 全限定名转类
         val clazz: Class<*>
@@ -96,6 +97,7 @@ object c_2 {
         } catch (e: InvocationTargetException) {
             h(clazz, e)
         }
+        if (any is GlideModule) return any as GlideModule
         throw RuntimeException((
                 "Expected instanceof GlideModule, but found: $any"
                 )

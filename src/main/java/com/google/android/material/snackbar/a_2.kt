@@ -194,7 +194,16 @@ class a_2 : View.OnClickListener {
                     throw UninitializedPropertyAccessException("lateinit property mDialog has not been initialized")
                 }
             }
-            // 11 (the head notice closed) is in discover/HeadNotificationHelper.
+            11 -> {
+                val owner = b_3 as PaxBaseFragment
+                val discoverView = (owner as DiscoverFragmentDelegate).headView
+                // The fade runs only when the delegate view exists, but the close coroutine is
+                // launched either way.
+                if (discoverView != null) {
+                    discoverView.fadeOut()
+                }
+                d_2.i(c as Context).launch { HeadNotificationCloseSuspend(owner as DiscoverFragmentDelegate)() }
+            }
             12 -> {
                 val discoverTextView = b_3 as TextView
                 val discoverItem = c as DiscoverMultipleItemAdapter

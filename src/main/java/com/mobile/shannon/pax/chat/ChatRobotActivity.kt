@@ -112,7 +112,7 @@ class ChatRobotActivity : PaxBaseActivity() {
                 // Only the tutor matching the stored language receives the question; if none
                 // matches, it is dropped.
                 mFragments.firstOrNull { it.mTutor.key == mCurrentLanguage }?.let {
-                    it.arguments = Bundle().apply {
+                    it.requireArguments().apply {
                         putString("init_question", initQuestion)
                     }
                 }

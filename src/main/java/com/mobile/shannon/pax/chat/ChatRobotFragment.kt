@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.os.bundleOf
 import com.mobile.shannon.pax.PaxBaseFragment
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.controllers.ChatRepository
@@ -21,7 +22,15 @@ import kotlinx.coroutines.launch
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
 
-class ChatRobotFragment(private val tutor: LanguageItem) : PaxBaseFragment() {
+class ChatRobotFragment() : PaxBaseFragment() {
+
+    constructor(tutor: LanguageItem) : this() {
+        arguments = bundleOf("tutor" to tutor)
+    }
+
+    /** Kept in the arguments ("tutor"), so a page the system rebuilds keeps its tutor. */
+    private val tutor: LanguageItem
+        get() = requireArguments().getSerializable("tutor") as LanguageItem
 
     /** The tutor of this page (ChatRobotActivity reads it). */
     val mTutor get() = tutor

@@ -8,7 +8,7 @@ data class LanguageItem(
     val name: String,
     val tutorName: String,
     val title: String
-) {
+) : java.io.Serializable {
     /** The language the tutor's chat is kept under (ChatRobotFragment reads it). */
     val language: String get() = key
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
-import com.mobile.shannon.pax.PaxBaseFragment
+import app.dispatch.ClickHandler
+import com.google.android.material.snackbar.a_2
 import com.mobile.shannon.pax.R
 import com.mobile.shannon.pax.entity.event.CloseHeadNotificationEvent
 import com.mobile.shannon.pax.entity.sys.HeadNotificationResponse
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import kotlinx.coroutines.launch
 import ui.extensions.fadeOut
 import ui.extensions.setGoneIf
 import ui.extensions.setVisibleIf
@@ -71,11 +71,8 @@ private fun DiscoverFragmentDelegate.bindHeadNotification(context: Context, resp
     view.findViewById<TextView>(R.id.mHeadNotificationBtn)?.let { buttonView ->
         buttonView.setGoneIf(response.button.isNullOrBlank())
         buttonView.text = response.button
-        buttonView.setOnClickListener { headView?.performClick() }
+        buttonView.setOnClickListener(ClickHandler(this))
     }
-    view.findViewById<View>(R.id.mHeadNotificationCloseIv)?.setOnClickListener {
-        headView?.fadeOut()
-        (this as PaxBaseFragment).launch { HeadNotificationCloseSuspend(this@bindHeadNotification)() }
-    }
+    view.findViewById<View>(R.id.mHeadNotificationCloseIv)?.setOnClickListener(a_2(this, context))
     return view
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import testsupport.Backend;
 import testsupport.SignedInUser;
@@ -42,5 +43,21 @@ public class ChatRobotActivityTest {
           && "(english tutor) You said: how are you".equals(rows.get(1).getContent());
     });
     assertEquals("how are you", ((ChatRobotAdapter) list.getAdapter()).getData().get(0).getContent());
+  }
+
+  @Test
+  public void theTutorsPagesAreMadeAgainWithTheScreen() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800001409");
+    ActivityController<ChatRobotActivity> screen = Robolectric.buildActivity(ChatRobotActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), ChatRobotActivity.class)).setup();
+    Backend.await(() -> screen.get().findViewById(R.id.mSendEt) != null);
+    // A turn of the device makes the screen again: the pages the system keeps come back with their tutors.
+    screen.recreate();
+    ChatRobotActivity again = screen.get();
+    Backend.await(() -> again.findViewById(R.id.mSendEt) != null);
+    ChatRobotFragment shown = (ChatRobotFragment) again.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ChatRobotFragment && f.isResumed()).findFirst().get();
+    assertEquals("english", shown.getMTutor().getKey());
   }
 }

@@ -119,6 +119,20 @@ public class DiscoverMainFragmentTest {
   }
 
   @Test
+  public void theHeadNoticeClosedByItsIconComesNoMore() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000089");
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    DiscoverMainFragment discover = main.getDiscoverFragment();
+    Backend.await(() -> discover.getHeadView() != null);
+    discover.getHeadView().findViewById(R.id.mHeadNotificationCloseIv).performClick();
+    Backend.settle();
+    MainActivityDomestic again = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    Backend.settle();
+    assertNull(again.getDiscoverFragment().getHeadView());
+  }
+
+  @Test
   public void aFeedAsksForTheNextPageAtItsLastRowUntilAPageComesEmpty() throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000082");

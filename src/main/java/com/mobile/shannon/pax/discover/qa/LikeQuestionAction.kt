@@ -1,23 +1,21 @@
 package com.mobile.shannon.pax.discover.qa
 
 import android.widget.TextView
-import com.mobile.shannon.base.service.SuccessResult
-import com.mobile.shannon.pax.controllers.CommentController
+import com.mobile.shannon.pax.controllers.ServiceController
+import com.mobile.shannon.pax.entity.discover.infoflow.DiscoverItem
 import com.mobile.shannon.pax.entity.read.QALike
 import com.mobile.shannon.pax.entity.read.ReadMark
+import com.mobile.shannon.pax.read.ReadHelper
 import com.mobile.shannon.pax.util.dialog.DialogHelper
 
 /**
- * Flips the user's like on the question (its comment, PUT comment/like) and closes the loading
- * dialog QAListAdapter.likeQuestion showed; once the server took it, the row shows the new state.
+ * Opens the text the question is about (discover/contentInfo of its readId and readType), the tap on
+ * the card's source title; the loading dialog QAListAdapter.likeQuestion showed closes either way.
  */
 suspend fun requestLikeQuestion(readMark: QALike, adapter: QAListAdapter, countTv: TextView) {
     val mark = readMark as ReadMark
-    val result = CommentController.syncComment(mark.commentId)
-    DialogHelper.dismissLoading()
-    if (result is SuccessResult) {
-        mark.isLike = !mark.isLike
-        mark.likeCount += if (mark.isLike) 1 else -1
-        adapter.notifyItemChanged(adapter.data.indexOf(readMark))
+    ServiceController.submitText(mark.readId ?: "", mark.readType ?: "", { DialogHelper.dismissLoading() }) {
+        DialogHelper.dismissLoading()
+        ReadHelper.openReadableFile(countTv.context, (it as DiscoverItem).metadata)
     }
 }

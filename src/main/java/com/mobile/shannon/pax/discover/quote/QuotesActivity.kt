@@ -213,11 +213,11 @@ class QuotesActivity : PaxBaseActivity() {
         }
         findViewById<EditText>(R.id.mSearchEt).setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // The page resets even for an empty keyword, but nothing is cleared or queried
+                // An empty keyword keeps the page and the keyword; nothing is cleared or queried
                 // then.
-                pageNumber = START_PAGE
-                searchKeyword = v.text.toString()
-                if (searchKeyword.isNotEmpty()) {
+                if (v.text.isNotEmpty()) {
+                    pageNumber = START_PAGE
+                    searchKeyword = v.text.toString()
                     adapter?.let {
                         it.data.clear()
                         it.setNewData(it.data)

@@ -2,6 +2,7 @@ package com.mobile.shannon.pax.discover.qa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -83,5 +84,27 @@ public class DiscoverQAFragmentTest {
     });
     RecyclerView rows = qa.requireView().findViewById(R.id.mContentList);
     assertTrue(((TextView) rows.getChildAt(1).findViewById(R.id.mReplyCountTv)).getText().toString().startsWith("· 1"));
+  }
+
+  @Test
+  public void aQuestionsSourceTitleOpensTheTextItIsAbout() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    SignedInUser.signIn("13800000094");
+    Intent ask = new Intent(RuntimeEnvironment.getApplication(), AskQuestionActivity.class)
+        .putExtra("read_id", "b1").putExtra("read_type", "book")
+        .putExtra("origin_content", "It is a truth universally acknowledged").putExtra("title", "Pride and Prejudice");
+    AskQuestionActivity asking = Robolectric.buildActivity(AskQuestionActivity.class, ask).setup().get();
+    asking.getBinding().inputView.setText("Who holds this truth?");
+    asking.getBinding().submitView.performClick();
+    Backend.await(asking::isFinishing);
+
+    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+    RecyclerView list = qaPage(main).requireView().findViewById(R.id.mContentList);
+    Backend.await(() -> list.getChildCount() > 1 && "Who holds this truth?".equals(
+        ((TextView) list.getChildAt(1).findViewById(R.id.mCommentTv)).getText().toString()));
+    // The title of the text asked about (the seed's book b1) opens it in the reader or its preview.
+    list.getChildAt(1).findViewById(R.id.mSourceDiscoverTitleTv).performClick();
+    Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+    assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().contains(".read."));
   }
 }

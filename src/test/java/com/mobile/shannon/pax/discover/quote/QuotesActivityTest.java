@@ -41,8 +41,11 @@ public class QuotesActivityTest {
 
     quotes.findViewById(R.id.mSearchBtn).performClick();
     EditText search = quotes.findViewById(R.id.mSearchEt);
-    // An empty text asks nothing.
+    // An empty text asks nothing, and the next page asked for is still the one after the shown.
     search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    assertEquals(3, quotes.getAdapter().getData().size());
+    quotes.queryContent();
+    Backend.settle();
     assertEquals(3, quotes.getAdapter().getData().size());
     search.setText("courage");
     search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -50,6 +53,13 @@ public class QuotesActivityTest {
     list.measure(1080, 1920);
     list.layout(0, 0, 1080, 1920);
     assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.mQuoteTextTv)).getText().toString().contains("海明威"));
+    // An empty search over the results keeps their words for the next page.
+    Backend.settle();
+    search.setText("");
+    search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    quotes.queryContent();
+    Backend.settle();
+    assertEquals(1, quotes.getAdapter().getData().size());
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.mobile.shannon.pax.study.word;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.controllers.Cache;
 import com.mobile.shannon.pax.controllers.WordRepository;
+import com.mobile.shannon.pax.database.PaxRoomDatabase;
+import com.mobile.shannon.pax.entity.dictionary.WordTranslation;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import com.mobile.shannon.pax.study.word.wordrecite.WordTablesActivity;
 import com.mobile.shannon.pax.study.word.wordrecite.recite.WordReciteActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -63,5 +69,18 @@ public class WordReciteActivityTest {
     assertEquals(View.GONE, closing.findViewById(R.id.mNextBtn1).getVisibility());
     closing.findViewById(R.id.mNextBtn).performClick();
     assertEquals(0, pager.getCurrentItem());
+  }
+
+  @Test
+  public void keptWordsWithNoTranslationAreStillFound() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800001489");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> PaxRoomDatabase.getInstance().getWordDao()
+        .addWords(Arrays.asList(new WordTranslation("zzzq", null), new WordTranslation("zzzr", null)), c));
+    @SuppressWarnings("unchecked")
+    List<WordTranslation> found = (List<WordTranslation>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        WordRepository.INSTANCE.queryWordsLocalByPattern(new ArrayList<>(Arrays.asList("zzzq", "zzzr")), c));
+    assertEquals(2, found.size());
+    assertNull(found.get(0).getInfo());
   }
 }
