@@ -65,6 +65,8 @@ public class MyWorkListActivityTest {
     RecyclerView list = works.findViewById(R.id.mContentList);
     Backend.await(() -> list.getAdapter() != null && ((MyWorkListAdapter) list.getAdapter()).getData().size() == 1);
     MyWorkListAdapter adapter = (MyWorkListAdapter) list.getAdapter();
+    // The list's ask for its next page (an empty one) ends before the refresh.
+    Backend.settle();
 
     MyWorkFragmentTest.createDoc(0, "Letter", "Dear Anna");
     works.refreshData(); // what the swipe's RefreshListener calls
