@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.chat
 
 import android.graphics.Color
-import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView

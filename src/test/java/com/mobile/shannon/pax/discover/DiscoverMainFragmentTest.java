@@ -100,18 +100,17 @@ public class DiscoverMainFragmentTest {
     assertEquals(1, discover.getBinding().viewPager.getCurrentItem());
   }
 
-  @Test
-  public void theHeadNoticeOpensItsLinkAndOnceClosedComesNoMore() throws Exception {
+  /** The main screen of a user signed in anew, once its Discover page shows the head notice. */
+  private static MainActivityDomestic withHeadNotice(String phone) throws Exception {
     Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800000083");
+    Backend.signIn(phone);
     MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    DiscoverMainFragment discover = main.getDiscoverFragment();
-    Backend.await(() -> discover.getHeadView() != null);
-    assertEquals("New: listen to the books you read",
-        ((TextView) discover.getHeadView().findViewById(R.id.mHeadNotificationTv)).getText().toString());
-    // Its button opens the link and closes it (close_head_notice).
-    discover.getHeadView().findViewById(R.id.mHeadNotificationBtn).performClick();
-    assertEquals("https://app.example/book-listening", Backend.nextStarted(main, PaxBizWebViewActivity.class).getStringExtra("WEB_VIEW_URL"));
+    Backend.await(() -> main.getDiscoverFragment().getHeadView() != null);
+    return main;
+  }
+
+  /** Once the close reached the server, the main screen started again shows no head notice. */
+  private static void assertNoHeadNoticeOnTheNextStart() throws Exception {
     Backend.settle();
     MainActivityDomestic again = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
     Backend.settle();
@@ -119,17 +118,21 @@ public class DiscoverMainFragmentTest {
   }
 
   @Test
-  public void theHeadNoticeClosedByItsIconComesNoMore() throws Exception {
-    Backend.connect(RuntimeEnvironment.getApplication());
-    Backend.signIn("13800000089");
-    MainActivityDomestic main = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
+  public void theHeadNoticeOpensItsLinkAndOnceClosedComesNoMore() throws Exception {
+    MainActivityDomestic main = withHeadNotice("13800000083");
     DiscoverMainFragment discover = main.getDiscoverFragment();
-    Backend.await(() -> discover.getHeadView() != null);
-    discover.getHeadView().findViewById(R.id.mHeadNotificationCloseIv).performClick();
-    Backend.settle();
-    MainActivityDomestic again = Robolectric.buildActivity(MainActivityDomestic.class).setup().get();
-    Backend.settle();
-    assertNull(again.getDiscoverFragment().getHeadView());
+    assertEquals("New: listen to the books you read",
+        ((TextView) discover.getHeadView().findViewById(R.id.mHeadNotificationTv)).getText().toString());
+    // Its button opens the link and closes it (close_head_notice).
+    discover.getHeadView().findViewById(R.id.mHeadNotificationBtn).performClick();
+    assertEquals("https://app.example/book-listening", Backend.nextStarted(main, PaxBizWebViewActivity.class).getStringExtra("WEB_VIEW_URL"));
+    assertNoHeadNoticeOnTheNextStart();
+  }
+
+  @Test
+  public void theHeadNoticeClosedByItsIconComesNoMore() throws Exception {
+    withHeadNotice("13800000089").getDiscoverFragment().getHeadView().findViewById(R.id.mHeadNotificationCloseIv).performClick();
+    assertNoHeadNoticeOnTheNextStart();
   }
 
   @Test

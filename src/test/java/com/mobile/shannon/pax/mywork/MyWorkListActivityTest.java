@@ -22,16 +22,23 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkListActivityTest {
 
+  /** The works list screen, once its first page shows [rows] works. */
+  private static MyWorkListActivity open(int rows) throws InterruptedException {
+    MyWorkListActivity works = Robolectric.buildActivity(MyWorkListActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MyWorkListActivity.class)).setup().get();
+    RecyclerView list = works.findViewById(R.id.mContentList);
+    Backend.await(() -> list.getAdapter() != null && ((MyWorkListAdapter) list.getAdapter()).getData().size() == rows);
+    return works;
+  }
+
   @Test
   public void listsTheWorksFindsOneByItsTextAndDeletesIt() throws Exception {
     ApiServer server = Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000111");
     MyWorkFragmentTest.createDoc(0, "Essay", "Notes");
     MyWorkFragmentTest.createDoc(0, "Walk", "A walk by the river");
-    MyWorkListActivity works = Robolectric.buildActivity(MyWorkListActivity.class,
-        new Intent(RuntimeEnvironment.getApplication(), MyWorkListActivity.class)).setup().get();
+    MyWorkListActivity works = open(2);
     RecyclerView list = works.findViewById(R.id.mContentList);
-    Backend.await(() -> list.getAdapter() != null && ((MyWorkListAdapter) list.getAdapter()).getData().size() == 2);
     MyWorkListAdapter adapter = (MyWorkListAdapter) list.getAdapter();
     assertEquals(3, adapter.getItemCount()); // the PC-app hint above the rows
     // The list asked for its next page at its end (an empty one): a search starts after it came.
@@ -60,11 +67,8 @@ public class MyWorkListActivityTest {
     Backend.connect(RuntimeEnvironment.getApplication());
     Backend.signIn("13800000115");
     MyWorkFragmentTest.createDoc(0, "Diary", "Monday");
-    MyWorkListActivity works = Robolectric.buildActivity(MyWorkListActivity.class,
-        new Intent(RuntimeEnvironment.getApplication(), MyWorkListActivity.class)).setup().get();
-    RecyclerView list = works.findViewById(R.id.mContentList);
-    Backend.await(() -> list.getAdapter() != null && ((MyWorkListAdapter) list.getAdapter()).getData().size() == 1);
-    MyWorkListAdapter adapter = (MyWorkListAdapter) list.getAdapter();
+    MyWorkListActivity works = open(1);
+    MyWorkListAdapter adapter = (MyWorkListAdapter) ((RecyclerView) works.findViewById(R.id.mContentList)).getAdapter();
     // The list's ask for its next page (an empty one) ends before the refresh.
     Backend.settle();
 
