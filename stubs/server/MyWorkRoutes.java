@@ -1,7 +1,7 @@
 // The store of the users' documents and folders for stubs/server (see ApiServer): store/doc (create,
 // and PUT to update, keeping each replaced text as an edit history entry), store/getDelta (a
 // document's content), store/files and store/files/v2 (a folder's files a page at a time, newest
-// first, a collected book with the discover seed's metadata, or those whose name or text holds search_content anywhere below the folder),
+// first, a collected book, poem or other discover item with the discover seed's metadata, or those whose name or text holds search_content anywhere below the folder),
 // store/folder (a new folder), store/moveFile, store/renameFile, store/deleteFile (to the trash box,
 // remembering where from), store/recoverFile (back there), store/deleteFileFromTrash and
 // store/fileHistories, store/fileMeta (a file as the lists give it), store/read_txt (a text file's lines as reading parts), store/importHtml (a web page's link kept in a folder), store/fileToDoc (a document of an uploaded txt, md or docx file's text,
@@ -302,7 +302,7 @@ final class MyWorkRoutes implements ApiServer.Routes {
     metadata.add("create_time", doc.get("create_time"));
     metadata.add("update_time", doc.get("update_time"));
     if (doc.has("cover_id")) metadata.add("cover_id", doc.get("cover_id"));
-    if ("book".equals(ApiServer.string(doc, "type"))) metadata = book(ApiServer.string(doc, "discover_id"));
+    if ("book".equals(ApiServer.string(doc, "type")) || seeded(doc) != null) metadata = seeded(doc);
     if (doc.has("discover_id") && "pdf".equals(ApiServer.string(doc, "type"))) { metadata.add("title", doc.get("name")); metadata.add("file", doc.get("discover_id")); }
     JsonObject o = new JsonObject();
     o.addProperty("type", doc.has("type") ? doc.get("type").getAsString() : "delta");
@@ -312,11 +312,11 @@ final class MyWorkRoutes implements ApiServer.Routes {
     return o;
   }
 
-  /** A collected book's metadata: the discover seed's book of that id (none if the seed lacks it). */
-  private static JsonObject book(String id) {
+  /** A collected discover item's metadata: the discover seed's item of its type and id (none if the seed lacks it). */
+  private static JsonObject seeded(JsonObject doc) {
     for (JsonElement e : ApiServer.seed("discover").getAsJsonArray("items")) {
       JsonObject item = e.getAsJsonObject();
-      if ("book".equals(ApiServer.string(item, "type")) && item.getAsJsonObject("metadata").get("id").getAsString().equals(id)) return item.getAsJsonObject("metadata").deepCopy();
+      if (doc.has("discover_id") && item.get("type").getAsString().equals(ApiServer.string(doc, "type")) && item.getAsJsonObject("metadata").get("id").getAsString().equals(ApiServer.string(doc, "discover_id"))) return item.getAsJsonObject("metadata").deepCopy();
     }
     return null;
   }

@@ -1,6 +1,7 @@
 package com.mobile.pitaya.appdomestic
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -181,7 +182,11 @@ class PaxX5WebView : WebView, PaxWebViewInterface {
 
         setDownloadListener { url, _, _, _, _ ->
             // downloads are handed over to an external app
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                // no app takes the link: the download is dropped
+            }
         }
 
         if (mEnableJsBridge) {

@@ -3,7 +3,6 @@ package com.mobile.shannon.pax.share
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Environment
 import android.view.View
 import androidx.core.view.drawToBitmap
@@ -53,7 +52,7 @@ object ShareViewTinter {
 
     /**
      * Draws [view] as it shows now, saves the picture as a PNG in the app's pictures folder and
-     * hands the saved file to [callback].
+     * hands the saved file, with its file provider uri, to [callback].
      */
     @JvmStatic
     fun shareView(view: View, callback: (LocalShareImageInfo) -> Any?) = savePicture(view, view.drawToBitmap(), callback)
@@ -66,7 +65,7 @@ object ShareViewTinter {
         val dir = view.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: view.context.filesDir
         val file = File(dir.apply { mkdirs() }, "share_${System.currentTimeMillis()}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        callback(LocalShareImageInfo(file.path, Uri.fromFile(file)))
+        callback(LocalShareImageInfo(file.path, FileProvider.getUriForFile(view.context, PaxUrls.fileProviderAuthority, file)))
     }
 
     /**

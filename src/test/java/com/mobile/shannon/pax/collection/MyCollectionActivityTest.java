@@ -108,4 +108,18 @@ public class MyCollectionActivityTest {
     LocalPDFActivity pdf = Robolectric.buildActivity(LocalPDFActivity.class, reader).setup().get();
     assertEquals("Road poem", ((android.widget.TextView) pdf.findViewById(R.id.mFileNameTv)).getText().toString());
   }
+
+  @Test
+  public void aCollectedPoemShowsItsTitleAndAuthor() throws Exception {
+    Backend.connect(RuntimeEnvironment.getApplication());
+    Backend.signIn("13800000124");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+        WorkDocManager.INSTANCE.addCollectionWithSync("poem", "p1", "The Road Not Taken", answer -> kotlin.Unit.INSTANCE, c));
+    MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class)).setup().get();
+    Backend.await(() -> rows(activity.fragment).size() == 1);
+    RecyclerView list = activity.findViewById(R.id.mContentList);
+    assertEquals("The Road Not Taken", shownTitle(list, 0));
+    assertEquals("Robert Frost", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sub_title)).getText().toString());
+  }
 }

@@ -104,6 +104,11 @@ public class DocEditActivityTest {
   @Test
   public void aVersionTappedInTheEditHistoryIsPreviewedAndApplied() throws Exception {
     WorkEditHistoryActivity history = historyOfTwoSaves("13800000109", "Memo");
+    // The writing page's answer 1001 to the history's save: its message, the button its source.
+    new com.mobile.shannon.pax.PaxCallback(26, history, new android.widget.FrameLayout(history)).invoke(new com.google.gson.Gson().fromJson(
+        "{\"code\":\"1001\",\"msg\":\"Members only\",\"source\":\"Join\"}", com.mobile.shannon.pax.entity.doc.H5CallbackResponse.class));
+    assertEquals("Join", com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(
+        (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog(), com.afollestad.materialdialogs.WhichButton.POSITIVE).getText().toString());
     RecyclerView list = history.findViewById(R.id.mContentList);
     ShadowDialog.reset();
     list.getChildAt(1).performClick();

@@ -60,8 +60,8 @@ suspend fun ChatPaperAdapter.sendChatMessage(
 
     // 更新UI，显示停止按钮
     fragment.binding.sendButton.setGoneIf(true)
-    // Stop is shown before the request starts; ChatPaperUiAction mode 1 (onOpen) shows send and
-    // hides stop again.
+    // Stop is shown before the request starts; ChatPaperUiAction mode 1 (onOpen, which
+    // SseEventListener runs as runOnUiThread when the stream closes) shows send and hides stop again.
     fragment.binding.stopButton.setVisibleIf(true)
 
     // 准备请求参数

@@ -39,6 +39,11 @@ class DiscoverThoughtFragment : DiscoverSubFragment() {
         super.initView()
     }
 
+    override fun refresh() {
+        adapter = null
+        super.refresh()
+    }
+
     /** A page of thoughts has come (aigc/CaseDispatcher's case 11); an empty one ends the list. */
     fun onThoughtsLoaded(list: List<ReadMark>) {
         page++

@@ -143,7 +143,10 @@ object DialogHelper {
                 buttonFontField.set(this, ReadAppearanceConfig.getTypeface(ReadAppearanceConfig.appFontType))
             } catch (e: Throwable) {
             }
-            title(text = title)
+            // A null title (a tip, the logout or clear-cache question) leaves the dialog without one.
+            if (title != null) {
+                title(text = title)
+            }
             message(text = text)
             positiveButton(text = if (confirmText.isNullOrBlank()) context.getString(R.string.confirm) else confirmText) { onConfirm() }
             negativeButton(text = if (cancelText.isNullOrBlank()) context.getString(R.string.cancel) else cancelText) { onCancel?.invoke() }

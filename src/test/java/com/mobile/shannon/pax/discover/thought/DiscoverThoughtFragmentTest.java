@@ -58,5 +58,11 @@ public class DiscoverThoughtFragmentTest {
     list.getChildAt(0).findViewById(R.id.mSourceLayout).performClick();
     Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
     assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().contains(".read."));
+
+    // A pull to refresh lists the thoughts from the first page again, not after those shown.
+    Backend.settle();
+    thoughts.refresh();
+    Backend.settle();
+    assertEquals(thoughts.getAdapter().getData().size(), thoughts.getAdapter().getData().stream().map(m -> m.getMarkId()).distinct().count());
   }
 }

@@ -16,7 +16,7 @@ class ReadingComprehensionQuestionPagerAdapter(
     val questions: List<MultipleChoiceQuestionEntity>
 ) : FragmentStateAdapter(activity) {
 
-    /** The pages made so far, by position. */
+    /** The pages, by position. */
     val fragments = SparseArray<MultipleChoiceQuestionFragment>()
 
     /** The choice made for each question, null while none. */
@@ -27,10 +27,15 @@ class ReadingComprehensionQuestionPagerAdapter(
     var isAnswerShown = false
         private set
 
+    // Every page is made at once, so the choices kept for the paper reach them all (ReadingComprehensionDataCallback).
+    init {
+        questions.indices.forEach { createFragment(it) }
+    }
+
     override fun getItemCount() = questions.size
 
     override fun createFragment(position: Int): Fragment =
-        MultipleChoiceQuestionFragment().also {
+        fragments[position] ?: MultipleChoiceQuestionFragment().also {
             it.pagerAdapter = this
             it.position = position
             fragments.put(position, it)

@@ -43,6 +43,10 @@ public class ReadingComprehensionActivityTest {
 
     choose(exam, 0, 1); // right
     choose(exam, 1, 0); // wrong
+    // The paper opened again shows the choices kept.
+    ReadingComprehensionActivity again = Robolectric.buildActivity(ReadingComprehensionActivity.class, exam.getIntent()).setup().get();
+    Backend.await(() -> again.getMQuestionPagerAdapter() != null);
+    assertEquals(Arrays.asList(exam.getMQuestionPagerAdapter().getInputAnswers()), Arrays.asList(again.getMQuestionPagerAdapter().getInputAnswers()));
     exam.getBinding().btnSubmit.performClick();
     Backend.await(() -> Arrays.asList(1).equals(mistakesOf("rc-cet6-1")));
 
