@@ -1,7 +1,6 @@
 package com.mobile.shannon.pax.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import com.mobile.shannon.pax.R;
 import com.mobile.shannon.pax.read.ReadMarkMoreActionHandler;
 import com.mobile.shannon.pax.entity.event.ShareToQQEvent;
 import com.mobile.shannon.pax.entity.ThirdShareState;
-import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -62,8 +60,9 @@ public class CommonShareCardActivityTest {
     Intent chooser = org.robolectric.Shadows.shadowOf(card).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-    assertNotNull(picture);
-    assertTrue(new File(picture.getPath()).length() > 0);
+    // Handed on through the file provider, which another app can read.
+    assertEquals("com.mobile.shannon.pax.fileprovider", picture.getAuthority());
+    assertTrue(kotlin.io.ByteStreamsKt.readBytes(card.getContentResolver().openInputStream(picture)).length > 0);
 
     QqShares shares = new QqShares();
     EventBus.getDefault().register(shares);

@@ -125,12 +125,5 @@ public class StudyStatisticsActivityTest {
     card.getBinding().k.performClick();
     Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals(card.getString(R.string.file_saved), ShadowToast.getTextOfLatestToast());
-
-    // "More" hands the saved card to another app through the file provider.
-    card.getBinding().d.performClick();
-    Backend.await(() -> org.robolectric.Shadows.shadowOf(card).peekNextStartedActivity() != null);
-    Intent chooser = org.robolectric.Shadows.shadowOf(card).getNextStartedActivity();
-    android.net.Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-    assertEquals("com.mobile.shannon.pax.fileprovider", picture.getAuthority());
   }
 }
