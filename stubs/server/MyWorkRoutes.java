@@ -302,7 +302,8 @@ final class MyWorkRoutes implements ApiServer.Routes {
     metadata.add("create_time", doc.get("create_time"));
     metadata.add("update_time", doc.get("update_time"));
     if (doc.has("cover_id")) metadata.add("cover_id", doc.get("cover_id"));
-    if ("book".equals(ApiServer.string(doc, "type")) || seeded(doc) != null) metadata = seeded(doc);
+    JsonObject seeded = seeded(doc);
+    if ("book".equals(ApiServer.string(doc, "type")) || seeded != null) metadata = seeded;
     if (doc.has("discover_id") && "pdf".equals(ApiServer.string(doc, "type"))) { metadata.add("title", doc.get("name")); metadata.add("file", doc.get("discover_id")); }
     JsonObject o = new JsonObject();
     o.addProperty("type", doc.has("type") ? doc.get("type").getAsString() : "delta");
@@ -314,9 +315,10 @@ final class MyWorkRoutes implements ApiServer.Routes {
 
   /** A collected discover item's metadata: the discover seed's item of its type and id (none if the seed lacks it). */
   private static JsonObject seeded(JsonObject doc) {
+    if (!doc.has("discover_id")) return null;
     for (JsonElement e : ApiServer.seed("discover").getAsJsonArray("items")) {
       JsonObject item = e.getAsJsonObject();
-      if (doc.has("discover_id") && item.get("type").getAsString().equals(ApiServer.string(doc, "type")) && item.getAsJsonObject("metadata").get("id").getAsString().equals(ApiServer.string(doc, "discover_id"))) return item.getAsJsonObject("metadata").deepCopy();
+      if (item.get("type").getAsString().equals(ApiServer.string(doc, "type")) && item.getAsJsonObject("metadata").get("id").getAsString().equals(ApiServer.string(doc, "discover_id"))) return item.getAsJsonObject("metadata").deepCopy();
     }
     return null;
   }
